@@ -1,0 +1,19 @@
+package com.melvania.arba.api.models
+
+/**
+ * Not a data class, so instances compare by reference, never by field values.
+ */
+class SyncIncomesData(
+    val id: Long? = null,
+    val datetime: String?,
+    val isRepeatable: Int? = null,
+    val periodUnit: String? = null,
+    val periodValue: Int? = null,
+    val complete: Int? = null,
+    val fileUri: String?,
+    val defaultImage: ByteArray?,
+    val imageInt: Int?,
+    val incomeCategoryId: Int? = null,
+    val method: String? = null,
+    val deletedItems: List<Int> = emptyList()
+)

@@ -1,0 +1,24 @@
+package com.melvania.arba.app.helpers;
+
+import android.content.Context;
+
+import h.a.Factory;
+
+import j.a.Provider;
+
+public final class DatabaseHolderFactory implements Factory<DatabaseHolder> {
+  private final Provider<Context> contextProvider;
+
+  public DatabaseHolderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DatabaseHolder get() {
+    return new DatabaseHolder(contextProvider.get());
+  }
+
+  public static Factory<DatabaseHolder> create(Provider<Context> contextProvider) {
+    return new DatabaseHolderFactory(contextProvider);
+  }
+}

@@ -1,0 +1,90 @@
+package com.melvania.arba.app.helpers;
+
+import android.util.Patterns;
+import android.widget.EditText;
+
+import com.melvania.arba.utils.TextUtils2;
+
+import g.k.a.c.RxTextView;
+
+import i.a.Observable;
+import i.a.w.c.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class InputValidator {
+
+    InputValidator() {
+    }
+
+    // The first field is checked as a password or a name, the others for length
+    private Boolean checkAll(Boolean isPassword, Object[] objs) {
+        for (Object obj : objs)
+            if (objs[0] == obj) {
+                if (isPassword) {
+                    if (!isValidPassword((CharSequence) obj))
+                        return false;
+                } else if (!isValidName((CharSequence) obj))
+                    return false;
+            } else
+                if (!isLongEnough((CharSequence) obj))
+                    return false;
+
+        return true;
+    }
+
+    private Boolean checkEmails(Object[] objs) {
+        boolean isValid = true;
+
+        for (Object obj : objs)
+            isValid &= isValidEmail((CharSequence) obj);
+
+        return isValid;
+    }
+
+    public Observable<Boolean> validateFields(EditText emailEdText, EditText passwordEdText, Boolean isPassword) {
+        List<Observable<?>> list = new ArrayList<>();
+
+        list.add(RxTextView.a(emailEdText));
+        list.add(RxTextView.a(passwordEdText));
+
+        return Observable.m(list, objects -> checkAll(isPassword, objects))
+                .y()
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.a());
+    }
+
+    public Observable<Boolean> validateEmails(EditText... editTexts) {
+        List<Observable<?>> list = new ArrayList<>();
+
+        for (EditText editText : editTexts)
+            list.add(RxTextView.a(editText));
+
+        return Observable.m(list, objects -> checkEmails(objects))
+                .y()
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.a());
+    }
+
+
+    public boolean isValidEmail(CharSequence email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public boolean isValidPassword(CharSequence val) {
+        if (val == null) return false;
+
+        val = val.toString().trim();
+
+        return val.length() >= 4 && val.length() <= 64;
+    }
+
+
+    public boolean isLongEnough(CharSequence val) {
+        return val != null && val.length() > 6;
+    }
+
+    public boolean isValidName(CharSequence val) {
+        return val != null && TextUtils2.isValidUsername(val.toString());
+    }
+}

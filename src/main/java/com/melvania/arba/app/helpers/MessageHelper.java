@@ -1,0 +1,51 @@
+package com.melvania.arba.app.helpers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public class MessageHelper {
+
+    private Context context;
+
+    public MessageHelper(
+            Context context
+    ) {
+        this.context = context;
+    }
+
+    public void showToast(int resId) {
+        showToast(context.getString(resId));
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSnackbar(View rootView, int resId) {
+        showSnackbar(rootView, context.getString(resId));
+    }
+
+    public void showSnackbar(View rootView, String text) {
+        if (rootView == null)
+            showToast(text);
+        else
+            Snackbar.make(rootView, text, Snackbar.LENGTH_SHORT).N();
+    }
+
+    public void showMessage(View layoutContainer, int resId) {
+        if (layoutContainer == null)
+            showToast(resId);
+        else
+            showSnackbar(layoutContainer, context.getString(resId));
+    }
+
+    public void showMessage(View layoutContainer, String text) {
+        if (layoutContainer == null)
+            showToast(text);
+        else
+            Snackbar.make(layoutContainer, text, Snackbar.LENGTH_LONG).N();
+    }
+}

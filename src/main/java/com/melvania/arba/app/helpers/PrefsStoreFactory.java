@@ -1,0 +1,24 @@
+package com.melvania.arba.app.helpers;
+
+import android.content.Context;
+
+import h.a.Factory;
+
+import j.a.Provider;
+
+public final class PrefsStoreFactory implements Factory<PrefsStore> {
+  private final Provider<Context> contextProvider;
+
+  public PrefsStoreFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PrefsStore get() {
+    return new PrefsStore(contextProvider.get());
+  }
+
+  public static Factory<PrefsStore> create(Provider<Context> contextProvider) {
+    return new PrefsStoreFactory(contextProvider);
+  }
+}

@@ -1,0 +1,104 @@
+package com.melvania.arba.blogs.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.CarModel;
+import com.joooonho.SelectableRoundedImageView;
+
+import g.f.a.k_2;
+import g.f.a.m_2;
+import g.f.a.p.q.c.f_2;
+import g.f.a.t.e_2;
+
+import java.util.List;
+
+/**
+ * List of car makers. A click reports the maker's name and id to the listener.
+ */
+public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
+    private List<CarModel> cars;
+    private final OnBrandClickListener listener;
+    private Context context;
+    private AnimationDrawable loadingAnimation;
+
+    public BlogsByMakersAdapter(OnBrandClickListener listener) {
+        this.listener = listener;
+        context = App.getComponent().getContext();
+
+        // One AnimationDrawable is shared as the placeholder for every row. It is started once
+        // here, and the null check avoids starting a missing drawable.
+        loadingAnimation = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
+        if (loadingAnimation != null) loadingAnimation.start();
+    }
+
+    public void setCars(List<CarModel> cars) {
+        // The list is kept by reference, not copied.
+        this.cars = cars;
+        j0();
+    }
+
+    @Override
+    public BlogsByMakersViewHolder w0(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_by_makers, parent, false);
+        return new BlogsByMakersViewHolder(view);
+    }
+
+    @Override
+    public void u0(BlogsByMakersViewHolder holder, int position) {
+        // This relies on cars being set. The count below is 0 while cars is null, so no row is
+        // bound before setCars.
+        CarModel car = cars.get(position);
+
+        k_2 drawableRequest = g.f.a.e_2.u(context)
+                .f()
+                .x(car.imageUrl)
+                .e(e_2.h0(loadingAnimation));
+        m_2<f_2, Bitmap> transitionOptions = new f_2();
+        transitionOptions.e();
+        drawableRequest.B(transitionOptions).o(holder.ivCoverImage);
+        holder.tvBrandName.setText(car.name);
+    }
+
+    @Override
+    public int e0() {
+        // A null list counts as empty.
+        return cars == null ? 0 : cars.size();
+    }
+
+    public interface OnBrandClickListener {
+        void onBrandClick(String brandName, int brandId);
+    }
+
+    class BlogsByMakersViewHolder extends RecyclerView.d0 {
+        @BindView
+        SelectableRoundedImageView ivCoverImage;
+        @BindView
+        TextView tvBrandName;
+
+        BlogsByMakersViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.b(this, itemView);
+            itemView.setOnClickListener(this::onItemClick);
+        }
+
+        private void onItemClick(View view) {
+            // The car is looked up from the holder's position at click time, not captured at bind
+            // time.
+            CarModel brand = cars.get(n());
+            listener.onBrandClick(brand.name, brand.id);
+        }
+    }
+}

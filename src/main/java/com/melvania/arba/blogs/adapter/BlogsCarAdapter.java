@@ -1,0 +1,343 @@
+package com.melvania.arba.blogs.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.api.models.Currency;
+import com.melvania.arba.api.models.VehicleLike;
+import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.ImageLoader.ImageLoader;
+import com.melvania.arba.utils.ImageLoader.ImageRequestBuilder;
+import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.recycler.AdapterConfig;
+import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.f.a.e_2;
+import g.f.a.k_2;
+import g.f.a.m_2;
+import g.f.a.p.q.c.f_2;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for car blog cards: car image, owner avatar, price, follow state, likes and up to three
+ * liker avatars. Actions go to OnCarActionListener as ids or list positions.
+ */
+public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlogViewHolder> {
+    private OnCarActionListener listener;
+    private List<CarModel> cars;
+
+    private Context context;
+    private AnimationDrawable loadingAnimation;
+    private int currentUserId;
+
+    public BlogsCarAdapter(OnCarActionListener listener, AdapterConfig adapterConfig) {
+        super(adapterConfig);
+        this.listener = listener;
+        context = App.getComponent().getContext();
+        context.getResources().getDimensionPixelSize(R.dimen._6sdp);
+        // The current user id is read once here. Later changes to the stored id are not seen by
+        // this adapter.
+        currentUserId = App.getComponent().getStorage().getUserId();
+
+        // One AnimationDrawable is shared as the placeholder for the car and avatar images of
+        // every row.
+        loadingAnimation = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
+        if (loadingAnimation != null) loadingAnimation.start();
+    }
+
+    @Override
+    protected int getCarCount() {
+        return cars.size();
+    }
+
+    @Override
+    public CarBlogViewHolder w0(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_car_list, parent, false);
+        return new CarBlogViewHolder(view);
+    }
+
+    @Override
+    public void u0(CarBlogViewHolder holder, int position) {
+        CarModel car = cars.get(position);
+
+        holder.name.setText(car.name);
+        ImageRequestBuilder<Drawable> drawableRequest = ImageLoader.b(context)
+                .s(car.imageUrl);
+        drawableRequest.O(loadingAnimation);
+        drawableRequest.B(g.f.a.p.q.e.c.l()).o(holder.carImage);
+
+        // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
+        ImageRequestBuilder<Drawable> drawableRequestAvatar = ImageLoader.b(context)
+                .r(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
+        drawableRequestAvatar.O(loadingAnimation);
+        m_2<g.f.a.p.q.e.c, Drawable> transitionOptions = new g.f.a.p.q.e.c();
+        transitionOptions.e();
+        drawableRequestAvatar.B(transitionOptions).o(holder.avatar);
+
+        if (car.sellCurrencyId != null) {
+            List<Currency> currencyList = App.getComponent().getStorage().getCurrencies();
+            String currency = Currency.getCurrencyWithSignOrCode(car.sellCurrencyId, currencyList, TextUtils2.formatPlateNumber(String.valueOf(car.sellPrice)));
+            if (currency != null) {
+                holder.sellPrice.setVisibility(View.VISIBLE);
+                holder.sellPrice.setText(currency);
+            }
+        } else {
+            holder.sellPrice.setVisibility(View.GONE);
+        }
+
+        holder.username.setText(car.owner.name);
+
+        bindFollowButton(holder, position);
+
+        // The location part falls back to an empty string when the location or its name is
+        // missing.
+        holder.carAndLocationInfo.setText(String.format(Locale.getDefault(), context.getString(R.string.drives_x_in_x), car.getCarModelName(), car.locationModel != null && car.locationModel.name != null ? car.locationModel.name : ""));
+
+        // With posts the label reads e.g. "Blog (3)" on a black background. With none it is the
+        // plain label on gray.
+        if (car.postCount != 0) {
+            holder.blogBtn.setText(String.format(Locale.getDefault(), "%s (%d)", context.getString(R.string.blog), car.postCount));
+            holder.blogBtn.setBackground(context.getDrawable(R.drawable.bg_black_round_btn));
+        } else {
+            holder.blogBtn.setText(R.string.blog);
+            holder.blogBtn.setBackground(context.getDrawable(R.drawable.bg_gray_round_btn));
+        }
+
+        holder.likeBtn.setChecked(car.liked != null);
+
+        // The listener is replaced on every bind and captures this row's car. Guests get the box
+        // unchecked again but still reach the callback. Others also get a short vibration.
+        holder.likeBtn.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                if (App.getComponent().getStorage().isGuest()) {
+                    holder.likeBtn.setChecked(false);
+                    listener.onLikeClick(car, holder.n());
+                } else {
+                    listener.onLikeClick(car, holder.n());
+                    AppUtils.vibrateShort();
+                }
+            }
+        });
+
+        // The count and liker avatars are hidden when the count is 0 or the list is null. Avatars
+        // load only when the list is non-empty.
+        if (car.likesCount == 0 || car.likes == null) {
+            AppUtils.setVisibilityAll(false, holder.tvLikesCount, holder.likedByImagesContainer);
+        } else {
+            AppUtils.setVisibilityAll(true, holder.tvLikesCount, holder.likedByImagesContainer);
+            holder.tvLikesCount.setText(TextUtils2.formatCount(car.likesCount));
+            if (car.likes != null && !car.likes.isEmpty()) {
+                loadLikedByImages(car.likes, holder.likedByImages);
+                holder.likedByImagesContainer.setOnClickListener(v -> onLikedByClick(car, v));
+            }
+        }
+    }
+
+    /**
+     * Own cars never show a follow control. A null or "unfollow" value gets the follow label and a
+     * click handler. "follow" and "confirmation" get their labels and no handler.
+     */
+    private void bindFollowButton(CarBlogViewHolder holder, int position) {
+        CarModel car = cars.get(position);
+        if (currentUserId == cars.get(position).userId){
+            holder.tvFollow.setVisibility(View.GONE);
+        } else {
+
+            if (car.owner.follow != null && !car.owner.follow.equals("unfollow")) {
+
+                if (car.owner.follow.equals("follow")) {
+                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+
+                    holder.tvFollow.setVisibility(View.GONE);
+                    holder.tvFollow.setText(context.getString(R.string.text_following));
+                    holder.tvFollow.setOnClickListener(null);
+                }
+
+                if (car.owner.follow.equals("confirmation")) {
+                    holder.tvFollow.setText(context.getString(R.string.text_requested));
+                    holder.tvFollow.setVisibility(View.GONE);
+                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+                    holder.tvFollow.setOnClickListener(null);
+                }
+
+                if (currentUserId == cars.get(position).userId) {
+                    holder.tvFollow.setVisibility(View.GONE);
+                }
+            } else {
+                holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, R.color.colorBlueDarkText));
+
+                holder.tvFollow.setVisibility(View.GONE);
+                holder.tvFollow.setText(context.getString(R.string.text_follow));
+                holder.tvFollow.setOnClickListener(v -> onFollowClick(holder, v));
+            }
+        }
+    }
+
+    private void onFollowClick(final CarBlogViewHolder holder, final View v) {
+        // The car and position come from the holder at click time.
+        listener.onFollowClick(cars.get(holder.n()), holder.n());
+    }
+
+    private void onLikedByClick(final CarModel car, final View v) {
+        listener.onLikeCountClick(car.id, car.likesCount);
+    }
+
+    /**
+     * Loads as a bitmap with a transition. Unlike the card images, no placeholder is set.
+     */
+    private void loadImage(final String url, final ImageView image) {
+        k_2 drawableRequest = e_2.u(context)
+                .f()
+                .x(url);
+        m_2<f_2, Bitmap> transitionOptions = new f_2();
+        transitionOptions.e();
+        drawableRequest.B(transitionOptions).o(image);
+    }
+
+    /**
+     * Fills every slot in likedByImages. Slot i shows liker i's avatar with "_preview" before the
+     * last dot, e.g. "a/b.jpg" becomes "a/b_preview.jpg". Slots without an avatar get a gray fill,
+     * and slot 1 gets a different shade.
+     */
+    private void loadLikedByImages(final List<VehicleLike> userLikes, final List<CircleImageView> likedByImages) {
+        for (int i = 0; i < likedByImages.size(); i++) {
+            if (userLikes.size() > i && userLikes.get(i).user != null && userLikes.get(i).user.avatar != null) {
+                loadImage(TextUtils2.replaceLast(userLikes.get(i).user.avatar, ".", "_preview."), likedByImages.get(i));
+            } else {
+                if (i == 1) {
+                    likedByImages.get(i).setImageResource(R.color.colorGray_196);
+                } else {
+                    likedByImages.get(i).setImageResource(R.color.bg_gray_channels_about);
+                }
+            }
+        }
+    }
+
+    /**
+     * carPosition must be inside the list. The car is replaced in place.
+     */
+    public void updateCar(CarModel car, int carPosition) {
+        cars.set(carPosition, car);
+        k0(carPosition);
+    }
+
+    @Override
+    public int e0() {
+        if (cars == null) {
+            return 0;
+        }
+        return cars.size();
+    }
+
+    public void setCars(List<CarModel> cars) {
+        this.cars = cars;
+        j0();
+    }
+
+    /**
+     * Every car owned by that user is updated, not just the first match. Each changed row is
+     * refreshed separately.
+     */
+    public void updateFollowStatus(int userId, String status) {
+        for (int i = 0; i < cars.size(); i++) {
+            if (userId == cars.get(i).userId) {
+                cars.get(i).owner.follow = status;
+                k0(i);
+            }
+        }
+    }
+
+    public interface OnCarActionListener {
+        void onCarClick2(int carId, int authorId);
+
+        void onCarBlogClick2(int carId, int authorId);
+
+        void onAvatarClick2(int authorId);
+
+        void onLikeClick(CarModel car, int carPosition);
+
+        void onFollowClick(CarModel car, int carPosition);
+
+        void onLikeCountClick(int carId, int likesCount);
+    }
+
+    /**
+     * Click handlers are wired in the binding class. Name and image open the car, the blog button
+     * opens its blog, and avatar and username open the author.
+     */
+    public class CarBlogViewHolder extends RecyclerView.d0 {
+        @BindView
+        TextView name;
+        @BindView
+        Button blogBtn;
+        @BindView
+        ImageView carImage;
+        @BindView
+        TextView sellPrice;
+        @BindView
+        CircleImageView avatar;
+        @BindView
+        TextView username;
+        @BindView
+        TextView tvFollow;
+        @BindView
+        TextView carAndLocationInfo;
+        @BindView
+        CheckBox likeBtn;
+        @BindView
+        TextView tvLikesCount;
+        @BindView
+        ConstraintLayout likedByImagesContainer;
+        /**
+         * This id order sets the slot order used by loadLikedByImages.
+         */
+        @BindViews({R.id.ivCircleImages1, R.id.ivCircleImages2, R.id.ivCircleImages3})
+        List<CircleImageView> likedByImages;
+
+        public CarBlogViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.b(this, itemView);
+        }
+
+        @OnClick
+        void onCarClick() {
+            listener.onCarClick2(cars.get(n()).id, cars.get(n()).userId);
+        }
+
+        @OnClick
+        void onCarBlogClick() {
+            listener.onCarBlogClick2(cars.get(n()).id, cars.get(n()).userId);
+        }
+
+        @OnClick
+        void onAvatarClick() {
+            listener.onAvatarClick2(cars.get(n()).userId);
+        }
+    }
+}

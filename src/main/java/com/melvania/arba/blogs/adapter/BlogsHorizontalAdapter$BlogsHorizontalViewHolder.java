@@ -1,0 +1,26 @@
+package com.melvania.arba.blogs.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.joooonho.SelectableRoundedImageView;
+
+/**
+ * Row holder for recommended cars, with image, name and divider views.
+ */
+class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.d0 {
+    @BindView
+    SelectableRoundedImageView ivCarImage;
+    @BindView
+    TextView tvCarName;
+    @BindView
+    View divider;
+
+    protected BlogsHorizontalAdapter$BlogsHorizontalViewHolder() {
+        super(null);
+    }
+}

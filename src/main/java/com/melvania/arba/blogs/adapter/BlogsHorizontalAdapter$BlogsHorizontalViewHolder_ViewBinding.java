@@ -1,0 +1,22 @@
+package com.melvania.arba.blogs.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+import com.joooonho.SelectableRoundedImageView;
+
+/**
+ * The divider is bound as a plain View, so its layout type does not matter. The image and name
+ * views must have the given classes.
+ */
+public class BlogsHorizontalAdapter$BlogsHorizontalViewHolder_ViewBinding implements Unbinder {
+    public BlogsHorizontalAdapter$BlogsHorizontalViewHolder_ViewBinding(BlogsHorizontalAdapter$BlogsHorizontalViewHolder target, View view) {
+        target.ivCarImage = d.d(view, R.id.ivBlogsRecommendedCarItemImage, "field 'ivCarImage'", SelectableRoundedImageView.class);
+        target.tvCarName = d.d(view, R.id.tvBlogsRecommendedCarItemName, "field 'tvCarName'", TextView.class);
+        target.divider = d.c(view, R.id.blogsRecommendedItemDivider, "field 'divider'");
+    }
+}

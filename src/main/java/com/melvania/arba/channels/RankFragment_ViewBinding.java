@@ -1,0 +1,92 @@
+package com.melvania.arba.channels;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.collect.b;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+
+/**
+ * Connects the fragment's fields and handlers to views by id. Each id here must match the one on
+ * the fragment's annotation, or the wrong view is wired.
+ */
+public class RankFragment_ViewBinding implements Unbinder {
+  private View levelSpinnerView;
+
+  private View zeroStarView;
+
+  private View firstStarView;
+
+  private View secondStarView;
+
+  private View thirdStarView;
+
+  public RankFragment_ViewBinding(final RankFragment target, View source) {
+    target.butPrev = d.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.toolbarTitle = d.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.butNext = d.d(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
+    View view;
+    view = d.c(source, R.id.spinner_rank, "field 'levelSpinner' and method 'onLevelSelected'");
+    target.levelSpinner = d.b(view, R.id.spinner_rank, "field 'levelSpinner'", Spinner.class);
+    levelSpinnerView = view;
+    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onLevelSelected(p0, p2);
+      }
+
+      // Nothing is done here, so level keeps its last selected value.
+      @Override
+      public void onNothingSelected(AdapterView<?> p0) {
+      }
+    });
+    target.blockLevel = d.d(source, R.id.block_rank_level, "field 'blockLevel'", RelativeLayout.class);
+    target.blockStars = d.d(source, R.id.block_rank_stars, "field 'blockStars'", LinearLayout.class);
+    view = d.c(source, R.id.tv_ranks_zero_star, "field 'zeroStar' and method 'onStarClicked'");
+    target.zeroStar = d.b(view, R.id.tv_ranks_zero_star, "field 'zeroStar'", TextView.class);
+    zeroStarView = view;
+    // All four star views share onStarClicked, which tells them apart by view id. A new star view
+    // needs a case there as well as a listener here.
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onStarClicked(p0);
+      }
+    });
+    view = d.c(source, R.id.iv_ranks_first_star, "field 'firstStar' and method 'onStarClicked'");
+    target.firstStar = d.b(view, R.id.iv_ranks_first_star, "field 'firstStar'", ImageView.class);
+    firstStarView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onStarClicked(p0);
+      }
+    });
+    view = d.c(source, R.id.iv_ranks_second_star, "field 'secondStar' and method 'onStarClicked'");
+    target.secondStar = d.b(view, R.id.iv_ranks_second_star, "field 'secondStar'", ImageView.class);
+    secondStarView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onStarClicked(p0);
+      }
+    });
+    view = d.c(source, R.id.iv_ranks_third_star, "field 'thirdStar' and method 'onStarClicked'");
+    target.thirdStar = d.b(view, R.id.iv_ranks_third_star, "field 'thirdStar'", ImageView.class);
+    thirdStarView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onStarClicked(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,238 @@
+package com.melvania.arba.channels.adapter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.AdminModel;
+import com.melvania.arba.utils.ImageUtils;
+import com.melvania.arba.utils.RatingView;
+import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.adapter.AdapterConfig;
+import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.f.a.e_2;
+import g.f.a.p.q.c.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists channel admins as swipeable rows. Clicks, the admin switch and the remove action are all
+ * passed to the listener as admin ids and positions.
+ */
+public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHolder> {
+    private Context context;
+    private AnimationDrawable loadingAnimation;
+    private List<AdminModel> admins = new ArrayList<>();
+    private AdminActionsListener listener;
+    private boolean animationFinished;
+    private Handler handler = new Handler();
+
+    public AdminsAdapter(AdapterConfig config, AdminActionsListener listener) {
+        super(config);
+
+        this.listener = listener;
+        context = App.getComponent().getContext();
+
+        // One AnimationDrawable is started once here and shared as the placeholder image of every
+        // row, so all rows show the same running animation.
+        loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (loadingAnimation != null)
+            loadingAnimation.start();
+    }
+
+    @Override
+    protected int getDataItemCount() {
+        return admins.size();
+    }
+
+    /**
+     * The count RecyclerView sees is exactly the list size, with no extra rows.
+     */
+    @Override
+    public int getItemCount() {
+        return admins.size();
+    }
+
+    @Override
+    public AdminViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_admin, parent, false);
+
+        return new AdminViewHolder(v);
+    }
+
+    /**
+     * Each optional field sets visibility in both branches, because a recycled holder keeps
+     * whatever the previous admin left on it.
+     */
+    @Override
+    public void onBindViewHolder(AdminViewHolder holder, int position) {
+        AdminModel admin = admins.get(position);
+
+        // A null avatarUrl falls back to the default avatar drawable.
+        e_2.u(context)
+                .f()
+                .w(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
+                .e(g.f.a.t.e_2.h0(loadingAnimation))
+                .B(new f_2().e())
+                .o(holder.civAvatar);
+
+        holder.tvName.setText(admin.car.user.name);
+
+        // childName stays empty when the car or its location is missing, so the label still
+        // formats with an empty second part.
+        String childName = "";
+        if (admin.car != null && admin.car.locationModel != null)
+            childName = admin.car.locationModel.getName();
+
+        holder.tvInfo.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.formatCarName(admin.car.maker, admin.car.model, admin.car.child), childName));
+        holder.selectAdmin.setChecked(admin.isAdmin);
+
+        if (admin.rank != null) {
+            holder.rank.setText(admin.rank);
+            holder.rank.setVisibility(View.VISIBLE);
+        } else {
+            holder.rank.setVisibility(View.GONE);
+        }
+
+        // The rating needs both level and stars. The level picks the star bitmap, which is decoded
+        // again on every bind.
+        if (admin.level != null && admin.stars != null) {
+            holder.rating.setVisibility(View.VISIBLE);
+            holder.rating.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(admin.level)));
+            holder.rating.setRating(admin.stars);
+        } else {
+            holder.rating.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Keeps the caller's list reference rather than a copy. It must not be null, since both counts
+     * call size().
+     */
+    public void setAdmins(List<AdminModel> admins) {
+        this.admins = admins;
+        notifyDataSetChanged();
+    }
+
+    public class AdminViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        CircleImageView civAvatar;
+        @BindView
+        TextView tvName;
+        @BindView
+        TextView tvInfo;
+        @BindView
+        Switch selectAdmin;
+        @BindView
+        RatingView rating;
+        @BindView
+        TextView rank;
+        @BindView
+        TextView tvRemoveFromChannel;
+        @BindView
+        SwipeRevealLayout srlItem;
+        @BindView
+        RelativeLayout container;
+
+        /**
+         * animationFinished belongs to the adapter, so only holders created before the first 600
+         * ms callback play the hint. Later holders get their listeners at once.
+         */
+        public AdminViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+            if (animationFinished) {
+                setClickListeners();
+            } else {
+                // Briefly open and close the swipe layout as a hint before enabling clicks
+                handler.postDelayed(() -> openSwipeLayout(), 200);
+                // Both 600 ms posts share the same delay on one handler, so they run in the order
+                // posted. Until then the row has no click listeners and taps do nothing.
+                handler.postDelayed(() -> closeSwipeAndBind(), 600);
+                handler.postDelayed(() -> finishAnimation(), 600);
+            }
+        }
+
+        private void openSwipeLayout() {
+            srlItem.I(true);
+        }
+
+        private void closeSwipeAndBind() {
+            srlItem.A(true);
+            setClickListeners();
+        }
+
+        private void finishAnimation() {
+            animationFinished = true;
+        }
+
+        private void setClickListeners() {
+            itemView.setOnClickListener(this::onAdminItemClicked);
+            selectAdmin.setOnClickListener(this::onAdminToggled);
+            tvRemoveFromChannel.setOnClickListener(this::onRemoveClicked);
+            container.setOnClickListener(this::onContainerClicked);
+        }
+
+        private void onAdminItemClicked(View v) {
+            listener.onAdminClicked(admins.get(n()).id, admins.get(n()).car.user.name);
+        }
+
+        private void onAdminToggled(View v) {
+            int pos = n();
+            listener.onAdminToggled(admins.get(pos).id, pos);
+        }
+
+        /**
+         * isAdmin and the position are sent along so the listener need not read the list again.
+         * The srlItem.A(true) call then runs whatever the listener did.
+         */
+        private void onRemoveClicked(View v) {
+            int pos = n();
+            listener.onAdminRemoveRequested(admins.get(pos).id, admins.get(pos).car.user.name, admins.get(pos).isAdmin, pos);
+            srlItem.A(true);
+        }
+
+        /**
+         * The listener is told only when srlItem.F() is true. Otherwise the click makes the same
+         * srlItem.A(true) call used to end the hint.
+         */
+        private void onContainerClicked(View v) {
+            if (srlItem.F()) {
+                listener.onAdminClicked(admins.get(n()).id, admins.get(n()).car.user.name);
+            } else {
+                srlItem.A(true);
+            }
+        }
+    }
+
+    /**
+     * Ids are AdminModel.id. Positions are the list index at the moment of the click.
+     */
+    public interface AdminActionsListener {
+        void onAdminClicked(int adminId, String userName);
+
+        void onAdminToggled(int adminId, int listPosition);
+
+        void onAdminRemoveRequested(int adminId, String userName, boolean isAdmin, int pos);
+    }
+}

@@ -1,0 +1,249 @@
+package com.melvania.arba.channels.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.ChannelModel;
+import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.DateTimeUtils;
+import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.adapter.AdapterConfig;
+import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.joooonho.SelectableRoundedImageView;
+
+import g.f.a.e_2;
+import g.f.a.p.q.c.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists channels as swipeable rows. The swipe button archives a channel or, when archived channels
+ * are shown, restores it.
+ */
+public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapter.ChannelsViewHolder> {
+    private Context context;
+    private AnimationDrawable loadingAnimation;
+    private List<ChannelModel> channels = new ArrayList<>();
+    private ChannelEventsListener listener;
+    /**
+     * Fixed by the constructor. It decides the swipe button's label and colour and is passed to
+     * the listener as isArchived.
+     */
+    private boolean showingArchived = true;
+
+    public ChannelEventsAdapter(boolean showingArchived, AdapterConfig config, ChannelEventsListener listener) {
+        super(config);
+        this.listener = listener;
+        this.showingArchived = showingArchived;
+        context = App.getComponent().getContext();
+
+        // One started AnimationDrawable serves as the placeholder for every channel logo.
+        loadingAnimation = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
+        if (loadingAnimation != null)
+            loadingAnimation.start();
+    }
+
+    @Override
+    protected int getDataItemCount() {
+        return channels.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ChannelsViewHolder holder, int position) {
+        ChannelModel channel = channels.get(position);
+        e_2.u(context)
+                .f()
+                .w(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
+                .e(g.f.a.t.e_2.h0(loadingAnimation))
+                .B(new f_2().e())
+                .o(holder.rivImage);
+
+        Log.d("Pinecone", "onBindViewHolder: " + showingArchived + "   --   " + channel.isArchived);
+
+        holder.tvName.setText(channel.title);
+        AppUtils.setVerifiedBadge(holder.ivVerification, channel.isVerified, channel.isVerifiedSpecial);
+
+        String channelLocation;
+
+        if (channel.cars != null && !channel.cars.isEmpty()) {
+            holder.tvEventDate.setText(TextUtils2.join(channel.cars));
+        } else {
+            holder.tvEventDate.setText(R.string.channels_all_models);
+        }
+
+        if (channel.locations != null && !channel.locations.isEmpty()) {
+            channelLocation = ", ".concat(channel.locations.get(0));
+        } else {
+            channelLocation = ", ".concat(context.getString(R.string.channels_all_locations));
+        }
+
+        // The location icon is shown only when local storage holds a location for this channel id.
+        if (App.getComponent().getStorage().getChannelLocations().findByChannelId(channel.id) != null) {
+            holder.ivLocationIcon.setVisibility(View.VISIBLE);
+        }
+
+        // channelDate is taken as seconds and multiplied by 1000 for milliseconds, e.g. 60 becomes
+        // 60000.
+        holder.tvEventDate.setText(AppUtils.formatMillisDate(channel.channelDate * 1000, "dd.MM.yyyy, HH:mm"));
+
+        // The owner text is the created-by label plus the first admin's name. It stays empty when
+        // the channel has no admins.
+        String owner = "";
+        if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
+            owner = String.format(Locale.getDefault(), "%s %s",context.getString(R.string.created_by_var),
+                    channel.adminsIdsList.get(0).getUser().getName());
+        }
+
+        // A count of exactly 1 uses the singular string. Every other count, zero included, uses
+        // the plural one.
+        if (channel.membersCount == 1) {
+            holder.tvInfo.setText(context.getString(R.string.channels_list_one_member_item_info, channel.membersCount, owner));
+        } else {
+            holder.tvInfo.setText(context.getString(R.string.channels_list_item_info, channel.membersCount, owner));
+        }
+
+        holder.tvLastMsgTime.setText(DateTimeUtils.formatRelativeDay(channel.lastMessageDate));
+
+        // A null post count is treated like zero and hides the counter.
+        if (channel.postsCount == null || channel.postsCount == 0) {
+            holder.tvPostCounter.setVisibility(View.GONE);
+        } else {
+            holder.tvPostCounter.setText(String.valueOf(channel.postsCount));
+        }
+
+        // Pending requests tint the channel name with the accent colour and show their count.
+        if (channel.requestsCount > 0) {
+            holder.tvName.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            holder.tvRequestCounter.setText(String.valueOf(channel.requestsCount));
+        } else {
+            holder.tvRequestCounter.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return channels.size();
+    }
+
+    /**
+     * Item ids are positions, so they follow the row's place in the list, not the channel.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    // Every position gets its own view type
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    /**
+     * Because the view type equals the position, a holder is only reused for the same position.
+     */
+    @Override
+    public ChannelsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_events_list, parent, false);
+
+        return new ChannelsViewHolder(v);
+    }
+
+    /**
+     * Replaces the list reference and redraws all rows. A null list would break both counts.
+     */
+    public void setChannels(List<ChannelModel> channels) {
+        this.channels = channels;
+        notifyDataSetChanged();
+    }
+
+    public class ChannelsViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        SwipeRevealLayout swipeLayout;
+        @BindView
+        SelectableRoundedImageView rivImage;
+        @BindView
+        TextView tvName;
+        @BindView
+        TextView tvInfo;
+        @BindView
+        TextView tvEventDate;
+        @BindView
+        TextView tvLastMsgTime;
+        @BindView
+        TextView tvPostCounter;
+        @BindView
+        TextView tvRequestCounter;
+        @BindView
+        TextView butDelete;
+        @BindView
+        ImageView telegramIcon;
+        @BindView
+        ConstraintLayout itemContainer;
+        @BindView
+        ImageView ivVerification;
+        @BindView
+        LinearLayout container;
+        @BindView
+        ImageView ivLocationIcon;
+
+        public ChannelsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+            // The Telegram icon is hidden on every row.
+            telegramIcon.setVisibility(View.GONE);
+
+            swipeLayout.setSwipeListener(new SwipeRevealLayout.d() {
+            });
+            itemContainer.setOnClickListener(this::onChannelItemClicked);
+            // Only the archived view gets the restore label and green background. The archive
+            // label keeps the layout's own background.
+            if (showingArchived) {
+                butDelete.setText(R.string.restore);
+                butDelete.setBackgroundColor(ContextCompat.getColor(App.getComponent().getContext(), R.color.colorBackgroundGreen));
+            } else
+                butDelete.setText(R.string.archive);
+            butDelete.setOnClickListener(this::onArchiveClicked);
+        }
+
+        private void onChannelItemClicked(View v) {
+            listener.onChannelOpened(channels.get(n()));
+        }
+
+        /**
+         * showingArchived tells the listener which way to toggle. The position comes from the same
+         * n() call as the channel.
+         */
+        private void onArchiveClicked(View v) {
+            listener.onChannelArchiveToggled(showingArchived, channels.get(n()), n());
+            swipeLayout.A(true);
+        }
+    }
+
+    public interface ChannelEventsListener {
+        void onChannelOpened(ChannelModel channel);
+
+        void onChannelArchiveToggled(boolean isArchived, ChannelModel channel, int pos);
+    }
+}

@@ -1,0 +1,29 @@
+package com.melvania.arba.channels.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Holder for one category row: its name, arrow, nested channel list and empty-list label.
+ */
+public class MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    ImageView ivArrow;
+
+    @BindView
+    TextView tvCategoryName;
+
+    @BindView
+    RecyclerView rvChannels;
+
+    @BindView
+    TextView tvNoChannels;
+
+    protected MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,383 @@
+package com.melvania.arba.channels.presenters;
+
+import android.text.TextUtils;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.ChannelCreatedResponse;
+import com.melvania.arba.api.models.ChannelModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.CreateChannelCheckResponse;
+import com.melvania.arba.api.responses.EditChannelResponse;
+import com.melvania.arba.carcreation.model.FilterItem;
+import com.melvania.arba.channels.selection.ChannelSelectionStore;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.utils.CarIdUtils;
+import com.melvania.arba.utils.ImageUtils;
+import com.melvania.arba.utils.TextUtils2;
+
+import i.a.k_2;
+import i.a.w.c.a;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.h0;
+
+/**
+ * Creates, edits and deletes one channel, and checks whether a typed channel name is free.
+ */
+public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
+    public ChannelSelectionStore selectionStore;
+    private String currentName = "";
+    private i.a.x.c nameSubscription;
+
+    public ChannelsPresenter(ChannelEditView view) {
+        super(view);
+        this.selectionStore = App.getComponent().getChannelSelectionStore();
+    }
+
+    public void setCurrentName(String currentName) {
+        this.currentName = currentName;
+    }
+
+    public void createChannel(int channelId,
+                              String channelImagePath,
+                              String channelName,
+                              String channelDescription,
+                              String location,
+                              List<FilterItem> channelFilters,
+                              List<FilterItem> channelTopRows,
+                              List<FilterItem> channelCars,
+                              boolean automatic,
+                              String subtitle,
+                              Integer parentChannelId,
+                              String hashtag,
+                              boolean isLocked,
+                              String password,
+                              boolean visibleInGarage,
+                              boolean autoJoin,
+                              boolean sendNotification,
+                              boolean silent) {
+
+        // A path containing "http" points at a remote image, so no file is sent. Only a local path
+        // is compressed into the request body.
+        if (channelImagePath.contains("http")) {
+            channelImagePath = null;
+        }
+        File file = null;
+        if (channelImagePath != null) {
+            file = new File(channelImagePath);
+        }
+        h0 image = null;
+        if (file != null) {
+            image = h0.f(k.b0.d("image/*"),
+                    ImageUtils.compressFile(file).toByteArray());
+        }
+
+        if (!silent) {
+            view.showLoading();
+        }
+        // Filters and top rows are merged into one id array, so both lists must be non-null.
+        ArrayList<FilterItem> filterList = new ArrayList<>();
+        filterList.addAll(channelFilters);
+        filterList.addAll(channelTopRows);
+        // a lone entry with id 0 is sent as an empty list to the check request
+        List<FilterItem> carsToCheck = channelCars;
+        if (channelCars != null
+                && channelCars.size() == 1
+                && channelCars.get(0).id == 0) {
+            carsToCheck = new ArrayList<>();
+        }
+        // A negative id only asks the server for a create check and shows the returned cars. Any
+        // other id sends the full create request with channelCars unchanged, so a lone id-0 entry
+        // is kept there.
+        if (channelId < 0) {
+            App.getComponent().getApi().askCreateChannel(image, channelName,
+                    channelDescription,
+                    location,
+                    CarIdUtils.toIdArray(filterList),
+                    CarIdUtils.toIdArray(carsToCheck),
+                    automatic ? 1 : 0,
+                    subtitle,
+                    parentChannelId,
+                    hashtag,
+                    visibleInGarage ? 1 : 0,
+                    autoJoin,
+                    sendNotification ? 1 : 0)
+                    .Y(new ArbaCallback<CreateChannelCheckResponse>(view) {
+                        @Override
+                        public void onResponse(n.t<CreateChannelCheckResponse> response) {
+                            // Loading is hidden even in silent mode, where it was never shown.
+                            view.hideLoading();
+                            CreateChannelCheckResponse post = response.a();
+                            if (post != null) {
+                                view.showCreateCheck(post.cars, silent);
+                            }
+                        }
+                    });
+        } else {
+            App.getComponent().getApi().createChannel(channelName,
+                    channelDescription,
+                    location,
+                    CarIdUtils.toIdArray(filterList),
+                    CarIdUtils.toIdArray(channelCars),
+                    channelId,
+                    automatic ? 1 : 0,
+                    subtitle,
+                    parentChannelId,
+                    null,
+                    hashtag,
+                    isLocked,
+                    password,
+                    visibleInGarage ? 1 : 0,
+                    autoJoin,
+                    sendNotification ? 1 : 0,
+                    image)
+                    .Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                        @Override
+                        public void onResponse(n.t<ChannelCreatedResponse> response) {
+                            // Silent mode suppresses only the success message.
+                            if (silent) return;
+                            view.showMessage("Channel created " +
+                                    "successfully");
+                        }
+                    });
+        }
+    }
+
+    public void deleteChannel(int channelId) {
+        view.showLoading();
+        App.getComponent().getApi().deleteChannel(channelId).Y(new ArbaCallback<BaseResponse>(view) {
+            @Override
+            public void onResponse(n.t<BaseResponse> response) {
+                view.hideLoading();
+                // Runs on any reply, whatever its success value.
+                view.onChannelDeleted();
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+    }
+
+    public void checkNameUnique(k_2<CharSequence> charSequenceObservable) {
+        if (nameSubscription != null && !nameSubscription.k()) {
+            nameSubscription.f();
+        }
+        // Only the text sent to the uniqueness request is trimmed. isNameChanged and
+        // validateUsername see the raw text.
+        nameSubscription = charSequenceObservable
+                .v(300, TimeUnit.MILLISECONDS, a.a())
+                .F(username -> isNameChanged(username))
+                .F(username -> validateUsername(username))
+                .Q(CharSequence::toString)
+                .k0(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).i0(i.a.e0.a.c()))
+                .S(a.a())
+                .e0(result -> handleNameCheck(result), throwable -> handleError(throwable));
+    }
+
+    /**
+     * Text equal to currentName (empty until setCurrentName) is reported valid and returns false.
+     * This keeps the channel's own name from reading as taken.
+     */
+    private boolean isNameChanged(CharSequence username) {
+        if (currentName.contentEquals(username.toString())){
+            view.setNameValid(true);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The format result reaches the view before it is returned, so an invalid name is shown even
+     * when no server check follows.
+     */
+    private boolean validateUsername(CharSequence username) {
+        boolean valid = TextUtils2.isValidUsername(username.toString());
+        view.setNameValid(valid);
+        return valid;
+    }
+
+    private void handleNameCheck(BaseResponse response) {
+        view.setNameValid(response.success);
+    }
+
+    /**
+     * Any error marks the name invalid and shows the generic error toast.
+     */
+    private void handleError(Throwable throwable) {
+        view.setNameValid(false);
+        App.getComponent().getToaster().show(R.string.all_some_error);
+    }
+
+    public void loadChannel(int channelId) {
+        App.getComponent().getApi().getChannel(channelId).Y(new ArbaCallback<EditChannelResponse>(view) {
+            @Override
+            public void onResponse(n.t<EditChannelResponse> response) {
+                EditChannelResponse channelsCategoriesResponse = response.a();
+                if (channelsCategoriesResponse != null) {
+                    view.showChannel(channelsCategoriesResponse);
+                }
+            }
+        });
+    }
+
+    /**
+     * The long parentChannelId chooses between the event endpoints (non-zero) and the plain
+     * endpoints. parentChannelIdInt is sent as a separate field. An empty description chooses the
+     * variant without caption.
+     */
+    public void updateChannel(int channelId,
+                              String channelImage,
+                              String imagePath,
+                              String channelName,
+                              String channelDescription,
+                              long parentChannelId,
+                              List<FilterItem> channelFilters,
+                              List<FilterItem> channelTopRows,
+                              List<FilterItem> channelCars,
+                              boolean automatic,
+                              String subtitle,
+                              Integer parentChannelIdInt,
+                              String hashtag,
+                              String captionExtra,
+                              boolean isLocked,
+                              String password,
+                              boolean visibleInGarage,
+                              boolean autoJoin,
+                              boolean sendNotification,
+                              boolean silent) {
+
+        if (!silent) {
+            view.showLoading();
+        }
+
+        h0 imageBody = null;
+        ArrayList<FilterItem> filterList = new ArrayList<>();
+        filterList.addAll(channelFilters);
+        filterList.addAll(channelTopRows);
+        // An image body is built only when channelImage is non-empty. imagePath is sent either
+        // way.
+        if (!TextUtils.isEmpty(channelImage)) {
+            File file = new File(channelImage);
+            imageBody = h0.f(k.b0.d("image/*"),
+                    ImageUtils.compressFile(file).toByteArray());
+        }
+
+        // The compared channel in the selection store takes the new name before the request
+        // completes.
+        ChannelModel comparedChannel = selectionStore.getComparedChannel();
+        if (comparedChannel != null) {
+            comparedChannel.channelName = channelName;
+        }
+        // a lone entry with id 0 is sent as an empty list
+        if (channelCars != null
+                && channelCars.size() == 1
+                && channelCars.get(0).id == 0) {
+            channelCars = new ArrayList<>();
+        }
+        if (parentChannelId != 0) {
+            // Besides the description, the variant without caption also omits hashtag and
+            // captionExtra. The event variants never send isLocked or password.
+            if (channelDescription == null || channelDescription.equals("")) {
+                App.getComponent().getApi().updateEventChannelWithoutCaption(channelId,
+                        "PATCH",
+                        imageBody, imagePath,
+                        channelName, parentChannelId,
+                        false,
+                        CarIdUtils.toIdArray(filterList),
+                        CarIdUtils.toIdArray(channelCars), automatic ? 1 : 0,
+                        subtitle,
+                        parentChannelIdInt,
+                        visibleInGarage ? 1 : 0,
+                        autoJoin,
+                        sendNotification ? 1 : 0)
+                        .Y(new ArbaCallback<BaseResponse>(view) {
+                            @Override
+                            public void onResponse(n.t<BaseResponse> response) {
+                                onChannelUpdated(silent);
+                            }
+                        });
+            } else {
+                App.getComponent().getApi().updateEventChannel(channelId,
+                        "PATCH",
+                        imageBody, imagePath,
+                        channelName, channelDescription, parentChannelId, false,
+                        CarIdUtils.toIdArray(filterList),
+                        CarIdUtils.toIdArray(channelCars), automatic ? 1 : 0,
+                        subtitle,
+                        parentChannelIdInt,
+                        hashtag,
+                        captionExtra,
+                        visibleInGarage ? 1 : 0,
+                        autoJoin,
+                        sendNotification ? 1 : 0)
+                        .Y(new ArbaCallback<BaseResponse>(view) {
+                            @Override
+                            public void onResponse(n.t<BaseResponse> response) {
+                                onChannelUpdated(silent);
+                            }
+                        });
+            }
+        } else if (channelDescription == null || channelDescription.equals("")) {
+            App.getComponent().getApi().updateChannelWithoutCaption(channelId,
+                    "PATCH",
+                    imageBody, imagePath,
+                    channelName, parentChannelId, false,
+                    CarIdUtils.toIdArray(filterList), CarIdUtils.toIdArray(channelCars),
+                    automatic ? 1 : 0,
+                    subtitle,
+                    parentChannelIdInt,
+                    isLocked,
+                    password,
+                    visibleInGarage ? 1 : 0,
+                    autoJoin,
+                    sendNotification ? 1 : 0)
+                    .Y(new ArbaCallback<BaseResponse>(view) {
+                        @Override
+                        public void onResponse(n.t<BaseResponse> response) {
+                            onChannelUpdated(silent);
+                        }
+                    });
+        } else {
+            App.getComponent().getApi().updateChannel(channelId,
+                    "PATCH",
+                    imageBody, imagePath,
+                    channelName, parentChannelId,
+                    channelDescription, false, CarIdUtils.toIdArray(filterList),
+                    CarIdUtils.toIdArray(channelCars), automatic ? 1 : 0,
+                    subtitle,
+                    parentChannelIdInt,
+                    hashtag,
+                    captionExtra,
+                    isLocked,
+                    password,
+                    visibleInGarage ? 1 : 0,
+                    autoJoin,
+                    sendNotification ? 1 : 0)
+                    .Y(new ArbaCallback<BaseResponse>(view) {
+                        @Override
+                        public void onResponse(n.t<BaseResponse> response) {
+                            onChannelUpdated(silent);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The channels-changed flag is set for every reply, silent or not, before the silent check
+     * returns.
+     */
+    private void onChannelUpdated(boolean silent) {
+        App.getComponent().getPreferences().setChannelsChanged(true);
+        if (silent) {
+            return;
+        }
+        view.showMessage("Channel updated successfully");
+    }
+}

@@ -1,0 +1,133 @@
+package com.melvania.arba.channels.presenters;
+
+import android.util.Log;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.AdminModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import i.a.k_2;
+import i.a.n_2;
+import i.a.w.c.a;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
+
+    private i.a.x.c searchSubscription;
+    private boolean queryChanged = false;
+    private int page = 0;
+    /**
+     * "~" makes the first query count as changed, so it starts at page 0 and clears old results,
+     * unless the text is "~" itself.
+     */
+    private String lastQuery = "~";
+
+    public MemberSearchPresenter(MemberSearchView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    /**
+     * Compares with lastQuery before overwriting it. Swapping these lines would make every query
+     * look unchanged.
+     */
+    private String updateQuery(CharSequence q) {
+        queryChanged = !q.toString().equals(lastQuery);
+        lastQuery = q.toString();
+        return q.toString();
+    }
+
+    private n_2<List<AdminModel>> fetchMembers(int channelId, int limit, String query) {
+        // A new query starts again from the first page
+        if (queryChanged) {
+            page = 0;
+        }
+        return App.getComponent().getRxApi().getMembers(channelId, page, limit, query);
+    }
+
+    /**
+     * queryChanged is passed as clearOld, so a new query replaces the list and a repeated one
+     * appends.
+     */
+    private void showMembers(List<AdminModel> members) {
+        view.showAdmins(members, queryChanged);
+    }
+
+    /**
+     * The page argument applies only to a query equal to lastQuery, which survives across calls.
+     * After "a", text "a" with page 2 loads page 2, while text "b" loads page 0.
+     */
+    public void search(int channelId, final int page, int limit, k_2<CharSequence> mSearchObservable) {
+        this.page = page;
+        if (searchSubscription != null && !searchSubscription.k()) {
+            searchSubscription.f();
+        }
+
+        searchSubscription = mSearchObservable
+                .u(300, TimeUnit.MILLISECONDS)
+                .Q(q -> updateQuery(q))
+                .i0(i.a.e0.a.c())
+                .k0(q -> fetchMembers(channelId, limit, q))
+                .S(a.a())
+                .e0(this::showMembers, error -> {
+                    FirebaseCrashlytics.getInstance().recordException(error);
+                    App.getComponent().getToaster().showError(R.string.all_some_error);
+                });
+    }
+
+    public void deleteMember(int userId, int position) {
+        // A zero userId returns before the loader is shown.
+        if (userId == 0) {
+            return;
+        }
+
+        view.showLoading2();
+        App.getComponent().getApi().deleteChannelMember(userId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading2();
+                        if (response == null || response.g() == null) {
+                            return;
+                        }
+                        // Any text other than "OK", in any letter case, is shown to the user as a
+                        // message.
+                        if ("OK".equalsIgnoreCase(response.g())) {
+                            view.onMemberDeleted(position);
+                        } else {
+                            App.getComponent().getToaster().showMessage(response.g());
+                        }
+                    }
+                });
+    }
+
+    public void toggleAdmin(int userId, int position) {
+        view.showLoading2();
+        App.getComponent().getApi().toggleMember(userId)
+                .Y(new ArbaCallback<FollowResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<FollowResponse> response) {
+                        if (response == null || response.g() == null || response.a() == null) {
+                            return;
+                        }
+                        Log.e("TAGA", "Admin toggle, is admin: " + response.a().isFollowing);
+                        // isFollowing from the FollowResponse is used as the new admin state.
+                        view.setAdmin(position, response.a().isFollowing);
+                    }
+                });
+    }
+}

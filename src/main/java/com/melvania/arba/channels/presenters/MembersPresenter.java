@@ -1,0 +1,259 @@
+package com.melvania.arba.channels.presenters;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.ChannelAboutResponseNew;
+import com.melvania.arba.api.models.CombinedMembersModel;
+import com.melvania.arba.api.models.UserModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.api.responses.GarageResponse;
+import com.melvania.arba.channels.screens.MembersFragment;
+import com.melvania.arba.mvp2.BasePresenter;
+
+import i.a.k_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import o.a.a;
+
+/**
+ * Presenter for a channel's members and requests. Position and index arguments are handed back
+ * unchanged so the view can update the matching row.
+ */
+public class MembersPresenter extends BasePresenter<MembersView> {
+    private i.a.x.c searchSubscription;
+    private i.a.x.c requestSubscription;
+
+    public ChannelAboutResponseNew.Data channelAbout;
+
+    public MembersPresenter(MembersView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    /**
+     * Picks one status view, then delivers the list. A null list changes nothing. A page shorter
+     * than limit counts as the end, and this check wins over the empty-search case. With limit 20,
+     * 12 results show the end of the list even for an empty query. 20 results from a search with
+     * an empty query show the empty-search state.
+     */
+    private void applyMembers(int limit, boolean search, String query, List<CombinedMembersModel> members) {
+        if (members == null) {
+            return;
+        }
+        if (members.size() < limit) {
+            view.showEndOfList();
+        } else if (search && query.isEmpty()) {
+            view.showEmptySearch();
+        } else {
+            view.showContent();
+        }
+        if (search) {
+            view.showSearchResults(members);
+        } else {
+            view.showMembers(members);
+        }
+    }
+
+    /**
+     * Only reorders arguments, because loadMembers2 takes query before page and limit.
+     */
+    private void searchMembers(boolean search, MembersFragment.RequestType requestType, int channel1Id, int page, int limit, String query) {
+
+        loadMembers2(search, requestType, channel1Id, query, page, limit);
+    }
+
+    public void loadChannelAbout(int channel1Id) {
+        App.getComponent().getApi().getChannelAboutNew(channel1Id, App.getComponent().getPreferences().getUserId())
+            .Y(new ArbaCallback<ChannelAboutResponseNew>(view) {
+                @Override
+                public void onResponse(n.t<ChannelAboutResponseNew> response) {
+                    // With no view, channelAbout is not stored either.
+                    if (view == null) {
+                        return;
+                    }
+                    view.hideLoading2();
+                    // channelAbout is replaced only when data is present. Otherwise the earlier
+                    // value, null at first, stays.
+                    if (response.a() != null && response.a().getData() != null) {
+                        channelAbout = response.a().getData();
+                    }
+                }
+            });
+    }
+
+    /**
+     * query, page and limit are fixed for this request, and applyMembers compares the result size
+     * against the same limit.
+     */
+    public void loadMembers2(boolean search, MembersFragment.RequestType requestType, int channel1Id, String query, int page, int limit) {
+        if (requestSubscription != null && !requestSubscription.k()) {
+            requestSubscription.f();
+        }
+        requestSubscription = k_2.P(query).Q(s -> s.toString())
+            .i0(i.a.e0.a.c())
+            .k0(queryText -> {
+                // COMPANY_REQUEST ignores channel, query and paging. Every type other than the two
+                // request types loads channel members.
+                switch (requestType) {
+                    case CHANNEL_REQUEST:
+                        return App.getComponent().getRxApi().getChannelRequests(channel1Id, queryText, page, limit);
+                    case COMPANY_REQUEST:
+                        return App.getComponent().getRxApi().getCompaniesRequest();
+                    default:
+                        return App.getComponent().getRxApi().getChannelMembers(channel1Id, queryText, page, limit);
+                }
+            })
+            .S(i.a.w.c.a.a())
+            .e0(members -> applyMembers(limit, search, query, members),
+                throwable -> {
+                    // Errors are logged and shown as a generic toast, and the list on screen is
+                    // left as it was.
+                    a.a("Error: " + throwable.toString());
+                    App.getComponent().getToaster().showError(R.string.all_some_error);
+                });
+    }
+
+    public void deleteCompanyRequest2(int userIndex, int channel1Id, int userId) {
+        view.showLoading2();
+        App.getComponent().getApi().deleteCompanyRequest(channel1Id, userId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    view.hideLoading2();
+                    // removeRequest runs for any response that reaches onResponse. The response
+                    // itself is not read.
+                    view.removeRequest(userIndex);
+                }
+            });
+    }
+
+    public void acceptCompanyRequest2(int userIndex, int requestId) {
+        view.showLoading2();
+        App.getComponent().getApi().acceptCompanyRequest(requestId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    view.hideLoading2();
+                    view.removeRequest(userIndex);
+                }
+            });
+    }
+    public void acceptRequest2(int userIndex, int channelId, int requestId) {
+        view.showLoading2();
+        App.getComponent().getApi().acceptRequest(channelId, requestId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    view.hideLoading2();
+                    view.removeRequest(userIndex);
+                }
+            });
+    }
+
+    public void deleteRequest2(int userIndex, int channel1Id, int requestId) {
+        view.showLoading2();
+        App.getComponent().getApi().deleteRequest(channel1Id, requestId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    view.hideLoading2();
+                    view.removeRequest(userIndex);
+                }
+            });
+    }
+
+    public void removeFromChannel2(int channelId, int userId, int position) {
+        App.getComponent().getApi().removeFromChannel(channelId, userId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    // The channels-changed flag and the row removal happen together, and only when
+                    // response.f() holds.
+                    if (response.f()) {
+                        App.getComponent().getPreferences().setChannelsChanged(true);
+                        view.onMemberRemoved(position);
+                    }
+                }
+            });
+    }
+
+    public void deleteChannel2(int channelId) {
+        view.showLoading2();
+        App.getComponent().getApi().deleteChannel(channelId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    view.hideLoading2();
+                    view.onChannelDeleted();
+                }
+            });
+    }
+
+    public void updateVehicle2(int vehicleId, int carId) {
+        App.getComponent().getApi().updateVehicle(vehicleId, carId)
+            .Y(new ArbaCallback<BaseResponse>(view) {
+                @Override
+                public void onResponse(n.t<BaseResponse> response) {
+                    // No loader is shown before this request, but one is hidden when it ends.
+                    // Nothing happens without a view.
+                    if (view == null) {
+                        return;
+                    }
+                    view.hideLoading2();
+                }
+            });
+    }
+
+    public void followUser2(int userId, int position) {
+        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+            @Override
+            public void onResponse(n.t<FollowResponse> response) {
+                // response.a() is read only after response.f() holds.
+                if (!response.f()) {
+                    return;
+                }
+                view.onFollowed(userId, position, response.a().message);
+            }
+        });
+    }
+
+    public void loadUserGarage(int userId, UserModel user, int position, CombinedMembersModel item) {
+        view.showLoading2();
+        App.getComponent().getApi().getUserGarage(userId)
+            .Y(new ArbaCallback<GarageResponse>(view) {
+                @Override
+                public void onResponse(n.t<GarageResponse> response) {
+                    GarageResponse garage = response.a();
+                    // A null garage skips showGarage. user, position and item are passed back as
+                    // given.
+                    if (garage == null) {
+                        return;
+                    }
+                    view.showGarage(garage, user, position, item);
+                }
+            });
+    }
+
+
+    /**
+     * page and limit are captured once, so every query from mSearchObservable loads the same page
+     * with the same limit.
+     */
+    public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, k_2<CharSequence> mSearchObservable, int page, int limit) {
+        if (searchSubscription != null && !searchSubscription.k()) {
+            searchSubscription.f();
+        }
+        searchSubscription = mSearchObservable
+            .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+            .Q(s -> s.toString())
+            .i0(i.a.e0.a.c())
+            .d0(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
+    }
+}

@@ -1,0 +1,71 @@
+package com.melvania.arba.chat.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.collect.b;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * ButterKnife.bind runs this constructor, so every field is set before the holder attaches its own
+ * listeners to avatar, itemContainer and butDelete.
+ */
+public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
+	private View muteView;
+	private View unmuteView;
+
+	class MuteClickListener extends b {
+		final DialogsAdapter.DialogsViewHolder holder;
+
+		MuteClickListener(DialogsAdapter.DialogsViewHolder holder) {
+			this.holder = holder;
+		}
+
+		@Override
+		public void a(View view) {
+			this.holder.onMuteUnmuteClick();
+		}
+	}
+
+	class UnmuteClickListener extends b {
+		final DialogsAdapter.DialogsViewHolder holder;
+
+		UnmuteClickListener(DialogsAdapter.DialogsViewHolder holder) {
+			this.holder = holder;
+		}
+
+		@Override
+		public void a(View view) {
+			this.holder.onMuteUnmuteClick();
+		}
+	}
+
+	public DialogsAdapter$DialogsViewHolder_ViewBinding(DialogsAdapter.DialogsViewHolder dialogsViewHolder, View view) {
+		dialogsViewHolder.swipeLayout = d.d(view, R.id.srl_dialog_swipe_layout, "field 'swipeLayout'", SwipeRevealLayout.class);
+		dialogsViewHolder.avatar = d.d(view, R.id.civ_dialog_avatar, "field 'avatar'", CircleImageView.class);
+		dialogsViewHolder.tvFriendName = d.d(view, R.id.tv_dialog_friend_name, "field 'tvFriendName'", TextView.class);
+		dialogsViewHolder.tvLocation = d.d(view, R.id.tv_dialog_friend_location, "field 'tvLocation'", TextView.class);
+		dialogsViewHolder.tvInfo = d.d(view, R.id.tv_dialog_status_info, "field 'tvInfo'", TextView.class);
+		dialogsViewHolder.tvMsgCount = d.d(view, R.id.tv_dialog_msg_count, "field 'tvMsgCount'", TextView.class);
+		// The mute and unmute views are kept in fields, and each gets its own listener object.
+		// Both route to onMuteUnmuteClick, which decides the direction from visibility.
+		View muteButton = d.c(view, R.id.tv_dialog_swipe_mute, "field 'butMute' and method 'onMuteUnmuteClick'");
+		dialogsViewHolder.butMute = d.b(muteButton, R.id.tv_dialog_swipe_mute, "field 'butMute'", TextView.class);
+		this.muteView = muteButton;
+		muteButton.setOnClickListener(new MuteClickListener(dialogsViewHolder));
+		View unmuteButton = d.c(view, R.id.tv_dialog_swipe_unmute, "field 'butUnmute' and method 'onMuteUnmuteClick'");
+		dialogsViewHolder.butUnmute = d.b(unmuteButton, R.id.tv_dialog_swipe_unmute, "field 'butUnmute'", TextView.class);
+		this.unmuteView = unmuteButton;
+		unmuteButton.setOnClickListener(new UnmuteClickListener(dialogsViewHolder));
+		dialogsViewHolder.butDelete = d.d(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
+		dialogsViewHolder.itemContainer = d.d(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
+	}
+}

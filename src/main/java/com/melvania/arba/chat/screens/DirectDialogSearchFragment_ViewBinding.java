@@ -1,0 +1,26 @@
+package com.melvania.arba.chat.screens;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvania.arba.R;
+
+public class DirectDialogSearchFragment_ViewBinding implements Unbinder {
+  public DirectDialogSearchFragment_ViewBinding(DirectDialogSearchFragment target, View source) {
+    target.etSearch = Utils.d(source, R.id.et_dialogs_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.d(source, R.id.rv_dialogs_search, "field 'recyclerView'", RecyclerView.class);
+    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+    target.title = Utils.d(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,44 @@
+package com.melvania.arba.comments.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+import com.melvania.arba.widgets.ExpandableTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds each CommentViewHolder field to its view in the item_comment layout by id. The quoted
+ * field names serve only as labels in the messages d.d produces. This id set must stay identical
+ * to ReplyViewHolder's, since w0 inflates the same layout for both holder types and each field
+ * here needs its matching view present.
+ */
+public class CommentsAdapter$CommentViewHolder_ViewBinding implements Unbinder {
+  public CommentsAdapter$CommentViewHolder_ViewBinding(CommentsAdapter.CommentViewHolder target,
+      View source) {
+    target.ivAvatar = d.d(source, R.id.iv_comment_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.text = d.d(source, R.id.tv_comment, "field 'text'", ExpandableTextView.class);
+    target.time = d.d(source, R.id.tv_comment_time, "field 'time'", TextView.class);
+    target.likeCount = d.d(source, R.id.tv_comment_like_counter, "field 'likeCount'", TextView.class);
+    target.butReply = d.d(source, R.id.tv_comment_reply, "field 'butReply'", TextView.class);
+    target.btnDelelte = d.d(source, R.id.tv_comment_delete, "field 'btnDelelte'", TextView.class);
+    target.tvUserName = d.d(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivVerification = d.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+    target.ivButMore = d.d(source, R.id.iv_but_more, "field 'ivButMore'", ImageView.class);
+    target.policeBadge = d.d(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
+    target.childrenRV = d.d(source, R.id.childrenRV, "field 'childrenRV'", RecyclerView.class);
+    target.showThreadButton = d.d(source, R.id.showThreadButton, "field 'showThreadButton'", TextView.class);
+    target.rvLayout = d.d(source, R.id.rvLayout, "field 'rvLayout'", LinearLayout.class);
+    target.likeCB = d.d(source, R.id.chb_item_journal_post_heat, "field 'likeCB'", CheckBox.class);
+    target.dislikeCB = d.d(source, R.id.chb_item_journal_post_dislike, "field 'dislikeCB'", CheckBox.class);
+  }
+}

@@ -1,0 +1,9 @@
+package com.melvania.arba.db.converter
+
+import com.melvania.arba.api.models.CompanyModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic list type visible to Gson at runtime.
+ */
+class LocationFiltersListTypeToken : TypeToken<List<CompanyModel.LocationFiltersModel>>()

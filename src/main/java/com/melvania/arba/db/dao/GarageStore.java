@@ -1,0 +1,16 @@
+package com.melvania.arba.db.dao;
+
+import com.melvania.arba.api.responses.GarageResponse;
+
+/**
+ * Storage for one GarageResponse: setGarage writes it and getGarage reads it back.
+ */
+public interface GarageStore {
+    void setGarage(GarageResponse garageResponse);
+
+    GarageResponse getGarage();
+
+    void deleteGarage();
+
+    void clearGarage();
+}

@@ -1,0 +1,22 @@
+package com.melvania.arba.db.dao;
+
+import com.melvania.arba.api.models.SharingChannelModel;
+
+import java.util.List;
+
+public interface SharingChannelDao {
+
+    void insertAll(List<SharingChannelModel> list);
+
+    void deleteAll();
+
+    void deleteByChannelId(int channelId);
+
+    /**
+     * In SharingChannelDaoImpl this returns null when no row has this channel id.
+     */
+    SharingChannelModel getByChannelId(int channelId);
+
+    List<SharingChannelModel> getAll();
+
+}

@@ -1,0 +1,29 @@
+package com.melvania.arba.di.modules;
+
+import com.melvania.arba.api.Repository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import n.u;
+
+public final class RepositoryFactory implements Factory<Repository> {
+  private final Provider<u> retrofitProvider;
+
+  public RepositoryFactory(Provider<u> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public Repository get() {
+    // RetrofitFactory and RxRetrofitFactory both supply u. Whichever one this provider is wired to
+    // decides the configuration behind the Repository.
+    return Preconditions.checkNotNull(NetworkModule.provideRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Repository> create(Provider<u> retrofitProvider) {
+    return new RepositoryFactory(retrofitProvider);
+  }
+}

@@ -1,0 +1,29 @@
+package com.melvania.arba.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import k.d0;
+
+import n.u;
+
+public final class RetrofitFactory implements Factory<u> {
+  private final Provider<d0> clientProvider;
+
+  public RetrofitFactory(Provider<d0> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public u get() {
+    // Each get() builds a new u around the client the provider returns. A null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(NetworkModule.provideRetrofit(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<u> create(Provider<d0> clientProvider) {
+    return new RetrofitFactory(clientProvider);
+  }
+}

@@ -1,0 +1,485 @@
+package com.melvania.arba.garage.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.BannerModel;
+import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.api.models.GroupCarModel;
+import com.melvania.arba.api.responses.GarageResponse;
+
+import g.j.a.a.a.c.j_2;
+import g.j.a.a.a.c.l_2;
+import g.j.a.a.a.d.c;
+import g.j.a.a.a.d.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.a.a;
+
+/**
+ * Expandable list of car groups, each child row holding a horizontal pager for one car and its
+ * banners.
+ */
+public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder>
+        implements c<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder> {
+
+    private List<GroupCarModel> groups;
+    private l_2 dragHelper;
+    private i_2 expandState;
+    private boolean readOnly;
+    private Context context;
+    private boolean hideGroups;
+
+    private boolean dragEnabled = false;
+    private boolean userPrivate;
+    private boolean dragActive;
+
+    private CarActionListener actionListener;
+    private GarageCarAdapter.CarCardListener carListener;
+    private String[] groupNames = null;
+
+    public CarAdapter(boolean readOnly, i_2 expMan, l_2 dragHelper,
+                      Marker2 tracketMockup, GarageCarAdapter.CarCardListener listener) {
+        expandState = expMan;
+        this.dragHelper = dragHelper;
+        this.readOnly = readOnly;
+        this.carListener = listener;
+
+        context = App.getComponent().getContext();
+
+        D0(true);
+    }
+
+    private void setItemBackground(GarageVehiclesViewHolder holder) {
+        // change the item background based on it's dragging state
+        int flags = holder.a();
+
+        int bgResId;
+        if (dragActive) {
+            bgResId = R.drawable.bg_item_dragging_active_state;
+        } else {
+            bgResId = R.drawable.bg_item_normal_state;
+        }
+
+        // the high bit marks an updated drag state, bit 2 an active item, bit 1 a dragged item
+        if ((flags & 0x80000000) != 0) {
+            if ((flags & 2) != 0) {
+                bgResId = R.drawable.bg_item_dragging_active_state;
+            } else if ((flags & 1) != 0) {
+                bgResId = R.drawable.bg_item_dragging_state;
+            } else {
+                bgResId = R.drawable.bg_item_normal_state;
+            }
+        }
+
+        holder.a_4.setBackgroundResource(bgResId);
+    }
+
+    @Override
+    public GroupViewHolder T(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_model, parent, false);
+        return new GroupViewHolder(view);
+    }
+
+    @Override
+    public GarageVehiclesViewHolder l(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_garage_car_pages, parent, false);
+        return new GarageVehiclesViewHolder(view);
+    }
+
+    @Override
+    public void z(GarageVehiclesViewHolder holder, int groupPosition,
+                  int childPosition, int viewType) {
+        setItemBackground(holder);
+
+        bindCarPager(holder, groupPosition, childPosition);
+    }
+
+    /**
+     * A missing follow value counts as following here, so hideGroups stays false for it.
+     */
+    private boolean isFollowing(String follow) {
+        if (follow == null)
+            return true;
+
+        return follow.equals("follow");
+    }
+
+    /**
+     * Rebuilds the groups from the names and files each car by groupId.
+     */
+    private void groupCars(List<CarModel> models) {
+        // The caller's first entry is dropped in place, so the list must be mutable; an empty list
+        // throws.
+        models.remove(0);
+
+        groups = new ArrayList<>();
+        String[] names;
+        // Names from setGroupNames win over the resource array, but only if set before setCars.
+        if (groupNames != null) {
+            names = groupNames;
+        } else {
+            names = context.getResources().getStringArray(R.array.group_names);
+        }
+        for (int i = 0; i < names.length; i++) {
+            // Group ids are 1-based: name index 0 becomes id 1, index 2 becomes id 3.
+            GroupCarModel group = new GroupCarModel(i + 1, names[i]);
+            group.carModelsList = new ArrayList<>();
+            groups.add(group);
+        }
+
+        a.a("Groupe size: " + groups.size());
+        a.a("User prive: " + userPrivate);
+        a.a("My cars list size: %d", models.size());
+
+        for (int i = 0; i < models.size(); i++) {
+            CarModel carModel = models.get(i);
+            if (carModel.groupId == null) {
+                // A car with no group goes into the first group.
+                carModel.groupId = 1;
+            }
+            // groupId must be between 1 and the number of names, or this throws.
+            groups.get(carModel.groupId - 1).carModelsList.add(carModel);
+        }
+
+        boolean tmp = dragEnabled;
+        setDragEnabled(true);
+        dragEnabled = tmp;
+        setDragEnabled(tmp);
+        j0();
+    }
+
+    private void bindGroupControls(final int pos, GroupViewHolder holder, boolean isExpanded) {
+        // 0 degrees when expanded, 180 when collapsed.
+        holder.arrowUp.setRotation(isExpanded ? 0 : 180);
+
+        if (!readOnly) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnAdd.setOnClickListener(view -> onAddCarClicked(pos, view));
+        } else {
+            holder.btnAdd.setVisibility(View.GONE);
+        }
+    }
+
+    private void onAddCarClicked(int groupPos, View view) {
+        a.a("Add carAdapter: " + groups.get(groupPos).id);
+        // actionListener must be set before the add button is clicked.
+        actionListener.addCar(groups.get(groupPos).id);
+    }
+
+    @Override
+    public void Q(int groupPosition, int position, boolean expandedState) {
+        j0();
+    }
+
+
+    private void onGroupClicked(int pos, int childCount, View view) {
+        boolean expanded = expandState.j(pos);
+        // An expanded group with no cars takes neither branch, so clicking it does nothing.
+        if (expanded && childCount != 0) {
+            expandState.b(pos);
+        } else if (!expanded) {
+            expandState.e(pos);
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void bindCarPager(RecyclerView.ViewHolder viewHolder, int groupPosition, int childPosition) {
+        GarageVehiclesViewHolder holder = (GarageVehiclesViewHolder) viewHolder;
+
+        CarModel car = groups.get(groupPosition).carModelsList.get(childPosition);
+
+        // A new adapter and page callback are made on every bind of this row.
+        GarageCarAdapter adapter = new GarageCarAdapter(readOnly, carListener, car, groupPosition, childPosition);
+        holder.carsPager.setAdapter(adapter);
+
+        holder.carsPager.g(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int position) {
+                super.c(position);
+                // Page 0 selects nothing; page 2 selects banners[1] and needs at least two
+                // banners.
+                if (position > 0) {
+                    if (car.banners.size() >= position) {
+                        // pages after the first one map to the car's banners
+                        BannerModel selectedBanner = car.banners.get(position - 1);
+                        carListener.onItemSelected(selectedBanner.getId());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public long A(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).carModelsList.get(childPosition).id;
+    }
+
+    @Override
+    public int E() {
+        // Hidden groups and a list not yet built both show no groups.
+        if (!hideGroups) {
+            if (groups != null)
+                return groups.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void K(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+        a.a("onItemActionListener: " +
+                "fromGroupPosition:" + fromGroupPosition + " fromChildPosition:" + fromChildPosition);
+        a.a("onItemActionListener: " +
+                "toGroupPosition:" + toGroupPosition + " toChildPosition:" + toChildPosition);
+
+        // Removing first and then inserting means toChildPosition is taken on the list with the
+        // car already gone.
+        CarModel model = groups.get(fromGroupPosition).carModelsList.remove(fromChildPosition);
+
+        groups.get(toGroupPosition).carModelsList.add(toChildPosition, model);
+
+        // The server gets the target group's id, not its position; actionListener must be set.
+        actionListener.moveCar(model.id, groups.get(toGroupPosition).id);
+    }
+
+    @Override
+    public int N(int groupPosition) {
+        // groupCars always makes a list, so 0 here only covers lists set elsewhere.
+        return groups.get(groupPosition).carModelsList == null
+                ? 0
+                : groups.get(groupPosition).carModelsList.size();
+    }
+
+    @Override
+    public boolean w(GroupViewHolder groupViewHolder,
+                     int fromPosition,
+                     int toPosition,
+                     int y) {
+        return dragEnabled;
+    }
+
+    @Override
+    public boolean R(GarageVehiclesViewHolder holder,
+                     int fromGroupPosition,
+                     int fromChildPosition,
+                     int toGroupPosition,
+                     int toChildPosition) {
+        return dragEnabled;
+    }
+
+    @Override
+    public boolean X(GroupViewHolder groupViewHolder,
+                     int fromPositon,
+                     int toPosition,
+                     int position,
+                     boolean b) {
+        return false;
+    }
+
+    @Override
+    public boolean r(int fromPosition, int toPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean x(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+        return true;
+    }
+
+    @Override
+    public j_2 J(GroupViewHolder groupViewHolder, int groupPosition) {
+        return null;
+    }
+
+    @Override
+    public j_2 S(GarageVehiclesViewHolder garageVehiclesViewHolder,
+                 int groupPosition,
+                 int childPosition) {
+        return null;
+    }
+
+    @Override
+    public void O(int fromGroupPosition, int toGroupPosition) {
+
+    }
+
+    @Override
+    public void p(int groupPosition, int childPosition) {
+        j0();
+    }
+
+    public void setActionListener(CarActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    @Override
+    public void b0(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean b) {
+        dragHelper.Z(false);
+        // Clearing dragActive returns setItemBackground to the normal background.
+        dragActive = false;
+        j0();
+    }
+
+    @Override
+    public void h(int groupPosition) {
+        j0();
+    }
+
+    @Override
+    public long n(int groupPosition) {
+        return groups.get(groupPosition).id;
+    }
+
+    /**
+     * groupId and carId are used as positions in groups and in that group's car list, not as ids.
+     */
+    public void removeBanner(int bannerId, int groupId, int carId) {
+        List<BannerModel> bannerModels = groups.get(groupId).carModelsList.get(carId).banners;
+        // Scans from the end and stops at the first match, so at most one banner is removed; no
+        // match changes nothing.
+        for (int i = bannerModels.size() - 1; i >= 0; i--) {
+            if (bannerId == bannerModels.get(i).getId()) {
+                bannerModels.remove(i);
+                j0();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void i(GroupViewHolder groupViewHolder, int groupPosition, int viewType) {
+        // The count is fixed at bind time and the click listener uses that captured value.
+        int count = groups.get(groupPosition).carModelsList.size();
+        groupViewHolder.clGroupItem.setOnClickListener(view -> onGroupClicked(groupPosition, count, view));
+
+        groupViewHolder.groupName.setText(groups.get(groupPosition).groupName);
+        // An empty group hides its counter.
+        groupViewHolder.groupCounter.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        groupViewHolder.groupCounter.setText(String.format(
+                "%s",
+                String.valueOf(count)));
+        bindGroupControls(groupPosition, groupViewHolder, expandState.j(groupPosition));
+    }
+
+    public void setDragEnabled(boolean dragEnabled) {
+        this.dragEnabled = dragEnabled;
+    }
+
+    public void setGroupNames(GroupCarModel[] names) {
+        groupNames = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            groupNames[i] = names[i].groupName;
+        }
+    }
+
+    public void setCars(List<CarModel> models) {
+        groupCars(models);
+    }
+
+    public void setGarageData(GarageResponse data) {
+        // Groups hide only for a private user not followed; a missing follow value counts as
+        // followed.
+        hideGroups = data.isUserPrivate && !isFollowing(data.follow);
+        j0();
+    }
+
+    public void setUserPrivate(boolean userPrivate) {
+        this.userPrivate = userPrivate;
+    }
+
+    public interface CarActionListener {
+        void moveCar(int carId, int groupId);
+
+        void addCar(int groupId);
+    }
+
+    public static class GroupViewHolder extends g.j.a.a.a.f.c {
+        @BindView
+        ConstraintLayout clGroupItem;
+        @BindView
+        TextView groupName;
+        @BindView
+        TextView groupCounter;
+        @BindView
+        ImageView btnAdd;
+        @BindView
+        ImageView arrowUp;
+
+        private int position;
+
+        GroupViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this, itemView);
+        }
+
+        @Override
+        public void c(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public int d() {
+            return position;
+        }
+    }
+
+    static class GarageVehiclesViewHolder extends g.j.a.a.a.f.a implements g.j.a.a.a.d.e_2 {
+
+        @BindView
+        ViewPager2 carsPager;
+
+        private int position;
+
+        GarageVehiclesViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this, itemView);
+
+            carsPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+            // Keeping one neighbour laid out lets the next card show beside the current one.
+            carsPager.setOffscreenPageLimit(1);
+
+
+            // The shift is the visible part of the next card plus the current card's side margin.
+            float offset = carsPager.getContext().getResources().getDimension(R.dimen.viewpager_next_item_visible) +
+                    carsPager.getContext().getResources().getDimension(R.dimen.viewpager_current_item_horizontal_margin);
+
+            ViewPager2.PageTransformer pageTransformer = (page, position) -> {
+                // At position 1 a page moves left by offset, shrinks to 0.9 height and fades to
+                // 0.7 alpha.
+                page.setTranslationX(-offset * position);
+                page.setScaleY(1 - (0.1f * Math.abs(position)));
+                page.setAlpha(1 - (0.3f * Math.abs(position)));
+            };
+
+            carsPager.setPageTransformer(pageTransformer);
+        }
+
+        @Override
+        public void c(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public int d() {
+            return position;
+        }
+    }
+}

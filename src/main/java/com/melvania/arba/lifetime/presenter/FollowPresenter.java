@@ -1,0 +1,164 @@
+package com.melvania.arba.lifetime.presenter;
+
+import com.melvania.arba.App;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.LifetimeModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.api.responses.FollowersResponse;
+import com.melvania.arba.mvp2.BasePresenter;
+
+import java.util.concurrent.TimeUnit;
+
+import n.t;
+
+import o.a.a;
+
+/**
+ * Loads and searches the followers and following lists. Both bind methods share one
+ * searchDisposable, so binding one search cancels the other.
+ */
+public class FollowPresenter extends BasePresenter<FollowView> {
+
+
+    public i.a.x.c searchDisposable;
+
+    public FollowPresenter(FollowView view) {
+        super(view);
+    }
+
+
+    /**
+     * start and limit page the request, and append is handed unchanged to the view. Progress is
+     * hidden on every response. A null body shows nothing.
+     */
+    public void loadFollowers(final int userId, int start, int limit, String query, final boolean append) {
+        view.showProgress();
+        App.getComponent().getApi().getFollowers(userId, query, limit, start)
+                .Y(new ArbaCallback<FollowersResponse>(view) {
+                    @Override
+                    public void onResponse(t<FollowersResponse> response) {
+                        view.hideProgress();
+                        FollowersResponse followersResponse = response.a();
+                        if(followersResponse != null) {
+                            view.showFollowers(followersResponse.getFollowers(), append);
+                        }
+                    }
+                });
+    }
+
+    public void loadFollowings(final int userId, int start, int limit, String query, final boolean append) {
+        view.showProgress();
+        App.getComponent().getApi().getFollowings(userId, query, limit, start)
+                .Y(new ArbaCallback<FollowersResponse>(view) {
+                    @Override
+                    public void onResponse(t<FollowersResponse> response) {
+                        view.hideProgress();
+                        FollowersResponse followersResponse = response.a();
+                        if(followersResponse != null) {
+                            // The same showFollowers path is used, but with the response's
+                            // following list.
+                            view.showFollowers(followersResponse.getFollowing(), append);
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * No progress indicator is shown here. The view hears of the result only when the response
+     * reports success.
+     */
+    public void followUser3(final int userId, final int position) {
+        App.getComponent().getApi()
+                .followUser(userId)
+                .Y(new ArbaCallback<FollowResponse>(view) {
+                    @Override
+                    public void onResponse(t<FollowResponse> response) {
+                        if (response.f()) {
+                            view.showFollowResult(userId, position, response.a().message);
+                        }
+                    }
+                });
+    }
+
+    public void removeFollower2(final int position, int followerId) {
+        view.showProgress();
+        App.getComponent().getApi().removeFollower(followerId).Y(new ArbaCallback<BaseResponse>(view) {
+            @Override
+            public void onResponse(t<BaseResponse> response) {
+                view.hideProgress();
+                // The removal is reported for any response that reaches onResponse, whatever its
+                // body holds.
+                view.onFollowerRemoved(position);
+            }
+        });
+    }
+
+    public void approveFollower2(final int position, LifetimeModel model, int userId) {
+        view.showProgress();
+        App.getComponent().getApi().approveFollower(userId).Y(new ArbaCallback<BaseResponse>(view) {
+            @Override
+            public void onResponse(t<BaseResponse> response) {
+                view.hideProgress();
+                // model and position are passed back unchanged so the view can update that same
+                // row.
+                view.onFollowerApproved(model, position);
+            }
+        });
+    }
+
+
+    /*
+      DISPOSABLE
+       */
+    public void bindFollowersSearch(final int userId, i.a.k_2<CharSequence> observable, final boolean append) {
+
+        // The previous search is disposed before subscribing, so only one text stream drives
+        // reloads.
+        if (searchDisposable != null && !searchDisposable.k()) {
+            searchDisposable.f();
+        }
+
+        // Waits 300 ms after the last change before reloading from the first page
+        searchDisposable = observable
+                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .Q(CharSequence::toString)
+                .i0(i.a.e0.a.c())
+                .S(i.a.w.c.a.a())
+                .e0(txt -> searchFollowers(userId,append, txt),
+                        e -> a.a("addSearchConfirmationsTextChanges error:", e));
+    }
+
+    private void searchFollowers(final int userId, boolean append, String query) {
+        // Every search reloads from offset 0 with 10 items.
+        loadFollowers(userId, 0, 10, query, append);
+    }
+
+    /**
+     * This follows the same pipeline as bindFollowersSearch but reloads the following list.
+     */
+    public void bindFollowingsSearch(final int userId, i.a.k_2<CharSequence> observable, final boolean append) {
+        // Disposing the previous search here also cancels any followers search that was bound.
+        if (searchDisposable != null && !searchDisposable.k()) {
+            searchDisposable.f();
+        }
+
+        searchDisposable = observable
+                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .Q(CharSequence::toString)
+                .i0(i.a.e0.a.c())
+                .S(i.a.w.c.a.a())
+                .e0(txt -> searchFollowings(userId, append, txt),
+                        e -> a.a("addSearchConfirmationsTextChanges error:", e));
+    }
+
+    private void searchFollowings(final int userId, boolean append, String query) {
+        loadFollowings(userId, 0, 10, query, append);
+    }
+
+    @Override
+    public void init() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.melvania.arba.main;
+
+public interface MainNavigationListener {
+    /**
+     * Receives the id of the navigation item that was selected.
+     */
+    void onItemSelected(int itemId);
+}

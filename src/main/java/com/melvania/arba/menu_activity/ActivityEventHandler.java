@@ -1,0 +1,26 @@
+package com.melvania.arba.menu_activity;
+
+import com.melvania.arba.api.models.activity.ActivityEvent;
+
+import kotlin.h0.c.p;
+
+// Forwards adapter item events to the fragment.
+public final class ActivityEventHandler implements p
+{
+	public final MenuActivityFragment fragment;
+
+	public ActivityEventHandler(MenuActivityFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The adapter passes an ActivityEvent and an Integer type. Any other argument types make these
+	 * casts throw.
+	 */
+	@Override
+	public final Object b(Object p1, Object p2)
+	{
+		return this.fragment.onActivityEvent((ActivityEvent) p1, (Integer) p2);
+	}
+}

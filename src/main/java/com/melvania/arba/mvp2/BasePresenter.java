@@ -1,0 +1,102 @@
+package com.melvania.arba.mvp2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.UserAction;
+import com.melvania.arba.api.responses.BaseResponse;
+
+import n.t;
+
+/**
+ * The view passed at construction is kept for the presenter's lifetime and handed to every
+ * ArbaCallback.
+ */
+public abstract class BasePresenter<T extends BaseView> {
+
+    protected T view;
+
+    public BasePresenter(T view) {
+        this.view = view;
+    }
+
+    public void sendUserAction2(int action_type, int item_id) {
+        UserAction.Item item = new UserAction
+                .Item(action_type, App.getComponent().provideCache().getUserId(), item_id, System.currentTimeMillis() / 1000L);
+        UserAction userAction = new UserAction(item);
+
+        App.getComponent().provideRepository()
+                .sendUserAction(userAction).Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> response) {
+                    }
+                });
+    }
+
+    /**
+     * Диалоговое окно для гостя
+     */
+    public void showGuestDialog() {
+        //show dialog for guest
+        Context context = view.getContext();
+        // Any exception while building or showing the dialog is printed and swallowed, so no
+        // dialog appears.
+        try {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+            dialog.setTitle("");
+            dialog.setMessage(context.getString(R.string.guest_cannot_complete_this_action));
+            dialog.setPositiveButton(R.string.guest_register, (dialog1, which) -> onGuestDialogConfirmed(dialog1, which));
+            dialog.setNegativeButton(R.string.all_cancel, (dialog12, which) -> {
+                dialog12.dismiss();
+            });
+            dialog.create().show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onGuestDialogConfirmed(DialogInterface dialog1, int which) {
+        // Confirming closes the whole screen through view.closeScreen before dismissing the
+        // dialog.
+        view.closeScreen();
+        dialog1.dismiss();
+    }
+
+    public void sendShownActivity(int actionId) {
+        App.getComponent().provideRepository()
+                .shownActivity(actionId)
+                .Y(new ArbaCallback<Object>(view) {
+                    @Override
+                    public void onResponse(t<Object> response) {
+                    }
+                });
+    }
+
+    public void sendShownAllActivities() {
+        App.getComponent().provideRepository()
+                .shownAllActivities()
+                .Y(new ArbaCallback<Object>(view) {
+                    @Override
+                    public void onResponse(t<Object> response) {
+                    }
+                });
+    }
+
+    public abstract void init();
+
+    public void onDestroy() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+}

@@ -1,0 +1,203 @@
+package com.melvania.arba.new_pack.backup;
+
+import android.content.Intent;
+
+import com.melvania.arba.api.models.sync.SyncDataFormat;
+
+import java.util.List;
+
+import k.j0;
+
+/**
+ * Every BackupView method follows one order. It wraps the arguments in a command, passes that to
+ * a.b, and returns early if g() is true. Otherwise it calls each view in b and then passes the
+ * same command to a.a.
+ */
+public class SyncPresenter extends g.c.a.n.a<BackupView>
+    implements BackupView {
+
+    @Override
+    public void startCreateDocument(final Intent intent, final j0 resultCallback) {
+        final StartExportForResultCommand command = new StartExportForResultCommand(intent, resultCallback);
+        // The command is handed to a.b even when g() is true and no view is called.
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        // Each view receives the same Intent and callback instances; neither is copied.
+        for(final BackupView view: this.b) {
+            view.startCreateDocument(intent, resultCallback);
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showLastBackupDate(boolean success, String lastUpdateInfo) {
+        // The command keeps both arguments, so a(view) later repeats exactly this call.
+        final ShowLastBackupCommand command = new ShowLastBackupCommand(success, lastUpdateInfo);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final BackupView view: this.b) {
+            view.showLastBackupDate(success, lastUpdateInfo);
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showLoading(final boolean visible) {
+        final SyncShowProgressBarCommand command = new SyncShowProgressBarCommand(visible);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final BackupView view: this.b) {
+            view.showLoading(visible);
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showExportFormats(final List<SyncDataFormat> formats) {
+        // The list is stored by reference, so later changes to the caller's list show up whenever
+        // the command is applied.
+        final SetExportFormatsCommand command = new SetExportFormatsCommand(formats);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final BackupView view: this.b) {
+            view.showExportFormats(formats);
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showAlertDialog(String message, boolean postFinished) {
+        final ShowAlertDialogCommand command = new ShowAlertDialogCommand(message, postFinished);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final BackupView view: this.b) {
+            view.showAlertDialog(message, postFinished);
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showImportFormats(final List<SyncDataFormat> formats) {
+        final SetImportFormatsCommand command = new SetImportFormatsCommand(formats);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final BackupView view: this.b) {
+            view.showImportFormats(formats);
+        }
+        this.a.a(command);
+    }
+
+    public class SyncShowProgressBarCommand extends g.c.a.n.b<BackupView> {
+        public final boolean visible;
+
+        SyncShowProgressBarCommand(final boolean visible) {
+            super("showProgressBar", g.c.a.n.d.a.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.showLoading(this.visible);
+        }
+    }
+
+    public class StartExportForResultCommand extends g.c.a.n.b<BackupView> {
+        public final Intent intent;
+        public final j0 resultCallback;
+
+        StartExportForResultCommand(final Intent intent, final j0 resultCallback) {
+            // Each command passes its own tag and a class from g.c.a.n.d. Changing either changes
+            // how a and b treat the command.
+            super("startExportForResult", g.c.a.n.d.c.class);
+            this.intent = intent;
+            this.resultCallback = resultCallback;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.startCreateDocument(intent, resultCallback);
+        }
+    }
+
+    public class ShowAlertDialogCommand extends g.c.a.n.b<BackupView> {
+        public final String message;
+        public final boolean postFinished;
+
+        ShowAlertDialogCommand(final String message, final boolean postFinished) {
+            super("showAlertDialog", g.c.a.n.d.d.class);
+            this.message = message;
+            this.postFinished = postFinished;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.showAlertDialog(this.message, this.postFinished);
+        }
+    }
+
+    public class ShowLastBackupCommand extends g.c.a.n.b<BackupView> {
+        public final boolean success;
+        /**
+         * This holds the lastUpdateInfo argument of showLastBackupDate under a different name.
+         */
+        public final String backupDate;
+
+        ShowLastBackupCommand(final boolean success, final String backupDate) {
+            super("showLastBackup", g.c.a.n.d.d.class);
+            this.success = success;
+            this.backupDate = backupDate;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.showLastBackupDate(success, backupDate);
+        }
+    }
+
+    public class SetExportFormatsCommand extends g.c.a.n.b<BackupView> {
+        public final List<SyncDataFormat> formats;
+
+        SetExportFormatsCommand(final List<SyncDataFormat> formats) {
+            // The export and import commands both use g.c.a.n.d.b.class but have different tags.
+            super("setExportFormats", g.c.a.n.d.b.class);
+            this.formats = formats;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.showExportFormats(this.formats);
+        }
+    }
+
+    public class SetImportFormatsCommand extends g.c.a.n.b<BackupView> {
+        public final List<SyncDataFormat> formats;
+
+        SetImportFormatsCommand(final List<SyncDataFormat> formats) {
+            super("setImportFormats", g.c.a.n.d.b.class);
+            this.formats = formats;
+        }
+
+        @Override
+        public void a(final BackupView view) {
+            view.showImportFormats(this.formats);
+        }
+    }
+}

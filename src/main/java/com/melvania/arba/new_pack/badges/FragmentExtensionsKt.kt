@@ -1,0 +1,491 @@
+package com.melvania.arba.new_pack.badges
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.melvania.arba.App
+import com.melvania.arba.R
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.models.UserAction
+import com.melvania.arba.api.responses.BaseResponse
+import com.melvania.arba.auth.screens.AuthActivity
+import com.melvania.arba.main.MainActivity
+import com.melvania.arba.new_pack.currency.input.GarageRepository
+import com.melvania.arba.new_pack.storage.PictureStorage
+import com.melvania.arba.ui.base.BaseFragment
+import com.melvania.arba.utils.ImageUtils
+import com.yalantis.ucrop.UCrop
+import n.d
+import n.t
+import java.io.File
+import java.io.IOException
+
+/** Ставит запрос в очередь; onFailure вызывается при ошибке без привязки к view. */
+fun <T> d<T>.simpleEnqueue(
+    onSuccess: (t<T>) -> Unit,
+    onFailure: (() -> Unit)?
+) {
+    // The base ArbaCallback handling runs before the caller's onFailure; with a null onFailure
+    // only the base handling runs.
+    Y(object : ArbaCallback<T>() {
+        override fun onResponse(response: t<T>) {
+            onSuccess(response)
+        }
+
+        override fun onFailureWithoutView() {
+            super.onFailureWithoutView()
+            onFailure?.invoke()
+        }
+    })
+}
+
+/** Показывает в tv число активностей, не больше «9+». */
+fun Fragment.subscribeActivitiesCountChanging(tv: TextView) {
+    // viewLifecycleOwner throws when the fragment has no view, so bail out before observing.
+    if (view == null) {
+        return
+    }
+    // Null or 0 hides the badge; negatives are hidden too. For example, 5 shows "5" and 12 is
+    // capped to 9 and shows "9+".
+    GarageRepository.selectedCarIdLive.observe(viewLifecycleOwner, Observer<Int> { integer ->
+        if (integer == null || integer == 0) {
+            tv.visibility = View.INVISIBLE
+            return@Observer
+        }
+        val count = Math.min(integer, 9)
+        if (integer > 0) {
+            val text = if (count != 9) count.toString() else java.lang.String.format("%s+", 9)
+            tv.visibility = View.VISIBLE
+            tv.text = text
+        } else {
+            tv.visibility = View.INVISIBLE
+        }
+    })
+}
+
+/**
+ * Mode priority is circleCrop, then freeStyle, then useSourceRatio; with none set the crop is
+ * fixed at 16:9.
+ */
+fun Fragment.startCropActivity(uri: Uri, freeStyle: Boolean = false, useSourceRatio: Boolean = false, circleCrop: Boolean = false) {
+    if (activity == null || context == null) return
+    val options = UCrop.Options().apply {
+        setCompressionFormat(Bitmap.CompressFormat.PNG)
+        setCompressionQuality(90)
+        // The output is capped at 1350 by 1080 pixels.
+        withMaxResultSize(1350, 1080)
+        setHideBottomControls(true)
+        setStatusBarColor(context!!.resources.getColor(R.color.colorAlpha))
+        setToolbarColor(context!!.resources.getColor(R.color.colorToolbarBg))
+        setToolbarWidgetColor(context!!.resources.getColor(R.color.colorPrimaryText))
+        if (circleCrop) {
+            setCircleDimmedLayer(true)
+            setFreeStyleCropEnabled(true)
+        } else if (freeStyle) {
+            setFreeStyleCropEnabled(true)
+        } else if (useSourceRatio) {
+            useSourceImageAspectRatio()
+            // Bottom controls are shown only in the source-ratio mode, overriding the hide set
+            // above.
+            setHideBottomControls(false)
+            setActiveControlsWidgetColor(resources.getColor(R.color.colorGoldPartner))
+            setAllowedGestures(1, 1, 1)
+            // The first argument is the index of the ratio selected by default.
+            setAspectRatioOptions(3, *ImageUtils.ASPECT_RATIOS)
+        } else {
+            withAspectRatio(16f, 9f)
+        }
+    }
+    var imageFile: File? = null
+    val timeStamp = "IMG_" + System.currentTimeMillis()
+    val storageDir = File(PictureStorage.getAppPicturesPath(requireContext()))
+    if (!storageDir.exists()) {
+        // mkdir creates only the last directory level.
+        storageDir.mkdir()
+    }
+    try {
+        // createTempFile puts a random part between the prefix and ".png", so repeated crops get
+        // distinct names.
+        imageFile = File.createTempFile(timeStamp, ".png", storageDir)
+    } catch (e: IOException) {
+        Log.d("Create Image File: ", e.message ?: "")
+    }
+
+    // If the temp file could not be made, fall back to a fixed name; the file itself is not
+    // created here.
+    if (imageFile == null) {
+        imageFile = File(storageDir, "$timeStamp.png")
+    }
+    // Started with this fragment, so the result comes back to its onActivityResult.
+    UCrop.of(uri, Uri.fromFile(imageFile))
+        .withOptions(options)
+        .start(context!!, this)
+}
+
+/**
+ * Unlike the FragmentActivity overload, this closes the keyboard first.
+ */
+fun Fragment.add(containerId: Int, fragment: Fragment, tag: String?) {
+    addFragmentWithoutReplace(containerId, fragment, tag)
+}
+
+/**
+ * No keyboard handling and no animation; the tag is also the back stack entry name.
+ */
+fun FragmentActivity.add(containerId: Int, fragment: Fragment, tag: String?) {
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.add(containerId, fragment, tag)
+    transaction.addToBackStack(tag)
+    transaction.i()
+}
+
+/**
+ * Replaces the container's content with slide animations; the pop animations play when the entry
+ * is popped. This is a no-op without an activity.
+ */
+fun Fragment.addFragment(containerId: Int, fragment: Fragment, tag: String?) {
+    activity?.closeKeyboard()
+    activity?.supportFragmentManager?.let { fm ->
+        fm.beginTransaction()?.let { ft ->
+            ft.setCustomAnimations(
+                R.animator.slide_in, R.animator.slide_out,
+                R.animator.pop_in, R.animator.pop_out
+            )
+            ft.replace(containerId, fragment, tag)
+            ft.addToBackStack(tag)
+            ft.i()
+        }
+    }
+}
+
+/**
+ * Same as addFragment, but without custom animations.
+ */
+fun Fragment.addFragmentNoAnimation(containerId: Int, fragment: Fragment, tag: String?) {
+    activity?.closeKeyboard()
+    activity?.supportFragmentManager?.let { fm ->
+        fm.beginTransaction()?.let { ft ->
+            ft.replace(containerId, fragment, tag)
+            ft.addToBackStack(tag)
+            ft.i()
+        }
+    }
+}
+
+/**
+ * add keeps the previous fragment in the container underneath the new one.
+ */
+fun Fragment.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, tag: String?) {
+    activity?.closeKeyboard()
+    activity?.supportFragmentManager?.let { fm ->
+        fm.beginTransaction()?.let { ft ->
+            ft.add(containerId, fragment, tag)
+            ft.addToBackStack(tag)
+            ft.i()
+        }
+    }
+}
+
+/**
+ * This is a no-op unless the receiver is a g.c.a.c.
+ */
+fun g.c.a.h_2.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, tag: String?) {
+    if (this is g.c.a.c) {
+        (this as Fragment).addFragmentWithoutReplace(containerId, fragment, tag)
+    }
+}
+
+fun Activity.closeKeyboard() {
+    // A focused view is needed for its window token; with no focus nothing is hidden.
+    if (currentFocus != null) {
+        m.b.a.d.a(this)
+            .hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+    }
+}
+
+fun g.c.a.h_2.dismiss() {
+    if (this is g.c.a.c) {
+        val fragment = this as Fragment
+        // With an empty back stack nothing happens, and the keyboard stays open.
+        if ((fragment.fragmentManager?.backStackEntryCount ?: 0) > 0) {
+            fragment.fragmentManager?.W0()
+            fragment.activity?.closeKeyboard()
+        }
+    }
+}
+
+fun Fragment.dismissFrag() {
+    // Does nothing when the back stack is empty.
+    if ((fragmentManager?.backStackEntryCount ?: 0) > 0) {
+        fragmentManager?.W0()
+        activity?.closeKeyboard()
+    }
+}
+
+fun Fragment.initToolbarLeftButtonTwoState(leftButton: View, leftImage: ImageView) {
+    fragmentManager?.run {
+        // One entry is the current screen itself, so a back arrow needs more than one.
+        val hasBackStack = backStackEntryCount > 1
+
+        leftImage.setImageResource(if (hasBackStack) R.drawable.ic_back_arrow else R.drawable.ic_gamburger)
+        leftButton.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // hasBackStack is captured at setup; later back stack changes don't update this
+                // listener.
+                if (hasBackStack) {
+                    dismissFrag()
+                } else {
+                    openDrawer()
+                }
+            }
+        })
+    }
+}
+
+fun <T> d<T>.mvpEnqueue(
+    mvpPresenter: g.c.a.f_2<*>,
+    onSuccess: (t<T>) -> Unit,
+    onFailure: (() -> Unit)? = null
+) {
+    this.Y(object : ArbaCallback<T>(
+        null,
+        mvpPresenter.h()
+    ) {
+        override fun onResponse(response: t<T>) {
+            onSuccess(response)
+        }
+        // Only onFailureMvp is forwarded to onFailure, after the base handling.
+        override fun onFailureMvp() {
+            super.onFailureMvp()
+            onFailure?.invoke()
+        }
+    })
+}
+
+fun g.c.a.h_2.mvpRelogin() {
+    if (this is g.c.a.n.a) {
+        // Only the first element of e() is used; a null or empty result does nothing.
+        e()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
+            when (host) {
+                is g.c.a.c -> host.reLogin()
+                is g.c.a.b -> host.reLogin()
+            }
+        }
+        // Return so the type checks below don't trigger a second reLogin.
+        return
+    }
+
+    if (this is g.c.a.b) {
+        reLogin()
+    }
+    if (this is g.c.a.c) {
+        reLogin()
+    }
+}
+
+fun Fragment.openDrawer() {
+    if (activity is MainActivity) {
+        (activity as MainActivity).toggleDrawer()
+    }
+}
+
+fun Fragment.reLogin() {
+    // The session is cleared before the auth screen starts; CLEAR_TASK removes the existing
+    // activities, so back can't return to them.
+    App.getAppComponent().preferences().clearSession(false)
+    startActivity(Intent(context, AuthActivity::class.java).apply {
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    })
+}
+
+fun g.c.a.b.reLogin() {
+    App.getAppComponent().preferences().clearSession(false)
+    startActivity(Intent(this, AuthActivity::class.java).apply {
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    })
+}
+
+fun g.c.a.c.reLogin() {
+    App.getAppComponent().preferences().clearSession(false)
+    startActivity(Intent(context, AuthActivity::class.java).apply {
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    })
+}
+
+fun Fragment.replaceFragment(containerId: Int, fragment: Fragment, tag: String?) {
+    activity?.closeKeyboard()
+    activity?.supportFragmentManager?.let { fm ->
+        fm.beginTransaction()?.let { ft ->
+            ft.replace(containerId, fragment, tag)
+            // There is no back stack entry, so back won't restore the replaced fragment.
+            ft.i()
+        }
+    }
+}
+
+fun g.c.a.f_2<*>.sendWorkshopUserAction(actionType: Int, itemId: Int) {
+    val prefs = App.getAppComponent().preferences()
+
+    val userId = prefs.getUserId()
+    // Seconds, not milliseconds: for example, 12_345 ms becomes 12.
+    val date = System.currentTimeMillis() / 1000
+    val items = arrayOf(
+        UserAction.Item(actionType, userId, itemId, date)
+    )
+    val action = UserAction(items)
+    val sendUserAction = App.getAppComponent().api().sendUserAction(action)
+
+    val viewState = h()
+    // The response is ignored, so success has no visible effect.
+    sendUserAction.Y(object : ArbaCallback<BaseResponse>(null, viewState) {
+        override fun onResponse(response: t<BaseResponse>) {
+        }
+    })
+}
+
+fun Fragment.setTabLayoutVisibility(visible: Boolean) {
+    if (activity is MainActivity) {
+        (activity as MainActivity).onSharingStateChanged(visible)
+    }
+}
+
+fun BaseFragment<*, *>.showAlertDialog(message: String) {
+    context?.let {
+        androidx.appcompat.app.AlertDialog.Builder(it).run {
+            s("")
+            i(message)
+            o(R.string.text_ok, OkGuestDismissListener)
+            a().show()
+        }
+    }
+}
+
+/**
+ * The branches are not exclusive and nothing returns early, so a receiver matching several types
+ * shows one dialog per match.
+ */
+fun g.c.a.h_2.showAlertDialog(message: String) {
+    if (this is g.c.a.n.a) {
+        e()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
+            when (host) {
+                is g.c.a.c -> host.context?.let {
+                    androidx.appcompat.app.AlertDialog.Builder(it).run {
+                        s("")
+                        i(message)
+                        o(R.string.text_ok, OkDismissListener)
+                        a().show()
+                    }
+                }
+                is g.c.a.b -> host.let {
+                    androidx.appcompat.app.AlertDialog.Builder(it).run {
+                        s("")
+                        i(message)
+                        o(R.string.text_ok, OkActivityDismissListener)
+                        a().show()
+                    }
+                }
+            }
+        }
+    }
+    if (this is g.c.a.b) {
+        androidx.appcompat.app.AlertDialog.Builder(this).run {
+            s("")
+            i(message)
+            o(R.string.text_ok, OkHostDismissListener)
+            a().show()
+        }
+    }
+    if (this is g.c.a.c) {
+        context?.let {
+            androidx.appcompat.app.AlertDialog.Builder(it).run {
+                s("")
+                i(message)
+                o(R.string.text_ok, OkFragmentDismissListener)
+                a().show()
+            }
+        }
+    }
+}
+
+/**
+ * Each button runs its callback before dismissing; a null title is allowed.
+ */
+fun BaseFragment<*, *>.showAlertDialogYesNo(
+    message: String,
+    title: String? = null,
+    onYes: (() -> Unit)? = null,
+    onNo: (() -> Unit)? = null
+) {
+    context?.let {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(it)
+        builder.s(title)
+        builder.i(message)
+        builder.o(R.string.yes, object : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface, i: Int) {
+                onYes?.invoke()
+                dialog.dismiss()
+            }
+        })
+        builder.j(R.string.no, object : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface, i: Int) {
+                onNo?.invoke()
+                dialog.dismiss()
+            }
+        })
+        builder.a().show()
+    }
+}
+
+fun Fragment.showGuestDialog() {
+    // Any exception while building or showing the dialog is printed and swallowed.
+    try {
+        AlertDialog.Builder(context)
+            .apply {
+                setTitle("")
+                setMessage(getString(R.string.guest_cannot_complete_this_action))
+                setPositiveButton(R.string.guest_register,
+                    object : DialogInterface.OnClickListener {
+                        override fun onClick(di: DialogInterface, i: Int) {
+                            // The auth screen is started before this dialog is dismissed.
+                            reLogin()
+                            di.dismiss()
+                        }
+                    })
+                setNegativeButton(R.string.all_cancel, CancelGuestDismissListener)
+                create().show()
+            }
+    } catch (e1: Exception) {
+        e1.printStackTrace()
+    }
+}
+
+fun g.c.a.c.showGuestDialog() {
+    try {
+        AlertDialog.Builder(context)
+            .apply {
+                setTitle("")
+                setMessage(getString(R.string.guest_cannot_complete_this_action))
+                setPositiveButton(R.string.guest_register,
+                    object : DialogInterface.OnClickListener {
+                        override fun onClick(di: DialogInterface, i: Int) {
+                            reLogin()
+                            di.dismiss()
+                        }
+                    })
+                setNegativeButton(R.string.all_cancel, CancelDismissListener)
+                create().show()
+            }
+    } catch (e1: Exception) {
+        e1.printStackTrace()
+    }
+}

@@ -1,0 +1,30 @@
+package com.melvania.arba.new_pack.badges
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import com.melvania.arba.ArabicDigits
+import com.melvania.arba.R
+import ui.view.colors.TextColorUtils
+import java.util.Locale
+
+fun TextView.applyTitleStyle() {
+    this.textSize = 18f
+    TextColorUtils.setTextColor(this, R.color.colorMetallic)
+    this.typeface = ResourcesCompat.getFont(this.context, R.font.font_bold_new)
+}
+
+fun TextView.prepareNumberWithSpacesIfArabic() {
+    val locale = Locale.getDefault()
+
+    // Space-grouped digits are forced left to right so their order holds, and they are aligned to
+    // the end.
+    if (locale.language == ArabicDigits.HELPER.arabicDigits) {
+        this.onlyLTR()
+        this.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
+    }
+}
+
+fun TextView.onlyLTR() {
+    this.layoutDirection = View.LAYOUT_DIRECTION_LTR
+}

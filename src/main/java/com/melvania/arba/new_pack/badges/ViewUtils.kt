@@ -1,0 +1,36 @@
+package com.melvania.arba.new_pack.badges
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.melvania.arba.R
+import ui.view.colors.TextColorUtils
+
+fun applyToolbarStyle(
+    root: View,
+    background: Int,
+    titleView: TextView,
+    leftButtonImage: ImageView,
+    tintColor: Int = R.color.colorWhite
+) {
+    TextColorUtils.setBackgroundColor(root, background)
+    TextColorUtils.setTextColor(titleView, tintColor)
+
+    // tintColor is a color resource id, not a color value.
+    val color = ContextCompat.getColor(leftButtonImage.context, tintColor)
+    leftButtonImage.imageTintList = ColorStateList.valueOf(color)
+}
+
+fun Fragment.setStatusBarColor(color: Int) {
+    try {
+        // Does nothing while detached from an activity. An unknown color id is caught and printed.
+        activity?.let {
+            it.window?.statusBarColor = ContextCompat.getColor(it, color)
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+}

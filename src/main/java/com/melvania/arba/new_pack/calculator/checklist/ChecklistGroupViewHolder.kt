@@ -1,0 +1,42 @@
+package com.melvania.arba.new_pack.calculator.checklist
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.melvania.arba.ViewIds
+import com.melvania.arba.api.models.ChecklistGroup
+import com.melvania.arba.api.models.vm.TimelineVM
+import com.melvania.arba.utils.ext.setOnClickHandler
+import com.melvania.arba.utils.ext.setVisibleOrInvisible
+import kotlin.o0.k_2
+
+class ChecklistGroupViewHolder(
+    itemView: View,
+    private val onFilterClick: () -> Unit,
+    private val onCalculatorClick: () -> Unit
+) : g.e.a.c<ChecklistGroup, TimelineVM>(itemView) {
+
+    /**
+     * Both buttons follow the same showButtons flag, so they always appear or hide together.
+     */
+    fun bind(groupItem: ChecklistGroup) {
+        val titleText = itemView.findViewById<TextView>(ViewIds.titleTV)
+        titleText.text = k_2.k(groupItem.groupTitle)
+
+        val refreshImage = itemView.findViewById<ImageView>(ViewIds.filterButton)
+        refreshImage.setVisibleOrInvisible(groupItem.showButtons)
+
+        val calculatorImage = itemView.findViewById<ImageView>(ViewIds.calculatorButton)
+        calculatorImage.setVisibleOrInvisible(groupItem.showButtons)
+
+        // Handlers are set on every bind and call the constructor callbacks, which carry no group,
+        // so every header triggers the same action.
+        itemView.findViewById<ImageView>(ViewIds.filterButton).setOnClickHandler {
+            onFilterClick()
+        }
+
+        itemView.findViewById<ImageView>(ViewIds.calculatorButton).setOnClickHandler {
+            onCalculatorClick()
+        }
+    }
+}

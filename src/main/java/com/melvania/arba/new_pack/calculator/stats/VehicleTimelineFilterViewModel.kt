@@ -1,0 +1,8 @@
+package com.melvania.arba.new_pack.calculator.stats
+
+import com.melvania.arba.new_pack.mvp.MvpPresenter
+
+/**
+ * Holds no state. The fragment keeps all filter state itself.
+ */
+class VehicleTimelineFilterViewModel : MvpPresenter<Any>()

@@ -1,0 +1,65 @@
+package com.melvania.arba.new_pack.car;
+
+public class CarPresenter extends g.c.a.n.a<VehicleAddView>
+    implements VehicleAddView {
+
+    @Override
+    public void onFinished() {
+        final OnCarAddedCommand command = new OnCarAddedCommand();
+        // The command reaches a.b before g() is checked. When g() is true, the views in b are
+        // skipped and a.a is not called.
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        for(final VehicleAddView view: this.b) {
+            view.onFinished();
+        }
+        this.a.a(command);
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        final CarShowProgressBarCommand command = new CarShowProgressBarCommand(show);
+        this.a.b(command);
+        if(this.g()) {
+            return;
+        }
+
+        // Each view in b gets the same show flag that the command captured.
+        for(final VehicleAddView view: this.b) {
+            view.showProgress(show);
+        }
+        this.a.a(command);
+    }
+
+    public class OnCarAddedCommand extends g.c.a.n.b<VehicleAddView> {
+        OnCarAddedCommand() {
+            // The tag is "onCarAdded" while the view method is onFinished(). Both name this one
+            // action.
+            super("onCarAdded", g.c.a.n.d.d.class);
+        }
+
+        @Override
+        public void a(final VehicleAddView view) {
+            view.onFinished();
+        }
+    }
+
+    public class CarShowProgressBarCommand extends g.c.a.n.b<VehicleAddView> {
+        public final boolean show;
+
+        CarShowProgressBarCommand(final boolean show) {
+            // It shares the tag "showProgressBar" with SyncShowProgressBarCommand but belongs to a
+            // different presenter.
+            super("showProgressBar", g.c.a.n.d.a.class);
+            this.show = show;
+        }
+
+        @Override
+        public void a(final VehicleAddView view) {
+            view.showProgress(this.show);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.melvania.arba.new_pack.catalog;
+
+import g.c.a.h_2;
+import g.c.a.l_2;
+
+public class CreateItemViewStateFactory extends l_2 {
+
+    /**
+     * Returns a fresh CreateItemViewState on every call; nothing is cached.
+     */
+    @Override
+    public g.c.a.n.a<? extends h_2> a() {
+        return new CreateItemViewState();
+    }
+
+}

@@ -1,0 +1,254 @@
+package com.melvania.arba.new_pack.channel.action
+
+import com.melvania.arba.App
+import com.melvania.arba.R
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.models.ChannelAboutResponseNew
+import com.melvania.arba.api.models.ChannelModel
+import com.melvania.arba.api.models.LocatinsModel
+import com.melvania.arba.api.models.PostModel
+import com.melvania.arba.api.responses.BaseResponse
+import com.melvania.arba.api.responses.CreateChannelCheckResponse
+import com.melvania.arba.api.responses.FollowResponse
+import com.melvania.arba.api.responses.HeatUpResponse
+import com.melvania.arba.data.LocationSharingEvent
+import g.c.a.f_2
+import n.t
+import org.greenrobot.eventbus.EventBus
+import java.util.Calendar
+
+/**
+ * Callbacks change the passed ChannelModel and PostModel objects in place and then ask for a
+ * redraw.
+ */
+class ChannelActionPresenter(var channel: ChannelModel) :
+    f_2<ChannelActionView>() {
+    val prefs = App.getAppComponent().preferences()
+    val channelStore = App.getAppComponent().channelSelectionStore()
+
+    val posts = ArrayList<PostModel>()
+
+    init {
+        posts.add(PostModel())
+        posts.add(PostModel())
+    }
+
+    fun checkMembersLocation(channelId: Int) {
+        App.getAppComponent().repository().getChannelLocation(channelId).Y(object : ArbaCallback<LocatinsModel>(null, h()) {
+            override fun onResponse(response: t<LocatinsModel>) {
+                response.a() ?: return
+
+                val body = response.a()!!
+                val list = body.locationUserModels
+
+                var showAlert = false
+
+                // No alert when the only member sharing a location is the current user.
+                if (list?.isNotEmpty() == true) {
+                    // For example, one entry with userId 7 and current user 7 gives no alert. Any
+                    // list of two or more always alerts.
+                    showAlert = if (list.count() == 1) {
+                        val driverId = list.get(0).userId
+                        val userId = App.getAppComponent().preferences().userId
+
+                        driverId != userId
+                    } else {
+                        true
+                    }
+                }
+
+                if (showAlert) {
+                    // This method only ever shows the alert. It never hides it.
+                    h().showLocationAlert(true)
+                }
+            }
+        })
+    }
+
+    fun shareLocation(vehicleId: Int?, isShare: Boolean) {
+        val userId = App.getAppComponent().preferences().userId
+        // Epoch milliseconds divided by 1000 gives whole seconds, truncated: 12345 ms becomes 12.
+        var ts = Calendar.getInstance().time.time
+        ts /= 1000
+        App.getAppComponent().repository().setSharingLocation(userId, vehicleId, ts, isShare, 1).Y(object :
+            ArbaCallback<BaseResponse>(null, h()) {
+            override fun onResponse(response: t<BaseResponse>) {
+                if (isShare) {
+                    // Only starting a share is broadcast, and only after the reply. Stopping is
+                    // broadcast right away in toggleSharing.
+                    EventBus.c().k(LocationSharingEvent(true))
+                }
+            }
+        })
+    }
+
+    override fun j() {
+        super.j()
+        // Cleared before first use, so an earlier request does not open the sharing dialog when c
+        // runs.
+        prefs.isRefreshPosts = false
+        prefs.refreshMembersCount = false
+    }
+
+    override fun c(view: ChannelActionView) {
+        super.c(view)
+        if (prefs.isRefreshPosts) {
+            h().showSharingDialog()
+            prefs.isRefreshPosts = false
+        }
+    }
+
+    fun loadAbout(channelId: Int) {
+        App.getAppComponent().repository().getChannelAboutNew(channelId, App.getAppComponent().preferences().langCode)
+            .Y(object : ArbaCallback<ChannelAboutResponseNew>(null, h()) {
+                override fun onResponse(response: t<ChannelAboutResponseNew>) {
+                    response.a()?.let {
+                        val about = it
+                        about.data?.countMembers?.toInt()?.let {
+                            h().showMembersCount(it)
+                        }
+                    }
+                }
+            })
+    }
+
+    fun loadPosts(channelId: Int, page: Int, limit: Int) {
+        // Loading is hidden before the request starts. A null or empty page leaves the shown posts
+        // untouched.
+        h().showLoading(false)
+        App.getAppComponent().repository().getChannelPosts(channelId, page, limit, App.getAppComponent().preferences().langCode)
+            .Y(object : ArbaCallback<List<PostModel>>(null, h()) {
+                override fun onResponse(t1: t<List<PostModel>>?) {
+                    val posts = t1?.a()
+                    if (posts != null && posts.isNotEmpty()) {
+                        h().showPosts(posts)
+                    }
+                }
+            })
+    }
+
+
+    fun dislikePost2(post: PostModel) {
+        App.getAppComponent().repository().dislikePost(post.id).Y(object : ArbaCallback<HeatUpResponse>(null, h()) {
+            override fun onResponse(response: t<HeatUpResponse>) {
+                response.a()?.let {
+                    // Both personal counts are reset first, so at most one of like or dislike is
+                    // 1. A false currentValue leaves both at 0.
+                    post.likesCountMy = 0
+                    post.dislikesCountMy = 0
+
+                    if (it.currentValue) {
+                        post.dislikesCountMy = 1
+                    }
+
+                    post.globalLikesCount = it.globalLikesCount
+                    h().showPostUpdated(post)
+                }
+            }
+
+        })
+    }
+
+    fun likePost2(post: PostModel) {
+        App.getAppComponent().repository().likePost(post.id).Y(object : ArbaCallback<HeatUpResponse>(null, h()) {
+            override fun onResponse(response: t<HeatUpResponse>) {
+                response.a()?.let {
+                    post.likesCountMy = 0
+                    post.dislikesCountMy = 0
+
+                    if (it.currentValue) {
+                        post.likesCountMy = 1
+                    }
+
+                    post.globalLikesCount = it.globalLikesCount
+                    h().showPostUpdated(post)
+                }
+            }
+        })
+    }
+
+    fun unfollowChannel2(channel: ChannelModel) {
+        App.getAppComponent().repository().unfollowChannel(channel.id)
+            .Y(object : ArbaCallback<FollowResponse>(null, h()) {
+                override fun onResponse(response: t<FollowResponse>) {
+                    response.a()?.let {
+                        // isFollowing takes the message text. joinChannel compares this value with
+                        // "follow".
+                        channel.isFollowing = it.message
+                        h().showChannelUpdated(channel)
+                    }
+
+                    // The compared channel's count and isConfirmed change whatever the body held.
+                    channelStore.comparedChannel?.let {
+                        it.membersCount--
+                    }
+                    channelStore.isConfirmed = true
+                }
+
+            })
+    }
+
+    fun toggleSharing(vehicleId: Int, share: Boolean) {
+        shareLocation(vehicleId, share)
+
+        if (share) {
+            App.getAppComponent().preferences().locationUpdate = true
+        } else {
+            // Stopping deletes the local row keyed by vehicleId and does not wait for the server.
+            App.getAppComponent().db().channelDao().deleteChannel(vehicleId)
+            EventBus.c().k(LocationSharingEvent(false))
+        }
+    }
+
+    fun joinChannel(channel: ChannelModel, vehicleId: Int) {
+        App.getAppComponent().repository().joinToChannel(channel.id, vehicleId).Y(object : ArbaCallback<FollowResponse>(null, h()) {
+            override fun onResponse(response: t<FollowResponse>) {
+                val body = response.a()
+                // Success needs a non-null isFollowing, but the value stored is message.
+                if (body != null && body.isFollowing != null) {
+                    channel.isFollowing = body.message
+                    if ("follow" == channel.isFollowing) {
+                        channel.vehicleId = vehicleId
+                    }
+
+                    h().showChannelUpdated(channel)
+                } else {
+                    App.getAppComponent().messages().show(R.string.all_some_error)
+                }
+
+
+                channelStore.comparedChannel?.let {
+                    it.membersCount++
+                }
+                channelStore.isConfirmed = true
+            }
+
+        })
+    }
+
+    fun askToJoinChannel(channelId: Int) {
+        App.getAppComponent().repository().askJoinToChannel(channelId, 0).Y(object :
+            ArbaCallback<CreateChannelCheckResponse>(null, h()) {
+            override fun onResponse(response: t<CreateChannelCheckResponse>) {
+                response.a()?.let {
+                    h().showJoinCheck(it)
+                }
+
+            }
+        })
+    }
+
+    fun joinAsCompany(channel: ChannelModel, vehicleId: Int) {
+        App.getAppComponent().repository().joinToChannelAsCompany(channel.id, vehicleId).Y(object :
+            ArbaCallback<FollowResponse>(null, h()) {
+            override fun onResponse(response: t<FollowResponse>) {
+                response.a()?.let {
+                    channel.isFollowing = it.message
+
+                    h().showChannelUpdated(channel)
+                }
+            }
+
+        })
+    }
+}

@@ -1,0 +1,14 @@
+package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete;
+
+import g.c.a.h_2;
+import g.c.a.l_2;
+
+/**
+ * Each call returns a new view state, never a shared one.
+ */
+public class VehicleIndicatorCompleteViewStateFactory extends l_2 {
+    @Override
+    public g.c.a.n.a<? extends h_2> a() {
+        return new VehicleIndicatorCompleteViewState();
+    }
+}

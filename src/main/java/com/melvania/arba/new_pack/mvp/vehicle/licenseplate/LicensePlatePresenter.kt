@@ -1,0 +1,32 @@
+package com.melvania.arba.new_pack.mvp.vehicle.licenseplate
+
+import com.melvania.arba.App
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.responses.BaseResponse
+import com.melvania.arba.new_pack.badges.LiveDataUtils
+import com.melvania.arba.new_pack.currency.input.GarageRepository
+import g.c.a.f_2
+import n.t
+
+class LicensePlatePresenter constructor(
+    val vehicleId: Int,
+    val licenseNumber: String,
+    val vehicleName: String
+) : f_2<LicensePlateView>() {
+
+    fun updateLicenseNumber2(licenseNumber: String) {
+        App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)
+            .Y(object : ArbaCallback<BaseResponse?>(null, h()) {
+                override fun onResponse(response: t<BaseResponse?>) {
+                    // Update the cached car and notify its observers
+                    val carModelFullLive = GarageRepository.getCarModelLive(vehicleId)
+                    carModelFullLive?.value?.car?.licenseNumber = licenseNumber
+                    if (carModelFullLive != null) {
+                        LiveDataUtils.notifyObserver(carModelFullLive)
+                    }
+
+                    h().onLicenseNumberUpdated()
+                }
+            })
+    }
+}

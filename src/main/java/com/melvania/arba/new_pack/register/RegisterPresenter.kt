@@ -1,0 +1,157 @@
+package com.melvania.arba.new_pack.register
+
+import android.os.Build
+import com.melvania.arba.App
+import com.melvania.arba.BuildConfig
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.responses.RegisterResponse
+import com.melvania.arba.new_pack.extensions.enqueueSimple
+import com.melvania.arba.utils.AppUtils
+import com.melvania.arba.utils.ImageUtils
+import g.c.a.f_2
+import k.b0
+import k.h0
+import n.d
+import n.t
+import java.io.File
+
+class RegisterPresenter(
+    private val socialId: String?,
+    val accessToken: String?,
+    private val loginType: String
+) : f_2<RegisterView>() {
+
+    /**
+     * False for both null and empty social ids, so an empty string counts as no social sign-up.
+     */
+    private val hasSocialId = !(socialId == null || socialId.isEmpty())
+
+    var location: String? = null
+    var age: Int? = null
+    var photoPath: String? = null
+
+    init {
+        // A social sign-up prefills the form with the stored profile data
+        if (hasSocialId) {
+            val preferences = App.getAppComponent().preferences()
+            h().showUserInfo(accessToken, preferences.getName(), preferences.getEmail())
+        }
+    }
+
+    fun requestLocation(allowLocation: Boolean) {
+        if (allowLocation) {
+            App.getAppComponent().api().detectLocation().enqueueSimple(
+                {
+                    h().showLocation(it.a()?.name)
+                },
+                {
+                    h().showLocation(null)
+                }
+            )
+        } else {
+            h().showLocation(null)
+        }
+    }
+
+    fun register(nameRaw: String,
+                 emailRaw: String,
+                 imageByteArray: ByteArray?,
+                 passwordForLogin: String?) {
+        h().showLoading(true)
+        val preferences = App.getAppComponent().preferences()
+
+        // Copied to a local because photoPath is a mutable property, which Kotlin will not
+        // smart-cast after the null check.
+        val path = photoPath
+        val photoFile = if(path != null) {File(path)} else {null}
+
+        val emailBody =
+            h0.d(b0.d("text/plain"), emailRaw)
+        val nameBody =
+            h0.d(b0.d("text/plain"), nameRaw)
+        // Stays null when no age was set.
+        val ageBody = age?.let {
+            h0.d(b0.d("text/plain"), "$it")
+        }
+        // With no login password, the stored preference value is sent instead.
+        val passwordBody = h0.d(
+            b0.d("text/plain"),
+            if (passwordForLogin != null) passwordForLogin else preferences.getValue()
+        )
+        val campaignList = App.getAppComponent().preferences().getCampaignDeepLink()
+        // Anything that is not a plain integer becomes null, so "42" gives 42 while "abc" or a
+        // missing link gives null.
+        val credentialsId = campaignList?.toIntOrNull()
+
+        // A picked photo file takes precedence over the raw image bytes
+        val photoBody : h0? = if (photoFile != null) {
+            // Only the picked file is compressed; raw image bytes are uploaded unchanged.
+            val fileBytes= ImageUtils.compressFile(photoFile).toByteArray()
+            h0.f(b0.d("image/*"), fileBytes)
+        } else if(imageByteArray != null) {
+            h0.f(b0.d("image/*"), imageByteArray)
+        } else {
+            null
+        }
+        // Application credentials depend on the build type
+        val appKey1: String
+        val appKey2: String
+        // Exact match: any other build type, such as "staging", gets the debug pair.
+        if (BuildConfig.BUILD_TYPE == "release") {
+            appKey1 = "RELEASE_APP_KEY"
+            appKey2 = "RELEASE_APP_SECRET"
+        } else {
+            appKey1 = "DEBUG_APP_KEY"
+            appKey2 = "DEBUG_APP_SECRET"
+        }
+        val devKey1Body = h0.d(b0.d("text/plain"), appKey1)
+        val devKey2Body = h0.d(b0.d("text/plain"), appKey2)
+        val codeSend = AppUtils.getUniqueId()
+        val codeSend2 = android.os.Build.VERSION.RELEASE.toString()
+        App.getAppComponent().api().registerUser(
+            devKey1Body,
+            devKey2Body,
+            emailBody,
+            nameBody,
+            ageBody,
+            photoBody,
+            passwordBody,
+            codeSend,
+            "2",
+            codeSend2,
+            BuildConfig.VERSION_NAME,
+            "register",
+            loginType,
+            App.getAppComponent().preferences().langCode,
+            socialId,
+            credentialsId
+        )
+            .Y(object : ArbaCallback<RegisterResponse>(null, h()) {
+                override fun onResponse(response: t<RegisterResponse>) {
+                    h().showLoading(false)
+                    val registerResponse: RegisterResponse? = response.a()
+                    // A null body still hides the loading indicator but stores nothing and shows
+                    // no success.
+                    if (registerResponse != null) {
+                        // Saved before success is shown, so anything reacting to success already
+                        // sees the new values.
+                        preferences.onCode(registerResponse.userId)
+                        preferences.onSecondText(registerResponse.deviceToken)
+
+                        h().showRegistrationSuccess()
+                    }
+                }
+
+                override fun onFailure(call: d<RegisterResponse>, t: Throwable) {
+                    // Both failure paths call super first, then hide the loading indicator.
+                    super.onFailure(call, t)
+                    h().showLoading(false)
+                }
+
+                override fun onFailureMvp() {
+                    super.onFailureMvp()
+                    h().showLoading(false)
+                }
+            })
+    }
+}

@@ -1,0 +1,14 @@
+package com.melvania.arba.new_pack.service.details
+
+import com.melvania.arba.vehicle_dsb.adapter.ServiceBookAdapter
+
+/**
+ * Adapts a lambda to the adapter's listener, forwarding all five arguments unchanged and in order.
+ */
+class ServiceBookListener(
+    private val callback: (Int, Float, Boolean, Boolean, Int) -> Unit
+) : ServiceBookAdapter.OnCompanyClickListener {
+    override fun onCompanyClick(i: Int, f: Float, b1: Boolean, b2: Boolean, i2: Int) {
+        callback.invoke(i, f, b1, b2, i2)
+    }
+}

@@ -1,0 +1,54 @@
+package com.melvania.arba.new_pack.ui.vehicle.specs
+
+import com.melvania.arba.App
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.responses.VehicleSpecsResponse
+import com.melvania.arba.new_pack.badges.enqueueMvp
+import com.melvania.arba.new_pack.currency.input.GarageRepository
+import g.c.a.f_2
+import n.t
+
+/**
+ * Specs are requested only at construction, and only while the network is connected.
+ */
+class VehiclePresenter(
+    val vehicleId: Int?,
+    val readOnly: Boolean
+) : f_2<VehicleSpecsView>() {
+
+    init {
+        if (App.isNetworkConnected()) {
+            loadVehicleSpecs()
+        }
+    }
+
+    // Specs are fetched once and then served from the shared live data
+    private fun loadVehicleSpecs() {
+        if (GarageRepository.getSpecsLiveData().value == null) {
+            App.getAppComponent().repository().getVehicleSpecs(App.getAppComponent().preferences().langCode)
+                .Y(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
+                    override fun onResponse(response: t<VehicleSpecsResponse>) {
+                        // An empty body is ignored, so the live data stays null and the next
+                        // presenter asks again.
+                        val data = response.a() ?: return
+                        GarageRepository.getSpecsLiveData().n(data)
+                        this@VehiclePresenter.h().showSpecs(data)
+                    }
+                })
+        } else {
+            GarageRepository.getSpecsLiveData().value?.let {
+                h().showSpecs(it)
+            }
+        }
+    }
+
+    /**
+     * vehicleId is passed on even when null. The empty callback means the response changes nothing
+     * on screen.
+     */
+    fun updatePublicOptions(isPublic: Boolean) {
+        val request = if (isPublic) App.getAppComponent().repository().makeOptionsPublic(vehicleId)
+        else App.getAppComponent().repository().makeOptionsPrivate(vehicleId)
+        request.enqueueMvp(this, { })
+    }
+}

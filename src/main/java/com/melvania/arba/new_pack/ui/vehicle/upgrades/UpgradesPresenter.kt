@@ -1,0 +1,70 @@
+package com.melvania.arba.new_pack.ui.vehicle.upgrades
+
+import com.melvania.arba.App
+import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.models.UserAction
+import com.melvania.arba.api.responses.BaseResponse
+import com.melvania.arba.api.responses.VehicleUpgradesResponse
+import com.melvania.arba.new_pack.badges.enqueueMvp
+
+/**
+ * Loads upgrades on construction only when a network connection exists. Otherwise nothing loads
+ * until loadUpgrades is called again.
+ */
+class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boolean) : g.c.a.f_2<VehicleUpgradesView>() {
+    init {
+        if (App.isNetworkConnected()) {
+            loadUpgrades()
+        }
+    }
+
+    fun isReadOnly() = isReadOnly
+
+    fun getVehicleId(): Int? = vehicleId
+
+    fun loadUpgrades() {
+        // A null vehicle id sends no request.
+        if (vehicleId == null) { return }
+
+        val api = App.getAppComponent().api()
+        api.getVehicleUpgrades(vehicleId).Y(object : ArbaCallback<List<VehicleUpgradesResponse>>(null, h()) {
+            override fun onResponse(response: n.t<List<VehicleUpgradesResponse>>) {
+                val r = response.a()
+                // Only the first response element is used. An empty or null response, or null
+                // upgrades, leaves the shown list unchanged.
+                if (r != null && r.isNotEmpty()) {
+                    val upgrades = r[0].upgrades ?: return
+                    this@UpgradesPresenter.h().showUpgrades(upgrades)
+                }
+            }
+        })
+    }
+
+    fun sendUserAction(actionType: Int, targetId: Int) {
+
+        val preferences = App.getAppComponent().preferences()
+        val userId = preferences.getUserId()
+        // The timestamp is in whole seconds.
+        val time = System.currentTimeMillis() / 1000
+        val action = UserAction(arrayOf(UserAction.Item(actionType, userId, targetId, time)))
+        val call = App.getAppComponent().api().sendUserAction(action)
+        call.Y(object : ArbaCallback<BaseResponse>(null, h()) {
+            override fun onResponse(response: n.t<BaseResponse>) {
+
+            }
+        })
+    }
+
+    fun setUpgradesPublic(isPublic: Boolean) {
+        val api = App.getAppComponent().api()
+        val l = if (isPublic) {
+            api.makeUpgradesPublic(vehicleId)
+        } else {
+            api.makeUpgradesPrivate(vehicleId)
+        }
+        // The response is ignored, and the switch is not reverted on failure.
+        enqueueMvp(l, this) {
+
+        }
+    }
+}

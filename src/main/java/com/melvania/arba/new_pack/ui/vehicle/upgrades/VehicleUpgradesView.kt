@@ -1,0 +1,10 @@
+package com.melvania.arba.new_pack.ui.vehicle.upgrades
+
+import com.melvania.arba.api.models.VehicleUpgrade
+
+/**
+ * The presenter pushes loaded upgrade lists to this view.
+ */
+interface VehicleUpgradesView : g.c.a.h_2 {
+    fun showUpgrades(upgrades: List<VehicleUpgrade>)
+}

@@ -1,0 +1,35 @@
+package com.melvania.arba.player;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.collect.b;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Binds the three views by id. The exit view also forwards clicks to onViewClicked, which finishes
+ * the activity.
+ */
+public class ExoPlayerActivity_ViewBinding implements Unbinder {
+  private View exitView;
+
+  public ExoPlayerActivity_ViewBinding(ExoPlayerActivity target, View source) {
+    target.videoFullScreenPlayer = d.d(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
+    target.spinnerVideoDetails = d.d(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
+    View view;
+    view = d.c(source, R.id.imageViewExit, "field 'imageViewExit' and method 'onViewClicked'");
+    target.imageViewExit = d.b(view, R.id.imageViewExit, "field 'imageViewExit'", ImageView.class);
+    exitView = view;
+    exitView.setOnClickListener(new b() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,279 @@
+package com.melvania.arba.presenters;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.GroupCarModel;
+import com.melvania.arba.api.models.direct_msg_models.DirectMsgData;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.GarageResponse;
+import com.melvania.arba.data.CountChangedEvent;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.new_pack.currency.input.GarageRepository;
+import com.melvania.arba.garage.view.GarageView;
+import com.melvania.arba.utils.Constants;
+
+import n.t;
+
+import org.greenrobot.eventbus.m_2;
+
+/**
+ * Presenter for the user's own garage and other users' garages. selectedGarageId decides whether
+ * unread-count updates apply.
+ */
+public class GaragePresenter extends BasePresenter<GarageView> {
+
+    /**
+     * -1 means no garage is loaded yet. isNewGarage treats negative ids as not new, so count
+     * events are handled as for the own garage until a load finishes.
+     */
+    private int selectedGarageId = -1;
+
+    public GaragePresenter(GarageView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+        org.greenrobot.eventbus.c.c().o(this);
+    }
+
+    public void loadGarage() {
+        App.getInstance().getApiService().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+            @Override
+            public void onResponse(t<GarageResponse> response) {
+                // The view may be gone by the time the reply arrives.
+                if (view == null) return;
+                GarageResponse garage = response.a();
+                if (garage == null) return;
+
+                // The id is stored before display so that later count events compare against this
+                // garage.
+                selectedGarageId = garage.id;
+                view.showGarageList(response.a());
+                saveUserInfo(garage);
+            }
+        });
+    }
+
+    /**
+     * Prefs are filled only while the stored avatar is empty, so later loads never overwrite them.
+     * A missing location is stored as an empty name, and a null currency id keeps the previous
+     * currency.
+     */
+    private void saveUserInfo(GarageResponse garage) {
+        if (App.getInstance().getPrefs().getAvatar().isEmpty()) {
+            App.getInstance().getPrefs().setUsername(garage.username);
+            App.getInstance().getPrefs().onFirstText(garage.name);
+            App.getInstance().getPrefs().setAvatar(garage.avatar);
+            App.getInstance().getPrefs().onCode(garage.id);
+            App.getInstance().getPrefs().setLocationName(garage.location != null ? garage.location.name : "");
+            if(garage.currencyId != null)
+                App.getInstance().getPrefs().setCurrencyId(garage.currencyId);
+        }
+    }
+
+
+    public void loadGarageById(int garageId) {
+        view.showProgress();
+        App.getInstance().getApiService().getUserGarage(garageId)
+                .Y(new ArbaCallback<GarageResponse>(view) {
+                    @Override
+                    public void onResponse(n.d<GarageResponse> call, t<GarageResponse> response) {
+                        if(view == null) return;
+                        view.hideProgress();
+                        if (response.f()){
+                            onResponse(response);
+                        } else {
+                            if (response.b() == 404) {
+                                view.showTitle("");
+                            } else {
+                                super.handleServerError(response);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(t<GarageResponse> response) {
+                        GarageResponse garageResponse = response.a();
+                        if (garageResponse == null) return;
+
+                        showGarage(garageResponse);
+                    }
+                });
+    }
+
+    /**
+     * The id must be stored before isNewGarage runs. Another user's garage opens car details,
+     * while the own garage saves user info and refreshes the unread count.
+     */
+    private void showGarage(GarageResponse response) {
+        selectedGarageId = response.id;
+        // With a stored user id of 42: id 42 gives false, id 7 gives true and id -1 gives false.
+        boolean isNewGarage = isNewGarage(selectedGarageId);
+
+        view.updateCarStatus(response.id, isNewGarage);
+        view.showGarage(response);
+        view.showGarageList(response);
+        if (isNewGarage) {
+            view.showCarDetails(String.valueOf(response.id), response.name, response.avatar, response.location != null ? response.location.name : "");
+        } else {
+            saveUserInfo(response);
+            updateUnreadCount();
+        }
+    }
+
+
+    public void loadGarageByUsername(String username) {
+        view.showProgress();
+
+        // The server expects the mention prefix in front of the username
+        String query = username;
+        // charAt(0) throws on an empty username. A name that already starts with MENTION_CHAR is
+        // sent unchanged; otherwise "john" becomes "@john".
+        if (username.charAt(0) != Constants.MENTION_CHAR) {
+            query = "@" + username;
+        }
+
+        App.getInstance().getApiService().getUserGarage(query)
+                .Y(new ArbaCallback<GarageResponse>(view) {
+                    @Override
+                    public void onResponse(t<GarageResponse> response) {
+                        view.hideProgress();
+                        GarageResponse garageResponse = response.a();
+                        if (garageResponse == null) return;
+
+                        // An id of 0 means no such user, so the title shows the name as the caller
+                        // typed it.
+                        if (garageResponse.id == 0) {
+                            view.showTitle(username);
+                        } else {
+                            showGarage(response.a());
+                        }
+                    }
+                });
+    }
+
+    public void loadVehicleGroups() {
+        App.getInstance().getApiService().getVehicleGroups(App.getInstance().getPrefs().getLangCode())
+                .Y(new ArbaCallback<GroupCarModel[]>(view) {
+                    @Override
+                    public void onResponse(t<GroupCarModel[]> response) {
+                        // A failed response, a null array and an empty array all show the empty
+                        // state. The repository is then not updated and keeps its earlier groups.
+                        if (!response.f() || response.a() == null || response.a().length == 0) {
+                            view.showEmptyState();
+                            return;
+                        }
+                        view.showGroupCars(response.a());
+                        GarageRepository.INSTANCE.getGroupCarsLiveData().n(response.a());
+                    }
+                });
+    }
+
+    public boolean isNewGarage(int garageId) {
+        // Negative ids, including the initial -1, never count as new.
+        return garageId >= 0 && garageId != App.getInstance().getPrefs().getUserId();
+    }
+
+    public void showBannerRejected(int rejectedCarsCount, int pendingCarsCount, int transferCarsCount) {
+        view.updateStats(rejectedCarsCount, pendingCarsCount, transferCarsCount);
+    }
+
+    public void rejectBanner2(final int carId, final int bannerId, final int transferId) {
+        App.getInstance().getApiService()
+                .rejectBanner(carId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> response) {
+                        // Counters change only on a confirmed success. A null response or a false
+                        // flag shows the error toast.
+                        if (response != null && response.a() != null && response.a().success) {
+                            view.updateCounters(carId, bannerId, transferId);
+                        } else {
+                            App.getInstance().getNotifier().showToast(R.string.all_some_error);
+                        }
+                    }
+                });
+    }
+
+    public void setCarGroup(final int carId, final int carGroupId) {
+        App.getInstance().getApiService()
+                .setGroupId(carId, carGroupId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> response) {
+                        // Only a log line is written. A failed update is not reported to the user.
+                        if (response.f()) {
+                            o.a.a.a("Car group updated: carId: %d | groupId: %d", carId, carGroupId);
+                        }
+                    }
+                });
+    }
+
+    public void acceptTransfer(int transferId) {
+        App.getInstance().getApiService()
+                .transferAccept(transferId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> response) {
+                        if (response != null && response.a() != null && response.a().success) {
+                            // The whole garage is reloaded so the accepted transfer shows up.
+                            loadGarage();
+                        } else {
+                            App.getInstance().getNotifier().showToast(R.string.all_some_error);
+                        }
+                    }
+                });
+    }
+
+    public void declineTransfer(int transferId) {
+        App.getInstance().getApiService()
+                .transferDecline(transferId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> response) {
+                        if (response != null && response.a() != null && response.a().success) {
+                            // The whole garage is reloaded so the declined transfer disappears.
+                            loadGarage();
+                        } else {
+                            App.getInstance().getNotifier().showToast(R.string.all_some_error);
+                        }
+                    }
+                });
+    }
+
+
+    @m_2
+    public void onEvent(CountChangedEvent event) {
+        // Count events are ignored while another user's garage is shown or the view is gone.
+        if (view == null || isNewGarage(selectedGarageId)) return;
+        updateUnreadCount();
+    }
+
+    /**
+     * Sums unread counts over the stored dialogs, and an empty list gives 0. Every dialog needs a
+     * non-null unread field. The result overwrites the shared static pendingCount.
+     */
+    private void updateUnreadCount() {
+        int sum = 0;
+        for (DirectMsgData passport : App.getInstance().getPrefs().getUserDialogs()) {
+            sum += passport.unread.count;
+        }
+
+        Constants.pendingCount = sum;
+        view.hideLoading();
+    }
+
+    public void registerBus() {
+        org.greenrobot.eventbus.c.c().q(this);
+    }
+
+    public void refreshGarage() {
+        // loadGarage returns before its reply arrives, so the unread count and onGarageRefreshed
+        // run before the refreshed garage is shown.
+        loadGarage();
+        updateUnreadCount();
+        view.onGarageRefreshed();
+    }
+}

@@ -1,0 +1,26 @@
+package com.melvania.arba.search.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvania.arba.R;
+
+public class FilterAdapterNew$FilterViewHolder_ViewBinding implements Unbinder {
+
+    public FilterAdapterNew$FilterViewHolder_ViewBinding(FilterAdapterNew.FilterViewHolder target, View source) {
+        target.title = Utils.d(source, R.id.filter_item_title, "field 'title'", TextView.class);
+        target.removeIcon = Utils.d(source, R.id.filter_item_icon, "field 'removeIcon'", ImageView.class);
+        target.filterBg = Utils.d(source, R.id.filter_item_bg, "field 'filterBg'", LinearLayout.class);
+        target.typeIcon = Utils.d(source, R.id.filter_item_type_icon, "field 'typeIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Views are not released here
+    }
+}

@@ -1,0 +1,248 @@
+package com.melvania.arba.search.lists;
+
+import com.melvania.arba.App;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.UserModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.api.responses.GarageResponse;
+import com.melvania.arba.api.responses.UsersVehiclesResponse;
+import com.melvania.arba.carcreation.model.FilterItem;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.utils.CarIdUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import o.a.a;
+
+/**
+ * Presenter for user lists: text search, vehicle likers, follower approval and removal, channel
+ * membership and garages.
+ */
+public class UserSearchPresenter extends BasePresenter<UserSearchView> {
+
+    /**
+     * Kept so that the next bindSearchTextChanges call can reach the previous binding before this
+     * field is overwritten.
+     */
+    public i.a.x.c searchSubscription;
+
+    public UserSearchPresenter(UserSearchView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    /**
+     * Used for vehicle likers, which have no text query.
+     */
+    private void showUserResults(List<UserModel> users, boolean clearResults) {
+        showUserResults(users, clearResults, "");
+    }
+
+    /**
+     * Fewer than 10 users, none included, shows no results. Otherwise it shows partial results
+     * when appending or when a query is set, and full results only for a fresh list with no query.
+     * A null list is ignored, and the query must not be null.
+     */
+    private void showUserResults(List<UserModel> users, boolean clearResults, String query) {
+        if (users == null) {
+            return;
+        }
+
+
+        if (users.isEmpty() || users.size() < 10) {
+            view.showNoResults();
+        } else {
+            if (!clearResults || !query.isEmpty()) {
+                view.showPartialResults();
+            } else {
+                view.showFullResults();
+            }
+        }
+
+        if (clearResults) {
+            view.setUsers(users);
+        } else {
+            view.addUsers(users);
+        }
+
+    }
+
+    /**
+     * Filters, page, pageSize and followers are captured at bind time and reused for every
+     * confirmed text. init passes 2 instead of 0 as the first operator argument.
+     */
+    public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
+                                      i.a.k_2<CharSequence> searchConfirmations, boolean init, Integer followers) {
+        if (searchSubscription != null && !searchSubscription.k()) {
+            searchSubscription.f();
+        }
+        // Search again whenever the confirmed query text changes
+        searchSubscription = searchConfirmations
+                .a0(init ? 2L : 0L)
+                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .Q(CharSequence::toString)
+                .i0(i.a.e0.a.c())
+                .S(i.a.w.c.a.a())
+                .e0(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, followers, cs),
+                        throwable -> a.a("addSearchConfirmationsTextChanges error:", throwable));
+    }
+
+    private void searchFromText(boolean clearResults, ArrayList carTypes, ArrayList carGroups, ArrayList countries,
+                                int page, int pageSize, Integer followers, String cs) {
+        searchUsers(clearResults, carTypes, carGroups, countries, page, pageSize, cs, followers);
+    }
+
+    /**
+     * userModel is updated first, then the callback runs, both only when response.f() holds. The
+     * callback may be null.
+     */
+    public void addToChannel(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
+        App.getInstance().getApi().addUserToChannel(channelId, userId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        if (response.f()) {
+                            userModel.inChannel = true;
+                            if (callback != null) callback.onComplete();
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Same order as addToChannel: inChannel is cleared before the optional callback runs.
+     */
+    public void removeFromChannel4(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
+        App.getInstance().getApi().removeFromChannel(channelId, userId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        if (response.f()) {
+                            userModel.inChannel = false;
+                            if (callback != null) callback.onComplete();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Progress is hidden and the row dropped without checking the response.
+     */
+    public void removeFollower4(int position, int userId) {
+        view.showProgress();
+        App.getInstance().getApi().removeFollower(userId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        view.hideProgress();
+                        view.showRemovedFollower(position);
+                    }
+                });
+    }
+
+    /**
+     * id is sent to the server, and both id and position come back with the message.
+     */
+    public void followUser8(int id, int position) {
+        App.getInstance().getApi().followUser(id)
+                .Y(new ArbaCallback<FollowResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<FollowResponse> response) {
+                        if (response.f())
+                            UserSearchPresenter.this.view.showFollowMessage(id, position, response.a().message);
+                    }
+                });
+    }
+
+    /**
+     * skip is an offset into pages of 10, and skip 0 replaces the list.
+     */
+    public void loadVehicleLikes(int userId, int skip) {
+        view.showProgress();
+        App.getInstance().getApi().getVehicleLikesUsers(userId, "user", 10, skip)
+                .Y(new ArbaCallback<UsersVehiclesResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<UsersVehiclesResponse> response) {
+                        showUserResults(response.a().getUsers(), skip == 0);
+                    }
+                });
+    }
+
+    /**
+     * Car types and groups are merged into one id array. All three lists must be non-null.
+     */
+    public void searchUsers(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries,
+                            int page, int pageSize, String query, Integer followers) {
+        view.showProgress();
+        ArrayList<FilterItem> searchables = new ArrayList<>();
+        searchables.addAll(carTypes);
+        searchables.addAll(carGroups);
+
+        App.getInstance().getApi().getUsersByQuery(CarIdUtils.toIdArray(searchables), CarIdUtils.toIdArray(countries), page, pageSize, query, followers)
+                .Y(new ArbaCallback<List<UserModel>>(view) {
+                    @Override
+                    public void onResponse(n.t<List<UserModel>> response) {
+                        showUserResults(response.a(), clearResults, query);
+                    }
+                });
+    }
+
+    /**
+     * A null body returns early, and the garage is shown only with a body.
+     */
+    public void loadGarage(int userId, UserModel val, int position) {
+        view.showProgress();
+        App.getInstance().getApi().getUserGarage(userId).Y(new ArbaCallback<GarageResponse>(view) {
+            @Override
+            public void onResponse(n.t<GarageResponse> response) {
+                GarageResponse garageResponse = response.a();
+                if (garageResponse == null) {
+                    return;
+                }
+                view.showGarage(garageResponse, val, position);
+            }
+        });
+    }
+
+    /**
+     * The saved query is cleared before it is put back in the view, so it is restored only once.
+     */
+    public void restoreSavedSearch(boolean isRestoreSearch) {
+        if (!isRestoreSearch) return;
+        String query = App.getInstance().getPreferences().getSavedSearchQuery();
+        if (!query.isEmpty()) {
+            App.getInstance().getPreferences().setSavedSearchQuery("");
+            view.setSearchQuery(query);
+        }
+    }
+
+    /**
+     * The approval is shown without checking the response.
+     */
+    public void approveFollower4(int position, UserModel model, int userId) {
+        view.showProgress();
+        App.getInstance().getApi().approveFollower(userId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        view.hideProgress();
+                        view.showApproved(model, position);
+                    }
+                });
+    }
+
+    /**
+     * Runs after a channel change has updated the model.
+     */
+    public interface ChannelCallback {
+        void onComplete();
+    }
+}

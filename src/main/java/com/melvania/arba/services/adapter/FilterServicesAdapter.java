@@ -1,0 +1,134 @@
+package com.melvania.arba.services.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.carcreation.model.FilterItem;
+
+import g.f.a.e_2;
+import g.f.a.k_2;
+import g.f.a.m_2;
+import g.f.a.p.q.e.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chip list of filters. Tapping any chip reports it to the listener for removal.
+ */
+public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAdapter.FilterViewHolder> {
+
+    private List<FilterItem> items = new ArrayList<>();
+    private final Context context;
+    private FilterRemoveListener listener;
+
+
+    public FilterServicesAdapter(Context context, FilterRemoveListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false);
+        return new FilterViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
+        // Position 0 is styled as the lead chip, with a dark background, white text and no remove
+        // or type icon.
+        if (position == 0) {
+            holder.filterBg.setBackgroundResource(R.drawable.shape_filter_dark);
+            holder.removeIcon.setVisibility(View.GONE);
+            holder.title.setTextColor(App.getComponent().provideContext().getResources().getColor(android.R.color.white));
+            holder.typeIcon.setVisibility(View.GONE);
+        }
+        // Only the "carList" and "motorcycleList" types get a type icon. Any other type, including
+        // null, hides it.
+        if (items.get(position).type != null &&
+                items.get(position).type.equals("carList")) {
+            k_2<Drawable> requestBuilder = e_2.u(context)
+                    .q(R.drawable.ic_filters_car);
+            m_2<c, Drawable> transformation = new c();
+            //noinspection ResultOfMethodCallIgnored
+            transformation.e();
+            requestBuilder.B(transformation).o(holder.typeIcon);
+        } else if (items.get(position).type != null &&
+                items.get(position).type.equals("motorcycleList")) {
+            k_2<Drawable> requestBuilder = e_2.u(context)
+                    .q(R.drawable.ic_filters_byke);
+            m_2<c, Drawable> transformation = new c();
+            //noinspection ResultOfMethodCallIgnored
+            transformation.e();
+            requestBuilder.B(transformation).o(holder.typeIcon);
+        } else {
+            holder.typeIcon.setVisibility(View.GONE);
+        }
+        holder.title.setText(items.get(position).getName());
+    }
+
+    /**
+     * The caller's list is held as given, not copied, so later edits to it show on the next
+     * refresh.
+     */
+    public void setItems(List<FilterItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.filter_item_title)
+        TextView title;
+
+        @BindView(R.id.filter_item_icon)
+        ImageView removeIcon;
+
+        @BindView(R.id.filter_item_bg)
+        LinearLayout filterBg;
+
+        @BindView(R.id.filter_item_type_icon)
+        ImageView typeIcon;
+
+        public FilterViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this::onItemClicked);
+        }
+
+        ///=====================================================
+        // Listeners
+        //======================================================
+
+        private void onItemClicked(View view) {
+            listener.onFilterRemoved(items.get(getAdapterPosition()));
+        }
+    }
+
+    /**
+     * Receives the chip item that was tapped.
+     */
+    public interface FilterRemoveListener {
+        void onFilterRemoved(FilterItem filterItem);
+    }
+}

@@ -1,0 +1,37 @@
+package com.melvania.arba.services.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvania.arba.R;
+import com.joooonho.SelectableRoundedImageView;
+
+public class ServicePostAdapter$HeaderServiceHolder_ViewBinding implements Unbinder {
+  public ServicePostAdapter$HeaderServiceHolder_ViewBinding(
+      ServicePostAdapter.HeaderServiceHolder target, View source) {
+    target.cardPartnerArea = Utils.d(source, R.id.llServiceCardPartnerArea, "field 'cardPartnerArea'", LinearLayout.class);
+    target.partnerTV = Utils.d(source, R.id.partnerTV, "field 'partnerTV'", TextView.class);
+    target.tvArbaRateText = Utils.d(source, R.id.tvArbaRateText, "field 'tvArbaRateText'", TextView.class);
+    target.tvCardServiceArbaRating = Utils.d(source, R.id.tvServiceCardRating, "field 'tvCardServiceArbaRating'", TextView.class);
+    target.ivCardImage = Utils.d(source, R.id.ivServiceCardImage, "field 'ivCardImage'", SelectableRoundedImageView.class);
+    target.tvCardName = Utils.d(source, R.id.tvServiceCardName, "field 'tvCardName'", TextView.class);
+    target.tvCardOpenClosed = Utils.d(source, R.id.tvServiceCardOpenClosed, "field 'tvCardOpenClosed'", TextView.class);
+    target.tvCardTimeLeft = Utils.d(source, R.id.tvServiceCardTimeLeft, "field 'tvCardTimeLeft'", TextView.class);
+    target.tvRatingValue = Utils.d(source, R.id.tvServiceCardRatingValue, "field 'tvRatingValue'", TextView.class);
+    target.ratingBarServiceCard = Utils.d(source, R.id.ratingBarServiceCard, "field 'ratingBarServiceCard'", RatingBar.class);
+    target.tvCardServiceDistance = Utils.d(source, R.id.tvServiceCardDistance, "field 'tvCardServiceDistance'", TextView.class);
+    target.btnConnectToService = Utils.d(source, R.id.btnConnectToServiceNewPost, "field 'btnConnectToService'", TextView.class);
+  }
+
+  /**
+   * Does nothing, so the holder's fields keep their views after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,216 @@
+package com.melvania.arba.services.presenter;
+
+import com.melvania.arba.App;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.CompanyModel;
+import com.melvania.arba.api.models.CompanyResponse;
+import com.melvania.arba.api.models.ReviewListResponseModel;
+import com.melvania.arba.api.models.ReviewPostModel;
+import com.melvania.arba.api.models.ServiceRankResponse;
+import com.melvania.arba.api.models.ServiceReviewResponse;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.api.responses.HeatUpResponse;
+import com.melvania.arba.carcreation.model.FilterItem;
+import com.melvania.arba.db.converter.DayOfWeekListConverter;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.utils.CarIdUtils;
+
+import java.util.ArrayList;
+
+import o.a.a;
+
+/**
+ * Company page with reviews, the service rank and review actions.
+ */
+public class ReviewPresenter extends BasePresenter<ReviewView> {
+    public ReviewPresenter(ReviewView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    public void followUser(int userId) {
+        App.getComponent().api().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+            @Override
+            public void onResponse(n.t<FollowResponse> result) {
+
+                if(result.f()) {
+                    view.onFollowed(userId, result.a().message);
+                }
+            }
+        });
+    }
+
+    /**
+     * workDaysHours is parsed from workDaysHoursString here, so the view gets both fields filled.
+     * showLoading is called, but this callback never hides it.
+     */
+    public void loadCompany(int companyId) {
+        view.showLoading();
+
+        App.getComponent().api()
+                .getCompany(companyId)
+                .Y(new ArbaCallback<CompanyResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<CompanyResponse> result) {
+                        if(result.a() != null && result.a().company != null) {
+                            CompanyModel company = result.a().company;
+                            company.workDaysHours = new DayOfWeekListConverter().fromJson(company.workDaysHoursString);
+                            view.showCompany(company);
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * A null reply or an empty page shows the empty state, even for later pages with offset above
+     * 0.
+     */
+    public void loadReviews(int companyId, int limit, int offset, boolean replace) {
+        view.showLoading();
+
+        App.getComponent().api()
+                .getReviews(companyId, limit, offset, App.getComponent().preferences().getUserId())
+                .Y(new ArbaCallback<ReviewListResponseModel>(view) {
+                    @Override
+                    public void onResponse(n.t<ReviewListResponseModel> result) {
+                        view.hideLoading();
+                        ReviewListResponseModel reviewListResponse = result.a();
+                        if (reviewListResponse != null && !reviewListResponse.getReviews().isEmpty()) {
+                            view.showReviews(reviewListResponse.getReviews(), replace);
+                        } else {
+                            view.showEmpty();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * After the rank is shown, the first 10 reviews are loaded with replace false, so they are
+     * added to what the list already holds. A null rank stops here, and no reviews are loaded.
+     */
+    public void loadServiceRank(int companyId) {
+        App.getComponent().api()
+                .getServiceRank(companyId)
+                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<ServiceRankResponse> result) {
+
+                        ServiceRankResponse serviceRankResponse = result.a();
+                        if (serviceRankResponse == null) {
+                            return;
+                        }
+                        view.showServiceRank(serviceRankResponse, false);
+                        // Reached only after a non-null rank, so reviews always follow the rank in
+                        // this chain.
+                        loadReviews(companyId, 10, 0, false);
+                    }
+                });
+    }
+
+    /**
+     * Used after a deletion: the rank is shown with computeAgain set and reviewId is handed back,
+     * but reviews are not reloaded.
+     */
+    public void loadServiceRankAndRefresh(int companyId, int reviewId) {
+        App.getComponent().api()
+                .getServiceRank(companyId)
+                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<ServiceRankResponse> result) {
+
+                        ServiceRankResponse serviceRankResponse = result.a();
+                        if (serviceRankResponse == null) {
+                            return;
+                        }
+                        view.showServiceRank(serviceRankResponse, true);
+                        view.onServiceRankRefreshed(reviewId);
+                    }
+                });
+    }
+
+    /**
+     * The count is changed locally by one rather than refetched, so it can drift from the server.
+     */
+    public void heatUpReview(int position, final ReviewPostModel review) {
+        App.getComponent().api()
+                .heatUpReview(review.id)
+                .Y(new ArbaCallback<HeatUpResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<HeatUpResponse> result) {
+                        HeatUpResponse response = result.a();
+                        if (response != null) {
+                            boolean fired = response.currentValue;
+                            if (fired) {
+                                review.heatup_count++;
+                            } else {
+                                review.heatup_count--;
+                            }
+                            review.fired = fired;
+                            review.heatup = response.heatUp;
+                        }
+
+                        // Called even when the reply is null, so the row is redrawn with its old
+                        // values.
+                        view.onHeatUpDone(position, review);
+                    }
+                });
+    }
+
+    /**
+     * After the review is created the rank is reloaded, which in turn loads the first page of
+     * reviews.
+     */
+    public void createReview(int companyId, ArrayList<FilterItem> services, String comment, int rating) {
+        a.a("Create review: " + services.size());
+        for(int i = 0; i < services.size(); i++) {
+            a.a("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
+        }
+
+        view.showLoading();
+        App.getComponent().api()
+                .createReview(companyId, CarIdUtils.toIdArray(services), comment, rating)
+                .Y(new ArbaCallback<ServiceReviewResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<ServiceReviewResponse> result) {
+                        view.hideLoading();
+                        view.onReviewCreated();
+
+                        loadServiceRank(companyId);
+                    }
+                });
+    }
+
+    public void deleteReviewComment(int commentId) {
+        App.getComponent().api()
+                .deleteReviewComment(commentId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> result) {
+                        result.f();
+                    }
+                });
+    }
+
+    /**
+     * On reply, the rank refresh and the company reload start as two separate requests, and their
+     * answers may arrive in either order.
+     */
+    public void deleteReview(int reviewId, int companyId) {
+        view.showLoading();
+        App.getComponent().api()
+                .deleteReview(reviewId)
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> result) {
+                        loadServiceRankAndRefresh(companyId, reviewId);
+                        loadCompany(companyId);
+                    }
+                });
+    }
+}

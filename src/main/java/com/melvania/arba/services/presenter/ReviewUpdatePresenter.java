@@ -1,0 +1,47 @@
+package com.melvania.arba.services.presenter;
+
+import com.melvania.arba.App;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.ServiceReviewResponse;
+import com.melvania.arba.carcreation.model.FilterItem;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.utils.CarIdUtils;
+
+import java.util.ArrayList;
+
+import o.a.a;
+
+/**
+ * Sends an edited review: the chosen services go to the API as an id array built by
+ * CarIdUtils.toIdArray.
+ */
+public class ReviewUpdatePresenter extends BasePresenter<ReviewUpdateView> {
+    public ReviewUpdatePresenter(ReviewUpdateView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    public void updateReview(int id, ArrayList<FilterItem> services, String comment, int rating) {
+        a.a("Create review: " + services.size());
+        for(int i = 0; i < services.size(); i++) {
+            a.a("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
+        }
+
+        // Loading is shown before the request and hidden only in onResponse, just before the view
+        // is told the update is done.
+        view.showLoading();
+        App.getComponent().api()
+                .updateReview(id, CarIdUtils.toIdArray(services), comment, rating)
+                .Y(new ArbaCallback<ServiceReviewResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<ServiceReviewResponse> result) {
+                        view.hideLoading();
+                        view.onReviewUpdated();
+                    }
+                });
+    }
+}

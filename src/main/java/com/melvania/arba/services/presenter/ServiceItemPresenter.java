@@ -1,0 +1,171 @@
+package com.melvania.arba.services.presenter;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.CompanyModel;
+import com.melvania.arba.api.models.CompanyResponse;
+import com.melvania.arba.api.models.VehicleContractModel;
+import com.melvania.arba.api.responses.VehicleContractsResponse;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.List;
+
+/**
+ * Handles linking a car to a workshop and looking up workshops.
+ */
+public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
+    public ServiceItemPresenter(ServiceItemView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    /**
+     * The user only sees the generic R.string.all_some_error; the detailed message goes to
+     * FirebaseCrashlytics.
+     */
+    private void reportError(String message) {
+        App.getComponent().messages().showMessage(R.string.all_some_error);
+        FirebaseCrashlytics.getInstance().c(message);
+    }
+
+    /**
+     * Only runs after getVehicleConnectionAndProceed found no active contract for the car.
+     */
+    private void connectVehicle(int userId, int carId, int companyId) {
+        view.showLoading();
+        App.getComponent().api()
+                .connectVehicle(userId, carId, companyId)
+                .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
+                    @Override
+                    public void onResponse(n.t<List<VehicleContractModel>> result) {
+                        if(result != null && result.a() != null) {
+                            // An empty reply is shown as the generic error, and the view is not
+                            // told the car is connected.
+                            if(result.a().isEmpty()) {
+                                App.getComponent().messages().showMessageText(App.getComponent().context().getString(R.string.all_some_error));
+                            }
+                            else if(result.a().get(0).getId() != 0) {
+                                view.onVehicleConnected(carId);
+                            }
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Decides between a new link and an existing contract, looking only at the first service
+     * contract. No contracts, or an inactive first one, leads to connectVehicle. An active one is
+     * compared with companyId to choose the same-company or different-company callback.
+     */
+    public void getVehicleConnectionAndProceed(int userId, final String companyName, final int carId, final int companyId) {
+        view.showLoading();
+        App.getComponent().api()
+                .getVehicleContracts(userId, carId, false)
+                .Y(new ArbaCallback<VehicleContractsResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<VehicleContractsResponse> result) {
+                        // A null reply or null contract list ends here with no callback and no
+                        // error shown.
+                        if(result != null && result.a() != null && result.a().getServiceContracts() != null) {
+                            if(result.a().getServiceContracts().isEmpty() || !result.a().getServiceContracts().get(0).isActive()) {
+                                connectVehicle(userId, carId, companyId);
+                            }
+                            else {
+                                VehicleContractModel vehicleContract = result.a().getServiceContracts().get(0);
+
+                                if(vehicleContract.getCompany() != null) {
+                                    int contractCompanyId = vehicleContract.getCompany().id;
+                                    // A company id or car id of 0 on an active contract cannot be
+                                    // matched, so it is reported instead of picking a branch.
+                                    if(contractCompanyId == 0 || vehicleContract.getCarId() == 0) {
+                                        // This should not happen
+                                        reportError("ServiceItemPresenter getVehicleConnectionAndProceed: " +
+                                                "this should not happen: contractCompanyId is " + contractCompanyId +
+                                                " carId is " + vehicleContract.getCarId());
+                                    }
+                                    else if(contractCompanyId != companyId) {
+                                        // Note the argument order: carId then companyName, the
+                                        // reverse of onContractSameCompany.
+                                        view.onContractDifferentCompany(carId, companyName);
+                                    }
+                                    else {
+                                        view.onContractSameCompany(companyName, carId);
+                                    }
+                                }
+                                else {
+                                    reportError("ServiceItemPresenter " +
+                                            "getVehicleConnectionAndProceed: this should not happen: vehicleContract.getCompany() == null");
+                                }
+
+
+                            }
+                        }
+
+                    }
+                });
+    }
+
+    public void loadCompany(int companyId) {
+        view.showLoading();
+
+        App.getComponent().api()
+                .getCompany(companyId)
+                .Y(new ArbaCallback<CompanyResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<CompanyResponse> result) {
+                        view.hideLoading();
+                        CompanyModel company = result.a().company;
+                        if (company != null) {
+                            view.showCompany(company);
+                        }
+                    }
+                });
+
+    }
+
+
+
+
+
+
+    public synchronized void searchWorkshopByName(String name, Double latitude, Double longitude) {
+        if(name.charAt(0) == '@') {
+            name = name.substring(1);
+        }
+        // The trimmed text is kept final so onWorkshopNotFound reports what was actually searched.
+        final String searchText = name;
+
+        // Unlike the other loaders, this one does not call showLoading first.
+        App.getComponent().api()
+                .getWorkshopByName(name, 1, latitude, longitude)
+                .Y(new ArbaCallback<CompanyResponse>(view) {
+                    @Override
+                    public void onResponse(n.t<CompanyResponse> result) {
+                        // The view may be gone by the time the reply comes, so nothing is touched
+                        // then.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        // A missing body or missing company both count as not found.
+                        if (result.a() != null && result.a().company != null) {
+                            CompanyModel company = result.a().company;
+                            view.showCompany(company);
+                        } else {
+                            view.onWorkshopNotFound(searchText);
+                        }
+                    }
+                });
+    }
+
+
+
+
+}

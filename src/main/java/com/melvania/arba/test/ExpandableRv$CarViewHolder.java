@@ -1,0 +1,42 @@
+package com.melvania.arba.test;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.melvania.arba.R;
+
+import g.j.a.a.a.d.e_2;
+import g.j.a.a.a.f.a;
+
+/**
+ * The fields keep default access so that ExpandableRv$CarViewHolder_ViewBinding, in the same
+ * package, can assign them directly.
+ */
+public class ExpandableRv$CarViewHolder extends a implements e_2 {
+
+    @BindView(R.id.tv_item_journal_post_name)
+    TextView name;
+
+    @BindView(R.id.tv_item_journal_post_model)
+    TextView modelName;
+
+    @BindView(R.id.iv_item_journal_post_more)
+    ImageView moreBut;
+
+    @BindView(R.id.tv_item_post_followers_count)
+    TextView followersCount;
+
+    @BindView(R.id.iv_item_journal_post_image)
+    ImageView poster;
+
+    /**
+     * Passes null to the superclass. The views are assigned by
+     * ExpandableRv$CarViewHolder_ViewBinding, not here.
+     */
+    protected ExpandableRv$CarViewHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.melvania.arba.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import k.b0;
+import k.h0;
+
+/**
+ * Streams a file in 2048-byte chunks and posts progress, error and finish callbacks to the main
+ * thread.
+ */
+public class ProgressRequestBody extends h0 {
+
+    private String contentType;
+
+    private File file;
+    private UploadProgressCallback progressCallback;
+
+    public ProgressRequestBody(final File file, String contentType,
+                               UploadProgressCallback progressCallback) {
+        this.file = file;
+        this.progressCallback = progressCallback;
+        this.contentType = contentType;
+    }
+
+    @Override
+    public long a() {
+        // The length is read from the file on each call.
+        return file.length();
+    }
+
+    @Override
+    public b0 b() {
+        return b0.d(contentType);
+    }
+
+    @Override
+    public void j(l.d sink) throws IOException {
+        long fileLength = file.length();
+        byte[] buffer = new byte[2048];
+        FileInputStream in = new FileInputStream(file);
+        long uploaded = 0;
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        try {
+
+            int read;
+
+            while ((read = in.read(buffer)) != -1) {
+
+                // Posted before the chunk is counted, so it reports bytes already sent. A
+                // 4096-byte file gives 0% and 50%, never 100%.
+                handler.post(new ProgressUpdater(uploaded, fileLength));
+                uploaded += read;
+                sink.h0(buffer, 0, read);
+            }
+        } catch (Exception e) {
+            // The exception is not rethrown. onError is posted, and onFinish is still posted after
+            // it.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (progressCallback != null)
+                        progressCallback.onError();
+                }
+            });
+        } finally {
+            in.close();
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (progressCallback != null)
+                    progressCallback.onFinish();
+            }
+        });
+
+    }
+
+    private class ProgressUpdater implements Runnable {
+        private long uploadedBytes;
+        private long totalBytes;
+
+        public ProgressUpdater(long uploaded, long total) {
+            this.uploadedBytes = uploaded;
+            this.totalBytes = total;
+        }
+
+        @Override
+        public void run() {
+            // totalBytes is never 0 here: an empty file ends the loop before any update is posted.
+            if (progressCallback != null)
+                progressCallback.onProgress((int) (100 * uploadedBytes / totalBytes));
+        }
+    }
+
+    public interface UploadProgressCallback {
+        void onProgress(int percentage);
+
+        void onError();
+
+        void onFinish();
+    }
+
+}

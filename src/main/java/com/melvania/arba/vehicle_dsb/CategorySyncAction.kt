@@ -1,0 +1,27 @@
+package com.melvania.arba.vehicle_dsb
+
+import com.melvania.arba.App
+import com.melvania.arba.api.models.CategoryResponse
+import com.melvania.arba.api.models.toCategoryDBList
+import n.t
+
+object CategorySyncAction : (t<List<CategoryResponse>>) -> Unit {
+
+    override fun invoke(response: t<List<CategoryResponse>>) {
+        saveCategories(response)
+    }
+
+    private fun saveCategories(response: t<List<CategoryResponse>>) {
+        // A null payload leaves the stored categories untouched; otherwise the table is cleared
+        // and fully replaced.
+        response.a()?.let { blogs ->
+            val categories = blogs.map {
+                // Falls back to "en" when no language code is stored.
+                toCategoryDBList(it, App.getAppComponent().preferences().langCode ?: "en")
+            }
+
+            App.getAppComponent().db().categoryDao().clear()
+            App.getAppComponent().db().categoryDao().insert(categories)
+        }
+    }
+}

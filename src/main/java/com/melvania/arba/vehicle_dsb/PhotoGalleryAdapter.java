@@ -1,0 +1,75 @@
+package com.melvania.arba.vehicle_dsb;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.arba.App;
+
+import g.f.a.e_2;
+
+import java.util.List;
+
+/**
+ * Square tiles a quarter of the screen width wide, e.g. 270 px on a 1080 px screen.
+ */
+public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.PhotoViewHolder> {
+
+    public interface OnPhotoClickListener {
+        void onPhotoClick(String imagePath);
+    }
+
+    /**
+     * Held by reference, not copied.
+     */
+    private final List<String> photos;
+    private final OnPhotoClickListener listener;
+    private final int itemSize;
+
+    public PhotoGalleryAdapter(List<String> photos, OnPhotoClickListener listener) {
+        this.photos = photos;
+        this.listener = listener;
+        // Computed once here, so later width changes do not resize the tiles.
+        itemSize = App.getComponent().getContext().getResources().getDisplayMetrics().widthPixels / 4;
+    }
+
+    @Override
+    public void u0(PhotoViewHolder holder, int position) {
+        ImageView imageView = (ImageView) holder.a_4;
+        e_2.u(App.getComponent().getContext())
+                .s(photos.get(position))
+                .o(imageView);
+    }
+
+    @Override
+    public PhotoViewHolder w0(ViewGroup parent, int viewType) {
+        // Tiles are built in code with no layout inflation; CENTER_CROP fills the square.
+        ImageView imageView = new ImageView(parent.getContext());
+        imageView.setLayoutParams(new RecyclerView.p(itemSize, itemSize));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new PhotoViewHolder(imageView);
+    }
+
+    class PhotoViewHolder extends RecyclerView.d0 {
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(v -> onItemClicked(v));
+        }
+
+        private void onItemClicked(View v) {
+            // Reports the path at the holder's current adapter position, not the one it was bound
+            // with.
+            listener.onPhotoClick(photos.get(n()));
+        }
+
+    }
+
+    @Override
+    public int e0() {
+        return photos.size();
+    }
+
+}

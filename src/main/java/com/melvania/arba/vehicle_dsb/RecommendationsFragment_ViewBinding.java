@@ -1,0 +1,25 @@
+package com.melvania.arba.vehicle_dsb;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvania.arba.R;
+
+public class RecommendationsFragment_ViewBinding implements Unbinder {
+    public RecommendationsFragment_ViewBinding(RecommendationsFragment target, View source) {
+        target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+        target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rvRecommendationsUndone = Utils.d(source, R.id.rvRecommendationsUndone, "field 'rvRecommendationsUndone'", RecyclerView.class);
+        target.rvRecommendationsDone = Utils.d(source, R.id.rvRecommendationsDone, "field 'rvRecommendationsDone'", RecyclerView.class);
+        target.clTotalCostBlock = Utils.d(source, R.id.clRecommendedTotalCost, "field 'clTotalCostBlock'", ConstraintLayout.class);
+        target.tvTotalCostValue = Utils.d(source, R.id.tvServiceBookRecommendedTotalCostValue, "field 'tvTotalCostValue'", TextView.class);
+        target.tvDoneLabel = Utils.d(source, R.id.tvTodoDoneLabel, "field 'tvDoneLabel'", TextView.class);
+    }
+}

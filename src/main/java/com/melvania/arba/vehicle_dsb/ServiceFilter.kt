@@ -1,0 +1,18 @@
+package com.melvania.arba.vehicle_dsb
+
+import com.melvania.arba.api.responses.servicehistory.modelfilter.Category
+
+/**
+ * Every field defaults to false or null, so callers pass only the criteria they need.
+ */
+class ServiceFilter(
+    val onlyFree: Boolean = false,
+    val urgent: Boolean = false,
+    val minMileage: Int? = null,
+    val category: Category? = null,
+    val keyword: String? = null,
+    val minPrice: Double? = null,
+    val maxPrice: Double? = null,
+    val minRating: Double? = null,
+    val maxMileage: Int? = null
+)

@@ -1,0 +1,93 @@
+package com.melvania.arba.vehicle_dsb;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.collect.b;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+
+public class VehicleModificationsFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Views that received click listeners.
+     */
+    private View titleFocusView;
+    private View descriptionFocusView;
+    private View costFocusView;
+    private View deleteCompanyIcon;
+    private View addImageButton;
+
+    public VehicleModificationsFragment_ViewBinding(VehicleModificationsFragment target, View source) {
+        target.prevBut = d.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.toolbarTitle = d.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.ivImage = d.d(source, R.id.ivModificationsPageImage, "field 'ivImage'", ImageView.class);
+        target.etTitle = d.d(source, R.id.etModificationsPageTitle, "field 'etTitle'", EditText.class);
+        target.etDescription = d.d(source, R.id.etModificationsPageDescription, "field 'etDescription'", EditText.class);
+
+        // The delete icon is both bound to ivCompanyDelete and wired to deleteCompany.
+        View view = d.c(source, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete' and method 'deleteCompany'");
+        target.ivCompanyDelete = d.b(view, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete'", ImageView.class);
+        deleteCompanyIcon = view;
+        deleteCompanyIcon.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.deleteCompany();
+            }
+        });
+
+        target.tvMadeByCompanyName = d.d(source, R.id.tvModificationsPageMadeBy, "field 'tvMadeByCompanyName'", TextView.class);
+        target.chbMadeByMyself = d.d(source, R.id.cbModificationsPageMadeByMyself, "field 'chbMadeByMyself'", CheckBox.class);
+        target.etCost = d.d(source, R.id.etModificationsPageCost, "field 'etCost'", EditText.class);
+        target.currencySelector = d.d(source, R.id.spModificationsPageCurrency, "field 'currencySelector'", Spinner.class);
+        target.btnDone = d.d(source, R.id.btnModificationsPageDone, "field 'btnDone'", Button.class);
+        target.btnRemove = d.d(source, R.id.btnModificationsPageRemove, "field 'btnRemove'", TextView.class);
+
+        // The add-photo button has no field; it only triggers addImage.
+        view = d.c(source, R.id.tvModificationsPageAddPhotoBtn, "method 'addImage'");
+        addImageButton = view;
+        addImageButton.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.addImage();
+            }
+        });
+
+        // All three labels share focusClickedEditText, which picks the EditText by the clicked
+        // view's id.
+        view = d.c(source, R.id.tvModsTitle, "method 'focusClickedEditText'");
+        titleFocusView = view;
+        titleFocusView.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.focusClickedEditText(v);
+            }
+        });
+
+        view = d.c(source, R.id.tvModsDescription, "method 'focusClickedEditText'");
+        descriptionFocusView = view;
+        descriptionFocusView.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.focusClickedEditText(v);
+            }
+        });
+
+        view = d.c(source, R.id.tvModsCost, "method 'focusClickedEditText'");
+        costFocusView = view;
+        costFocusView.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.focusClickedEditText(v);
+            }
+        });
+    }
+
+}

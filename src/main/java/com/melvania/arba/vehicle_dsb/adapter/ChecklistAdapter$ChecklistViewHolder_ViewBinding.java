@@ -1,0 +1,30 @@
+package com.melvania.arba.vehicle_dsb.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.collect.d;
+
+import com.melvania.arba.R;
+
+public class ChecklistAdapter$ChecklistViewHolder_ViewBinding implements Unbinder {
+
+    public ChecklistAdapter$ChecklistViewHolder_ViewBinding(ChecklistAdapter.ChecklistViewHolder target, View source) {
+        target.tvName = d.d(source,
+                R.id.tvChecklistName, "field 'tvName'", TextView.class);
+        target.tvMileage = d.d(source,
+                R.id.tvChecklistMileage, "field 'tvMileage'", TextView.class);
+        target.tvDate = d.d(source,
+                R.id.tvChecklistDate, "field 'tvDate'", TextView.class);
+        target.pBar = d.d(source,
+                R.id.pbServiceBookChecklist, "field 'pBar'", ProgressBar.class);
+        target.tvDescription = d.d(source,
+                R.id.tvServiceBookChecklistDescription, "field 'tvDescription'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

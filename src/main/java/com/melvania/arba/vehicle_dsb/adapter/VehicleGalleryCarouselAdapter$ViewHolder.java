@@ -1,0 +1,26 @@
+package com.melvania.arba.vehicle_dsb.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Holds one gallery page's image, its delete button and the add-image button, filled by its view
+ * binding.
+ */
+class VehicleGalleryCarouselAdapter$ViewHolder extends RecyclerView.ViewHolder {
+
+  @BindView
+  Button btnAddImage;
+  @BindView
+  ImageView deleteBtn;
+  @BindView
+  ImageView image;
+
+  protected VehicleGalleryCarouselAdapter$ViewHolder() {
+    super(null);
+  }
+}

@@ -1,0 +1,693 @@
+package com.melvania.arba.vehicle_dsb.presenter;
+
+import android.util.Log;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.ChannelCreatedResponse;
+import com.melvania.arba.api.models.PostModel;
+import com.melvania.arba.api.models.TagModel;
+import com.melvania.arba.api.models.TagsResponse;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.carcreation.model.FilterItem;
+import com.melvania.arba.mvp2.BasePresenter;
+import com.melvania.arba.utils.ImageUtils;
+import com.melvania.arba.utils.ListUtils;
+import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.vehicle_dsb.view.PostTagsView;
+import com.melvania.arba.widgets.tag.TagItem;
+
+import i.a.k_2;
+import i.a.r;
+import i.a.s;
+import i.a.u;
+import i.a.w.c.a;
+import i.a.x.b;
+import i.a.x.c;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.b0;
+import k.h0;
+import n.d;
+import n.f_2;
+import n.j_2;
+import n.t;
+
+/**
+ * Creates and edits posts and channels. One-off loads are held in disposables; the channel-name
+ * check is held in subscription.
+ */
+public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
+    private b disposables = new b();
+
+    private c subscription;
+
+    public ChannelPostPresenter2(PostTagsView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    /**
+     * Null or empty bytes give null, so the call goes out without an image.
+     */
+    private static h0 toImageBody(byte[] bytes) {
+        if (bytes != null && bytes.length > 0) {
+            return h0.f(b0.d("image/*"), bytes);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * vidPath must not be null, because isEmpty is called on it. An empty path gives null.
+     */
+    private h0 toVideoBody(String vidPath) {
+        h0 requestBodyVid = null;
+        if (!vidPath.isEmpty()) {
+            final File file = new File(vidPath);
+            requestBodyVid = h0.c(b0.d("video/mp4"), file);
+        }
+        return requestBodyVid;
+    }
+
+    /**
+     * Used to refresh the post after an update. The response body goes to the view as is. On
+     * failure progress is hidden with no message.
+     */
+    private void loadPost(int postId) {
+        view.showProgress();
+        App.getComponent().getApi().getPost(postId).Y(new f_2<PostModel>() {
+            @Override
+            public void onFailure(d<PostModel> call, Throwable t) {
+                view.hideProgress();
+            }
+
+            @Override
+            public void onResponse(d<PostModel> call, t<PostModel> result) {
+                view.hideProgress();
+                PostModel post = result.a();
+                view.showPostDetails(post);
+            }
+        });
+    }
+
+    private r<PostModel> fetchPost(int postId) {
+        return toObservable(App.getComponent().getApi().getPost(postId));
+    }
+
+    /**
+     * Pairs the post with the user's full tag list; both requests must succeed for a result.
+     */
+    private r<PostWithTags> fetchPostWithTags(int postId) {
+        return r.k(fetchPost(postId), fetchTags(), this::combinePostAndTags);
+    }
+
+    private r<TagsResponse> fetchTags() {
+        // Tags are requested for the user id stored in preferences.
+        return toObservable(App.getComponent().getApi().getTags(App.getComponent().getPreferences().getUserId()));
+    }
+
+    /**
+     * Shows all of the user's tags, with the post's own tags as the second list, then the post's
+     * likes.
+     */
+    public void loadPostForEdit(int postId) {
+        view.showProgress();
+
+        disposables.b(
+                fetchPostWithTags(postId)
+                        .j(i.a.e0.a.c())
+                        .g(a.a())
+                        .h(
+                                this::onPostWithTagsLoaded,
+                                this::onPostLoadError
+                        )
+        );
+    }
+
+    /**
+     * setLiked is true while tags load and is set back to false both on success and on error.
+     */
+    public void setLikedOnLoad() {
+        view.setLiked(true);
+
+        disposables.b(
+                fetchTags()
+                        .j(i.a.e0.a.c())
+                        .g(a.a())
+                        .h(
+                                this::showTags,
+                                this::onTagsLoadError
+                        )
+        );
+    }
+
+    /**
+     * Only names that pass TextUtils2.isValidUsername are sent for the uniqueness check, trimmed.
+     * Success in the response enables the view; an error disables it and shows a generic message.
+     */
+    public void observeChannelNameCheck(k_2<CharSequence> channelName) {
+        if (subscription != null && !subscription.k()) {
+            subscription.f();
+        }
+        subscription = channelName
+                .v(300, TimeUnit.MILLISECONDS, a.a())
+                .F(password -> true)
+                .F(password -> TextUtils2.isValidUsername(password.toString()))
+                //not called on each character keypress
+                .Q(CharSequence::toString)
+                .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(i.a.e0.a.c()))
+                .S(a.a())
+                .e0(this::showNameCheck, this::onNameCheckError);
+    }
+
+    public void onPostPublished() {
+        finishPosting();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.f();
+        disposables.d();
+    }
+
+    private PostWithTags combinePostAndTags(PostModel post, TagsResponse tagsResponse) {
+        return new PostWithTags(post, tagsResponse.getTags());
+    }
+
+    private void onPostWithTagsLoaded(PostWithTags postWithTags) {
+        view.hideProgress();
+        // The first list is every tag of the user and the second is the post's own tags; swapping
+        // them changes what the view shows.
+        view.showTags(toTagItems(postWithTags.tags), toTagItems(postWithTags.post.tags));
+        view.showPostLikes(postWithTags.post);
+    }
+
+    private void showTags(TagsResponse tagsResponse) {
+        view.showTags(toTagItems(tagsResponse.getTags()), Collections.emptyList());
+        view.setLiked(false);
+    }
+
+    private void onPostLoadError(Throwable throwable) {
+        view.hideProgress();
+        App.getComponent().getToaster().show(R.string.all_some_error);
+    }
+
+    private void onTagsLoadError(Throwable throwable) {
+        view.setLiked(false);
+        App.getComponent().getToaster().show(R.string.all_some_error);
+    }
+
+    private void showNameCheck(BaseResponse response) {
+        view.setEnabled(response.success);
+    }
+
+    private void onNameCheckError(Throwable throwable) {
+        view.setEnabled(false);
+        App.getComponent().getToaster().show(R.string.all_some_error);
+    }
+
+    /**
+     * Each TagModel becomes a TagItem with the same id and name.
+     */
+    private List<TagItem> toTagItems(List<TagModel> tags) {
+        return ListUtils.map(tags, tagModel -> new TagItem(tagModel.getId(), tagModel.getName()));
+    }
+
+    /**
+     * Privacy is sent as 1 or 0. After the response the feed, blog and posts are flagged outdated
+     * and the post is reloaded, so the editor shows the stored version.
+     */
+    public void updatePost2(int postId, byte[] imgBytes, String title, int blogId, String description, String country, String locality, boolean privat, String tillUp, String caption, double lat, double lom, int sort, List<Integer> tags) {
+        int[] tagsArr = ListUtils.toIntArray(tags);
+
+        o.a.a.a("Privated date exp: " + tillUp);
+
+        view.showProgress();
+
+        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
+        h0 requestBodyDescription = h0.d(b0.d("text/plain"), String.valueOf(blogId));
+        h0 requestBodyCapture = h0.d(b0.d("text/plain"), description);
+        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
+        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
+        h0 requestBodyValid = h0.d(b0.d("text/plain"), tillUp);
+        h0 requestBodyInterest = h0.d(b0.d("text/plain"), caption);
+
+        App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lom, sort, tagsArr).Y(new ArbaCallback<BaseResponse>(view) {
+            @Override
+            public void onResponse(t<BaseResponse> result) {
+                resetPostFlags();
+                loadPost(postId);
+            }
+        });
+    }
+
+    /**
+     * Sets the same flags as finishPosting but does not call showLoading; the post is reloaded
+     * instead.
+     */
+    private void resetPostFlags() {
+        App.getComponent().getPreferences().setFeedOutdated(true);
+        App.getComponent().getPreferences().setBlogOutdated(true);
+        App.getComponent().getPreferences().setPostsOutdated(true);
+    }
+
+    private void finishPosting() {
+        App.getComponent().getPreferences().setFeedOutdated(true);
+        App.getComponent().getPreferences().setBlogOutdated(true);
+        App.getComponent().getPreferences().setPostsOutdated(true);
+
+        view.showLoading();
+    }
+
+    private <T> r<T> toObservable(d<T> call) {
+        // Executes the call synchronously and emits its body, failing on an unsuccessful response
+        return r.b(new u<T>() {
+            @Override
+            public void a(s<T> emitter) {
+                // Every exception, including the one thrown for an unsuccessful response, is
+                // handed to the emitter instead of escaping.
+                try {
+                    t<T> result = call.b();
+                    if (!result.f()) {
+                        throw new j_2(result);
+                    }
+                    emitter.onSuccess(result.a());
+                } catch (Exception e) {
+                    emitter.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * videoPath must not be null, because toVideoBody calls isEmpty on it. After any response the
+     * cached lists are flagged outdated and showLoading is called.
+     */
+    public void createPost2(int blogId, String type, byte[] imgBytes, String videoPath, String title, int userid, String country, String locality, String category, boolean privat, String validTo, String desc, double lat, double lom, int sort, List<Integer> tags) {
+        o.a.a.a("Content type: " + "createPost: " + type);
+        view.showProgress();
+
+        h0 requestBodyBlogId = h0.d(b0.d("text/plain"), String.valueOf(blogId));
+        h0 requestBodyType = h0.d(b0.d("text/plain"), type);
+        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
+        h0 requestBodyUserId = h0.d(b0.d("text/plain"), String.valueOf(userid));
+        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
+        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
+        h0 requestBodyValid = h0.d(b0.d("text/plain"), validTo);
+        h0 requestBodyDescription = h0.d(b0.d("text/plain"), desc);
+        h0 requestBodyCategory = h0.d(b0.d("text/plain"), category);
+
+        App.getComponent().getApi().createPost(
+                requestBodyBlogId,
+                requestBodyType,
+                toImageBody(imgBytes),
+                toVideoBody(videoPath),
+                requestBodyTitle,
+                requestBodyUserId,
+                requestBodyCountry,
+                requestBodyLocality,
+                requestBodyCategory,
+                (privat ? 1 : 0),
+                requestBodyValid,
+                requestBodyDescription,
+                lat,
+                lom,
+                sort,
+                ListUtils.toIntArray(tags))
+                .Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> result) {
+                        finishPosting();
+                    }
+                });
+
+    }
+
+    /**
+     * vidPath must not be null. privacy is sent as 1 or 0.
+     */
+    public void createServicePost2(int blogId, String type, byte[] imgBytes, String vidPath, String title, String desc, String country, String locality, boolean privacy, String tel, String email, double lat, double lom, int category, List<Integer> tags) {
+        o.a.a.a("Content type: " + "createChannelPost: " + type);
+        view.showProgress();
+
+        h0 requestBody = toImageBody(imgBytes);
+        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
+        h0 requestBodyType = h0.d(b0.d("text/plain"), type);
+        h0 requestBodyCaption = h0.d(b0.d("text/plain"), desc);
+        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
+        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
+        h0 requestBodyInterest = h0.d(b0.d("text/plain"), tel);
+        h0 requestBodyTel = h0.d(b0.d("text/plain"), email);
+
+        App.getComponent().getApi().createServicePost(blogId,
+                requestBodyType,
+                requestBody,
+                toVideoBody(vidPath),
+                requestBodyTitle,
+                requestBodyCaption,
+                requestBodyCountry,
+                requestBodyLocality,
+                (privacy ? 1 : 0),
+                requestBodyInterest,
+                requestBodyTel,
+                lat,
+                lom,
+                category,
+                ListUtils.toIntArray(tags)
+        ).Y(new ArbaCallback<BaseResponse>(view) {
+            @Override
+            public void onResponse(t<BaseResponse> result) {
+                finishPosting();
+            }
+        });
+    }
+
+    /**
+     * imgPath must not be null, since contains is called on it first. A path containing "http" is
+     * dropped, so no image is attached. A non-empty interest selects createChannel, which takes no
+     * video; otherwise createChannelWithoutCaption is used and also sends the video.
+     */
+    public void createChannel2(Integer blogId, String imgPath, String vidPath, String title, String desc, String interest, List<Integer> tags, List<FilterItem> filterItems, boolean privat, String country, Integer userId, Long validTill, String locality, String category, boolean isReplyType, boolean isWatermark) {
+
+        // Remote images are not uploaded again
+        if (imgPath.contains("http")) {
+            imgPath = null;
+        }
+        File file = null;
+        if (imgPath != null) {
+            file = new File(imgPath);
+        }
+
+
+        h0 requestBodyFile = null;
+
+        if (file != null) {
+            requestBodyFile = h0.f
+                    (
+                            b0.d("image/*"),
+                            ImageUtils.compressFile(file).toByteArray()
+                    );
+        }
+        view.showProgress();
+        Log.d("logd", "createChannel: " + validTill);
+        if (interest != null && !interest.equals("")) {
+            App.getComponent().getApi().createChannel(
+                    title,
+                    desc,
+                    interest,
+                    null,
+                    null,
+                    blogId,
+                    (privat ? 1 : 0),
+                    country,
+                    userId,
+                    validTill,
+                    category,
+                    false,
+                    null,
+                    isReplyType ? 1 : 0,
+                    false,
+                    isWatermark ? 1 : 0,
+                    requestBodyFile
+            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                @Override
+                public void onResponse(t<ChannelCreatedResponse> result) {
+
+                    ChannelCreatedResponse response = result.a();
+                    // The new channel id goes to view.setCount only when the response holds a
+                    // channel. The channels list is flagged outdated either way.
+                    if (response != null && response.channelModel != null) {
+                        view.setCount(response.channelModel.id);
+                    }
+
+                    App.getComponent().getPreferences().setChannelsOutdated(true);
+
+                }
+            });
+
+
+        } else {
+            App.getComponent().getApi().createChannelWithoutCaption(
+                    requestBodyFile,
+                    toVideoBody(vidPath),
+                    title,
+                    desc,
+                    null,
+                    null,
+                    blogId,
+                    (privat ? 1 : 0),
+                    country,
+                    userId,
+                    validTill,
+                    category,
+                    isReplyType ? 1 : 0,
+                    isWatermark ? 1 : 0
+            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                @Override
+                public void onResponse(t<ChannelCreatedResponse> result) {
+
+                    ChannelCreatedResponse response = result.a();
+                    if (response != null && response.channelModel != null) {
+                        view.setCount(response.channelModel.id);
+                    }
+
+                    App.getComponent().getPreferences().setChannelsOutdated(true);
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Same branching as createChannel2, but imgByte is attached as given, with no path check and
+     * no compression.
+     */
+    public void createChannelWithImage(Integer blogId, byte[] imgByte, final String vidPath, String title, String desc, String interest, List<Integer> tags, List<FilterItem> filterItems, boolean privat, String country, Integer userId, Long validTill, String locality, String category, boolean isReplyType, boolean isWatermark) {
+
+        h0 requestBodyFile;
+
+
+        requestBodyFile = h0.f
+                (
+                        b0.d("image/*"),
+                        imgByte
+                );
+
+        view.showProgress();
+
+        if (interest != null && !interest.equals("")) {
+            App.getComponent().getApi().createChannel(
+                    title,
+                    desc,
+                    interest,
+                    null,
+                    null,
+                    blogId,
+                    (privat ? 1 : 0),
+                    country,
+                    userId,
+                    validTill,
+                    category,
+                    false,
+                    null,
+                    isReplyType ? 1 : 0,
+                    false,
+                    isWatermark ? 1 : 0,
+                    requestBodyFile
+            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                @Override
+                public void onResponse(t<ChannelCreatedResponse> result) {
+
+                    ChannelCreatedResponse response = result.a();
+                    if (response != null && response.channelModel != null) {
+                        view.setCount(response.channelModel.id);
+                    }
+
+                    App.getComponent().getPreferences().setChannelsOutdated(true);
+
+                }
+            });
+
+
+        } else {
+            App.getComponent().getApi().createChannelWithoutCaption(
+                    requestBodyFile,
+                    toVideoBody(vidPath),
+                    title,
+                    desc,
+                    null,
+                    null,
+                    blogId,
+                    (privat ? 1 : 0),
+                    country,
+                    userId,
+                    validTill,
+                    category,
+                    isReplyType ? 1 : 0,
+                    isWatermark ? 1 : 0
+            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                @Override
+                public void onResponse(t<ChannelCreatedResponse> result) {
+
+                    ChannelCreatedResponse response = result.a();
+                    if (response != null && response.channelModel != null) {
+                        view.setCount(response.channelModel.id);
+                    }
+
+                    App.getComponent().getPreferences().setChannelsOutdated(true);
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Four endpoints, chosen by two tests: an empty title selects the WithoutCaption variants, and
+     * a null type selects the WithoutParent variants. title must not be null. For a null type,
+     * String.valueOf gives "null", and that body is only passed in branches where type is set.
+     */
+    public void createChannelPost2(int channelId, Integer type, String typePostModel, byte[] imgBytes, String vidFile, String title, String country, String locality, String validTill, boolean privat, String category, String desc, double lat, double lom, int sort, List<Integer> tags) {
+        o.a.a.a("Content type: " + "createChannelPost: " + typePostModel);
+        view.showProgress();
+        h0 requestBodyBlogId = h0.d(b0.d("text/plain"), title);
+        h0 requestBodyType = h0.d(b0.d("text/plain"), String.valueOf(type));
+        h0 requestBodyTitle = h0.d(b0.d("text/plain"), typePostModel);
+        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
+        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
+        h0 requestBodyValid = h0.d(b0.d("text/plain"), validTill);
+        h0 requestBodyInterest = h0.d(b0.d("text/plain"), category);
+        h0 requestBodyTel = h0.d(b0.d("text/plain"), desc);
+
+        h0 requestBody = toImageBody(imgBytes);
+
+        int[] tagsArr = ListUtils.toIntArray(tags);
+
+        // The WithoutCaption calls do not send requestBodyBlogId.
+        if (title.equals("")) {
+            if (type == null) {
+                App.getComponent().getApi().createChannelPostWithoutCaptionWithoutParent(channelId,
+                        requestBodyTitle,
+                        toVideoBody(vidFile),
+                        requestBody,
+                        requestBodyCountry,
+                        requestBodyLocality,
+                        requestBodyValid,
+                        (privat ? 1 : 0),
+                        requestBodyInterest,
+                        requestBodyTel,
+                        lat,
+                        lom,
+                        sort,
+                        tagsArr
+                ).Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> result) {
+                        finishPosting();
+                    }
+                });
+            } else {
+                App.getComponent().getApi().createChannelPostWithoutCaption(channelId,
+                        requestBodyType,
+                        requestBodyTitle,
+                        requestBody,
+                        toVideoBody(vidFile),
+                        requestBodyCountry,
+                        requestBodyLocality,
+                        requestBodyValid,
+                        (privat ? 1 : 0),
+                        requestBodyInterest,
+                        requestBodyTel,
+                        lat,
+                        lom,
+                        sort,
+                        tagsArr
+                ).Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> result) {
+                        finishPosting();
+                    }
+                });
+            }
+
+        } else {
+
+            if (type == null) {
+                App.getComponent().getApi().createChannelPostWithoutParent(channelId,
+                        requestBodyTitle,
+                        requestBody,
+                        toVideoBody(vidFile),
+                        requestBodyBlogId,
+                        requestBodyCountry,
+                        requestBodyLocality,
+                        requestBodyValid,
+                        (privat ? 1 : 0),
+                        requestBodyInterest,
+                        requestBodyTel,
+                        lat,
+                        lom,
+                        sort,
+                        tagsArr
+                ).Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> result) {
+                        finishPosting();
+                    }
+                });
+            } else {
+                App.getComponent().getApi().createChannelPost(channelId,
+                        requestBodyType,
+                        requestBodyTitle,
+                        requestBody,
+                        toVideoBody(vidFile),
+                        requestBodyBlogId,
+                        requestBodyCountry,
+                        requestBodyLocality,
+                        requestBodyValid,
+                        (privat ? 1 : 0),
+                        requestBodyInterest,
+                        requestBodyTel,
+                        lat,
+                        lom,
+                        sort,
+                        tagsArr
+                ).Y(new ArbaCallback<BaseResponse>(view) {
+                    @Override
+                    public void onResponse(t<BaseResponse> result) {
+                        finishPosting();
+                    }
+                });
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Holds a post together with the user's full tag list, so both reach onPostWithTagsLoaded as
+     * one value.
+     */
+    class PostWithTags {
+
+        PostModel post;
+        List<TagModel> tags;
+
+        public PostWithTags(PostModel post, List<TagModel> tags) {
+            this.post = post;
+            this.tags = tags;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.melvania.arba.vehicle_dsb.presenter;
+
+import com.melvania.arba.vehicle_dsb.view.ForumViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Gives Moxy a new ForumViewState each time it asks for a view state.
+ */
+public class CommentsFactory extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ForumViewState();
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.melvania.arba.vehicle_dsb.presenter;
+
+import com.melvania.arba.App;
+import com.melvania.arba.api.ArbaCallback;
+import com.melvania.arba.api.models.PostModel;
+import com.melvania.arba.api.responses.BaseResponse;
+import com.melvania.arba.api.responses.FollowResponse;
+import com.melvania.arba.api.responses.HeatUpResponse;
+import com.melvania.arba.download.FileLoadPresenter;
+import com.melvania.arba.vehicle_dsb.view.PostView;
+
+import n.d;
+import n.f_2;
+
+/**
+ * Presenter for a single post screen. It remembers the id last passed to loadPost.
+ */
+public class PostPresenter extends FileLoadPresenter<PostView> {
+
+    /**
+     * Only loadPost sets this. follow clears the cache for this id, so it is still 0 if follow
+     * runs before any load.
+     */
+    private int postId;
+
+    public PostPresenter(PostView view) {
+        super(view);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    public void loadPost(int mPostId) {
+        postId = mPostId;
+
+        presenter.showProgress();
+
+        App.getComponent().getApi().getPost(mPostId)
+                .Y(new f_2<PostModel>() {
+                    @Override
+                    public void onResponse(d<PostModel> call, n.t<PostModel> response) {
+                        presenter.hideProgress();
+
+                        // When b() equals 404, g() goes to the error handler if it is not null,
+                        // and then the screen is closed.
+                        if (response.b() == 404) {
+                            if (response.g() != null)
+                                App.getComponent().getErrorHandler().handleError(response.g());
+
+                            presenter.close();
+                        } else {
+                            // For any other b(), the post is shown only when a() is non-null;
+                            // otherwise the screen stays as it was.
+                            PostModel post = response.a();
+                            if (post != null) {
+                                presenter.showPostUpdate(post);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(d<PostModel> call, Throwable t) {
+                        // On failure only the progress is hidden. No error is shown and the screen
+                        // stays open.
+                        presenter.hideProgress();
+                    }
+                });
+    }
+
+    public void follow(final int userId) {
+        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(presenter) {
+
+            @Override
+            public void onResponse(final n.t<FollowResponse> response) {
+                if (response.f()) {
+                    presenter.showFollowResult(userId, response.a().message);
+                    // This clears the cache for the loaded post's id, not for userId.
+                    refreshPost(postId);
+                }
+            }
+        });
+    }
+
+
+    public void dislike(final PostModel post) {
+        App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+            @Override
+            public void onResponse(n.t<HeatUpResponse> response) {
+                HeatUpResponse responseBody = response.a();
+                if (responseBody != null) {
+                    // Both own counters are reset first, so at most one of them is 1 afterwards.
+                    // For example, a liked post that is disliked with currentValue true ends with
+                    // likes 0 and dislikes 1.
+                    post.dislikesCountMy = 0;
+                    post.likesCountMy = 0;
+
+                    if (responseBody.currentValue) {
+                        post.dislikesCountMy = 1;
+                    }
+
+                    // The caller's post object is changed in place, and globalLikesCount is taken
+                    // from the response.
+                    post.globalLikesCount = responseBody.globalLikesCount;
+                    presenter.showPostUpdate(post);
+                }
+            }
+        });
+    }
+
+    public void like(final PostModel post) {
+        App.getComponent().getApi().likePost(post.id)
+                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                    @Override
+                    public void onResponse(n.t<HeatUpResponse> response) {
+                        HeatUpResponse responseBody = response.a();
+                        if (responseBody != null) {
+                            post.dislikesCountMy = 0;
+                            post.likesCountMy = 0;
+
+                            // If currentValue is false, both own counters stay 0.
+                            if (responseBody.currentValue) {
+                                post.likesCountMy = 1;
+                            }
+
+                            post.globalLikesCount = responseBody.globalLikesCount;
+                            presenter.showPostUpdate(post);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * This parameter shadows the postId field, so the cache is cleared for the removed post, not
+     * the loaded one.
+     */
+    public void deletePost(final int postId) {
+        presenter.showProgress();
+
+        App.getComponent().getApi().removePost(postId)
+                .Y(new ArbaCallback<BaseResponse>(presenter) {
+                    @Override
+                    public void onResponse(n.t<BaseResponse> response) {
+                        // This runs without looking at the response body.
+                        presenter.hideProgress();
+                        presenter.onPostRemoved();
+                        refreshPost(postId);
+                    }
+                });
+    }
+
+    private void refreshPost(int postId) {
+        App.getComponent().getPostCache()
+                .clearPost(postId);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.melvania.arba.vehicle_dsb.view
+
+import com.melvania.arba.mvp2.base.BaseView
+
+/**
+ * Empty interface that adds nothing beyond what BaseView declares.
+ */
+interface BaseDsbView : BaseView {
+}

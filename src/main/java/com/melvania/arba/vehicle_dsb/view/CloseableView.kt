@@ -1,0 +1,10 @@
+package com.melvania.arba.vehicle_dsb.view
+
+import com.melvania.arba.mvp2.base.BaseView
+
+/**
+ * Adds only close() to BaseView, so a presenter can dismiss the view.
+ */
+interface CloseableView : BaseView {
+    fun close()
+}

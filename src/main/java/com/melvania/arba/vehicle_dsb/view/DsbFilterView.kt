@@ -1,0 +1,12 @@
+package com.melvania.arba.vehicle_dsb.view
+
+import com.melvania.arba.mvp2.base.BaseView
+import com.prolificinteractive.materialcalendarview.b
+
+/**
+ * Declares calendar event days and filter option labels for the filter screen.
+ */
+interface DsbFilterView : BaseView {
+    fun showCalendarDates(eventDays: ArrayList<b>)
+    fun showFilterOptions(options: List<String>)
+}

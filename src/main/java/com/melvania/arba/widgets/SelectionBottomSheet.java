@@ -1,0 +1,110 @@
+package com.melvania.arba.widgets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.g_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melvania.arba.R;
+import com.melvania.arba.garage.adapter.FilterListener;
+import com.google.android.material.bottomsheet.b;
+
+/**
+ * Lists the strings passed under "args_items". A tap relays the chosen string through this sheet,
+ * which acts as the adapter's listener.
+ */
+public class SelectionBottomSheet extends b implements FilterListener {
+    @BindView(R.id.rv_item_group_selection)
+    RecyclerView recyclerView;
+
+    private FilterListener listener;
+
+    /**
+     * Builds a new adapter on each call; onCreateView calls it once per created view.
+     */
+    private void populateList(String[] items) {
+        SelectionAdapter adapter = new SelectionAdapter(this);
+        adapter.setItems(items);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new g_2(getContext(), 1));
+        recyclerView.setItemAnimator(new e_2());
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onFilterChanged(String filter) {
+        // listener must be non-null by the time an item is tapped.
+        listener.onFilterChanged(filter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.bottom_sheet_item_selection_pretty, container, false);
+        ButterKnife.b(this, rootView);
+
+        // Arguments must be present. A missing "args_items" array only fails later, when
+        // items.length is read.
+        populateList(getArguments().getStringArray("args_items"));
+        return rootView;
+    }
+
+    public static class SelectionAdapter extends RecyclerView.g_2<SelectionAdapter.CarSelectionViewHolder> {
+        private String[] items;
+        private FilterListener listener;
+
+        public SelectionAdapter(FilterListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public CarSelectionViewHolder w0(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_group_selection, parent, false);
+            return new CarSelectionViewHolder(v);
+        }
+
+        public void setItems(String[] items) {
+            this.items = items;
+            j0();
+        }
+
+        @Override
+        public int e0() {
+            // setItems must run before the list asks for its size.
+            return items.length;
+        }
+
+        private void onItemClick(int position, View v) {
+            listener.onFilterChanged(items[position]);
+        }
+
+        @Override
+        public void u0(CarSelectionViewHolder holder, int position) {
+            // The listener captures the position at bind time and is replaced each time the holder
+            // is bound again.
+            holder.a_4.setOnClickListener(v -> onItemClick(position, v));
+            holder.tvTitle.setText(items[position]);
+        }
+
+
+        public class CarSelectionViewHolder extends RecyclerView.d0 {
+            @BindView(R.id.tvSelectionGroupItem)
+            TextView tvTitle;
+
+            public CarSelectionViewHolder(View itemView) {
+                super(itemView);
+                ButterKnife.b(this, itemView);
+            }
+        }
+    }
+}
