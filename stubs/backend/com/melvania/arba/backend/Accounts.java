@@ -1,0 +1,183 @@
+package com.melvania.arba.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+import static com.melvania.arba.backend.Backend.is;
+import static com.melvania.arba.backend.Backend.obj;
+import static com.melvania.arba.backend.Backend.ok;
+
+/**
+ * Accounts: register, password, guest and social sign-in, sessions (the device_token the app sends
+ * back as Authorization), the profile, push tokens and device info.
+ */
+class Accounts {
+
+    private static final String[] PROFILE = {"name", "email", "username", "bio", "currency_id", "millege", "instagram",
+            "youtube", "telegram", "website", "phone", "language", "private", "avatar"};
+
+    static void register(Backend b) {
+        b.on("POST", "register", r -> {
+            if (r.s("email") != null && !byLogin(b, r.s("email")).isEmpty())
+                throw new Backend.Fail(422, obj("errors", List.of("The email has already been taken.")));
+            // RegisterPresenter sends the password in the push_token part.
+            String password = r.s("password") != null ? r.s("password") : r.s("push_token");
+            JsonObject user = newUser(b, r, password);
+            if (r.s("password") == null) user.remove("push_token");
+            r.fill(user, "uuid", "os_type", "os_vers", "ap_vers", "campaign");
+            setLocation(b, user, r.i("location_id"));
+            return signIn(b, user, true);
+        });
+        b.on("POST", "login", r -> {
+            List<JsonObject> users = byLogin(b, r.s("username"));
+            String password = String.valueOf(r.s("password"));
+            if (users.isEmpty() && String.valueOf(r.s("username")).startsWith("Guest")) {
+                JsonObject guest = newUser(b, r, password);
+                guest.addProperty("name", r.s("username"));
+                guest.addProperty("guest", true);
+                return signIn(b, guest, true);
+            }
+            for (JsonObject user : users)
+                if (password.equals(password(b, user))) {
+                    r.fill(user, "push_token", "lang");
+                    return signIn(b, user, false);
+                }
+            throw new Backend.Fail(404, obj("title", "Login failed", "text", "Wrong e-mail or password.",
+                    "error", "Wrong e-mail or password."));
+        });
+        b.on("POST", "forgotpassword", r -> {
+            List<JsonObject> users = byLogin(b, r.s("username"));
+            if (users.isEmpty()) throw Backend.Fail.of(404, "No account with this e-mail.");
+            // The new password would go out by e-mail; it is kept here so that the old one stops working.
+            b.table("passwords").get(users.get(0).get("id").getAsInt()).addProperty("password", UUID.randomUUID().toString());
+            return ok("message", "A new password was sent to " + users.get(0).get("email").getAsString());
+        });
+        b.on("POST", "authSocial", r -> {
+            List<JsonObject> users = b.table("users").where(u -> is(u, "social_id", r.s("social_id")));
+            if (users.isEmpty()) throw Backend.Fail.of(404, "No account for this sign-in.");
+            r.fill(users.get(0), "push_token");
+            JsonObject signed = signIn(b, users.get(0), false);
+            return ok("user_id", signed.get("user_id"), "device_token", signed.get("device_token"));
+        });
+        b.on("POST", "checkEmail", r -> {
+            if (!byLogin(b, r.s("email")).isEmpty()) throw Backend.Fail.of(422, "The email has already been taken.");
+            return ok();
+        });
+        b.on("POST", "loginSocial", r -> {
+            List<JsonObject> users = b.table("users").where(u -> is(u, "social_id", r.s("social_id")));
+            if (!users.isEmpty()) return signIn(b, users.get(0), false);
+            JsonObject user = newUser(b, r, null);
+            setLocation(b, user, null);
+            return signIn(b, user, true);
+        });
+        b.on("POST", "check-user-exist", r -> {
+            boolean free = b.table("users").where(u -> is(u, "username", r.s("username"))).isEmpty();
+            return ok("status", free);
+        });
+
+        b.on("GET", "getSettings", r -> profile(b, r.user()));
+        b.on("POST", "updateProfile", r -> {
+            JsonObject user = r.fill(r.user(), PROFILE);
+            if (r.i("location_id") != null || r.i("country_id") != null)
+                setLocation(b, user, r.i("location_id") != null ? r.i("location_id") : r.i("country_id"));
+            b.table("users").touch(user);
+            return ok();
+        });
+        b.on("POST", "changePassword", r -> {
+            JsonObject user = r.user();
+            if (password(b, user) != null && !password(b, user).equals(r.s("old_password")))
+                return ok("status", false, "message", "Wrong password.");
+            b.table("passwords").get(user.get("id").getAsInt()).addProperty("password", r.s("new_password"));
+            return ok("status", true);
+        });
+        b.on("GET", "isPasswordSet", r -> obj("password", password(b, r.user()) != null));
+        b.on("DELETE", "deleteProfile", r -> {
+            JsonObject user = r.user();
+            b.sessions.values().removeIf(id -> id == user.get("id").getAsInt());
+            b.table("users").delete(user.get("id").getAsInt());
+            return ok("deleted", "OK");
+        });
+        b.on("GET", "users/getPoliceStatus", r -> {
+            JsonObject user = r.userOrNull();
+            return obj("police", user != null && user.get("police").getAsBoolean());
+        });
+        b.on("POST", "updatePushToken", r -> {
+            b.table("users").touch(r.fill(r.user(), "push_token", "lang"));
+            return ok();
+        });
+        b.on("POST", "removePushToken", r -> {
+            JsonObject user = r.user();
+            if (is(user, "push_token", r.s("push_token")) || r.s("push_token") == null) user.remove("push_token");
+            b.table("users").touch(user);
+            return ok();
+        });
+        b.on("POST", "userDevice", r -> {
+            b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
+            return ok();
+        });
+    }
+
+    /** Users whose e-mail, username or name is the given login. */
+    private static List<JsonObject> byLogin(Backend b, String login) {
+        return b.table("users").where(u -> login != null
+                && (is(u, "email", login) || is(u, "username", login) || is(u, "name", login)));
+    }
+
+    private static String password(Backend b, JsonObject user) {
+        JsonObject row = b.table("passwords").find(user.get("id").getAsInt());
+        return row == null || row.get("password").isJsonNull() ? null : row.get("password").getAsString();
+    }
+
+    private static JsonObject newUser(Backend b, Backend.Req r, String password) {
+        JsonObject user = r.fill(new JsonObject(), "name", "email", "avatar", "push_token", "login_type", "lang", "social_id");
+        user.addProperty("private", false);
+        user.addProperty("police", false);
+        user.addProperty("verified", false);
+        user.addProperty("credits", 0);
+        user.addProperty("currency_id", 1);
+        b.table("users").add(user);
+        b.table("passwords").add(obj("id", user.get("id"), "password", password));
+        return user;
+    }
+
+    /** A city of the catalogue as the user's location; "Not Defined" until the user picks one. */
+    private static void setLocation(Backend b, JsonObject user, Integer cityId) {
+        JsonObject place = place(b, cityId);
+        user.add("location", place != null ? place : obj("id", 0, "name", "Not Defined"));
+        if (place != null) user.addProperty("location_id", cityId);
+        if (place != null) user.add("cc_iso", b.table("countries").get(place.get("country_id").getAsInt()).get("cc_iso"));
+    }
+
+    /** A city with its country, as CarCountryItem reads it; null for an unknown id. */
+    static JsonObject place(Backend b, Integer cityId) {
+        JsonObject city = cityId == null ? null : b.table("cities").find(cityId);
+        if (city == null) return null;
+        JsonObject country = b.table("countries").get(city.get("country_id").getAsInt());
+        JsonObject brief = obj("id", country.get("id"), "name", country.get("name"));
+        return obj("id", city.get("id"), "name", city.get("name"), "country_id", country.get("id"), "country", brief, "parent", brief);
+    }
+
+    /** A new session token for the user, answered as RegisterResponse. */
+    private static JsonObject signIn(Backend b, JsonObject user, boolean isNew) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        b.sessions.put(token, user.get("id").getAsInt());
+        return ok("user_id", user.get("id"), "device_token", token, "private", user.get("private"), "isNew", isNew,
+                "name", user.get("name"));
+    }
+
+    /** The user's profile (ProfileModel, and the head of GarageResponse). */
+    static JsonObject profile(Backend b, JsonObject user) {
+        JsonObject p = ok();
+        user.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+        JsonObject currency = b.table("currency").find(user.get("currency_id").getAsInt());
+        p.add("currency", currency == null ? null : currency.get("code"));
+        p.add("user_language", obj("code", user.has("lang") ? user.get("lang") : "en"));
+        p.addProperty("followers_count", 0);
+        p.addProperty("following_count", 0);
+        p.add("channels", new JsonArray());
+        return p;
+    }
+}

@@ -1,0 +1,144 @@
+package com.melvania.arba.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static com.melvania.arba.backend.Backend.is;
+import static com.melvania.arba.backend.Backend.obj;
+import static com.melvania.arba.backend.Backend.ok;
+
+/** Vehicles: the garage, adding, editing and removing a car, its tanks and profile. */
+class Garage {
+
+    private static final String[] CAR = {"name", "link_name", "vehicle_type", "mark_id", "model_id", "submodel_id", "year",
+            "location", "about", "group_id", "image", "cardrive_id", "cargear_id", "carenginepower", "carengine_id",
+            "vin", "license_number", "mileage_unit_id", "report_currency_id", "current_price", "currency_id"};
+
+    static void register(Backend b) {
+        b.on("POST", "storeCar", r -> {
+            JsonObject car = addCar(b, r.fill(new JsonObject(), CAR), r.user());
+            return ok("car_id", car.get("id"), "user_id", car.get("user_id"));
+        });
+        b.on("POST", "cars/default", r -> {
+            JsonObject car = addCar(b, obj("name", "Sample car", "vehicle_type", "car", "mark_id", 3, "model_id", 4,
+                    "submodel_id", 107, "year", 2019), r.user());
+            int id = car.get("id").getAsInt();
+            b.table("tanks").add(obj("car_id", id, "number", 1, "fuel_type_id", 1, "max_volume", 50, "unit_id", 1));
+            b.table("mileage").add(obj("mileageable_id", id, "mileageable_type", "car", "value", 10000, "datetime", Backend.now()));
+            return ok("car_id", id);
+        });
+        b.on("POST", "updateCar/{id}", r -> {
+            b.table("cars").touch(r.fill(own(b, r, "id"), CAR));
+            return ok();
+        });
+        b.on("POST", "car/update/{id}", r -> {
+            b.table("cars").touch(r.fill(own(b, r, "id"), "vin"));
+            return ok();
+        });
+        b.on("PATCH", "cars/{id}/license_number/update", r -> {
+            b.table("cars").touch(r.fill(own(b, r, "id"), "license_number"));
+            return ok();
+        });
+        b.on("POST", "setGroup", r -> {
+            b.table("cars").touch(r.fill(own(b, r.i("car_id"), r.userId()), "group_id"));
+            return ok();
+        });
+        b.on("DELETE", "deleteCar/{id}", r -> {
+            b.table("cars").delete(own(b, r, "id").get("id").getAsInt());
+            return ok("deleted", "OK");
+        });
+        b.on("PATCH", "cars/{id}/profile/update", r -> {
+            JsonObject car = r.fill(own(b, r, "id"), "vin", "license_number", "mileage_unit_id", "report_currency_id", "current_price");
+            Backend.Table tanks = b.table("tanks");
+            for (JsonObject t : r.list("tanks_delete")) tanks.delete(tank(b, car, t).get("id").getAsInt());
+            for (JsonObject t : r.list("tanks_update")) {
+                JsonObject tank = tank(b, car, t);
+                t.entrySet().forEach(e -> tank.add(e.getKey(), e.getValue()));
+                tanks.touch(tank);
+            }
+            for (JsonObject t : r.list("tanks_create")) {
+                t.add("car_id", car.get("id"));
+                t.addProperty("number", tanks.where(x -> is(x, "car_id", car.get("id"))).size() + 1);
+                tanks.add(t);
+            }
+            b.table("cars").touch(car);
+            return ok();
+        });
+        b.on("GET", "getGarage", r -> garage(b, r.user()));
+        b.on("GET", "getGarage/{id}", r -> {
+            String key = r.var("id");
+            List<JsonObject> users = b.table("users").where(u -> is(u, key.matches("\\d+") ? "id" : "username", key));
+            if (users.isEmpty()) throw Backend.Fail.of(404, "No such user.");
+            return garage(b, users.get(0));
+        });
+        b.on("GET", "getCar/{id}", r -> {
+            JsonObject car = b.table("cars").get(r.id("id"));
+            return obj("car", car(b, car), "appointment", null, "dsb", null);
+        });
+        b.on("GET", "check-car-exist", r -> ok("status", b.table("cars").where(c -> is(c, "link_name", r.s("name"))).isEmpty()));
+    }
+
+    private static JsonObject addCar(Backend b, JsonObject car, JsonObject user) {
+        car.add("user_id", user.get("id"));
+        if (!car.has("currency_id")) car.add("currency_id", user.get("currency_id"));
+        if (!car.has("mileage_unit_id")) car.addProperty("mileage_unit_id", 1);
+        car.addProperty("is_on_transfer", false);
+        car.addProperty("is_transferred", false);
+        return b.table("cars").add(car);
+    }
+
+    private static JsonObject own(Backend b, Backend.Req r, String var) {
+        return own(b, r.id(var), r.userId());
+    }
+
+    /** A car of the user's; 404 for another's. */
+    static JsonObject own(Backend b, Integer carId, int userId) {
+        JsonObject car = carId == null ? null : b.table("cars").find(carId);
+        if (car == null || !is(car, "user_id", userId)) throw Backend.Fail.of(404, "No such vehicle in your garage.");
+        return car;
+    }
+
+    private static JsonObject tank(Backend b, JsonObject car, JsonObject sent) {
+        JsonObject tank = b.table("tanks").get(sent.get("id").getAsInt());
+        if (!is(tank, "car_id", car.get("id"))) throw Backend.Fail.of(404, "No such tank.");
+        return tank;
+    }
+
+    /** GarageResponse: the owner's profile with their cars. */
+    private static JsonObject garage(Backend b, JsonObject user) {
+        JsonObject g = Accounts.profile(b, user);
+        JsonArray cars = new JsonArray();
+        b.table("cars").where(c -> is(c, "user_id", user.get("id"))).forEach(c -> cars.add(car(b, c)));
+        g.add("car", cars);
+        return g;
+    }
+
+    /** CarModel: the stored car with its maker, model, place, tanks and mileage readings. */
+    static JsonObject car(Backend b, JsonObject row) {
+        JsonObject car = row.deepCopy();
+        int id = row.get("id").getAsInt();
+        b.ref(car, "mark_id", "mark", "marks");
+        b.ref(car, "model_id", "model", "models");
+        car.add("location", row.has("location") && row.get("location").isJsonPrimitive() && row.get("location").getAsString().matches("\\d+")
+                ? Accounts.place(b, row.get("location").getAsInt()) : null);
+        JsonArray tanks = new JsonArray();
+        for (JsonObject t : b.table("tanks").where(t -> is(t, "car_id", id))) {
+            JsonObject tank = t.deepCopy();
+            b.ref(tank, "fuel_type_id", "fuel_type", "fuel/types");
+            b.ref(tank, "unit_id", "unit", "units/fuel");
+            tank.add("last_fuelling", b.table("fuelling").where(f -> is(f, "fuel_tank_id", t.get("id"))).stream()
+                    .max(Comparator.comparing(f -> f.get("datetime").getAsString())).orElse(null));
+            tanks.add(tank);
+        }
+        car.add("tanks", tanks);
+        car.add("mileage", Backend.GSON.toJsonTree(b.table("mileage").where(m -> is(m, "mileageable_id", id)).stream()
+                .sorted(Comparator.comparing((JsonObject m) -> m.get("datetime").getAsString()).reversed())
+                .collect(Collectors.toList())));
+        for (String list : new String[]{"likes", "activated_plugins", "banners", "posts"}) car.add(list, new JsonArray());
+        return car;
+    }
+}
