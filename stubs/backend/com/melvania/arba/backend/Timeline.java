@@ -37,7 +37,7 @@ class Timeline {
     static void register(Backend b) {
         b.on("GET", "cars/{id}/events/changes/get", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));
-            Long since = r.i("timestamp") == null ? null : Long.valueOf(r.i("timestamp"));
+            Long since = r.s("timestamp") == null ? null : Long.valueOf(r.s("timestamp"));
             Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
             JsonArray reminders = new JsonArray();
             b.table("checklists").since(since, ofCar).forEach(c -> reminders.add(reminder(c)));
