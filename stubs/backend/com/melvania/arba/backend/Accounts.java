@@ -81,8 +81,8 @@ class Accounts {
         b.on("GET", "getSettings", r -> profile(b, r.user()));
         b.on("POST", "updateProfile", r -> {
             JsonObject user = r.fill(r.user(), PROFILE);
-            if (r.i("location_id") != null || r.i("country_id") != null)
-                setLocation(b, user, r.i("location_id") != null ? r.i("location_id") : r.i("country_id"));
+            r.fill(user, "country_id");
+            if (r.i("location_id") != null) setLocation(b, user, r.i("location_id"));
             b.table("users").touch(user);
             return ok();
         });
@@ -114,6 +114,18 @@ class Accounts {
             b.table("users").touch(user);
             return ok();
         });
+        b.on("GET", "activity", r -> {
+            List<JsonObject> rows = b.table("activity").where(a -> is(a, "user_id", r.userId()));
+            if ("unshown".equals(r.s("count")))
+                return obj("user_id", r.userId(), "count", rows.stream().filter(a -> !is(a, "shown", true)).count());
+            int from = Math.min(rows.size(), r.i("offset") == null ? 0 : r.i("offset"));
+            return rows.subList(from, Math.min(rows.size(), from + (r.i("limit") == null ? rows.size() : r.i("limit"))));
+        });
+        b.on("POST", "activity/shown", r -> {
+            b.table("activity").where(a -> is(a, "user_id", r.userId())).forEach(a -> b.table("activity").touch(a).addProperty("shown", true));
+            return ok();
+        });
+        b.on("GET", "getUserSharingChannels", r -> obj("channels", b.table("sharing").where(c -> is(c, "user_id", r.userId()))));
         b.on("POST", "userDevice", r -> {
             b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
             return ok();

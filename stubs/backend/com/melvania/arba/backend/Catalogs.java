@@ -60,7 +60,12 @@ class Catalogs {
             + "{id:7,mark_id:4,name:'Polo',children:[]},{id:8,mark_id:5,name:'CBR600RR',children:[]},{id:9,mark_id:6,name:'MT-07',children:[]},"
             + "{id:10,mark_id:7,name:'Sportster',children:[]}],"
             + "motoclasses:[{id:1,name:'Sport',type:'moto'},{id:2,name:'Touring',type:'moto'},{id:3,name:'Cruiser',type:'moto'}],"
-            + "groups:[{id:1,name:'Daily',position:1},{id:2,name:'Classic',position:2},{id:3,name:'Project',position:3},{id:4,name:'Sold',position:4}]"
+            + "groups:[{id:1,name:'Daily',position:1},{id:2,name:'Classic',position:2},{id:3,name:'Project',position:3},{id:4,name:'Sold',position:4}],"
+            + "'specs/gear':[{id:1,name:'Manual',state:1,position:1},{id:2,name:'Automatic',state:1,position:2}],"
+            + "'specs/engine':[{id:1,name:'Petrol',state:1,position:1},{id:2,name:'Diesel',state:1,position:2},{id:3,name:'Hybrid',state:1,position:3},{id:4,name:'Electric',state:1,position:4}],"
+            + "'specs/drive':[{id:1,name:'Front',state:1,position:1},{id:2,name:'Rear',state:1,position:2},{id:3,name:'All-wheel',state:1,position:3}],"
+            + "'specs/carenginepower':[{id:1,name:'Up to 100 hp',state:1,position:1},{id:2,name:'100-200 hp',state:1,position:2},{id:3,name:'Over 200 hp',state:1,position:3}],"
+            + "'specs/carspecsvisibility':[{id:1,name:'Public',state:1,position:1},{id:2,name:'Private',state:2,position:2}]"
             + "}";
 
     static void register(Backend b) {
@@ -131,6 +136,12 @@ class Catalogs {
         b.on("GET", "getMotorcycleMarks", motoMarks);
         b.on("GET", "getMotorcycleMarksCondition", motoMarks);
         b.on("GET", "getGroups", r -> b.table("groups").where(g -> true));
+        b.on("GET", "carspecs", r -> {
+            JsonObject specs = new JsonObject();
+            for (String kind : new String[]{"gear", "engine", "drive", "carenginepower", "carspecsvisibility"})
+                specs.add(kind, Backend.GSON.toJsonTree(b.table("specs/" + kind).where(x -> true)));
+            return specs;
+        });
     }
 
     /** Expense groups with their categories (the user's own subcategories included). */

@@ -47,6 +47,16 @@ class Garage {
             b.table("cars").touch(r.fill(own(b, r.i("car_id"), r.userId()), "group_id"));
             return ok();
         });
+        b.on("POST", "carspecs/{id}", r -> {
+            b.table("cars").touch(r.fill(own(b, r, "id"), "cargear_id", "carengine_id", "carenginepower", "cardrive_id", "carspecsvisibility_id"));
+            return ok();
+        });
+        for (String part : new String[]{"blog", "options", "upgrades"})
+            for (String visibility : new String[]{"private", "public"})
+                b.on("POST", "cars/{id}/" + part + "/" + visibility, r -> {
+                    b.table("cars").touch(own(b, r, "id")).addProperty("is_public_" + part, visibility.equals("public"));
+                    return ok();
+                });
         b.on("DELETE", "deleteCar/{id}", r -> {
             b.table("cars").delete(own(b, r, "id").get("id").getAsInt());
             return ok("deleted", "OK");
@@ -139,6 +149,8 @@ class Garage {
                 .sorted(Comparator.comparing((JsonObject m) -> m.get("datetime").getAsString()).reversed())
                 .collect(Collectors.toList())));
         for (String list : new String[]{"likes", "activated_plugins", "banners", "posts"}) car.add(list, new JsonArray());
+        for (String part : new String[]{"blog", "maintenance_status", "options", "upgrades"})
+            if (!car.has("is_public_" + part)) car.addProperty("is_public_" + part, false);
         return car;
     }
 }
