@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -45,7 +47,7 @@ public class Backend {
     /** device_token -> user id */
     final Map<String, Integer> sessions = new HashMap<>();
     /** Uploaded files, served back under /files/. */
-    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
@@ -207,7 +209,7 @@ public class Backend {
                 if (!m.find()) continue;
                 byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 if (m.group(3) != null) {
-                    String file = b.files.size() + 1 + "_" + m.group(3);
+                    String file = UUID.randomUUID() + "_" + m.group(3);
                     b.files.put(file, content);
                     p.put(m.group(1), "http://127.0.0.1:" + b.server.getAddress().getPort() + "/files/" + file);
                 } else p.put(m.group(1), new String(content, StandardCharsets.UTF_8));

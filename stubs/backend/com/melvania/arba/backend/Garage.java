@@ -141,12 +141,12 @@ class Garage {
             b.ref(tank, "fuel_type_id", "fuel_type", "fuel/types");
             b.ref(tank, "unit_id", "unit", "units/fuel");
             tank.add("last_fuelling", b.table("fuelling").where(f -> is(f, "fuel_tank_id", t.get("id"))).stream()
-                    .max(Comparator.comparing(f -> f.get("datetime").getAsString())).orElse(null));
+                    .max(Comparator.comparing(f -> String.valueOf(f.get("datetime")))).orElse(null));
             tanks.add(tank);
         }
         car.add("tanks", tanks);
         car.add("mileage", Backend.GSON.toJsonTree(b.table("mileage").where(m -> is(m, "mileageable_id", id)).stream()
-                .sorted(Comparator.comparing((JsonObject m) -> m.get("datetime").getAsString()).reversed())
+                .sorted(Comparator.comparing((JsonObject m) -> String.valueOf(m.get("datetime"))).reversed())
                 .collect(Collectors.toList())));
         for (String list : new String[]{"likes", "activated_plugins", "banners", "posts"}) car.add(list, new JsonArray());
         for (String part : new String[]{"blog", "maintenance_status", "options", "upgrades"})
