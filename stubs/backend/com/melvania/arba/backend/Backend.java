@@ -57,6 +57,7 @@ public class Backend {
         Accounts.register(b);
         Garage.register(b);
         Timeline.register(b);
+        Reports.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -365,6 +366,12 @@ public class Backend {
             });
             return out;
         }
+    }
+
+    /** A number of the row; 0 when absent. */
+    static double num(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
     static boolean live(JsonObject row) {

@@ -5,13 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
-import java.util.DoubleSummaryStatistics;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import static com.melvania.arba.backend.Backend.is;
 import static com.melvania.arba.backend.Backend.obj;
@@ -79,8 +74,6 @@ class Timeline {
             b.on("DELETE", "cars/{car}/" + kind + "/{id}", r -> b.table("invoices").delete(ownRow(b, r, "invoices", "id").get("id").getAsInt()));
         }
 
-        b.on("GET", "cars/{car}/stats", r -> stats(b, Garage.own(b, r.id("car"), r.userId()), r));
-
         b.on("POST", "mileage/by_date", r -> {
             JsonObject car = Garage.own(b, r.i("car_id"), r.userId());
             JsonObject row = r.fill(obj("mileageable_id", car.get("id"), "mileageable_type", "car", "is_update_requested", false), "value", "datetime", "notes");
@@ -135,47 +128,6 @@ class Timeline {
             }
             return ok("message", "Completed");
         });
-    }
-
-    /** Totals of a car's timeline between start_date and end_date (yyyy-MM-dd, either may be left out). */
-    private static JsonObject stats(Backend b, JsonObject car, Backend.Req r) {
-        String from = r.s("start_date") == null ? "" : r.s("start_date");
-        String to = (r.s("end_date") == null ? Backend.now() : r.s("end_date")) + "\uffff";
-        Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
-        Predicate<JsonElement> inPeriod = d -> d != null && !d.isJsonNull() && d.getAsString().compareTo(from) >= 0 && d.getAsString().compareTo(to) <= 0;
-        List<JsonObject> fuellings = b.table("fuelling").where(f -> ofCar.test(f) && inPeriod.test(f.get("datetime")));
-        double mileage = span(Stream.concat(fuellings.stream().map(f -> f.get("mileage")), b.table("mileage")
-                .where(m -> is(m, "mileageable_id", car.get("id")) && inPeriod.test(m.get("datetime"))).stream().map(m -> m.get("value"))));
-        long days = Math.max(1, ChronoUnit.DAYS.between(LocalDate.parse(from.isEmpty() ? car.get("created_at").getAsString().substring(0, 10) : from),
-                LocalDate.parse(to.substring(0, 10))));
-        JsonObject out = obj("start_date", r.s("start_date"), "end_date", r.s("end_date"),
-                "mileage_stats", obj("daily_average", mileage / days, "period_mileage", mileage));
-        for (boolean income : new boolean[]{false, true}) {
-            double total = b.table("invoices").where(x -> ofCar.test(x) && x.get("is_income").getAsBoolean() == income && inPeriod.test(x.get("date")))
-                    .stream().mapToDouble(x -> num(x, "total_sum")).sum();
-            out.add(income ? "income_stats" : "expense_stats", obj("total", total, (income ? "income" : "expense") + "_per_mileage_unit", mileage > 0 ? total / mileage : 0));
-        }
-        JsonArray tanks = new JsonArray();
-        for (JsonElement tank : Garage.car(b, car).getAsJsonArray("tanks")) {
-            List<JsonObject> own = fuellings.stream().filter(f -> is(f, "fuel_tank_id", tank.getAsJsonObject().get("id"))).collect(Collectors.toList());
-            double volume = own.stream().mapToDouble(f -> num(f, "fuelling_volume")).sum();
-            double tankMileage = span(own.stream().map(f -> f.get("mileage")));
-            tanks.add(obj("tank", tank, "stats", obj("total_fuelling_volume", volume, "total", own.stream().mapToDouble(f -> num(f, "total")).sum(),
-                    "period_mileage", tankMileage, "fuelling_volume_per_mileage_unit", tankMileage > 0 ? volume / tankMileage : 0)));
-        }
-        out.add("fuelling_stats", tanks);
-        return out;
-    }
-
-    /** The distance between the lowest and highest mileage reading. */
-    private static double span(Stream<JsonElement> readings) {
-        DoubleSummaryStatistics s = readings.filter(e -> e != null && !e.isJsonNull()).mapToDouble(JsonElement::getAsDouble).summaryStatistics();
-        return s.getCount() < 2 ? 0 : s.getMax() - s.getMin();
-    }
-
-    private static double num(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
     /** A row of the user's (by its car) in the table, by the path variable. */
