@@ -58,6 +58,7 @@ public class Backend {
         Garage.register(b);
         Timeline.register(b);
         Reports.register(b);
+        Backup.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -137,8 +138,9 @@ public class Backend {
             code = 500;
             out = Fail.of(500, String.valueOf(e)).body;
         }
-        byte[] body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler's bytes go out as a file; anything else as JSON.
+        byte[] body = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "text/csv" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -171,6 +173,8 @@ public class Backend {
         final Backend b;
         final String method;
         final Map<String, String> p = new LinkedHashMap<>();
+        /** Uploaded file parts by name. */
+        final Map<String, byte[]> uploads = new HashMap<>();
         final HttpExchange ex;
         Map<String, String> vars;
         JsonObject json;
@@ -212,6 +216,7 @@ public class Backend {
                 if (m.group(3) != null) {
                     String file = UUID.randomUUID() + "_" + m.group(3);
                     b.files.put(file, content);
+                    uploads.put(m.group(1), content);
                     p.put(m.group(1), "http://127.0.0.1:" + b.server.getAddress().getPort() + "/files/" + file);
                 } else p.put(m.group(1), new String(content, StandardCharsets.UTF_8));
             }

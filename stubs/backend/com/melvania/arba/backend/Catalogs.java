@@ -68,9 +68,14 @@ class Catalogs {
             + "'specs/carspecsvisibility':[{id:1,name:'Public',state:1,position:1},{id:2,name:'Private',state:2,position:2}]"
             + "}";
 
-    static void register(Backend b) {
-        json(SEEDS).getAsJsonObject().entrySet().forEach(e ->
+    /** Loads tables from lenient JSON: {table: [rows]}. */
+    static void seed(Backend b, String tables) {
+        json(tables).getAsJsonObject().entrySet().forEach(e ->
                 e.getValue().getAsJsonArray().forEach(row -> b.table(e.getKey()).add(row.getAsJsonObject())));
+    }
+
+    static void register(Backend b) {
+        seed(b, SEEDS);
         for (JsonObject type : b.table("fuel/types").rows.values()) {
             JsonArray units = new JsonArray();
             type.getAsJsonArray("units").forEach(id -> units.add(b.table("units/fuel").get(id.getAsInt())));

@@ -57,6 +57,47 @@ class Garage {
                     b.table("cars").touch(own(b, r, "id")).addProperty("is_public_" + part, visibility.equals("public"));
                     return ok();
                 });
+        b.on("POST", "car/price/{id}", r -> {
+            JsonObject car = r.fill(own(b, r, "id"), "price", "currency_id", "seller_phone", "location_desc", "lat", "lng");
+            if (r.s("is_public_maintenance_status") != null)
+                car.addProperty("is_public_maintenance_status", r.i("is_public_maintenance_status") != 0);
+            car.addProperty("on_sale_since", Backend.now());
+            JsonObject sold = b.table("cars").touch(car).deepCopy();
+            sold.remove("location");
+            return List.of(sold);
+        });
+        b.on("POST", "cars/{plugin_car}/plugins/{plugin}/activate", r -> {
+            JsonObject car = own(b, r, "plugin_car");
+            JsonObject plugin = b.table("plugins").get(r.id("plugin"));
+            return b.table("activated_plugins").add(obj("car_id", car.get("id"), "user_id", r.userId(), "plugin_id", plugin.get("id"),
+                    "plugin", plugin, "price", plugin.get("price"), "currency_id", plugin.get("currency_id"), "transaction_id", r.s("transaction_id")));
+        });
+        b.on("POST", "cars/{id}/transfer", r -> {
+            JsonObject car = own(b, r, "id");
+            b.table("users").get(r.i("new_owner_id"));
+            JsonObject contract = b.table("contracts").add(obj("car_id", car.get("id"), "old_owner_id", r.userId(), "new_owner_id", r.i("new_owner_id")));
+            car.addProperty("is_on_transfer", true);
+            car.add("transfer_contract", contract);
+            b.table("cars").touch(car);
+            return ok();
+        });
+        b.on("GET", "cars/{id}/transfer/check", r -> {
+            JsonObject car = own(b, r, "id");
+            return obj("contract", car.get("is_on_transfer").getAsBoolean() ? car.get("transfer_contract") : null);
+        });
+        for (String answer : new String[]{"accept", "decline"})
+            b.on("POST", "cars/transfer/contracts/{id}/" + answer, r -> {
+                JsonObject contract = b.table("contracts").get(r.id("id"));
+                if (!is(contract, "new_owner_id", r.userId())) throw Backend.Fail.of(404, "No such transfer.");
+                JsonObject car = b.table("cars").get(contract.get("car_id").getAsInt());
+                if (answer.equals("accept")) car.add("user_id", contract.get("new_owner_id"));
+                car.addProperty("is_transferred", answer.equals("accept"));
+                car.addProperty("is_on_transfer", false);
+                car.remove("transfer_contract");
+                b.table("cars").touch(car);
+                b.table("contracts").delete(contract.get("id").getAsInt());
+                return ok();
+            });
         b.on("DELETE", "deleteCar/{id}", r -> {
             b.table("cars").delete(own(b, r, "id").get("id").getAsInt());
             return ok("deleted", "OK");
@@ -122,7 +163,9 @@ class Garage {
     private static JsonObject garage(Backend b, JsonObject user) {
         JsonObject g = Accounts.profile(b, user);
         JsonArray cars = new JsonArray();
-        b.table("cars").where(c -> is(c, "user_id", user.get("id"))).forEach(c -> cars.add(car(b, c)));
+        // Cars offered to the user stay with their owner until accepted, and show in both garages.
+        b.table("cars").where(c -> is(c, "user_id", user.get("id")) || c.get("is_on_transfer").getAsBoolean()
+                && is(c.getAsJsonObject("transfer_contract"), "new_owner_id", user.get("id"))).forEach(c -> cars.add(car(b, c)));
         g.add("car", cars);
         return g;
     }
@@ -148,7 +191,11 @@ class Garage {
         car.add("mileage", Backend.GSON.toJsonTree(b.table("mileage").where(m -> is(m, "mileageable_id", id)).stream()
                 .sorted(Comparator.comparing((JsonObject m) -> String.valueOf(m.get("datetime"))).reversed())
                 .collect(Collectors.toList())));
-        for (String list : new String[]{"likes", "activated_plugins", "banners", "posts"}) car.add(list, new JsonArray());
+        for (String list : new String[]{"likes", "banners", "posts"}) car.add(list, new JsonArray());
+        car.add("activated_plugins", Backend.GSON.toJsonTree(b.table("activated_plugins").where(p -> is(p, "car_id", id))));
+        JsonObject owner = b.table("users").find(row.get("user_id").getAsInt());
+        car.add("user", owner == null ? null : obj("id", owner.get("id"), "name", owner.get("name"), "username", owner.get("username"), "avatar", owner.get("avatar")));
+        car.add("owner", car.get("user"));
         for (String part : new String[]{"blog", "maintenance_status", "options", "upgrades"})
             if (!car.has("is_public_" + part)) car.addProperty("is_public_" + part, false);
         return car;
