@@ -27,23 +27,14 @@ class Timeline {
             "is_repeatable", "period_unit", "period_value"};
     private static final String[] CHECKLIST = {"car_id", "name", "current_value", "date", "checkpoint", "checkpoint_date",
             "period", "interval", "is_repeatable", "notes", "first_notice_days", "first_notice_distance", "checklist_type_id"};
-    /** Checklist keys and the camelCase names the app's reminder rows use as well. */
-    private static final String[][] REMINDER = {{"checklist_type_id", "checklistTypeId"}, {"car_id", "vehicleId"},
-            {"current_value", "currentValue"}, {"checkpoint_date", "checkpointDate"}, {"is_repeatable", "isRepeatable"},
-            {"target_mileage", "targetMileage"}, {"activity_type", "activityType"}, {"completed_on", "completedOn"},
-            {"completed_at", "completedAt"}, {"event_color", "eventColor"}, {"progress_by_period", "progressByPeriod"},
-            {"progress_by_mileage", "progressByMileage"}};
-
     static void register(Backend b) {
         b.on("GET", "cars/{id}/events/changes/get", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));
             Long since = r.s("timestamp") == null ? null : Long.valueOf(r.s("timestamp"));
             Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
-            JsonArray reminders = new JsonArray();
-            b.table("checklists").since(since, ofCar).forEach(c -> reminders.add(reminder(c)));
             return obj("expenses", b.table("invoices").since(since, x -> ofCar.test(x) && !x.get("is_income").getAsBoolean()),
                     "incomes", b.table("invoices").since(since, x -> ofCar.test(x) && x.get("is_income").getAsBoolean()),
-                    "reminders", reminders,
+                    "reminders", progress(b, b.table("checklists").since(since, ofCar)),
                     "fuelling", b.table("fuelling").since(since, ofCar),
                     "mileages", b.table("mileage").since(since, x -> is(x, "mileageable_id", car.get("id"))));
         });
@@ -224,17 +215,17 @@ class Timeline {
         return row;
     }
 
-    private static JsonObject checklists(Backend b, JsonObject car) {
-        JsonObject out = new JsonObject();
-        out.add("checklist", Backend.GSON.toJsonTree(b.table("checklists").where(c -> is(c, "car_id", car.get("id")))));
-        out.add("checklist_types", Backend.GSON.toJsonTree(b.table("dsb/checklisttype").where(t -> true)));
+    /** Reminders with their progress at the car's mileage now. */
+    private static JsonArray progress(Backend b, List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(row -> out.add(Backend.live(row) ? checklist(b, row.deepCopy()) : row));
         return out;
     }
 
-    /** A checklist with the camelCase reminder names beside its own. */
-    private static JsonObject reminder(JsonObject checklist) {
-        JsonObject o = checklist.deepCopy();
-        for (String[] n : REMINDER) if (o.has(n[0])) o.add(n[1], o.get(n[0]));
-        return o;
+    private static JsonObject checklists(Backend b, JsonObject car) {
+        JsonObject out = new JsonObject();
+        out.add("checklist", progress(b, b.table("checklists").where(c -> is(c, "car_id", car.get("id")))));
+        out.add("checklist_types", Backend.GSON.toJsonTree(b.table("dsb/checklisttype").where(t -> true)));
+        return out;
     }
 }
