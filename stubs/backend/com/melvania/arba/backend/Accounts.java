@@ -1,6 +1,7 @@
 package com.melvania.arba.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -42,6 +43,9 @@ class Accounts {
             }
             for (JsonObject user : users)
                 if (password.equals(password(b, user))) {
+                    if (user.has("ban_end") && user.get("ban_end").getAsString().compareTo(Backend.now()) > 0)
+                        throw new Backend.Fail(404, obj("title", "Banned", "text", "Your account is banned until " + user.get("ban_end").getAsString() + ".",
+                                "error", "Your account is banned."));
                     r.fill(user, "push_token", "lang");
                     return signIn(b, user, false);
                 }
@@ -126,6 +130,29 @@ class Accounts {
             return ok();
         });
         b.on("GET", "getUserSharingChannels", r -> obj("channels", b.table("sharing").where(c -> is(c, "user_id", r.userId()))));
+        b.on("GET", "banners", r -> {
+            List<JsonObject> banners = b.table("banners").where(x -> (r.i("gallery") == null || is(x, "gallery", r.i("gallery")))
+                    && b.table("rejected_banners").where(j -> is(j, "user_id", r.userId()) && is(j, "banner_id", x.get("id"))).isEmpty());
+            return obj("banner", banners.isEmpty() ? null : banners.get(0), "banners", banners);
+        });
+        b.on("POST", "banners/reject", r -> {
+            b.table("rejected_banners").add(obj("user_id", r.userId(), "banner_id", r.i("id")));
+            return ok();
+        });
+        b.on("POST", "user_action", r -> {
+            r.json.getAsJsonArray("events").forEach(e -> b.table("user_actions").add(e.getAsJsonObject()));
+            return ok();
+        });
+        // A push the server would send through FCM; kept as the recipient's pending push.
+        b.on("POST", "sendPushMessage", r -> {
+            b.table("users").get(r.i("user_id"));
+            b.table("pushes").add(obj("from_id", r.userId(), "user_id", r.i("user_id"), "type", "direct_message", "text", r.s("message")));
+            return ok();
+        });
+        b.on("POST", "storeLocation", r -> {
+            b.table("users").touch(r.fill(r.user(), "lat", "lng"));
+            return ok();
+        });
         b.on("POST", "userDevice", r -> {
             b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
             return ok();
@@ -178,6 +205,14 @@ class Accounts {
         b.sessions.put(token, user.get("id").getAsInt());
         return ok("user_id", user.get("id"), "device_token", token, "private", user.get("private"), "isNew", isNew,
                 "name", user.get("name"));
+    }
+
+    /** A user as UserModel reads one. */
+    static JsonObject brief(Backend b, JsonElement id) {
+        JsonObject u = id == null || id.isJsonNull() ? null : b.table("users").find(id.getAsInt());
+        return u == null ? null : obj("user_id", u.get("id"), "full_name", u.get("name"), "nick_name", u.get("username"),
+                "avatar_url", u.get("avatar"), "verified", u.get("verified"), "private", u.get("private"), "police", u.get("police"),
+                "ban", u.has("ban_end"), "location", u.get("location"));
     }
 
     /** The user's profile (ProfileModel, and the head of GarageResponse). */

@@ -59,6 +59,7 @@ public class Backend {
         Timeline.register(b);
         Reports.register(b);
         Backup.register(b);
+        Moderation.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());

@@ -193,8 +193,7 @@ class Garage {
                 .collect(Collectors.toList())));
         for (String list : new String[]{"likes", "banners", "posts"}) car.add(list, new JsonArray());
         car.add("activated_plugins", Backend.GSON.toJsonTree(b.table("activated_plugins").where(p -> is(p, "car_id", id))));
-        JsonObject owner = b.table("users").find(row.get("user_id").getAsInt());
-        car.add("user", owner == null ? null : obj("id", owner.get("id"), "name", owner.get("name"), "username", owner.get("username"), "avatar", owner.get("avatar")));
+        car.add("user", Accounts.brief(b, row.get("user_id")));
         car.add("owner", car.get("user"));
         for (String part : new String[]{"blog", "maintenance_status", "options", "upgrades"})
             if (!car.has("is_public_" + part)) car.addProperty("is_public_" + part, false);
