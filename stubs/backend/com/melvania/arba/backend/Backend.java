@@ -278,9 +278,12 @@ public class Backend {
         }
     }
 
-    /** A sent text as JSON: whole and decimal numbers (no leading zeros), booleans, else a string. */
+    /**
+     * A sent text as JSON: whole and decimal numbers (no leading zeros), booleans, null (the app sends
+     * its nulls as the text "null"), else a string.
+     */
     static JsonElement value(String v) {
-        if (v == null) return JsonNull.INSTANCE;
+        if (v == null || v.equals("null")) return JsonNull.INSTANCE;
         if (v.matches("-?(0|[1-9]\\d{0,15})")) return new JsonPrimitive(Long.parseLong(v));
         if (v.matches("-?(0|[1-9]\\d{0,15})\\.\\d+")) return new JsonPrimitive(Double.parseDouble(v));
         if (v.equals("true") || v.equals("false")) return new JsonPrimitive(Boolean.parseBoolean(v));
@@ -392,7 +395,8 @@ public class Backend {
     /** Puts a copy of the row the id key names (or null) under the object key. */
     void ref(JsonObject row, String idKey, String objKey, String table) {
         JsonElement id = row.get(idKey);
-        JsonObject target = id == null || id.isJsonNull() ? null : table(table).find(id.getAsInt());
+        boolean number = id != null && id.isJsonPrimitive() && id.getAsJsonPrimitive().isNumber();
+        JsonObject target = number ? table(table).find(id.getAsInt()) : null;
         row.add(objKey, target == null ? JsonNull.INSTANCE : target.deepCopy());
     }
 
