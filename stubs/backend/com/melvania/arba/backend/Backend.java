@@ -237,7 +237,7 @@ public class Backend {
 
         Integer i(String key) {
             String v = p.get(key);
-            return v == null || v.isEmpty() ? null : (int) Double.parseDouble(v);
+            return v == null || v.isEmpty() || v.equals("null") ? null : (int) Double.parseDouble(v);
         }
 
         String header(String name) {
