@@ -86,6 +86,7 @@ class Accounts {
         b.on("POST", "updateProfile", r -> {
             JsonObject user = r.fill(r.user(), PROFILE);
             r.fill(user, "country_id");
+            Backend.flag(user, "private");
             if (r.i("location_id") != null) setLocation(b, user, r.i("location_id"));
             b.table("users").touch(user);
             return ok();

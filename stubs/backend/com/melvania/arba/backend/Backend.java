@@ -377,6 +377,12 @@ public class Backend {
         }
     }
 
+    /** Sent 0/1 flags as the booleans the app's models read. */
+    static void flag(JsonObject row, String key) {
+        if (row.has(key) && row.get(key).isJsonPrimitive() && !row.get(key).getAsJsonPrimitive().isBoolean())
+            row.addProperty(key, row.get(key).getAsDouble() != 0);
+    }
+
     /** A number of the row; 0 when absent. */
     static double num(JsonObject row, String key) {
         JsonElement e = row.get(key);

@@ -134,12 +134,6 @@ class Timeline {
         return row;
     }
 
-    /** Sent 0/1 flags as the booleans the app's models read. */
-    private static void flag(JsonObject row, String key) {
-        if (row.has(key) && row.get(key).isJsonPrimitive() && !row.get(key).getAsJsonPrimitive().isBoolean())
-            row.addProperty(key, row.get(key).getAsDouble() != 0);
-    }
-
     /** A sent image "0" means the image was removed. */
     private static void image(Backend.Req r, JsonObject row) {
         if ("0".equals(r.s("image"))) row.add("image", JsonNull.INSTANCE);
@@ -149,7 +143,7 @@ class Timeline {
     private static JsonObject fuelling(Backend b, Backend.Req r, JsonObject row) {
         r.fill(row, FUELLING);
         image(r, row);
-        flag(row, "is_missed_fuelling");
+        Backend.flag(row, "is_missed_fuelling");
         if (!row.has("is_missed_fuelling")) row.addProperty("is_missed_fuelling", false);
         row.add("fuelling_location_id", row.get("driving_location_id"));
         b.ref(row, "currency_id", "currency", "currency");
@@ -173,7 +167,7 @@ class Timeline {
         boolean income = row.get("is_income").getAsBoolean();
         r.fill(row, INVOICE);
         image(r, row);
-        flag(row, "is_repeatable");
+        Backend.flag(row, "is_repeatable");
         if (row.has("date")) row.addProperty("is_upcoming", row.get("date").getAsString().compareTo(Backend.now()) > 0);
         if ("1".equals(r.s("complete"))) row.addProperty("is_upcoming", false);
         row.add("repeatable_expense_record", row.has("is_repeatable") && row.get("is_repeatable").getAsBoolean()
