@@ -43,7 +43,8 @@ class Timeline {
             JsonObject car = Garage.own(b, r.id("car"), r.userId());
             JsonObject tank = b.table("tanks").get(r.id("tank"));
             if (!is(tank, "car_id", car.get("id"))) throw Backend.Fail.of(404, "No such tank.");
-            JsonObject row = fuelling(b, r, obj("car_id", car.get("id"), "fuel_tank_id", tank.get("id"), "unit_id", tank.get("unit_id")));
+            JsonObject row = fuelling(b, r, obj("car_id", car.get("id"), "fuel_tank_id", tank.get("id"), "unit_id", tank.get("unit_id"),
+                    "currency_id", car.get("currency_id"), "mileage_unit_id", car.get("mileage_unit_id")));
             return ok("id", b.table("fuelling").add(row).get("id"));
         });
         b.on("PATCH", "cars/{car}/tanks/{tank}/fuelling/{id}", r -> {
@@ -58,7 +59,8 @@ class Timeline {
         for (String kind : new String[]{"expenses", "incomes"}) {
             b.on("POST", "cars/{car}/" + kind, r -> {
                 JsonObject car = Garage.own(b, r.id("car"), r.userId());
-                JsonObject row = obj("car_id", car.get("id"), "user_id", r.userId(), "is_income", kind.equals("incomes"), "items", new JsonArray());
+                JsonObject row = obj("car_id", car.get("id"), "user_id", r.userId(), "is_income", kind.equals("incomes"), "items", new JsonArray(),
+                        "currency_id", car.get("currency_id"), "mileage_unit_id", car.get("mileage_unit_id"));
                 return invoice(b, r, b.table("invoices").add(row));
             });
             b.on("PATCH", "cars/{car}/" + kind + "/{id}", r -> b.table("invoices").touch(invoice(b, r, ownRow(b, r, "invoices", "id"))));
