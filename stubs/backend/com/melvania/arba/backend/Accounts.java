@@ -151,9 +151,31 @@ class Accounts {
             return ok();
         });
         b.on("POST", "storeLocation", r -> {
-            b.table("users").touch(r.fill(r.user(), "lat", "lng"));
+            JsonObject user = r.user();
+            user.add("lat_prev", user.get("lat"));
+            user.add("lng_prev", user.get("lng"));
+            user.add("prev_date", user.get("curr_date"));
+            user.addProperty("curr_date", Backend.now());
+            b.table("users").touch(r.fill(user, "lat", "lng"));
             return ok();
         });
+        b.on("POST", "setUserChannelSharingLocation", r -> {
+            List<JsonObject> rows = b.table("sharing").where(x -> is(x, "user_id", r.userId()) && is(x, "channel_id", r.i("channel_id")));
+            JsonObject row = rows.isEmpty() ? b.table("sharing").add(obj("user_id", r.userId(), "channel_id", r.i("channel_id"))) : rows.get(0);
+            JsonObject channel = b.table("channels").find(r.i("channel_id"));
+            for (String key : new String[]{"name", "title_name", "logo"}) if (channel != null) row.add(key, channel.get(key));
+            r.fill(row, "start_sharing", "request_code").add("sharing", Backend.value(r.s("location_sharing")));
+            b.table("sharing").touch(row);
+            return ok();
+        });
+        b.on("GET", "getChannelLocation", r -> obj("locations", b.table("sharing")
+                .where(x -> is(x, "channel_id", r.i("channel_id")) && is(x, "sharing", true)).stream().map(x -> {
+                    JsonObject u = b.table("users").get(x.get("user_id").getAsInt());
+                    JsonObject o = obj("user_id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"));
+                    for (String key : new String[]{"lat", "lng", "curr_date", "lat_prev", "lng_prev", "prev_date", "instagram", "telegram"})
+                        o.add(key, u.get(key));
+                    return o;
+                }).filter(o -> !o.get("lat").isJsonNull()).toArray()));
         b.on("POST", "userDevice", r -> {
             b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
             return ok();
