@@ -98,6 +98,20 @@ class Garage {
                 b.table("contracts").delete(contract.get("id").getAsInt());
                 return ok();
             });
+        b.on("POST", "addToGallery/{id}", r -> ok("image", b.table("gallery").add(r.fill(obj("car_id", own(b, r, "id").get("id"), "selected", false), "image"))));
+        b.on("GET", "getGallery/{id}", r -> ok("gallery", b.table("gallery").where(g -> is(g, "car_id", r.id("id")))));
+        b.on("DELETE", "deleteFromGallery/{id}", r -> {
+            b.table("gallery").delete(galleryImage(b, r).get("id").getAsInt());
+            return ok("deleted", "OK");
+        });
+        // The chosen image becomes the car's picture.
+        b.on("POST", "selectInGallery/{id}", r -> {
+            JsonObject image = galleryImage(b, r);
+            for (JsonObject g : b.table("gallery").where(g -> is(g, "car_id", image.get("car_id"))))
+                b.table("gallery").touch(g).addProperty("selected", g == image);
+            b.table("cars").touch(b.table("cars").get(image.get("car_id").getAsInt())).add("image", image.get("image"));
+            return ok();
+        });
         b.on("DELETE", "deleteCar/{id}", r -> {
             b.table("cars").delete(own(b, r, "id").get("id").getAsInt());
             return ok("deleted", "OK");
@@ -151,6 +165,12 @@ class Garage {
         JsonObject car = carId == null ? null : b.table("cars").find(carId);
         if (car == null || !is(car, "user_id", userId)) throw Backend.Fail.of(404, "No such vehicle in your garage.");
         return car;
+    }
+
+    private static JsonObject galleryImage(Backend b, Backend.Req r) {
+        JsonObject image = b.table("gallery").get(r.id("id"));
+        own(b, image.get("car_id").getAsInt(), r.userId());
+        return image;
     }
 
     private static JsonObject tank(Backend b, JsonObject car, JsonObject sent) {

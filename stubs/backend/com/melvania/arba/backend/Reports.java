@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+import java.util.Comparator;
 import java.util.DoubleSummaryStatistics;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +45,27 @@ class Reports {
             }
             out.add("fuelling_stats", tanks);
             return out;
+        });
+        // Monthly averages of the last three months by expense group, and each tank's consumption.
+        b.on("GET", "cars/{car}/calculator/stats", r -> {
+            JsonObject car = Garage.own(b, r.id("car"), r.userId());
+            String to = Backend.now().substring(0, 10), from = LocalDate.parse(to).minusMonths(3).toString();
+            double[] byGroup = new double[4];
+            for (JsonObject x : invoices(b, car, false, from, to)) {
+                JsonObject category = x.has("category") && x.get("category").isJsonObject() ? x.getAsJsonObject("category") : null;
+                if (category != null && category.has("group_id")) byGroup[Math.min(3, category.get("group_id").getAsInt())] += Backend.num(x, "total_sum") / 3;
+            }
+            JsonArray tanks = new JsonArray();
+            for (JsonElement tank : Garage.car(b, car).getAsJsonArray("tanks")) {
+                List<JsonObject> rows = fuellings(b, tank.getAsJsonObject(), "", to);
+                double mileage = span(rows.stream().map(f -> f.get("mileage")));
+                // The first fuelling only fills the tank the distance starts from.
+                double volume = sum(rows, "fuelling_volume") - (rows.isEmpty() ? 0 : Backend.num(rows.stream()
+                        .min(Comparator.comparing(f -> String.valueOf(f.get("datetime")))).get(), "fuelling_volume"));
+                tanks.add(obj("tank", tank, "average_fuelling_volume_per_100_mileage_units", mileage > 0 ? volume * 100 / mileage : 0));
+            }
+            return obj("expense_stats", obj("routine_maintenance_3_months_average", byGroup[1], "annual_costs_3_months_average", byGroup[2],
+                    "depreciation_3_months_average", null), "fuelling_stats", tanks);
         });
         for (boolean income : new boolean[]{false, true})
             b.on("GET", "cars/{car}/" + (income ? "incomes" : "expenses") + "/stats/month-to-month", r -> monthly(b, r, (car, month, prev) -> {
