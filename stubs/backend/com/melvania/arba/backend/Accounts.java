@@ -176,6 +176,23 @@ class Accounts {
                         o.add(key, u.get(key));
                     return o;
                 }).filter(o -> !o.get("lat").isJsonNull()).toArray()));
+        // A one-hour token the payment page takes a donation with.
+        b.on("GET", "token", r -> b.table("donation_tokens").add(obj("user_id", r.userId(),
+                "token", UUID.randomUUID().toString().replace("-", ""), "expires_in", 3600)));
+        b.on("POST", "subscription/android/store", r -> {
+            b.table("subscriptions").add(r.fill(obj("user_id", r.userId()), "channel_id", "company_id", "product_id",
+                    "purchase_date", "expires_date", "purchase_token", "package_name"));
+            return ok();
+        });
+        // Users, cars, channels and companies whose name holds the text.
+        b.on("GET", "objects/search", r -> {
+            JsonArray found = new JsonArray();
+            String text = String.valueOf(r.s("name")).toLowerCase();
+            for (String[] kind : new String[][]{{"users", "user", "username"}, {"cars", "car", "link_name"}, {"channels", "channel", "link_name"}, {"companies", "company", "link_name"}})
+                b.table(kind[0]).where(x -> x.has("name") && x.get("name").isJsonPrimitive() && x.get("name").getAsString().toLowerCase().contains(text)).forEach(x ->
+                        found.add(obj("id", x.get("id"), "name", x.get("name"), "link_name", x.get(kind[2]), "type", kind[1])));
+            return obj("objects", found);
+        });
         b.on("POST", "userDevice", r -> {
             b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
             return ok();
