@@ -123,8 +123,7 @@ class Accounts {
             List<JsonObject> rows = b.table("activity").where(a -> is(a, "user_id", r.userId()));
             if ("unshown".equals(r.s("count")))
                 return obj("user_id", r.userId(), "count", rows.stream().filter(a -> !is(a, "shown", true)).count());
-            int from = Math.min(rows.size(), r.i("offset") == null ? 0 : r.i("offset"));
-            return rows.subList(from, Math.min(rows.size(), from + (r.i("limit") == null ? rows.size() : r.i("limit"))));
+            return r.page(rows);
         });
         b.on("POST", "activity/shown", r -> {
             b.table("activity").where(a -> is(a, "user_id", r.userId())).forEach(a -> b.table("activity").touch(a).addProperty("shown", true));

@@ -60,6 +60,7 @@ public class Backend {
         Reports.register(b);
         Backup.register(b);
         Moderation.register(b);
+        Social.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -174,6 +175,8 @@ public class Backend {
         final Backend b;
         final String method;
         final Map<String, String> p = new LinkedHashMap<>();
+        /** Every value of each query and form key, for repeated keys such as cars[]. */
+        final Map<String, List<String>> all = new HashMap<>();
         /** Uploaded file parts by name. */
         final Map<String, byte[]> uploads = new HashMap<>();
         final HttpExchange ex;
@@ -201,7 +204,10 @@ public class Backend {
             if (raw == null || raw.isEmpty()) return;
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                if (eq <= 0) continue;
+                String key = URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                p.put(key, value);
+                all.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
             }
         }
 
@@ -238,6 +244,13 @@ public class Backend {
         Integer i(String key) {
             String v = p.get(key);
             return v == null || v.isEmpty() || v.equals("null") ? null : (int) Double.parseDouble(v);
+        }
+
+        /** The rows from offset, at most limit of them (both optional). */
+        <T> List<T> page(List<T> rows) {
+            int from = Math.max(0, Math.min(rows.size(), i("offset") == null ? 0 : i("offset")));
+            int limit = i("limit") == null || i("limit") <= 0 ? rows.size() : i("limit");
+            return rows.subList(from, Math.min(rows.size(), from + limit));
         }
 
         String header(String name) {

@@ -120,9 +120,7 @@ class Catalogs {
             String chars = r.s("chars") == null ? "" : r.s("chars").toLowerCase();
             List<JsonObject> cities = b.table("cities").where(c -> is(c, "country_id", r.i("id"))
                     && c.get("name").getAsString().toLowerCase().contains(chars));
-            int from = Math.min(cities.size(), r.i("offset") == null ? 0 : r.i("offset"));
-            int limit = r.i("limit") == null ? cities.size() : r.i("limit");
-            return cities.subList(from, Math.min(cities.size(), from + limit));
+            return r.page(cities);
         });
         b.on("GET", "locations/detect", r -> {
             List<JsonObject> byLang = b.table("countries").where(c -> is(c, "lang", r.header("lang")));
@@ -192,13 +190,12 @@ class Catalogs {
         return row;
     }
 
-    /** List (shared and own rows, paged when asked), create, update and delete of a user catalogue. */
+    /** List (shared and own rows; page from 0 with limit), create, update and delete of a user catalogue. */
     private static void owned(Backend b, String table, String var, String... keys) {
         b.on("GET", table, r -> {
             List<JsonObject> rows = b.table(table).where(x -> !x.has("user_id") || is(x, "user_id", r.userId()));
-            if (r.i("page") == null || r.i("limit") == null) return rows;
-            int from = Math.min(rows.size(), (r.i("page") - 1) * r.i("limit"));
-            return rows.subList(from, Math.min(rows.size(), from + r.i("limit")));
+            if (r.i("page") != null && r.i("limit") != null) r.p.put("offset", String.valueOf(r.i("page") * r.i("limit")));
+            return r.page(rows);
         });
         b.on("POST", table, r -> {
             JsonObject row = r.fill(new JsonObject(), keys);

@@ -28,9 +28,7 @@ class Moderation {
             moderator(r);
             List<JsonObject> rows = b.table("complaints").where(c -> r.s("name") == null
                     || String.valueOf(Accounts.brief(b, c.get("target_user_id"))).toLowerCase().contains(r.s("name").toLowerCase()));
-            int from = Math.min(rows.size(), r.i("offset") == null ? 0 : r.i("offset"));
-            List<JsonObject> page = rows.subList(from, Math.min(rows.size(), from + (r.i("limit") == null ? rows.size() : r.i("limit"))));
-            return obj("complaints", page.stream().map(c -> {
+            return obj("complaints", r.page(rows).stream().map(c -> {
                 JsonObject o = c.deepCopy();
                 o.add("reason", b.table("reasons").get(c.get("reason_id").getAsInt()));
                 JsonObject target = b.table(c.get("type").getAsString() + "s").find(c.get("target_id").getAsInt());

@@ -1,0 +1,100 @@
+package com.melvania.arba.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static com.melvania.arba.backend.Backend.is;
+import static com.melvania.arba.backend.Backend.obj;
+import static com.melvania.arba.backend.Backend.ok;
+
+/**
+ * Following users (a private user confirms each follower) and cars, the follower lists, and the search
+ * of users and cars. A new follower is also an entry in the followed user's activity feed.
+ */
+class Social {
+
+    static void register(Backend b) {
+        b.on("POST", "followUser/{id}", r -> {
+            JsonObject target = b.table("users").get(r.id("id"));
+            List<JsonObject> follows = b.table("follows").where(f -> is(f, "follower_id", r.userId()) && is(f, "target_id", target.get("id")));
+            if (!follows.isEmpty()) {
+                b.table("follows").delete(follows.get(0).get("id").getAsInt());
+                return ok("current", false);
+            }
+            boolean confirmed = !target.get("private").getAsBoolean();
+            JsonObject follow = b.table("follows").add(obj("follower_id", r.userId(), "target_id", target.get("id"), "confirmed", confirmed));
+            b.table("activity").add(obj("user_id", target.get("id"), "type", "follow", "shown", false, "confirmed", confirmed,
+                    "follower", Accounts.brief(b, follow.get("follower_id")), "target", Accounts.brief(b, target.get("id"))));
+            return ok("current", true, "message", confirmed ? "Following." : "Requested.");
+        });
+        b.on("POST", "followCar/{id}", r -> {
+            JsonObject car = b.table("cars").get(r.id("id"));
+            List<JsonObject> follows = b.table("car_follows").where(f -> is(f, "user_id", r.userId()) && is(f, "car_id", car.get("id")));
+            if (!follows.isEmpty()) b.table("car_follows").delete(follows.get(0).get("id").getAsInt());
+            else b.table("car_follows").add(obj("user_id", r.userId(), "car_id", car.get("id")));
+            return ok("current", follows.isEmpty());
+        });
+        b.on("GET", "getFollowers", r -> obj("followers", follows(b, r, f -> is(f, "target_id", r.userId()) && is(f, "confirmed", true), "follower_id")));
+        b.on("GET", "getFollowers/{id}", r -> obj("followers", follows(b, r, f -> is(f, "target_id", r.id("id")) && is(f, "confirmed", true), "follower_id")));
+        b.on("GET", "getFollowings/{id}", r -> obj("followings", follows(b, r, f -> is(f, "follower_id", r.id("id")) && is(f, "confirmed", true), "target_id")));
+        b.on("GET", "getConfirmation", r -> obj("confirmation", follows(b, r, f -> is(f, "target_id", r.userId()) && is(f, "confirmed", false), "follower_id")));
+        // The id is the follower's user id: PATCH confirms the request, DELETE removes the follower.
+        b.on("PATCH", "activity/{id}", r -> {
+            b.table("follows").touch(follower(b, r)).addProperty("confirmed", true);
+            return ok();
+        });
+        b.on("DELETE", "activity/{id}", r -> {
+            b.table("follows").delete(follower(b, r).get("id").getAsInt());
+            return ok("deleted", "OK");
+        });
+
+        b.on("POST", "search/users", r -> r.page(users(b, r).stream().map(u -> inChannel(b, r, Accounts.brief(b, u.get("id")), u.get("id").getAsInt()))
+                .collect(Collectors.toList())));
+        b.on("POST", "users/findByName", r -> obj("users", r.page(users(b, r).stream().map(u -> Accounts.brief(b, u.get("id"))).collect(Collectors.toList())),
+                "requested", false));
+        b.on("POST", "search/cars", r -> r.page(b.table("cars").where(c -> matches(r, c.get("name"))
+                && (!r.all.containsKey("cars[]") || r.all.get("cars[]").contains(String.valueOf(c.get("mark_id"))))
+                && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(c.get("location")).replace("\"", "")))).stream().map(c -> {
+            JsonObject car = Garage.car(b, c);
+            return inChannel(b, r, obj("id", car.get("id"), "image", car.get("image"), "mark", car.get("mark"), "model", car.get("model"),
+                    "location", car.get("location"), "user", car.get("user")), c.get("user_id").getAsInt());
+        }).collect(Collectors.toList())));
+    }
+
+    private static JsonObject follower(Backend b, Backend.Req r) {
+        List<JsonObject> follows = b.table("follows").where(f -> is(f, "follower_id", r.id("id")) && is(f, "target_id", r.userId()));
+        if (follows.isEmpty()) throw Backend.Fail.of(404, "No such follower.");
+        return follows.get(0);
+    }
+
+    /** Follows as LifetimeModel, filtered by the other user's name (chars) and paged. */
+    private static List<JsonObject> follows(Backend b, Backend.Req r, Predicate<JsonObject> test, String other) {
+        return r.page(b.table("follows").where(test).stream()
+                .filter(f -> r.s("chars") == null || String.valueOf(b.table("users").get(f.get(other).getAsInt()).get("name")).toLowerCase().contains(r.s("chars").toLowerCase()))
+                .map(f -> obj("id", f.get("id"), "confirmed", f.get("confirmed"), "follower", Accounts.brief(b, f.get("follower_id")),
+                        "target", Accounts.brief(b, f.get("target_id")))).collect(Collectors.toList()));
+    }
+
+    /** Users by name, city (locations[]) and the makers of their cars (cars[]). */
+    private static List<JsonObject> users(Backend b, Backend.Req r) {
+        return b.table("users").where(u -> (matches(r, u.get("name")) || matches(r, u.get("username")))
+                && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(u.get("location_id"))))
+                && (!r.all.containsKey("cars[]") || !b.table("cars").where(c -> is(c, "user_id", u.get("id"))
+                && r.all.get("cars[]").contains(String.valueOf(c.get("mark_id")))).isEmpty()));
+    }
+
+    private static boolean matches(Backend.Req r, JsonElement name) {
+        return r.s("name") == null || name != null && name.isJsonPrimitive() && name.getAsString().toLowerCase().contains(r.s("name").toLowerCase());
+    }
+
+    /** Marks whether the user is a member of the channel given as in_channel. */
+    private static JsonObject inChannel(Backend b, Backend.Req r, JsonObject o, int userId) {
+        o.addProperty("in_channel", r.i("in_channel") != null
+                && !b.table("channel_members").where(m -> is(m, "channel_id", r.i("in_channel")) && is(m, "user_id", userId)).isEmpty());
+        return o;
+    }
+}
