@@ -61,6 +61,7 @@ public class Backend {
         Backup.register(b);
         Moderation.register(b);
         Social.register(b);
+        Posts.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -212,9 +213,9 @@ public class Backend {
         }
 
         private void readParts(byte[] body, String boundary) {
-            String all = new String(body, StandardCharsets.ISO_8859_1);
+            String text = new String(body, StandardCharsets.ISO_8859_1);
             Pattern name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
-            for (String part : all.split("--" + Pattern.quote(boundary))) {
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) continue;
                 Matcher m = name.matcher(part.substring(0, split));
@@ -225,7 +226,10 @@ public class Backend {
                     b.files.put(file, content);
                     uploads.put(m.group(1), content);
                     p.put(m.group(1), "http://127.0.0.1:" + b.server.getAddress().getPort() + "/files/" + file);
-                } else p.put(m.group(1), new String(content, StandardCharsets.UTF_8));
+                } else {
+                    p.put(m.group(1), new String(content, StandardCharsets.UTF_8));
+                    all.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(p.get(m.group(1)));
+                }
             }
         }
 
