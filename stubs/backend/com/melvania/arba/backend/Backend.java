@@ -62,6 +62,7 @@ public class Backend {
         Moderation.register(b);
         Social.register(b);
         Posts.register(b);
+        Companies.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());

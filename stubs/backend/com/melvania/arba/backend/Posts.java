@@ -83,7 +83,7 @@ class Posts {
         }).collect(Collectors.toList()))));
     }
 
-    private static JsonObject fill(Backend.Req r, JsonObject post) {
+    static JsonObject fill(Backend.Req r, JsonObject post) {
         r.fill(post, POST);
         Backend.flag(post, "private");
         post.add("video_file_url", post.get("video_file"));
@@ -97,9 +97,10 @@ class Posts {
         return row;
     }
 
-    /** The post's car, also when since deleted. */
+    /** The post's car, also when since deleted; empty for a post without one (a company's). */
     private static JsonObject car(Backend b, JsonObject post) {
-        return b.table("cars").rows.get(post.get("car_id").getAsInt());
+        JsonObject car = post.has("car_id") ? b.table("cars").rows.get(post.get("car_id").getAsInt()) : null;
+        return car == null ? new JsonObject() : car;
     }
 
     /** With no values sent for the key, anything passes. */
@@ -113,7 +114,7 @@ class Posts {
     }
 
     /** Posts newest first, private ones only for their authors, paged by take or limit. */
-    private static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test) {
+    static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test) {
         if (r.s("take") != null) r.p.put("limit", r.s("take"));
         List<JsonObject> posts = b.table("posts").where(p -> (!is(p, "private", true) || is(p, "user_id", r.userId())) && test.test(p));
         Collections.reverse(posts);
@@ -122,17 +123,18 @@ class Posts {
 
     private static JsonObject post(Backend b, Backend.Req r, JsonObject row) {
         JsonObject post = reactions(b, r, "posts", row.deepCopy());
-        JsonObject car = Garage.car(b, car(b, row));
-        post.add("car", obj("id", car.get("id"), "user", car.get("user"), "mark", car.get("mark"), "model", car.get("model"),
-                "location", car.get("location"), "group_id", car.get("group_id")));
         List<JsonObject> comments = b.table("comments").where(c -> is(c, "post_id", row.get("id")));
         post.addProperty("comments_count", comments.size());
         post.add("comments", comments.isEmpty() ? null : comment(b, r, comments.get(comments.size() - 1)));
+        if (car(b, row).size() == 0) return post;
+        JsonObject car = Garage.car(b, car(b, row));
+        post.add("car", obj("id", car.get("id"), "user", car.get("user"), "mark", car.get("mark"), "model", car.get("model"),
+                "location", car.get("location"), "group_id", car.get("group_id")));
         return post;
     }
 
     /** CommentModel (or ReplyModel): the author, reactions and the replies. */
-    private static JsonObject comment(Backend b, Backend.Req r, JsonObject row) {
+    static JsonObject comment(Backend b, Backend.Req r, JsonObject row) {
         JsonObject comment = reactions(b, r, "comments", row.deepCopy());
         comment.add("heat_up_count", comment.get("heatup_count"));
         comment.add("dateDiff", row.get("created_at"));
@@ -144,7 +146,7 @@ class Posts {
     }
 
     /** Heat-up and dislike counts, the rating, the reader's own, and the latest heat-up's author. */
-    private static JsonObject reactions(Backend b, Backend.Req r, String table, JsonObject row) {
+    static JsonObject reactions(Backend b, Backend.Req r, String table, JsonObject row) {
         List<JsonObject> all = b.table("reactions").where(x -> is(x, "table", table) && is(x, "target_id", row.get("id")));
         long heatups = all.stream().filter(x -> is(x, "kind", "heatup")).count(), dislikes = all.size() - heatups;
         long mine = all.stream().filter(x -> is(x, "kind", "heatup") && is(x, "user_id", r.userId())).count();
