@@ -63,6 +63,7 @@ public class Backend {
         Social.register(b);
         Posts.register(b);
         Companies.register(b);
+        Dsb.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());

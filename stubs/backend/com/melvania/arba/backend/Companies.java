@@ -154,7 +154,7 @@ class Companies {
     }
 
     /** Companies by name, makers (cars[]), cities (locations[]) and services (services[]); nearest first from lat/lng, within distance km. */
-    private static List<JsonObject> find(Backend b, Backend.Req r) {
+    static List<JsonObject> find(Backend b, Backend.Req r) {
         String name = r.s("name") == null ? "" : r.s("name").toLowerCase();
         List<JsonObject> found = b.table("companies").where(c -> (String.valueOf(c.get("name")).toLowerCase().contains(name)
                 || String.valueOf(c.get("link_name")).toLowerCase().contains(name))
