@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import static com.melvania.arba.backend.Backend.is;
 import static com.melvania.arba.backend.Backend.obj;
 import static com.melvania.arba.backend.Backend.ok;
 
