@@ -63,6 +63,7 @@ public class Backend {
         Posts.register(b);
         Companies.register(b);
         Dsb.register(b);
+        Channels.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -405,8 +406,9 @@ public class Backend {
         return !row.has("deleted_at") || row.get("deleted_at").isJsonNull();
     }
 
+    /** Whether the row (which may be null) holds the value under the key, compared as text. */
     static boolean is(JsonObject row, String key, Object value) {
-        JsonElement e = row.get(key);
+        JsonElement e = row == null ? null : row.get(key);
         return e != null && !e.isJsonNull() && e.getAsString().equals(String.valueOf(value));
     }
 
@@ -421,7 +423,7 @@ public class Backend {
     /** A success envelope (BaseResponse) plus any extra keys. */
     static JsonObject ok(Object... pairs) {
         JsonObject o = obj(pairs);
-        o.addProperty("success", true);
+        if (!o.has("success")) o.addProperty("success", true);
         if (!o.has("message")) o.addProperty("message", "OK");
         return o;
     }
