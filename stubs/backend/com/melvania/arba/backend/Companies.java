@@ -100,6 +100,28 @@ class Companies {
             b.table("review_comments").delete(mine(b, r, "review_comments").get("id").getAsInt());
             return ok("deleted", "OK");
         });
+        // Staff: the owner asks a user to join with a role; the user accepts or declines it.
+        b.on("POST", "companies/join/{id}", r -> {
+            JsonObject company = own(b, r);
+            JsonObject user = b.table("users").get(r.i("user_id"));
+            b.table("company_members").add(obj("company_id", company.get("id"), "user_id", user.get("id"), "role", r.s("role"), "confirmed", false));
+            return ok("requested", true, "message", "Requested.");
+        });
+        b.on("GET", "companies/get/myCompanyRequests", r -> b.table("company_members").where(m -> is(m, "user_id", r.userId()) && is(m, "confirmed", false))
+                .stream().map(m -> {
+                    JsonObject company = b.table("companies").get(m.get("company_id").getAsInt());
+                    return obj("user", Accounts.brief(b, m.get("user_id")), "company_request", obj("id", m.get("id"), "name", company.get("name"),
+                            "role", m.get("role"), "avatar", company.get("avatar"), "user_id", m.get("user_id"), "company_id", company.get("id"),
+                            "company", company(b, r, company)));
+                }).collect(Collectors.toList()));
+        b.on("PATCH", "companies/acceptRequest/{id}", r -> {
+            b.table("company_members").touch(staffRequest(b, r, r.userId())).addProperty("confirmed", true);
+            return ok();
+        });
+        b.on("DELETE", "companies/deleteRequest/{id}", r -> {
+            b.table("company_members").delete(staffRequest(b, r, r.i("user_id")).get("id").getAsInt());
+            return ok("deleted", "OK");
+        });
         b.on("GET", "companies/getrank/{id}", r -> rank(b, b.table("companies").get(r.id("id"))));
 
         b.on("POST", "companies/createPost/{id}", r -> {
@@ -133,6 +155,14 @@ class Companies {
         JsonObject company = b.table("companies").get(r.id("id"));
         if (!is(company, "user_id", r.userId())) throw Backend.Fail.of(404, "Not your company.");
         return company;
+    }
+
+    /** A pending staff request of the company for the user; the user or the owner may act on it. */
+    private static JsonObject staffRequest(Backend b, Backend.Req r, Integer userId) {
+        JsonObject company = b.table("companies").get(r.id("id"));
+        List<JsonObject> found = b.table("company_members").where(m -> is(m, "company_id", company.get("id")) && is(m, "user_id", userId) && is(m, "confirmed", false));
+        if (found.isEmpty() || !is(company, "user_id", r.userId()) && !is(found.get(0), "user_id", r.userId())) throw Backend.Fail.of(404, "No such request.");
+        return found.get(0);
     }
 
     private static JsonObject mine(Backend b, Backend.Req r, String table) {
@@ -181,7 +211,13 @@ class Companies {
         c.add("service_filters", services(b, row.get("services")));
         c.addProperty("ownership", is(row, "user_id", r.userId()) ? 1 : 0);
         c.addProperty("can_write_review", canReview(b, r, row));
-        c.add("members", new JsonArray());
+        c.add("members", Backend.GSON.toJsonTree(b.table("company_members").where(m -> is(m, "company_id", row.get("id")) && is(m, "confirmed", true))
+                .stream().map(m -> {
+                    JsonObject u = b.table("users").get(m.get("user_id").getAsInt());
+                    return obj("user_id", u.get("id"), "username", u.get("username"), "avatar", u.get("avatar"), "role", m.get("role"),
+                            "confirmed", true, "is_admin", is(row, "user_id", u.get("id")));
+                }).collect(Collectors.toList())));
+        c.addProperty("members_count", c.getAsJsonArray("members").size());
         if (r.s("lat") != null && r.s("lng") != null && row.has("lat") && row.has("lng")) {
             double dLat = Math.toRadians(Backend.num(row, "lat") - Double.parseDouble(r.s("lat")));
             double dLng = Math.toRadians(Backend.num(row, "lng") - Double.parseDouble(r.s("lng")));

@@ -211,7 +211,9 @@ class Garage {
         car.add("mileage", Backend.GSON.toJsonTree(b.table("mileage").where(m -> is(m, "mileageable_id", id)).stream()
                 .sorted(Comparator.comparing((JsonObject m) -> String.valueOf(m.get("datetime"))).reversed())
                 .collect(Collectors.toList())));
-        for (String list : new String[]{"likes", "banners", "posts"}) car.add(list, new JsonArray());
+        for (String list : new String[]{"banners", "posts"}) car.add(list, new JsonArray());
+        car.add("likes", Social.likes(b, row.get("id")).get("likes"));
+        car.addProperty("likes_count", car.getAsJsonArray("likes").size());
         car.add("activated_plugins", Backend.GSON.toJsonTree(b.table("activated_plugins").where(p -> is(p, "car_id", id))));
         car.add("user", Accounts.brief(b, row.get("user_id")));
         car.add("owner", car.get("user"));

@@ -1,5 +1,6 @@
 package com.melvania.arba.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -52,6 +53,30 @@ class Social {
             return ok("deleted", "OK");
         });
 
+        // Likes of cars: the answers carry the car's likes, each with its user.
+        b.on("POST", "carlikes", r -> {
+            JsonObject car = b.table("cars").get(r.i("car_id"));
+            if (b.table("carlikes").where(l -> is(l, "car_id", car.get("id")) && is(l, "user_id", r.userId())).isEmpty())
+                b.table("carlikes").add(obj("car_id", car.get("id"), "user_id", r.userId()));
+            return likes(b, car.get("id"));
+        });
+        b.on("DELETE", "carlikes/{id}", r -> {
+            JsonObject like = b.table("carlikes").get(r.id("id"));
+            if (!is(like, "user_id", r.userId())) throw Backend.Fail.of(404, "Not yours.");
+            b.table("carlikes").delete(like.get("id").getAsInt());
+            JsonObject out = likes(b, like.get("car_id"));
+            out.addProperty("deleted", "OK");
+            return out;
+        });
+        b.on("GET", "getLikesCarUsers/{id}", r -> {
+            JsonObject out = likes(b, b.table("cars").get(r.id("id")).get("id"));
+            List<JsonObject> users = r.page(b.table("carlikes").where(l -> is(l, "car_id", r.id("id")))).stream()
+                    .map(l -> Accounts.brief(b, l.get("user_id"))).collect(Collectors.toList());
+            out.add("users", Backend.GSON.toJsonTree(users));
+            out.add("cars", new JsonArray());
+            out.addProperty("car_likes_count", out.getAsJsonArray("likes").size());
+            return out;
+        });
         b.on("POST", "search/users", r -> r.page(users(b, r).stream().map(u -> inChannel(b, r, Accounts.brief(b, u.get("id")), u.get("id").getAsInt()))
                 .collect(Collectors.toList())));
         b.on("POST", "users/findByName", r -> obj("users", r.page(users(b, r).stream().map(u -> Accounts.brief(b, u.get("id"))).collect(Collectors.toList())),
@@ -63,6 +88,15 @@ class Social {
             return inChannel(b, r, obj("id", car.get("id"), "image", car.get("image"), "mark", car.get("mark"), "model", car.get("model"),
                     "location", car.get("location"), "user", car.get("user")), c.get("user_id").getAsInt());
         }).collect(Collectors.toList())));
+    }
+
+    /** VehicleLikesResponse: the car's likes as VehicleLike. */
+    static JsonObject likes(Backend b, JsonElement carId) {
+        List<JsonObject> likes = b.table("carlikes").where(l -> is(l, "car_id", carId)).stream().map(l -> {
+            JsonObject u = b.table("users").get(l.get("user_id").getAsInt());
+            return obj("id", l.get("id"), "user", obj("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar")));
+        }).collect(Collectors.toList());
+        return obj("likes", likes, "liked_by", likes);
     }
 
     private static JsonObject follower(Backend b, Backend.Req r) {
