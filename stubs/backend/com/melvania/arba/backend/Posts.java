@@ -52,6 +52,17 @@ class Posts {
         b.on("GET", "posts/getPostTapeBrand", r -> feed(b, r, p -> tagged(r, p) && is(car(b, p), "mark_id", r.i("mark_id"))
                 && in(r, "model_ids[]", car(b, p).get("model_id"))));
 
+        // Blogs: cars with their posts. A car's journal holds one page of its posts.
+        // Blogs: cars with their posts.
+        b.on("GET", "blog/brands", r -> obj("blog", blogs(b, r, c -> true)));
+        b.on("GET", "blog/search", r -> obj("blog", blogs(b, r, c -> (r.s("link_name") == null || is(c, "link_name", r.s("link_name")))
+                && (r.i("brand_id") == null || is(c, "mark_id", r.i("brand_id"))) && in(r, "cars[]", c.get("mark_id")) && in(r, "locations[]", c.get("location"))
+                && (r.s("term") == null || String.valueOf(c.get("name")).toLowerCase().contains(r.s("term").toLowerCase())))));
+        b.on("GET", "blog/{id}", r -> {
+            JsonObject car = Garage.car(b, b.table("cars").get(r.id("id")));
+            car.add("posts", Backend.GSON.toJsonTree(feed(b, r, p -> is(p, "car_id", car.get("id")))));
+            return obj("blog", List.of(car));
+        });
         b.on("POST", "makeComment/{id}", r -> {
             JsonObject post = b.table("posts").get(r.id("id"));
             if (r.i("parent_id") != null) b.table("comments").get(r.i("parent_id"));
@@ -111,6 +122,19 @@ class Posts {
     private static boolean tagged(Backend.Req r, JsonObject post) {
         return !r.all.containsKey("tag_ids[]") || post.has("tag_ids") && !Collections.disjoint(r.all.get("tag_ids[]"),
                 Backend.GSON.fromJson(post.get("tag_ids"), List.class));
+    }
+
+    /** Cars of the vehicle_type (if given) that have posts, the most written first (sort=new: the newest car first). */
+    private static List<JsonObject> blogs(Backend b, Backend.Req r, Predicate<JsonObject> test) {
+        List<JsonObject> cars = b.table("cars").where(c -> (r.s("vehicle_type") == null || is(c, "vehicle_type", r.s("vehicle_type"))) && test.test(c))
+                .stream().map(c -> {
+                    JsonObject car = Garage.car(b, c);
+                    car.addProperty("post_count", b.table("posts").where(p -> is(p, "car_id", c.get("id")) && !is(p, "private", true)).size());
+                    return car;
+                }).filter(c -> r.s("link_name") != null || c.get("post_count").getAsInt() > 0).collect(Collectors.toList());
+        cars.sort((x, y) -> "new".equals(r.s("sort")) ? y.get("id").getAsInt() - x.get("id").getAsInt()
+                : y.get("post_count").getAsInt() - x.get("post_count").getAsInt());
+        return r.page(cars);
     }
 
     /** Posts newest first, private ones only for their authors, paged by take or limit. */
