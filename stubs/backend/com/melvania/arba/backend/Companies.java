@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import static com.melvania.arba.backend.Backend.is;
@@ -130,6 +131,22 @@ class Companies {
                     "company_avatar", company.get("avatar"), "type", "company", "lat", 0, "lng", 0));
             if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.all.get("tags[]")));
             return ok("id", b.table("posts").add(post).get("id"));
+        });
+        b.on("POST", "search/companies", r -> Posts.feed(b, r, p -> {
+            JsonObject company = p.has("company_id") ? b.table("companies").find(p.get("company_id").getAsInt()) : null;
+            return company != null && takes(r, company, "cars")
+                    && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(company.get("location_id"))));
+        }));
+        // Claiming a company: asking (is_claimed=true) sends a code to the company's e-mail, kept here; the code makes the claimer its owner.
+        b.on("POST", "companies/{id}/claim", r -> {
+            JsonObject company = b.table("companies").get(r.id("id"));
+            List<JsonObject> claims = b.table("claims").where(c -> is(c, "company_id", company.get("id")) && is(c, "user_id", r.userId()));
+            if (!claims.isEmpty() && is(claims.get(0), "code", r.i("company_claim_code"))) {
+                b.table("companies").touch(company).addProperty("user_id", r.userId());
+                b.table("claims").delete(claims.get(0).get("id").getAsInt());
+            } else if ("true".equals(r.s("is_claimed")))
+                b.table("claims").add(obj("company_id", company.get("id"), "user_id", r.userId(), "code", 1000 + new Random().nextInt(9000)));
+            return obj("is_claimed", is(company, "user_id", r.userId()));
         });
         b.on("GET", "companies/getPosts/{id}", r -> Posts.feed(b, r, p -> is(p, "company_id", r.id("id"))));
     }

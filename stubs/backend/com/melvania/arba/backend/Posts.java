@@ -3,8 +3,14 @@ package com.melvania.arba.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -63,6 +69,26 @@ class Posts {
             car.add("posts", Backend.GSON.toJsonTree(feed(b, r, p -> is(p, "car_id", car.get("id")))));
             return obj("blog", List.of(car));
         });
+        Catalogs.seed(b, "{tags:[{id:1,name:'Trip'},{id:2,name:'Repair'},{id:3,name:'Tuning'},{id:4,name:'Photo'},{id:5,name:'Meeting'}]}");
+        b.on("GET", "tags", r -> obj("tags", b.table("tags").where(t -> true)));
+        // The tags used in posts about the maker's cars.
+        b.on("GET", "tagsCondition", r -> obj("tags", b.table("tags").where(t -> b.table("posts").where(p -> is(car(b, p), "mark_id", r.i("mark_id"))
+                && p.has("tag_ids") && p.getAsJsonArray("tag_ids").contains(new JsonPrimitive(t.get("id").getAsString()))).size() > 0)));
+        // Car of the day: every car stands each day; a user votes once a day; the day's most voted car wins it.
+        b.on("GET", "carofday", r -> carOfDay(b, r));
+        b.on("POST", "carofday/like", r -> {
+            if (!b.table("votes").where(v -> is(v, "user_id", r.userId()) && is(v, "day", today())).isEmpty())
+                throw Backend.Fail.of(422, "You have voted today.");
+            b.table("votes").add(obj("user_id", r.userId(), "car_id", b.table("cars").get(r.i("carofday_id")).get("id"), "day", today()));
+            return carOfDay(b, r);
+        });
+        // Awards: each day a car won.
+        b.on("GET", "carprogress", r -> obj("carProgress", b.table("votes").where(v -> !is(v, "day", today())).stream()
+                .map(v -> v.get("day").getAsString()).distinct().map(day -> winner(b, day)).filter(w -> w != null
+                        && in(r, "cars[]", w.get("car_id")) && in(r, "users[]", w.get("owner_id")))
+                .map(w -> obj("id", w.get("id"), "car_id", w.get("car_id"), "user_id", w.get("owner_id"), "type_id", 1, "likes", w.get("likes"),
+                        "hidden", 0, "image", w.getAsJsonObject("car").get("image"), "created_at", w.get("days"),
+                        "type", obj("id", 1, "name", "Car of the day", "image", null))).collect(Collectors.toList())));
         b.on("POST", "makeComment/{id}", r -> {
             JsonObject post = b.table("posts").get(r.id("id"));
             if (r.i("parent_id") != null) b.table("comments").get(r.i("parent_id"));
@@ -122,6 +148,33 @@ class Posts {
     private static boolean tagged(Backend.Req r, JsonObject post) {
         return !r.all.containsKey("tag_ids[]") || post.has("tag_ids") && !Collections.disjoint(r.all.get("tag_ids[]"),
                 Backend.GSON.fromJson(post.get("tag_ids"), List.class));
+    }
+
+    private static String today() {
+        return Backend.now().substring(0, 10);
+    }
+
+    /** The day's most voted car as Winner; null for a day without votes. */
+    private static JsonObject winner(Backend b, String day) {
+        List<JsonObject> votes = b.table("votes").where(v -> is(v, "day", day));
+        return votes.stream().map(v -> v.get("car_id").getAsInt()).distinct()
+                .max(Comparator.comparingLong(id -> votes.stream().filter(v -> is(v, "car_id", id)).count()))
+                .map(id -> standing(b, b.table("cars").rows.get(id), day)).orElse(null);
+    }
+
+    private static JsonObject standing(Backend b, JsonObject car, String day) {
+        return obj("id", car.get("id"), "car_id", car.get("id"), "owner_id", car.get("user_id"), "owner", Accounts.brief(b, car.get("user_id")),
+                "car", Garage.car(b, car), "status", 1, "days", day, "likes", b.table("votes").where(v -> is(v, "day", day) && is(v, "car_id", car.get("id"))).size());
+    }
+
+    private static JsonObject carOfDay(Backend b, Backend.Req r) {
+        String day = today(), yesterday = LocalDate.parse(day).minusDays(1).toString();
+        JsonObject winner = winner(b, yesterday);
+        long left = ChronoUnit.SECONDS.between(LocalDateTime.now(ZoneOffset.UTC), LocalDate.parse(day).plusDays(1).atStartOfDay());
+        return obj("winner", winner == null ? List.of() : List.of(winner), "UTCTime", Backend.now(), "endUTCTime", LocalDate.parse(day).plusDays(1) + " 00:00:00",
+                "timeEnd", left, "votes", b.table("votes").where(v -> is(v, "day", day)).size(),
+                "likedToday", !b.table("votes").where(v -> is(v, "user_id", r.userId()) && is(v, "day", day)).isEmpty(),
+                "cars", b.table("cars").where(c -> true).stream().map(c -> standing(b, c, day)).collect(Collectors.toList()));
     }
 
     /** Cars of the vehicle_type (if given) that have posts, the most written first (sort=new: the newest car first). */
