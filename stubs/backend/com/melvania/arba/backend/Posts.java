@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -12,8 +16,11 @@ import java.time.temporal.ChronoUnit;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import static com.melvania.arba.backend.Backend.is;
 import static com.melvania.arba.backend.Backend.obj;
@@ -89,6 +96,31 @@ class Posts {
                 .map(w -> obj("id", w.get("id"), "car_id", w.get("car_id"), "user_id", w.get("owner_id"), "type_id", 1, "likes", w.get("likes"),
                         "hidden", 0, "image", w.getAsJsonObject("car").get("image"), "created_at", w.get("days"),
                         "type", obj("id", 1, "name", "Car of the day", "image", null))).collect(Collectors.toList())));
+        // A recorded trip, for a post, drawn as a picture (the track's line scaled into 600x400), kept as a file.
+        b.on("POST", "createMap", r -> {
+            JsonArray points = r.json.getAsJsonArray("coordinates");
+            BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 600, 400);
+            g.setColor(Color.BLUE);
+            double[] box = {Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE};
+            for (JsonElement p : points) {
+                double lat = p.getAsJsonObject().get("latitude").getAsDouble(), lng = p.getAsJsonObject().get("longitude").getAsDouble();
+                box = new double[]{Math.min(box[0], lat), Math.max(box[1], lat), Math.min(box[2], lng), Math.max(box[3], lng)};
+            }
+            double scale = Math.min(560 / Math.max(1e-9, box[3] - box[2]), 360 / Math.max(1e-9, (box[1] - box[0]) * 1.5));
+            for (int i = 1; i < points.size(); i++) {
+                JsonObject a = points.get(i - 1).getAsJsonObject(), c = points.get(i).getAsJsonObject();
+                g.drawLine((int) (20 + (a.get("longitude").getAsDouble() - box[2]) * scale), (int) (380 - (a.get("latitude").getAsDouble() - box[0]) * scale * 1.5),
+                        (int) (20 + (c.get("longitude").getAsDouble() - box[2]) * scale), (int) (380 - (c.get("latitude").getAsDouble() - box[0]) * scale * 1.5));
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            String file = UUID.randomUUID() + "_map.png";
+            b.files.put(file, png.toByteArray());
+            return obj("image", r.b.url().replace("/api/", "/files/") + file);
+        });
         b.on("POST", "makeComment/{id}", r -> {
             JsonObject post = b.table("posts").get(r.id("id"));
             if (r.i("parent_id") != null) b.table("comments").get(r.i("parent_id"));
