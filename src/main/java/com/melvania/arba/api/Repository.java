@@ -146,23 +146,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.h0;
-import k.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import n.b0.a;
-import n.b0.b;
-import n.b0.c;
-import n.b0.e_2;
-import n.b0.f_2;
-import n.b0.l_2;
-import n.b0.n_2;
-import n.b0.o_2;
-import n.b0.p;
-import n.b0.q;
-import n.b0.s;
-import n.b0.t;
-import n.b0.u;
-import n.d;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Each member declares one remote call by a path string and named keys. Many paths are declared by
@@ -173,307 +174,307 @@ import n.d;
  */
 public interface Repository {
 
-    @f_2("getModels")
-    d<List<CarGroupItem>> getCarModels(@t("id") int id);
+    @GET("getModels")
+    Call<List<CarGroupItem>> getCarModels(@Query("id") int id);
 
-    @f_2("getModelsCondition")
-    d<List<CarGroupItem>> getCarModelsCondition(@t("id") int id);
+    @GET("getModelsCondition")
+    Call<List<CarGroupItem>> getCarModelsCondition(@Query("id") int id);
 
     /**
      * Despite the Moto name, this reads getMotorcycleMarks into the same CarGroupItem list that
      * getCarModels uses.
      */
-    @f_2("getMotorcycleMarks")
-    d<List<CarGroupItem>> getMotoModels(@t("id") int id);
+    @GET("getMotorcycleMarks")
+    Call<List<CarGroupItem>> getMotoModels(@Query("id") int id);
 
-    @f_2("getMotorcycleMarksCondition")
-    d<List<CarGroupItem>> getMotoModelsCondition(@t("id") int id);
+    @GET("getMotorcycleMarksCondition")
+    Call<List<CarGroupItem>> getMotoModelsCondition(@Query("id") int id);
 
-    @f_2("languages")
-    d<LanguageListResponse> getLanguages();
+    @GET("languages")
+    Call<LanguageListResponse> getLanguages();
 
-    @f_2("getCountry")
-    d<List<CarTypeItem>> getCountries();
+    @GET("getCountry")
+    Call<List<CarTypeItem>> getCountries();
 
-    @f_2("getMarks")
-    d<List<CarTypeItem>> getCarNames();
+    @GET("getMarks")
+    Call<List<CarTypeItem>> getCarNames();
 
-    @f_2("getMotorcycleClasses")
-    d<List<CarTypeItem>> getMotoNames();
+    @GET("getMotorcycleClasses")
+    Call<List<CarTypeItem>> getMotoNames();
 
     /**
      * The answer is an array, not a List like the other catalogs.
      */
-    @f_2("getGroups")
-    d<GroupCarModel[]> getVehicleGroups(@t("lang") String lang);
+    @GET("getGroups")
+    Call<GroupCarModel[]> getVehicleGroups(@Query("lang") String lang);
 
     /**
      * Only this spec call takes lang. The four calls below take no key and read the same type.
      */
-    @f_2("carspecs")
-    d<VehicleSpecsResponse> getVehicleSpecs(@t("lang") String lang);
+    @GET("carspecs")
+    Call<VehicleSpecsResponse> getVehicleSpecs(@Query("lang") String lang);
 
-    @f_2("cardrive")
-    d<VehicleSpecsResponse> getVehicleSpecsDrive();
+    @GET("cardrive")
+    Call<VehicleSpecsResponse> getVehicleSpecsDrive();
 
-    @f_2("carengine")
-    d<VehicleSpecsResponse> getVehicleSpecsEngine();
+    @GET("carengine")
+    Call<VehicleSpecsResponse> getVehicleSpecsEngine();
 
-    @f_2("carenginepower")
-    d<VehicleSpecsResponse> getVehicleSpecsEnginePower();
+    @GET("carenginepower")
+    Call<VehicleSpecsResponse> getVehicleSpecsEnginePower();
 
-    @f_2("cargear")
-    d<VehicleSpecsResponse> getVehicleSpecsGear();
+    @GET("cargear")
+    Call<VehicleSpecsResponse> getVehicleSpecsGear();
 
 
-    @e_2
-    @o_2("checkEmail")
-    d<BaseResponse> ifEmailUnique(@c("email") String email);
+    @FormUrlEncoded
+    @POST("checkEmail")
+    Call<BaseResponse> ifEmailUnique(@Field("email") String email);
 
     /**
      * socialLogin and authSocial send the same keys except upd_point, which only socialLogin has.
      * The answer types differ. push_token is filled by fcmToken.
      */
-    @e_2
-    @o_2("loginSocial")
-    d<RegisterResponse> socialLogin(@c("client_key") String clientKey,
-                                    @c("client_secret") String clientSecret,
-                                    @c("social_id") String socialId,
-                                    @c("name") String name,
-                                    @c("email") String email,
-                                    @c("push_token") String fcmToken,
-                                    @c("login_type") String loginType,
-                                    @c("uuid") String uuid,
-                                    @c("os_type") String osType,
-                                    @c("os_vers") String osVers,
-                                    @c("ap_vers") String apVers,
-                                    @c("upd_point") String updPoint,
-                                    @c("lang") String lang);
+    @FormUrlEncoded
+    @POST("loginSocial")
+    Call<RegisterResponse> socialLogin(@Field("client_key") String clientKey,
+                                    @Field("client_secret") String clientSecret,
+                                    @Field("social_id") String socialId,
+                                    @Field("name") String name,
+                                    @Field("email") String email,
+                                    @Field("push_token") String fcmToken,
+                                    @Field("login_type") String loginType,
+                                    @Field("uuid") String uuid,
+                                    @Field("os_type") String osType,
+                                    @Field("os_vers") String osVers,
+                                    @Field("ap_vers") String apVers,
+                                    @Field("upd_point") String updPoint,
+                                    @Field("lang") String lang);
 
-    @e_2
-    @o_2("authSocial")
-    d<AuthSocialResponse> authSocial(@c("client_key") String clientKey,
-                                     @c("client_secret") String clientSecret,
-                                     @c("social_id") String socialId,
-                                     @c("name") String name,
-                                     @c("email") String email,
-                                     @c("push_token") String fcmToken,
-                                     @c("login_type") String loginType,
-                                     @c("uuid") String uuid,
-                                     @c("os_type") String osType,
-                                     @c("os_vers") String osVers,
-                                     @c("ap_vers") String apVers,
-                                     @c("lang") String lang);
+    @FormUrlEncoded
+    @POST("authSocial")
+    Call<AuthSocialResponse> authSocial(@Field("client_key") String clientKey,
+                                     @Field("client_secret") String clientSecret,
+                                     @Field("social_id") String socialId,
+                                     @Field("name") String name,
+                                     @Field("email") String email,
+                                     @Field("push_token") String fcmToken,
+                                     @Field("login_type") String loginType,
+                                     @Field("uuid") String uuid,
+                                     @Field("os_type") String osType,
+                                     @Field("os_vers") String osVers,
+                                     @Field("ap_vers") String apVers,
+                                     @Field("lang") String lang);
 
     /**
      * push_token is filled by fcmToken. There are none of the device keys (uuid, os_type, os_vers,
      * ap_vers) that the social logins send.
      */
-    @e_2
-    @o_2("login")
-    d<RegisterResponse> loginUser(@c("client_key") String clientKey,
-                                  @c("client_secret") String clientSecret,
-                                  @c("username") String username,
-                                  @c("password") String password,
-                                  @c("push_token") String fcmToken,
-                                  @c("login_type") String loginType,
-                                  @c("lang") String lang);
+    @FormUrlEncoded
+    @POST("login")
+    Call<RegisterResponse> loginUser(@Field("client_key") String clientKey,
+                                  @Field("client_secret") String clientSecret,
+                                  @Field("username") String username,
+                                  @Field("password") String password,
+                                  @Field("push_token") String fcmToken,
+                                  @Field("login_type") String loginType,
+                                  @Field("lang") String lang);
 
     // The file name of an uploaded part is carried inside the part name.
-    @l_2
-    @o_2("register")
-    d<RegisterResponse> registerUser(@q("client_key") h0 clientKey,
-                                     @q("client_secret") h0 clientSecret,
-                                     @q("email") h0 email,
-                                     @q("name") h0 name,
-                                     @q("location_id") h0 locationId,
-                                     @q("avatar\"; filename=\"pp.png") h0 profileImage,
-                                     @q("push_token") h0 fcmToken,
-                                     @q("uuid") String uuid,
-                                     @q("os_type") String osType,
-                                     @q("os_vers") String osVers,
-                                     @q("ap_vers") String apVers,
-                                     @q("upd_point") String updPoint,
-                                     @q("login_type") String loginType,
-                                     @q("lang") String lang,
-                                     @q("social_id") String socialId,
-                                     @q("campaign") Integer locationCode);
+    @Multipart
+    @POST("register")
+    Call<RegisterResponse> registerUser(@Part("client_key") RequestBody clientKey,
+                                     @Part("client_secret") RequestBody clientSecret,
+                                     @Part("email") RequestBody email,
+                                     @Part("name") RequestBody name,
+                                     @Part("location_id") RequestBody locationId,
+                                     @Part("avatar\"; filename=\"pp.png") RequestBody profileImage,
+                                     @Part("push_token") RequestBody fcmToken,
+                                     @Part("uuid") String uuid,
+                                     @Part("os_type") String osType,
+                                     @Part("os_vers") String osVers,
+                                     @Part("ap_vers") String apVers,
+                                     @Part("upd_point") String updPoint,
+                                     @Part("login_type") String loginType,
+                                     @Part("lang") String lang,
+                                     @Part("social_id") String socialId,
+                                     @Part("campaign") Integer locationCode);
 
-    @e_2
-    @o_2("forgotpassword")
-    d<ForgotPasswordResponse> restorePassword(@c("username") String username);
+    @FormUrlEncoded
+    @POST("forgotpassword")
+    Call<ForgotPasswordResponse> restorePassword(@Field("username") String username);
 
-    @o_2("followCar/{id}")
-    d<FollowResponse> followLogbook(@s("id") int id);
+    @POST("followCar/{id}")
+    Call<FollowResponse> followLogbook(@Path("id") int id);
 
-    @o_2("followUser/{id}")
-    d<FollowResponse> followUser(@s("id") int id);
+    @POST("followUser/{id}")
+    Call<FollowResponse> followUser(@Path("id") int id);
 
     /**
      * This shares activity/{id} with removeFollower. Only the method annotation differs.
      */
-    @n_2("activity/{id}")
-    d<BaseResponse> approveFollower(@s("id") int id);
+    @PATCH("activity/{id}")
+    Call<BaseResponse> approveFollower(@Path("id") int id);
 
-    @f_2("getSettings")
-    d<ProfileModel> getProfileData();
+    @GET("getSettings")
+    Call<ProfileModel> getProfileData();
 
-    @f_2("isPasswordSet")
-    d<PasswordSetResponse> getPasswordSet();
+    @GET("isPasswordSet")
+    Call<PasswordSetResponse> getPasswordSet();
 
-    @b("deleteProfile")
-    d<BaseResponse> deleteProfile();
+    @DELETE("deleteProfile")
+    Call<BaseResponse> deleteProfile();
 
-    @e_2
-    @o_2("sendPushMessage")
-    d<BaseResponse> sendPushMessage(@c("user_id") String userId,
-                                    @c("message") String message);
+    @FormUrlEncoded
+    @POST("sendPushMessage")
+    Call<BaseResponse> sendPushMessage(@Field("user_id") String userId,
+                                    @Field("message") String message);
 
-    @f_2("getAppConfiguration")
-    d<AppConfigModel> getAppConfig();
+    @GET("getAppConfiguration")
+    Call<AppConfigModel> getAppConfig();
 
     /**
      * The key user_time is filled by the parameter named appVersion.
      */
-    @f_2("versions")
-    d<AppVersionsResponse> getAppVersions(@t("operating_system") String operatingSystem,
-                                          @t("user_time") String appVersion);
+    @GET("versions")
+    Call<AppVersionsResponse> getAppVersions(@Query("operating_system") String operatingSystem,
+                                          @Query("user_time") String appVersion);
 
-    @f_2("currency")
-    d<CurrenciesResponse> getCurrencies();
+    @GET("currency")
+    Call<CurrenciesResponse> getCurrencies();
 
-    @f_2("users/getPoliceStatus")
-    d<ResponsePoliceStatus> getModerationStatus();
+    @GET("users/getPoliceStatus")
+    Call<ResponsePoliceStatus> getModerationStatus();
 
     /**
      * Four methods post to updateProfile, each with its own subset of keys. The key millege is
      * filled by mileageUnit. private is a plain int, so the caller cannot pass null for it.
      */
-    @l_2
-    @o_2("updateProfile")
-    d<BaseResponse> updateProfile(@q("avatar\"; filename=\"pp.png") h0 profileImage,
-                                  @q("name") h0 name,
-                                  @q("location_id") h0 locationId,
-                                  @q("email") h0 email,
-                                  @q("username") h0 username,
-                                  @q("bio") h0 biography,
-                                  @q("currency_id") h0 currencyId,
-                                  @q("millege") h0 mileageUnit,
-                                  @q("instagram") h0 instagram,
-                                  @q("youtube") h0 youtube,
-                                  @q("telegram") h0 telegram,
-                                  @q("website") h0 website,
-                                  @q("phone") h0 phone,
-                                  @q("language") h0 language,
-                                  @q("private") int isPrivate);
+    @Multipart
+    @POST("updateProfile")
+    Call<BaseResponse> updateProfile(@Part("avatar\"; filename=\"pp.png") RequestBody profileImage,
+                                  @Part("name") RequestBody name,
+                                  @Part("location_id") RequestBody locationId,
+                                  @Part("email") RequestBody email,
+                                  @Part("username") RequestBody username,
+                                  @Part("bio") RequestBody biography,
+                                  @Part("currency_id") RequestBody currencyId,
+                                  @Part("millege") RequestBody mileageUnit,
+                                  @Part("instagram") RequestBody instagram,
+                                  @Part("youtube") RequestBody youtube,
+                                  @Part("telegram") RequestBody telegram,
+                                  @Part("website") RequestBody website,
+                                  @Part("phone") RequestBody phone,
+                                  @Part("language") RequestBody language,
+                                  @Part("private") int isPrivate);
 
     /**
-     * This is the only method sending country_id. Both values are plain types rather than the h0
+     * This is the only method sending country_id. Both values are plain types rather than the RequestBody
      * parts updateProfile uses.
      */
-    @l_2
-    @o_2("updateProfile")
-    d<BaseResponse> updateHomeCountry(@q("username") String username,
-                                      @q("country_id") int countryId);
+    @Multipart
+    @POST("updateProfile")
+    Call<BaseResponse> updateHomeCountry(@Part("username") String username,
+                                      @Part("country_id") int countryId);
 
     /**
      * locationId is an Integer and may be null. The avatar part uses the same file key as
      * updateProfile.
      */
-    @l_2
-    @o_2("updateProfile")
-    d<BaseResponse> updateProfileAfterSocialReg(@q("name") String name,
-                                                @q("email") String email,
-                                                @q("username") String username,
-                                                @q("location_id") Integer locationId,
-                                                @q("avatar\"; filename=\"pp.png") h0 profileImage);
+    @Multipart
+    @POST("updateProfile")
+    Call<BaseResponse> updateProfileAfterSocialReg(@Part("name") String name,
+                                                @Part("email") String email,
+                                                @Part("username") String username,
+                                                @Part("location_id") Integer locationId,
+                                                @Part("avatar\"; filename=\"pp.png") RequestBody profileImage);
 
     /**
      * location_id is a primitive int here, so a location is always sent.
      */
-    @l_2
-    @o_2("updateProfile")
-    d<BaseResponse> updateUsernameAndLocation(@q("username") String username,
-                                              @q("location_id") int locationId,
-                                              @q("avatar\"; filename=\"pp.png") h0 profileImage);
+    @Multipart
+    @POST("updateProfile")
+    Call<BaseResponse> updateUsernameAndLocation(@Part("username") String username,
+                                              @Part("location_id") int locationId,
+                                              @Part("avatar\"; filename=\"pp.png") RequestBody profileImage);
 
-    @o_2("storeLocation")
-    d<BaseResponse> updateUserLocation(@t("user_id") Integer userId,
-                                       @t("lat") double lat,
-                                       @t("lng") double lng);
+    @POST("storeLocation")
+    Call<BaseResponse> updateUserLocation(@Query("user_id") Integer userId,
+                                       @Query("lat") double lat,
+                                       @Query("lng") double lng);
 
     /**
      * All three passwords are sent. The code here does not compare them.
      */
-    @e_2
-    @o_2("changePassword")
-    d<StatusResponse> changePassword(@c("old_password") String oldPassword,
-                                     @c("new_password") String newPassword,
-                                     @c("new_password_confirmation") String newPasswordConfirmation);
+    @FormUrlEncoded
+    @POST("changePassword")
+    Call<StatusResponse> changePassword(@Field("old_password") String oldPassword,
+                                     @Field("new_password") String newPassword,
+                                     @Field("new_password_confirmation") String newPasswordConfirmation);
 
     /**
      * ban_end is a String whose format is set by the caller.
      */
-    @e_2
-    @o_2("user/ban/{id}")
-    d<BaseResponse> banUser(@n.b0.s("id") int userId,
-                            @c("ban_end") String banEnd);
+    @FormUrlEncoded
+    @POST("user/ban/{id}")
+    Call<BaseResponse> banUser(@Path("id") int userId,
+                            @Field("ban_end") String banEnd);
 
-    @b("deleteCar/{id}")
-    d<BaseResponse> removeCar(@s("id") int carId);
+    @DELETE("deleteCar/{id}")
+    Call<BaseResponse> removeCar(@Path("id") int carId);
 
     /**
      * Three methods post to storeCar and read three different answer types. This one sends no
      * link_name, about or spec ids.
      */
-    @l_2
-    @o_2("storeCar")
-    d<StoreCarResponse> addCarSimple(@q("name") h0 carName,
-                                     @q("vehicle_type") h0 vehicleType,
-                                     @q("mark_id") h0 markId,
-                                     @q("model_id") h0 modelId,
-                                     @q("submodel_id") h0 submodelId,
-                                     @q("year") h0 year,
-                                     @q("location") h0 carLocation,
-                                     @q("group_id") h0 groupId,
-                                     @q("image\"; filename=\"pp.png") h0 carImage);
+    @Multipart
+    @POST("storeCar")
+    Call<StoreCarResponse> addCarSimple(@Part("name") RequestBody carName,
+                                     @Part("vehicle_type") RequestBody vehicleType,
+                                     @Part("mark_id") RequestBody markId,
+                                     @Part("model_id") RequestBody modelId,
+                                     @Part("submodel_id") RequestBody submodelId,
+                                     @Part("year") RequestBody year,
+                                     @Part("location") RequestBody carLocation,
+                                     @Part("group_id") RequestBody groupId,
+                                     @Part("image\"; filename=\"pp.png") RequestBody carImage);
 
     /**
      * This is the only storeCar variant that sends cardrive_id, cargear_id and carenginepower.
      */
-    @l_2
-    @o_2("storeCar")
-    d<VehicleCreateResponse> addCarNew(@q("name") h0 carName,
-                                       @q("link_name") h0 linkName,
-                                       @q("vehicle_type") h0 vehicleType,
-                                       @q("mark_id") h0 markId,
-                                       @q("model_id") h0 modelId,
-                                       @q("submodel_id") h0 submodelId,
-                                       @q("year") h0 year,
-                                       @q("location") h0 carLocation,
-                                       @q("about") h0 about,
-                                       @q("group_id") h0 groupId,
-                                       @q("image\"; filename=\"pp.png") h0 carImage,
-                                       @q("cardrive_id") h0 cardrive_id,
-                                       @q("cargear_id") h0 cargear_id,
-                                       @q("carenginepower") h0 carEnginePower);
+    @Multipart
+    @POST("storeCar")
+    Call<VehicleCreateResponse> addCarNew(@Part("name") RequestBody carName,
+                                       @Part("link_name") RequestBody linkName,
+                                       @Part("vehicle_type") RequestBody vehicleType,
+                                       @Part("mark_id") RequestBody markId,
+                                       @Part("model_id") RequestBody modelId,
+                                       @Part("submodel_id") RequestBody submodelId,
+                                       @Part("year") RequestBody year,
+                                       @Part("location") RequestBody carLocation,
+                                       @Part("about") RequestBody about,
+                                       @Part("group_id") RequestBody groupId,
+                                       @Part("image\"; filename=\"pp.png") RequestBody carImage,
+                                       @Part("cardrive_id") RequestBody cardrive_id,
+                                       @Part("cargear_id") RequestBody cargear_id,
+                                       @Part("carenginepower") RequestBody carEnginePower);
 
     /**
      * This sends the same keys as addCarNew minus the spec ids, and reads BaseResponse.
      */
-    @l_2
-    @o_2("storeCar")
-    d<BaseResponse> addCar(@q("name") h0 carName,
-                           @q("link_name") h0 vehicleLinkName,
-                           @q("vehicle_type") h0 vehicleType,
-                           @q("mark_id") h0 markId,
-                           @q("model_id") h0 modelId,
-                           @q("submodel_id") h0 submodelId,
-                           @q("year") h0 year,
-                           @q("location") h0 carLocation,
-                           @q("about") h0 about,
-                           @q("group_id") h0 groupId,
-                           @q("image\"; filename=\"pp.png") h0 carImage);
+    @Multipart
+    @POST("storeCar")
+    Call<BaseResponse> addCar(@Part("name") RequestBody carName,
+                           @Part("link_name") RequestBody vehicleLinkName,
+                           @Part("vehicle_type") RequestBody vehicleType,
+                           @Part("mark_id") RequestBody markId,
+                           @Part("model_id") RequestBody modelId,
+                           @Part("submodel_id") RequestBody submodelId,
+                           @Part("year") RequestBody year,
+                           @Part("location") RequestBody carLocation,
+                           @Part("about") RequestBody about,
+                           @Part("group_id") RequestBody groupId,
+                           @Part("image\"; filename=\"pp.png") RequestBody carImage);
 
 
 
@@ -481,157 +482,157 @@ public interface Repository {
      * personsCount fills the limit key in the blog list calls. getTopBlogs and getBlogBrands read
      * BlogsResponse, while myblogs and blog read a plain PostModel list.
      */
-    @f_2("blog/top")
-    d<BlogsResponse> getTopBlogs(@t("language") String language,
-                                 @t("vehicle_type") String vehicleType,
-                                 @t("limit") int personsCount,
-                                 @t("offset") int offset,
-                                 @t("sort") String sorting);
+    @GET("blog/top")
+    Call<BlogsResponse> getTopBlogs(@Query("language") String language,
+                                 @Query("vehicle_type") String vehicleType,
+                                 @Query("limit") int personsCount,
+                                 @Query("offset") int offset,
+                                 @Query("sort") String sorting);
 
-    @f_2("myblogs")
-    d<List<PostModel>> getBlogMyPosts(@t("language") String language,
-                                      @t("vehicle_type") String vehicleType,
-                                      @t("limit") int personsCount,
-                                      @t("offset") int offset,
-                                      @t("sort") String sorting);
+    @GET("myblogs")
+    Call<List<PostModel>> getBlogMyPosts(@Query("language") String language,
+                                      @Query("vehicle_type") String vehicleType,
+                                      @Query("limit") int personsCount,
+                                      @Query("offset") int offset,
+                                      @Query("sort") String sorting);
 
-    @f_2("blog")
-    d<List<PostModel>> getBlogAllPosts(@t("language") String language,
-                                       @t("vehicle_type") String vehicleType,
-                                       @t("limit") int personsCount,
-                                       @t("offset") int offset,
-                                       @t("sort") String sorting);
+    @GET("blog")
+    Call<List<PostModel>> getBlogAllPosts(@Query("language") String language,
+                                       @Query("vehicle_type") String vehicleType,
+                                       @Query("limit") int personsCount,
+                                       @Query("offset") int offset,
+                                       @Query("sort") String sorting);
 
-    @f_2("blog/brands")
-    d<BlogsResponse> getBlogBrands(@t("language") String language,
-                                   @t("vehicle_type") String vehicleType,
-                                   @t("limit") int personsCount,
-                                   @t("offset") int offset,
-                                   @t("sort") String sorting);
+    @GET("blog/brands")
+    Call<BlogsResponse> getBlogBrands(@Query("language") String language,
+                                   @Query("vehicle_type") String vehicleType,
+                                   @Query("limit") int personsCount,
+                                   @Query("offset") int offset,
+                                   @Query("sort") String sorting);
 
     /**
      * This takes no offset, so only the first limit items can be fetched.
      */
-    @f_2("blog/recommended")
-    d<BlogsResponse> getBlogsRecommended(@t("language") String language,
-                                         @t("vehicle_type") String vehicleType,
-                                         @t("limit") int personsCount,
-                                         @t("sort") String sorting);
+    @GET("blog/recommended")
+    Call<BlogsResponse> getBlogsRecommended(@Query("language") String language,
+                                         @Query("vehicle_type") String vehicleType,
+                                         @Query("limit") int personsCount,
+                                         @Query("sort") String sorting);
 
     /**
      * personCount fills limit. The path id selects the journal.
      */
-    @f_2("blog/{id}")
-    d<BlogsResponse> getCarJournal(@n.b0.s("id") int id,
-                                   @t("limit") int personCount,
-                                   @t("offset") int offset);
+    @GET("blog/{id}")
+    Call<BlogsResponse> getCarJournal(@Path("id") int id,
+                                   @Query("limit") int personCount,
+                                   @Query("offset") int offset);
 
 
     /**
      * brand_id is a primitive int, so it is always sent. This shares blog/search with
      * getVehicleByName, which sends only link_name.
      */
-    @f_2("blog/search")
-    d<BlogsResponse> getBlogBrand(@t("language") String language,
-                                  @t("brand_id") int brandId,
-                                  @t("term") String term,
-                                  @t("vehicle_type") String vehicleType,
-                                  @t("cars[]") int[] carIds,
-                                  @t("locations[]") int[] locationIds,
-                                  @t("sort") String sorting,
-                                  @t("limit") int personsCount,
-                                  @t("offset") int offset);
+    @GET("blog/search")
+    Call<BlogsResponse> getBlogBrand(@Query("language") String language,
+                                  @Query("brand_id") int brandId,
+                                  @Query("term") String term,
+                                  @Query("vehicle_type") String vehicleType,
+                                  @Query("cars[]") int[] carIds,
+                                  @Query("locations[]") int[] locationIds,
+                                  @Query("sort") String sorting,
+                                  @Query("limit") int personsCount,
+                                  @Query("offset") int offset);
 
     /**
      * This is the same blog/search path as getBlogBrand, called with link_name alone.
      */
-    @f_2("blog/search")
-    d<BlogsResponse> getVehicleByName(@t("link_name") String linkName);
+    @GET("blog/search")
+    Call<BlogsResponse> getVehicleByName(@Query("link_name") String linkName);
 
 
     /**
      * The answer is declared as Void, so no answer content is read into an object.
      */
-    @o_2("cars/default")
-    d<Void> addSampleCar();
+    @POST("cars/default")
+    Call<Void> addSampleCar();
 
 
     /**
      * The vehicle id is a Long here, unlike the int ids elsewhere. import_mode is a primitive int.
      */
-    @o_2("cars/{vehicle_id}/backup/import")
-    d<BackupResponseItem> importBackupFile(@n.b0.s("vehicle_id") Long vehicleId,
-                                           @a h0 uri,
-                                           @t("import_mode") int importMode);
+    @POST("cars/{vehicle_id}/backup/import")
+    Call<BackupResponseItem> importBackupFile(@Path("vehicle_id") Long vehicleId,
+                                           @Body RequestBody uri,
+                                           @Query("import_mode") int importMode);
 
-    @f_2("cars/{vehicle_id}/backup/records/last")
-    d<BackupRecord> getLastRecord(@n.b0.s("vehicle_id") Long vehicleId);
+    @GET("cars/{vehicle_id}/backup/records/last")
+    Call<BackupRecord> getLastRecord(@Path("vehicle_id") Long vehicleId);
 
 
 
     /**
      * The path ends in rollback. Both ids are Longs.
      */
-    @o_2("cars/{vehicle_id}/backup/records/{record_id}/rollback")
-    d<BackupResponseItem> deleteLastRecord(@n.b0.s("vehicle_id") Long vehicleId,
-                                           @n.b0.s("record_id") Long recordId);
+    @POST("cars/{vehicle_id}/backup/records/{record_id}/rollback")
+    Call<BackupResponseItem> deleteLastRecord(@Path("vehicle_id") Long vehicleId,
+                                           @Path("record_id") Long recordId);
 
     /**
      * timestamp is a Long and may be null.
      */
-    @f_2("cars/{vehicle_id}/events/changes/get")
-    d<TimelineModel> getTimelineEvents(@n.b0.s("vehicle_id") Long vehicleId,
-                                       @t("timestamp") Long timestamp);
+    @GET("cars/{vehicle_id}/events/changes/get")
+    Call<TimelineModel> getTimelineEvents(@Path("vehicle_id") Long vehicleId,
+                                       @Query("timestamp") Long timestamp);
 
     /**
      * export_mode is a primitive int. The available modes come from getExportFormats.
      */
-    @f_2("cars/{vehicle_id}/backup/export")
-    d<j0> exportBackupFile(@n.b0.s("vehicle_id") Long vehicleId,
-                           @t("export_mode") int exportMode);
+    @GET("cars/{vehicle_id}/backup/export")
+    Call<ResponseBody> exportBackupFile(@Path("vehicle_id") Long vehicleId,
+                           @Query("export_mode") int exportMode);
 
-    @f_2("backup/export/modes")
-    d<List<SyncDataFormat>> getExportFormats(@t("lang") String lang);
+    @GET("backup/export/modes")
+    Call<List<SyncDataFormat>> getExportFormats(@Query("lang") String lang);
 
-    @f_2("backup/import/modes")
-    d<List<SyncDataFormat>> getImportFormats(@t("lang") String lang);
+    @GET("backup/import/modes")
+    Call<List<SyncDataFormat>> getImportFormats(@Query("lang") String lang);
 
-    @f_2("cars/{vehicle_id}/calculator/stats")
-    d<CalculatorModel> getCalculatorStats(@n.b0.s("vehicle_id") int carId);
+    @GET("cars/{vehicle_id}/calculator/stats")
+    Call<CalculatorModel> getCalculatorStats(@Path("vehicle_id") int carId);
 
     /**
      * This sends the same keys as addCarNew except group_id, which is set through setGroupId. The
      * other updateCar overload goes to a different path.
      */
-    @l_2
-    @o_2("updateCar/{id}")
-    d<BaseResponse> updateCar(@n.b0.s("id") int carId,
-                              @q("name") h0 carName,
-                              @q("link_name") h0 linkName,
-                              @q("vehicle_type") h0 vehicleType,
-                              @q("mark_id") h0 markId,
-                              @q("model_id") h0 modelId,
-                              @q("submodel_id") h0 submodelId,
-                              @q("year") h0 year,
-                              @q("location") h0 carLocation,
-                              @q("about") h0 about,
-                              @q("image\"; filename=\"pp.png") h0 carImage,
-                              @q("cardrive_id") h0 cardrive_id,
-                              @q("cargear_id") h0 cargear_id,
-                              @q("carenginepower") h0 carEnginePower);
+    @Multipart
+    @POST("updateCar/{id}")
+    Call<BaseResponse> updateCar(@Path("id") int carId,
+                              @Part("name") RequestBody carName,
+                              @Part("link_name") RequestBody linkName,
+                              @Part("vehicle_type") RequestBody vehicleType,
+                              @Part("mark_id") RequestBody markId,
+                              @Part("model_id") RequestBody modelId,
+                              @Part("submodel_id") RequestBody submodelId,
+                              @Part("year") RequestBody year,
+                              @Part("location") RequestBody carLocation,
+                              @Part("about") RequestBody about,
+                              @Part("image\"; filename=\"pp.png") RequestBody carImage,
+                              @Part("cardrive_id") RequestBody cardrive_id,
+                              @Part("cargear_id") RequestBody cargear_id,
+                              @Part("carenginepower") RequestBody carEnginePower);
 
-    @f_2("getGarage")
-    d<GarageResponse> getGarage();
+    @GET("getGarage")
+    Call<GarageResponse> getGarage();
 
-    @f_2("getGarage/{id}")
-    d<GarageResponse> getUserGarage(@n.b0.s("id") int id);
+    @GET("getGarage/{id}")
+    Call<GarageResponse> getUserGarage(@Path("id") int id);
 
     /**
      * Both overloads resolve to getGarage/ followed by one segment. Java picks by argument type,
      * and a null argument can only match this String overload.
      */
-    @f_2("getGarage/{username}")
-    d<GarageResponse> getUserGarage(@s("username") String username);
+    @GET("getGarage/{username}")
+    Call<GarageResponse> getUserGarage(@Path("username") String username);
 
 
     /**
@@ -639,267 +640,267 @@ public interface Repository {
      * currency_id and lang first and dates last, so arguments copied between them land in the
      * wrong keys.
      */
-    @f_2("cars/{vehicleId}/stats")
-    d<StatsModel> getCarStats(@s("vehicleId") Integer vehicleId,
-                              @t("start_date") String startDate,
-                              @t("end_date") String endDate,
-                              @t("currency_id") int currencyId,
-                              @t("lang") String lang);
+    @GET("cars/{vehicleId}/stats")
+    Call<StatsModel> getCarStats(@Path("vehicleId") Integer vehicleId,
+                              @Query("start_date") String startDate,
+                              @Query("end_date") String endDate,
+                              @Query("currency_id") int currencyId,
+                              @Query("lang") String lang);
 
-    @f_2("cars/{vehicleId}/incomes/stats/month-to-month")
-    d<IncomesStatsModel> getIncomesStats(@s("vehicleId") Integer vehicleId,
-                                         @t("currency_id") int currencyId,
-                                         @t("lang") String lang,
-                                         @t("start_date") String startDate,
-                                         @t("end_date") String endDate);
+    @GET("cars/{vehicleId}/incomes/stats/month-to-month")
+    Call<IncomesStatsModel> getIncomesStats(@Path("vehicleId") Integer vehicleId,
+                                         @Query("currency_id") int currencyId,
+                                         @Query("lang") String lang,
+                                         @Query("start_date") String startDate,
+                                         @Query("end_date") String endDate);
 
     /**
      * fuel_tank_id sits between lang and the dates. This is the only stats call with a tank, so
      * its arguments do not line up with the other month-to-month calls.
      */
-    @f_2("cars/{vehicleId}/fuelling/stats/month-to-month")
-    d<FuellingStatsModel> getFuellingStats(@s("vehicleId") Integer vehicleId,
-                                           @t("currency_id") int currencyId,
-                                           @t("lang") String lang,
-                                           @t("fuel_tank_id") int fuelTankId,
-                                           @t("start_date") String startDate,
-                                           @t("end_date") String endDate);
+    @GET("cars/{vehicleId}/fuelling/stats/month-to-month")
+    Call<FuellingStatsModel> getFuellingStats(@Path("vehicleId") Integer vehicleId,
+                                           @Query("currency_id") int currencyId,
+                                           @Query("lang") String lang,
+                                           @Query("fuel_tank_id") int fuelTankId,
+                                           @Query("start_date") String startDate,
+                                           @Query("end_date") String endDate);
 
-    @f_2("cars/{vehicleId}/expenses/stats/month-to-month")
-    d<ExpensesStatsModel> getExpensesStats(@s("vehicleId") Integer vehicleId,
-                                           @t("currency_id") int currencyId,
-                                           @t("lang") String lang,
-                                           @t("start_date") String startDate,
-                                           @t("end_date") String endDate);
+    @GET("cars/{vehicleId}/expenses/stats/month-to-month")
+    Call<ExpensesStatsModel> getExpensesStats(@Path("vehicleId") Integer vehicleId,
+                                           @Query("currency_id") int currencyId,
+                                           @Query("lang") String lang,
+                                           @Query("start_date") String startDate,
+                                           @Query("end_date") String endDate);
 
-    @f_2("cars/{vehicleId}/mileage/stats/month-to-month")
-    d<MileageStatsModel> getMileageStats(@s("vehicleId") Integer vehicleId,
-                                         @t("currency_id") int currencyId,
-                                         @t("lang") String lang,
-                                         @t("start_date") String startDate,
-                                         @t("end_date") String endDate);
+    @GET("cars/{vehicleId}/mileage/stats/month-to-month")
+    Call<MileageStatsModel> getMileageStats(@Path("vehicleId") Integer vehicleId,
+                                         @Query("currency_id") int currencyId,
+                                         @Query("lang") String lang,
+                                         @Query("start_date") String startDate,
+                                         @Query("end_date") String endDate);
 
     /**
      * The path id is filled by a parameter named personId. carPrice is an int, so a price with a
      * fractional part cannot be sent through either price variant.
      */
-    @e_2
-    @o_2("car/price/{id}")
-    d<List<CarPriceSetResponse>> setVehiclePrice(@n.b0.s("id") int personId,
-                                                 @c("price") int carPrice,
-                                                 @c("currency_id") Integer currency_id);
+    @FormUrlEncoded
+    @POST("car/price/{id}")
+    Call<List<CarPriceSetResponse>> setVehiclePrice(@Path("id") int personId,
+                                                 @Field("price") int carPrice,
+                                                 @Field("currency_id") Integer currency_id);
 
     /**
      * The is_public_maintenance_status key is filled by isComand. lat and lng are Doubles and may
      * be null, while price is an int.
      */
-    @e_2
-    @o_2("car/price/{id}")
-    d<List<CarPriceSetResponse>> setVehiclePriceNew(@n.b0.s("id") int personId,
-                                                    @c("price") int carPrice,
-                                                    @c("currency_id") Integer currency_id,
-                                                    @c("seller_phone") String contacts,
-                                                    @c("location_desc") String dealLocation,
-                                                    @c("lat") Double lat,
-                                                    @c("lng") Double lng,
-                                                    @c("is_public_maintenance_status") int isComand);
+    @FormUrlEncoded
+    @POST("car/price/{id}")
+    Call<List<CarPriceSetResponse>> setVehiclePriceNew(@Path("id") int personId,
+                                                    @Field("price") int carPrice,
+                                                    @Field("currency_id") Integer currency_id,
+                                                    @Field("seller_phone") String contacts,
+                                                    @Field("location_desc") String dealLocation,
+                                                    @Field("lat") Double lat,
+                                                    @Field("lng") Double lng,
+                                                    @Field("is_public_maintenance_status") int isComand);
 
-    @f_2("cars/{vehicleId}/mileages")
-    d<List<MileageTimeline>> getMileageTimeline(@n.b0.s("vehicleId") Integer vehicleId);
+    @GET("cars/{vehicleId}/mileages")
+    Call<List<MileageTimeline>> getMileageTimeline(@Path("vehicleId") Integer vehicleId);
 
-    @f_2("cars/{vehicleId}/mileage/approximate")
-    d<ApproximateMileageModel> mileageApproximate(@s("vehicleId") Integer vehicleId,
-                                                  @t("date") String date);
+    @GET("cars/{vehicleId}/mileage/approximate")
+    Call<ApproximateMileageModel> mileageApproximate(@Path("vehicleId") Integer vehicleId,
+                                                  @Query("date") String date);
 
     /**
      * Despite the checklist name, the path is mileage/{id}, the same as
      * deleteVehicleChecklistItemMileage. The id is a mileage record id. value is an int, so it is
      * always sent.
      */
-    @e_2
-    @p("mileage/{id}")
-    d<TimelineMileageEditResponse> editVehicleChecklistItemMileage(@s("id") int id,
-                                                                   @c("value") int value,
-                                                                   @c("datetime") String datetime,
-                                                                   @c("notes") String notes);
+    @FormUrlEncoded
+    @PUT("mileage/{id}")
+    Call<TimelineMileageEditResponse> editVehicleChecklistItemMileage(@Path("id") int id,
+                                                                   @Field("value") int value,
+                                                                   @Field("datetime") String datetime,
+                                                                   @Field("notes") String notes);
     /**
      * This targets a car and a datetime rather than a mileage record id. Use the mileage/{id}
      * calls when the record id is known.
      */
-    @e_2
-    @o_2("mileage/by_date")
-    d<TimelineMileageEditResponse> createOrUpdateVehicleMileage(@c("car_id") int carId,
-                                                                @c("value") int value,
-                                                                @c("datetime") String datetime,
-                                                                @c("notes") String notes);
+    @FormUrlEncoded
+    @POST("mileage/by_date")
+    Call<TimelineMileageEditResponse> createOrUpdateVehicleMileage(@Field("car_id") int carId,
+                                                                @Field("value") int value,
+                                                                @Field("datetime") String datetime,
+                                                                @Field("notes") String notes);
 
-    @b("mileage/{id}")
-    d<BaseResponse> deleteVehicleChecklistItemMileage(@s("id") int id);
+    @DELETE("mileage/{id}")
+    Call<BaseResponse> deleteVehicleChecklistItemMileage(@Path("id") int id);
 
     /**
      * category_id is a primitive int, so it is always sent. Every other value here is boxed and
      * may be null. fields is passed whole as one map alongside the named keys.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/expenses")
-    d<Receipt> createExpense(@s("vehicleId") Integer vehicleId,
-                             @q("image\"; filename=\"pp.png") h0 image,
-                             @q("currency_id") Integer currencyId,
-                             @q("mileage") Integer mileage,
-                             @q("mileage_unit_id") Integer mileageUnitId,
-                             @q("date") String date,
-                             @q("user_id") Integer user_id,
-                             @q("car_id") Integer car_id,
-                             @q("dsb_id") Integer dsb_id,
-                             @q("total_sum") Double sum,
-                             @q("driving_budget_id") Integer budgetId,
-                             @q("driving_location_id") Integer locationId,
-                             @q("notes") String notes,
-                             @q("category_id") int categoryId,
-                             @q("is_repeatable") Integer isRepeatable,
-                             @q("period_unit") String periodUnit,
-                             @q("period_value") Integer periodValue,
-                             @u Map<String, Object> fields);
+    @Multipart
+    @POST("cars/{vehicleId}/expenses")
+    Call<Receipt> createExpense(@Path("vehicleId") Integer vehicleId,
+                             @Part("image\"; filename=\"pp.png") RequestBody image,
+                             @Part("currency_id") Integer currencyId,
+                             @Part("mileage") Integer mileage,
+                             @Part("mileage_unit_id") Integer mileageUnitId,
+                             @Part("date") String date,
+                             @Part("user_id") Integer user_id,
+                             @Part("car_id") Integer car_id,
+                             @Part("dsb_id") Integer dsb_id,
+                             @Part("total_sum") Double sum,
+                             @Part("driving_budget_id") Integer budgetId,
+                             @Part("driving_location_id") Integer locationId,
+                             @Part("notes") String notes,
+                             @Part("category_id") int categoryId,
+                             @Part("is_repeatable") Integer isRepeatable,
+                             @Part("period_unit") String periodUnit,
+                             @Part("period_value") Integer periodValue,
+                             @QueryMap Map<String, Object> fields);
 
     /**
      * The category key is income_category_id, not category_id, and it is boxed. There are no
      * is_repeatable or period keys as in createExpense.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/incomes")
-    d<Receipt> createIncome(@s("vehicleId") Integer vehicleId,
-                            @q("image\"; filename=\"pp.png") h0 image,
-                            @q("currency_id") Integer currencyId,
-                            @q("mileage") Integer mileage,
-                            @q("mileage_unit_id") Integer mileageUnitId,
-                            @q("date") String date,
-                            @q("user_id") Integer user_id,
-                            @q("car_id") Integer car_id,
-                            @q("dsb_id") Integer dsb_id,
-                            @q("total_sum") Double sum,
-                            @q("driving_budget_id") Integer budgetId,
-                            @q("driving_location_id") Integer locationId,
-                            @q("notes") String notes,
-                            @q("income_category_id") Integer categoryId,
-                            @u Map<String, Object> fields);
+    @Multipart
+    @POST("cars/{vehicleId}/incomes")
+    Call<Receipt> createIncome(@Path("vehicleId") Integer vehicleId,
+                            @Part("image\"; filename=\"pp.png") RequestBody image,
+                            @Part("currency_id") Integer currencyId,
+                            @Part("mileage") Integer mileage,
+                            @Part("mileage_unit_id") Integer mileageUnitId,
+                            @Part("date") String date,
+                            @Part("user_id") Integer user_id,
+                            @Part("car_id") Integer car_id,
+                            @Part("dsb_id") Integer dsb_id,
+                            @Part("total_sum") Double sum,
+                            @Part("driving_budget_id") Integer budgetId,
+                            @Part("driving_location_id") Integer locationId,
+                            @Part("notes") String notes,
+                            @Part("income_category_id") Integer categoryId,
+                            @QueryMap Map<String, Object> fields);
 
     /**
      * Two parts are named image: the file part, whose name only carries a filename suffix, and
      * crop, an Integer. complete is sent only by this method. The path matches getExpense and
      * deleteExpense, and _method is supplied by the caller.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/expenses/{id}")
-    d<Receipt> updateExpense(@s("vehicleId") Integer vehicleId,
-                             @s("id") int id,
-                             @q("image\"; filename=\"pp.png") h0 image,
-                             @q("image") Integer crop,
-                             @q("currency_id") Integer currencyId,
-                             @q("mileage") Integer mileage,
-                             @q("mileage_unit_id") Integer mileageUnitId,
-                             @q("date") String date,
-                             @q("user_id") Integer user_id,
-                             @q("car_id") Integer car_id,
-                             @q("dsb_id") Integer dsb_id,
-                             @q("total_sum") Double sum,
-                             @q("driving_budget_id") Integer budgetId,
-                             @q("driving_location_id") Integer locationId,
-                             @q("notes") String notes,
-                             @q("category_id") int categoryId,
-                             @q("is_repeatable") Integer isRepeatable,
-                             @q("period_unit") String periodUnit,
-                             @q("period_value") Integer periodValue,
-                             @q("complete") Integer complete,
-                             @u Map<String, Object> fields,
-                             @q("_method") String method);
+    @Multipart
+    @POST("cars/{vehicleId}/expenses/{id}")
+    Call<Receipt> updateExpense(@Path("vehicleId") Integer vehicleId,
+                             @Path("id") int id,
+                             @Part("image\"; filename=\"pp.png") RequestBody image,
+                             @Part("image") Integer crop,
+                             @Part("currency_id") Integer currencyId,
+                             @Part("mileage") Integer mileage,
+                             @Part("mileage_unit_id") Integer mileageUnitId,
+                             @Part("date") String date,
+                             @Part("user_id") Integer user_id,
+                             @Part("car_id") Integer car_id,
+                             @Part("dsb_id") Integer dsb_id,
+                             @Part("total_sum") Double sum,
+                             @Part("driving_budget_id") Integer budgetId,
+                             @Part("driving_location_id") Integer locationId,
+                             @Part("notes") String notes,
+                             @Part("category_id") int categoryId,
+                             @Part("is_repeatable") Integer isRepeatable,
+                             @Part("period_unit") String periodUnit,
+                             @Part("period_value") Integer periodValue,
+                             @Part("complete") Integer complete,
+                             @QueryMap Map<String, Object> fields,
+                             @Part("_method") String method);
 
     /**
      * This has the same image and crop pair as updateExpense. The category key is
      * income_category_id, and there are no repeat or complete keys.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/incomes/{id}")
-    d<Receipt> updateIncome(@s("vehicleId") Integer vehicleId,
-                            @s("id") int id,
-                            @q("image\"; filename=\"pp.png") h0 image,
-                            @q("image") Integer crop,
-                            @q("currency_id") Integer currencyId,
-                            @q("mileage") Integer mileage,
-                            @q("mileage_unit_id") Integer mileageUnitId,
-                            @q("date") String date,
-                            @q("user_id") Integer user_id,
-                            @q("car_id") Integer car_id,
-                            @q("dsb_id") Integer dsb_id,
-                            @q("total_sum") Double sum,
-                            @q("driving_budget_id") Integer budgetId,
-                            @q("driving_location_id") Integer locationId,
-                            @q("notes") String notes,
-                            @q("income_category_id") Integer categoryId,
-                            @u Map<String, Object> fields,
-                            @q("_method") String method);
+    @Multipart
+    @POST("cars/{vehicleId}/incomes/{id}")
+    Call<Receipt> updateIncome(@Path("vehicleId") Integer vehicleId,
+                            @Path("id") int id,
+                            @Part("image\"; filename=\"pp.png") RequestBody image,
+                            @Part("image") Integer crop,
+                            @Part("currency_id") Integer currencyId,
+                            @Part("mileage") Integer mileage,
+                            @Part("mileage_unit_id") Integer mileageUnitId,
+                            @Part("date") String date,
+                            @Part("user_id") Integer user_id,
+                            @Part("car_id") Integer car_id,
+                            @Part("dsb_id") Integer dsb_id,
+                            @Part("total_sum") Double sum,
+                            @Part("driving_budget_id") Integer budgetId,
+                            @Part("driving_location_id") Integer locationId,
+                            @Part("notes") String notes,
+                            @Part("income_category_id") Integer categoryId,
+                            @QueryMap Map<String, Object> fields,
+                            @Part("_method") String method);
 
     /**
      * deleteExpense and deleteIncome read a Receipt, not BaseResponse. The id is an Integer here
      * but an int in getExpense.
      */
-    @b("cars/{vehicleId}/expenses/{id}")
-    d<Receipt> deleteExpense(@s("vehicleId") Integer vehicleId,
-                             @s("id") Integer id);
+    @DELETE("cars/{vehicleId}/expenses/{id}")
+    Call<Receipt> deleteExpense(@Path("vehicleId") Integer vehicleId,
+                             @Path("id") Integer id);
 
-    @b("cars/{vehicleId}/incomes/{id}")
-    d<Receipt> deleteIncome(@s("vehicleId") Integer vehicleId,
-                            @s("id") Integer id);
+    @DELETE("cars/{vehicleId}/incomes/{id}")
+    Call<Receipt> deleteIncome(@Path("vehicleId") Integer vehicleId,
+                            @Path("id") Integer id);
 
     /**
      * Fuelling lists page by page number. getFuelling adds lang.
      */
-    @f_2("cars/{vehicleId}/tanks/{tankId}/fuelling")
-    d<List<FuellingModel>> getFuellingForTank(@s("vehicleId") Integer vehicleId,
-                                              @s("tankId") Integer tankId,
-                                              @t("page") int page);
+    @GET("cars/{vehicleId}/tanks/{tankId}/fuelling")
+    Call<List<FuellingModel>> getFuellingForTank(@Path("vehicleId") Integer vehicleId,
+                                              @Path("tankId") Integer tankId,
+                                              @Query("page") int page);
 
-    @f_2("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
-    d<FuellingModel> getFuelling(@s("vehicleId") int vehicleId,
-                                 @s("tankId") int tankId,
-                                 @s("fuellingId") Integer fuellingId,
-                                 @t("lang") String lang);
+    @GET("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
+    Call<FuellingModel> getFuelling(@Path("vehicleId") int vehicleId,
+                                 @Path("tankId") int tankId,
+                                 @Path("fuellingId") Integer fuellingId,
+                                 @Query("lang") String lang);
 
-    @b("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
-    d<BaseResponse> deleteFuelling(@s("vehicleId") int vehicleId,
-                                   @s("tankId") int tankId,
-                                   @s("fuellingId") Integer fuellingId);
+    @DELETE("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
+    Call<BaseResponse> deleteFuelling(@Path("vehicleId") int vehicleId,
+                                   @Path("tankId") int tankId,
+                                   @Path("fuellingId") Integer fuellingId);
 
     /**
      * This uses the same path as getFuelling and deleteFuelling. It adds crop under image and
      * _method, which createFuelling lacks. charging_time is a Float and every value key is boxed,
      * so any of them may be null.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
-    d<BaseResponse> updateFuelling(@s("vehicleId") int vehicleId,
-                                   @s("tankId") int tankId,
-                                   @s("fuellingId") Integer fuellingId,
-                                   @q("datetime") String datetime,
-                                   @q("fuelling_volume") Double fuelling_volume,
-                                   @q("price_per_unit") Double price_per_unit,
-                                   @q("currency_id") Integer currency_id_per,
-                                   @q("total") Double total,
-                                   @q("mileage") Integer mileage,
-                                   @q("notes") String notes,
-                                   @q("is_missed_fuelling") Integer isMissedFuelling,
-                                   @q("driving_budget_id") Integer driving_budget_id,
-                                   @q("fuel_mark_id") Integer fuel_mark_id,
-                                   @q("driving_cycle_id") Integer driving_cycle_id,
-                                   @q("fullness_rate") Integer fullness_rate,
-                                   @q("driving_location_id") Integer driving_location_id,
-                                   @q("mileage_unit_id") Integer mileage_unit_id,
-                                   @q("image\"; filename=\"pp.png") h0 image,
-                                   @q("image") Integer crop,
-                                   @q("charging_time") Float charging_time,
-                                   @q("_method") String method,
-                                   @q("foreign_currency_id") Integer foreign_currency_id,
-                                   @q("price_per_unit_foreign_currency") Double price_per_unit_foreign_currency,
-                                   @q("foreign_total") Double foreign_total);
+    @Multipart
+    @POST("cars/{vehicleId}/tanks/{tankId}/fuelling/{fuellingId}")
+    Call<BaseResponse> updateFuelling(@Path("vehicleId") int vehicleId,
+                                   @Path("tankId") int tankId,
+                                   @Path("fuellingId") Integer fuellingId,
+                                   @Part("datetime") String datetime,
+                                   @Part("fuelling_volume") Double fuelling_volume,
+                                   @Part("price_per_unit") Double price_per_unit,
+                                   @Part("currency_id") Integer currency_id_per,
+                                   @Part("total") Double total,
+                                   @Part("mileage") Integer mileage,
+                                   @Part("notes") String notes,
+                                   @Part("is_missed_fuelling") Integer isMissedFuelling,
+                                   @Part("driving_budget_id") Integer driving_budget_id,
+                                   @Part("fuel_mark_id") Integer fuel_mark_id,
+                                   @Part("driving_cycle_id") Integer driving_cycle_id,
+                                   @Part("fullness_rate") Integer fullness_rate,
+                                   @Part("driving_location_id") Integer driving_location_id,
+                                   @Part("mileage_unit_id") Integer mileage_unit_id,
+                                   @Part("image\"; filename=\"pp.png") RequestBody image,
+                                   @Part("image") Integer crop,
+                                   @Part("charging_time") Float charging_time,
+                                   @Part("_method") String method,
+                                   @Part("foreign_currency_id") Integer foreign_currency_id,
+                                   @Part("price_per_unit_foreign_currency") Double price_per_unit_foreign_currency,
+                                   @Part("foreign_total") Double foreign_total);
 
 
 
@@ -907,99 +908,99 @@ public interface Repository {
      * The keys match updateFuelling minus fuellingId, crop and _method, in the same order
      * otherwise. Positional calls built for one need those three arguments removed or added.
      */
-    @l_2
-    @o_2("cars/{vehicleId}/tanks/{tankId}/fuelling")
-    d<BaseResponse> createFuelling(@s("vehicleId") int vehicleId,
-                                   @s("tankId") int tankId,
-                                   @q("datetime") String datetime,
-                                   @q("fuelling_volume") Double fuelling_volume,
-                                   @q("price_per_unit") Double price_per_unit,
-                                   @q("currency_id") Integer currency_id_per,
-                                   @q("total") Double total,
-                                   @q("mileage") Integer mileage,
-                                   @q("notes") String notes,
-                                   @q("is_missed_fuelling") Integer isMissedFuelling,
-                                   @q("driving_budget_id") Integer driving_budget_id,
-                                   @q("fuel_mark_id") Integer fuel_mark_id,
-                                   @q("driving_cycle_id") Integer driving_cycle_id,
-                                   @q("fullness_rate") Integer fullness_rate,
-                                   @q("driving_location_id") Integer driving_location_id,
-                                   @q("mileage_unit_id") Integer mileage_unit_id,
-                                   @q("image\"; filename=\"pp.png") h0 image,
-                                   @q("charging_time") Float charging_time,
-                                   @q("foreign_currency_id") Integer foreign_currency_id,
-                                   @q("price_per_unit_foreign_currency") Double price_per_unit_foreign_currency,
-                                   @q("foreign_total") Double foreign_total);
+    @Multipart
+    @POST("cars/{vehicleId}/tanks/{tankId}/fuelling")
+    Call<BaseResponse> createFuelling(@Path("vehicleId") int vehicleId,
+                                   @Path("tankId") int tankId,
+                                   @Part("datetime") String datetime,
+                                   @Part("fuelling_volume") Double fuelling_volume,
+                                   @Part("price_per_unit") Double price_per_unit,
+                                   @Part("currency_id") Integer currency_id_per,
+                                   @Part("total") Double total,
+                                   @Part("mileage") Integer mileage,
+                                   @Part("notes") String notes,
+                                   @Part("is_missed_fuelling") Integer isMissedFuelling,
+                                   @Part("driving_budget_id") Integer driving_budget_id,
+                                   @Part("fuel_mark_id") Integer fuel_mark_id,
+                                   @Part("driving_cycle_id") Integer driving_cycle_id,
+                                   @Part("fullness_rate") Integer fullness_rate,
+                                   @Part("driving_location_id") Integer driving_location_id,
+                                   @Part("mileage_unit_id") Integer mileage_unit_id,
+                                   @Part("image\"; filename=\"pp.png") RequestBody image,
+                                   @Part("charging_time") Float charging_time,
+                                   @Part("foreign_currency_id") Integer foreign_currency_id,
+                                   @Part("price_per_unit_foreign_currency") Double price_per_unit_foreign_currency,
+                                   @Part("foreign_total") Double foreign_total);
 
     /**
      * Expense and income timelines both read IncomesModelItem lists.
      */
-    @f_2("cars/{vehicleId}/expenses")
-    d<List<IncomesModelItem>> getExpensesTimeline(@n.b0.s("vehicleId") Integer vehicleId,
-                                                  @t("page") int page);
+    @GET("cars/{vehicleId}/expenses")
+    Call<List<IncomesModelItem>> getExpensesTimeline(@Path("vehicleId") Integer vehicleId,
+                                                  @Query("page") int page);
 
-    @f_2("cars/{vehicleId}/incomes")
-    d<List<IncomesModelItem>> getIncomesTimeline(@n.b0.s("vehicleId") Integer vehicleId,
-                                                 @t("page") int page);
+    @GET("cars/{vehicleId}/incomes")
+    Call<List<IncomesModelItem>> getIncomesTimeline(@Path("vehicleId") Integer vehicleId,
+                                                 @Query("page") int page);
 
-    @f_2("incomes/categories")
-    d<List<Category>> getIncomeCategories(@t("lang") String lang);
+    @GET("incomes/categories")
+    Call<List<Category>> getIncomeCategories(@Query("lang") String lang);
 
-    @f_2("dsb/invoices/categories")
-    d<List<CategoryExpenses>> getInvoiceCategories(@t("lang") String lang);
+    @GET("dsb/invoices/categories")
+    Call<List<CategoryExpenses>> getInvoiceCategories(@Query("lang") String lang);
 
-    @f_2("cars/{vehicleId}/incomes/{id}")
-    d<Receipt> getIncome(@s("vehicleId") Integer vehicleId,
-                         @s("id") int id,
-                         @t("lang") String lang);
+    @GET("cars/{vehicleId}/incomes/{id}")
+    Call<Receipt> getIncome(@Path("vehicleId") Integer vehicleId,
+                         @Path("id") int id,
+                         @Query("lang") String lang);
 
-    @f_2("cars/{vehicleId}/expenses/{id}")
-    d<Receipt> getExpense(@s("vehicleId") Integer vehicleId,
-                          @s("id") int id,
-                          @t("lang") String lang);
+    @GET("cars/{vehicleId}/expenses/{id}")
+    Call<Receipt> getExpense(@Path("vehicleId") Integer vehicleId,
+                          @Path("id") int id,
+                          @Query("lang") String lang);
 
-    @f_2("units/fuel")
-    d<List<CatalogUnit>> getCapacityUnits(@t("lang") String lang);
+    @GET("units/fuel")
+    Call<List<CatalogUnit>> getCapacityUnits(@Query("lang") String lang);
 
-    @f_2("periods/units")
-    d<List<PeriodUnit>> getPeriodUnits(@t("lang") String lang);
+    @GET("periods/units")
+    Call<List<PeriodUnit>> getPeriodUnits(@Query("lang") String lang);
 
-    @f_2("units/mileage")
-    d<List<CatalogUnitMileage>> getMileageUnits(@t("lang") String lang);
+    @GET("units/mileage")
+    Call<List<CatalogUnitMileage>> getMileageUnits(@Query("lang") String lang);
 
-    @f_2("fuel/marks")
-    d<List<FuelMark>> getCatalogFuelMarks(@t("lang") String lang);
+    @GET("fuel/marks")
+    Call<List<FuelMark>> getCatalogFuelMarks(@Query("lang") String lang);
 
     /**
      * Both create and update send fuel_type_id as an Integer, which may be null.
      */
-    @e_2
-    @o_2("fuel/marks")
-    d<FuelMark> createFuelMark(@c("fuel_type_id") Integer fuel_type_id,
-                               @c("name") String name,
-                               @c("description") String description);
+    @FormUrlEncoded
+    @POST("fuel/marks")
+    Call<FuelMark> createFuelMark(@Field("fuel_type_id") Integer fuel_type_id,
+                               @Field("name") String name,
+                               @Field("description") String description);
 
-    @e_2
-    @n_2("fuel/marks/{markId}")
-    d<FuelMark> updateFuelMark(@s("markId") int markId,
-                               @c("fuel_type_id") Integer fuel_type_id,
-                               @c("name") String name,
-                               @c("description") String description);
+    @FormUrlEncoded
+    @PATCH("fuel/marks/{markId}")
+    Call<FuelMark> updateFuelMark(@Path("markId") int markId,
+                               @Field("fuel_type_id") Integer fuel_type_id,
+                               @Field("name") String name,
+                               @Field("description") String description);
 
-    @b("fuel/marks/{markId}")
-    d<BaseResponse> deleteFuelMark(@s("markId") int markId);
+    @DELETE("fuel/marks/{markId}")
+    Call<BaseResponse> deleteFuelMark(@Path("markId") int markId);
 
 
-    @f_2("driving/cycles")
-    d<List<DrivingCycle>> getCatalogDrivingCycles(@t("lang") String lang);
+    @GET("driving/cycles")
+    Call<List<DrivingCycle>> getCatalogDrivingCycles(@Query("lang") String lang);
 
     /**
      * Paging here is by page and limit, not offset.
      */
-    @f_2("driving/locations")
-    d<List<DrivingLocation>> getCatalogLocations(@t("lang") String lang,
-                                                 @t("page") int page,
-                                                 @t("limit") int limit);
+    @GET("driving/locations")
+    Call<List<DrivingLocation>> getCatalogLocations(@Query("lang") String lang,
+                                                 @Query("page") int page,
+                                                 @Query("limit") int limit);
 
 
 
@@ -1008,173 +1009,173 @@ public interface Repository {
      * video and video_file are separate parts. Only video_file carries a file name, and the dsb
      * question calls name their video part video instead.
      */
-    @o_2("createPost")
-    @l_2
-    d<BaseResponse> createPost(@q("car_id") h0 carId,
-                               @q("content_type") h0 photoType,
-                               @q("image\"; filename=\"pp.png") h0 image,
-                               @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                               @q("caption") h0 postTitle,
-                               @q("location_id") h0 locationId,
-                               @q("mileage") h0 mileage,
-                               @q("expenses") h0 expenses,
-                               @q("duration") h0 postDuration,
-                               @q("private") int isPrivate,
-                               @q("private_exp_date") h0 postDurationPrivate,
-                               @q("video") h0 video,
-                               @q("lat") double lat,
-                               @q("lng") double lng,
-                               @q("zoom") int zoom,
-                               @q("tags[]") int[] tags);
+    @POST("createPost")
+    @Multipart
+    Call<BaseResponse> createPost(@Part("car_id") RequestBody carId,
+                               @Part("content_type") RequestBody photoType,
+                               @Part("image\"; filename=\"pp.png") RequestBody image,
+                               @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                               @Part("caption") RequestBody postTitle,
+                               @Part("location_id") RequestBody locationId,
+                               @Part("mileage") RequestBody mileage,
+                               @Part("expenses") RequestBody expenses,
+                               @Part("duration") RequestBody postDuration,
+                               @Part("private") int isPrivate,
+                               @Part("private_exp_date") RequestBody postDurationPrivate,
+                               @Part("video") RequestBody video,
+                               @Part("lat") double lat,
+                               @Part("lng") double lng,
+                               @Part("zoom") int zoom,
+                               @Part("tags[]") int[] tags);
 
     /**
      * getPlugins and getPluginsForDb share a path and key and differ only in the answer type.
      */
-    @f_2("plugins")
-    d<List<Plugin>> getPlugins(@t("lang") String lang);
+    @GET("plugins")
+    Call<List<Plugin>> getPlugins(@Query("lang") String lang);
 
-    @o_2("cars/{vehicleId}/plugins/{pluginId}/activate")
-    d<PluginsJson> activatePlugin(@s("vehicleId") Integer vehicle_id,
-                                  @s("pluginId") Integer plugin_id,
-                                  @t("transaction_id") String transactionId);
+    @POST("cars/{vehicleId}/plugins/{pluginId}/activate")
+    Call<PluginsJson> activatePlugin(@Path("vehicleId") Integer vehicle_id,
+                                  @Path("pluginId") Integer plugin_id,
+                                  @Query("transaction_id") String transactionId);
 
-    @f_2("plugins")
-    d<List<PluginModel>> getPluginsForDb(@t("lang") String lang);
+    @GET("plugins")
+    Call<List<PluginModel>> getPluginsForDb(@Query("lang") String lang);
 
-    @e_2
-    @o_2("channels/{channelId}/partners/store")
-    d<BaseResponse> addPartner(@s("channelId") int channelId,
-                               @c("company_id") Integer company_id);
+    @FormUrlEncoded
+    @POST("channels/{channelId}/partners/store")
+    Call<BaseResponse> addPartner(@Path("channelId") int channelId,
+                               @Field("company_id") Integer company_id);
 
-    @f_2("channels/{id}/partners")
-    d<ArrayList<CompanyModel>> getPartnersForChannel(@s("id") int channelId);
+    @GET("channels/{id}/partners")
+    Call<ArrayList<CompanyModel>> getPartnersForChannel(@Path("id") int channelId);
 
     /**
      * Six methods post to channels/{id} with a _method part whose value the caller passes. This
      * one sends only the name and the archived flag. The same path also serves getChannelById,
      * getChannelWithEvents and deleteChannel.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> archiveEvent(@s("id") int id,
-                                 @q("_method") String method,
-                                 @q("name") String name,
-                                 @q("isArchived") boolean isArchived);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> archiveEvent(@Path("id") int id,
+                                 @Part("_method") String method,
+                                 @Part("name") String name,
+                                 @Part("isArchived") boolean isArchived);
 
     /**
      * description comes before channel_date here, but after it in updateChannel. The types differ,
      * so a swap fails to compile rather than sending wrong data.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> updateEventChannel(@s("id") int id,
-                                       @q("_method") String method,
-                                       @q("logo\"; filename=\"pp.png") h0 channelImage,
-                                       @q("title_name") String title_name,
-                                       @q("name") String channelName,
-                                       @q("description") String description,
-                                       @q("channel_date") long date,
-                                       @q("isArchived") boolean isArchived,
-                                       @q("cars[]") int[] cars,
-                                       @q("locations[]") int[] locations,
-                                       @q("antispam") Integer antispam,
-                                       @q("channel_type") String channelType,
-                                       @q("parent_id") Integer parent_id,
-                                       @q("about") String about,
-                                       @q("rules") String rules,
-                                       @q("do_not_allow_companies") Integer do_not_allow_companies,
-                                       @q("is_private") boolean is_private,
-                                       @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> updateEventChannel(@Path("id") int id,
+                                       @Part("_method") String method,
+                                       @Part("logo\"; filename=\"pp.png") RequestBody channelImage,
+                                       @Part("title_name") String title_name,
+                                       @Part("name") String channelName,
+                                       @Part("description") String description,
+                                       @Part("channel_date") long date,
+                                       @Part("isArchived") boolean isArchived,
+                                       @Part("cars[]") int[] cars,
+                                       @Part("locations[]") int[] locations,
+                                       @Part("antispam") Integer antispam,
+                                       @Part("channel_type") String channelType,
+                                       @Part("parent_id") Integer parent_id,
+                                       @Part("about") String about,
+                                       @Part("rules") String rules,
+                                       @Part("do_not_allow_companies") Integer do_not_allow_companies,
+                                       @Part("is_private") boolean is_private,
+                                       @Part("read_only") Integer readOnly);
 
     /**
      * This omits description, about, rules and the telegram keys that updateChannel sends.
      * Otherwise the keys and their order match updateEventChannel.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> updateEventChannelWithoutCaption(@s("id") int id,
-                                                     @q("_method") String method,
-                                                     @q("logo\"; filename=\"pp.png") h0 channelImage,
-                                                     @q("title_name") String title_name,
-                                                     @q("name") String channelName,
-                                                     @q("channel_date") long date,
-                                                     @q("isArchived") boolean isArchived,
-                                                     @q("cars[]") int[] cars,
-                                                     @q("locations[]") int[] locations,
-                                                     @q("antispam") Integer antispam,
-                                                     @q("channel_type") String channelType,
-                                                     @q("parent_id") Integer parent_id,
-                                                     @q("do_not_allow_companies") Integer do_not_allow_companies,
-                                                     @q("is_private") boolean is_private,
-                                                     @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> updateEventChannelWithoutCaption(@Path("id") int id,
+                                                     @Part("_method") String method,
+                                                     @Part("logo\"; filename=\"pp.png") RequestBody channelImage,
+                                                     @Part("title_name") String title_name,
+                                                     @Part("name") String channelName,
+                                                     @Part("channel_date") long date,
+                                                     @Part("isArchived") boolean isArchived,
+                                                     @Part("cars[]") int[] cars,
+                                                     @Part("locations[]") int[] locations,
+                                                     @Part("antispam") Integer antispam,
+                                                     @Part("channel_type") String channelType,
+                                                     @Part("parent_id") Integer parent_id,
+                                                     @Part("do_not_allow_companies") Integer do_not_allow_companies,
+                                                     @Part("is_private") boolean is_private,
+                                                     @Part("read_only") Integer readOnly);
 
     /**
      * This is the only channel update sending both description, about, rules and the telegram
      * keys. is_private is a primitive boolean, so it is always sent, while parent_id is an Integer
      * and may be null.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> updateChannel(@s("id") int id,
-                                  @q("_method") String method,
-                                  @q("logo\"; filename=\"pp.png") h0 channelImage,
-                                  @q("title_name") String title_name,
-                                  @q("name") String channelName,
-                                  @q("channel_date") long date,
-                                  @q("description") String description,
-                                  @q("isArchived") boolean isArchived,
-                                  @q("cars[]") int[] cars,
-                                  @q("locations[]") int[] locations,
-                                  @q("antispam") Integer antispam,
-                                  @q("channel_type") String channelType,
-                                  @q("parent_id") Integer parent_id,
-                                  @q("about") String about,
-                                  @q("rules") String rules,
-                                  @q("telegram_channel_sharing") boolean telegramChannelSharing,
-                                  @q("telegram_channel_name") String telegramChannelName,
-                                  @q("do_not_allow_companies") Integer do_not_allow_companies,
-                                  @q("is_private") boolean is_private,
-                                  @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> updateChannel(@Path("id") int id,
+                                  @Part("_method") String method,
+                                  @Part("logo\"; filename=\"pp.png") RequestBody channelImage,
+                                  @Part("title_name") String title_name,
+                                  @Part("name") String channelName,
+                                  @Part("channel_date") long date,
+                                  @Part("description") String description,
+                                  @Part("isArchived") boolean isArchived,
+                                  @Part("cars[]") int[] cars,
+                                  @Part("locations[]") int[] locations,
+                                  @Part("antispam") Integer antispam,
+                                  @Part("channel_type") String channelType,
+                                  @Part("parent_id") Integer parent_id,
+                                  @Part("about") String about,
+                                  @Part("rules") String rules,
+                                  @Part("telegram_channel_sharing") boolean telegramChannelSharing,
+                                  @Part("telegram_channel_name") String telegramChannelName,
+                                  @Part("do_not_allow_companies") Integer do_not_allow_companies,
+                                  @Part("is_private") boolean is_private,
+                                  @Part("read_only") Integer readOnly);
 
     /**
      * Here the parameter called title_name fills the key name, while in the update variants
      * title_name fills title_name. It shares channels/{id} with the update and archive calls, and
      * _method is supplied by the caller.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> deleteTelegramChannel(@s("id") int id,
-                                          @q("_method") String method,
-                                          @q("name") String title_name,
-                                          @q("telegram_channel_delete") boolean telegramChannelDelete);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> deleteTelegramChannel(@Path("id") int id,
+                                          @Part("_method") String method,
+                                          @Part("name") String title_name,
+                                          @Part("telegram_channel_delete") boolean telegramChannelDelete);
     /**
      * This omits description, about and rules but keeps the telegram keys, unlike
      * updateEventChannelWithoutCaption.
      */
-    @l_2
-    @o_2("channels/{id}")
-    d<BaseResponse> updateChannelWithoutCaption(@s("id") int id,
-                                                @q("_method") String method,
-                                                @q("logo\"; filename=\"pp.png") h0 channelImage,
-                                                @q("title_name") String title_name,
-                                                @q("name") String channelName,
-                                                @q("channel_date") long date,
-                                                @q("isArchived") boolean isArchived,
-                                                @q("cars[]") int[] cars,
-                                                @q("locations[]") int[] locations,
-                                                @q("antispam") Integer antispam,
-                                                @q("channel_type") String channelType,
-                                                @q("parent_id") Integer parent_id,
-                                                @q("telegram_channel_sharing") boolean telegramChannelSharing,
-                                                @q("telegram_channel_name") String telegramChannelName,
-                                                @q("do_not_allow_companies") Integer do_not_allow_companies,
-                                                @q("is_private") boolean is_private,
-                                                @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels/{id}")
+    Call<BaseResponse> updateChannelWithoutCaption(@Path("id") int id,
+                                                @Part("_method") String method,
+                                                @Part("logo\"; filename=\"pp.png") RequestBody channelImage,
+                                                @Part("title_name") String title_name,
+                                                @Part("name") String channelName,
+                                                @Part("channel_date") long date,
+                                                @Part("isArchived") boolean isArchived,
+                                                @Part("cars[]") int[] cars,
+                                                @Part("locations[]") int[] locations,
+                                                @Part("antispam") Integer antispam,
+                                                @Part("channel_type") String channelType,
+                                                @Part("parent_id") Integer parent_id,
+                                                @Part("telegram_channel_sharing") boolean telegramChannelSharing,
+                                                @Part("telegram_channel_name") String telegramChannelName,
+                                                @Part("do_not_allow_companies") Integer do_not_allow_companies,
+                                                @Part("is_private") boolean is_private,
+                                                @Part("read_only") Integer readOnly);
 
-    @e_2
-    @o_2("channels/mute")
-    d<BaseResponse> muteChannel(@c("channel_id") int channelId,
-                                @c("mute") boolean mute);
+    @FormUrlEncoded
+    @POST("channels/mute")
+    Call<BaseResponse> muteChannel(@Field("channel_id") int channelId,
+                                @Field("mute") boolean mute);
 
 
 
@@ -1183,81 +1184,81 @@ public interface Repository {
      * superchannel_id are present, and in one case the order of image and video_file. Keep their
      * shared keys in step when changing one.
      */
-    @l_2
-    @o_2("channels/createPost/{id}")
-    d<BaseResponse> createChannelPost(@s("id") int id,
-                                      @q("superchannel_id") h0 superchannelId,
-                                      @q("content_type") h0 photoType,
-                                      @q("image\"; filename=\"pp.png") h0 image,
-                                      @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                      @q("caption") h0 postTitle,
-                                      @q("mileage") h0 mileage,
-                                      @q("expenses") h0 expenses,
-                                      @q("duration") h0 postDuration,
-                                      @q("private") int isPrivate,
-                                      @q("private_exp_date") h0 postDurationPrivate,
-                                      @q("video") h0 video,
-                                      @q("lat") double lat,
-                                      @q("lng") double lng,
-                                      @q("zoom") int zoom,
-                                      @q("tags[]") int[] tags);
+    @Multipart
+    @POST("channels/createPost/{id}")
+    Call<BaseResponse> createChannelPost(@Path("id") int id,
+                                      @Part("superchannel_id") RequestBody superchannelId,
+                                      @Part("content_type") RequestBody photoType,
+                                      @Part("image\"; filename=\"pp.png") RequestBody image,
+                                      @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                      @Part("caption") RequestBody postTitle,
+                                      @Part("mileage") RequestBody mileage,
+                                      @Part("expenses") RequestBody expenses,
+                                      @Part("duration") RequestBody postDuration,
+                                      @Part("private") int isPrivate,
+                                      @Part("private_exp_date") RequestBody postDurationPrivate,
+                                      @Part("video") RequestBody video,
+                                      @Part("lat") double lat,
+                                      @Part("lng") double lng,
+                                      @Part("zoom") int zoom,
+                                      @Part("tags[]") int[] tags);
 
-    @l_2
-    @o_2("channels/createPost/{id}")
-    d<BaseResponse> createChannelPostWithoutCaption(@s("id") int id,
-                                                    @q("superchannel_id") h0 superchannelId,
-                                                    @q("content_type") h0 photoType,
-                                                    @q("image\"; filename=\"pp.png") h0 image,
-                                                    @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                                    @q("mileage") h0 mileage,
-                                                    @q("expenses") h0 expenses,
-                                                    @q("duration") h0 postDuration,
-                                                    @q("private") int isPrivate,
-                                                    @q("private_exp_date") h0 postDurationPrivate,
-                                                    @q("video") h0 video,
-                                                    @q("lat") double lat,
-                                                    @q("lng") double lng,
-                                                    @q("zoom") int zoom,
-                                                    @q("tags[]") int[] tags);
+    @Multipart
+    @POST("channels/createPost/{id}")
+    Call<BaseResponse> createChannelPostWithoutCaption(@Path("id") int id,
+                                                    @Part("superchannel_id") RequestBody superchannelId,
+                                                    @Part("content_type") RequestBody photoType,
+                                                    @Part("image\"; filename=\"pp.png") RequestBody image,
+                                                    @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                                    @Part("mileage") RequestBody mileage,
+                                                    @Part("expenses") RequestBody expenses,
+                                                    @Part("duration") RequestBody postDuration,
+                                                    @Part("private") int isPrivate,
+                                                    @Part("private_exp_date") RequestBody postDurationPrivate,
+                                                    @Part("video") RequestBody video,
+                                                    @Part("lat") double lat,
+                                                    @Part("lng") double lng,
+                                                    @Part("zoom") int zoom,
+                                                    @Part("tags[]") int[] tags);
 
-    @l_2
-    @o_2("channels/createPost/{id}")
-    d<BaseResponse> createChannelPostWithoutParent(@s("id") int id,
-                                                   @q("content_type") h0 photoType,
-                                                   @q("image\"; filename=\"pp.png") h0 image,
-                                                   @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                                   @q("caption") h0 postTitle,
-                                                   @q("mileage") h0 mileage,
-                                                   @q("expenses") h0 expenses,
-                                                   @q("duration") h0 postDuration,
-                                                   @q("private") int isPrivate,
-                                                   @q("private_exp_date") h0 postDurationPrivate,
-                                                   @q("video") h0 video,
-                                                   @q("lat") double lat,
-                                                   @q("lng") double lng,
-                                                   @q("zoom") int zoom,
-                                                   @q("tags[]") int[] tags);
+    @Multipart
+    @POST("channels/createPost/{id}")
+    Call<BaseResponse> createChannelPostWithoutParent(@Path("id") int id,
+                                                   @Part("content_type") RequestBody photoType,
+                                                   @Part("image\"; filename=\"pp.png") RequestBody image,
+                                                   @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                                   @Part("caption") RequestBody postTitle,
+                                                   @Part("mileage") RequestBody mileage,
+                                                   @Part("expenses") RequestBody expenses,
+                                                   @Part("duration") RequestBody postDuration,
+                                                   @Part("private") int isPrivate,
+                                                   @Part("private_exp_date") RequestBody postDurationPrivate,
+                                                   @Part("video") RequestBody video,
+                                                   @Part("lat") double lat,
+                                                   @Part("lng") double lng,
+                                                   @Part("zoom") int zoom,
+                                                   @Part("tags[]") int[] tags);
     /**
      * Unlike every other channel-post variant, this one takes video_file before image. Both are
      * the same type, so swapping the arguments at a call site still compiles and sends the video
      * under the image part name.
      */
-    @l_2
-    @o_2("channels/createPost/{id}")
-    d<BaseResponse> createChannelPostWithoutCaptionWithoutParent(@s("id") int id,
-                                                                 @q("content_type") h0 photoType,
-                                                                 @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                                                 @q("image\"; filename=\"pp.png") h0 image,
-                                                                 @q("mileage") h0 mileage,
-                                                                 @q("expenses") h0 expenses,
-                                                                 @q("duration") h0 postDuration,
-                                                                 @q("private") int isPrivate,
-                                                                 @q("private_exp_date") h0 postDurationPrivate,
-                                                                 @q("video") h0 video,
-                                                                 @q("lat") double lat,
-                                                                 @q("lng") double lng,
-                                                                 @q("zoom") int zoom,
-                                                                 @q("tags[]") int[] tags);
+    @Multipart
+    @POST("channels/createPost/{id}")
+    Call<BaseResponse> createChannelPostWithoutCaptionWithoutParent(@Path("id") int id,
+                                                                 @Part("content_type") RequestBody photoType,
+                                                                 @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                                                 @Part("image\"; filename=\"pp.png") RequestBody image,
+                                                                 @Part("mileage") RequestBody mileage,
+                                                                 @Part("expenses") RequestBody expenses,
+                                                                 @Part("duration") RequestBody postDuration,
+                                                                 @Part("private") int isPrivate,
+                                                                 @Part("private_exp_date") RequestBody postDurationPrivate,
+                                                                 @Part("video") RequestBody video,
+                                                                 @Part("lat") double lat,
+                                                                 @Part("lng") double lng,
+                                                                 @Part("zoom") int zoom,
+                                                                 @Part("tags[]") int[] tags);
 
 
     /**
@@ -1265,948 +1266,948 @@ public interface Repository {
      * variants take int and double. A null Integer or Double handed to those fails with
      * NullPointerException on unboxing at the call site, before any call is made.
      */
-    @l_2
-    @o_2("channels/createPost/{id}")
-    d<BaseResponse> createChannelPostWithAllParam(@n.b0.s("id") Integer id,
-                                                  @q("superchannel_id") h0 superchannelId,
-                                                  @q("content_type") h0 photoType,
-                                                  @q("image\"; filename=\"pp.png") h0 image,
-                                                  @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                                  @q("caption") h0 postTitle,
-                                                  @q("mileage") h0 mileage,
-                                                  @q("expenses") h0 expenses,
-                                                  @q("duration") h0 postDuration,
-                                                  @q("private") Integer isPrivate,
-                                                  @q("private_exp_date") h0 postDurationPrivate,
-                                                  @q("video") h0 video,
-                                                  @q("lat") Double lat,
-                                                  @q("lng") Double lng,
-                                                  @q("zoom") Integer zoom,
-                                                  @q("tags[]") int[] tags);
+    @Multipart
+    @POST("channels/createPost/{id}")
+    Call<BaseResponse> createChannelPostWithAllParam(@Path("id") Integer id,
+                                                  @Part("superchannel_id") RequestBody superchannelId,
+                                                  @Part("content_type") RequestBody photoType,
+                                                  @Part("image\"; filename=\"pp.png") RequestBody image,
+                                                  @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                                  @Part("caption") RequestBody postTitle,
+                                                  @Part("mileage") RequestBody mileage,
+                                                  @Part("expenses") RequestBody expenses,
+                                                  @Part("duration") RequestBody postDuration,
+                                                  @Part("private") Integer isPrivate,
+                                                  @Part("private_exp_date") RequestBody postDurationPrivate,
+                                                  @Part("video") RequestBody video,
+                                                  @Part("lat") Double lat,
+                                                  @Part("lng") Double lng,
+                                                  @Part("zoom") Integer zoom,
+                                                  @Part("tags[]") int[] tags);
 
     /**
      * The title_name key is filled by the parameter called name, and the name key by name1. The
      * logo part comes last here but first in createChannelWithoutCaption and askCreateChannel.
      * channel_date is a Long and may be null.
      */
-    @l_2
-    @o_2("channels")
-    d<ChannelCreatedResponse> createChannel(@q("title_name") String name,
-                                            @q("name") String name1,
-                                            @q("description") String description,
-                                            @q("cars[]") int[] cars,
-                                            @q("locations[]") int[] locations,
-                                            @q("logbook_id") Integer logbookIds,
-                                            @q("antispam") Integer antispam,
-                                            @q("channel_type") String channel_type,
-                                            @q("parent_id") Integer parent_id,
-                                            @q("channel_date") Long channel_date,
-                                            @q("rules") String rules,
-                                            @q("telegram_channel_sharing") boolean telegramChannelSharing,
-                                            @q("telegram_channel_name") String telegramChannelName,
-                                            @q("do_not_allow_companies") Integer doNotAllowCompanies,
-                                            @q("is_private") boolean isPrivate,
-                                            @q("read_only") Integer readOnly,
-                                            @q("logo\"; filename=\"pp.png") h0 image);
+    @Multipart
+    @POST("channels")
+    Call<ChannelCreatedResponse> createChannel(@Part("title_name") String name,
+                                            @Part("name") String name1,
+                                            @Part("description") String description,
+                                            @Part("cars[]") int[] cars,
+                                            @Part("locations[]") int[] locations,
+                                            @Part("logbook_id") Integer logbookIds,
+                                            @Part("antispam") Integer antispam,
+                                            @Part("channel_type") String channel_type,
+                                            @Part("parent_id") Integer parent_id,
+                                            @Part("channel_date") Long channel_date,
+                                            @Part("rules") String rules,
+                                            @Part("telegram_channel_sharing") boolean telegramChannelSharing,
+                                            @Part("telegram_channel_name") String telegramChannelName,
+                                            @Part("do_not_allow_companies") Integer doNotAllowCompanies,
+                                            @Part("is_private") boolean isPrivate,
+                                            @Part("read_only") Integer readOnly,
+                                            @Part("logo\"; filename=\"pp.png") RequestBody image);
 
     /**
      * The logo part is first, and a video_file part is present that createChannel lacks. There is
      * no description, telegram or is_private key.
      */
-    @l_2
-    @o_2("channels")
-    d<ChannelCreatedResponse> createChannelWithoutCaption(@q("logo\"; filename=\"pp.png") h0 image,
-                                                          @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                                          @q("title_name") String title_name,
-                                                          @q("name") String name,
-                                                          @q("cars[]") int[] cars,
-                                                          @q("locations[]") int[] locations,
-                                                          @q("logbook_id") Integer logbook_id,
-                                                          @q("antispam") Integer antispam,
-                                                          @q("channel_type") String channel_type,
-                                                          @q("parent_id") Integer parent_id,
-                                                          @q("channel_date") Long channel_date,
-                                                          @q("rules") String rules,
-                                                          @q("do_not_allow_companies") Integer do_not_allow_companies,
-                                                          @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels")
+    Call<ChannelCreatedResponse> createChannelWithoutCaption(@Part("logo\"; filename=\"pp.png") RequestBody image,
+                                                          @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                                          @Part("title_name") String title_name,
+                                                          @Part("name") String name,
+                                                          @Part("cars[]") int[] cars,
+                                                          @Part("locations[]") int[] locations,
+                                                          @Part("logbook_id") Integer logbook_id,
+                                                          @Part("antispam") Integer antispam,
+                                                          @Part("channel_type") String channel_type,
+                                                          @Part("parent_id") Integer parent_id,
+                                                          @Part("channel_date") Long channel_date,
+                                                          @Part("rules") String rules,
+                                                          @Part("do_not_allow_companies") Integer do_not_allow_companies,
+                                                          @Part("read_only") Integer readOnly);
 
     /**
      * Both the channel and the car id are taken from the path. No other key is sent.
      */
-    @o_2("channels/{channelId}/memberVehicle/{carId}/update")
-    d<BaseResponse> updateVehicle(@s("channelId") int channelId,
-                                  @s("carId") int carId);
+    @POST("channels/{channelId}/memberVehicle/{carId}/update")
+    Call<BaseResponse> updateVehicle(@Path("channelId") int channelId,
+                                  @Path("carId") int carId);
 
-    @f_2("getChannelLocation")
-    d<LocatinsModel> getChannelLocation(@t("channel_id") int channelId);
+    @GET("getChannelLocation")
+    Call<LocatinsModel> getChannelLocation(@Query("channel_id") int channelId);
 
     /**
      * This is like createPost but sends location_id and no car_id, content_type or video_file.
      */
-    @l_2
-    @o_2("updatePost/{id}")
-    d<BaseResponse> updatePost(
-            @n.b0.s("id") int postId,
-            @q("image\"; filename=\"pp.png") h0 image,
-            @q("caption") h0 postTitle,
-            @q("location_id") h0 locationId,
-            @q("mileage") h0 mileage,
-            @q("expenses") h0 expenses,
-            @q("duration") h0 postDuration,
-            @q("private") int isPrivate,
-            @q("private_exp_date") h0 postDurationPrivate,
-            @q("video") h0 video,
-            @q("lat") double lat,
-            @q("lng") double lng,
-            @q("zoom") int zoom,
-            @q("tags[]") int[] tags);
+    @Multipart
+    @POST("updatePost/{id}")
+    Call<BaseResponse> updatePost(
+            @Path("id") int postId,
+            @Part("image\"; filename=\"pp.png") RequestBody image,
+            @Part("caption") RequestBody postTitle,
+            @Part("location_id") RequestBody locationId,
+            @Part("mileage") RequestBody mileage,
+            @Part("expenses") RequestBody expenses,
+            @Part("duration") RequestBody postDuration,
+            @Part("private") int isPrivate,
+            @Part("private_exp_date") RequestBody postDurationPrivate,
+            @Part("video") RequestBody video,
+            @Part("lat") double lat,
+            @Part("lng") double lng,
+            @Part("zoom") int zoom,
+            @Part("tags[]") int[] tags);
 
-    @f_2("getPost/{id}")
-    d<PostModel> getPost(@s("id") int id);
+    @GET("getPost/{id}")
+    Call<PostModel> getPost(@Path("id") int id);
 
-    @f_2("home")
-    d<List<PostModel>> getPosts(@t("take") int take,
-                                @t("offset") int offset,
-                                @t("filter") String filter);
+    @GET("home")
+    Call<List<PostModel>> getPosts(@Query("take") int take,
+                                @Query("offset") int offset,
+                                @Query("filter") String filter);
 
-    @e_2
-    @o_2("search")
-    d<List<PostModel>> getPostsByQuery(@c("limit") int limit,
-                                       @c("offset") int offset);
+    @FormUrlEncoded
+    @POST("search")
+    Call<List<PostModel>> getPostsByQuery(@Field("limit") int limit,
+                                       @Field("offset") int offset);
 
     /**
      * This is the search path again, now with car and location filters. The two-int overload sends
      * only limit and offset.
      */
-    @e_2
-    @o_2("search")
-    d<List<PostModel>> getPostsByQuery(@c("cars[]") int[] carIds,
-                                       @c("locations[]") int[] locationIds,
-                                       @c("limit") int limit,
-                                       @c("offset") int offset);
+    @FormUrlEncoded
+    @POST("search")
+    Call<List<PostModel>> getPostsByQuery(@Field("cars[]") int[] carIds,
+                                       @Field("locations[]") int[] locationIds,
+                                       @Field("limit") int limit,
+                                       @Field("offset") int offset);
 
     /**
      * This searches companies but reads the answer as PostModel items.
      */
-    @e_2
-    @o_2("search/companies")
-    d<List<PostModel>> getServicesPostByQuery(@c("cars[]") int[] carIds,
-                                              @c("locations[]") int[] locationIds,
-                                              @c("limit") int limit,
-                                              @c("offset") int offset);
+    @FormUrlEncoded
+    @POST("search/companies")
+    Call<List<PostModel>> getServicesPostByQuery(@Field("cars[]") int[] carIds,
+                                              @Field("locations[]") int[] locationIds,
+                                              @Field("limit") int limit,
+                                              @Field("offset") int offset);
 
 
     /**
      * makeComment and makeReply share makeComment/{id}. In makeReply the path takes the commentId
      * argument, and parent_id is filled from postId.
      */
-    @e_2
-    @o_2("makeComment/{id}")
-    d<CommentModel> makeComment(
-            @n.b0.s("id") int postId,
-            @c("body") String message);
+    @FormUrlEncoded
+    @POST("makeComment/{id}")
+    Call<CommentModel> makeComment(
+            @Path("id") int postId,
+            @Field("body") String message);
 
     /**
      * The video part is named video rather than video_file as in the post calls, though both add
      * an mp4 file name.
      */
-    @l_2
-    @o_2("dsb/comments")
-    d<QuestionsCommentModel> makeDsbQuestionComment(
-            @q("parent_id") int parentId,
-            @q("user_id") int userId,
-            @q("body") String comment,
-            @q("image\"; filename=\"pp.png") h0 profileImage,
-            @q("video\"; filename=\"video_file.mp4") h0 video_file);
+    @Multipart
+    @POST("dsb/comments")
+    Call<QuestionsCommentModel> makeDsbQuestionComment(
+            @Part("parent_id") int parentId,
+            @Part("user_id") int userId,
+            @Part("body") String comment,
+            @Part("image\"; filename=\"pp.png") RequestBody profileImage,
+            @Part("video\"; filename=\"video_file.mp4") RequestBody video_file);
 
     /**
      * The path id comes from commentId and parent_id from postId, so argument order decides which
      * id goes where.
      */
-    @e_2
-    @o_2("makeComment/{id}")
-    d<ReplyModel> makeReply(
-            @n.b0.s("id") int commentId,
-            @c("parent_id") int postId,
-            @c("body") String message);
+    @FormUrlEncoded
+    @POST("makeComment/{id}")
+    Call<ReplyModel> makeReply(
+            @Path("id") int commentId,
+            @Field("parent_id") int postId,
+            @Field("body") String message);
 
 
     /**
      * Both ids are primitive ints, so they are always sent.
      */
-    @e_2
-    @o_2("setGroup")
-    d<BaseResponse> setGroupId(@c("car_id") int carId,
-                               @c("group_id") int groupId);
+    @FormUrlEncoded
+    @POST("setGroup")
+    Call<BaseResponse> setGroupId(@Field("car_id") int carId,
+                               @Field("group_id") int groupId);
 
-    @f_2("getComments/{id}")
-    d<List<CommentModel>> getComments(@n.b0.s("id") int id);
+    @GET("getComments/{id}")
+    Call<List<CommentModel>> getComments(@Path("id") int id);
 
-    @f_2("getGallery/{id}")
-    d<GalleryResponse> getLogbookImages(@s("id") int id);
+    @GET("getGallery/{id}")
+    Call<GalleryResponse> getLogbookImages(@Path("id") int id);
 
-    @o_2("selectInGallery/{id}")
-    d<BaseResponse> selectImageAsCover(@s("id") int id);
+    @POST("selectInGallery/{id}")
+    Call<BaseResponse> selectImageAsCover(@Path("id") int id);
 
-    @b("deleteFromGallery/{id}")
-    d<BaseResponse> removeImage(@n.b0.s("id") int id);
+    @DELETE("deleteFromGallery/{id}")
+    Call<BaseResponse> removeImage(@Path("id") int id);
 
-    @l_2
-    @o_2("addToGallery/{id}")
-    d<AddImageResponse> addImage(@s("id") int id,
-                                 @q("image\"; filename=\"pp.png") h0 profileImage);
+    @Multipart
+    @POST("addToGallery/{id}")
+    Call<AddImageResponse> addImage(@Path("id") int id,
+                                 @Part("image\"; filename=\"pp.png") RequestBody profileImage);
 
     /**
      * removePost and deletePostById are identical in path and answer type.
      */
-    @b("post/{id}")
-    d<BaseResponse> removePost(@n.b0.s("id") int id);
+    @DELETE("post/{id}")
+    Call<BaseResponse> removePost(@Path("id") int id);
 
-    @f_2("editCar/{id}")
-    d<CarModel> getCar(@s("id") int id);
+    @GET("editCar/{id}")
+    Call<CarModel> getCar(@Path("id") int id);
 
-    @f_2("getCar/{id}")
-    d<CarModelFull> getCarByIdNew(@s("id") int id);
+    @GET("getCar/{id}")
+    Call<CarModelFull> getCarByIdNew(@Path("id") int id);
 
-    @o_2("heatUpPost/{id}")
-    d<HeatUpResponse> likePost(@n.b0.s("id") int id);
+    @POST("heatUpPost/{id}")
+    Call<HeatUpResponse> likePost(@Path("id") int id);
 
-    @b("post/{id}")
-    d<BaseResponse> deletePostById(@n.b0.s("id") int id);
+    @DELETE("post/{id}")
+    Call<BaseResponse> deletePostById(@Path("id") int id);
 
-    @o_2("heatUpComment/{id}")
-    d<HeatUpResponse> heatUpComment(@n.b0.s("id") int id);
+    @POST("heatUpComment/{id}")
+    Call<HeatUpResponse> heatUpComment(@Path("id") int id);
 
 
-    @b("comment/{id}")
-    d<BaseResponse> deleteComment(@n.b0.s("id") int id);
+    @DELETE("comment/{id}")
+    Call<BaseResponse> deleteComment(@Path("id") int id);
 
-    @o_2("dislikePost/{id}")
-    d<HeatUpResponse> dislikePost(@n.b0.s("id") int id);
+    @POST("dislikePost/{id}")
+    Call<HeatUpResponse> dislikePost(@Path("id") int id);
 
-    @o_2("dislikeComment/{id}")
-    d<HeatUpResponse> dislikeComment(@n.b0.s("id") int id);
+    @POST("dislikeComment/{id}")
+    Call<HeatUpResponse> dislikeComment(@Path("id") int id);
 
-    @o_2("companies/review/heatUp/{id}")
-    d<HeatUpResponse> heatUpReview(@n.b0.s("id") int id);
+    @POST("companies/review/heatUp/{id}")
+    Call<HeatUpResponse> heatUpReview(@Path("id") int id);
 
-    @f_2("heatUpUserPost/{id}")
-    d<HeatUpUserListResponse> getHeatUpPostUsers(@s("id") int id,
-                                                 @t("take") int take,
-                                                 @t("offset") int offset);
+    @GET("heatUpUserPost/{id}")
+    Call<HeatUpUserListResponse> getHeatUpPostUsers(@Path("id") int id,
+                                                 @Query("take") int take,
+                                                 @Query("offset") int offset);
 
-    @f_2("getFollowings/{id}")
-    d<FollowersResponse> getFollowings(@s("id") int id,
-                                       @t("chars") String chars,
-                                       @t("limit") int limit,
-                                       @t("offset") int offset);
+    @GET("getFollowings/{id}")
+    Call<FollowersResponse> getFollowings(@Path("id") int id,
+                                       @Query("chars") String chars,
+                                       @Query("limit") int limit,
+                                       @Query("offset") int offset);
 
-    @f_2("getFollowers/{id}")
-    d<FollowersResponse> getFollowers(@s("id") int id,
-                                      @t("chars") String chars,
-                                      @t("limit") int limit,
-                                      @t("offset") int offset);
+    @GET("getFollowers/{id}")
+    Call<FollowersResponse> getFollowers(@Path("id") int id,
+                                      @Query("chars") String chars,
+                                      @Query("limit") int limit,
+                                      @Query("offset") int offset);
 
-    @f_2("getFollowers/{id}")
-    d<FollowersListResponse> getFollowersList(@s("id") int id);
+    @GET("getFollowers/{id}")
+    Call<FollowersListResponse> getFollowersList(@Path("id") int id);
 
-    @f_2("getFollowers")
-    d<FollowersResponse> getFollowers(@t("chars") String chars,
-                                      @t("limit") int limit,
-                                      @t("offset") int offset);
+    @GET("getFollowers")
+    Call<FollowersResponse> getFollowers(@Query("chars") String chars,
+                                      @Query("limit") int limit,
+                                      @Query("offset") int offset);
 
-    @f_2("companies/get")
-    d<CompanyListResponse> getCompanies();
+    @GET("companies/get")
+    Call<CompanyListResponse> getCompanies();
 
     /**
      * This uses the same path as getCompanies, with filters. lat and lng may be null.
      */
-    @f_2("companies/get")
-    d<CompanyListResponse> getCompaniesByQuery(@t("cars[]") int[] carIds,
-                                               @t("locations[]") int[] locationIds,
-                                               @t("services[]") int[] serviceIds,
-                                               @t("name") String name,
-                                               @t("limit") int limit,
-                                               @t("offset") int offset,
-                                               @t("lat") Double lat,
-                                               @t("lng") Double lng);
+    @GET("companies/get")
+    Call<CompanyListResponse> getCompaniesByQuery(@Query("cars[]") int[] carIds,
+                                               @Query("locations[]") int[] locationIds,
+                                               @Query("services[]") int[] serviceIds,
+                                               @Query("name") String name,
+                                               @Query("limit") int limit,
+                                               @Query("offset") int offset,
+                                               @Query("lat") Double lat,
+                                               @Query("lng") Double lng);
 
 
     /**
      * distance is an Integer and may be null here, while getPartnersWorkshops takes an int. lat
      * and lng are Doubles in both.
      */
-    @f_2("companies/collect")
-    d<CompanyListResponse> getWorkshops(@t("cars[]") int[] carIds,
-                                        @t("locations[]") int[] locationIds,
-                                        @t("services[]") int[] serviceIds,
-                                        @t("name") String name,
-                                        @t("limit") int limit,
-                                        @t("offset") int offset,
-                                        @t("distance") Integer distance,
-                                        @t("lat") Double lat,
-                                        @t("lng") Double lng);
+    @GET("companies/collect")
+    Call<CompanyListResponse> getWorkshops(@Query("cars[]") int[] carIds,
+                                        @Query("locations[]") int[] locationIds,
+                                        @Query("services[]") int[] serviceIds,
+                                        @Query("name") String name,
+                                        @Query("limit") int limit,
+                                        @Query("offset") int offset,
+                                        @Query("distance") Integer distance,
+                                        @Query("lat") Double lat,
+                                        @Query("lng") Double lng);
 
     /**
      * This takes a limit but no offset.
      */
-    @f_2("companies/search_one")
-    d<CompanyResponse> getWorkshopByName(@t("name") String name,
-                                         @t("limit") int limit,
-                                         @t("lat") Double lat,
-                                         @t("lng") Double lng);
+    @GET("companies/search_one")
+    Call<CompanyResponse> getWorkshopByName(@Query("name") String name,
+                                         @Query("limit") int limit,
+                                         @Query("lat") Double lat,
+                                         @Query("lng") Double lng);
 
-    @f_2("companies/show/{id}")
-    d<CompanyResponse> getCompany(@s("id") int id);
+    @GET("companies/show/{id}")
+    Call<CompanyResponse> getCompany(@Path("id") int id);
 
     /**
      * createCompany and updateCompany send the same keys in the same order. work_days_hours is one
      * String, and location_id, lat, lng and zoom are primitives.
      */
-    @l_2
-    @o_2("companies/create")
-    d<BaseResponse> createCompany(@q("name") String name,
-                                  @q("link_name") String linkName,
-                                  @q("location_id") int locationId,
-                                  @q("description") String description,
-                                  @q("lat") double lat,
-                                  @q("lng") double lng,
-                                  @q("zoom") int zoom,
-                                  @q("phone") String phone,
-                                  @q("address") String address,
-                                  @q("website") String website,
-                                  @q("email") String email,
-                                  @q("youtube") String youtube,
-                                  @q("instagram") String instagram,
-                                  @q("telegram") String telegram,
-                                  @q("cars[]") int[] cars,
-                                  @q("services[]") int[] services,
-                                  @q("work_days_hours") String workDaysHours,
-                                  @q("avatar\"; filename=\"pp.png") h0 avatar);
+    @Multipart
+    @POST("companies/create")
+    Call<BaseResponse> createCompany(@Part("name") String name,
+                                  @Part("link_name") String linkName,
+                                  @Part("location_id") int locationId,
+                                  @Part("description") String description,
+                                  @Part("lat") double lat,
+                                  @Part("lng") double lng,
+                                  @Part("zoom") int zoom,
+                                  @Part("phone") String phone,
+                                  @Part("address") String address,
+                                  @Part("website") String website,
+                                  @Part("email") String email,
+                                  @Part("youtube") String youtube,
+                                  @Part("instagram") String instagram,
+                                  @Part("telegram") String telegram,
+                                  @Part("cars[]") int[] cars,
+                                  @Part("services[]") int[] services,
+                                  @Part("work_days_hours") String workDaysHours,
+                                  @Part("avatar\"; filename=\"pp.png") RequestBody avatar);
 
-    @l_2
-    @o_2("companies/update/{id}")
-    d<BaseResponse> updateCompany(@s("id") int id,
-                                  @q("name") String name,
-                                  @q("link_name") String linkName,
-                                  @q("location_id") int locationId,
-                                  @q("description") String description,
-                                  @q("lat") double lat,
-                                  @q("lng") double lng,
-                                  @q("zoom") int zoom,
-                                  @q("phone") String phone,
-                                  @q("address") String address,
-                                  @q("website") String website,
-                                  @q("email") String email,
-                                  @q("youtube") String youtube,
-                                  @q("instagram") String instagram,
-                                  @q("telegram") String telegram,
-                                  @q("cars[]") int[] cars,
-                                  @q("services[]") int[] services,
-                                  @q("work_days_hours") String workDaysHours,
-                                  @q("avatar\"; filename=\"pp.png") h0 avatar);
+    @Multipart
+    @POST("companies/update/{id}")
+    Call<BaseResponse> updateCompany(@Path("id") int id,
+                                  @Part("name") String name,
+                                  @Part("link_name") String linkName,
+                                  @Part("location_id") int locationId,
+                                  @Part("description") String description,
+                                  @Part("lat") double lat,
+                                  @Part("lng") double lng,
+                                  @Part("zoom") int zoom,
+                                  @Part("phone") String phone,
+                                  @Part("address") String address,
+                                  @Part("website") String website,
+                                  @Part("email") String email,
+                                  @Part("youtube") String youtube,
+                                  @Part("instagram") String instagram,
+                                  @Part("telegram") String telegram,
+                                  @Part("cars[]") int[] cars,
+                                  @Part("services[]") int[] services,
+                                  @Part("work_days_hours") String workDaysHours,
+                                  @Part("avatar\"; filename=\"pp.png") RequestBody avatar);
 
-    @b("companies/delete/{id}")
-    d<BaseResponse> deleteCompany(@s("id") int id);
+    @DELETE("companies/delete/{id}")
+    Call<BaseResponse> deleteCompany(@Path("id") int id);
 
     /**
      * isClaimed is a Boolean and may be null. company_claim_code is an int, so it is always sent.
      */
-    @o_2("companies/{id}/claim")
-    d<IsClaimedResponse> claimCompany(@s("id") int id,
-                                      @t("is_claimed") Boolean isClaimed,
-                                      @t("company_claim_code") int claimCode);
+    @POST("companies/{id}/claim")
+    Call<IsClaimedResponse> claimCompany(@Path("id") int id,
+                                      @Query("is_claimed") Boolean isClaimed,
+                                      @Query("company_claim_code") int claimCode);
 
-    @l_2
-    @o_2("companies/createPost/{id}")
-    d<BaseResponse> createServicePost(@s("id") int id,
-                                      @q("content_type") h0 photoType,
-                                      @q("image\"; filename=\"pp.png") h0 image,
-                                      @q("video_file\"; filename=\"video_file.mp4") h0 video_file,
-                                      @q("caption") h0 postTitle,
-                                      @q("mileage") h0 mileage,
-                                      @q("expenses") h0 expenses,
-                                      @q("duration") h0 postDuration,
-                                      @q("private") int isPrivate,
-                                      @q("private_exp_date") h0 postDurationPrivate,
-                                      @q("video") h0 video,
-                                      @q("lat") double lat,
-                                      @q("lng") double lng,
-                                      @q("zoom") int zoom,
-                                      @q("tags[]") int[] tags);
+    @Multipart
+    @POST("companies/createPost/{id}")
+    Call<BaseResponse> createServicePost(@Path("id") int id,
+                                      @Part("content_type") RequestBody photoType,
+                                      @Part("image\"; filename=\"pp.png") RequestBody image,
+                                      @Part("video_file\"; filename=\"video_file.mp4") RequestBody video_file,
+                                      @Part("caption") RequestBody postTitle,
+                                      @Part("mileage") RequestBody mileage,
+                                      @Part("expenses") RequestBody expenses,
+                                      @Part("duration") RequestBody postDuration,
+                                      @Part("private") int isPrivate,
+                                      @Part("private_exp_date") RequestBody postDurationPrivate,
+                                      @Part("video") RequestBody video,
+                                      @Part("lat") double lat,
+                                      @Part("lng") double lng,
+                                      @Part("zoom") int zoom,
+                                      @Part("tags[]") int[] tags);
 
-    @f_2("companies/getPosts/{id}")
-    d<List<PostModel>> getCompanyPosts(@s("id") int id,
-                                       @t("limit") int limit,
-                                       @t("offset") int offset);
+    @GET("companies/getPosts/{id}")
+    Call<List<PostModel>> getCompanyPosts(@Path("id") int id,
+                                       @Query("limit") int limit,
+                                       @Query("offset") int offset);
 
-    @f_2("companies/services/get/parent/{id}")
-    d<ServiceListResponse> getServiceListByCompanyId(@s("id") int id,
-                                                     @t("lang") String lang);
+    @GET("companies/services/get/parent/{id}")
+    Call<ServiceListResponse> getServiceListByCompanyId(@Path("id") int id,
+                                                     @Query("lang") String lang);
 
     /**
      * The parent_id key is filled by the parameter named type.
      */
-    @f_2("companies/services/get/child/{id}")
-    d<ServiceTypeResponse> getServiceTypesByCompanyId(@s("id") int id,
-                                                      @t("parent_id") int type);
+    @GET("companies/services/get/child/{id}")
+    Call<ServiceTypeResponse> getServiceTypesByCompanyId(@Path("id") int id,
+                                                      @Query("parent_id") int type);
 
-    @f_2("cars/{vehicleId}/channels/recommended")
-    d<List<ChannelModel>> getChannelsRecommendedForVehicle(@n.b0.s("vehicleId") Integer vehicleId,
-                                                           @t("lang") String lang);
+    @GET("cars/{vehicleId}/channels/recommended")
+    Call<List<ChannelModel>> getChannelsRecommendedForVehicle(@Path("vehicleId") Integer vehicleId,
+                                                           @Query("lang") String lang);
 
-    @f_2("getChildServices/{parent_id}")
-    d<ServiceTypeResponse> getServiceTypes(@n.b0.s("parent_id") int parentId);
+    @GET("getChildServices/{parent_id}")
+    Call<ServiceTypeResponse> getServiceTypes(@Path("parent_id") int parentId);
 
-    @f_2("getParentServices")
-    d<ServiceListResponse> getServiceList();
+    @GET("getParentServices")
+    Call<ServiceListResponse> getServiceList();
 
     /**
      * role is a String whose value is chosen by the caller.
      */
-    @e_2
-    @o_2("companies/join/{id}")
-    d<BaseResponse> joinCompany(
-            @n.b0.s("id") int id,
-            @c("user_id") int userId,
-            @c("role") String role);
+    @FormUrlEncoded
+    @POST("companies/join/{id}")
+    Call<BaseResponse> joinCompany(
+            @Path("id") int id,
+            @Field("user_id") int userId,
+            @Field("role") String role);
 
     /**
      * channels/join/{id} is declared by four methods: join with a logbook, join as a company, ask
      * to join, and unfollow. They differ only in the key sent and the answer type.
      */
-    @e_2
-    @o_2("channels/join/{id}")
-    d<FollowResponse> joinToChannel(@n.b0.s("id") int id,
-                                    @c("logbook_id") int id1);
+    @FormUrlEncoded
+    @POST("channels/join/{id}")
+    Call<FollowResponse> joinToChannel(@Path("id") int id,
+                                    @Field("logbook_id") int id1);
 
-    @n_2("channels/toggleMember/{id}")
-    d<FollowResponse> toggleMember(@n.b0.s("id") int id);
+    @PATCH("channels/toggleMember/{id}")
+    Call<FollowResponse> toggleMember(@Path("id") int id);
 
-    @e_2
-    @o_2("channels/join/{id}")
-    d<FollowResponse> joinToChannelAsCompany(@n.b0.s("id") int id,
-                                             @c("company_id") int id1);
+    @FormUrlEncoded
+    @POST("channels/join/{id}")
+    Call<FollowResponse> joinToChannelAsCompany(@Path("id") int id,
+                                             @Field("company_id") int id1);
 
-    @e_2
-    @o_2("channels/join/{id}")
-    d<CreateChannelCheckResponse> askJoinToChannel(@n.b0.s("id") int id,
-                                                   @c("logbook_id") int id1);
+    @FormUrlEncoded
+    @POST("channels/join/{id}")
+    Call<CreateChannelCheckResponse> askJoinToChannel(@Path("id") int id,
+                                                   @Field("logbook_id") int id1);
 
     /**
      * This is the same path as joinToChannel but with no logbook_id or company_id. The missing key
      * is the only difference between the two calls.
      */
-    @o_2("channels/join/{id}")
-    d<FollowResponse> unfollowChannel(@s("id") int id);
+    @POST("channels/join/{id}")
+    Call<FollowResponse> unfollowChannel(@Path("id") int id);
 
     /**
      * The car id comes first and fills car_id, and the path id comes second. This is the reverse
      * of most methods here, where the path id leads, and both are ints.
      */
-    @e_2
-    @o_2("channels/joinChannelCar/{id}")
-    d<BaseResponse> addUserToChannel(@c("car_id") int carId,
-                                     @s("id") int id);
+    @FormUrlEncoded
+    @POST("channels/joinChannelCar/{id}")
+    Call<BaseResponse> addUserToChannel(@Field("car_id") int carId,
+                                     @Path("id") int id);
 
     /**
      * This uses the same channels path as createChannel, but the answer is read as
      * CreateChannelCheckResponse instead of ChannelCreatedResponse.
      */
-    @l_2
-    @o_2("channels")
-    d<CreateChannelCheckResponse> askCreateChannel(@q("logo\"; filename=\"pp.png") h0 image,
-                                                   @q("title_name") String channelName,
-                                                   @q("name") String channelName1,
-                                                   @q("description") String description,
-                                                   @q("cars[]") int[] cars,
-                                                   @q("locations[]") int[] locations,
-                                                   @q("antispam") Integer antispam,
-                                                   @q("channel_type") String channelType,
-                                                   @q("parent_id") Integer parent_id,
-                                                   @q("rules") String rules,
-                                                   @q("do_not_allow_companies") Integer doNotAllowCompanies,
-                                                   @q("is_private") boolean isPrivate,
-                                                   @q("read_only") Integer readOnly);
+    @Multipart
+    @POST("channels")
+    Call<CreateChannelCheckResponse> askCreateChannel(@Part("logo\"; filename=\"pp.png") RequestBody image,
+                                                   @Part("title_name") String channelName,
+                                                   @Part("name") String channelName1,
+                                                   @Part("description") String description,
+                                                   @Part("cars[]") int[] cars,
+                                                   @Part("locations[]") int[] locations,
+                                                   @Part("antispam") Integer antispam,
+                                                   @Part("channel_type") String channelType,
+                                                   @Part("parent_id") Integer parent_id,
+                                                   @Part("rules") String rules,
+                                                   @Part("do_not_allow_companies") Integer doNotAllowCompanies,
+                                                   @Part("is_private") boolean isPrivate,
+                                                   @Part("read_only") Integer readOnly);
 
     /**
      * The key is spelled serchText and is filled by searchText. locations is an Integer array
      * here, while other calls take int arrays.
      */
-    @f_2("getRootChannelsList")
-    d<ChannelsCategoriesResponse> getChannelsCategory(@t("lang") String lang,
-                                                      @t("category_id") Integer categoryId,
-                                                      @t("serchText") String searchText,
-                                                      @t("locations[]") Integer[] locations,
-                                                      @t("limit") int limit,
-                                                      @t("offset") int offset,
-                                                      @t("sort") String sort,
-                                                      @t("all") boolean all);
+    @GET("getRootChannelsList")
+    Call<ChannelsCategoriesResponse> getChannelsCategory(@Query("lang") String lang,
+                                                      @Query("category_id") Integer categoryId,
+                                                      @Query("serchText") String searchText,
+                                                      @Query("locations[]") Integer[] locations,
+                                                      @Query("limit") int limit,
+                                                      @Query("offset") int offset,
+                                                      @Query("sort") String sort,
+                                                      @Query("all") boolean all);
 
     /**
      * This is the same path as getChannelsCategory with only lang.
      */
-    @f_2("getRootChannelsList")
-    d<ChannelsCategoriesResponse> getChannelsCategories(@t("lang") String lang);
+    @GET("getRootChannelsList")
+    Call<ChannelsCategoriesResponse> getChannelsCategories(@Query("lang") String lang);
 
-    @f_2("channels/club")
-    d<ChannelsClubsResponse> getHomeCategories(@t("lang") String lang);
+    @GET("channels/club")
+    Call<ChannelsClubsResponse> getHomeCategories(@Query("lang") String lang);
 
-    @f_2("home/list")
-    d<HomeDataResponse> getHomeCounts(@t("lang") String lang, @t("vehicle_type") String type);
+    @GET("home/list")
+    Call<HomeDataResponse> getHomeCounts(@Query("lang") String lang, @Query("vehicle_type") String type);
 
-    @f_2("carofday")
-    d<CarOfDayResponse> getHomeSelectedCars();
+    @GET("carofday")
+    Call<CarOfDayResponse> getHomeSelectedCars();
 
-    @e_2
-    @o_2("carofday/like")
-    d<CarOfDayResponse> voteForCar(@c("carofday_id") int carOfDayId);
+    @FormUrlEncoded
+    @POST("carofday/like")
+    Call<CarOfDayResponse> voteForCar(@Field("carofday_id") int carOfDayId);
 
     /**
      * Offset comes before limit here, the reverse of most list calls in this interface. Check the
      * argument order when copying a call from elsewhere.
      */
-    @f_2("carprogress")
-    d<CarAchievementsResponse> getCarProgress(@t("cars[]") int[] carIds,
-                                              @t("users[]") int[] userIds,
-                                              @t("sort") String sort,
-                                              @t("type") String type,
-                                              @t("offset") int offset,
-                                              @t("limit") int limit);
+    @GET("carprogress")
+    Call<CarAchievementsResponse> getCarProgress(@Query("cars[]") int[] carIds,
+                                              @Query("users[]") int[] userIds,
+                                              @Query("sort") String sort,
+                                              @Query("type") String type,
+                                              @Query("offset") int offset,
+                                              @Query("limit") int limit);
 
-    @f_2("super_channel")
-    d<ChannelResponse> getCountryChannelForUser();
+    @GET("super_channel")
+    Call<ChannelResponse> getCountryChannelForUser();
 
-    @f_2("channels/recommended")
-    d<ChannelsCategoriesResponse> getChannelsRecommended(@t("lang") String lang);
+    @GET("channels/recommended")
+    Call<ChannelsCategoriesResponse> getChannelsRecommended(@Query("lang") String lang);
 
     /**
      * lang is a path segment here, not a key. count fills limit.
      */
-    @f_2("categories/get/{lang}")
-    d<ChannelsCategoriesResponse> getChannelsCategoriesLabels(@s("lang") String lang,
-                                                              @t("name") String searchQuery,
-                                                              @t("limit") int count,
-                                                              @t("offset") int offset);
+    @GET("categories/get/{lang}")
+    Call<ChannelsCategoriesResponse> getChannelsCategoriesLabels(@Path("lang") String lang,
+                                                              @Query("name") String searchQuery,
+                                                              @Query("limit") int count,
+                                                              @Query("offset") int offset);
 
     /**
      * This also uses the serchText key. The sort and all values go with it.
      */
-    @f_2("mychannels")
-    d<ChannelsCategoriesResponse> getMyChannels(@t("lang") String lang,
-                                                @t("serchText") String searchText,
-                                                @t("sort") String sort,
-                                                @t("all") boolean all);
+    @GET("mychannels")
+    Call<ChannelsCategoriesResponse> getMyChannels(@Query("lang") String lang,
+                                                @Query("serchText") String searchText,
+                                                @Query("sort") String sort,
+                                                @Query("all") boolean all);
 
     /**
      * This uses the mychannels path with car_id. car_id is an Integer and may be null.
      */
-    @f_2("mychannels")
-    d<ChannelsCategoriesResponse> getMyChannelsForVehicle(@t("car_id") Integer carId,
-                                                          @t("all") boolean all,
-                                                          @t("lang") String lang);
+    @GET("mychannels")
+    Call<ChannelsCategoriesResponse> getMyChannelsForVehicle(@Query("car_id") Integer carId,
+                                                          @Query("all") boolean all,
+                                                          @Query("lang") String lang);
 
-    @f_2("mychannelsPublish")
-    d<ChannelsCategoriesResponse> getMyChannelsPublish(@t("lang") String lang,
-                                                       @t("serchText") String searchText,
-                                                       @t("sort") String sort,
-                                                       @t("all") boolean all);
+    @GET("mychannelsPublish")
+    Call<ChannelsCategoriesResponse> getMyChannelsPublish(@Query("lang") String lang,
+                                                       @Query("serchText") String searchText,
+                                                       @Query("sort") String sort,
+                                                       @Query("all") boolean all);
 
     /**
      * count fills limit. flag is a primitive boolean, so it is always sent.
      */
-    @f_2("channels")
-    d<ChannelsResponse> getChannels(@t("cars[]") int[] carIds,
-                                    @t("locations[]") int[] locationIds,
-                                    @t("limit") int count,
-                                    @t("offset") int offset,
-                                    @t("flag") boolean flag);
+    @GET("channels")
+    Call<ChannelsResponse> getChannels(@Query("cars[]") int[] carIds,
+                                    @Query("locations[]") int[] locationIds,
+                                    @Query("limit") int count,
+                                    @Query("offset") int offset,
+                                    @Query("flag") boolean flag);
 
     /**
      * Offset comes before limit here, while getCompanyPosts takes limit first. Both are plain
      * ints, so passing them in the other method's order compiles and silently swaps the page size
      * and the start.
      */
-    @f_2("channels/getPosts/{id}")
-    d<List<PostModel>> getChannelPosts(@s("id") int id,
-                                       @t("offset") int offset,
-                                       @t("limit") int personCount,
-                                       @t("lang") String lang);
+    @GET("channels/getPosts/{id}")
+    Call<List<PostModel>> getChannelPosts(@Path("id") int id,
+                                       @Query("offset") int offset,
+                                       @Query("limit") int personCount,
+                                       @Query("lang") String lang);
 
     /**
      * getChannelWithEvents and getChannelById are identical in path, key and answer type.
      */
-    @f_2("channels/{id}")
-    d<ChannelsResponse> getChannelWithEvents(@s("id") int id);
+    @GET("channels/{id}")
+    Call<ChannelsResponse> getChannelWithEvents(@Path("id") int id);
 
-    @f_2("channels/{id}")
-    d<ChannelsResponse> getChannelById(@s("id") int id);
+    @GET("channels/{id}")
+    Call<ChannelsResponse> getChannelById(@Path("id") int id);
 
     /**
      * getChannelByName and getChannelByNameWithEvents are identical in path, key and answer type.
      */
-    @f_2("channels")
-    d<ChannelsResponse> getChannelByName(@t("name") String query);
+    @GET("channels")
+    Call<ChannelsResponse> getChannelByName(@Query("name") String query);
 
-    @f_2("channels")
-    d<ChannelsResponse> getChannelByNameWithEvents(@t("name") String query);
+    @GET("channels")
+    Call<ChannelsResponse> getChannelByNameWithEvents(@Query("name") String query);
 
-    @f_2("complaints")
-    d<List<ComplainModel>> getComplaints();
+    @GET("complaints")
+    Call<List<ComplainModel>> getComplaints();
 
     /**
      * target_id and reason_id are ints, and type names what kind of object is reported.
      */
-    @e_2
-    @o_2("complaints")
-    d<ComplainModelResponse> makeComplaint(@c("target_id") int complainedId,
-                                           @c("type") String typeName,
-                                           @c("reason_id") int reasonId);
+    @FormUrlEncoded
+    @POST("complaints")
+    Call<ComplainModelResponse> makeComplaint(@Field("target_id") int complainedId,
+                                           @Field("type") String typeName,
+                                           @Field("reason_id") int reasonId);
 
     /**
      * getChannelAbout and getChannelAboutNew share a path and differ only in the type the answer
      * is read into.
      */
-    @f_2("channelAbout/{id}/{lang}")
-    d<ChannelAboutResponse> getChannelAbout(@s("id") int channelId,
-                                            @s("lang") String lang);
+    @GET("channelAbout/{id}/{lang}")
+    Call<ChannelAboutResponse> getChannelAbout(@Path("id") int channelId,
+                                            @Path("lang") String lang);
 
 
-    @f_2("channelAbout/{id}/{lang}")
-    d<ChannelAboutResponseNew> getChannelAboutNew(@s("id") int channelId,
-                                                  @s("lang") String lang);
+    @GET("channelAbout/{id}/{lang}")
+    Call<ChannelAboutResponseNew> getChannelAboutNew(@Path("id") int channelId,
+                                                  @Path("lang") String lang);
 
     /**
      * The path id is filled by a parameter named personId, under channels/{id}/edit.
      */
-    @f_2("channels/{id}/edit")
-    d<EditChannelResponse> getChannel(@s("id") int personId);
+    @GET("channels/{id}/edit")
+    Call<EditChannelResponse> getChannel(@Path("id") int personId);
 
-    @f_2("getUserSharingChannels")
-    d<LocationSharingModel> getUserSharingChannels(@t("user_id") int userId);
-
-
-    @f_2("companies/review/getComments/{id}")
-    d<List<CommentModel>> getReviewComments(@n.b0.s("id") int id);
+    @GET("getUserSharingChannels")
+    Call<LocationSharingModel> getUserSharingChannels(@Query("user_id") int userId);
 
 
-    @b("companies/review/delete/{id}")
-    d<BaseResponse> deleteReview(@n.b0.s("id") int id);
+    @GET("companies/review/getComments/{id}")
+    Call<List<CommentModel>> getReviewComments(@Path("id") int id);
+
+
+    @DELETE("companies/review/delete/{id}")
+    Call<BaseResponse> deleteReview(@Path("id") int id);
 
     /**
      * This is the same path as makeReviewComment but sends no key besides the path id, and reads
      * CompanyListResponse.
      */
-    @e_2
-    @o_2("companies/review/makeComment/{id}")
-    d<CompanyListResponse> makeCommentReview(
-            @n.b0.s("id") int reviewId);
+    @FormUrlEncoded
+    @POST("companies/review/makeComment/{id}")
+    Call<CompanyListResponse> makeCommentReview(
+            @Path("id") int reviewId);
 
-    @e_2
-    @o_2("companies/review/makeComment/{id}")
-    d<CommentModel> makeReviewComment(
-            @n.b0.s("id") int reviewId,
-            @c("body") String message);
+    @FormUrlEncoded
+    @POST("companies/review/makeComment/{id}")
+    Call<CommentModel> makeReviewComment(
+            @Path("id") int reviewId,
+            @Field("body") String message);
 
     /**
      * The review id fills the path and the comment id fills parent_id. This matches the post-reply
      * pattern of makeReply.
      */
-    @e_2
-    @o_2("companies/review/makeComment/{id}")
-    d<ReplyModel> makeReviewCommentReply(
-            @n.b0.s("id") int reviewId,
-            @c("parent_id") int commentId,
-            @c("body") String message);
+    @FormUrlEncoded
+    @POST("companies/review/makeComment/{id}")
+    Call<ReplyModel> makeReviewCommentReply(
+            @Path("id") int reviewId,
+            @Field("parent_id") int commentId,
+            @Field("body") String message);
 
-    @f_2("companies/getrank/{id}")
-    d<ServiceRankResponse> getServiceRank(@n.b0.s("id") int companyId);
+    @GET("companies/getrank/{id}")
+    Call<ServiceRankResponse> getServiceRank(@Path("id") int companyId);
 
-    @f_2("companies/review/get/{id}")
-    d<ReviewListResponseModel> getReviews(@n.b0.s("id") int companyId,
-                                          @t("limit") int limit,
-                                          @t("offset") int offset,
-                                          @t("lang") String lang);
+    @GET("companies/review/get/{id}")
+    Call<ReviewListResponseModel> getReviews(@Path("id") int companyId,
+                                          @Query("limit") int limit,
+                                          @Query("offset") int offset,
+                                          @Query("lang") String lang);
 
-    @b("companies/review/comment/{id}")
-    d<BaseResponse> deleteReviewComment(@n.b0.s("id") int commentId);
+    @DELETE("companies/review/comment/{id}")
+    Call<BaseResponse> deleteReviewComment(@Path("id") int commentId);
 
-    @b("channels/{channelId}/partners/{companyId}/delete")
-    d<BaseResponse> deletePartner(@s("channelId") int channelId,
-                                  @s("companyId") int companyId);
+    @DELETE("channels/{channelId}/partners/{companyId}/delete")
+    Call<BaseResponse> deletePartner(@Path("channelId") int channelId,
+                                  @Path("companyId") int companyId);
 
-    @b("channels/{id}")
-    d<BaseResponse> deleteChannel(@s("id") int channelId);
+    @DELETE("channels/{id}")
+    Call<BaseResponse> deleteChannel(@Path("id") int channelId);
 
-    @b("channels/deleteMember/{id}")
-    d<BaseResponse> deleteChannelMember(@s("id") int channelId);
+    @DELETE("channels/deleteMember/{id}")
+    Call<BaseResponse> deleteChannelMember(@Path("id") int channelId);
 
     /**
      * Create and update take the same keys. The path id parameter is named reviewId in both. stars
      * is an int, so a rating is always sent.
      */
-    @e_2
-    @o_2("companies/review/create/{id}")
-    d<ServiceReviewResponse> createReview(
-            @n.b0.s("id") int reviewId,
-            @c("services[]") int[] serviceId,
-            @c("text") String text,
-            @c("stars") int rating);
+    @FormUrlEncoded
+    @POST("companies/review/create/{id}")
+    Call<ServiceReviewResponse> createReview(
+            @Path("id") int reviewId,
+            @Field("services[]") int[] serviceId,
+            @Field("text") String text,
+            @Field("stars") int rating);
 
-    @e_2
-    @o_2("companies/review/update/{id}")
-    d<ServiceReviewResponse> updateReview(
-            @n.b0.s("id") int reviewId,
-            @c("services[]") int[] serviceId,
-            @c("text") String text,
-            @c("stars") int rating);
+    @FormUrlEncoded
+    @POST("companies/review/update/{id}")
+    Call<ServiceReviewResponse> updateReview(
+            @Path("id") int reviewId,
+            @Field("services[]") int[] serviceId,
+            @Field("text") String text,
+            @Field("stars") int rating);
 
-    @e_2
-    @o_2("channels/chat")
-    d<BaseResponse> sendChannelChatPush(
-            @n.b0.c("channel_id") int channelId);
+    @FormUrlEncoded
+    @POST("channels/chat")
+    Call<BaseResponse> sendChannelChatPush(
+            @Field("channel_id") int channelId);
 
     /**
      * The path is editMemberRank, filled with the channel id.
      */
-    @f_2("channels/editMemberRank/{id}")
-    d<AdminModel> getMemberRank(
-            @n.b0.s("id") int channelId);
+    @GET("channels/editMemberRank/{id}")
+    Call<AdminModel> getMemberRank(
+            @Path("id") int channelId);
 
-    @b("channels/deleteRequest/{channel_id}")
-    d<BaseResponse> deleteRequest(
-            @n.b0.s("channel_id") int channelId,
-            @n.b0.t("user_id") int userId);
+    @DELETE("channels/deleteRequest/{channel_id}")
+    Call<BaseResponse> deleteRequest(
+            @Path("channel_id") int channelId,
+            @Query("user_id") int userId);
 
-    @b("companies/deleteRequest/{id}")
-    d<BaseResponse> deleteCompanyRequest(
-            @n.b0.s("id") int companyId,
-            @n.b0.t("user_id") int userId);
+    @DELETE("companies/deleteRequest/{id}")
+    Call<BaseResponse> deleteCompanyRequest(
+            @Path("id") int companyId,
+            @Query("user_id") int userId);
 
     /**
      * user_id is sent as a form key here, while deleteRequest uses the other annotation for it.
      */
-    @e_2
-    @n_2("channels/acceptRequest/{channel_id}")
-    d<BaseResponse> acceptRequest(
-            @n.b0.s("channel_id") int channelId,
-            @n.b0.c("user_id") int userId);
+    @FormUrlEncoded
+    @PATCH("channels/acceptRequest/{channel_id}")
+    Call<BaseResponse> acceptRequest(
+            @Path("channel_id") int channelId,
+            @Field("user_id") int userId);
 
     /**
      * The only id goes into the path, though the parameter is named userId. acceptRequest for
      * channels instead sends user_id as a key.
      */
-    @n_2("companies/acceptRequest/{id}")
-    d<BaseResponse> acceptCompanyRequest(
-            @s("id") int userId);
+    @PATCH("companies/acceptRequest/{id}")
+    Call<BaseResponse> acceptCompanyRequest(
+            @Path("id") int userId);
 
     /**
      * The path id parameter is named userId. level and rank are strings and stars an int, all sent
      * together.
      */
-    @e_2
-    @p("channels/updateMemberRank/{id}")
-    d<BaseResponse> updateRank(
-            @n.b0.s("id") int userId,
-            @n.b0.c("level") String level,
-            @n.b0.c("stars") int stars,
-            @n.b0.c("rank") String rank);
+    @FormUrlEncoded
+    @PUT("channels/updateMemberRank/{id}")
+    Call<BaseResponse> updateRank(
+            @Path("id") int userId,
+            @Field("level") String level,
+            @Field("stars") int stars,
+            @Field("rank") String rank);
 
     /**
      * This sends the same device keys as socialLogin, with user_id as a String.
      */
-    @e_2
-    @o_2("userDevice")
-    d<BaseResponse> sendUserInfo(@n.b0.c("uuid") String uuid,
-                                 @n.b0.c("user_id") String userId,
-                                 @n.b0.c("os_type") String os_type,
-                                 @n.b0.c("os_vers") String os_vers,
-                                 @n.b0.c("ap_vers") String ap_vers,
-                                 @n.b0.c("upd_point") String upd_point);
+    @FormUrlEncoded
+    @POST("userDevice")
+    Call<BaseResponse> sendUserInfo(@Field("uuid") String uuid,
+                                 @Field("user_id") String userId,
+                                 @Field("os_type") String os_type,
+                                 @Field("os_vers") String os_vers,
+                                 @Field("ap_vers") String ap_vers,
+                                 @Field("upd_point") String upd_point);
 
-    @o_2("user_action")
-    d<BaseResponse> sendUserAction(@a UserAction userAction);
+    @POST("user_action")
+    Call<BaseResponse> sendUserAction(@Body UserAction userAction);
 
-    @e_2
-    @o_2("removePushToken")
-    d<BaseResponse> removePushToken(
-            @n.b0.c("user_id") String user_id,
-            @n.b0.c("push_token") String push_token);
+    @FormUrlEncoded
+    @POST("removePushToken")
+    Call<BaseResponse> removePushToken(
+            @Field("user_id") String user_id,
+            @Field("push_token") String push_token);
 
-    @e_2
-    @o_2("updatePushToken")
-    d<BaseResponse> updatePushToke(@c("push_token") String push_token,
-                                   @c("lang") String lang);
+    @FormUrlEncoded
+    @POST("updatePushToken")
+    Call<BaseResponse> updatePushToke(@Field("push_token") String push_token,
+                                   @Field("lang") String lang);
 
     /**
      * Despite the name, this and the single-query overload below go to channels, the path of
      * getChannels. Only the lang overload reads mychannels.
      */
-    @f_2("channels")
-    d<ChannelsResponse> getMyChannels(@t("limit") int limit,
-                                      @t("offset") int offset);
+    @GET("channels")
+    Call<ChannelsResponse> getMyChannels(@Query("limit") int limit,
+                                      @Query("offset") int offset);
 
     /**
      * User ids go as user_ids[], an int array.
      */
-    @l_2
-    @o_2("channelUsersRanks")
-    d<UsersRanks> getChannelUsersRanks(@q("channel_id") int channelId,
-                                       @q("user_ids[]") int[] userIds);
+    @Multipart
+    @POST("channelUsersRanks")
+    Call<UsersRanks> getChannelUsersRanks(@Part("channel_id") int channelId,
+                                       @Part("user_ids[]") int[] userIds);
 
     /**
      * This sends only name to channels, like getChannelByName, but keeps the getMyChannels name.
      */
-    @f_2("channels")
-    d<ChannelsResponse> getMyChannels(@t("name") String query);
+    @GET("channels")
+    Call<ChannelsResponse> getMyChannels(@Query("name") String query);
 
-    @b("activity/{id}")
-    d<BaseResponse> removeFollower(@n.b0.s("id") int id);
+    @DELETE("activity/{id}")
+    Call<BaseResponse> removeFollower(@Path("id") int id);
 
-    @e_2
-    @o_2("channels/deleteMembers")
-    d<BaseResponse> removeFromChannel(@c("user_id") int userId,
-                                      @c("channel_id") int channelId);
+    @FormUrlEncoded
+    @POST("channels/deleteMembers")
+    Call<BaseResponse> removeFromChannel(@Field("user_id") int userId,
+                                      @Field("channel_id") int channelId);
 
     /**
      * fId fills the path. location_type_id is an Integer and may be null.
      */
-    @e_2
-    @n_2("driving/locations/{location_id}")
-    d<DrivingLocation> updateCatalogLocation(@s("location_id") int fId,
-                                             @c("lat") double lat,
-                                             @c("lng") double lng,
-                                             @c("address") String address,
-                                             @c("name") String name,
-                                             @c("location_type_id") Integer location_type_id,
-                                             @c("external_location_id") String externalLocationId);
+    @FormUrlEncoded
+    @PATCH("driving/locations/{location_id}")
+    Call<DrivingLocation> updateCatalogLocation(@Path("location_id") int fId,
+                                             @Field("lat") double lat,
+                                             @Field("lng") double lng,
+                                             @Field("address") String address,
+                                             @Field("name") String name,
+                                             @Field("location_type_id") Integer location_type_id,
+                                             @Field("external_location_id") String externalLocationId);
 
-    @e_2
-    @o_2("driving/locations")
-    d<DrivingLocation> createCatalogLocation(@c("lat") double lat,
-                                             @c("lng") double lng,
-                                             @c("address") String address,
-                                             @c("name") String name,
-                                             @c("location_type_id") Integer location_type_id,
-                                             @c("external_location_id") String externalLocationId);
+    @FormUrlEncoded
+    @POST("driving/locations")
+    Call<DrivingLocation> createCatalogLocation(@Field("lat") double lat,
+                                             @Field("lng") double lng,
+                                             @Field("address") String address,
+                                             @Field("name") String name,
+                                             @Field("location_type_id") Integer location_type_id,
+                                             @Field("external_location_id") String externalLocationId);
 
     /**
      * The path ends in favorites.
      */
-    @b("driving/locations/{location_id}/favorites")
-    d<BaseResponse> deleteCatalogLocation(@n.b0.s("location_id") int fId);
+    @DELETE("driving/locations/{location_id}/favorites")
+    Call<BaseResponse> deleteCatalogLocation(@Path("location_id") int fId);
 
-    @e_2
-    @o_2("users/findByName")
-    d<SearchUserReponse> findUserByName(@c("name") String searchQuery,
-                                        @c("company_id ") int companyId,
-                                        @c("limit") int limit,
-                                        @c("offset") int offset);
+    @FormUrlEncoded
+    @POST("users/findByName")
+    Call<SearchUserReponse> findUserByName(@Field("name") String searchQuery,
+                                        @Field("company_id ") int companyId,
+                                        @Field("limit") int limit,
+                                        @Field("offset") int offset);
 
     /**
      * shownActivity and shownAllActivities share activity/shown. Whether an id is sent is the only
      * difference, and both read a plain Object.
      */
-    @e_2
-    @o_2("activity/shown")
-    d<Object> shownActivity(@c("id") int cellId);
+    @FormUrlEncoded
+    @POST("activity/shown")
+    Call<Object> shownActivity(@Field("id") int cellId);
 
-    @o_2("activity/shown")
-    d<Object> shownAllActivities();
+    @POST("activity/shown")
+    Call<Object> shownAllActivities();
 
     /**
      * The count=unshown pair is part of the path literal, not a separate key.
      */
-    @f_2("activity?count=unshown")
-    d<ActivityUnshownModel> getActivityUnshownCount();
+    @GET("activity?count=unshown")
+    Call<ActivityUnshownModel> getActivityUnshownCount();
 
-    @f_2("activity")
-    d<ActivityFullModel> getUserActivity();
+    @GET("activity")
+    Call<ActivityFullModel> getUserActivity();
 
     /**
      * getUsersByQuery and getCarsByQuery send the same keys. in_channel is an Integer and may be
      * null.
      */
-    @e_2
-    @o_2("search/users")
-    d<List<UserModel>> getUsersByQuery(@c("cars[]") int[] carIds,
-                                       @c("locations[]") int[] locationIds,
-                                       @c("limit") int limit,
-                                       @c("offset") int offset,
-                                       @c("name") String searchQuery,
-                                       @c("in_channel") Integer inChannel);
+    @FormUrlEncoded
+    @POST("search/users")
+    Call<List<UserModel>> getUsersByQuery(@Field("cars[]") int[] carIds,
+                                       @Field("locations[]") int[] locationIds,
+                                       @Field("limit") int limit,
+                                       @Field("offset") int offset,
+                                       @Field("name") String searchQuery,
+                                       @Field("in_channel") Integer inChannel);
 
-    @e_2
-    @o_2("search/cars")
-    d<List<CarSearchModel>> getCarsByQuery(@c("cars[]") int[] carIds,
-                                           @c("locations[]") int[] locationIds,
-                                           @c("limit") int limit,
-                                           @c("offset") int offset,
-                                           @c("name") String searchQuery,
-                                           @c("in_channel") Integer inChannel);
+    @FormUrlEncoded
+    @POST("search/cars")
+    Call<List<CarSearchModel>> getCarsByQuery(@Field("cars[]") int[] carIds,
+                                           @Field("locations[]") int[] locationIds,
+                                           @Field("limit") int limit,
+                                           @Field("offset") int offset,
+                                           @Field("name") String searchQuery,
+                                           @Field("in_channel") Integer inChannel);
 
     /**
      * The one-argument overload reads VehicleLikesResponse from the same path, with no object_type
      * or paging.
      */
-    @f_2("getLikesCarUsers/{id}")
-    d<VehicleLikesResponse> getVehicleLikesUsers(@s("id") int id);
+    @GET("getLikesCarUsers/{id}")
+    Call<VehicleLikesResponse> getVehicleLikesUsers(@Path("id") int id);
 
-    @e_2
-    @o_2("carlikes")
-    d<VehicleLikesResponse> postVehicleLike(@c("car_id") int carId,
-                                            @c("user_id") int userId);
+    @FormUrlEncoded
+    @POST("carlikes")
+    Call<VehicleLikesResponse> postVehicleLike(@Field("car_id") int carId,
+                                            @Field("user_id") int userId);
 
-    @b("carlikes/{id}")
-    d<VehicleLikesResponse> deleteVehicleLike(@n.b0.s("id") int id);
+    @DELETE("carlikes/{id}")
+    Call<VehicleLikesResponse> deleteVehicleLike(@Path("id") int id);
 
     /**
      * channel_id takes a single Integer despite the channelIds name. start_sharing is a long and
      * location_sharing a primitive boolean.
      */
-    @o_2("setUserChannelSharingLocation")
-    d<BaseResponse> setSharingLocation(@t("user_id") Integer userId,
-                                       @t("channel_id") Integer channelIds,
-                                       @t("start_sharing") long startSharing,
-                                       @t("location_sharing") boolean locationSharing,
-                                       @t("request_code") int requestCode);
+    @POST("setUserChannelSharingLocation")
+    Call<BaseResponse> setSharingLocation(@Query("user_id") Integer userId,
+                                       @Query("channel_id") Integer channelIds,
+                                       @Query("start_sharing") long startSharing,
+                                       @Query("location_sharing") boolean locationSharing,
+                                       @Query("request_code") int requestCode);
 
-    @f_2("locations/detect")
-    d<DetectLocationModel> detectLocation();
+    @GET("locations/detect")
+    Call<DetectLocationModel> detectLocation();
 
-    @o_2("createMap")
-    d<g.i.c.l_2> createMap(@a RequestCreateMapModel body);
+    @POST("createMap")
+    Call<g.i.c.l_2> createMap(@Body RequestCreateMapModel body);
 
-    @e_2
-    @o_2("cars/{carId}/transfer")
-    d<BaseResponse> transferCar(@s("carId") int carId,
-                                @c("new_owner_id") int new_owner_id);
+    @FormUrlEncoded
+    @POST("cars/{carId}/transfer")
+    Call<BaseResponse> transferCar(@Path("carId") int carId,
+                                @Field("new_owner_id") int new_owner_id);
 
 
-    @f_2("cars/{carId}/transfer/check")
-    d<VehicleTransferResponse> checkVehicleTransfer(@s("carId") int carId,
-                                                    @t("lang") String lang);
+    @GET("cars/{carId}/transfer/check")
+    Call<VehicleTransferResponse> checkVehicleTransfer(@Path("carId") int carId,
+                                                    @Query("lang") String lang);
 
-    @o_2("cars/transfer/contracts/{contractId}/accept")
-    d<BaseResponse> transferAccept(@s("contractId") int contractId);
+    @POST("cars/transfer/contracts/{contractId}/accept")
+    Call<BaseResponse> transferAccept(@Path("contractId") int contractId);
 
-    @o_2("cars/transfer/contracts/{contractId}/decline")
-    d<BaseResponse> transferDecline(@s("contractId") int contractId);
+    @POST("cars/transfer/contracts/{contractId}/decline")
+    Call<BaseResponse> transferDecline(@Path("contractId") int contractId);
 
     /**
      * This shares its path with the map overload of updateCar. report_currency_id is an int, and
      * current_price is a Float that may be null.
      */
-    @n_2("cars/{vehicleId}/profile/update")
-    d<BaseResponse> updateReportInfo(@s("vehicleId") int vehicleId,
-                                     @t("report_currency_id") int currencyId,
-                                     @t("current_price") Float currentPrice);
+    @PATCH("cars/{vehicleId}/profile/update")
+    Call<BaseResponse> updateReportInfo(@Path("vehicleId") int vehicleId,
+                                     @Query("report_currency_id") int currencyId,
+                                     @Query("current_price") Float currentPrice);
 
 
-    @n_2("cars/{id}/license_number/update")
-    @e_2
-    d<BaseResponse> updateLicenseNumber(@s("id") int carId,
-                                        @c("license_number") String licenseNumber);
+    @PATCH("cars/{id}/license_number/update")
+    @FormUrlEncoded
+    Call<BaseResponse> updateLicenseNumber(@Path("id") int carId,
+                                        @Field("license_number") String licenseNumber);
 
     /**
      * This overload of updateCar goes to cars/{vehicleId}/profile/update, the path
@@ -2214,221 +2215,221 @@ public interface Repository {
      * them by argument types, so the two never reach the same path. text and parts are each passed
      * whole as one map.
      */
-    @e_2
-    @n_2("cars/{vehicleId}/profile/update")
-    d<BaseResponse> updateCar(@s("vehicleId") int vehicleId,
-                              @u Map<String, Object> text,
-                              @n.b0.d Map<String, Object> parts);
+    @FormUrlEncoded
+    @PATCH("cars/{vehicleId}/profile/update")
+    Call<BaseResponse> updateCar(@Path("vehicleId") int vehicleId,
+                              @QueryMap Map<String, Object> text,
+                              @FieldMap Map<String, Object> parts);
 
     /**
      * setVehicleSpecs and setVehicleDriveSpec share carspecs/{id}. The drive variant sends only
      * cardrive_id, as a primitive.
      */
-    @e_2
-    @o_2("carspecs/{id}")
-    d<BaseResponse> setVehicleSpecs(@s("id") int carId,
-                                    @c("cargear_id") Integer cargearId,
-                                    @c("carengine_id") Integer carengineId,
-                                    @c("carenginepower") Integer carEnginePower,
-                                    @c("cardrive_id") Integer cardriveId,
-                                    @c("carspecsvisibility_id") Integer specsVisibilityId);
+    @FormUrlEncoded
+    @POST("carspecs/{id}")
+    Call<BaseResponse> setVehicleSpecs(@Path("id") int carId,
+                                    @Field("cargear_id") Integer cargearId,
+                                    @Field("carengine_id") Integer carengineId,
+                                    @Field("carenginepower") Integer carEnginePower,
+                                    @Field("cardrive_id") Integer cardriveId,
+                                    @Field("carspecsvisibility_id") Integer specsVisibilityId);
 
-    @e_2
-    @o_2("carspecs/{id}")
-    d<BaseResponse> setVehicleDriveSpec(@s("id") int carId,
-                                        @c("cardrive_id") int cardriveId);
+    @FormUrlEncoded
+    @POST("carspecs/{id}")
+    Call<BaseResponse> setVehicleDriveSpec(@Path("id") int carId,
+                                        @Field("cardrive_id") int cardriveId);
 
-    @f_2("tags")
-    d<TagsResponse> getTags(@t("lang") String lang);
+    @GET("tags")
+    Call<TagsResponse> getTags(@Query("lang") String lang);
 
-    @f_2("tagsCondition")
-    d<TagsResponse> getTagsByBrand(@t("mark_id") int markId,
-                                   @t("lang") String lang);
+    @GET("tagsCondition")
+    Call<TagsResponse> getTagsByBrand(@Query("mark_id") int markId,
+                                   @Query("lang") String lang);
 
     /**
      * The country_id key is filled by the parameter named locationId. Tags go as tag_ids[], not
      * tags[] as in the post calls.
      */
-    @f_2("posts/getPostTape")
-    d<List<PostModel>> getPostsFeed(@t("limit") int limit,
-                                    @t("offset") int offset,
-                                    @t("sort") String sort,
-                                    @t("country_id") Integer locationId,
-                                    @t("lang") String lang,
-                                    @t("tag_ids[]") int[] tags);
+    @GET("posts/getPostTape")
+    Call<List<PostModel>> getPostsFeed(@Query("limit") int limit,
+                                    @Query("offset") int offset,
+                                    @Query("sort") String sort,
+                                    @Query("country_id") Integer locationId,
+                                    @Query("lang") String lang,
+                                    @Query("tag_ids[]") int[] tags);
 
-    @f_2("posts/getPostTapeBrand")
-    d<List<PostModel>> getPostsFeedByBrand(@t("mark_id") int mark_id,
-                                           @t("tag_ids[]") int[] tags,
-                                           @t("model_ids[]") int[] models,
-                                           @t("lang") String lang,
-                                           @t("limit") int limit,
-                                           @t("offset") int offset);
+    @GET("posts/getPostTapeBrand")
+    Call<List<PostModel>> getPostsFeedByBrand(@Query("mark_id") int mark_id,
+                                           @Query("tag_ids[]") int[] tags,
+                                           @Query("model_ids[]") int[] models,
+                                           @Query("lang") String lang,
+                                           @Query("limit") int limit,
+                                           @Query("offset") int offset);
 
     /**
      * car_id is declared with the same annotation as the other form keys here. mileage and
      * datetime use the annotation that lang uses on the getters, so they do not travel with
      * car_id. mileage is a String here, while the other mileage calls take int.
      */
-    @e_2
-    @o_2("car/mileage/create")
-    d<VehicleMileageResponse> updateVehicleMileage(@c("car_id") int carId,
-                                                   @t("mileage") String mileage,
-                                                   @t("datetime") String datetime);
+    @FormUrlEncoded
+    @POST("car/mileage/create")
+    Call<VehicleMileageResponse> updateVehicleMileage(@Field("car_id") int carId,
+                                                   @Query("mileage") String mileage,
+                                                   @Query("datetime") String datetime);
 
-    @l_2
-    @o_2("car/update/{id}")
-    d<BaseResponse> updateVehicleVin(@n.b0.s("id") int carId,
-                                     @q("vin") h0 vin);
+    @Multipart
+    @POST("car/update/{id}")
+    Call<BaseResponse> updateVehicleVin(@Path("id") int carId,
+                                     @Part("vin") RequestBody vin);
 
 
-    @o_2("cars/{vehicleId}/blog/private")
-    d<BaseResponse> makeBlogPrivate(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/blog/private")
+    Call<BaseResponse> makeBlogPrivate(@Path("vehicleId") Integer vehicleId);
 
-    @o_2("cars/{vehicleId}/blog/public")
-    d<BaseResponse> makeBlogPublic(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/blog/public")
+    Call<BaseResponse> makeBlogPublic(@Path("vehicleId") Integer vehicleId);
 
-    @o_2("cars/{vehicleId}/options/private")
-    d<BaseResponse> makeOptionsPrivate(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/options/private")
+    Call<BaseResponse> makeOptionsPrivate(@Path("vehicleId") Integer vehicleId);
 
-    @o_2("cars/{vehicleId}/options/public")
-    d<BaseResponse> makeOptionsPublic(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/options/public")
+    Call<BaseResponse> makeOptionsPublic(@Path("vehicleId") Integer vehicleId);
 
-    @o_2("cars/{vehicleId}/upgrades/private")
-    d<BaseResponse> makeUpgradesPrivate(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/upgrades/private")
+    Call<BaseResponse> makeUpgradesPrivate(@Path("vehicleId") Integer vehicleId);
 
-    @o_2("cars/{vehicleId}/upgrades/public")
-    d<BaseResponse> makeUpgradesPublic(@n.b0.s("vehicleId") Integer vehicleId);
+    @POST("cars/{vehicleId}/upgrades/public")
+    Call<BaseResponse> makeUpgradesPublic(@Path("vehicleId") Integer vehicleId);
 
 
     /**
      * getVehicleLikesVehicles and the four-argument getVehicleLikesUsers are identical.
      * object_type is what decides the listing.
      */
-    @f_2("getLikesCarUsers/{id}")
-    d<UsersVehiclesResponse> getVehicleLikesVehicles(
-            @s("id") int id,
-            @t("object_type") String objectType,
-            @t("limit") int limit,
-            @t("offset") int offset);
+    @GET("getLikesCarUsers/{id}")
+    Call<UsersVehiclesResponse> getVehicleLikesVehicles(
+            @Path("id") int id,
+            @Query("object_type") String objectType,
+            @Query("limit") int limit,
+            @Query("offset") int offset);
 
-    @f_2("getLikesCarUsers/{id}")
-    d<UsersVehiclesResponse> getVehicleLikesUsers(
-            @s("id") int id,
-            @t("object_type") String objectType,
-            @t("limit") int limit,
-            @t("offset") int offset);
+    @GET("getLikesCarUsers/{id}")
+    Call<UsersVehiclesResponse> getVehicleLikesUsers(
+            @Path("id") int id,
+            @Query("object_type") String objectType,
+            @Query("limit") int limit,
+            @Query("offset") int offset);
 
-    @f_2("carlikes/car/{id}")
-    d<List<VehicleLikeFull>> getVehicleLikes(@s("id") int id);
+    @GET("carlikes/car/{id}")
+    Call<List<VehicleLikeFull>> getVehicleLikes(@Path("id") int id);
 
-    @f_2("cars/{carId}/checklists")
-    d<VehicleActivitiesResponse> vehicleActivities(@s("carId") int id,
-                                                   @t("lang") String lang);
+    @GET("cars/{carId}/checklists")
+    Call<VehicleActivitiesResponse> vehicleActivities(@Path("carId") int id,
+                                                   @Query("lang") String lang);
 
 
     /**
      * chars, limit and offset all go with the annotation lang uses.
      */
-    @f_2("getConfirmation")
-    d<ConfirmationResponse> getConfirmation(@n.b0.t("chars") String chars,
-                                            @n.b0.t("limit") int limit,
-                                            @n.b0.t("offset") int offset);
+    @GET("getConfirmation")
+    Call<ConfirmationResponse> getConfirmation(@Query("chars") String chars,
+                                            @Query("limit") int limit,
+                                            @Query("offset") int offset);
 
     /**
      * is_repeatable is a primitive int, so it is always sent. checklist_type_id is filled by
      * header_id.
      */
-    @e_2
-    @o_2("dsb/checklists")
-    d<ChecklistResponse> createVehicleChecklist(@c("car_id") int car_id,
-                                                @c("name") String name,
-                                                @c("current_value") Integer current_value,
-                                                @c("date") String date,
-                                                @c("checkpoint") Integer checkpoint,
-                                                @c("checkpoint_date") String checkpoint_date,
-                                                @c("period") Integer period,
-                                                @c("interval") Integer interval,
-                                                @c("is_repeatable") int is_repeatable,
-                                                @c("notes") String notes,
-                                                @c("first_notice_days") Integer first_notice_days,
-                                                @c("first_notice_distance") Integer first_notice_distance,
-                                                @c("checklist_type_id") Integer header_id);
+    @FormUrlEncoded
+    @POST("dsb/checklists")
+    Call<ChecklistResponse> createVehicleChecklist(@Field("car_id") int car_id,
+                                                @Field("name") String name,
+                                                @Field("current_value") Integer current_value,
+                                                @Field("date") String date,
+                                                @Field("checkpoint") Integer checkpoint,
+                                                @Field("checkpoint_date") String checkpoint_date,
+                                                @Field("period") Integer period,
+                                                @Field("interval") Integer interval,
+                                                @Field("is_repeatable") int is_repeatable,
+                                                @Field("notes") String notes,
+                                                @Field("first_notice_days") Integer first_notice_days,
+                                                @Field("first_notice_distance") Integer first_notice_distance,
+                                                @Field("checklist_type_id") Integer header_id);
 
     /**
      * completed_on is an Integer and completed_at a String. Both progress values are boxed and may
      * be null.
      */
-    @e_2
-    @n_2("dsb/checklists/{checklist}/complete")
-    d<ChecklistCompleteResponse> completeVehicleChecklist(@s("checklist") int id,
-                                                          @c("completed_on") Integer completed_on,
-                                                          @c("completed_at") String date,
-                                                          @c("progress_by_period") Integer progress_by_period,
-                                                          @c("progress_by_mileage") Integer progress_by_mileage);
+    @FormUrlEncoded
+    @PATCH("dsb/checklists/{checklist}/complete")
+    Call<ChecklistCompleteResponse> completeVehicleChecklist(@Path("checklist") int id,
+                                                          @Field("completed_on") Integer completed_on,
+                                                          @Field("completed_at") String date,
+                                                          @Field("progress_by_period") Integer progress_by_period,
+                                                          @Field("progress_by_mileage") Integer progress_by_mileage);
 
     /**
      * This overload sends its values with the annotation lang uses on the getters. The Checklist
      * overload below passes one object. updateVehicleChecklist sends form keys on the same path.
      */
-    @p("dsb/checklists/{id}")
-    d<ChecklistResponse> updateVehicleChecklistItem(
-            @s("id") int id,
-            @t("car_id") int car_id,
-            @t("name") String name,
-            @t("current_value") Integer current_value,
-            @t("date") String date,
-            @t("checkpoint") Integer checkpoint,
-            @t("checkpoint_date") String checkpoint_date);
+    @PUT("dsb/checklists/{id}")
+    Call<ChecklistResponse> updateVehicleChecklistItem(
+            @Path("id") int id,
+            @Query("car_id") int car_id,
+            @Query("name") String name,
+            @Query("current_value") Integer current_value,
+            @Query("date") String date,
+            @Query("checkpoint") Integer checkpoint,
+            @Query("checkpoint_date") String checkpoint_date);
 
 
-    @p("dsb/checklists/{id}")
-    d<ChecklistResponse> updateVehicleChecklistItem(@n.b0.s("id") int id,
-                                                    @n.b0.a() Checklist checklist
+    @PUT("dsb/checklists/{id}")
+    Call<ChecklistResponse> updateVehicleChecklistItem(@Path("id") int id,
+                                                    @Body() Checklist checklist
     );
 
     /**
      * This sends the same keys as createVehicleChecklist, with the record id in the path.
      * is_repeatable is a primitive int.
      */
-    @e_2
-    @p("dsb/checklists/{id}")
-    d<ChecklistResponse> updateVehicleChecklist(@s("id") int id,
-                                                @c("car_id") int car_id,
-                                                @c("name") String name,
-                                                @c("current_value") Integer current_value,
-                                                @c("date") String date,
-                                                @c("checkpoint") Integer checkpoint,
-                                                @c("checkpoint_date") String checkpoint_date,
-                                                @c("period") Integer period,
-                                                @c("interval") Integer interval,
-                                                @c("is_repeatable") int is_repeatable,
-                                                @c("notes") String notes,
-                                                @c("first_notice_days") Integer first_notice_days,
-                                                @c("first_notice_distance") Integer first_notice_distance,
-                                                @c("checklist_type_id") Integer header_id);
+    @FormUrlEncoded
+    @PUT("dsb/checklists/{id}")
+    Call<ChecklistResponse> updateVehicleChecklist(@Path("id") int id,
+                                                @Field("car_id") int car_id,
+                                                @Field("name") String name,
+                                                @Field("current_value") Integer current_value,
+                                                @Field("date") String date,
+                                                @Field("checkpoint") Integer checkpoint,
+                                                @Field("checkpoint_date") String checkpoint_date,
+                                                @Field("period") Integer period,
+                                                @Field("interval") Integer interval,
+                                                @Field("is_repeatable") int is_repeatable,
+                                                @Field("notes") String notes,
+                                                @Field("first_notice_days") Integer first_notice_days,
+                                                @Field("first_notice_distance") Integer first_notice_distance,
+                                                @Field("checklist_type_id") Integer header_id);
 
-    @f_2("dsb/checklists")
-    d<ChecklistResponse> getDsbChecklistsCollection(
+    @GET("dsb/checklists")
+    Call<ChecklistResponse> getDsbChecklistsCollection(
     );
 
     /**
      * The id and dsb_id are Integers and may be null, while car_id and the three flags are
      * primitives, so they are always sent.
      */
-    @f_2("dsb/checklists/search")
-    d<ChecklistResponse> getVehicleChecklist(
-            @t("id") Integer checklist_id,
-            @t("dsb_id") Integer dsb_id,
-            @t("car_id") int car_id,
-            @t("all") boolean all,
-            @t("is_benchmark") boolean is_benchmark,
-            @t("include_name") boolean include_name,
-            @t("lang") String lang);
+    @GET("dsb/checklists/search")
+    Call<ChecklistResponse> getVehicleChecklist(
+            @Query("id") Integer checklist_id,
+            @Query("dsb_id") Integer dsb_id,
+            @Query("car_id") int car_id,
+            @Query("all") boolean all,
+            @Query("is_benchmark") boolean is_benchmark,
+            @Query("include_name") boolean include_name,
+            @Query("lang") String lang);
 
-    @f_2("cars/{vehicleId}/reminders")
-    d<List<ChecklistReminder>> getRemindersTimeline(@n.b0.s("vehicleId") Integer vehicleId,
-                                                    @t("page") int page);
+    @GET("cars/{vehicleId}/reminders")
+    Call<List<ChecklistReminder>> getRemindersTimeline(@Path("vehicleId") Integer vehicleId,
+                                                    @Query("page") int page);
 
 
 
@@ -2436,372 +2437,372 @@ public interface Repository {
      * Three getters share dsb/checklists/{id}. Two read ChecklistResponse and one reads a bare
      * Checklist.
      */
-    @f_2("dsb/checklists/{id}")
-    d<ChecklistResponse> getReminder(@s("id") Integer id);
+    @GET("dsb/checklists/{id}")
+    Call<ChecklistResponse> getReminder(@Path("id") Integer id);
 
 
-    @f_2("dsb/checklists/{id}")
-    d<ChecklistResponse> getVehicleChecklistItem(@s("id") int id);
+    @GET("dsb/checklists/{id}")
+    Call<ChecklistResponse> getVehicleChecklistItem(@Path("id") int id);
 
-    @f_2("dsb/checklists/{id}")
-    d<Checklist> getVehicleChecklistReminderItem(@s("id") int id);
+    @GET("dsb/checklists/{id}")
+    Call<Checklist> getVehicleChecklistReminderItem(@Path("id") int id);
 
-    @f_2("dsb/checklisttype")
-    d<List<ReminderType>> getRemindersCategory(@t("lang") String lang);
+    @GET("dsb/checklisttype")
+    Call<List<ReminderType>> getRemindersCategory(@Query("lang") String lang);
 
-    @f_2("companies/{id}/getTwoLevelServices")
-    d<CompanyServicesResponse> getTwoLevelServices(@s("id") int id);
+    @GET("companies/{id}/getTwoLevelServices")
+    Call<CompanyServicesResponse> getTwoLevelServices(@Path("id") int id);
 
     /**
      * year_month is a String whose format is set by the caller.
      */
-    @f_2("dsb/calendar/getMonthDates")
-    d<CompanyDaysResponse> getWorkshopFreeDays(@n.b0.t("company_id") int companyId,
-                                               @n.b0.t("year_month") String yearMonth);
+    @GET("dsb/calendar/getMonthDates")
+    Call<CompanyDaysResponse> getWorkshopFreeDays(@Query("company_id") int companyId,
+                                               @Query("year_month") String yearMonth);
 
     /**
      * The parameter date1 fills the date key, and time is a separate string.
      */
-    @f_2("dsb/calendar/getDateTimes")
-    d<CompanyHoursResponse> getWorkshopFreeHours(@n.b0.t("company_id") int companyId,
-                                                 @n.b0.t("date") String date1,
-                                                 @n.b0.t("time") String time);
+    @GET("dsb/calendar/getDateTimes")
+    Call<CompanyHoursResponse> getWorkshopFreeHours(@Query("company_id") int companyId,
+                                                 @Query("date") String date1,
+                                                 @Query("time") String time);
 
     /**
      * The path id is named appointmentId, and the answer is a list.
      */
-    @f_2("dsb/appointment/{id}")
-    d<List<Appointment>> getVehicleAppointment(@n.b0.s("id") int appointmentId);
+    @GET("dsb/appointment/{id}")
+    Call<List<Appointment>> getVehicleAppointment(@Path("id") int appointmentId);
 
-    @o_2("dsb/appointment")
-    d<AppointmentsResponse> createAppointment(@a Appointment appointment);
+    @POST("dsb/appointment")
+    Call<AppointmentsResponse> createAppointment(@Body Appointment appointment);
 
-    @p("dsb/appointment/{id}")
-    d<AppointmentsResponse> updateAppointment(
-            @n.b0.s("id") int appointmentId,
-            @n.b0.a() Appointment appointment);
+    @PUT("dsb/appointment/{id}")
+    Call<AppointmentsResponse> updateAppointment(
+            @Path("id") int appointmentId,
+            @Body() Appointment appointment);
 
-    @f_2("dsb/appointment/search")
-    d<AppointmentsResponse> getVehicleAppointments(
-            @t("user_id") int userId,
-            @t("car_id") int carId,
-            @t("dsb_id") int dsbId);
+    @GET("dsb/appointment/search")
+    Call<AppointmentsResponse> getVehicleAppointments(
+            @Query("user_id") int userId,
+            @Query("car_id") int carId,
+            @Query("dsb_id") int dsbId);
 
-    @f_2("dsb/service/contracts/search")
-    d<VehicleContractsResponse> getVehicleContracts(
-            @t("user_id") int userId,
-            @t("car_id") int carId,
-            @t("show_all") boolean showAll);
+    @GET("dsb/service/contracts/search")
+    Call<VehicleContractsResponse> getVehicleContracts(
+            @Query("user_id") int userId,
+            @Query("car_id") int carId,
+            @Query("show_all") boolean showAll);
 
     /**
      * The contract calls all read a list of VehicleContractModel.
      */
-    @p("dsb/service/contracts/{id}")
-    d<List<VehicleContractModel>> updateVehicleContract(
-            @n.b0.s("id") int id,
-            @t("is_active") boolean is_active);
+    @PUT("dsb/service/contracts/{id}")
+    Call<List<VehicleContractModel>> updateVehicleContract(
+            @Path("id") int id,
+            @Query("is_active") boolean is_active);
 
-    @e_2
-    @o_2("dsb/service/contracts")
-    d<List<VehicleContractModel>> connectVehicle(
-            @c("user_id") int user_id,
-            @c("car_id") int car_id,
-            @c("company_id") int company_id);
+    @FormUrlEncoded
+    @POST("dsb/service/contracts")
+    Call<List<VehicleContractModel>> connectVehicle(
+            @Field("user_id") int user_id,
+            @Field("car_id") int car_id,
+            @Field("company_id") int company_id);
 
-    @b("dsb/service/contracts/{id}")
-    d<List<VehicleContractModel>> disconnectVehicle(@n.b0.s("id") int id);
+    @DELETE("dsb/service/contracts/{id}")
+    Call<List<VehicleContractModel>> disconnectVehicle(@Path("id") int id);
 
-    @f_2("banners")
-    d<BannersResponse> getBanners();
+    @GET("banners")
+    Call<BannersResponse> getBanners();
 
     /**
      * gallery is an int, so it is always sent, unlike the no-argument overload.
      */
-    @f_2("banners")
-    d<BannersResponse> getBanners(@t("gallery") int getAllBannersFlag, @t("lang") String lang);
+    @GET("banners")
+    Call<BannersResponse> getBanners(@Query("gallery") int getAllBannersFlag, @Query("lang") String lang);
 
-    @e_2
-    @o_2("banners/reject")
-    d<BaseResponse> rejectBanner(@c("id") int id);
+    @FormUrlEncoded
+    @POST("banners/reject")
+    Call<BaseResponse> rejectBanner(@Field("id") int id);
 
     /**
-     * Every value, car_id included, goes as an h0 part. title_picture carries the file name in its
+     * Every value, car_id included, goes as an RequestBody part. title_picture carries the file name in its
      * key. updateUpgrade sends the same parts with the id in the path.
      */
-    @l_2
-    @o_2("dsb/upgrades")
-    d<VehicleUpgrade> createUpgrade
-            (@q("car_id") h0 id,
-             @q("title") h0 title,
-             @q("description") h0 description,
-             @q("made_by") h0 made_by,
-             @q("made_by_myself") h0 made_by_myself,
-             @q("cost") h0 cost,
-             @q("currency_id") h0 currency_id,
-             @q("title_picture\"; filename=\"pp.png") h0 titlePicture);
+    @Multipart
+    @POST("dsb/upgrades")
+    Call<VehicleUpgrade> createUpgrade
+            (@Part("car_id") RequestBody id,
+             @Part("title") RequestBody title,
+             @Part("description") RequestBody description,
+             @Part("made_by") RequestBody made_by,
+             @Part("made_by_myself") RequestBody made_by_myself,
+             @Part("cost") RequestBody cost,
+             @Part("currency_id") RequestBody currency_id,
+             @Part("title_picture\"; filename=\"pp.png") RequestBody titlePicture);
 
-    @f_2("dsb/upgrades/car/{id}")
-    d<List<VehicleUpgradesResponse>> getVehicleUpgrades
-            (@n.b0.s("id") int vehicle_id);
+    @GET("dsb/upgrades/car/{id}")
+    Call<List<VehicleUpgradesResponse>> getVehicleUpgrades
+            (@Path("id") int vehicle_id);
 
-    @f_2("dsb/upgrade/visibility")
-    d<VehicleUpgradeVisibiltyResponse> getUpgradeVisibilities
-            (@t("lang") String lang);
+    @GET("dsb/upgrade/visibility")
+    Call<VehicleUpgradeVisibiltyResponse> getUpgradeVisibilities
+            (@Query("lang") String lang);
 
-    @e_2
-    @o_2("dsb/upgrades/visibility/car/{id}")
-    d<BaseResponse> setVehicleUpgradesVisibilityId
-            (@s("id") int carId,
-             @c("upgrade_visibility_id") int upgrade_visibility_id);
+    @FormUrlEncoded
+    @POST("dsb/upgrades/visibility/car/{id}")
+    Call<BaseResponse> setVehicleUpgradesVisibilityId
+            (@Path("id") int carId,
+             @Field("upgrade_visibility_id") int upgrade_visibility_id);
 
     /**
      * This is the same path as createVehicleChecklist but sends only its first six keys.
      */
-    @e_2
-    @o_2("dsb/checklists")
-    d<ChecklistResponse> createVehicleChecklistItem
-            (@c("car_id") int car_id,
-             @c("name") String name,
-             @c("current_value") Integer current_value,
-             @c("date") String date,
-             @c("checkpoint") Integer checkpoint,
-             @c("checkpoint_date") String checkpoint_date);
+    @FormUrlEncoded
+    @POST("dsb/checklists")
+    Call<ChecklistResponse> createVehicleChecklistItem
+            (@Field("car_id") int car_id,
+             @Field("name") String name,
+             @Field("current_value") Integer current_value,
+             @Field("date") String date,
+             @Field("checkpoint") Integer checkpoint,
+             @Field("checkpoint_date") String checkpoint_date);
 
-    @l_2
-    @o_2("dsb/upgrades/{id}")
-    d<VehicleUpgrade> updateUpgrade
-            (@n.b0.s("id") int id,
-             @q("car_id") h0 car_id,
-             @q("title") h0 title,
-             @q("description") h0 description,
-             @q("made_by") h0 made_by,
-             @q("made_by_myself") h0 made_by_myself,
-             @q("cost") h0 cost,
-             @q("currency_id") h0 currency_id,
-             @q("title_picture\"; filename=\"pp.png") h0 titlePicture);
+    @Multipart
+    @POST("dsb/upgrades/{id}")
+    Call<VehicleUpgrade> updateUpgrade
+            (@Path("id") int id,
+             @Part("car_id") RequestBody car_id,
+             @Part("title") RequestBody title,
+             @Part("description") RequestBody description,
+             @Part("made_by") RequestBody made_by,
+             @Part("made_by_myself") RequestBody made_by_myself,
+             @Part("cost") RequestBody cost,
+             @Part("currency_id") RequestBody currency_id,
+             @Part("title_picture\"; filename=\"pp.png") RequestBody titlePicture);
 
     /**
      * getUpgrade and deleteUpgrade share a path and answer type.
      */
-    @f_2("dsb/upgrades/{id}")
-    d<VehilceUpgradeResponse> getUpgrade(@n.b0.s("id") int id);
+    @GET("dsb/upgrades/{id}")
+    Call<VehilceUpgradeResponse> getUpgrade(@Path("id") int id);
 
-    @b("dsb/upgrades/{id}")
-    d<VehilceUpgradeResponse> deleteUpgrade(@n.b0.s("id") int id);
+    @DELETE("dsb/upgrades/{id}")
+    Call<VehilceUpgradeResponse> deleteUpgrade(@Path("id") int id);
 
-    @f_2("driving/budgets")
-    d<List<Budget>> getCatalogBudgets(@t("lang") String lang);
+    @GET("driving/budgets")
+    Call<List<Budget>> getCatalogBudgets(@Query("lang") String lang);
 
-    @e_2
-    @o_2("driving/budgets")
-    d<Budget> createBudget(@c("name") String name, @c("description") String description);
+    @FormUrlEncoded
+    @POST("driving/budgets")
+    Call<Budget> createBudget(@Field("name") String name, @Field("description") String description);
 
-    @e_2
-    @n_2("driving/budgets/{budgetId}")
-    d<Budget> updateBudget(
-            @n.b0.s("budgetId") int budgetId,
-            @c("name") String name,
-            @c("description") String description);
+    @FormUrlEncoded
+    @PATCH("driving/budgets/{budgetId}")
+    Call<Budget> updateBudget(
+            @Path("budgetId") int budgetId,
+            @Field("name") String name,
+            @Field("description") String description);
 
-    @b("driving/budgets/{budgetId}")
-    d<BaseResponse> deleteBudget(@n.b0.s("budgetId") int budgetId);
+    @DELETE("driving/budgets/{budgetId}")
+    Call<BaseResponse> deleteBudget(@Path("budgetId") int budgetId);
 
-    @f_2("dsb/invoices/groups")
-    d<List<CategoryResponse>> getExpensesCategories(
-            @n.b0.t("lang") String lang);
+    @GET("dsb/invoices/groups")
+    Call<List<CategoryResponse>> getExpensesCategories(
+            @Query("lang") String lang);
 
-    @f_2("dsb/invoices/groups/all")
-    d<List<ChartExpensesCategory>> getChartExpensesCategories(
-            @n.b0.t("lang") String lang);
+    @GET("dsb/invoices/groups/all")
+    Call<List<ChartExpensesCategory>> getChartExpensesCategories(
+            @Query("lang") String lang);
 
-    @o_2("dsb/invoices/subcategories")
-    d<CategoryAddResponse> addExpensesCategories
-            (@a AddCategoryItem body);
+    @POST("dsb/invoices/subcategories")
+    Call<CategoryAddResponse> addExpensesCategories
+            (@Body AddCategoryItem body);
 
     /**
      * The new name goes with the annotation lang uses, not as a form key.
      */
-    @n_2("dsb/invoices/subcategories/{category_id}")
-    d<CategoryItem> changeExpensesCategories
-            (@n.b0.s("category_id") Integer category_id,
-             @n.b0.t("name") String name);
+    @PATCH("dsb/invoices/subcategories/{category_id}")
+    Call<CategoryItem> changeExpensesCategories
+            (@Path("category_id") Integer category_id,
+             @Query("name") String name);
 
-    @b("dsb/invoices/subcategories/{category_id}")
-    d<DeleteCategoryResponse> deleteExpensesCategories
-            (@n.b0.s("category_id") Integer category_id);
+    @DELETE("dsb/invoices/subcategories/{category_id}")
+    Call<DeleteCategoryResponse> deleteExpensesCategories
+            (@Path("category_id") Integer category_id);
 
     /**
      * The answer is read as a plain Object.
      */
-    @p("dsb/invoices/item/{invoiceId}")
-    d<Object> changeInvoiceCategory
-            (@n.b0.s("invoiceId") int invoice_id,
-             @n.b0.t("category_id") int category_id);
+    @PUT("dsb/invoices/item/{invoiceId}")
+    Call<Object> changeInvoiceCategory
+            (@Path("invoiceId") int invoice_id,
+             @Query("category_id") int category_id);
 
-    @f_2("fuel/types")
-    d<List<FuelType>> getCatalogFuelTypes(@t("lang") String lang);
+    @GET("fuel/types")
+    Call<List<FuelType>> getCatalogFuelTypes(@Query("lang") String lang);
 
-    @b("dsb/checklists/{id}")
-    d<ChecklistResponse> deleteVehicleChecklistItem(
-            @s("id") int id);
+    @DELETE("dsb/checklists/{id}")
+    Call<ChecklistResponse> deleteVehicleChecklistItem(
+            @Path("id") int id);
 
-    @f_2("dsb/search")
-    d<DsbResponse> getDsbByCarId(
-            @t("car_id") int carId);
+    @GET("dsb/search")
+    Call<DsbResponse> getDsbByCarId(
+            @Query("car_id") int carId);
 
     /**
      * current_mileage is an Integer and vin a String. Either may be null, and the answer is read
      * as a list.
      */
-    @p("dsb/{id}")
-    d<List<DsbModel>> updateDsb(
-            @s("id") int dsbId,
-            @t("current_mileage") Integer current_mileage,
-            @t("vin") String vin);
+    @PUT("dsb/{id}")
+    Call<List<DsbModel>> updateDsb(
+            @Path("id") int dsbId,
+            @Query("current_mileage") Integer current_mileage,
+            @Query("vin") String vin);
 
     /**
      * The video part is named video, as in makeDsbQuestionComment. The update variant sends the
      * same parts plus the question id in the path.
      */
-    @l_2
-    @o_2("dsb/questions")
-    d<DsbQuestionsResponse> createDsbQuestion(
-            @q("dsb_id") int dsbId,
-            @q("body") String body,
-            @q("image\"; filename=\"pp.png") h0 image,
-            @q("video\"; filename=\"video_file.mp4") h0 video
+    @Multipart
+    @POST("dsb/questions")
+    Call<DsbQuestionsResponse> createDsbQuestion(
+            @Part("dsb_id") int dsbId,
+            @Part("body") String body,
+            @Part("image\"; filename=\"pp.png") RequestBody image,
+            @Part("video\"; filename=\"video_file.mp4") RequestBody video
             );
 
-    @l_2
-    @p("dsb/questions/{id}")
-    d<DsbQuestionsResponse> updateDsbQuestion(
-            @s("id") int questionId,
-            @q("dsb_id") int dsbId,
-            @q("body") String body,
-            @q("image\"; filename=\"pp.png") h0 image,
-            @q("video\"; filename=\"video_file.mp4") h0 video);
+    @Multipart
+    @PUT("dsb/questions/{id}")
+    Call<DsbQuestionsResponse> updateDsbQuestion(
+            @Path("id") int questionId,
+            @Part("dsb_id") int dsbId,
+            @Part("body") String body,
+            @Part("image\"; filename=\"pp.png") RequestBody image,
+            @Part("video\"; filename=\"video_file.mp4") RequestBody video);
 
-    @b("dsb/questions/{id}")
-    d<BaseResponse> deleteDsbQuestion(
-            @s("id") int questionId);
+    @DELETE("dsb/questions/{id}")
+    Call<BaseResponse> deleteDsbQuestion(
+            @Path("id") int questionId);
 
     /**
      * The path id parameter is named dsbId under dsb/questions/{id}.
      */
-    @f_2("dsb/questions/{id}")
-    d<List<DsbQuestion>> getDsbQuestion(
-            @s("id") int dsbId);
+    @GET("dsb/questions/{id}")
+    Call<List<DsbQuestion>> getDsbQuestion(
+            @Path("id") int dsbId);
 
     /**
      * Offset comes before limit here, but getDsbQuestionComments takes limit before offset. Both
      * are ints, so mixing them up compiles.
      */
-    @f_2("dsb/questions/search")
-    d<DsbQuestionsResponse> getDsbQuestions(
-            @t("dsb_id") int dsbId,
-            @t("offset") int offset,
-            @t("limit") int limit);
+    @GET("dsb/questions/search")
+    Call<DsbQuestionsResponse> getDsbQuestions(
+            @Query("dsb_id") int dsbId,
+            @Query("offset") int offset,
+            @Query("limit") int limit);
 
     /**
      * The path id parameter is named dsbId, but the path is dsb/comments/{id}.
      */
-    @b("dsb/comments/{id}")
-    d<BaseResponse> deleteDsbQuestionComment(
-            @s("id") int dsbId);
+    @DELETE("dsb/comments/{id}")
+    Call<BaseResponse> deleteDsbQuestionComment(
+            @Path("id") int dsbId);
 
-    @f_2("dsb/comments/search")
-    d<DsbQuestionCommentsResponse> getDsbQuestionComments(
-            @t("parent_id") int questionId,
-            @t("limit") int limit,
-            @t("offset") int offset);
+    @GET("dsb/comments/search")
+    Call<DsbQuestionCommentsResponse> getDsbQuestionComments(
+            @Query("parent_id") int questionId,
+            @Query("limit") int limit,
+            @Query("offset") int offset);
 
     /**
      * distance is a primitive int, so it is always sent, unlike getWorkshops.
      */
-    @f_2("dsb/partner/contracts/collect")
-    d<CompanyListResponse> getPartnersWorkshops(@t("cars[]") int[] carIds,
-                                                @t("locations[]") int[] locationIds,
-                                                @t("services[]") int[] serviceIds,
-                                                @t("name") String name,
-                                                @t("limit") int limit,
-                                                @t("offset") int offset,
-                                                @t("distance") int distance,
-                                                @t("lat") Double lat,
-                                                @t("lng") Double lng);
+    @GET("dsb/partner/contracts/collect")
+    Call<CompanyListResponse> getPartnersWorkshops(@Query("cars[]") int[] carIds,
+                                                @Query("locations[]") int[] locationIds,
+                                                @Query("services[]") int[] serviceIds,
+                                                @Query("name") String name,
+                                                @Query("limit") int limit,
+                                                @Query("offset") int offset,
+                                                @Query("distance") int distance,
+                                                @Query("lat") Double lat,
+                                                @Query("lng") Double lng);
 
-    @f_2("dsb/{id}")
-    d<DsbResponse> getDsb(
-            @s("id") int id);
+    @GET("dsb/{id}")
+    Call<DsbResponse> getDsb(
+            @Path("id") int id);
 
     /**
      * value, dsb_id and company_id are all primitive ints, so they are always sent.
      */
-    @e_2
-    @o_2("dsb/rates")
-    d<DsbRatesResponse> createRate(
-            @c("value") int value,
-            @c("dsb_id") int dsbId,
-            @c("company_id") int companyId);
+    @FormUrlEncoded
+    @POST("dsb/rates")
+    Call<DsbRatesResponse> createRate(
+            @Field("value") int value,
+            @Field("dsb_id") int dsbId,
+            @Field("company_id") int companyId);
 
     /**
      * The rate is read as BaseResponse.
      */
-    @f_2("dsb/rates/search")
-    d<BaseResponse> getRate(
-            @t("company_id") int companyId);
+    @GET("dsb/rates/search")
+    Call<BaseResponse> getRate(
+            @Query("company_id") int companyId);
 
-    @p("dsb/todolist/{id}")
-    d<List<Todo>> updateRecommendedToDoStatus(@n.b0.s("id") int id,
-                                              @t("status_id") int statusId);
+    @PUT("dsb/todolist/{id}")
+    Call<List<Todo>> updateRecommendedToDoStatus(@Path("id") int id,
+                                              @Query("status_id") int statusId);
 
-    @f_2("dsb/todolist/search")
-    d<RecommendedToDoResponse> getRecommendedToDo(@t("dsb_id") int id,
-                                                  @t("show_all") boolean showAll);
+    @GET("dsb/todolist/search")
+    Call<RecommendedToDoResponse> getRecommendedToDo(@Query("dsb_id") int id,
+                                                  @Query("show_all") boolean showAll);
 
     /**
      * dsb_id is an Integer and may be null, while car_id and user_id are primitives, so they are
      * always sent.
      */
-    @f_2("dsb/invoices/search")
-    d<ServiceHistoryResponse> getDsbServiceHistory(@t("dsb_id") Integer id,
-                                                   @t("include_companies_list") boolean includeCompaniesList,
-                                                   @t("show_all") boolean showAll,
-                                                   @t("users_only") boolean usersOnly,
-                                                   @t("user_id") int userId,
-                                                   @t("car_id") int carId);
+    @GET("dsb/invoices/search")
+    Call<ServiceHistoryResponse> getDsbServiceHistory(@Query("dsb_id") Integer id,
+                                                   @Query("include_companies_list") boolean includeCompaniesList,
+                                                   @Query("show_all") boolean showAll,
+                                                   @Query("users_only") boolean usersOnly,
+                                                   @Query("user_id") int userId,
+                                                   @Query("car_id") int carId);
 
     /**
      * The flags here are ints, while getDsbServiceHistory declares show_all and
      * include_companies_list as booleans. A caller converts accordingly for each call.
      */
-    @f_2("dsb/invoices/filter")
-    d<ServiceHistoryFilterResponse> getFilter(@t("type") String type,
-                                              @t("date_from") String date_from,
-                                              @t("date_to") String date_to,
-                                              @t("car_id") int carId,
-                                              @t("show_all") int showAll,
-                                              @t("lang") String lang,
-                                              @t("include_companies_list") int includeCompaniesList,
-                                              @t("guest") int guest);
+    @GET("dsb/invoices/filter")
+    Call<ServiceHistoryFilterResponse> getFilter(@Query("type") String type,
+                                              @Query("date_from") String date_from,
+                                              @Query("date_to") String date_to,
+                                              @Query("car_id") int carId,
+                                              @Query("show_all") int showAll,
+                                              @Query("lang") String lang,
+                                              @Query("include_companies_list") int includeCompaniesList,
+                                              @Query("guest") int guest);
 
-    @f_2("dsb/invoices/export")
-    d<j0> export(@t("car_id") int carId);
+    @GET("dsb/invoices/export")
+    Call<ResponseBody> export(@Query("car_id") int carId);
 
-    @f_2("token")
-    d<DonateResponse> getDonToken();
+    @GET("token")
+    Call<DonateResponse> getDonToken();
 
     /**
      * channel_id and company_id are both Integers, so either may be null. Dates and token go as
      * strings.
      */
-    @e_2
-    @o_2("subscription/android/store")
-    d<BaseResponse> upgradeChannelOrCompany(@c("channel_id") Integer channelId,
-                                            @c("company_id") Integer companyId,
-                                            @c("product_id") String productId,
-                                            @c("purchase_date") String purchaseDate,
-                                            @c("expires_date") String expiresDate,
-                                            @c("purchase_token") String purchaseToken,
-                                            @c("package_name") String packageName);
+    @FormUrlEncoded
+    @POST("subscription/android/store")
+    Call<BaseResponse> upgradeChannelOrCompany(@Field("channel_id") Integer channelId,
+                                            @Field("company_id") Integer companyId,
+                                            @Field("product_id") String productId,
+                                            @Field("purchase_date") String purchaseDate,
+                                            @Field("expires_date") String expiresDate,
+                                            @Field("purchase_token") String purchaseToken,
+                                            @Field("package_name") String packageName);
 
 }

@@ -36,55 +36,55 @@ import com.melvania.arba.db.dao.FuelTypeStore;
  * the database once an abstract accessor for it is declared here.
  */
 public abstract class ArbaDatabase extends RoomDatabase {
-    public abstract CompanyStore companyStore();
+    public abstract CompanyStore getCarDao();
 
-    public abstract CoordinatesDao coordinatesDao();
+    public abstract CoordinatesDao getChannelDao();
 
-    public abstract DrivingCycleStore drivingCycleStore();
+    public abstract DrivingCycleStore getPostDao();
 
-    public abstract MileageTimelineStore mileageTimelineStore();
+    public abstract MileageTimelineStore getNotificationCacheDao();
 
-    public abstract GarageStore garageStore();
+    public abstract GarageStore getUserDao();
 
-    public abstract Clearable clearable();
+    public abstract Clearable getProfileDao();
 
-    public abstract PluginStore pluginStore();
+    public abstract PluginStore getMessageDao();
 
-    public abstract SharingChannelDao sharingChannelDao();
+    public abstract SharingChannelDao getFavoriteDao();
 
-    public abstract PendingRequestStore pendingRequestStore();
+    public abstract PendingRequestStore getNotificationDao();
 
-    public abstract TimestampStore timestampStore();
+    public abstract TimestampStore getSettingsDao();
 
-    public abstract ProfileDao profileDao();
+    public abstract ProfileDao getDraftDao();
 
-    public abstract BudgetStore budgetStore();
+    public abstract BudgetStore getSearchDao();
 
-    public abstract CatalogUnitStore catalogUnitStore();
+    public abstract CatalogUnitStore getLikeDao();
 
-    public abstract ChartExpensesCategoryStore chartExpensesCategoryStore();
+    public abstract ChartExpensesCategoryStore getCarCacheDao();
 
-    public abstract CategoryExpensesStore categoryExpensesStore();
+    public abstract CategoryExpensesStore getChannelCacheDao();
 
-    public abstract FuelMarkStore fuelMarkStore();
+    public abstract FuelMarkStore getFuelMarkDao();
 
-    public abstract DrivingLocationStore drivingLocationStore();
+    public abstract DrivingLocationStore getReplyDao();
 
-    public abstract FuellingStore fuellingStore();
+    public abstract FuellingStore getUserCacheDao();
 
-    public abstract CategoryStore categoryStore();
+    public abstract CategoryStore getProfileCacheDao();
 
-    public abstract IncomesStore incomesStore();
+    public abstract IncomesStore getMessageCacheDao();
 
-    public abstract CatalogUnitMileageStore catalogUnitMileageStore();
+    public abstract CatalogUnitMileageStore getFavoriteCacheDao();
 
-    public abstract FuelTypeStore fuelTypeStore();
+    public abstract FuelTypeStore getReplyCacheDao();
 
-    public abstract CategoryListStore categoryListStore();
+    public abstract CategoryListStore getSettingsCacheDao();
 
-    public abstract PeriodUnitStore periodUnitStore();
+    public abstract PeriodUnitStore getDraftCacheDao();
 
-    public abstract ReminderTypeStore reminderTypeStore();
+    public abstract ReminderTypeStore getSearchCacheDao();
 
-    public abstract ChecklistReminderStore checklistReminderStore();
+    public abstract ChecklistReminderStore getLikeCacheDao();
 }

@@ -3,80 +3,80 @@ package com.melvania.arba.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class Appointment() : Parcelable {
-    @c("id")
+    @SerializedName("id")
     var id: Int? = null
 
-    @c("dsb_id")
+    @SerializedName("dsb_id")
     var dsbId: Int = 0
 
-    @c("total")
+    @SerializedName("total")
     var total: Int? = null
 
-    @c("app_date")
+    @SerializedName("app_date")
     var appointmentDate: String? = null
 
-    @c("car_id")
+    @SerializedName("car_id")
     var carId = 0
 
-    @c("user_id")
+    @SerializedName("user_id")
     var userId = 0
 
-    @c("company_id")
+    @SerializedName("company_id")
     var companyId = 0
 
-    @c("status_id")
+    @SerializedName("status_id")
     var statusId: Int? = null
 
-    @c("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @c("phone")
+    @SerializedName("phone")
     var phone: String? = null
 
-    @c("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
 
-    @c("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 
-    @c("service_ids")
+    @SerializedName("service_ids")
     var serviceIds: IntArray? = null
 
-    @c("services")
+    @SerializedName("services")
     var services: List<CompanyServiceModel>? = null
 
-    @c("user")
+    @SerializedName("user")
     var user: UserModel? = null
 
-    @c("company")
+    @SerializedName("company")
     var company: CompanyModel? = null
 
-    @c("mileage")
+    @SerializedName("mileage")
     var mileage: List<Mileage>? = null
 
-    @c("confirmed")
+    @SerializedName("confirmed")
     var confirmed: Boolean? = null
 
     inner class Mileage {
-        @c("created_at")
+        @SerializedName("created_at")
         var createdAt: String? = null
 
-        @c("datetime")
+        @SerializedName("datetime")
         var datetime: String? = null
 
-        @c("id")
+        @SerializedName("id")
         var id = 0
 
-        @c("mileageable_id")
+        @SerializedName("mileageable_id")
         var mileageableId = 0
 
-        @c("updated_at")
+        @SerializedName("updated_at")
         var updatedAt: String? = null
 
-        @c("value")
+        @SerializedName("value")
         var value: String? = null
     }
 

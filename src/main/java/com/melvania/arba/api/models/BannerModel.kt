@@ -1,6 +1,6 @@
 package com.melvania.arba.api.models
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * frequency, showNum and views are typed Any, so callers must check or cast the runtime type
@@ -8,48 +8,48 @@ import g.i.c.x.c
  * here.
  */
 data class BannerModel(
-    @c("car_id")
+    @SerializedName("car_id")
     val carId: Int,
-    @c("client_logo")
+    @SerializedName("client_logo")
     val clientLogo: String,
-    @c("client_name")
+    @SerializedName("client_name")
     val clientName: String,
-    @c("country_id")
+    @SerializedName("country_id")
     val countryId: Int,
-    @c("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @c("date_from")
+    @SerializedName("date_from")
     val dateFrom: String,
-    @c("date_to")
+    @SerializedName("date_to")
     val dateTo: String,
-    @c("description")
+    @SerializedName("description")
     val description: String,
-    @c("frequency")
+    @SerializedName("frequency")
     val frequency: Any,
-    @c("gallery")
+    @SerializedName("gallery")
     val gallery: String,
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("idx")
+    @SerializedName("idx")
     val idx: Int,
-    @c("img")
+    @SerializedName("img")
     val img: String,
-    @c("link")
+    @SerializedName("link")
     val link: String,
-    @c("link_inner")
+    @SerializedName("link_inner")
     val linkInner: String,
-    @c("price")
+    @SerializedName("price")
     val price: String,
-    @c("rejected")
+    @SerializedName("rejected")
     val rejected: Boolean,
-    @c("show_num")
+    @SerializedName("show_num")
     val showNum: Any,
-    @c("status")
+    @SerializedName("status")
     val status: Int,
-    @c("title")
+    @SerializedName("title")
     val title: String,
-    @c("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @c("views")
+    @SerializedName("views")
     val views: Any
 )

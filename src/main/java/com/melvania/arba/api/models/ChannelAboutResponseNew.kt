@@ -3,7 +3,7 @@ package com.melvania.arba.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class ChannelAboutResponseNew {
     var success: Boolean? = null
@@ -11,15 +11,15 @@ class ChannelAboutResponseNew {
 
     class Data {
         var category: String? = null
-        @c("created_by") var createdBy: String? = null
-        @c("creator_id") var createdByUserId: Int = 0
+        @SerializedName("created_by") var createdBy: String? = null
+        @SerializedName("creator_id") var createdByUserId: Int = 0
         var fullLongTitle: String? = null
-        @c("since_date") var sinceDate: String? = null
+        @SerializedName("since_date") var sinceDate: String? = null
         var aboutText: String? = null
         var rulesText: String? = null
         var settings: SettingsNew? = null
         var admins: List<AdminModel>? = null
-        @c("count_members") var countMembers: Int? = null
+        @SerializedName("count_members") var countMembers: Int? = null
         var rank: Int? = null
     }
 
@@ -30,10 +30,10 @@ class ChannelAboutResponseNew {
 
     data class CarItem(
         val id: Int?,
-        @c("channel_id") val channelId: Int?,
-        @c("mark_id") val markId: Int?,
-        @c("model_id") val modelId: Int?,
-        @c("submodel_id") val submodelId: Int?,
+        @SerializedName("channel_id") val channelId: Int?,
+        @SerializedName("mark_id") val markId: Int?,
+        @SerializedName("model_id") val modelId: Int?,
+        @SerializedName("submodel_id") val submodelId: Int?,
         val original: Int?,
         val name: String?
     ) : Parcelable {
@@ -82,8 +82,8 @@ class ChannelAboutResponseNew {
 
     data class LocationItem(
         val id: Int?,
-        @c("channel_id") val channelId: Int?,
-        @c("country_id") val countryId: Int?,
+        @SerializedName("channel_id") val channelId: Int?,
+        @SerializedName("country_id") val countryId: Int?,
         val original: Int?,
         val name: String?
     ) : Parcelable {

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.Appointment
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class AppointmentsResponse {
-    @c(value = "appointment", alternate = [""])
+    @SerializedName(value = "appointment", alternate = [""])
     var appointments: List<Appointment>? = null
 }

@@ -2,16 +2,16 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.BannerModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are val and start as null, so Kotlin code cannot reassign them. Either may be
  * null independently.
  */
 class BannersResponse {
-    @c("banner")
+    @SerializedName("banner")
     val banner: BannerModel? = null
 
-    @c("banners")
+    @SerializedName("banners")
     val banners: List<BannerModel>? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.ChannelModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class ChannelResponse {
-    @c("channels")
+    @SerializedName("channels")
     var channel: ChannelModel? = null
 }

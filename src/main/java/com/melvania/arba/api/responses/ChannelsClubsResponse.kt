@@ -2,16 +2,16 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.ChannelModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class ChannelsClubsResponse {
-    @c("tranding")
+    @SerializedName("tranding")
     var trendingRaw: List<ChannelModel>? = null
 
     /**
      * Recommended entries are nested in a ChannelsCategoriesResponse, unlike the flat trending
      * list.
      */
-    @c("recommended")
+    @SerializedName("recommended")
     var recommendedCategory: ChannelsCategoriesResponse? = null
 }

@@ -2,16 +2,16 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.Checklist
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Checklist items and their types are two separate lists, and either may be null.
  */
 class ChecklistResponse {
 
-    @c("checklist")
+    @SerializedName("checklist")
     var checklist: List<Checklist>? = null
 
-    @c("checklist_types")
+    @SerializedName("checklist_types")
     var checklistTypes: List<Checklist.Type>? = null
 }

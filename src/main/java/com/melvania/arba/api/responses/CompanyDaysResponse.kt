@@ -1,8 +1,8 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class CompanyDaysResponse {
-    @c("dates")
+    @SerializedName("dates")
     var days: List<String>? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.CompanyServiceModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class CompanyServicesResponse {
-    @c("services")
+    @SerializedName("services")
     var services: List<CompanyServiceModel>? = null
 }

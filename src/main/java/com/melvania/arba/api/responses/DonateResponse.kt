@@ -1,14 +1,14 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class DonateResponse
 {
-    @a
-    @c("token")
+    @Expose
+    @SerializedName("token")
     var token: String? = null
-    @a
-    @c("expires_in")
+    @Expose
+    @SerializedName("expires_in")
     var expiresIn: Int? = 0
 }

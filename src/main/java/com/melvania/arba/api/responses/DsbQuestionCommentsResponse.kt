@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.QuestionsCommentModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class DsbQuestionCommentsResponse {
-    @c("comments")
+    @SerializedName("comments")
     var comments: List<QuestionsCommentModel>? = null
 }

@@ -2,11 +2,11 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.DsbQuestion
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class DsbQuestionsResponse {
-    @a
-    @c("questions")
+    @Expose
+    @SerializedName("questions")
     var questions: List<DsbQuestion>? = null
 }

@@ -1,21 +1,21 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null, defaulting to 0. The value and the other ids are kept as strings.
  */
 class DsbRatesResponse {
-    @c("value")
+    @SerializedName("value")
     var value: String? = null
-    @c("id")
+    @SerializedName("id")
     var id = 0
-    @c("company_id")
+    @SerializedName("company_id")
     var companyId: String? = null
-    @c("dsb_id")
+    @SerializedName("dsb_id")
     var dsbId: String? = null
-    @c("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
-    @c("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.DsbModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class DsbResponse {
-    @c(value = "dsb", alternate = [""])
+    @SerializedName(value = "dsb", alternate = [""])
     var dsb: List<DsbModel>? = null
 }

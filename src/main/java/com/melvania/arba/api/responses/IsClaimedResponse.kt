@@ -1,8 +1,8 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class IsClaimedResponse {
-    @c("is_claimed")
+    @SerializedName("is_claimed")
     var isClaimed = false
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.ObjectModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class ObjectsResponse {
-    @c("objects")
+    @SerializedName("objects")
     var objects: List<ObjectModel>? = null
 }

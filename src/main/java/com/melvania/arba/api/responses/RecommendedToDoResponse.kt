@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.Todo
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class RecommendedToDoResponse {
-    @c("todo")
+    @SerializedName("todo")
     var todo: List<Todo>? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.Receipt
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class ServiceHistoryResponse {
-    @c("invoices")
+    @SerializedName("invoices")
     var receipts: List<Receipt>? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.MileageTimeline
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class TimelineMileageEditResponse {
-    @c("mileage")
+    @SerializedName("mileage")
     var mileage: List<MileageTimeline>? = null
 }

@@ -3,15 +3,15 @@ package com.melvania.arba.api.responses
 import com.melvania.arba.api.models.CarSearchModel
 import com.melvania.arba.api.models.UserModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class UsersVehiclesResponse {
-    @c("cars")
+    @SerializedName("cars")
     var vehicles: List<CarSearchModel>? = null
 
-    @c("users")
+    @SerializedName("users")
     var users: List<UserModel>? = null
 
-    @c("car_likes_count")
+    @SerializedName("car_likes_count")
     var vehicleLikesCount: Int? = 0
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.VehicleContractModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class VehicleContractsResponse {
-    @c("service_contracts")
+    @SerializedName("service_contracts")
     var serviceContracts: List<VehicleContractModel>? = null
 }

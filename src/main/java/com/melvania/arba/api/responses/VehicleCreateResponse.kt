@@ -1,10 +1,10 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * carId is a non-null Int, unlike most fields here. Remaining fields come from BaseResponse.
  */
 class VehicleCreateResponse(
-    @c("car_id") val carId: Int
+    @SerializedName("car_id") val carId: Int
 ) : BaseResponse()

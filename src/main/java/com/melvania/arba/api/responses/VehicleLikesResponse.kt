@@ -2,20 +2,20 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.VehicleLike
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both like lists hold VehicleLike. The deleted field is a String, as in StoreCarResponse.
  */
 class VehicleLikesResponse
 {
-    @c("liked_by")
-    @a var likedBy: List<VehicleLike>? = null
+    @SerializedName("liked_by")
+    @Expose var likedBy: List<VehicleLike>? = null
 
-    @c("likes")
-    @a var userLike: List<VehicleLike>? = null
+    @SerializedName("likes")
+    @Expose var userLike: List<VehicleLike>? = null
 
-    @c("deleted")
-    @a var deleted: String? = null
+    @SerializedName("deleted")
+    @Expose var deleted: String? = null
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.Mileage
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 class VehicleMileageResponse {
-    @c("mileage")
+    @SerializedName("mileage")
     var mileage: Mileage? = null
 }

@@ -1,6 +1,6 @@
 package com.melvania.arba.api.responses
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the ids of the contract, the car and both owners. None of them may be null.
@@ -8,6 +8,6 @@ import g.i.c.x.c
 data class VehicleTransferContract(
     val id: Int,
     val car_id: Int,
-    @c("old_owner_id") val oldOwnerId: Int,
-    @c("new_owner_id") val newOwnerId: Int
+    @SerializedName("old_owner_id") val oldOwnerId: Int,
+    @SerializedName("new_owner_id") val newOwnerId: Int
 )

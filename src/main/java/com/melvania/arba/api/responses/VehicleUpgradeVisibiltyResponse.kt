@@ -2,15 +2,15 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.VehicleSpec
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list starts as null, so callers must tell null apart from an empty list.
  */
 class VehicleUpgradeVisibiltyResponse {
 
-    @a
-    @c("upgradeCarVisibility")
+    @Expose
+    @SerializedName("upgradeCarVisibility")
     var upgradeCarVisibility: List<VehicleSpec>? = null
 }

@@ -2,64 +2,64 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.VehicleUpgrade
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one page of upgrades plus its paging fields. Every Int field starts at 0.
  */
 class VehicleUpgradesResponse {
 
-    @a
-    @c("current_page")
+    @Expose
+    @SerializedName("current_page")
     var currentPage: Int = 0
 
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     var upgrades: List<VehicleUpgrade>? = null
 
-    @a
-    @c("first_page_url")
+    @Expose
+    @SerializedName("first_page_url")
     var firstPageUrl: String? = null
 
     /**
      * from, to, nextPageUrl and prevPageUrl are typed Any?, so callers must check the runtime type
      * before using them.
      */
-    @a
-    @c("from")
+    @Expose
+    @SerializedName("from")
     var from: Any? = null
 
-    @a
-    @c("last_page")
+    @Expose
+    @SerializedName("last_page")
     var lastPage: Int = 0
 
-    @a
-    @c("last_page_url")
+    @Expose
+    @SerializedName("last_page_url")
     var lastPageUrl: String? = null
 
-    @a
-    @c("next_page_url")
+    @Expose
+    @SerializedName("next_page_url")
     var nextPageUrl: Any? = null
 
-    @a
-    @c("path")
+    @Expose
+    @SerializedName("path")
     var path: String? = null
 
-    @a
-    @c("per_page")
+    @Expose
+    @SerializedName("per_page")
     var perPage: Int = 0
 
-    @a
-    @c("prev_page_url")
+    @Expose
+    @SerializedName("prev_page_url")
     var prevPageUrl: Any? = null
 
-    @a
-    @c("to")
+    @Expose
+    @SerializedName("to")
     var to: Any? = null
 
-    @a
-    @c("total")
+    @Expose
+    @SerializedName("total")
     var total: Int = 0
 
 }

@@ -2,16 +2,16 @@ package com.melvania.arba.api.responses
 
 import com.melvania.arba.api.models.VehicleUpgrade
 
-import g.i.c.x.a
-import g.i.c.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * upgrade is a nullable list, so check it for null before iterating.
  */
 class VehilceUpgradeResponse {
 
-    @a
-    @c("upgrade")
+    @Expose
+    @SerializedName("upgrade")
     var upgrade: List<VehicleUpgrade>? = null
 
 }

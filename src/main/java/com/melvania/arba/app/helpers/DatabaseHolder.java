@@ -39,9 +39,9 @@ public class DatabaseHolder {
 
     public DatabaseHolder(Context context) {
         RoomDatabase.Builder<ArbaDatabase> builder = Room.databaseBuilder(context, ArbaDatabase.class, "db_new_1");
-        builder.c();
-        builder.e();
-        database = builder.d();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        database = builder.build();
 
     }
 

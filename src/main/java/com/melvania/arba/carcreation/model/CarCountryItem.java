@@ -1,5 +1,7 @@
 package com.melvania.arba.carcreation.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import com.melvania.arba.api.models.SimpleModel;
  */
 public class CarCountryItem extends FilterItem implements Parcelable {
 
-    @g.i.c.x.c("parent")
+    @SerializedName("parent")
     public SimpleModel countryModel;
     public CarTypeItem location;
     public CountryModel country;

@@ -1,5 +1,7 @@
 package com.melvania.arba.carcreation.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public class CarGroupItem extends FilterItem implements Parcelable {
 
-    @g.i.c.x.c("children")
+    @SerializedName("children")
     public List<CarSubmodel> children;
 
     public CarGroupItem() {

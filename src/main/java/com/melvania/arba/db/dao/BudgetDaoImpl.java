@@ -31,7 +31,7 @@ public final class BudgetDaoImpl implements BudgetStore {
     this.__db = __db;
     this.__insertionAdapterOfBudget = new EntityInsertionAdapter<Budget>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR ABORT makes an item whose key already exists fail instead of replacing the
         // row. Call clear() before reloading the list.
         return "INSERT OR ABORT INTO `Budget` (`id`,`name`,`description`,`idDb`) VALUES (?,?,?,?)";
@@ -60,7 +60,7 @@ public final class BudgetDaoImpl implements BudgetStore {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite matches table names case-insensitively, so this is the same `Budget` table the
         // insert writes.
         final String _query = "DELETE FROM budget";
@@ -75,13 +75,13 @@ public final class BudgetDaoImpl implements BudgetStore {
 
   @Override
   public void setItems(final List<Budget> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBudget.h(items);
-      __db.A();
+      __insertionAdapterOfBudget.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -91,13 +91,13 @@ public final class BudgetDaoImpl implements BudgetStore {
   public List<Budget> getItems() {
     final String _sql = "SELECT * FROM budget";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfIdDb = CursorUtil.e(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
       final List<Budget> _result = new ArrayList<Budget>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Budget _item;
@@ -135,14 +135,14 @@ public final class BudgetDaoImpl implements BudgetStore {
 
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }

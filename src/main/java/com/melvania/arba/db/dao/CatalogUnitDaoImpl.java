@@ -31,7 +31,7 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
     this.__db = __db;
     this.__insertionAdapterOfCatalogUnit = new EntityInsertionAdapter<CatalogUnit>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR ABORT makes an item whose key already exists fail instead of replacing the
         // row. Call clear() before reloading the list. The five placeholders are bound by
         // position, so this column list and bind() must stay in step.
@@ -67,7 +67,7 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite matches table names case-insensitively, so this clears the `CatalogUnit` table
         // the insert writes.
         final String _query = "DELETE FROM catalogunit";
@@ -82,13 +82,13 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
 
   @Override
   public void setItems(final List<CatalogUnit> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCatalogUnit.h(items);
-      __db.A();
+      __insertionAdapterOfCatalogUnit.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -98,14 +98,14 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
   public List<CatalogUnit> getItems() {
     final String _sql = "SELECT * FROM catalogunit";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-      final int _cursorIndexOfSymbol = CursorUtil.e(_cursor, "symbol");
-      final int _cursorIndexOfIdDb = CursorUtil.e(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
       final List<CatalogUnit> _result = new ArrayList<CatalogUnit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CatalogUnit _item;
@@ -150,14 +150,14 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
 
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }

@@ -2,16 +2,16 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.catalog.CatalogUnitMileage;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,17 +22,17 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore {
-  private final q0 __db;
+  private final RoomDatabase __db;
   
-  private final e0<CatalogUnitMileage> __insertionAdapterOfCatalogUnitMileage;
+  private final EntityInsertionAdapter<CatalogUnitMileage> __insertionAdapterOfCatalogUnitMileage;
   
-  private final x0 __deleteAdapter;
+  private final SharedSQLiteStatement __deleteAdapter;
 
-  public CatalogUnitMileageDaoImpl(q0 __db) {
+  public CatalogUnitMileageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCatalogUnitMileage = new e0<CatalogUnitMileage>(__db) {
+    this.__insertionAdapterOfCatalogUnitMileage = new EntityInsertionAdapter<CatalogUnitMileage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are five 1-based placeholders in this column order, so g() must bind id as 1 and
         // idDb as 5. OR ABORT fails the insert on a constraint conflict instead of skipping the
         // row.
@@ -40,35 +40,35 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
       }
 
       @Override
-      public void g(f_2 statement, CatalogUnitMileage value) {
+      public void bind(SupportSQLiteStatement statement, CatalogUnitMileage value) {
         // id is a primitive int and is always bound. idDb is nullable and, when present, is bound
         // as an integer.
-        statement.O(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getCode() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.getCode());
+          statement.bindString(3, value.getCode());
         }
         if (value.getSymbol() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, value.getSymbol());
+          statement.bindString(4, value.getSymbol());
         }
         if (value.getIdDb() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.O(5, value.getIdDb());
+          statement.bindLong(5, value.getIdDb());
         }
       }
     };
-    this.__deleteAdapter = new x0(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The lowercase name still matches `CatalogUnitMileage`, since SQLite identifiers are
         // case-insensitive.
         return "DELETE FROM catalogunitmileage";
@@ -78,30 +78,30 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
 
   @Override
   public void setItems(final List<CatalogUnitMileage> catalogUnitMileages) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCatalogUnitMileage.h(catalogUnitMileages);
-      __db.A();
+      __insertionAdapterOfCatalogUnitMileage.insert(catalogUnitMileages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<CatalogUnitMileage> getItems() {
     final String _sql = "SELECT * FROM catalogunitmileage";
-    final t0 _statement = t0.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are resolved by name once, before the loop, so the table's column order does not
       // matter.
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfCode = b.e(_cursor, "code");
-      final int _cursorIndexOfSymbol = b.e(_cursor, "symbol");
-      final int _cursorIndexOfIdDb = b.e(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
       // An empty table returns an empty list, never null.
       final List<CatalogUnitMileage> _result = new ArrayList<CatalogUnitMileage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -146,16 +146,16 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and returned through f() in finally.
-    final f_2 _stmt = __deleteAdapter.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deleteAdapter.f(_stmt);
+      __db.endTransaction();
+      __deleteAdapter.release(_stmt);
     }
   }
 

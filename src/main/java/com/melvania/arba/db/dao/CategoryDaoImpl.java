@@ -2,16 +2,16 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.responses.servicehistory.modelfilter.Category;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,17 +22,17 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDaoImpl implements CategoryStore {
-  private final q0 __db;
+  private final RoomDatabase __db;
   
-  private final e0<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
   
-  private final x0 __deleteAdapter;
+  private final SharedSQLiteStatement __deleteAdapter;
 
-  public CategoryDaoImpl(q0 __db) {
+  public CategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new e0<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders are 1-based and follow this column list, so g() must bind color as 1
         // through idDb as 5. OR ABORT makes a constraint conflict fail the insert instead of
         // skipping the row.
@@ -40,34 +40,34 @@ public final class CategoryDaoImpl implements CategoryStore {
       }
 
       @Override
-      public void g(f_2 statement, Category value) {
+      public void bind(SupportSQLiteStatement statement, Category value) {
         if (value.getColor() == null) {
-          statement.s0(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, value.getColor());
+          statement.bindString(1, value.getColor());
         }
         // id is a primitive int, so it has no null branch.
-        statement.O(2, value.getId());
+        statement.bindLong(2, value.getId());
         if (value.getName() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getCode() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, value.getCode());
+          statement.bindString(4, value.getCode());
         }
         if (value.getIdDb() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.O(5, value.getIdDb());
+          statement.bindLong(5, value.getIdDb());
         }
       }
     };
-    this.__deleteAdapter = new x0(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The lowercase table name still matches `Category`, because SQLite compares identifiers
         // case-insensitively.
         return "DELETE FROM category";
@@ -77,30 +77,30 @@ public final class CategoryDaoImpl implements CategoryStore {
 
   @Override
   public void setItems(final List<Category> categories) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.h(categories);
-      __db.A();
+      __insertionAdapterOfCategory.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Category> getItems() {
     final String _sql = "SELECT * FROM category";
-    final t0 _statement = t0.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name once, before the loop, so the table's column order does not
       // matter here.
-      final int _cursorIndexOfColor = b.e(_cursor, "color");
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfCode = b.e(_cursor, "code");
-      final int _cursorIndexOfIdDb = b.e(_cursor, "idDb");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
       // An empty table gives an empty list, never null.
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -143,17 +143,17 @@ public final class CategoryDaoImpl implements CategoryStore {
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and handed back through f() on every exit
     // path.
-    final f_2 _stmt = __deleteAdapter.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deleteAdapter.f(_stmt);
+      __db.endTransaction();
+      __deleteAdapter.release(_stmt);
     }
   }
 

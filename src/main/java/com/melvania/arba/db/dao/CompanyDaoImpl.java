@@ -58,7 +58,7 @@ public final class CompanyDaoImpl implements CompanyStore {
     this.__db = __db;
     this.__insertionAdapterOfCompanyModel = new EntityInsertionAdapter<CompanyModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list and the 59 placeholders must stay in step with the bind indexes below.
         // Adding, removing or reordering a column here without renumbering bind() shifts every
         // later value into the wrong column. OR REPLACE means a row clashing on a unique or
@@ -388,7 +388,7 @@ public final class CompanyDaoImpl implements CompanyStore {
     // This instance is created but no reference to it is kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM company";
         return _query;
       }
@@ -404,15 +404,15 @@ public final class CompanyDaoImpl implements CompanyStore {
   // calls made before the try are always followed by it.
   @Override
   public void setCompany(final CompanyModel company) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCompanyModel.i(company);
+      __insertionAdapterOfCompanyModel.insert(company);
       // Reached only when the insert returned normally. An exception skips straight to the finally
       // block.
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -422,74 +422,74 @@ public final class CompanyDaoImpl implements CompanyStore {
   public CompanyModel getCompany() {
     final String _sql = "SELECT * FROM company";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The cursor and the pooled statement are both released in the finally block below. Neither
     // may be used after this method returns.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name, so the order of columns in SELECT * does not
       // matter. Only the names must match those used in the insert.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfLinkName = CursorUtil.e(_cursor, "link_name");
-      final int _cursorIndexOfStars = CursorUtil.e(_cursor, "stars");
-      final int _cursorIndexOfStarsFloat = CursorUtil.e(_cursor, "stars_float");
-      final int _cursorIndexOfRank = CursorUtil.e(_cursor, "rank");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
-      final int _cursorIndexOfWorkTimeFrom = CursorUtil.e(_cursor, "work_time_from");
-      final int _cursorIndexOfWorkTimeTo = CursorUtil.e(_cursor, "work_time_to");
-      final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
-      final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-      final int _cursorIndexOfWebsite = CursorUtil.e(_cursor, "website");
-      final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-      final int _cursorIndexOfInstagram = CursorUtil.e(_cursor, "instagram");
-      final int _cursorIndexOfYoutube = CursorUtil.e(_cursor, "youtube");
-      final int _cursorIndexOfTelegram = CursorUtil.e(_cursor, "telegram");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-      final int _cursorIndexOfZoom = CursorUtil.e(_cursor, "zoom");
-      final int _cursorIndexOfMembership = CursorUtil.e(_cursor, "membership");
-      final int _cursorIndexOfReviewsCount = CursorUtil.e(_cursor, "reviews_count");
-      final int _cursorIndexOfMembers = CursorUtil.e(_cursor, "members");
-      final int _cursorIndexOfCarFilters = CursorUtil.e(_cursor, "carFilters");
-      final int _cursorIndexOfLocationFilters = CursorUtil.e(_cursor, "locationFilters");
-      final int _cursorIndexOfServiceFilters = CursorUtil.e(_cursor, "serviceFilters");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfCalculatedDistance = CursorUtil.e(_cursor, "calculatedDistance");
-      final int _cursorIndexOfMembersCount = CursorUtil.e(_cursor, "members_count");
-      final int _cursorIndexOfPartner = CursorUtil.e(_cursor, "partner");
-      final int _cursorIndexOfPartnerContract = CursorUtil.e(_cursor, "partnerContract");
-      final int _cursorIndexOfOwnership = CursorUtil.e(_cursor, "ownership");
-      final int _cursorIndexOfArbaClientRating = CursorUtil.e(_cursor, "arba_client_rating");
-      final int _cursorIndexOfWorksDays = CursorUtil.e(_cursor, "worksDays");
-      final int _cursorIndexOfWorkDaysHoursString = CursorUtil.e(_cursor, "workDaysHoursString");
-      final int _cursorIndexOfWorkDaysHours = CursorUtil.e(_cursor, "workDaysHours");
-      final int _cursorIndexOfImageUri = CursorUtil.e(_cursor, "imageUri");
-      final int _cursorIndexOfCompanyLocationName = CursorUtil.e(_cursor, "companyLocationName");
-      final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-      final int _cursorIndexOfCarsFilterSimple = CursorUtil.e(_cursor, "carsFilterSimple");
-      final int _cursorIndexOfServicesFilterSimple = CursorUtil.e(_cursor, "servicesFilterSimple");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLinkName = CursorUtil.getColumnIndexOrThrow(_cursor, "link_name");
+      final int _cursorIndexOfStars = CursorUtil.getColumnIndexOrThrow(_cursor, "stars");
+      final int _cursorIndexOfStarsFloat = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_float");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfWorkTimeFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time_from");
+      final int _cursorIndexOfWorkTimeTo = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time_to");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "youtube");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfMembership = CursorUtil.getColumnIndexOrThrow(_cursor, "membership");
+      final int _cursorIndexOfReviewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviews_count");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfCarFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "carFilters");
+      final int _cursorIndexOfLocationFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationFilters");
+      final int _cursorIndexOfServiceFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFilters");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfCalculatedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedDistance");
+      final int _cursorIndexOfMembersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "members_count");
+      final int _cursorIndexOfPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "partner");
+      final int _cursorIndexOfPartnerContract = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerContract");
+      final int _cursorIndexOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "ownership");
+      final int _cursorIndexOfArbaClientRating = CursorUtil.getColumnIndexOrThrow(_cursor, "arba_client_rating");
+      final int _cursorIndexOfWorksDays = CursorUtil.getColumnIndexOrThrow(_cursor, "worksDays");
+      final int _cursorIndexOfWorkDaysHoursString = CursorUtil.getColumnIndexOrThrow(_cursor, "workDaysHoursString");
+      final int _cursorIndexOfWorkDaysHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workDaysHours");
+      final int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUri");
+      final int _cursorIndexOfCompanyLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyLocationName");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfCarsFilterSimple = CursorUtil.getColumnIndexOrThrow(_cursor, "carsFilterSimple");
+      final int _cursorIndexOfServicesFilterSimple = CursorUtil.getColumnIndexOrThrow(_cursor, "servicesFilterSimple");
       // Embedded columns carry their object's prefix, e.g. `locationsearch_item_id`. Renaming a
       // field in the model without matching these strings breaks both write and read.
-      final int _cursorIndexOfLocationlocation_citysearchSearchItemId = CursorUtil.e(_cursor, "locationsearch_item_id");
-      final int _cursorIndexOfLocationlocation_citysearchSearchItemName = CursorUtil.e(_cursor, "locationsearch_item_name");
-      final int _cursorIndexOfLocationCountryCountryName = CursorUtil.e(_cursor, "locationcountrycountry_name");
-      final int _cursorIndexOfLocationCountryCountryId = CursorUtil.e(_cursor, "locationcountrycountry_id");
-      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemId = CursorUtil.e(_cursor, "locationlocation_citysearch_item_id");
-      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemName = CursorUtil.e(_cursor, "locationlocation_citysearch_item_name");
-      final int _cursorIndexOfCompanyAdminCompanyAdminId = CursorUtil.e(_cursor, "company_admincompany_admin_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminCompanyId = CursorUtil.e(_cursor, "company_admincompany_admin_company_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminUserId = CursorUtil.e(_cursor, "company_admincompany_admin_user_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminIsAdmin = CursorUtil.e(_cursor, "company_admincompany_admin_is_admin");
-      final int _cursorIndexOfCompanyAdminCompanyAdminRole = CursorUtil.e(_cursor, "company_admincompany_admin_role");
-      final int _cursorIndexOfCompanyAdminCompanyAdminConfirmed = CursorUtil.e(_cursor, "company_admincompany_admin_confirmed");
-      final int _cursorIndexOfCompanyAdminCompanyAdminAvatar = CursorUtil.e(_cursor, "company_admincompany_admin_avatar");
-      final int _cursorIndexOfCompanyAdminCompanyAdminName = CursorUtil.e(_cursor, "company_admincompany_admin_name");
-      final int _cursorIndexOfCompanyAdminCompanyAdminVerified = CursorUtil.e(_cursor, "company_admincompany_admin_verified");
-      final int _cursorIndexOfCompanyAdminCompanyAdminVerifiedSpecial = CursorUtil.e(_cursor, "company_admincompany_admin_verified_special");
+      final int _cursorIndexOfLocationlocation_citysearchSearchItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationsearch_item_id");
+      final int _cursorIndexOfLocationlocation_citysearchSearchItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationsearch_item_name");
+      final int _cursorIndexOfLocationCountryCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationcountrycountry_name");
+      final int _cursorIndexOfLocationCountryCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationcountrycountry_id");
+      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationlocation_citysearch_item_id");
+      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationlocation_citysearch_item_name");
+      final int _cursorIndexOfCompanyAdminCompanyAdminId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_company_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_user_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_is_admin");
+      final int _cursorIndexOfCompanyAdminCompanyAdminRole = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_role");
+      final int _cursorIndexOfCompanyAdminCompanyAdminConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_confirmed");
+      final int _cursorIndexOfCompanyAdminCompanyAdminAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_avatar");
+      final int _cursorIndexOfCompanyAdminCompanyAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_name");
+      final int _cursorIndexOfCompanyAdminCompanyAdminVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_verified");
+      final int _cursorIndexOfCompanyAdminCompanyAdminVerifiedSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_verified_special");
       final CompanyModel _result;
       // Only the first row is mapped. An empty cursor falls through to a null result.
       if(_cursor.moveToFirst()) {

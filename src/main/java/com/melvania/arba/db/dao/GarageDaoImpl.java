@@ -43,7 +43,7 @@ public final class GarageDaoImpl implements GarageStore {
     // adapter.
     this.__insertionAdapterOfGarageResponse = new androidx.room.e0<GarageResponse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This column order fixes the placeholder numbers used in g. For example, success is 1, id
         // is 4, user_cars is 18, and the six location columns are 31 to 36. There are 36 columns
         // and 36 placeholders; adding or removing a column means changing both and shifting every
@@ -52,429 +52,429 @@ public final class GarageDaoImpl implements GarageStore {
       }
 
       @Override
-      public void g(final f.t.a.f_2 stmt, final GarageResponse value) {
+      public void bind(final SupportSQLiteStatement stmt, final GarageResponse value) {
         final int _tmp;
         // Booleans are written as 1 or 0, and getGarage reads any nonzero value back as true.
         _tmp = value.success ? 1 : 0;
-        stmt.O(1, _tmp);
+        stmt.bindLong(1, _tmp);
         // A null field takes a separate call, so null never reaches the string call. getGarage
         // turns a NULL column back into null, so the write and read branches must stay paired
         // column by column.
         if (value.message == null) {
-          stmt.s0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.message);
+          stmt.bindString(2, value.message);
         }
         if (value.deleted == null) {
-          stmt.s0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.deleted);
+          stmt.bindString(3, value.deleted);
         }
         // id is a primitive, so it is always written and has no null branch.
-        stmt.O(4, value.id);
+        stmt.bindLong(4, value.id);
         if (value.name == null) {
-          stmt.s0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n(5, value.name);
+          stmt.bindString(5, value.name);
         }
         if (value.follow == null) {
-          stmt.s0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.follow);
+          stmt.bindString(6, value.follow);
         }
         if (value.email == null) {
-          stmt.s0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.n(7, value.email);
+          stmt.bindString(7, value.email);
         }
         if (value.username == null) {
-          stmt.s0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.n(8, value.username);
+          stmt.bindString(8, value.username);
         }
         if (value.avatar == null) {
-          stmt.s0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.n(9, value.avatar);
+          stmt.bindString(9, value.avatar);
         }
         if (value.bio == null) {
-          stmt.s0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.n(10, value.bio);
+          stmt.bindString(10, value.bio);
         }
         final int _tmp_1;
         _tmp_1 = value.isUserPrivate ? 1 : 0;
-        stmt.O(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isUserVerified ? 1 : 0;
-        stmt.O(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isUserVerifiedSpecial ? 1 : 0;
-        stmt.O(13, _tmp_3);
+        stmt.bindLong(13, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.police ? 1 : 0;
-        stmt.O(14, _tmp_4);
+        stmt.bindLong(14, _tmp_4);
         if (value.createdAt == null) {
-          stmt.s0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n(15, value.createdAt);
+          stmt.bindString(15, value.createdAt);
         }
         // Both counts are primitives and are always written; getGarage reads them without a null
         // check.
-        stmt.O(16, value.followersCount);
-        stmt.O(17, value.followingCount);
+        stmt.bindLong(16, value.followersCount);
+        stmt.bindLong(17, value.followingCount);
         // The cars list is stored as JSON text. The converter's result, not the list itself,
         // decides whether the column takes the null branch. getGarage passes the same column to
         // CarModelListConverter.fromJson, so the two directions must agree.
         final String _tmp_5 = CarModelListConverter.toJson(value.carsList);
         if (_tmp_5 == null) {
-          stmt.s0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n(18, _tmp_5);
+          stmt.bindString(18, _tmp_5);
         }
         // Same scheme as user_cars: channels round-trip through ChannelModelListConverter.
         final String _tmp_6 = ChannelModelListConverter.toJson(value.channels);
         if (_tmp_6 == null) {
-          stmt.s0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.rank == null) {
-          stmt.s0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.n(20, value.rank);
+          stmt.bindString(20, value.rank);
         }
         if (value.rating == null) {
-          stmt.s0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n(21, value.rating);
+          stmt.bindString(21, value.rating);
         }
         if (value.stars == null) {
-          stmt.s0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n(22, value.stars);
+          stmt.bindString(22, value.stars);
         }
         if (value.instagram == null) {
-          stmt.s0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n(23, value.instagram);
+          stmt.bindString(23, value.instagram);
         }
         if (value.telegram == null) {
-          stmt.s0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n(24, value.telegram);
+          stmt.bindString(24, value.telegram);
         }
         if (value.youtube == null) {
-          stmt.s0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.n(25, value.youtube);
+          stmt.bindString(25, value.youtube);
         }
         if (value.website == null) {
-          stmt.s0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.n(26, value.website);
+          stmt.bindString(26, value.website);
         }
         // Unlike the follower counts, these three are boxed, so a missing value stays null after a
         // round trip instead of becoming 0.
         if (value.requestsCount == null) {
-          stmt.s0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.O(27, value.requestsCount);
+          stmt.bindLong(27, value.requestsCount);
         }
         if (value.credits == null) {
-          stmt.s0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, value.credits);
+          stmt.bindLong(28, value.credits);
         }
         if (value.currencyId == null) {
-          stmt.s0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.O(29, value.currencyId);
+          stmt.bindLong(29, value.currencyId);
         }
         if (value.milleage == null) {
-          stmt.s0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.n(30, value.milleage);
+          stmt.bindString(30, value.milleage);
         }
         // location is flattened into six columns: its own id and name at 31 and 32, country name
         // and id at 33 and 34, and the inner location id and name at 35 and 36. A null at any
         // level sends every column of that level and below to the null branch.
         final CarCountryItem _tmp_7 = value.location;
         if (_tmp_7 != null) {
-          stmt.O(31, _tmp_7.id);
+          stmt.bindLong(31, _tmp_7.id);
           if (_tmp_7.name == null) {
-            stmt.s0(32);
+            stmt.bindNull(32);
           } else {
-            stmt.n(32, _tmp_7.name);
+            stmt.bindString(32, _tmp_7.name);
           }
           final CountryModel _tmp_8 = _tmp_7.country;
           if (_tmp_8 != null) {
             if (_tmp_8.countryName == null) {
-              stmt.s0(33);
+              stmt.bindNull(33);
             } else {
-              stmt.n(33, _tmp_8.countryName);
+              stmt.bindString(33, _tmp_8.countryName);
             }
             // countryId is written whenever country is present, even when countryName is null.
-            stmt.O(34, _tmp_8.countryId);
+            stmt.bindLong(34, _tmp_8.countryId);
           } else {
-            stmt.s0(33);
-            stmt.s0(34);
+            stmt.bindNull(33);
+            stmt.bindNull(34);
           }
           final FilterItem _tmp_9 = _tmp_7.location;
           if (_tmp_9 != null) {
-            stmt.O(35, _tmp_9.id);
+            stmt.bindLong(35, _tmp_9.id);
             if (_tmp_9.name == null) {
-              stmt.s0(36);
+              stmt.bindNull(36);
             } else {
-              stmt.n(36, _tmp_9.name);
+              stmt.bindString(36, _tmp_9.name);
             }
           } else {
-            stmt.s0(35);
-            stmt.s0(36);
+            stmt.bindNull(35);
+            stmt.bindNull(36);
           }
         } else {
           // With location null, all six columns take the null branch. getGarage checks exactly
           // these six to decide that location is null.
-          stmt.s0(31);
-          stmt.s0(32);
-          stmt.s0(33);
-          stmt.s0(34);
-          stmt.s0(35);
-          stmt.s0(36);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
         }
       }
     };
     // Insertion adapter for car posts; built but never kept
     new androidx.room.e0<CarPostsResponse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `car_posts` (`success`,`message`,`deleted`,`id`,`userId`,`carName`,`markId`,`modelId`,`submodelId`,`year`,`isFollowing`,`about`,`image`,`fireball`,`createdAt`,`updatedAt`,`postCount`,`followersCount`,`car_posts`,`car_locationsearch_item_id`,`car_locationsearch_item_name`,`car_locationcountrycountry_name`,`car_locationcountrycountry_id`,`car_locationlocation_citysearch_item_id`,`car_locationlocation_citysearch_item_name`,`car_makersearch_item_id`,`car_makersearch_item_name`,`car_modelsearch_item_id`,`car_modelsearch_item_name`,`car_modelchildren`,`car_childsearch_item_id`,`car_childsearch_item_name`,`user_id`,`user_full_name`,`user_nick_name`,`user_avatar_url`,`follow`,`verified`,`verified_special`,`isUserPrivate`,`police`,`ban`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f.t.a.f_2 stmt, final CarPostsResponse value) {
+      public void bind(final SupportSQLiteStatement stmt, final CarPostsResponse value) {
         final int _tmp;
         _tmp = value.success ? 1 : 0;
-        stmt.O(1, _tmp);
+        stmt.bindLong(1, _tmp);
         if (value.message == null) {
-          stmt.s0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.message);
+          stmt.bindString(2, value.message);
         }
         if (value.deleted == null) {
-          stmt.s0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.deleted);
+          stmt.bindString(3, value.deleted);
         }
-        stmt.O(4, value.id);
-        stmt.O(5, value.userId);
+        stmt.bindLong(4, value.id);
+        stmt.bindLong(5, value.userId);
         if (value.carName == null) {
-          stmt.s0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.carName);
+          stmt.bindString(6, value.carName);
         }
-        stmt.O(7, value.markId);
-        stmt.O(8, value.modelId);
-        stmt.O(9, value.submodelId);
+        stmt.bindLong(7, value.markId);
+        stmt.bindLong(8, value.modelId);
+        stmt.bindLong(9, value.submodelId);
         if (value.year == null) {
-          stmt.s0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.n(10, value.year);
+          stmt.bindString(10, value.year);
         }
         final Boolean _tmpIsFollowing = value.isFollowing;
         final Integer _tmp_1;
         _tmp_1 = _tmpIsFollowing == null ? null : (_tmpIsFollowing ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.s0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.O(11, _tmp_1);
+          stmt.bindLong(11, _tmp_1);
         }
         if (value.about == null) {
-          stmt.s0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.n(12, value.about);
+          stmt.bindString(12, value.about);
         }
         if (value.image == null) {
-          stmt.s0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.n(13, value.image);
+          stmt.bindString(13, value.image);
         }
-        stmt.O(14, value.fireball);
+        stmt.bindLong(14, value.fireball);
         if (value.createdAt == null) {
-          stmt.s0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n(15, value.createdAt);
+          stmt.bindString(15, value.createdAt);
         }
         if (value.updatedAt == null) {
-          stmt.s0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.n(16, value.updatedAt);
+          stmt.bindString(16, value.updatedAt);
         }
-        stmt.O(17, value.postCount);
-        stmt.O(18, value.followersCount);
+        stmt.bindLong(17, value.postCount);
+        stmt.bindLong(18, value.followersCount);
         final String _tmp_2 = PostModelListConverter.toJson(value.posts);
         if (_tmp_2 == null) {
-          stmt.s0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n(19, _tmp_2);
+          stmt.bindString(19, _tmp_2);
         }
         final CarCountryItem _tmp_3 = value.location;
         if (_tmp_3 != null) {
-          stmt.O(20, _tmp_3.id);
+          stmt.bindLong(20, _tmp_3.id);
           if (_tmp_3.name == null) {
-            stmt.s0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.n(21, _tmp_3.name);
+            stmt.bindString(21, _tmp_3.name);
           }
           final CountryModel _tmp_4 = _tmp_3.country;
           if (_tmp_4 != null) {
             if (_tmp_4.countryName == null) {
-              stmt.s0(22);
+              stmt.bindNull(22);
             } else {
-              stmt.n(22, _tmp_4.countryName);
+              stmt.bindString(22, _tmp_4.countryName);
             }
-            stmt.O(23, _tmp_4.countryId);
+            stmt.bindLong(23, _tmp_4.countryId);
           } else {
-            stmt.s0(22);
-            stmt.s0(23);
+            stmt.bindNull(22);
+            stmt.bindNull(23);
           }
           final FilterItem _tmp_5 = _tmp_3.location;
           if (_tmp_5 != null) {
-            stmt.O(24, _tmp_5.id);
+            stmt.bindLong(24, _tmp_5.id);
             if (_tmp_5.name == null) {
-              stmt.s0(25);
+              stmt.bindNull(25);
             } else {
-              stmt.n(25, _tmp_5.name);
+              stmt.bindString(25, _tmp_5.name);
             }
           } else {
-            stmt.s0(24);
-            stmt.s0(25);
+            stmt.bindNull(24);
+            stmt.bindNull(25);
           }
         } else {
-          stmt.s0(20);
-          stmt.s0(21);
-          stmt.s0(22);
-          stmt.s0(23);
-          stmt.s0(24);
-          stmt.s0(25);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
         }
         final FilterItem _tmp_6 = value.maker;
         if (_tmp_6 != null) {
-          stmt.O(26, _tmp_6.id);
+          stmt.bindLong(26, _tmp_6.id);
           if (_tmp_6.name == null) {
-            stmt.s0(27);
+            stmt.bindNull(27);
           } else {
-            stmt.n(27, _tmp_6.name);
+            stmt.bindString(27, _tmp_6.name);
           }
         } else {
-          stmt.s0(26);
-          stmt.s0(27);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
         }
         final CarGroupItem _tmp_7 = value.model;
         if (_tmp_7 != null) {
-          stmt.O(28, _tmp_7.id);
+          stmt.bindLong(28, _tmp_7.id);
           if (_tmp_7.name == null) {
-            stmt.s0(29);
+            stmt.bindNull(29);
           } else {
-            stmt.n(29, _tmp_7.name);
+            stmt.bindString(29, _tmp_7.name);
           }
           final String _tmp_8 = CarCreationListConverter.toJson(_tmp_7.children);
           if (_tmp_8 == null) {
-            stmt.s0(30);
+            stmt.bindNull(30);
           } else {
-            stmt.n(30, _tmp_8);
+            stmt.bindString(30, _tmp_8);
           }
         } else {
-          stmt.s0(28);
-          stmt.s0(29);
-          stmt.s0(30);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
         }
         final FilterItem _tmp_9 = value.child;
         if (_tmp_9 != null) {
-          stmt.O(31, _tmp_9.id);
+          stmt.bindLong(31, _tmp_9.id);
           if (_tmp_9.name == null) {
-            stmt.s0(32);
+            stmt.bindNull(32);
           } else {
-            stmt.n(32, _tmp_9.name);
+            stmt.bindString(32, _tmp_9.name);
           }
         } else {
-          stmt.s0(31);
-          stmt.s0(32);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
         final UserModel _tmp_10 = value.user;
         if (_tmp_10 != null) {
-          stmt.O(33, _tmp_10.id);
+          stmt.bindLong(33, _tmp_10.id);
           if (_tmp_10.name == null) {
-            stmt.s0(34);
+            stmt.bindNull(34);
           } else {
-            stmt.n(34, _tmp_10.name);
+            stmt.bindString(34, _tmp_10.name);
           }
           if (_tmp_10.username == null) {
-            stmt.s0(35);
+            stmt.bindNull(35);
           } else {
-            stmt.n(35, _tmp_10.username);
+            stmt.bindString(35, _tmp_10.username);
           }
           if (_tmp_10.avatarUrl == null) {
-            stmt.s0(36);
+            stmt.bindNull(36);
           } else {
-            stmt.n(36, _tmp_10.avatarUrl);
+            stmt.bindString(36, _tmp_10.avatarUrl);
           }
           if (_tmp_10.follow == null) {
-            stmt.s0(37);
+            stmt.bindNull(37);
           } else {
-            stmt.n(37, _tmp_10.follow);
+            stmt.bindString(37, _tmp_10.follow);
           }
           final int _tmp_11;
           _tmp_11 = _tmp_10.verified ? 1 : 0;
-          stmt.O(38, _tmp_11);
+          stmt.bindLong(38, _tmp_11);
           final int _tmp_12;
           _tmp_12 = _tmp_10.verified_special ? 1 : 0;
-          stmt.O(39, _tmp_12);
+          stmt.bindLong(39, _tmp_12);
           final int _tmp_13;
           _tmp_13 = _tmp_10.isUserPrivate ? 1 : 0;
-          stmt.O(40, _tmp_13);
+          stmt.bindLong(40, _tmp_13);
           final Boolean _tmpPolice = _tmp_10.police;
           final Integer _tmp_14;
           _tmp_14 = _tmpPolice == null ? null : (_tmpPolice ? 1 : 0);
           if (_tmp_14 == null) {
-            stmt.s0(41);
+            stmt.bindNull(41);
           } else {
-            stmt.O(41, _tmp_14);
+            stmt.bindLong(41, _tmp_14);
           }
           final Boolean _tmpBan = _tmp_10.ban;
           final Integer _tmp_15;
           _tmp_15 = _tmpBan == null ? null : (_tmpBan ? 1 : 0);
           if (_tmp_15 == null) {
-            stmt.s0(42);
+            stmt.bindNull(42);
           } else {
-            stmt.O(42, _tmp_15);
+            stmt.bindLong(42, _tmp_15);
           }
         } else {
-          stmt.s0(33);
-          stmt.s0(34);
-          stmt.s0(35);
-          stmt.s0(36);
-          stmt.s0(37);
-          stmt.s0(38);
-          stmt.s0(39);
-          stmt.s0(40);
-          stmt.s0(41);
-          stmt.s0(42);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
+          stmt.bindNull(41);
+          stmt.bindNull(42);
         }
       }
     };
     // There is no WHERE clause, so running this statement removes every row of garage.
-    this.__preparedStmtOfClearGarage = new androidx.room.x0(__db) {
+    this.__preparedStmtOfClearGarage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM garage";
         return _query;
       }
     };
     // This is also unconditional and removes every row of car_posts.
-    this.__preparedStmtOfDeleteGarage = new androidx.room.x0(__db) {
+    this.__preparedStmtOfDeleteGarage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM car_posts";
         return _query;
       }
@@ -497,7 +497,7 @@ public final class GarageDaoImpl implements GarageStore {
   public GarageResponse getGarage() {
     final String _sql = "SELECT * FROM garage";
     final androidx.room.t0 _statement = androidx.room.t0.c(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.a1.c.b(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, before any row is read. The reads below therefore do
@@ -740,17 +740,17 @@ public final class GarageDaoImpl implements GarageStore {
 
   @Override
   public void clearGarage() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is obtained before the try and passed back to the same holder in the finally,
     // so that call happens even when executing it throws.
-    final f.t.a.f_2 _stmt = __preparedStmtOfDeleteGarage.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGarage.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteGarage.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteGarage.release(_stmt);
     }
   }
 
@@ -760,29 +760,29 @@ public final class GarageDaoImpl implements GarageStore {
    */
   @Override
   public void setGarage(final GarageResponse carRequest) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGarageResponse.i(carRequest);
-      __db.A();
+      __insertionAdapterOfGarageResponse.insert(carRequest);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteGarage() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Same pattern as clearGarage: the statement is obtained before the try and always passed back
     // in the finally.
-    final f.t.a.f_2 _stmt = __preparedStmtOfClearGarage.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearGarage.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClearGarage.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearGarage.release(_stmt);
     }
   }
 }

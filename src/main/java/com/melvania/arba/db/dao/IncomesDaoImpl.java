@@ -2,11 +2,11 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.api.models.IncomesModelItem;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 /**
  * Implemented by Room
@@ -33,11 +33,11 @@ public final class IncomesDaoImpl implements IncomesStore {
      * write wraps its work in c() before and g() in finally, and calls A() only after the work
      * returns without throwing.
      */
-    private final q0 __database;
+    private final RoomDatabase __database;
     /**
      * This adapter is built once in the constructor and shared by every setItems call.
      */
-    private final e0<IncomesModelItem> __insertionAdapterOfIncomesModelItem;
+    private final EntityInsertionAdapter<IncomesModelItem> __insertionAdapterOfIncomesModelItem;
     /**
      * The adapter writes items with toJson, and all three readers parse them with fromJson. Any
      * change to the format has to keep both sides in step and still parse rows that were written
@@ -54,20 +54,20 @@ public final class IncomesDaoImpl implements IncomesStore {
      * call to deleteById removes every row for that vehicle rather than the row whose id equals
      * the argument.
      */
-    private final x0 __preparedStmtOfDeleteByVehicleId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByVehicleId;
     /**
      * This holder backs delete(int) and matches on the id column.
      */
-    private final x0 __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     /**
      * All three statement holders are built here against the same handle that the methods use.
      */
-    public IncomesDaoImpl(q0 __db) {
+    public IncomesDaoImpl(RoomDatabase __db) {
         this.__database = __db;
-        this.__insertionAdapterOfIncomesModelItem = new e0<IncomesModelItem>(__db) {
+        this.__insertionAdapterOfIncomesModelItem = new EntityInsertionAdapter<IncomesModelItem>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means that a row clashing on a key or unique constraint is
                 // deleted and replaced as a whole, not merged. Any field left null in the new
                 // entity becomes NULL in the stored row. The list names 59 columns and has 59
@@ -78,74 +78,74 @@ public final class IncomesDaoImpl implements IncomesStore {
             }
 
             @Override
-            public void g(f_2 statement, IncomesModelItem entity) {
+            public void bind(SupportSQLiteStatement statement, IncomesModelItem entity) {
                 // id is the only top-level column bound without a null branch, and the readers
                 // read it back with getInt without a null check.
-                statement.O(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getUser_id() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.O(2, entity.getUser_id());
+                    statement.bindLong(2, entity.getUser_id());
                 }
 
                 if (entity.getApproximate_mileage() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.O(3, entity.getApproximate_mileage());
+                    statement.bindLong(3, entity.getApproximate_mileage());
                 }
 
                 if (entity.getCar_id() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.O(4, entity.getCar_id());
+                    statement.bindLong(4, entity.getCar_id());
                 }
 
                 if (entity.getCategory_id() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.O(5, entity.getCategory_id());
+                    statement.bindLong(5, entity.getCategory_id());
                 }
 
                 if (entity.getCreated_at() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getCreated_at());
+                    statement.bindString(6, entity.getCreated_at());
                 }
 
                 if (entity.getUpdated_at() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getUpdated_at());
+                    statement.bindString(7, entity.getUpdated_at());
                 }
 
                 if (entity.getCurrency_id() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.O(8, entity.getCurrency_id());
+                    statement.bindLong(8, entity.getCurrency_id());
                 }
 
                 if (entity.getDate() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getDate());
+                    statement.bindString(9, entity.getDate());
                 }
 
                 if (entity.getDriving_budget_id() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.O(10, entity.getDriving_budget_id());
+                    statement.bindLong(10, entity.getDriving_budget_id());
                 }
 
                 if (entity.getImage() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getImage());
+                    statement.bindString(11, entity.getImage());
                 }
 
                 if (entity.getIncome_category_id() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.O(12, entity.getIncome_category_id());
+                    statement.bindLong(12, entity.getIncome_category_id());
                 }
 
                 // is_income is stored as an integer with three states. null is written as NULL,
@@ -159,54 +159,54 @@ public final class IncomesDaoImpl implements IncomesStore {
                 }
 
                 if (_tmp == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.O(13, _tmp);
+                    statement.bindLong(13, _tmp);
                 }
 
                 if (entity.getMileage() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.O(14, entity.getMileage());
+                    statement.bindLong(14, entity.getMileage());
                 }
 
                 if (entity.getMileage_unit_id() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.O(15, entity.getMileage_unit_id());
+                    statement.bindLong(15, entity.getMileage_unit_id());
                 }
 
                 if (entity.getNotes() == null) {
-                    statement.s0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n(16, entity.getNotes());
+                    statement.bindString(16, entity.getNotes());
                 }
 
                 if (entity.getTotal_sum() == null) {
-                    statement.s0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, entity.getTotal_sum());
+                    statement.bindDouble(17, entity.getTotal_sum());
                 }
 
                 if (entity.getTotal_sum_eur() == null) {
-                    statement.s0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.x(18, entity.getTotal_sum_eur());
+                    statement.bindDouble(18, entity.getTotal_sum_eur());
                 }
 
                 // The items list is stored as one text value produced by itemConverter. A null
                 // result from toJson stores NULL, which excludes the row from getAll.
                 String _tmp_1 = IncomesDaoImpl.this.itemConverter.toJson(entity.getItems());
                 if (_tmp_1 == null) {
-                    statement.s0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.n(19, _tmp_1);
+                    statement.bindString(19, _tmp_1);
                 }
 
                 if (entity.getDeleted_at() == null) {
-                    statement.s0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.n(20, entity.getDeleted_at());
+                    statement.bindString(20, entity.getDeleted_at());
                 }
 
                 // is_upcoming uses the same three-state mapping as is_income.
@@ -218,21 +218,21 @@ public final class IncomesDaoImpl implements IncomesStore {
                 }
 
                 if (_tmp_2 == null) {
-                    statement.s0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.O(21, _tmp_2);
+                    statement.bindLong(21, _tmp_2);
                 }
 
                 if (entity.getDrivingLocationId() == null) {
-                    statement.s0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.O(22, entity.getDrivingLocationId());
+                    statement.bindLong(22, entity.getDrivingLocationId());
                 }
 
                 if (entity.getPeriod() == null) {
-                    statement.s0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.O(23, entity.getPeriod());
+                    statement.bindLong(23, entity.getPeriod());
                 }
 
                 // is_repeatable uses the same three-state mapping.
@@ -244,21 +244,21 @@ public final class IncomesDaoImpl implements IncomesStore {
                 }
 
                 if (_tmp_3 == null) {
-                    statement.s0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.O(24, _tmp_3);
+                    statement.bindLong(24, _tmp_3);
                 }
 
                 if (entity.getVehicle_id() == null) {
-                    statement.s0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.O(25, entity.getVehicle_id());
+                    statement.bindLong(25, entity.getVehicle_id());
                 }
 
                 if (entity.getMileage_unit_string() == null) {
-                    statement.s0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.n(26, entity.getMileage_unit_string());
+                    statement.bindString(26, entity.getMileage_unit_string());
                 }
 
                 // When a Currency is present, positions 27 and 31 (id and position) are always
@@ -267,110 +267,110 @@ public final class IncomesDaoImpl implements IncomesStore {
                 // NULL, and the readers then return a null Currency.
                 Currency _tmpCurrency = entity.getCurrency();
                 if (_tmpCurrency != null) {
-                    statement.O(27, _tmpCurrency.id);
+                    statement.bindLong(27, _tmpCurrency.id);
                     if (_tmpCurrency.name == null) {
-                        statement.s0(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.n(28, _tmpCurrency.name);
+                        statement.bindString(28, _tmpCurrency.name);
                     }
 
                     if (_tmpCurrency.code == null) {
-                        statement.s0(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.n(29, _tmpCurrency.code);
+                        statement.bindString(29, _tmpCurrency.code);
                     }
 
                     if (_tmpCurrency.symbol == null) {
-                        statement.s0(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.n(30, _tmpCurrency.symbol);
+                        statement.bindString(30, _tmpCurrency.symbol);
                     }
 
-                    statement.O(31, _tmpCurrency.position);
+                    statement.bindLong(31, _tmpCurrency.position);
                     if (_tmpCurrency.createdAt == null) {
-                        statement.s0(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.n(32, _tmpCurrency.createdAt);
+                        statement.bindString(32, _tmpCurrency.createdAt);
                     }
 
                     if (_tmpCurrency.updatedAt == null) {
-                        statement.s0(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.n(33, _tmpCurrency.updatedAt);
+                        statement.bindString(33, _tmpCurrency.updatedAt);
                     }
                 } else {
-                    statement.s0(27);
-                    statement.s0(28);
-                    statement.s0(29);
-                    statement.s0(30);
-                    statement.s0(31);
-                    statement.s0(32);
-                    statement.s0(33);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
                 }
 
                 // When a Budget is present, position 34 (its id) is always written. When it is
                 // absent, positions 34 to 37 are all NULL.
                 Budget _tmpDriving_budget = entity.getDriving_budget();
                 if (_tmpDriving_budget != null) {
-                    statement.O(34, _tmpDriving_budget.getId());
+                    statement.bindLong(34, _tmpDriving_budget.getId());
                     if (_tmpDriving_budget.getName() == null) {
-                        statement.s0(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.n(35, _tmpDriving_budget.getName());
+                        statement.bindString(35, _tmpDriving_budget.getName());
                     }
 
                     if (_tmpDriving_budget.getDescription() == null) {
-                        statement.s0(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.n(36, _tmpDriving_budget.getDescription());
+                        statement.bindString(36, _tmpDriving_budget.getDescription());
                     }
 
                     if (_tmpDriving_budget.getIdDb() == null) {
-                        statement.s0(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.O(37, _tmpDriving_budget.getIdDb());
+                        statement.bindLong(37, _tmpDriving_budget.getIdDb());
                     }
                 } else {
-                    statement.s0(34);
-                    statement.s0(35);
-                    statement.s0(36);
-                    statement.s0(37);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
                 }
 
                 // When a CatalogUnitMileage is present, position 38 (its id) is always written.
                 // When it is absent, positions 38 to 42 are all NULL.
                 CatalogUnitMileage _tmpMileage_unit = entity.getMileage_unit();
                 if (_tmpMileage_unit != null) {
-                    statement.O(38, _tmpMileage_unit.getId());
+                    statement.bindLong(38, _tmpMileage_unit.getId());
                     if (_tmpMileage_unit.getName() == null) {
-                        statement.s0(39);
+                        statement.bindNull(39);
                     } else {
-                        statement.n(39, _tmpMileage_unit.getName());
+                        statement.bindString(39, _tmpMileage_unit.getName());
                     }
 
                     if (_tmpMileage_unit.getCode() == null) {
-                        statement.s0(40);
+                        statement.bindNull(40);
                     } else {
-                        statement.n(40, _tmpMileage_unit.getCode());
+                        statement.bindString(40, _tmpMileage_unit.getCode());
                     }
 
                     if (_tmpMileage_unit.getSymbol() == null) {
-                        statement.s0(41);
+                        statement.bindNull(41);
                     } else {
-                        statement.n(41, _tmpMileage_unit.getSymbol());
+                        statement.bindString(41, _tmpMileage_unit.getSymbol());
                     }
 
                     if (_tmpMileage_unit.getIdDb() == null) {
-                        statement.s0(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.O(42, _tmpMileage_unit.getIdDb());
+                        statement.bindLong(42, _tmpMileage_unit.getIdDb());
                     }
                 } else {
-                    statement.s0(38);
-                    statement.s0(39);
-                    statement.s0(40);
-                    statement.s0(41);
-                    statement.s0(42);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
                 }
 
                 // Positions 46 and 47 (periodValue and isActive) are always written when a record
@@ -379,31 +379,31 @@ public final class IncomesDaoImpl implements IncomesStore {
                 RepeatableExpenseRecord _tmpRepeatable_expense_record = entity.getRepeatable_expense_record();
                 if (_tmpRepeatable_expense_record != null) {
                     if (_tmpRepeatable_expense_record.getId() == null) {
-                        statement.s0(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.O(43, _tmpRepeatable_expense_record.getId());
+                        statement.bindLong(43, _tmpRepeatable_expense_record.getId());
                     }
 
                     if (_tmpRepeatable_expense_record.getExpenseOriginId() == null) {
-                        statement.s0(44);
+                        statement.bindNull(44);
                     } else {
-                        statement.O(44, _tmpRepeatable_expense_record.getExpenseOriginId());
+                        statement.bindLong(44, _tmpRepeatable_expense_record.getExpenseOriginId());
                     }
 
                     if (_tmpRepeatable_expense_record.getPeriod() == null) {
-                        statement.s0(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.n(45, _tmpRepeatable_expense_record.getPeriod());
+                        statement.bindString(45, _tmpRepeatable_expense_record.getPeriod());
                     }
 
-                    statement.O(46, _tmpRepeatable_expense_record.getPeriodValue());
-                    statement.O(47, _tmpRepeatable_expense_record.isActive());
+                    statement.bindLong(46, _tmpRepeatable_expense_record.getPeriodValue());
+                    statement.bindLong(47, _tmpRepeatable_expense_record.isActive());
                 } else {
-                    statement.s0(43);
-                    statement.s0(44);
-                    statement.s0(45);
-                    statement.s0(46);
-                    statement.s0(47);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
                 }
 
                 // Every SyncIncomesData field has its own null branch, and nothing is written
@@ -413,110 +413,110 @@ public final class IncomesDaoImpl implements IncomesStore {
                 SyncIncomesData _tmpSync_data = entity.getSync_data();
                 if (_tmpSync_data != null) {
                     if (_tmpSync_data.getId() == null) {
-                        statement.s0(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.O(48, _tmpSync_data.getId());
+                        statement.bindLong(48, _tmpSync_data.getId());
                     }
 
                     if (_tmpSync_data.getDatetime() == null) {
-                        statement.s0(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.n(49, _tmpSync_data.getDatetime());
+                        statement.bindString(49, _tmpSync_data.getDatetime());
                     }
 
                     // Unlike position 24, this repeatable flag is bound as given, without a 1/0
                     // mapping, and the readers return it as an Integer rather than a Boolean.
                     if (_tmpSync_data.isRepeatable() == null) {
-                        statement.s0(50);
+                        statement.bindNull(50);
                     } else {
-                        statement.O(50, _tmpSync_data.isRepeatable());
+                        statement.bindLong(50, _tmpSync_data.isRepeatable());
                     }
 
                     if (_tmpSync_data.getPeriodUnit() == null) {
-                        statement.s0(51);
+                        statement.bindNull(51);
                     } else {
-                        statement.n(51, _tmpSync_data.getPeriodUnit());
+                        statement.bindString(51, _tmpSync_data.getPeriodUnit());
                     }
 
                     if (_tmpSync_data.getPeriodValue() == null) {
-                        statement.s0(52);
+                        statement.bindNull(52);
                     } else {
-                        statement.O(52, _tmpSync_data.getPeriodValue());
+                        statement.bindLong(52, _tmpSync_data.getPeriodValue());
                     }
 
                     if (_tmpSync_data.getComplete() == null) {
-                        statement.s0(53);
+                        statement.bindNull(53);
                     } else {
-                        statement.O(53, _tmpSync_data.getComplete());
+                        statement.bindLong(53, _tmpSync_data.getComplete());
                     }
 
                     if (_tmpSync_data.getFileUri() == null) {
-                        statement.s0(54);
+                        statement.bindNull(54);
                     } else {
-                        statement.n(54, _tmpSync_data.getFileUri());
+                        statement.bindString(54, _tmpSync_data.getFileUri());
                     }
 
                     // default_image is the only blob column. The readers load it with getBlob,
                     // whereas every other text value here uses getString.
                     if (_tmpSync_data.getDefaultImage() == null) {
-                        statement.s0(55);
+                        statement.bindNull(55);
                     } else {
-                        statement.W(55, _tmpSync_data.getDefaultImage());
+                        statement.bindBlob(55, _tmpSync_data.getDefaultImage());
                     }
 
                     if (_tmpSync_data.getImageInt() == null) {
-                        statement.s0(56);
+                        statement.bindNull(56);
                     } else {
-                        statement.O(56, _tmpSync_data.getImageInt());
+                        statement.bindLong(56, _tmpSync_data.getImageInt());
                     }
 
                     if (_tmpSync_data.getIncomeCategoryId() == null) {
-                        statement.s0(57);
+                        statement.bindNull(57);
                     } else {
-                        statement.O(57, _tmpSync_data.getIncomeCategoryId());
+                        statement.bindLong(57, _tmpSync_data.getIncomeCategoryId());
                     }
 
                     if (_tmpSync_data.getMethod() == null) {
-                        statement.s0(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.n(58, _tmpSync_data.getMethod());
+                        statement.bindString(58, _tmpSync_data.getMethod());
                     }
 
                     // A null result from toJson2 stores NULL in position 59.
                     String _tmp_4 = IncomesDaoImpl.this.integerListConverter.toJson2(_tmpSync_data.getDeletedItems());
                     if (_tmp_4 == null) {
-                        statement.s0(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.n(59, _tmp_4);
+                        statement.bindString(59, _tmp_4);
                     }
                 } else {
-                    statement.s0(48);
-                    statement.s0(49);
-                    statement.s0(50);
-                    statement.s0(51);
-                    statement.s0(52);
-                    statement.s0(53);
-                    statement.s0(54);
-                    statement.s0(55);
-                    statement.s0(56);
-                    statement.s0(57);
-                    statement.s0(58);
-                    statement.s0(59);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
+                    statement.bindNull(54);
+                    statement.bindNull(55);
+                    statement.bindNull(56);
+                    statement.bindNull(57);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
                 }
 
             }
         };
-        this.__preparedStmtOfDeleteByVehicleId = new x0(__db) {
+        this.__preparedStmtOfDeleteByVehicleId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // In SQLite, "==" is plain equality here, so a NULL bound value matches no row.
                 final String _query = "DELETE FROM incomesmodelitem WHERE vehicle_id == ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteById = new x0(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This query matches the id column, unlike the statement above, which matches
                 // vehicle_id.
                 final String _query = "DELETE FROM incomesmodelitem WHERE id == ?";
@@ -537,14 +537,14 @@ public final class IncomesDaoImpl implements IncomesStore {
         // The whole list goes through a single h() call inside one c()/g() bracket. A() is reached
         // only when h() returns normally. If an item throws partway through, A() is skipped and
         // g() still runs. An empty list still opens and closes the bracket.
-        this.__database.b();
-        this.__database.c();
+        this.__database.assertNotSuspendingTransaction();
+        this.__database.beginTransaction();
 
         try {
-            this.__insertionAdapterOfIncomesModelItem.h(items);
-            this.__database.A();
+            this.__insertionAdapterOfIncomesModelItem.insert(items);
+            this.__database.setTransactionSuccessful();
         } finally {
-            this.__database.g();
+            this.__database.endTransaction();
         }
 
     }
@@ -556,8 +556,8 @@ public final class IncomesDaoImpl implements IncomesStore {
         // The aggregate still produces exactly one row, so moveToFirst succeeds, and getInt on a
         // NULL column gives 0. The result is therefore 0 for an empty table.
         final String _sql = "SELECT MAX(id) FROM incomesmodelitem";
-        final t0 _statement = t0.c(_sql, 0);
-        this.__database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__database.assertNotSuspendingTransaction();
         int _result = 0;
         // The cursor and _statement are both released in finally, so a failed read does not leave
         // either open.
@@ -580,77 +580,77 @@ public final class IncomesDaoImpl implements IncomesStore {
         // A null vehicle_id is bound as NULL. In SQL, "vehicle_id == NULL" is never true, so a
         // null argument returns an empty list, not the rows whose vehicle_id is NULL.
         final String _sql = "SELECT * FROM incomesmodelitem WHERE vehicle_id == ?";
-        final t0 _statement = t0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (vehicle_id == null) {
-            _statement.s0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.O(1, vehicle_id.intValue());
+            _statement.bindLong(1, vehicle_id.intValue());
         }
-        this.__database.b();
+        this.__database.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
 
         try {
             // Each column index is resolved once per query, outside the row loop, and every row
             // reuses it.
-            int cid = b.e(cursor, "id");
-            int cuser_id = b.e(cursor, "user_id");
-            int capproximate_mileage = b.e(cursor, "approximate_mileage");
-            int ccar_id = b.e(cursor, "car_id");
-            int ccategory_id = b.e(cursor, "category_id");
-            int ccreated_at = b.e(cursor, "created_at");
-            int cupdated_at = b.e(cursor, "updated_at");
-            int ccurrency_id = b.e(cursor, "currency_id");
-            int cdate = b.e(cursor, "date");
-            int cdriving_budget_id = b.e(cursor, "driving_budget_id");
-            int cimage = b.e(cursor, "image");
-            int cincome_category_id = b.e(cursor, "income_category_id");
-            int cis_income = b.e(cursor, "is_income");
-            int cmileage = b.e(cursor, "mileage");
-            int cmileage_unit_id = b.e(cursor, "mileage_unit_id");
-            int cnotes = b.e(cursor, "notes");
-            int ctotal_sum = b.e(cursor, "total_sum");
-            int ctotal_sum_eur = b.e(cursor, "total_sum_eur");
-            int citems = b.e(cursor, "items");
-            int cdeleted_at = b.e(cursor, "deleted_at");
-            int cis_upcoming = b.e(cursor, "is_upcoming");
-            int cdrivingLocationId = b.e(cursor, "drivingLocationId");
-            int cperiod = b.e(cursor, "period");
-            int cis_repeatable = b.e(cursor, "is_repeatable");
-            int cvehicle_id = b.e(cursor, "vehicle_id");
-            int cmileage_unit_string = b.e(cursor, "mileage_unit_string");
-            int ccid = b.e(cursor, "cid");
-            int ccname = b.e(cursor, "cname");
-            int ccccode = b.e(cursor, "ccode");
-            int ccsymbol = b.e(cursor, "csymbol");
-            int ccposition = b.e(cursor, "cposition");
-            int ccccreatedAt = b.e(cursor, "ccreatedAt");
-            int ccupdatedAt = b.e(cursor, "cupdatedAt");
-            int cDbid = b.e(cursor, "dbid");
-            int cDbname = b.e(cursor, "dbname");
-            int cDbdescription = b.e(cursor, "dbdescription");
-            int cDbidDb = b.e(cursor, "dbidDb");
-            int cMuid = b.e(cursor, "muid");
-            int cMuname = b.e(cursor, "muname");
-            int cMucode = b.e(cursor, "mucode");
-            int cMusymbol = b.e(cursor, "musymbol");
-            int cMuidDb = b.e(cursor, "muidDb");
-            int crexId = b.e(cursor, "repeatable_expenseid");
-            int crexExpenseOriginId = b.e(cursor, "repeatable_expenseexpenseOriginId");
-            int crexPeriod = b.e(cursor, "repeatable_expenseperiod");
-            int crexPeriodValue = b.e(cursor, "repeatable_expenseperiodValue");
-            int crexIsActive = b.e(cursor, "repeatable_expenseisActive");
-            int csId = b.e(cursor, "sync_dataid");
-            int csDatetime = b.e(cursor, "sync_datadatetime");
-            int csIsRepeatable = b.e(cursor, "sync_datais_repeatable");
-            int csPeriodUnit = b.e(cursor, "sync_dataperiod_unit");
-            int csPeriodValue = b.e(cursor, "sync_dataperiod_value");
-            int csComplete = b.e(cursor, "sync_datacomplete");
-            int csFileUri = b.e(cursor, "sync_datafile_uri");
-            int csDefaultImage = b.e(cursor, "sync_datadefault_image");
-            int csImageInt = b.e(cursor, "sync_dataimageInt");
-            int csIncomeCategoryId = b.e(cursor, "sync_dataincome_category_id");
-            int csMethod = b.e(cursor, "sync_datamethod");
-            int csDeletedItems = b.e(cursor, "sync_datadeleted_items");
+            int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cuser_id = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int capproximate_mileage = CursorUtil.getColumnIndexOrThrow(cursor, "approximate_mileage");
+            int ccar_id = CursorUtil.getColumnIndexOrThrow(cursor, "car_id");
+            int ccategory_id = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int ccreated_at = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int cupdated_at = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int ccurrency_id = CursorUtil.getColumnIndexOrThrow(cursor, "currency_id");
+            int cdate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int cdriving_budget_id = CursorUtil.getColumnIndexOrThrow(cursor, "driving_budget_id");
+            int cimage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int cincome_category_id = CursorUtil.getColumnIndexOrThrow(cursor, "income_category_id");
+            int cis_income = CursorUtil.getColumnIndexOrThrow(cursor, "is_income");
+            int cmileage = CursorUtil.getColumnIndexOrThrow(cursor, "mileage");
+            int cmileage_unit_id = CursorUtil.getColumnIndexOrThrow(cursor, "mileage_unit_id");
+            int cnotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+            int ctotal_sum = CursorUtil.getColumnIndexOrThrow(cursor, "total_sum");
+            int ctotal_sum_eur = CursorUtil.getColumnIndexOrThrow(cursor, "total_sum_eur");
+            int citems = CursorUtil.getColumnIndexOrThrow(cursor, "items");
+            int cdeleted_at = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+            int cis_upcoming = CursorUtil.getColumnIndexOrThrow(cursor, "is_upcoming");
+            int cdrivingLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "drivingLocationId");
+            int cperiod = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+            int cis_repeatable = CursorUtil.getColumnIndexOrThrow(cursor, "is_repeatable");
+            int cvehicle_id = CursorUtil.getColumnIndexOrThrow(cursor, "vehicle_id");
+            int cmileage_unit_string = CursorUtil.getColumnIndexOrThrow(cursor, "mileage_unit_string");
+            int ccid = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int ccname = CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+            int ccccode = CursorUtil.getColumnIndexOrThrow(cursor, "ccode");
+            int ccsymbol = CursorUtil.getColumnIndexOrThrow(cursor, "csymbol");
+            int ccposition = CursorUtil.getColumnIndexOrThrow(cursor, "cposition");
+            int ccccreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "ccreatedAt");
+            int ccupdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "cupdatedAt");
+            int cDbid = CursorUtil.getColumnIndexOrThrow(cursor, "dbid");
+            int cDbname = CursorUtil.getColumnIndexOrThrow(cursor, "dbname");
+            int cDbdescription = CursorUtil.getColumnIndexOrThrow(cursor, "dbdescription");
+            int cDbidDb = CursorUtil.getColumnIndexOrThrow(cursor, "dbidDb");
+            int cMuid = CursorUtil.getColumnIndexOrThrow(cursor, "muid");
+            int cMuname = CursorUtil.getColumnIndexOrThrow(cursor, "muname");
+            int cMucode = CursorUtil.getColumnIndexOrThrow(cursor, "mucode");
+            int cMusymbol = CursorUtil.getColumnIndexOrThrow(cursor, "musymbol");
+            int cMuidDb = CursorUtil.getColumnIndexOrThrow(cursor, "muidDb");
+            int crexId = CursorUtil.getColumnIndexOrThrow(cursor, "repeatable_expenseid");
+            int crexExpenseOriginId = CursorUtil.getColumnIndexOrThrow(cursor, "repeatable_expenseexpenseOriginId");
+            int crexPeriod = CursorUtil.getColumnIndexOrThrow(cursor, "repeatable_expenseperiod");
+            int crexPeriodValue = CursorUtil.getColumnIndexOrThrow(cursor, "repeatable_expenseperiodValue");
+            int crexIsActive = CursorUtil.getColumnIndexOrThrow(cursor, "repeatable_expenseisActive");
+            int csId = CursorUtil.getColumnIndexOrThrow(cursor, "sync_dataid");
+            int csDatetime = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datadatetime");
+            int csIsRepeatable = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datais_repeatable");
+            int csPeriodUnit = CursorUtil.getColumnIndexOrThrow(cursor, "sync_dataperiod_unit");
+            int csPeriodValue = CursorUtil.getColumnIndexOrThrow(cursor, "sync_dataperiod_value");
+            int csComplete = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datacomplete");
+            int csFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datafile_uri");
+            int csDefaultImage = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datadefault_image");
+            int csImageInt = CursorUtil.getColumnIndexOrThrow(cursor, "sync_dataimageInt");
+            int csIncomeCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "sync_dataincome_category_id");
+            int csMethod = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datamethod");
+            int csDeletedItems = CursorUtil.getColumnIndexOrThrow(cursor, "sync_datadeleted_items");
             // getCount() only sizes the list up front. Rows are added one by one as the cursor
             // advances.
             List<IncomesModelItem> _result = new ArrayList<>(cursor.getCount());
@@ -1143,22 +1143,22 @@ public final class IncomesDaoImpl implements IncomesStore {
     public void deleteById(int id) {
         // b() is called before the statement is taken from the holder, and the value is bound
         // before c().
-        this.__database.b();
-        f_2
-                stmt = this.__preparedStmtOfDeleteByVehicleId.a();
-        stmt.O(1, id);
-        this.__database.c();
+        this.__database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement
+                stmt = this.__preparedStmtOfDeleteByVehicleId.acquire();
+        stmt.bindLong(1, id);
+        this.__database.beginTransaction();
 
         // If r() throws, A() is skipped, but g() and f(stmt) still run in finally. The statement
         // is therefore always handed back to its holder.
         try {
             // The argument is compared with vehicle_id. Zero, one or many rows may go. To remove a
             // single row by its id, use delete(int).
-            stmt.r();
-            this.__database.A();
+            stmt.executeUpdateDelete();
+            this.__database.setTransactionSuccessful();
         } finally {
-            this.__database.g();
-            this.__preparedStmtOfDeleteByVehicleId.f(stmt);
+            this.__database.endTransaction();
+            this.__preparedStmtOfDeleteByVehicleId.release(stmt);
         }
 
 
@@ -1169,73 +1169,73 @@ public final class IncomesDaoImpl implements IncomesStore {
         // A missing id yields null rather than an exception. If more than one row matches, only
         // the first row the cursor delivers is turned into an item.
         String _sql = "SELECT * FROM incomesmodelitem WHERE id == ?";
-        t0 _statement = t0.c(_sql, 1);
-        _statement.O(1, id);
-        this.__database.b();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        this.__database.assertNotSuspendingTransaction();
         Cursor _cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
 
         try {
             // The index lookups match those in getByVehicleId. A column renamed in d() must be
             // renamed here too.
-            int cid = b.e(_cursor, "id");
-            int cuser_id = b.e(_cursor, "user_id");
-            int capproximate_mileage = b.e(_cursor, "approximate_mileage");
-            int ccar_id = b.e(_cursor, "car_id");
-            int ccategory_id = b.e(_cursor, "category_id");
-            int ccreated_at = b.e(_cursor, "created_at");
-            int cupdated_at = b.e(_cursor, "updated_at");
-            int ccurrency_id = b.e(_cursor, "currency_id");
-            int cdate = b.e(_cursor, "date");
-            int cdriving_budget_id = b.e(_cursor, "driving_budget_id");
-            int cimage = b.e(_cursor, "image");
-            int cincome_category_id = b.e(_cursor, "income_category_id");
-            int cis_income = b.e(_cursor, "is_income");
-            int cmileage = b.e(_cursor, "mileage");
-            int cmileage_unit_id = b.e(_cursor, "mileage_unit_id");
-            int cnotes = b.e(_cursor, "notes");
-            int ctotal_sum = b.e(_cursor, "total_sum");
-            int ctotal_sum_eur = b.e(_cursor, "total_sum_eur");
-            int citems = b.e(_cursor, "items");
-            int cdeleted_at = b.e(_cursor, "deleted_at");
-            int cis_upcoming = b.e(_cursor, "is_upcoming");
-            int cdrivingLocationId = b.e(_cursor, "drivingLocationId");
-            int cperiod = b.e(_cursor, "period");
-            int cis_repeatable = b.e(_cursor, "is_repeatable");
-            int cvehicle_id = b.e(_cursor, "vehicle_id");
-            int cmileage_unit_string = b.e(_cursor, "mileage_unit_string");
-            int ccid = b.e(_cursor, "cid");
-            int ccname = b.e(_cursor, "cname");
-            int ccccode = b.e(_cursor, "ccode");
-            int ccsymbol = b.e(_cursor, "csymbol");
-            int ccposition = b.e(_cursor, "cposition");
-            int ccccreatedAt = b.e(_cursor, "ccreatedAt");
-            int ccupdatedAt = b.e(_cursor, "cupdatedAt");
-            int cDbid = b.e(_cursor, "dbid");
-            int cDbname = b.e(_cursor, "dbname");
-            int cDbdescription = b.e(_cursor, "dbdescription");
-            int cDbidDb = b.e(_cursor, "dbidDb");
-            int cMuid = b.e(_cursor, "muid");
-            int cMuname = b.e(_cursor, "muname");
-            int cMucode = b.e(_cursor, "mucode");
-            int cMusymbol = b.e(_cursor, "musymbol");
-            int cMuidDb = b.e(_cursor, "muidDb");
-            int crexId = b.e(_cursor, "repeatable_expenseid");
-            int crexExpenseOriginId = b.e(_cursor, "repeatable_expenseexpenseOriginId");
-            int crexPeriod = b.e(_cursor, "repeatable_expenseperiod");
-            int crexPeriodValue = b.e(_cursor, "repeatable_expenseperiodValue");
-            int crexIsActive = b.e(_cursor, "repeatable_expenseisActive");
-            int csId = b.e(_cursor, "sync_dataid");
-            int csDatetime = b.e(_cursor, "sync_datadatetime");
-            int csIsRepeatable = b.e(_cursor, "sync_datais_repeatable");
-            int csPeriodUnit = b.e(_cursor, "sync_dataperiod_unit");
-            int csPeriodValue = b.e(_cursor, "sync_dataperiod_value");
-            int csComplete = b.e(_cursor, "sync_datacomplete");
-            int csFileUri = b.e(_cursor, "sync_datafile_uri");
-            int csDefaultImage = b.e(_cursor, "sync_datadefault_image");
-            int csImageInt = b.e(_cursor, "sync_dataimageInt");
-            int csIncomeCategoryId = b.e(_cursor, "sync_dataincome_category_id");
-            int csMethod = b.e(_cursor, "sync_datamethod");
-            int csDeletedItems = b.e(_cursor, "sync_datadeleted_items");
+            int cid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int cuser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int capproximate_mileage = CursorUtil.getColumnIndexOrThrow(_cursor, "approximate_mileage");
+            int ccar_id = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+            int ccategory_id = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int ccreated_at = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int cupdated_at = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int ccurrency_id = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_id");
+            int cdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int cdriving_budget_id = CursorUtil.getColumnIndexOrThrow(_cursor, "driving_budget_id");
+            int cimage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            int cincome_category_id = CursorUtil.getColumnIndexOrThrow(_cursor, "income_category_id");
+            int cis_income = CursorUtil.getColumnIndexOrThrow(_cursor, "is_income");
+            int cmileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+            int cmileage_unit_id = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage_unit_id");
+            int cnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            int ctotal_sum = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sum");
+            int ctotal_sum_eur = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sum_eur");
+            int citems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+            int cdeleted_at = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+            int cis_upcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upcoming");
+            int cdrivingLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "drivingLocationId");
+            int cperiod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+            int cis_repeatable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_repeatable");
+            int cvehicle_id = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");
+            int cmileage_unit_string = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage_unit_string");
+            int ccid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+            int ccname = CursorUtil.getColumnIndexOrThrow(_cursor, "cname");
+            int ccccode = CursorUtil.getColumnIndexOrThrow(_cursor, "ccode");
+            int ccsymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "csymbol");
+            int ccposition = CursorUtil.getColumnIndexOrThrow(_cursor, "cposition");
+            int ccccreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ccreatedAt");
+            int ccupdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cupdatedAt");
+            int cDbid = CursorUtil.getColumnIndexOrThrow(_cursor, "dbid");
+            int cDbname = CursorUtil.getColumnIndexOrThrow(_cursor, "dbname");
+            int cDbdescription = CursorUtil.getColumnIndexOrThrow(_cursor, "dbdescription");
+            int cDbidDb = CursorUtil.getColumnIndexOrThrow(_cursor, "dbidDb");
+            int cMuid = CursorUtil.getColumnIndexOrThrow(_cursor, "muid");
+            int cMuname = CursorUtil.getColumnIndexOrThrow(_cursor, "muname");
+            int cMucode = CursorUtil.getColumnIndexOrThrow(_cursor, "mucode");
+            int cMusymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "musymbol");
+            int cMuidDb = CursorUtil.getColumnIndexOrThrow(_cursor, "muidDb");
+            int crexId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseid");
+            int crexExpenseOriginId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseexpenseOriginId");
+            int crexPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseperiod");
+            int crexPeriodValue = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseperiodValue");
+            int crexIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseisActive");
+            int csId = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataid");
+            int csDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadatetime");
+            int csIsRepeatable = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datais_repeatable");
+            int csPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataperiod_unit");
+            int csPeriodValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataperiod_value");
+            int csComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datacomplete");
+            int csFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datafile_uri");
+            int csDefaultImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadefault_image");
+            int csImageInt = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataimageInt");
+            int csIncomeCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataincome_category_id");
+            int csMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datamethod");
+            int csDeletedItems = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadeleted_items");
             IncomesModelItem _result;
             // Only the first row is read. The cursor is never advanced beyond it.
             if (_cursor.moveToFirst()) {
@@ -1690,20 +1690,20 @@ public final class IncomesDaoImpl implements IncomesStore {
     public void delete(int id) {
         // This follows the same order as deleteById: b(), take the statement, bind, then c(). Here
         // the argument is matched against id.
-        this.__database.b();
-        f_2
-                stmt = this.__preparedStmtOfDeleteById.a();
-        stmt.O(1, id);
-        this.__database.c();
+        this.__database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement
+                stmt = this.__preparedStmtOfDeleteById.acquire();
+        stmt.bindLong(1, id);
+        this.__database.beginTransaction();
 
         // An id with no matching row deletes nothing and raises nothing. f(stmt) in finally hands
         // the statement back to its holder on every path.
         try {
-            stmt.r();
-            this.__database.A();
+            stmt.executeUpdateDelete();
+            this.__database.setTransactionSuccessful();
         } finally {
-            this.__database.g();
-            this.__preparedStmtOfDeleteById.f(stmt);
+            this.__database.endTransaction();
+            this.__preparedStmtOfDeleteById.release(stmt);
         }
 
     }
@@ -1715,72 +1715,72 @@ public final class IncomesDaoImpl implements IncomesStore {
         // never appears here. There is no ORDER BY, so SQLite gives no guarantee about the order
         // of the returned list.
         String _sql = "SELECT * FROM incomesmodelitem WHERE items IS NOT NULL";
-        t0 _statement = t0.c(_sql, 0);
-        this.__database.b();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__database.assertNotSuspendingTransaction();
         Cursor _cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
 
         try {
             // The index lookups match the other two readers. All three must list the same 59
             // names.
-            int cid = b.e(_cursor, "id");
-            int cuser_id = b.e(_cursor, "user_id");
-            int capproximate_mileage = b.e(_cursor, "approximate_mileage");
-            int ccar_id = b.e(_cursor, "car_id");
-            int ccategory_id = b.e(_cursor, "category_id");
-            int ccreated_at = b.e(_cursor, "created_at");
-            int cupdated_at = b.e(_cursor, "updated_at");
-            int ccurrency_id = b.e(_cursor, "currency_id");
-            int cdate = b.e(_cursor, "date");
-            int cdriving_budget_id = b.e(_cursor, "driving_budget_id");
-            int cimage = b.e(_cursor, "image");
-            int cincome_category_id = b.e(_cursor, "income_category_id");
-            int cis_income = b.e(_cursor, "is_income");
-            int cmileage = b.e(_cursor, "mileage");
-            int cmileage_unit_id = b.e(_cursor, "mileage_unit_id");
-            int cnotes = b.e(_cursor, "notes");
-            int ctotal_sum = b.e(_cursor, "total_sum");
-            int ctotal_sum_eur = b.e(_cursor, "total_sum_eur");
-            int citems = b.e(_cursor, "items");
-            int cdeleted_at = b.e(_cursor, "deleted_at");
-            int cis_upcoming = b.e(_cursor, "is_upcoming");
-            int cdrivingLocationId = b.e(_cursor, "drivingLocationId");
-            int cperiod = b.e(_cursor, "period");
-            int cis_repeatable = b.e(_cursor, "is_repeatable");
-            int cvehicle_id = b.e(_cursor, "vehicle_id");
-            int cmileage_unit_string = b.e(_cursor, "mileage_unit_string");
-            int ccid = b.e(_cursor, "cid");
-            int ccname = b.e(_cursor, "cname");
-            int ccccode = b.e(_cursor, "ccode");
-            int ccsymbol = b.e(_cursor, "csymbol");
-            int ccposition = b.e(_cursor, "cposition");
-            int ccccreatedAt = b.e(_cursor, "ccreatedAt");
-            int ccupdatedAt = b.e(_cursor, "cupdatedAt");
-            int cDbid = b.e(_cursor, "dbid");
-            int cDbname = b.e(_cursor, "dbname");
-            int cDbdescription = b.e(_cursor, "dbdescription");
-            int cDbidDb = b.e(_cursor, "dbidDb");
-            int cMuid = b.e(_cursor, "muid");
-            int cMuname = b.e(_cursor, "muname");
-            int cMucode = b.e(_cursor, "mucode");
-            int cMusymbol = b.e(_cursor, "musymbol");
-            int cMuidDb = b.e(_cursor, "muidDb");
-            int crexId = b.e(_cursor, "repeatable_expenseid");
-            int crexExpenseOriginId = b.e(_cursor, "repeatable_expenseexpenseOriginId");
-            int crexPeriod = b.e(_cursor, "repeatable_expenseperiod");
-            int crexPeriodValue = b.e(_cursor, "repeatable_expenseperiodValue");
-            int crexIsActive = b.e(_cursor, "repeatable_expenseisActive");
-            int csId = b.e(_cursor, "sync_dataid");
-            int csDatetime = b.e(_cursor, "sync_datadatetime");
-            int csIsRepeatable = b.e(_cursor, "sync_datais_repeatable");
-            int csPeriodUnit = b.e(_cursor, "sync_dataperiod_unit");
-            int csPeriodValue = b.e(_cursor, "sync_dataperiod_value");
-            int csComplete = b.e(_cursor, "sync_datacomplete");
-            int csFileUri = b.e(_cursor, "sync_datafile_uri");
-            int csDefaultImage = b.e(_cursor, "sync_datadefault_image");
-            int csImageInt = b.e(_cursor, "sync_dataimageInt");
-            int csIncomeCategoryId = b.e(_cursor, "sync_dataincome_category_id");
-            int csMethod = b.e(_cursor, "sync_datamethod");
-            int csDeletedItems = b.e(_cursor, "sync_datadeleted_items");
+            int cid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int cuser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int capproximate_mileage = CursorUtil.getColumnIndexOrThrow(_cursor, "approximate_mileage");
+            int ccar_id = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+            int ccategory_id = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int ccreated_at = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int cupdated_at = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int ccurrency_id = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_id");
+            int cdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int cdriving_budget_id = CursorUtil.getColumnIndexOrThrow(_cursor, "driving_budget_id");
+            int cimage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            int cincome_category_id = CursorUtil.getColumnIndexOrThrow(_cursor, "income_category_id");
+            int cis_income = CursorUtil.getColumnIndexOrThrow(_cursor, "is_income");
+            int cmileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+            int cmileage_unit_id = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage_unit_id");
+            int cnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            int ctotal_sum = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sum");
+            int ctotal_sum_eur = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sum_eur");
+            int citems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+            int cdeleted_at = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+            int cis_upcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upcoming");
+            int cdrivingLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "drivingLocationId");
+            int cperiod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+            int cis_repeatable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_repeatable");
+            int cvehicle_id = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");
+            int cmileage_unit_string = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage_unit_string");
+            int ccid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+            int ccname = CursorUtil.getColumnIndexOrThrow(_cursor, "cname");
+            int ccccode = CursorUtil.getColumnIndexOrThrow(_cursor, "ccode");
+            int ccsymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "csymbol");
+            int ccposition = CursorUtil.getColumnIndexOrThrow(_cursor, "cposition");
+            int ccccreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "ccreatedAt");
+            int ccupdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "cupdatedAt");
+            int cDbid = CursorUtil.getColumnIndexOrThrow(_cursor, "dbid");
+            int cDbname = CursorUtil.getColumnIndexOrThrow(_cursor, "dbname");
+            int cDbdescription = CursorUtil.getColumnIndexOrThrow(_cursor, "dbdescription");
+            int cDbidDb = CursorUtil.getColumnIndexOrThrow(_cursor, "dbidDb");
+            int cMuid = CursorUtil.getColumnIndexOrThrow(_cursor, "muid");
+            int cMuname = CursorUtil.getColumnIndexOrThrow(_cursor, "muname");
+            int cMucode = CursorUtil.getColumnIndexOrThrow(_cursor, "mucode");
+            int cMusymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "musymbol");
+            int cMuidDb = CursorUtil.getColumnIndexOrThrow(_cursor, "muidDb");
+            int crexId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseid");
+            int crexExpenseOriginId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseexpenseOriginId");
+            int crexPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseperiod");
+            int crexPeriodValue = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseperiodValue");
+            int crexIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_expenseisActive");
+            int csId = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataid");
+            int csDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadatetime");
+            int csIsRepeatable = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datais_repeatable");
+            int csPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataperiod_unit");
+            int csPeriodValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataperiod_value");
+            int csComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datacomplete");
+            int csFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datafile_uri");
+            int csDefaultImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadefault_image");
+            int csImageInt = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataimageInt");
+            int csIncomeCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_dataincome_category_id");
+            int csMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datamethod");
+            int csDeletedItems = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_datadeleted_items");
             // The list holds only rows with non-null items. An empty table, or one where every
             // row's items is NULL, gives an empty list, never null.
             List<IncomesModelItem> _result = new ArrayList<>(_cursor.getCount());

@@ -25,7 +25,7 @@ public final class PeriodUnitDaoImpl implements PeriodUnitStore {
     this.__db = __db;
     this.__insertionAdapterOfPeriodUnit = new EntityInsertionAdapter<PeriodUnit>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR ABORT makes an item whose key already exists fail instead of replacing the
         // row. Reloading over existing rows therefore needs clear() first.
         return "INSERT OR ABORT INTO `PeriodUnit` (`id`,`name`,`code`,`idDb`) VALUES (?,?,?,?)";
@@ -53,7 +53,7 @@ public final class PeriodUnitDaoImpl implements PeriodUnitStore {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite matches table names case-insensitively, so this clears the same `PeriodUnit`
         // table the insert writes.
         final String _query = "DELETE FROM periodunit";
@@ -69,26 +69,26 @@ public final class PeriodUnitDaoImpl implements PeriodUnitStore {
   // Inserts the whole list; a duplicate key stops it with a constraint error.
   @Override
   public void setItems(final List<PeriodUnit> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPeriodUnit.h(items);
-      __db.A();
+      __insertionAdapterOfPeriodUnit.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }

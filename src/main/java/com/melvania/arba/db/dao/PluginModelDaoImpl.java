@@ -2,16 +2,16 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.PluginModel;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,17 +22,17 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PluginModelDaoImpl implements PluginStore {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final e0<PluginModel> __insertionAdapterOfPluginModel;
+  private final EntityInsertionAdapter<PluginModel> __insertionAdapterOfPluginModel;
 
-  private final x0 __deleteAdapter;
+  private final SharedSQLiteStatement __deleteAdapter;
 
-  public PluginModelDaoImpl(q0 __db) {
+  public PluginModelDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPluginModel = new e0<PluginModel>(__db) {
+    this.__insertionAdapterOfPluginModel = new EntityInsertionAdapter<PluginModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are fourteen placeholders, bound 1-based in this exact column order. Adding a
         // column means changing this string, g() and getItems() together. OR ABORT fails the
         // insert on a constraint conflict rather than skipping the row.
@@ -40,86 +40,86 @@ public final class PluginModelDaoImpl implements PluginStore {
       }
 
       @Override
-      public void g(f_2 statement, PluginModel value) {
+      public void bind(SupportSQLiteStatement statement, PluginModel value) {
         // id is a primitive int and is always bound. Every other field is nullable and takes the
         // s0 path when null.
-        statement.O(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getApple_product_id() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, value.getApple_product_id());
+          statement.bindString(2, value.getApple_product_id());
         }
         if (value.getCreated_at() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.getCreated_at());
+          statement.bindString(3, value.getCreated_at());
         }
         if (value.getCurrency_id() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.O(4, value.getCurrency_id());
+          statement.bindLong(4, value.getCurrency_id());
         }
         if (value.getDescription() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, value.getDescription());
+          statement.bindString(5, value.getDescription());
         }
         if (value.getDiscount_percent() == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.O(6, value.getDiscount_percent());
+          statement.bindLong(6, value.getDiscount_percent());
         }
         if (value.getFeatures() == null) {
-          statement.s0(7);
+          statement.bindNull(7);
         } else {
-          statement.n(7, value.getFeatures());
+          statement.bindString(7, value.getFeatures());
         }
         if (value.getGoogle_product_id() == null) {
-          statement.s0(8);
+          statement.bindNull(8);
         } else {
-          statement.n(8, value.getGoogle_product_id());
+          statement.bindString(8, value.getGoogle_product_id());
         }
         if (value.getImage() == null) {
-          statement.s0(9);
+          statement.bindNull(9);
         } else {
-          statement.n(9, value.getImage());
+          statement.bindString(9, value.getImage());
         }
         if (value.getImage_link() == null) {
-          statement.s0(10);
+          statement.bindNull(10);
         } else {
-          statement.n(10, value.getImage_link());
+          statement.bindString(10, value.getImage_link());
         }
         final Integer _tmp;
         // The Boolean is stored as an integer: true becomes 1, false becomes 0, and null stays
         // null.
         _tmp = value.is_active() == null ? null : (value.is_active() ? 1 : 0);
         if (_tmp == null) {
-          statement.s0(11);
+          statement.bindNull(11);
         } else {
-          statement.O(11, _tmp);
+          statement.bindLong(11, _tmp);
         }
         if (value.getName() == null) {
-          statement.s0(12);
+          statement.bindNull(12);
         } else {
-          statement.n(12, value.getName());
+          statement.bindString(12, value.getName());
         }
         if (value.getPrice() == null) {
-          statement.s0(13);
+          statement.bindNull(13);
         } else {
           // price is a Double and goes through x(), not the integer bind used for currency_id and
           // discount_percent.
-          statement.x(13, value.getPrice());
+          statement.bindDouble(13, value.getPrice());
         }
         if (value.getUpdated_at() == null) {
-          statement.s0(14);
+          statement.bindNull(14);
         } else {
-          statement.n(14, value.getUpdated_at());
+          statement.bindString(14, value.getUpdated_at());
         }
       }
     };
-    this.__deleteAdapter = new x0(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The lowercase name matches `PluginModel`, since SQLite identifiers are case-insensitive.
         return "DELETE FROM pluginmodel";
       }
@@ -128,39 +128,39 @@ public final class PluginModelDaoImpl implements PluginStore {
 
   @Override
   public void setItems(final List<PluginModel> pluginModels) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPluginModel.h(pluginModels);
-      __db.A();
+      __insertionAdapterOfPluginModel.insert(pluginModels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<PluginModel> getItems() {
     final String _sql = "SELECT * FROM pluginmodel";
-    final t0 _statement = t0.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name before the loop, independent of the table's column
       // order.
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfAppleProductId = b.e(_cursor, "apple_product_id");
-      final int _cursorIndexOfCreatedAt = b.e(_cursor, "created_at");
-      final int _cursorIndexOfCurrencyId = b.e(_cursor, "currency_id");
-      final int _cursorIndexOfDescription = b.e(_cursor, "description");
-      final int _cursorIndexOfDiscountPercent = b.e(_cursor, "discount_percent");
-      final int _cursorIndexOfFeatures = b.e(_cursor, "features");
-      final int _cursorIndexOfGoogleProductId = b.e(_cursor, "google_product_id");
-      final int _cursorIndexOfImage = b.e(_cursor, "image");
-      final int _cursorIndexOfImageLink = b.e(_cursor, "image_link");
-      final int _cursorIndexOfIsActive = b.e(_cursor, "is_active");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfPrice = b.e(_cursor, "price");
-      final int _cursorIndexOfUpdatedAt = b.e(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppleProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "apple_product_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfCurrencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDiscountPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_percent");
+      final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "features");
+      final int _cursorIndexOfGoogleProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "google_product_id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "image_link");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<PluginModel> _result = new ArrayList<PluginModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PluginModel _item;
@@ -263,17 +263,17 @@ public final class PluginModelDaoImpl implements PluginStore {
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and returned through f() on both success
     // and failure.
-    final f_2 _stmt = __deleteAdapter.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deleteAdapter.f(_stmt);
+      __db.endTransaction();
+      __deleteAdapter.release(_stmt);
     }
   }
 

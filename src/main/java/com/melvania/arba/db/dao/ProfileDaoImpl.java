@@ -36,7 +36,7 @@ public final class ProfileDaoImpl implements ProfileDao {
     this.__db = __db;
     this.__insertionAdapterOfProfileModel = new EntityInsertionAdapter<ProfileModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing key is replaced, not
         // rejected, so insert() does not fail on a duplicate. The placeholders are bound by
         // position in bind(), so this column list and the bind indexes must change together.
@@ -199,7 +199,7 @@ public final class ProfileDaoImpl implements ProfileDao {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every row; there is no WHERE clause.
         final String _query = "DELETE FROM user";
         return _query;
@@ -216,14 +216,14 @@ public final class ProfileDaoImpl implements ProfileDao {
   // when the delete throws.
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }
@@ -231,13 +231,13 @@ public final class ProfileDaoImpl implements ProfileDao {
   // Writes the profile, replacing any row that clashes on its key.
   @Override
   public void insert(final ProfileModel profile) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProfileModel.i(profile);
-      __db.A();
+      __insertionAdapterOfProfileModel.insert(profile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -247,35 +247,35 @@ public final class ProfileDaoImpl implements ProfileDao {
   public ProfileModel getProfile() {
     final String _sql = "SELECT * FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSuccess = CursorUtil.e(_cursor, "success");
-      final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
-      final int _cursorIndexOfDeleted = CursorUtil.e(_cursor, "deleted");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-      final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyId = CursorUtil.e(_cursor, "currencyId");
-      final int _cursorIndexOfMileage = CursorUtil.e(_cursor, "mileage");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-      final int _cursorIndexOfInstagram = CursorUtil.e(_cursor, "instagram");
-      final int _cursorIndexOfTelegram = CursorUtil.e(_cursor, "telegram");
-      final int _cursorIndexOfYoutube = CursorUtil.e(_cursor, "youtube");
-      final int _cursorIndexOfWebsite = CursorUtil.e(_cursor, "website");
-      final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
-      final int _cursorIndexOfIsPrivate = CursorUtil.e(_cursor, "isPrivate");
-      final int _cursorIndexOfCredits = CursorUtil.e(_cursor, "credits");
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "search_item_id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "search_item_name");
-      final int _cursorIndexOfCountryName = CursorUtil.e(_cursor, "countrycountry_name");
-      final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "countrycountry_id");
-      final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "location_citysearch_item_id");
-      final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "location_citysearch_item_name");
+      final int _cursorIndexOfSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "success");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyId");
+      final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "youtube");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "search_item_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_item_name");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycountry_name");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycountry_id");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "location_citysearch_item_id");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "location_citysearch_item_name");
       final ProfileModel _result;
       if (_cursor.moveToFirst()) {
         // An embedded object is left null when all of its columns are null

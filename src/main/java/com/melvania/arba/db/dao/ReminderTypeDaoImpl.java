@@ -31,7 +31,7 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
     this.__db = __db;
     this.__insertionAdapterOfReminderType = new EntityInsertionAdapter<ReminderType>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR ABORT makes an item whose key already exists fail instead of replacing the
         // row. Call clear() before reloading the list.
         return "INSERT OR ABORT INTO `ReminderType` (`id`,`name`,`idDb`) VALUES (?,?,?)";
@@ -55,7 +55,7 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite matches table names case-insensitively, so this clears the `ReminderType` table
         // the insert writes.
         final String _query = "DELETE FROM remindertype";
@@ -70,13 +70,13 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
 
   @Override
   public void setItems(final List<ReminderType> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfReminderType.h(items);
-      __db.A();
+      __insertionAdapterOfReminderType.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -86,12 +86,12 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
   public List<ReminderType> getItems() {
     final String _sql = "SELECT * FROM remindertype";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfIdDb = CursorUtil.e(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
       final List<ReminderType> _result = new ArrayList<ReminderType>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ReminderType _item;
@@ -123,14 +123,14 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
 
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }

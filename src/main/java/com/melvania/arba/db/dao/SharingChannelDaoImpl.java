@@ -2,16 +2,16 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.SharingChannelModel;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,19 +23,19 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SharingChannelDaoImpl implements SharingChannelDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
   
-  private final e0<SharingChannelModel> __insertionAdapterOfSharingChannelModel;
+  private final EntityInsertionAdapter<SharingChannelModel> __insertionAdapterOfSharingChannelModel;
   
-  private final x0 __deleteAllAdapter;
+  private final SharedSQLiteStatement __deleteAllAdapter;
   
-  private final x0 __deleteByChannelIdAdapter;
+  private final SharedSQLiteStatement __deleteByChannelIdAdapter;
 
-  public SharingChannelDaoImpl(q0 __db) {
+  public SharingChannelDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSharingChannelModel = new e0<SharingChannelModel>(__db) {
+    this.__insertionAdapterOfSharingChannelModel = new EntityInsertionAdapter<SharingChannelModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique or primary key is dropped and this one
         // is written in its place, so insertAll can also refresh existing channels. Placeholders
         // follow this column order, 1-based.
@@ -43,54 +43,54 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
       }
 
       @Override
-      public void g(f_2 statement, SharingChannelModel value) {
+      public void bind(SupportSQLiteStatement statement, SharingChannelModel value) {
         if (value.channelId == null) {
-          statement.s0(1);
+          statement.bindNull(1);
         } else {
-          statement.O(1, value.channelId);
+          statement.bindLong(1, value.channelId);
         }
         if (value.userId == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.O(2, value.userId);
+          statement.bindLong(2, value.userId);
         }
         if (value.name == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, value.name);
+          statement.bindString(3, value.name);
         }
         if (value.titleName == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, value.titleName);
+          statement.bindString(4, value.titleName);
         }
         if (value.logo == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, value.logo);
+          statement.bindString(5, value.logo);
         }
         if (value.startSharing == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.O(6, value.startSharing);
+          statement.bindLong(6, value.startSharing);
         }
         final int _tmp;
         // sharing is a primitive boolean, stored as 1 or 0 with no null case. request_code is a
         // primitive int and is also always bound.
         _tmp = value.sharing ? 1 : 0;
-        statement.O(7, _tmp);
-        statement.O(8, value.requestCode);
+        statement.bindLong(7, _tmp);
+        statement.bindLong(8, value.requestCode);
       }
     };
-    this.__deleteAllAdapter = new x0(__db) {
+    this.__deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM sharings";
       }
     };
-    this.__deleteByChannelIdAdapter = new x0(__db) {
+    this.__deleteByChannelIdAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This deletes every row with the given channel id and simply deletes nothing when none
         // match.
         return "DELETE FROM sharings WHERE channel_id = ?";
@@ -100,45 +100,45 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
 
   @Override
   public void insertAll(final List<SharingChannelModel> list) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSharingChannelModel.h(list);
-      __db.A();
+      __insertionAdapterOfSharingChannelModel.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __deleteAllAdapter.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAllAdapter.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deleteAllAdapter.f(_stmt);
+      __db.endTransaction();
+      __deleteAllAdapter.release(_stmt);
     }
   }
 
   @Override
   public void deleteByChannelId(final int channelId) {
-    __db.b();
-    final f_2 _stmt = __deleteByChannelIdAdapter.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByChannelIdAdapter.acquire();
     // The argument is bound before c() opens the transaction, and the prepared statement is handed
     // back through f() in finally.
     int _argIndex = 1;
-    _stmt.O(_argIndex, channelId);
-    __db.c();
+    _stmt.bindLong(_argIndex, channelId);
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deleteByChannelIdAdapter.f(_stmt);
+      __db.endTransaction();
+      __deleteByChannelIdAdapter.release(_stmt);
     }
   }
 
@@ -146,20 +146,20 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
   public SharingChannelModel getByChannelId(final int channelId) {
     // This is a lookup by channel id. If several rows match, only the first one is used.
     final String _sql = "SELECT * FROM sharings WHERE channel_id = ?";
-    final t0 _statement = t0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, channelId);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, channelId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = b.e(_cursor, "channel_id");
-      final int _cursorIndexOfUserId = b.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfTitleName = b.e(_cursor, "title_name");
-      final int _cursorIndexOfLogo = b.e(_cursor, "logo");
-      final int _cursorIndexOfStartSharing = b.e(_cursor, "start_sharing");
-      final int _cursorIndexOfSharing = b.e(_cursor, "sharing");
-      final int _cursorIndexOfRequestCode = b.e(_cursor, "request_code");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfStartSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "start_sharing");
+      final int _cursorIndexOfSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "sharing");
+      final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndexOrThrow(_cursor, "request_code");
       final SharingChannelModel _result;
       // When there is no row, this returns null rather than an empty model.
       if(_cursor.moveToFirst()) {
@@ -215,18 +215,18 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
   @Override
   public List<SharingChannelModel> getAll() {
     final String _sql = "SELECT * FROM sharings";
-    final t0 _statement = t0.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = b.e(_cursor, "channel_id");
-      final int _cursorIndexOfUserId = b.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfTitleName = b.e(_cursor, "title_name");
-      final int _cursorIndexOfLogo = b.e(_cursor, "logo");
-      final int _cursorIndexOfStartSharing = b.e(_cursor, "start_sharing");
-      final int _cursorIndexOfSharing = b.e(_cursor, "sharing");
-      final int _cursorIndexOfRequestCode = b.e(_cursor, "request_code");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitleName = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfStartSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "start_sharing");
+      final int _cursorIndexOfSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "sharing");
+      final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndexOrThrow(_cursor, "request_code");
       // An empty table gives an empty list, never null.
       final List<SharingChannelModel> _result = new ArrayList<SharingChannelModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

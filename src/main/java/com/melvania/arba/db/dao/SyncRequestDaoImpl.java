@@ -2,16 +2,16 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.melvania.arba.db.model.PendingRequest;
 
-import f.t.a.f_2;
+import SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,54 +22,54 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SyncRequestDaoImpl implements PendingRequestStore {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final e0<PendingRequest> __insertionAdapterOfPendingRequest;
+  private final EntityInsertionAdapter<PendingRequest> __insertionAdapterOfPendingRequest;
 
-  private final d0<PendingRequest> __deletionAdapterOfPendingRequest;
+  private final EntityDeletionOrUpdateAdapter<PendingRequest> __deletionAdapterOfPendingRequest;
 
-  public SyncRequestDaoImpl(q0 __db) {
+  public SyncRequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPendingRequest = new e0<PendingRequest>(__db) {
+    this.__insertionAdapterOfPendingRequest = new EntityInsertionAdapter<PendingRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row clashing on a unique or primary key is replaced instead of
         // failing the insert. Placeholders are 1-based in this column order.
         return "INSERT OR REPLACE INTO `sync_request` (`id`,`request_key`,`item_id`,`vehicle_id`,`retry_count`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, PendingRequest value) {
+      public void bind(SupportSQLiteStatement statement, PendingRequest value) {
         if (value.getVehicleId() == null) {
-          statement.s0(1);
+          statement.bindNull(1);
         } else {
-          statement.O(1, value.getVehicleId());
+          statement.bindLong(1, value.getVehicleId());
         }
         if (value.getRequestKey() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, value.getRequestKey());
+          statement.bindString(2, value.getRequestKey());
         }
         // These three values are bound with no null branch and are read back as primitive longs.
-        statement.O(3, value.getCreatedAt());
-        statement.O(4, value.getUpdatedAt());
-        statement.O(5, value.getSentAt());
+        statement.bindLong(3, value.getCreatedAt());
+        statement.bindLong(4, value.getUpdatedAt());
+        statement.bindLong(5, value.getSentAt());
       }
     };
-    this.__deletionAdapterOfPendingRequest = new d0<PendingRequest>(__db) {
+    this.__deletionAdapterOfPendingRequest = new EntityDeletionOrUpdateAdapter<PendingRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This matches on id only, so the other fields of the passed object play no part in the
         // delete.
         return "DELETE FROM `sync_request` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 statement, PendingRequest value) {
+      public void bind(SupportSQLiteStatement statement, PendingRequest value) {
         if (value.getVehicleId() == null) {
-          statement.s0(1);
+          statement.bindNull(1);
         } else {
-          statement.O(1, value.getVehicleId());
+          statement.bindLong(1, value.getVehicleId());
         }
       }
     };
@@ -78,16 +78,16 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
   @Override
   public List<PendingRequest> getAll() {
     final String _sql = "SELECT * FROM sync_request";
-    final t0 _statement = t0.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name before the loop.
-      final int _cursorIndexOfVehicleId = b.e(_cursor, "id");
-      final int _cursorIndexOfRequestKey = b.e(_cursor, "request_key");
-      final int _cursorIndexOfCreatedAt = b.e(_cursor, "item_id");
-      final int _cursorIndexOfUpdatedAt = b.e(_cursor, "vehicle_id");
-      final int _cursorIndexOfSentAt = b.e(_cursor, "retry_count");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRequestKey = CursorUtil.getColumnIndexOrThrow(_cursor, "request_key");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");
+      final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "retry_count");
       final List<PendingRequest> _result = new ArrayList<PendingRequest>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PendingRequest _item;
@@ -124,27 +124,27 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
 
   @Override
   public void insert(final PendingRequest pendingRequest) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A single row is inserted between c() and A(). If it throws, A() is skipped and g() still
       // runs.
-      __insertionAdapterOfPendingRequest.i(pendingRequest);
-      __db.A();
+      __insertionAdapterOfPendingRequest.insert(pendingRequest);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final PendingRequest pendingRequest) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPendingRequest.h(pendingRequest);
-      __db.A();
+      __deletionAdapterOfPendingRequest.handle(pendingRequest);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 

@@ -1,6 +1,6 @@
 package com.melvania.arba.api.models.chartsModel
 
-import g.i.c.x.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property here is nullable, so a key missing from the payload leaves null rather than

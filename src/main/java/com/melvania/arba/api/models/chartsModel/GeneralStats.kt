@@ -1,26 +1,26 @@
 package com.melvania.arba.api.models.chartsModel
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by identity and there is no generated copy or toString. Every
  * property is nullable, so callers must handle null for any stat.
  */
 class GeneralStats (
-    @c("average_cost_per_mileage_unit")
+    @SerializedName("average_cost_per_mileage_unit")
     val averageCostPerMileageUnit: Float?,
-    @c("average_fuelling_volume_per_mileage_unit")
+    @SerializedName("average_fuelling_volume_per_mileage_unit")
     val averageFuellingVolumePerMileageUnit: Float?,
-    @c("average_price_per_unit")
+    @SerializedName("average_price_per_unit")
     val averagePricePerUnit: Float?,
-    @c("fuel_efficiency")
+    @SerializedName("fuel_efficiency")
     val fuelEfficiency: Float?,
     val mpg: Float?,
-    @c("mpge")
+    @SerializedName("mpge")
     val mpgE: Float?,
     val tank: Tank?,
     val total: Float?,
-    @c("total_fuelling_volume")
+    @SerializedName("total_fuelling_volume")
     val totalFuellingVolume: Float?
 ) {
     /**
@@ -28,24 +28,24 @@ class GeneralStats (
      * each pair agrees.
      */
     data class Tank(
-        @c("car_id")
+        @SerializedName("car_id")
         val carId: Int?,
-        @c("created_at")
+        @SerializedName("created_at")
         val createdAt: String?,
-        @c("fuel_type")
+        @SerializedName("fuel_type")
         val fuelType: FuelType?,
-        @c("fuel_type_id")
+        @SerializedName("fuel_type_id")
         val fuelTypeId: Int?,
         val id: Int?,
-        @c("last_fuelling")
+        @SerializedName("last_fuelling")
         val lastFuelling: LastFuelling?,
-        @c("max_volume")
+        @SerializedName("max_volume")
         val maxVolume: Float?,
         val number: Int?,
         val unit: Unit?,
-        @c("unit_id")
+        @SerializedName("unit_id")
         val unitId: Int?,
-        @c("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: String?
     ) {
         data class FuelType(
@@ -59,60 +59,60 @@ class GeneralStats (
          * beside total, and no relation between them is enforced.
          */
         data class LastFuelling(
-            @c("approximate_mileage")
+            @SerializedName("approximate_mileage")
             val approximateMileage: Float?,
-            @c("backup_record_id")
+            @SerializedName("backup_record_id")
             val backupRecordId: Int?,
-            @c("car_id")
+            @SerializedName("car_id")
             val carId: Int?,
-            @c("created_at")
+            @SerializedName("created_at")
             val createdAt: String?,
-            @c("currency_id")
+            @SerializedName("currency_id")
             val currencyId: Int?,
-            @c("datetime")
+            @SerializedName("datetime")
             val datetime: String?,
-            @c("deleted_at")
+            @SerializedName("deleted_at")
             val deletedAt: String?,
-            @c("driving_budget_id")
+            @SerializedName("driving_budget_id")
             val drivingBudgetId: Int?,
-            @c("driving_budget_name")
+            @SerializedName("driving_budget_name")
             val drivingBudgetName: String?,
-            @c("driving_cycle_id")
+            @SerializedName("driving_cycle_id")
             val drivingCycleId: Int?,
-            @c("driving_location_id")
+            @SerializedName("driving_location_id")
             val drivingLocationId: Int?,
-            @c("foreign_currency_id")
+            @SerializedName("foreign_currency_id")
             val foreignCurrencyId: Int?,
-            @c("foreign_total")
+            @SerializedName("foreign_total")
             val foreignTotal: Float?,
-            @c("fuel_mark_id")
+            @SerializedName("fuel_mark_id")
             val fuelMarkId: Int?,
-            @c("fuel_tank_id")
+            @SerializedName("fuel_tank_id")
             val fuelTankId: Int?,
-            @c("fuelling_volume")
+            @SerializedName("fuelling_volume")
             val fuellingVolume: Float?,
-            @c("fullness_rate")
+            @SerializedName("fullness_rate")
             val fullnessRate: Float?,
             val id: Int?,
-            @c("image_link")
+            @SerializedName("image_link")
             val imageLink: String?,
-            @c("is_charging")
+            @SerializedName("is_charging")
             val isCharging: Boolean?,
-            @c("is_missed_fuelling")
+            @SerializedName("is_missed_fuelling")
             val isMissedFuelling: Boolean?,
-            @c("mileage")
+            @SerializedName("mileage")
             val mileage: Float?,
-            @c("mileage_unit_id")
+            @SerializedName("mileage_unit_id")
             val mileageUnitId: Int?,
-            @c("price_per_unit")
+            @SerializedName("price_per_unit")
             val pricePerUnit: Float?,
-            @c("price_per_unit_foreign_currency")
+            @SerializedName("price_per_unit_foreign_currency")
             val pricePerUnitForeignCurrency: Float?,
-            @c("total")
+            @SerializedName("total")
             val total: Float?,
-            @c("unit_id")
+            @SerializedName("unit_id")
             val unitId: Int?,
-            @c("updated_at")
+            @SerializedName("updated_at")
             val updatedAt: String?
         )
 

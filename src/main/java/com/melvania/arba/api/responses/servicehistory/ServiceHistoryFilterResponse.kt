@@ -6,7 +6,7 @@ import com.melvania.arba.api.responses.servicehistory.modelfilter.Category
 import com.melvania.arba.api.responses.servicehistory.modelfilter.ChartModel
 import com.melvania.arba.api.responses.servicehistory.modelfilter.Percent
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lists, currency and percent may be null, but both dates and price never are.
@@ -14,13 +14,13 @@ import g.i.c.x.c
 data class ServiceHistoryFilterResponse(
     val categories: List<Category>?,
     val chart: List<ChartModel>?,
-    @c("chart_count")
+    @SerializedName("chart_count")
     val chartCount: Int,
     val companies: List<Any>?,
     val currency: Currency?,
-    @c("date_from")
+    @SerializedName("date_from")
     val dateFrom: String,
-    @c("date_to")
+    @SerializedName("date_to")
     val dateTo: String,
     val invoices: List<Receipt>?,
     val percent: Percent?,

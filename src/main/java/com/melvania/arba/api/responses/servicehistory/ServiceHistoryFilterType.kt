@@ -1,13 +1,13 @@
 package com.melvania.arba.api.responses.servicehistory
 
-import g.i.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's value equals its own name, e.g. PERIOD("PERIOD").
  */
 enum class ServiceHistoryFilterType(val value: String) {
-    @c("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
-    @c("PERIOD")
+    @SerializedName("PERIOD")
     PERIOD("PERIOD")
 }
