@@ -690,6 +690,26 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
     }
   }
 
+  // Empties the 28 tables in one transaction; the names follow the list in createInvalidationTracker().
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"user", "home_posts", "car_posts", "garage", "coordinatesModel", "sharings", "company", "CatalogUnit", "CatalogUnitMileage", "FuelType", "PeriodUnit", "FuelMark", "Budget", "ReminderType", "Category", "CategoryList", "FuellingModel", "IncomesModelItem", "ChecklistReminder", "CategoryExpenses", "PluginModel", "MileageTimeline", "timeline_timestamp", "sync_request", "sync_incomes_data", "DrivingCycle", "driving_location", "chart_expenses_category"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Invalidation tracker observing every table of this database.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
@@ -1809,15 +1829,15 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // There is one entry per DAO type returned by the getters above, 26 in all, keyed by the
     // interface type rather than the implementation. A new getter needs an entry here too.
-    // CompanyStore takes its list from CompanyDaoImpl.emptyClassList() and IncomesStore takes its
+    // GarageStore takes its list from GarageDaoImpl.getConverterClasses() and IncomesStore takes its
     // list from IncomesDaoImpl.getDependencies(), while the rest use getRequiredConverters().
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ProfileDao.class, ProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(Clearable.class, PostDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(GarageStore.class, GarageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GarageStore.class, GarageDaoImpl.getConverterClasses());
     _typeConvertersMap.put(CoordinatesDao.class, CoordinatesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SharingChannelDao.class, SharingChannelDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CompanyStore.class, CompanyDaoImpl.emptyClassList());
+    _typeConvertersMap.put(CompanyStore.class, CompanyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CatalogUnitMileageStore.class, CatalogUnitMileageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PluginStore.class, PluginModelDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CatalogUnitStore.class, CatalogUnitDaoImpl.getRequiredConverters());

@@ -9,7 +9,7 @@ class CatalogUnitListConverter {
     /**
      * Uses the app-wide Gson, so its configuration applies here, unlike the other converters.
      */
-    private val gson = App.getComponent().gson()
+    private val gson = App.getComponent().provideHttpClient()
 
     @TypeConverter
     fun toJson(list: ArrayList<CatalogUnit>?) = gson.toJson(list)

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.catalog.CatalogUnitMileage;
 
-import SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,7 +160,7 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
   }
 
   // Always returns the same empty, immutable list.
-  public static List<Class<?>> c() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.responses.servicehistory.modelfilter.Category;
 
-import SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +158,7 @@ public final class CategoryDaoImpl implements CategoryStore {
   }
 
   // Always returns the same empty, immutable list.
-  public static List<Class<?>> c() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.PluginModel;
 
-import SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -278,7 +278,7 @@ public final class PluginModelDaoImpl implements PluginStore {
   }
 
   // Always returns the same empty, immutable list.
-  public static List<Class<?>> c() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.melvania.arba.api.models.SharingChannelModel;
 
-import SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -277,7 +277,7 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
   }
 
   // Always returns the same empty, immutable list.
-  public static List<Class<?>> f() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

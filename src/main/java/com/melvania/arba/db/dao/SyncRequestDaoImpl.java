@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.melvania.arba.db.model.PendingRequest;
 
-import SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +149,7 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
   }
 
   // Always returns the same empty, immutable list.
-  public static List<Class<?>> d() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }
