@@ -25,23 +25,23 @@ import java.util.List;
  * have to stay in step.
  */
 public final class GarageDaoImpl implements GarageStore {
-  private final androidx.room.q0 __db;
+  private final androidx.room.RoomDatabase __db;
 
   /**
    * Writes use INSERT OR REPLACE, so a row that collides with an existing one on a key or unique
    * column replaces it instead of failing.
    */
-  private final androidx.room.e0<GarageResponse> __insertionAdapterOfGarageResponse;
+  private final androidx.room.EntityInsertionAdapter<GarageResponse> __insertionAdapterOfGarageResponse;
 
-  private final androidx.room.x0 __preparedStmtOfClearGarage;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearGarage;
 
-  private final androidx.room.x0 __preparedStmtOfDeleteGarage;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteGarage;
 
-  public GarageDaoImpl(final androidx.room.q0 __db) {
+  public GarageDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // Built once in the constructor and kept in a field, so every setGarage call reuses the same
     // adapter.
-    this.__insertionAdapterOfGarageResponse = new androidx.room.e0<GarageResponse>(__db) {
+    this.__insertionAdapterOfGarageResponse = new androidx.room.EntityInsertionAdapter<GarageResponse>(__db) {
       @Override
       public String createQuery() {
         // This column order fixes the placeholder numbers used in g. For example, success is 1, id
@@ -245,7 +245,7 @@ public final class GarageDaoImpl implements GarageStore {
       }
     };
     // Insertion adapter for car posts; built but never kept
-    new androidx.room.e0<CarPostsResponse>(__db) {
+    new androidx.room.EntityInsertionAdapter<CarPostsResponse>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `car_posts` (`success`,`message`,`deleted`,`id`,`userId`,`carName`,`markId`,`modelId`,`submodelId`,`year`,`isFollowing`,`about`,`image`,`fireball`,`createdAt`,`updatedAt`,`postCount`,`followersCount`,`car_posts`,`car_locationsearch_item_id`,`car_locationsearch_item_name`,`car_locationcountrycountry_name`,`car_locationcountrycountry_id`,`car_locationlocation_citysearch_item_id`,`car_locationlocation_citysearch_item_name`,`car_makersearch_item_id`,`car_makersearch_item_name`,`car_modelsearch_item_id`,`car_modelsearch_item_name`,`car_modelchildren`,`car_childsearch_item_id`,`car_childsearch_item_name`,`user_id`,`user_full_name`,`user_nick_name`,`user_avatar_url`,`follow`,`verified`,`verified_special`,`isUserPrivate`,`police`,`ban`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -496,49 +496,49 @@ public final class GarageDaoImpl implements GarageStore {
   @Override
   public GarageResponse getGarage() {
     final String _sql = "SELECT * FROM garage";
-    final androidx.room.t0 _statement = androidx.room.t0.c(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.a1.c.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, before any row is read. The reads below therefore do
       // not depend on the table's column order, but each name must match the one used in the
       // insert.
-      final int _cursorIndexOfSuccess = androidx.room.a1.b.e(_cursor, "success");
-      final int _cursorIndexOfMessage = androidx.room.a1.b.e(_cursor, "message");
-      final int _cursorIndexOfDeleted = androidx.room.a1.b.e(_cursor, "deleted");
-      final int _cursorIndexOfId = androidx.room.a1.b.e(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.a1.b.e(_cursor, "user_name");
-      final int _cursorIndexOfFollow = androidx.room.a1.b.e(_cursor, "follow");
-      final int _cursorIndexOfEmail = androidx.room.a1.b.e(_cursor, "user_email");
-      final int _cursorIndexOfUsername = androidx.room.a1.b.e(_cursor, "username");
-      final int _cursorIndexOfAvatar = androidx.room.a1.b.e(_cursor, "user_avatar_url");
-      final int _cursorIndexOfBio = androidx.room.a1.b.e(_cursor, "user_bio");
-      final int _cursorIndexOfIsUserPrivate = androidx.room.a1.b.e(_cursor, "user_private");
-      final int _cursorIndexOfIsUserVerified = androidx.room.a1.b.e(_cursor, "user_verified");
-      final int _cursorIndexOfIsUserVerifiedSpecial = androidx.room.a1.b.e(_cursor, "user_verified_special");
-      final int _cursorIndexOfPolice = androidx.room.a1.b.e(_cursor, "user_police");
-      final int _cursorIndexOfCreatedAt = androidx.room.a1.b.e(_cursor, "user_created_at");
-      final int _cursorIndexOfFollowersCount = androidx.room.a1.b.e(_cursor, "user_followers_count");
-      final int _cursorIndexOfFollowingCount = androidx.room.a1.b.e(_cursor, "user_following_count");
-      final int _cursorIndexOfCarsList = androidx.room.a1.b.e(_cursor, "user_cars");
-      final int _cursorIndexOfChannels = androidx.room.a1.b.e(_cursor, "channels");
-      final int _cursorIndexOfRank = androidx.room.a1.b.e(_cursor, "user_rank");
-      final int _cursorIndexOfRating = androidx.room.a1.b.e(_cursor, "user_rating");
-      final int _cursorIndexOfStars = androidx.room.a1.b.e(_cursor, "user_stars");
-      final int _cursorIndexOfInstagram = androidx.room.a1.b.e(_cursor, "instagram");
-      final int _cursorIndexOfTelegram = androidx.room.a1.b.e(_cursor, "telegram");
-      final int _cursorIndexOfYoutube = androidx.room.a1.b.e(_cursor, "youtube");
-      final int _cursorIndexOfWebsite = androidx.room.a1.b.e(_cursor, "website");
-      final int _cursorIndexOfRequestsCount = androidx.room.a1.b.e(_cursor, "requestsCount");
-      final int _cursorIndexOfCredits = androidx.room.a1.b.e(_cursor, "user_credits");
-      final int _cursorIndexOfCurrencyId = androidx.room.a1.b.e(_cursor, "currencyId");
-      final int _cursorIndexOfMilleage = androidx.room.a1.b.e(_cursor, "milleage");
-      final int _cursorIndexOfLocationId = androidx.room.a1.b.e(_cursor, "user_locationsearch_item_id");
-      final int _cursorIndexOfLocationName = androidx.room.a1.b.e(_cursor, "user_locationsearch_item_name");
-      final int _cursorIndexOfCountryName = androidx.room.a1.b.e(_cursor, "user_locationcountrycountry_name");
-      final int _cursorIndexOfCountryId = androidx.room.a1.b.e(_cursor, "user_locationcountrycountry_id");
-      final int _cursorIndexOfLocationId_1 = androidx.room.a1.b.e(_cursor, "user_locationlocation_citysearch_item_id");
-      final int _cursorIndexOfLocationName_1 = androidx.room.a1.b.e(_cursor, "user_locationlocation_citysearch_item_name");
+      final int _cursorIndexOfSuccess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "success");
+      final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfFollow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+      final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_avatar_url");
+      final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_bio");
+      final int _cursorIndexOfIsUserPrivate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_private");
+      final int _cursorIndexOfIsUserVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_verified");
+      final int _cursorIndexOfIsUserVerifiedSpecial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_verified_special");
+      final int _cursorIndexOfPolice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_police");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_created_at");
+      final int _cursorIndexOfFollowersCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_followers_count");
+      final int _cursorIndexOfFollowingCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_following_count");
+      final int _cursorIndexOfCarsList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_cars");
+      final int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channels");
+      final int _cursorIndexOfRank = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_rank");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_rating");
+      final int _cursorIndexOfStars = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_stars");
+      final int _cursorIndexOfInstagram = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+      final int _cursorIndexOfTelegram = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfYoutube = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "youtube");
+      final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfRequestsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requestsCount");
+      final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_credits");
+      final int _cursorIndexOfCurrencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currencyId");
+      final int _cursorIndexOfMilleage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "milleage");
+      final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationsearch_item_id");
+      final int _cursorIndexOfLocationName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationsearch_item_name");
+      final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationcountrycountry_name");
+      final int _cursorIndexOfCountryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationcountrycountry_id");
+      final int _cursorIndexOfLocationId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationlocation_citysearch_item_id");
+      final int _cursorIndexOfLocationName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_locationlocation_citysearch_item_name");
       final GarageResponse _result;
       if(_cursor.moveToFirst()) {
         final CarCountryItem _tmpLocation;

@@ -561,7 +561,7 @@ public final class IncomesDaoImpl implements IncomesStore {
         int _result = 0;
         // The cursor and _statement are both released in finally, so a failed read does not leave
         // either open.
-        final Cursor _cursor = androidx.room.a1.c.b(__database,_statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__database,_statement, false, null);
         try {
             // An aggregate query without GROUP BY always returns one row, so this branch is taken
             // even on an empty table.
@@ -587,7 +587,7 @@ public final class IncomesDaoImpl implements IncomesStore {
             _statement.bindLong(1, vehicle_id.intValue());
         }
         this.__database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__database, _statement, false, null);
 
         try {
             // Each column index is resolved once per query, outside the row loop, and every row
@@ -1172,7 +1172,7 @@ public final class IncomesDaoImpl implements IncomesStore {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
         this.__database.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__database, _statement, false, null);
 
         try {
             // The index lookups match those in getByVehicleId. A column renamed in d() must be
@@ -1717,7 +1717,7 @@ public final class IncomesDaoImpl implements IncomesStore {
         String _sql = "SELECT * FROM incomesmodelitem WHERE items IS NOT NULL";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__database.assertNotSuspendingTransaction();
-        Cursor _cursor = androidx.room.a1.c.b(this.__database, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__database, _statement, false, null);
 
         try {
             // The index lookups match the other two readers. All three must list the same 59
