@@ -64,7 +64,7 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
         view.showProgress();
         // The reset address comes from the session account, so the session user and account must
         // be non-null when this is called.
-        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getUser().getAccount().email).Y(new ArbaCallback<ForgotPasswordResponse>(view) {
+        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getEmail()).Y(new ArbaCallback<ForgotPasswordResponse>(view) {
             @Override
             public void onResponse(t<ForgotPasswordResponse> response) {
                 view.hideProgress();

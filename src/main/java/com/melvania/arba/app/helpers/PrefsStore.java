@@ -17,9 +17,9 @@ import com.melvania.arba.auth.screens.AuthActivity;
 import com.melvania.arba.language.Language;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.i.c.Gson;
-import g.i.c.GsonBuilder;
-import g.i.c.z.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +108,11 @@ public class PrefsStore implements ScreenCallback {
 
     public void setUserDialogs(List<DirectMsgData> users) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
-        builder.d();
-        Gson gson = builder.b();
+        builder.serializeNulls();
+        builder.setPrettyPrinting();
+        Gson gson = builder.create();
 
-        defaultPrefs.edit().putString("user_dialogs", gson.r(users)).apply();
+        defaultPrefs.edit().putString("user_dialogs", gson.toJson(users)).apply();
     }
 
     public void setLat(double lat) {
@@ -178,7 +178,7 @@ public class PrefsStore implements ScreenCallback {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    com.google.firebase.installations.FirebaseInstallations.m().e();
+                    com.google.firebase.installations.FirebaseInstallations.getInstance().delete();
                 } catch (Exception e) {
                     Log.e("FCM", "Token delete exception: " + e.getMessage());
                 }
@@ -188,7 +188,7 @@ public class PrefsStore implements ScreenCallback {
             @Override
             protected void onPostExecute(Void aVoid) {
                 if (startAuthActivity) {
-                    FirebaseMessaging.f().i();
+                    FirebaseMessaging.getInstance().deleteToken();
                     Intent intent = new Intent(App.getComponent().getContext(), AuthActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.getComponent().getContext().startActivity(intent);
@@ -216,10 +216,10 @@ public class PrefsStore implements ScreenCallback {
 
     public void setCurrencies(List<Currency> currencies) {
         GsonBuilder builder = new GsonBuilder();
-        builder.d();
-        Gson gson = builder.b();
+        builder.setPrettyPrinting();
+        Gson gson = builder.create();
 
-        defaultPrefs.edit().putString("currencies", gson.r(currencies)).apply();
+        defaultPrefs.edit().putString("currencies", gson.toJson(currencies)).apply();
     }
 
     public String getCurrencyType() {
@@ -277,11 +277,11 @@ public class PrefsStore implements ScreenCallback {
 
     public void setChatLastMessages(Map<Integer, String> lastMessages) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
-        builder.d();
-        Gson gson = builder.b();
+        builder.serializeNulls();
+        builder.setPrettyPrinting();
+        Gson gson = builder.create();
 
-        defaultPrefs.edit().putString("chat_last_messages", gson.r(lastMessages)).apply();
+        defaultPrefs.edit().putString("chat_last_messages", gson.toJson(lastMessages)).apply();
     }
 
     public void setDeepLinkFreeUrl(String url) {
@@ -455,4 +455,104 @@ public class PrefsStore implements ScreenCallback {
     public String getValue() {
         return defaultPrefs.getString("push_token", "");
     }
+
+    // The names callers use for the settings above.
+    public String getLanguage() { return getLangCode(); }
+    public void setLanguage(Language lang) { setLang(lang); }
+    public void setDefaultLanguage(Language lang) { setSystemLang(lang); }
+    public String getCurrency() { return getCurrencyType(); }
+    public String getCurrencyCode() { return getCurrencyType(); }
+    public int getDefaultCurrencyId() { return getCurrencyId(); }
+    public String getDistanceUnit() { return getMileageType(); }
+    public String getDistanceUnits() { return getMileageType(); }
+    public String getMileageUnit() { return getMileageType(); }
+    public String getMileageUnits() { return getMileageType(); }
+    public void setMileage(String mileageType) { setMileageType(mileageType); }
+    public int getCurrentUserId() { return getUserId(); }
+    public String getUserName() { return getName(); }
+    public void setUserName(String name) { onFirstText(name); }
+    public void setName(String name) { onFirstText(name); }
+    public String getPushToken() { return getValue(); }
+    public void setFcmToken(String pushToken) { setPushToken(pushToken); }
+    public void setUserEmail(String email) { setEmail(email); }
+    public String getAuthToken() { return getDeviceToken(); }
+    public String getUserToken() { return getDeviceToken(); }
+    public boolean isLoggedIn() { return !isGuest(); }
+    public void setLoggedIn(boolean loggedIn) { setGuest(!loggedIn); }
+    public boolean isRestricted() { return isGuest(); }
+    public boolean isPostingAllowed() { return !isGuest(); }
+    public boolean isPostClickEnabled() { return !isGuest(); }
+    public boolean canEditPosts() { return isModerator(); }
+    public boolean isShowOwnerActions() { return isModerator(); }
+    public void setPoliceStatus(boolean police) { setModerator(police); }
+    public boolean isArbaPoliceVisible() { return isModerator(); }
+    public void clear() { clearSession(false); }
+    public void saveTutorialVersion(int versionCode) { setTutShownVersion(versionCode); }
+    public void setLoginData(String data) { setEmail(data); setPassword(data); }
+    public void setRegistrationData(String data) { onFirstText(data); setPassword(data); }
+    public boolean isGarageStale() { return isRefreshGarage(); }
+    public void setGarageStale(boolean value) { setRefreshGarage(value); }
+    public boolean isGarageChanged() { return isRefreshGarage(); }
+    public void setGarageChanged(boolean value) { setRefreshGarage(value); }
+    public boolean isGarageUpdateNeeded() { return isRefreshGarage(); }
+    public void setGarageUpdateNeeded(boolean value) { setRefreshGarage(value); }
+    public boolean isGarageRefreshNeeded() { return isRefreshGarage(); }
+    public void setGarageRefreshNeeded(boolean value) { setRefreshGarage(value); }
+    public void setPostsChanged(boolean value) { setRefreshPosts(value); }
+    public void setPostsOutdated(boolean value) { setRefreshPosts(value); }
+    public void setBlogOutdated(boolean value) { setRefreshPosts(value); }
+    public boolean isJournalUpdateNeeded() { return isRefreshPosts(); }
+    public void setJournalUpdateNeeded(boolean value) { setRefreshPosts(value); }
+    public void setChannelsChanged(boolean value) { setRefreshChannel(value); }
+    public void setChannelsOutdated(boolean value) { setRefreshChannel(value); }
+    public void setNeedsChannelsUpdate(boolean value) { setRefreshChannel(value); }
+    public boolean isFeedUpdateNeeded() { return isRefreshHome(); }
+    public void setFeedUpdateNeeded(boolean value) { setRefreshHome(value); }
+    public void setFeedOutdated(boolean value) { setRefreshHome(value); }
+    public void refresh() { setRefreshEvents(true); }
+    public boolean isSharingEnabled() { return isSharing(); }
+    public void setSharingEnabled(boolean sharing) { setSharing(sharing); }
+    public boolean isLocationSharingEnabled() { return isSharing(); }
+    public void setLocationSharingEnabled(boolean sharing) { setSharing(sharing); }
+    public boolean isLocationSharingActive() { return isSharing(); }
+    public boolean isLocationEnabled() { return isSharing(); }
+    public void setLatitude(double lat) { setLat(lat); }
+    public void setLongitude(double lng) { setLng(lng); }
+    public int getLocationUpdateInterval() { return getLocationUpdate(); }
+    public int getCurrentCarId() { return getLastOpenedMyCarId(); }
+    public void setCurrentCarId(int carId) { setLastOpenedMyCarId(carId); }
+    public void setSelectedCarId(int carId) { setLastOpenedMyCarId(carId); }
+    public List<DirectMsgData> getDirectMessages() { return getUserDialogs(); }
+    public void setDirectMessages(List<DirectMsgData> users) { setUserDialogs(users); }
+    public List<DirectMsgData> getUserDialogsIds() { return getUserDialogs(); }
+    public String getPendingUrl() { return getDeepLinkFreeUrl(); }
+    public void setPendingUrl(String url) { setDeepLinkFreeUrl(url); }
+    public SparseArray<String> getPendingPushTargets() { return getDeepLinkData(); }
+    public void clearPendingPushes() { clearDeepLinkData(); }
+    public void setPushHandled(boolean value) { setAfterNotification(value); }
+    public int getPendingPostId() { return getPostId(); }
+    public void setPendingPostId(int postId) { setPostId(postId); }
+    public int getLastOpenedPostId() { return getPostId(); }
+    public void setLastOpenedPostId(int postId) { setPostId(postId); }
+    public int getRegionId() { return getFeedLocationId(); }
+    public int getHomeCountryId() { return getFeedLocationId(); }
+    public void setHomeCountryId(int locationId) { setFeedLocationId(locationId); }
+    public int getLocationId() { return getFeedLocationId(); }
+    public int getAdInterval() { return getAdvertisementCount(); }
+    public String getHeaderInfo() { return "lang=" + getLangCode() + ", guest=" + isGuest(); }
+    public String getSessionInfo() { return getHeaderInfo(); }
+
+    // Settings no other name keeps.
+    public boolean isPremiumUser() { return defaultPrefs.getBoolean("premium_user", false); }
+    public boolean hasFullAccess() { return isPremiumUser(); }
+    public boolean hasPrivateChannelsAccess() { return isPremiumUser(); }
+    public boolean getPurchased() { return isPremiumUser(); }
+    public boolean isMuteLocked() { return defaultPrefs.getBoolean("mute_locked", false); }
+    public String getTagsQuery() { return defaultPrefs.getString("tags_query", ""); }
+    public String getSavedSearchQuery() { return defaultPrefs.getString("saved_search_query", ""); }
+    public void setSavedSearchQuery(String query) { defaultPrefs.edit().putString("saved_search_query", query).apply(); }
+    public int getPendingQuestionId() { return defaultPrefs.getInt("pending_question_id", -1); }
+    public void setPendingQuestionId(int questionId) { defaultPrefs.edit().putInt("pending_question_id", questionId).apply(); }
+    public void setHasNewPush(boolean value) { defaultPrefs.edit().putBoolean("has_new_push", value).apply(); }
+    public void setPoliceAlert(boolean value) { defaultPrefs.edit().putBoolean("police_alert", value).apply(); }
 }
