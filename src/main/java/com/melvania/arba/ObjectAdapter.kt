@@ -1,9 +1,10 @@
 package com.melvania.arba
 
 import com.melvania.arba.new_pack.mvp.MvpPresenter
+import com.melvania.arba.new_pack.mvp.MvpView
 
 /**
- * Declares no members of its own; all behaviour comes from MvpPresenter, typed here with Any.
+ * Declares no members of its own; all behaviour comes from MvpPresenter, typed here with MvpView.
  */
-class ObjectAdapter : MvpPresenter<Any>() {
+class ObjectAdapter : MvpPresenter<MvpView>() {
 }

@@ -1,10 +1,10 @@
 package com.melvania.arba.new_pack.base;
 
-import g.c.a.h_2;
+import moxy.MvpView;
 
 /**
  * Implementers must handle setLoading with both true and false.
  */
-public interface BaseView extends h_2 {
+public interface BaseView extends MvpView {
     void setLoading(boolean isLoading);
 }

@@ -1,29 +1,30 @@
 package com.melvania.arba.new_pack.base;
 
-import g.c.a.f_2;
+import moxy.MvpPresenter;
 
-import i.a.x.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View is bounded by BaseView, so every attached view supports setLoading.
  */
-public class BaseViewPresenter<View extends BaseView> extends f_2<View> {
+public class BaseViewPresenter<View extends BaseView> extends MvpPresenter<View> {
     /**
      * Simple name of the runtime subclass, not of this base class.
      */
     public final String tag = getClass().getSimpleName();
 
-    private i.a.x.b subscriptions = new i.a.x.b();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     // Releases every subscription collected through addSubscription
     @Override
-    public void i() {
-        super.i();
-        subscriptions.f();
-        subscriptions.d();
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
+        subscriptions.clear();
     }
 
-    protected void addSubscription(c subscription) {
-        subscriptions.b(subscription);
+    protected void addSubscription(Disposable subscription) {
+        subscriptions.add(subscription);
     }
 }

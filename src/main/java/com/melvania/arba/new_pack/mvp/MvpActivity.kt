@@ -1,8 +1,8 @@
 package com.melvania.arba.new_pack.mvp
 
-import g.c.a.b
+import moxy.MvpAppCompatActivity
 
-open class MvpActivity : b(),
+open class MvpActivity : MvpAppCompatActivity(),
     MvpView {
 
     /**

@@ -1,9 +1,9 @@
 package com.melvania.arba.new_pack.mvp
 
-import g.c.a.c
+import moxy.MvpAppCompatFragment
 
 abstract class MvpFragment<VIEW : MvpView, out PRESENTER : MvpPresenter<VIEW>>
-    : c(), MvpView {
+    : MvpAppCompatFragment(), MvpView {
 
     override fun onDestroyView() {
         super.onDestroyView()
