@@ -1,35 +1,37 @@
 package com.melvania.arba;
 
-import g.c.a.f_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashPresenterProvider extends g.c.a.i_2<SplashActivity> {
+public class SplashPresenterProvider extends PresenterBinder<SplashActivity> {
     /**
      * Registered under "splashPresenter", this binder creates a new ObjectAdapter.
      */
-    public class SplashPresenterBinder extends g.c.a.m.a<SplashActivity> {
+    public class SplashPresenterBinder extends PresenterField<SplashActivity> {
         public SplashPresenterBinder() {
             super("splashPresenter", null, ObjectAdapter.class);
         }
 
         @Override
-        public void a(SplashActivity target, f_2 presenter) {
+        public void bind(SplashActivity target, MvpPresenter presenter) {
             // The cast assumes an ObjectAdapter, matching the class passed to super.
             target.presenter2 = (ObjectAdapter)presenter;
         }
 
         @Override
-        public f_2<?> d(SplashActivity target) {
+        public MvpPresenter<?> providePresenter(SplashActivity target) {
             return new ObjectAdapter();
         }
     }
 
     @Override
-    public List<g.c.a.m.a<SplashActivity>> a() {
+    public List<PresenterField<? super SplashActivity>> getPresenterFields() {
         // Exactly one binding is returned.
-        List<g.c.a.m.a<SplashActivity>> bindings = new ArrayList<>(1);
+        List<PresenterField<? super SplashActivity>> bindings = new ArrayList<>(1);
         bindings.add(new SplashPresenterBinder());
         return bindings;
     }

@@ -36,7 +36,7 @@ class OfflineSyncManager {
     init {
         // Fills repository and database. Both are lateinit, so processQueue depends on this
         // running first.
-        App.getComponent().inject(this)
+        App.getComponent().injectAppConfig(this)
     }
 
     interface SyncCompleteListener {

@@ -18,12 +18,12 @@ public final class SessionBinder {
     public static void setEventDispatcher(
             VehicleSyncManager target,
             DatabaseHolder eventDispatcher) {
-        target.database = eventDispatcher;
+        target.db = eventDispatcher;
     }
 
     public static void setCallback(
             VehicleSyncManager target,
             PrefsStore callback) {
-        target.preferences = callback;
+        target.prefs = callback;
     }
 }

@@ -39,7 +39,7 @@ class VehicleSyncManager {
     init {
         // Injection has to run before prefs is read on the next line, because reading a lateinit
         // property before it is set throws.
-        App.getAppComponent().inject(this)
+        App.getAppComponent().injectConfig(this)
         lang = prefs.langCode
         showLoadingToast = true
     }
@@ -461,6 +461,13 @@ class VehicleSyncManager {
      * Callback for start. onSuccess also covers the already-synced case and the missing-token
      * case.
      */
+    // The names callers use for the same syncs.
+    fun syncAll() = start()
+
+    fun syncVehicles(vehicles: List<CarModel>) = syncVehicleTimelines(vehicles)
+
+    fun syncCars(vehicles: List<CarModel>) = syncVehicleTimelines(vehicles)
+
     interface SyncListener {
         fun onSuccess()
         fun onError()
