@@ -26,12 +26,13 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.m.a.b;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Wraps fused location updates. Flow: settings check, then permission request, then updates
@@ -76,8 +77,8 @@ public class LocationProvider {
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                a.a("onLocationResult: Latitude: " + locationResult.getLastLocation().getLatitude());
-                a.a("onLocationResult: Longitude: " + locationResult.getLastLocation().getLongitude());
+                Timber.d("onLocationResult: Latitude: " + locationResult.getLastLocation().getLatitude());
+                Timber.d("onLocationResult: Longitude: " + locationResult.getLastLocation().getLongitude());
 
                 // Callbacks are notified before lastLocation is updated, so getLastLocation inside
                 // a callback returns the previous fix.
@@ -86,7 +87,7 @@ public class LocationProvider {
                     lastLocation = locationResult.getLastLocation();
                 }
 
-                a.a("isSingleRequest: " + isSingleRequest);
+                Timber.d("isSingleRequest: " + isSingleRequest);
 
                 // A single request stops after its first result while isSingleRequest is true.
                 if (isSingleRequest) {
@@ -109,8 +110,8 @@ public class LocationProvider {
         requestPermission(activity);
     }
 
-    private void onPermissionResult(Activity activity, g.m.a.a permission) {
-        if (permission.b) {
+    private void onPermissionResult(Activity activity, Permission permission) {
+        if (permission.granted) {
             // Updates are requested only on the true branch. Otherwise only the toast appears.
             fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         } else {
@@ -193,12 +194,12 @@ public class LocationProvider {
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == 1002) {
-            a.a("OnActivityResult: REQUEST_CHECK_SETTINGS");
+            Timber.d("OnActivityResult: REQUEST_CHECK_SETTINGS");
             if (resultCode == Activity.RESULT_OK) {
-                a.a("OnActivityResult: REQUEST_CHECK_SETTINGS: RESULT_OK");
+                Timber.d("OnActivityResult: REQUEST_CHECK_SETTINGS: RESULT_OK");
                 requestPermission(activity);
             } else {
-                a.a("OnActivityResult: REQUEST_CHECK_SETTINGS: RESULT_FALSE");
+                Timber.d("OnActivityResult: REQUEST_CHECK_SETTINGS: RESULT_FALSE");
                 Toast.makeText(context, R.string.text_gps_permission, Toast.LENGTH_SHORT).show();
             }
         }
@@ -206,9 +207,9 @@ public class LocationProvider {
 
     @SuppressLint("MissingPermission")
     public void requestPermission(Activity activity) {
-        new b(activity)
-                .n(Manifest.permission.ACCESS_FINE_LOCATION)
-                .e0(permission -> onPermissionResult(activity, permission), e -> FirebaseCrashlytics.getInstance().recordException(e));
+        new RxPermissions(activity)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(permission -> onPermissionResult(activity, permission), e -> FirebaseCrashlytics.getInstance().recordException(e));
     }
 
     public void requestSingleUpdate(Activity activity, LocationCallback callback) {
@@ -228,4 +229,12 @@ public class LocationProvider {
     public void stopUpdates() {
         fusedClient.removeLocationUpdates(locationCallback);
     }
+
+    // The names callers use for the same work.
+    public void requestLocationUpdates(Activity activity, LocationCallback callback) { requestSingleUpdate(activity, callback); }
+    public void removeLocationUpdates() { stopUpdates(); }
+    public void stopLocationUpdates() { stopUpdates(); }
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { onActivityResult(activity, requestCode, resultCode, data); }
+    public Location getSavedLocation() { return getLastLocation(); }
+    public Location getCachedLocation() { return getLastLocation(); }
 }
