@@ -207,7 +207,7 @@ class Checklist : TimelineItem {
     /**
      * The first seven characters of the date. A null or shorter date is caught and gives "".
      */
-    override fun getMonth(): String {
+    override val month: String get() {
         return try {
             date!!.substring(0, 7)
         } catch (e: java.lang.Exception) {
@@ -216,7 +216,7 @@ class Checklist : TimelineItem {
         }
     }
 
-    override fun getDateTime(): String {
+    override val dateTime: String get() {
         return date ?: ""
     }
 

@@ -27,12 +27,12 @@ data class MileageTimeline(
 
     var bottomLeftText = ""
 
-    override fun getDateTime() = datetime
+    override val dateTime: String get() = datetime
     /**
      * Returns the "yyyy-MM" prefix of datetime; a string shorter than 7 characters throws inside
      * substring and gives "" instead.
      */
-    override fun getMonth(): String =
+    override val month: String get() =
         try {
             datetime.substring(0, 7)
         } catch (e: Exception) {
@@ -48,8 +48,8 @@ data class MileageTimeline(
         bottomLeftText = if (previousDateValue != null) {
             // The sign is written separately from the magnitude, so -350 shows as "- 350" followed
             // by the unit.
-            if (previousDateValue!! > 0) "+ ${LocaleProvider.getDecimalFormat().format(previousDateValue)} $mileageUnit"
-            else "- ${LocaleProvider.getDecimalFormat().format(previousDateValue!! * -1)} $mileageUnit"
+            if (previousDateValue!! > 0) "+ ${LocaleProvider.decimalFormat.format(previousDateValue)} $mileageUnit"
+            else "- ${LocaleProvider.decimalFormat.format(previousDateValue!! * -1)} $mileageUnit"
         } else ""
     }
 
@@ -58,7 +58,7 @@ data class MileageTimeline(
             ChecklistActivityType.MILEAGE_UPDATE,
             R.drawable.ic_timeline_mileage,
             "",
-            DateUtils2.formatDate(datetime, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true),
+            DateUtils2.reformatDate(datetime, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true),
             "",
             "",
             0,
@@ -66,7 +66,7 @@ data class MileageTimeline(
         )
 
         // A null value is shown as 0.
-        item.topLeftText = "${LocaleProvider.getDecimalFormat().format(value?:0)} $mileageUnit"
+        item.topLeftText = "${LocaleProvider.decimalFormat.format(value?:0)} $mileageUnit"
         item.bottomLeftText = bottomLeftText
         return item
     }

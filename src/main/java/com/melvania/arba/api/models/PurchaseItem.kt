@@ -22,11 +22,11 @@ class PurchaseItem(vehicleId: Int, private val topLeftText: String, private val 
         vehicleCreationDate = DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true)
     }
 
-    override fun getDateTime(): String {
+    override val dateTime: String get() {
         return date
     }
 
-    override fun getMonth(): String {
+    override val month: String get() {
         return try {
             val dateTime = getDateTime()
             // The first seven characters of yyyy-MM-dd are the yyyy-MM month key. A shorter string

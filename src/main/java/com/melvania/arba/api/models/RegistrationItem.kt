@@ -14,10 +14,10 @@ class RegistrationItem(vehicleId: Int, private val topLeftText: String, private 
 
     private val vehicleCreationDate: String
 
-    override fun getDateTime(): String {
+    override val dateTime: String get() {
         return date ?: ""
     }
-    override fun getMonth(): String {
+    override val month: String get() {
         return try {
             // The first seven characters give the month key, e.g. "2023-05-14 10:00:00" gives
             // "2023-05".

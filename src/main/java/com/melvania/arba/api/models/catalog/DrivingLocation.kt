@@ -72,11 +72,11 @@ data class DrivingLocation(
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.let {
-                it.writeInt(id.ifNotNull { 1 } ?: 0)
+                it.writeInt(id?.let { 1 } ?: 0)
                 id?.let { value -> it.writeInt(value) }
                 it.writeString(name)
                 it.writeString(code)
-                it.writeInt(locationTypeId.ifNotNull { 1 } ?: 0)
+                it.writeInt(locationTypeId?.let { 1 } ?: 0)
                 locationTypeId?.let { value -> it.writeInt(value) }
             }
         }
@@ -110,7 +110,7 @@ data class DrivingLocation(
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.let {
-                it.writeInt(id.ifNotNull { 1 } ?: 0)
+                it.writeInt(id?.let { 1 } ?: 0)
                 id?.let { value -> it.writeInt(value) }
                 it.writeString(name)
                 it.writeString(code)
@@ -163,12 +163,12 @@ data class DrivingLocation(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.let {
-            it.writeInt(id.ifNotNull { 1 } ?: 0)
+            it.writeInt(id?.let { 1 } ?: 0)
             id?.let { value -> it.writeInt(value) }
             it.writeString(externalLocationId)
-            it.writeInt(creatorId.ifNotNull { 1 } ?: 0)
+            it.writeInt(creatorId?.let { 1 } ?: 0)
             creatorId?.let { value -> it.writeInt(value) }
-            it.writeInt(locationTypeId.ifNotNull { 1 } ?: 0)
+            it.writeInt(locationTypeId?.let { 1 } ?: 0)
             locationTypeId?.let { value -> it.writeInt(value) }
             it.writeString(publicName)
             it.writeString(privateName)
@@ -178,17 +178,17 @@ data class DrivingLocation(
 
             // Nullable Booleans take two ints: the presence flag, then 1 for true or 0 for false.
             // The reader turns the second int back with != 0.
-            it.writeInt(isPrivate.ifNotNull { 1 } ?: 0)
+            it.writeInt(isPrivate?.let { 1 } ?: 0)
             isPrivate?.let { boolean ->
                 it.writeInt(if (boolean) 1 else 0)
             }
 
-            it.writeInt(isActive.ifNotNull { 1 } ?: 0)
+            it.writeInt(isActive?.let { 1 } ?: 0)
             isActive?.let { boolean ->
                 it.writeInt(if (boolean) 1 else 0)
             }
 
-            it.writeInt(inFavorites.ifNotNull { 1 } ?: 0)
+            it.writeInt(inFavorites?.let { 1 } ?: 0)
             inFavorites?.let { boolean ->
                 it.writeInt(if (boolean) 1 else 0)
             }
@@ -198,14 +198,14 @@ data class DrivingLocation(
             // Options are written inline as flag, count, then each Option's own fields, not as
             // nested Parcelables. Two options give 1, 2, then two Option records. An empty list
             // gives 1, 0 and reads back as an empty list, not null.
-            it.writeInt(options.ifNotNull { 1 } ?: 0)
+            it.writeInt(options?.let { 1 } ?: 0)
             options?.let { list ->
                 it.writeInt(list.size)
                 list.forEach { option -> option.writeToParcel(it, 0) }
             }
             // Type is written inline after its flag, so the reader builds it straight from the
             // parcel.
-            it.writeInt(type.ifNotNull { 1 } ?: 0)
+            it.writeInt(type?.let { 1 } ?: 0)
             type?.writeToParcel(it, 0)
         }
     }

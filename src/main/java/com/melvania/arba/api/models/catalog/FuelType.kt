@@ -21,7 +21,7 @@ data class FuelType(
                 writeInt(1)
                 writeInt(units.count())
                 units.forEach {
-                    it.writeToParcel(parcel, 0)
+                    parcel.writeParcelable(it, 0)
                 }
             } else writeInt(0)
             if (idDb != null) {
@@ -49,7 +49,7 @@ data class FuelType(
                         val size = parcel.readInt()
                         ArrayList<CatalogUnit>(size).also { list ->
                             repeat(size) {
-                                CatalogUnit.CREATOR.createFromParcel(parcel).let { unit ->
+                                parcel.readParcelable<CatalogUnit>(CatalogUnit::class.java.classLoader)!!.let { unit ->
                                     list.add(unit)
                                 }
                             }
