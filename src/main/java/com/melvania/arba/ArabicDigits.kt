@@ -65,6 +65,7 @@ class ArabicDigits {
                 .replace(arabicDigitNine, asciiDigitNine)
         }
 
+        val HELPER: ArabicDigitsHelper get() = this
         val arabicLanguage get() = ARABIC_LANGUAGE
         val arabicDigits get() = ARABIC_DIGITS
 

@@ -33,15 +33,15 @@ public abstract class EndlessRecyclerListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int visibleItemCount = layoutManager.m0();
+        int visibleItemCount = layoutManager.getItemCount();
         int lastVisibleItem = 0;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // For a staggered grid, the largest of the per-span positions is used.
-            lastVisibleItem = findMaxPosition(((StaggeredGridLayoutManager) layoutManager).w2(null));
+            lastVisibleItem = findMaxPosition(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null));
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItem = ((GridLayoutManager) layoutManager).t2();
+            lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItem = ((LinearLayoutManager) layoutManager).t2();
+            lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         // A smaller count than before means the list was replaced, so paging restarts from
         // startPage. An empty list also waits for the next growth before paging again.

@@ -8,7 +8,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-class LocaleProvider {
+class LocaleFormatter {
 
     /**
      * Every formatter here is derived from locale and shared by all callers. Changing one in place
@@ -26,6 +26,16 @@ class LocaleProvider {
         var currencyFormat = buildCurrencyFormat()
         var decimalSeparator = findDecimalSeparator()
         var zeroText = formatZero()
+        val helper: FormatHelper get() = this
+
+        fun format2(o: Any?) = fmt2OrEmpty(o)
+        fun setLocalizedText(view: TextView, o: Any?) = view.setTextLocalized(o)
+        fun formatCurrency(value: Double?, currencyCode: String) = value.formatCurrency(currencyCode)
+        fun parseDouble(text: CharSequence) = text.toString().parseToDouble()
+        fun parseDoubleOrNull(text: CharSequence) = text.toString().parseToDoubleOrNull()
+        fun parseFloatOrNull(text: CharSequence) = text.toString().parseToFloatOrNull()
+        fun parseInt(text: CharSequence) = text.toString().parseToInt()
+        fun parseIntOrNull(text: CharSequence) = text.toString().parseToIntOrNull()
 
         fun fmt2OrEmpty(o: Any?): String {
             return try {
@@ -215,3 +225,5 @@ class LocaleProvider {
     }
 
 }
+
+typealias LocaleProvider = LocaleFormatter

@@ -74,6 +74,31 @@ public class ModerationUtils {
         this.context = context;
     }
 
+    //region Names the callers use
+    public void report(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void openReport(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void showReportMenu(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void showOptions(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void openContent(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void performPostAction(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void handlePostAction(BaseView view, int postId, String feedType) { showReportDialog(view, postId, feedType); }
+    public void reportComment(BaseView view, int commentId, int position, ModerationCallback callback) { showReportDialog(view, commentId, "COMMENT"); }
+    public void showPostOptions(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showPostMenu(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showUserActions(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showUserOptions(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void openPostModeration(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showAuthorMenu(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showModerationDialog(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void moderatePost(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
+    public void showPostMenu(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showPostActions(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showOwnPostOptions(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showEditMenu(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showQuestionMenu(BaseFragment fragment, int questionId, int questionTxt, ModerationCallback callback) { showDsbQuestionMoreMenu(fragment, questionId, questionTxt, callback); }
+    public void deletePost(BaseFragment fragment, int postId, ModerationCallback callback) { removePost(fragment, postId, callback); }
+    //endregion
+
     //region Show Dialog Logic
     public void showReportDialog(final BaseView view, final int postId, final String feedType) {
         if (view == null) return;

@@ -51,3 +51,9 @@ fun AppCompatActivity.checkLanguage() {
         App.getAppComponent().preferences().setDefaultLanguage(defaultLanguage)
     }
 }
+
+object ActivityUtils {
+    fun startActivityWithFinish(activity: Activity, intent: Intent) = activity.startActivityWithFinish(intent)
+    fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarColor(color)
+    @JvmStatic fun checkLanguage(activity: AppCompatActivity) = activity.checkLanguage()
+}

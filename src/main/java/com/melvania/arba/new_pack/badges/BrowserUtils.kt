@@ -54,3 +54,8 @@ fun Context.launchBrowser(uri: Uri) {
 
     startActivity(intent)
 }
+
+object BrowserUtils {
+    fun openUrl(context: Context, url: String?) = context.launchBrowser(url)
+    fun openOnMaps(context: Context, lat: Double, lon: Double, title: String?) = context.openOnMaps(lat, lon, title)
+}

@@ -33,3 +33,7 @@ fun ImageView.convertImageToBytes(): ByteArray? {
 
     return stream.toByteArray()
 }
+
+object ImageUtils {
+    fun convertImageToBytes(imageView: ImageView) = imageView.convertImageToBytes()
+}

@@ -7,3 +7,7 @@ fun <T> MutableLiveData<T>.notifyObserver() {
     // main thread.
     this.value = this.value
 }
+
+object LiveDataUtils {
+    @JvmStatic fun <T> notifyObserver(liveData: MutableLiveData<T>) = liveData.notifyObserver()
+}

@@ -69,3 +69,9 @@ fun String.prepareForNumber(): String {
     return this.trim().replace(" ", "")
         .replace(',', '.')
 }
+
+object NumberFormatUtils {
+    @JvmStatic fun numberWithSpacesInput(editText: EditText) = editText.numberWithSpacesInput()
+    @JvmStatic fun getNumber(editText: EditText) = editText.getNumber()
+    @JvmStatic fun prepareForNumber(text: String) = text.prepareForNumber()
+}

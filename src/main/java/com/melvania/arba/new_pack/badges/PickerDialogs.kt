@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 
+object PickerDialogs {
 fun createTimePicker(
     context: Context,
     data: DateTimeData = DateTimeData.now(),
@@ -55,4 +56,6 @@ fun showDatePicker(
     createDatePicker(context, data) { pickedData ->
         createTimePicker(context, pickedData, is24HourView, onPicked).show()
     }.show()
+}
+
 }

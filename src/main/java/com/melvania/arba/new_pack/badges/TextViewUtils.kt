@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.melvania.arba.ArabicDigits
 import com.melvania.arba.R
-import ui.view.colors.TextColorUtils
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 fun TextView.applyTitleStyle() {
     this.textSize = 18f
-    TextColorUtils.setTextColor(this, R.color.colorMetallic)
+    this.setTextColor(ContextCompat.getColor(this.context, R.color.colorMetallic))
     this.typeface = ResourcesCompat.getFont(this.context, R.font.font_bold_new)
 }
 
@@ -19,7 +19,7 @@ fun TextView.prepareNumberWithSpacesIfArabic() {
 
     // Space-grouped digits are forced left to right so their order holds, and they are aligned to
     // the end.
-    if (locale.language == ArabicDigits.HELPER.arabicDigits) {
+    if (locale.language == ArabicDigits.HELPER.arabicLanguage) {
         this.onlyLTR()
         this.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
     }
@@ -27,4 +27,9 @@ fun TextView.prepareNumberWithSpacesIfArabic() {
 
 fun TextView.onlyLTR() {
     this.layoutDirection = View.LAYOUT_DIRECTION_LTR
+}
+
+object TextViewUtils {
+    fun applyTitleStyle(textView: TextView) = textView.applyTitleStyle()
+    fun onlyLTR(textView: TextView) = textView.onlyLTR()
 }

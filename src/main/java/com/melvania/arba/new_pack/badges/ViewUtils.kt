@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.melvania.arba.R
-import ui.view.colors.TextColorUtils
 
+object ViewUtils {
 fun applyToolbarStyle(
     root: View,
     background: Int,
@@ -16,12 +16,15 @@ fun applyToolbarStyle(
     leftButtonImage: ImageView,
     tintColor: Int = R.color.colorWhite
 ) {
-    TextColorUtils.setBackgroundColor(root, background)
-    TextColorUtils.setTextColor(titleView, tintColor)
+    root.setBackgroundColor(ContextCompat.getColor(root.context, background))
+    titleView.setTextColor(ContextCompat.getColor(titleView.context, tintColor))
 
     // tintColor is a color resource id, not a color value.
     val color = ContextCompat.getColor(leftButtonImage.context, tintColor)
     leftButtonImage.imageTintList = ColorStateList.valueOf(color)
+}
+
+fun setStatusBarColor(fragment: Fragment, color: Int) = fragment.setStatusBarColor(color)
 }
 
 fun Fragment.setStatusBarColor(color: Int) {

@@ -1,12 +1,14 @@
 package com.melvania.arba.utils.ext
 
-import n.j_2
-import n.t
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
- * If f() holds, a() must be non-null or !! throws; otherwise j_2 wrapping this is thrown.
+ * If isSuccessful holds, body() must be non-null or !! throws; otherwise HttpException wrapping this is thrown.
  */
-fun <T> t<T>.bodyOrError(): T {
-    if (f()) return a()!!
-    else throw j_2(this)
+fun <T> Response<T>.bodyOrError(): T {
+    if (isSuccessful) return body()!!
+    else throw HttpException(this)
 }
+
+fun <T> Response<T>.bodyOrThrow(): T = bodyOrError()

@@ -54,3 +54,17 @@ fun View.visibleOrGone(isVisible: Boolean){
 fun View.visibleOrInvisible(isVisible: Boolean){
     visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
 }
+
+fun View.setVisible() = visible()
+fun View.setGone() = gone()
+fun View.setInvisible() = invisible()
+fun View.setVisibleOrGone(isVisible: Boolean) = visibleOrGone(isVisible)
+fun View.setVisibleOrInvisible(isVisible: Boolean) = visibleOrInvisible(isVisible)
+fun View.setOnClickHandler(handler: (View) -> Unit) = onClick(handler)
+fun ViewGroup.setEnabledRecursive(enabled: Boolean) = enable(enabled)
+@JvmName("setVisibleOf") fun setVisible(view: View) = view.visible()
+@JvmName("setGoneOf") fun setGone(view: View) = view.gone()
+@JvmName("setInvisibleOf") fun setInvisible(view: View) = view.invisible()
+@JvmName("setVisibleOrGoneOf") fun setVisibleOrGone(view: View, isVisible: Boolean) = view.visibleOrGone(isVisible)
+@JvmName("setVisibleOrInvisibleOf") fun setVisibleOrInvisible(view: View, isVisible: Boolean) = view.visibleOrInvisible(isVisible)
+@JvmName("setOnClickHandlerOf") fun setOnClickHandler(view: View, handler: (View) -> Unit) = view.onClick(handler)

@@ -1,0 +1,4 @@
+package com.melvania.arba.utils;
+
+public class YoutubeUrls extends Constants {
+}

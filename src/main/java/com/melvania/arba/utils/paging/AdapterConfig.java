@@ -1,0 +1,4 @@
+package com.melvania.arba.utils.paging;
+
+public interface AdapterConfig extends com.melvania.arba.utils.adapter.AdapterConfig {
+}

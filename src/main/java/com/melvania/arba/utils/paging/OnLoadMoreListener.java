@@ -1,0 +1,4 @@
+package com.melvania.arba.utils.paging;
+
+public interface OnLoadMoreListener extends AdapterConfig {
+}
