@@ -1,0 +1,7 @@
+// Stand-in for Firebase Storage's OnProgressListener (see FirebaseStorage.java).
+package com.google.firebase.storage;
+
+public interface OnProgressListener<ProgressT> {
+
+    void onProgress(ProgressT snapshot);
+}
