@@ -10,23 +10,23 @@ import k.j0;
 
 /**
  * Every BackupView method follows one order. It wraps the arguments in a command, passes that to
- * a.b, and returns early if g() is true. Otherwise it calls each view in b and then passes the
+ * a.b, and returns early if hasNotView() is true. Otherwise it calls each view in b and then passes the
  * same command to a.a.
  */
-public class SyncPresenter extends g.c.a.n.a<BackupView>
+public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
     implements BackupView {
 
     @Override
     public void startCreateDocument(final Intent intent, final j0 resultCallback) {
         final StartExportForResultCommand command = new StartExportForResultCommand(intent, resultCallback);
-        // The command is handed to a.b even when g() is true and no view is called.
+        // The command is handed to a.b even when hasNotView() is true and no view is called.
         this.a.b(command);
         if(this.g()) {
             return;
         }
 
         // Each view receives the same Intent and callback instances; neither is copied.
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.startCreateDocument(intent, resultCallback);
         }
         this.a.a(command);
@@ -41,7 +41,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
             return;
         }
 
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.showLastBackupDate(success, lastUpdateInfo);
         }
         this.a.a(command);
@@ -55,7 +55,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
             return;
         }
 
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.showLoading(visible);
         }
         this.a.a(command);
@@ -71,7 +71,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
             return;
         }
 
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.showExportFormats(formats);
         }
         this.a.a(command);
@@ -85,7 +85,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
             return;
         }
 
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.showAlertDialog(message, postFinished);
         }
         this.a.a(command);
@@ -99,17 +99,17 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
             return;
         }
 
-        for(final BackupView view: this.b) {
+        for(final BackupView view: this.views) {
             view.showImportFormats(formats);
         }
         this.a.a(command);
     }
 
-    public class SyncShowProgressBarCommand extends g.c.a.n.b<BackupView> {
+    public class SyncShowProgressBarCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final boolean visible;
 
         SyncShowProgressBarCommand(final boolean visible) {
-            super("showProgressBar", g.c.a.n.d.a.class);
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -119,14 +119,14 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         }
     }
 
-    public class StartExportForResultCommand extends g.c.a.n.b<BackupView> {
+    public class StartExportForResultCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final Intent intent;
         public final j0 resultCallback;
 
         StartExportForResultCommand(final Intent intent, final j0 resultCallback) {
             // Each command passes its own tag and a class from g.c.a.n.d. Changing either changes
             // how a and b treat the command.
-            super("startExportForResult", g.c.a.n.d.c.class);
+            super("startExportForResult", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.intent = intent;
             this.resultCallback = resultCallback;
         }
@@ -137,12 +137,12 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         }
     }
 
-    public class ShowAlertDialogCommand extends g.c.a.n.b<BackupView> {
+    public class ShowAlertDialogCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final String message;
         public final boolean postFinished;
 
         ShowAlertDialogCommand(final String message, final boolean postFinished) {
-            super("showAlertDialog", g.c.a.n.d.d.class);
+            super("showAlertDialog", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
             this.postFinished = postFinished;
         }
@@ -153,7 +153,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         }
     }
 
-    public class ShowLastBackupCommand extends g.c.a.n.b<BackupView> {
+    public class ShowLastBackupCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final boolean success;
         /**
          * This holds the lastUpdateInfo argument of showLastBackupDate under a different name.
@@ -161,7 +161,7 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         public final String backupDate;
 
         ShowLastBackupCommand(final boolean success, final String backupDate) {
-            super("showLastBackup", g.c.a.n.d.d.class);
+            super("showLastBackup", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.success = success;
             this.backupDate = backupDate;
         }
@@ -172,12 +172,12 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         }
     }
 
-    public class SetExportFormatsCommand extends g.c.a.n.b<BackupView> {
+    public class SetExportFormatsCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final List<SyncDataFormat> formats;
 
         SetExportFormatsCommand(final List<SyncDataFormat> formats) {
-            // The export and import commands both use g.c.a.n.d.b.class but have different tags.
-            super("setExportFormats", g.c.a.n.d.b.class);
+            // The export and import commands both use moxy.viewstate.strategy.AddToEndSingleTagStrategy.class but have different tags.
+            super("setExportFormats", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
             this.formats = formats;
         }
 
@@ -187,11 +187,11 @@ public class SyncPresenter extends g.c.a.n.a<BackupView>
         }
     }
 
-    public class SetImportFormatsCommand extends g.c.a.n.b<BackupView> {
+    public class SetImportFormatsCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final List<SyncDataFormat> formats;
 
         SetImportFormatsCommand(final List<SyncDataFormat> formats) {
-            super("setImportFormats", g.c.a.n.d.b.class);
+            super("setImportFormats", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
             this.formats = formats;
         }
 

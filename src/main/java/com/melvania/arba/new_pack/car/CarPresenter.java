@@ -1,19 +1,19 @@
 package com.melvania.arba.new_pack.car;
 
-public class CarPresenter extends g.c.a.n.a<VehicleAddView>
+public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
     implements VehicleAddView {
 
     @Override
     public void onFinished() {
         final OnCarAddedCommand command = new OnCarAddedCommand();
-        // The command reaches a.b before g() is checked. When g() is true, the views in b are
+        // The command reaches a.b before hasNotView() is checked. When hasNotView() is true, the views in b are
         // skipped and a.a is not called.
         this.a.b(command);
         if(this.g()) {
             return;
         }
 
-        for(final VehicleAddView view: this.b) {
+        for(final VehicleAddView view: this.views) {
             view.onFinished();
         }
         this.a.a(command);
@@ -28,17 +28,17 @@ public class CarPresenter extends g.c.a.n.a<VehicleAddView>
         }
 
         // Each view in b gets the same show flag that the command captured.
-        for(final VehicleAddView view: this.b) {
+        for(final VehicleAddView view: this.views) {
             view.showProgress(show);
         }
         this.a.a(command);
     }
 
-    public class OnCarAddedCommand extends g.c.a.n.b<VehicleAddView> {
+    public class OnCarAddedCommand extends moxy.viewstate.ViewCommand<VehicleAddView> {
         OnCarAddedCommand() {
             // The tag is "onCarAdded" while the view method is onFinished(). Both name this one
             // action.
-            super("onCarAdded", g.c.a.n.d.d.class);
+            super("onCarAdded", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -47,13 +47,13 @@ public class CarPresenter extends g.c.a.n.a<VehicleAddView>
         }
     }
 
-    public class CarShowProgressBarCommand extends g.c.a.n.b<VehicleAddView> {
+    public class CarShowProgressBarCommand extends moxy.viewstate.ViewCommand<VehicleAddView> {
         public final boolean show;
 
         CarShowProgressBarCommand(final boolean show) {
             // It shares the tag "showProgressBar" with SyncShowProgressBarCommand but belongs to a
             // different presenter.
-            super("showProgressBar", g.c.a.n.d.a.class);
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.show = show;
         }
 

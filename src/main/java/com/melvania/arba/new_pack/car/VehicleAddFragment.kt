@@ -39,9 +39,9 @@ import com.melvania.arba.utils.YearPickerDialog
 import com.melvania.arba.utils.ext.setInvisible
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
 import com.melvania.arba.widgets.media.IntentUtils
-import com.arellomobile.mvp.MvpAppCompatFragment
-import com.arellomobile.mvp.presenter.InjectPresenter
-import com.arellomobile.mvp.presenter.ProvidePresenter
+import moxy.MvpAppCompatFragment
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputLayout

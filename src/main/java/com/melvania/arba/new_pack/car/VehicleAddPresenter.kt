@@ -9,8 +9,8 @@ import com.melvania.arba.api.responses.GarageResponse
 import com.melvania.arba.api.responses.StoreCarResponse
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.utils.ImageUtils
-import com.arellomobile.mvp.InjectViewState
-import com.arellomobile.mvp.MvpPresenter
+import moxy.InjectViewState
+import moxy.MvpPresenter
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import retrofit2.Call

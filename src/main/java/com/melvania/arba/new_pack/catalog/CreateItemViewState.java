@@ -1,89 +1,89 @@
 package com.melvania.arba.new_pack.catalog;
 
 /**
- * Each view method hands its command to a.b first, then returns early when g() is true, so the
+ * Each view method hands its command to a.b first, then returns early when hasNotView() is true, so the
  * views in b are skipped but the command has still been passed on.
  */
-public class CreateItemViewState extends g.c.a.n.a<CatalogView> implements CatalogView {
+public class CreateItemViewState extends moxy.viewstate.MvpViewState<CatalogView> implements CatalogView {
 
     @Override
     public void updateItems() {
         RefreshRvCommand command = new RefreshRvCommand();
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CatalogView view: this.b) {
+        for(CatalogView view: this.views) {
             view.updateItems();
         }
-        // Reached only when g() was false and every view in b got the direct call.
-        a.a(command);
+        // Reached only when hasNotView() was false and every view in b got the direct call.
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void dismissDialog() {
         OnSuccessCreatingItemCommand command = new OnSuccessCreatingItemCommand();
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CatalogView view: this.b) {
+        for(CatalogView view: this.views) {
             view.dismissDialog();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(boolean visible) {
         ShowProgressBarCommand command = new ShowProgressBarCommand(visible);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CatalogView view: this.b) {
+        for(CatalogView view: this.views) {
             view.showLoading(visible);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class OnSuccessCreatingItemCommand extends g.c.a.n.b<CatalogView> {
+    public class OnSuccessCreatingItemCommand extends moxy.viewstate.ViewCommand<CatalogView> {
 
         OnSuccessCreatingItemCommand() {
-            super("onSuccessCreatingItem", g.c.a.n.d.d.class);
+            super("onSuccessCreatingItem", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CatalogView mvpView) {
+        public void apply(CatalogView mvpView) {
             mvpView.dismissDialog();
         }
 
     }
 
-    public class RefreshRvCommand extends g.c.a.n.b<CatalogView> {
+    public class RefreshRvCommand extends moxy.viewstate.ViewCommand<CatalogView> {
 
         RefreshRvCommand() {
-            super("refreshRV", g.c.a.n.d.d.class);
+            super("refreshRV", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CatalogView mvpView) {
+        public void apply(CatalogView mvpView) {
             mvpView.updateItems();
         }
 
     }
 
-    public class ShowProgressBarCommand extends g.c.a.n.b<CatalogView> {
+    public class ShowProgressBarCommand extends moxy.viewstate.ViewCommand<CatalogView> {
         public final boolean visible;
 
         ShowProgressBarCommand(boolean visible) {
-            // Registered with g.c.a.n.d.a, unlike the other two commands here, which use
-            // g.c.a.n.d.d.
-            super("showProgressBar", g.c.a.n.d.a.class);
+            // Registered with moxy.viewstate.strategy.AddToEndSingleStrategy, unlike the other two commands here, which use
+            // moxy.viewstate.strategy.OneExecutionStateStrategy.
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(CatalogView mvpView) {
+        public void apply(CatalogView mvpView) {
             mvpView.showLoading(visible);
         }
 

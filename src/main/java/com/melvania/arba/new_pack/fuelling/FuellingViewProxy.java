@@ -5,23 +5,23 @@ import com.melvania.arba.api.models.FuellingModel;
 /**
  * View state that records each view call as a command and forwards it to the attached views.
  */
-public class FuellingViewProxy extends g.c.a.n.a<FuellingView> implements FuellingView {
+public class FuellingViewProxy extends moxy.viewstate.MvpViewState<FuellingView> implements FuellingView {
 
     /**
-     * The command goes to a.b even when g() returns true and no view is reached. a.a only receives
+     * The command goes to a.b even when hasNotView() returns true and no view is reached. a.a only receives
      * it once every view in b was called.
      */
     @Override
     public void showLoading(boolean isLoading) {
         ShowProgressBarAction action = new ShowProgressBarAction(isLoading);
-        a.b(action);
-        if (g()) {
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
             return;
         }
-        for (FuellingView view : b) {
+        for (FuellingView view : views) {
             view.showLoading(isLoading);
         }
-        a.a(action);
+        viewCommands.afterApply(action);
     }
 
     @Override
@@ -29,31 +29,31 @@ public class FuellingViewProxy extends g.c.a.n.a<FuellingView> implements Fuelli
         // showFuellingError is recorded as OnSuccessFuellingCreateAction, which takes no arguments
         // and replays showFuellingError.
         OnSuccessFuellingCreateAction action = new OnSuccessFuellingCreateAction();
-        a.b(action);
-        if (g()) {
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
             return;
         }
-        for (FuellingView view : b) {
+        for (FuellingView view : views) {
             view.showFuellingError();
         }
-        a.a(action);
+        viewCommands.afterApply(action);
     }
 
     @Override
     public void showFuelling(FuellingModel fuellingModel) {
         SetFuellingModelAction action = new SetFuellingModelAction(fuellingModel);
-        a.b(action);
-        if (g()) {
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
             return;
         }
-        for (FuellingView view : b) {
+        for (FuellingView view : views) {
             view.showFuelling(fuellingModel);
         }
-        a.a(action);
+        viewCommands.afterApply(action);
     }
 
     // Implementations of the view method notification classes are listed below.
-    public class ShowProgressBarAction extends g.c.a.n.b<FuellingView> {
+    public class ShowProgressBarAction extends moxy.viewstate.ViewCommand<FuellingView> {
         public final boolean isLoading;
 
         /**
@@ -62,14 +62,14 @@ public class FuellingViewProxy extends g.c.a.n.a<FuellingView> implements Fuelli
          * @param isLoading the parameter for the original method call.
          */
         ShowProgressBarAction(boolean isLoading) {
-            // Unlike the other two fuelling commands, this one passes g.c.a.n.d.a.class rather
-            // than g.c.a.n.d.d.class.
-            super("showProgressBar", g.c.a.n.d.a.class);
+            // Unlike the other two fuelling commands, this one passes moxy.viewstate.strategy.AddToEndSingleStrategy.class rather
+            // than moxy.viewstate.strategy.OneExecutionStateStrategy.class.
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isLoading = isLoading;
         }
 
         @Override
-        public void a(FuellingView view) {
+        public void apply(FuellingView view) {
             view.showLoading(isLoading);
         }
     }
@@ -77,27 +77,27 @@ public class FuellingViewProxy extends g.c.a.n.a<FuellingView> implements Fuelli
     /**
      * With no fields, every instance of this command replays the identical call.
      */
-    public class OnSuccessFuellingCreateAction extends g.c.a.n.b<FuellingView> {
+    public class OnSuccessFuellingCreateAction extends moxy.viewstate.ViewCommand<FuellingView> {
         OnSuccessFuellingCreateAction() {
-            super("onSuccessFuellingCreate", g.c.a.n.d.d.class);
+            super("onSuccessFuellingCreate", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(FuellingView view) {
+        public void apply(FuellingView view) {
             view.showFuellingError();
         }
     }
 
-    public class SetFuellingModelAction extends g.c.a.n.b<FuellingView> {
+    public class SetFuellingModelAction extends moxy.viewstate.ViewCommand<FuellingView> {
         public final FuellingModel fuellingModel;
 
         SetFuellingModelAction(FuellingModel fuellingModel) {
-            super("setFuellingModel", g.c.a.n.d.d.class);
+            super("setFuellingModel", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.fuellingModel = fuellingModel;
         }
 
         @Override
-        public void a(FuellingView view) {
+        public void apply(FuellingView view) {
             view.showFuelling(fuellingModel);
         }
     }

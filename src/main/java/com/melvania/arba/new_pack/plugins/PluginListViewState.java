@@ -5,48 +5,48 @@ import com.melvania.arba.api.models.Plugin;
 import java.util.List;
 
 /**
- * Every method follows one order: command to a.b, early return when g() is true, direct call on
+ * Every method follows one order: command to a.b, early return when hasNotView() is true, direct call on
  * each view in b, then a.a with the same command.
  */
-public class PluginListViewState extends g.c.a.n.a<PluginsView> implements PluginsView {
+public class PluginListViewState extends moxy.viewstate.MvpViewState<PluginsView> implements PluginsView {
 
     @Override
     public void onPluginActivated(int index) {
         UpdateItemCommand command = new UpdateItemCommand(index);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(PluginsView view : this.b) {
+        for(PluginsView view : this.views) {
             view.onPluginActivated(index);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPurchaseMessage(String eventName) {
         LogEventCommand command = new LogEventCommand(eventName);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(PluginsView view : this.b) {
+        for(PluginsView view : this.views) {
             view.showPurchaseMessage(eventName);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(boolean visible) {
         ShowProgressBarCommand command = new ShowProgressBarCommand(visible);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(PluginsView view: this.b) {
+        for(PluginsView view: this.views) {
             view.showLoading(visible);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -54,30 +54,30 @@ public class PluginListViewState extends g.c.a.n.a<PluginsView> implements Plugi
         // The list is stored by reference, not copied, so later changes to it show up when this
         // command's a method runs afterwards.
         InitListCommand command = new InitListCommand(categories, selectionReason, currencyPosfix);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(PluginsView view: this.b) {
+        for(PluginsView view: this.views) {
             view.showPlugins(categories, selectionReason, currencyPosfix);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class InitListCommand extends g.c.a.n.b<PluginsView> {
+    public class InitListCommand extends moxy.viewstate.ViewCommand<PluginsView> {
         public final List<Plugin> plugins;
         public final String selectionReason;
         public final String currencyPosfix;
 
         InitListCommand(List<Plugin> plugins, String selectionReason, String currencyPosfix) {
-            super("initList", g.c.a.n.d.c.class);
+            super("initList", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.plugins = plugins;
             this.selectionReason = selectionReason;
             this.currencyPosfix = currencyPosfix;
         }
 
         @Override
-        public void a(PluginsView mvpView) {
+        public void apply(PluginsView mvpView) {
             mvpView.showPlugins(plugins, selectionReason, currencyPosfix);
         }
 
@@ -87,17 +87,17 @@ public class PluginListViewState extends g.c.a.n.a<PluginsView> implements Plugi
      * Despite its tag "logEvent", this command only calls showPurchaseMessage with the stored
      * name.
      */
-    public class LogEventCommand extends g.c.a.n.b<PluginsView> {
+    public class LogEventCommand extends moxy.viewstate.ViewCommand<PluginsView> {
 
         public final String eventName;
 
         LogEventCommand(String eventName) {
-            super("logEvent", g.c.a.n.d.c.class);
+            super("logEvent", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.eventName = eventName;
         }
 
         @Override
-        public void a(PluginsView mvpView) {
+        public void apply(PluginsView mvpView) {
             mvpView.showPurchaseMessage(eventName);
         }
 
@@ -106,33 +106,33 @@ public class PluginListViewState extends g.c.a.n.a<PluginsView> implements Plugi
     /**
      * No bounds check is made on index here; the view receives it unchanged.
      */
-    public class UpdateItemCommand extends g.c.a.n.b<PluginsView> {
+    public class UpdateItemCommand extends moxy.viewstate.ViewCommand<PluginsView> {
 
         public final int index;
 
         UpdateItemCommand(int index) {
-            super("updateItem", g.c.a.n.d.c.class);
+            super("updateItem", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.index = index;
         }
 
         @Override
-        public void a(PluginsView mvpView) {
+        public void apply(PluginsView mvpView) {
             mvpView.onPluginActivated(index);
         }
 
     }
 
-    public class ShowProgressBarCommand extends g.c.a.n.b<PluginsView> {
+    public class ShowProgressBarCommand extends moxy.viewstate.ViewCommand<PluginsView> {
         public final boolean visible;
 
         ShowProgressBarCommand(boolean visible) {
-            // Uses g.c.a.n.d.a; the other three commands in this class use g.c.a.n.d.c.
-            super("showProgressBar", g.c.a.n.d.a.class);
+            // Uses moxy.viewstate.strategy.AddToEndSingleStrategy; the other three commands in this class use moxy.viewstate.strategy.AddToEndStrategy.
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(PluginsView mvpView) {
+        public void apply(PluginsView mvpView) {
             mvpView.showLoading(visible);
         }
 

@@ -8,7 +8,7 @@ import com.melvania.arba.api.responses.RegisterResponse
 import com.melvania.arba.new_pack.extensions.enqueueSimple
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.ImageUtils
-import g.c.a.f_2
+import moxy.MvpPresenter
 import k.b0
 import k.h0
 import n.d
@@ -19,7 +19,7 @@ class RegisterPresenter(
     private val socialId: String?,
     val accessToken: String?,
     private val loginType: String
-) : f_2<RegisterView>() {
+) : MvpPresenter<RegisterView>() {
 
     /**
      * False for both null and empty social ids, so an empty string counts as no social sign-up.

@@ -51,7 +51,7 @@ import java.util.Locale
  * Registration screen: it checks name, email, location and terms consent, then submits through the
  * presenter with an optional avatar and FCM token.
  */
-class RegistrationFragment : g.c.a.c(), RegisterView {
+class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
     companion object {
         @JvmField

@@ -1,64 +1,64 @@
 package com.melvania.arba.new_pack.register;
 
 // Records each command in the view state and forwards it to the attached views
-public class SocialMulticaster extends g.c.a.n.a<RegisterView> implements RegisterView {
+public class SocialMulticaster extends moxy.viewstate.MvpViewState<RegisterView> implements RegisterView {
     @Override
     public void showUserInfo(String name, String email, String photoURL) {
         SetSocialInfoEvent event = new SetSocialInfoEvent(name, email, photoURL);
-        // The event is passed to a.b before the g() check, so that happens even when no view is
+        // The event is passed to a.b before the hasNotView() check, so that happens even when no view is
         // called.
-        a.b(event);
-        if (g()) return;
+        viewCommands.beforeApply(event);
+        if (hasNotView()) return;
 
-        for (RegisterView item : b) {
+        for (RegisterView item : views) {
             item.showUserInfo(name, email, photoURL);
         }
 
         // Reached only after every view in b was called; an exception from a view skips it.
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showLoading(boolean visible) {
         ShowProgressBarEvent event = new ShowProgressBarEvent(visible);
-        a.b(event);
-        if (g()) return;
+        viewCommands.beforeApply(event);
+        if (hasNotView()) return;
 
-        for (RegisterView item : b) {
+        for (RegisterView item : views) {
             item.showLoading(visible);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showLocation(String address) {
         // Tagged "startSearchActivity", yet replay calls showLocation with the same address.
         StartSearchEvent event = new StartSearchEvent(address);
-        a.b(event);
-        if (g()) return;
+        viewCommands.beforeApply(event);
+        if (hasNotView()) return;
 
-        for (RegisterView item : b) {
+        for (RegisterView item : views) {
             item.showLocation(address);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showRegistrationSuccess() {
         UserCreatedEvent event = new UserCreatedEvent();
-        a.b(event);
-        if (g()) return;
+        viewCommands.beforeApply(event);
+        if (hasNotView()) return;
 
-        for (RegisterView item : b) {
+        for (RegisterView item : views) {
             item.showRegistrationSuccess();
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class SetSocialInfoEvent extends g.c.a.n.b<RegisterView> {
+    public class SetSocialInfoEvent extends moxy.viewstate.ViewCommand<RegisterView> {
         /**
          * Replay hands these fields back unchanged, so nulls passed to showUserInfo are replayed
          * as null.
@@ -66,55 +66,55 @@ public class SocialMulticaster extends g.c.a.n.a<RegisterView> implements Regist
         public final String name, email, photoUrl;
 
         SetSocialInfoEvent(String name, String email, String photoUrl) {
-            super("setSocialInfo", g.c.a.n.d.d.class);
+            super("setSocialInfo", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.name = name;
             this.email = email;
             this.photoUrl = photoUrl;
         }
 
         @Override
-        public void a(RegisterView item) {
+        public void apply(RegisterView item) {
             item.showUserInfo(name, email, photoUrl);
         }
     }
 
-    public class ShowProgressBarEvent extends g.c.a.n.b<RegisterView> {
+    public class ShowProgressBarEvent extends moxy.viewstate.ViewCommand<RegisterView> {
         public final boolean visible;
 
         ShowProgressBarEvent(boolean visible) {
-            // Only this event uses g.c.a.n.d.a; the other three here use g.c.a.n.d.d.
-            super("showProgressBar", g.c.a.n.d.a.class);
+            // Only this event uses moxy.viewstate.strategy.AddToEndSingleStrategy; the other three here use moxy.viewstate.strategy.OneExecutionStateStrategy.
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(RegisterView item) {
+        public void apply(RegisterView item) {
             item.showLoading(visible);
         }
     }
 
-    public class StartSearchEvent extends g.c.a.n.b<RegisterView> {
+    public class StartSearchEvent extends moxy.viewstate.ViewCommand<RegisterView> {
         public final String query;
 
         StartSearchEvent(String query) {
-            super("startSearchActivity", g.c.a.n.d.d.class);
+            super("startSearchActivity", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.query = query;
         }
 
         @Override
-        public void a(RegisterView item) {
+        public void apply(RegisterView item) {
             item.showLocation(query);
         }
     }
 
-    public class UserCreatedEvent extends g.c.a.n.b<RegisterView> {
+    public class UserCreatedEvent extends moxy.viewstate.ViewCommand<RegisterView> {
         UserCreatedEvent() {
             // Carries no data; every replay calls showRegistrationSuccess with no arguments.
-            super("userCreated", g.c.a.n.d.d.class);
+            super("userCreated", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RegisterView item) {
+        public void apply(RegisterView item) {
             item.showRegistrationSuccess();
         }
     }

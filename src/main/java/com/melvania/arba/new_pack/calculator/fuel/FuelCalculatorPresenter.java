@@ -2,29 +2,29 @@ package com.melvania.arba.new_pack.calculator.fuel;
 
 import com.melvania.arba.api.models.CalculatorModel;
 
-public class FuelCalculatorPresenter extends g.c.a.n.a<TankCalculatorView>
+public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCalculatorView>
     implements TankCalculatorView{
     @Override
     public void showCalculatorResult(CalculatorModel model) {
         // The command keeps the model so the same object can be passed to a view later.
         final SetStatsCommand command = new SetStatsCommand(model);
         this.a.b(command);
-        // The command has already gone to a.b. When g() is true, the views in b are skipped and
+        // The command has already gone to a.b. When hasNotView() is true, the views in b are skipped and
         // a.a is not called.
         if(this.g()) {
             return;
         }
 
-        for(final TankCalculatorView view: this.b) {
+        for(final TankCalculatorView view: this.views) {
             view.showCalculatorResult(model);
         }
         this.a.a(command);
     }
 
-    public class SetStatsCommand extends g.c.a.n.b<TankCalculatorView> {
+    public class SetStatsCommand extends moxy.viewstate.ViewCommand<TankCalculatorView> {
         public final CalculatorModel model;
         SetStatsCommand(final CalculatorModel model) {
-            super("setStats", g.c.a.n.d.c.class);
+            super("setStats", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.model = model;
         }
 

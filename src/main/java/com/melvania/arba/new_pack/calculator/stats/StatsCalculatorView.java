@@ -5,5 +5,5 @@ import com.melvania.arba.new_pack.ui.mvp.BaseView;
 /**
  * The body is empty. Being typed on Object forces the raw cast in StatsCalculatorProvider.
  */
-public class StatsCalculatorView extends g.c.a.n.a<Object> implements BaseView {
+public class StatsCalculatorView extends moxy.viewstate.MvpViewState<Object> implements BaseView {
 }

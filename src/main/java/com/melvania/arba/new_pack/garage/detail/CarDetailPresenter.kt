@@ -23,7 +23,7 @@ import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
 import com.melvania.arba.utils.DateUtils2
-import g.c.a.f_2
+import moxy.MvpPresenter
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -34,7 +34,7 @@ import retrofit2.Response
  * Loads one car by id or by name, then handles likes, price, mileage, group and transfer actions
  * for it.
  */
-class CarDetailPresenter : f_2<CarDetailView> {
+class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
     val currentUserId = App.getAppComponent().preferences().userId
 

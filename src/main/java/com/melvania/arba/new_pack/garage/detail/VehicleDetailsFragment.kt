@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode
  * tab. Which tabs exist depends on isForeignCar and premiumCheck, so every hard-coded tab index
  * below assumes that layout.
  */
-class VehicleDetailsFragment : g.c.a.c(), CarDetailView {
+class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
 
     private lateinit var paywall: PaywallDialog
 

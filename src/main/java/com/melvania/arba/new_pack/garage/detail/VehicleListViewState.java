@@ -5,75 +5,75 @@ import com.melvania.arba.api.models.GroupCarModel;
 import com.melvania.arba.api.responses.VehicleTransferContract;
 
 /**
- * All six methods share one order: the command goes to a.b before g() is checked, so an early
+ * All six methods share one order: the command goes to a.b before hasNotView() is checked, so an early
  * return still leaves it with a; a.a is reached only after each view in b got the direct call.
  */
-public class VehicleListViewState extends g.c.a.n.a<CarDetailView> implements CarDetailView {
+public class VehicleListViewState extends moxy.viewstate.MvpViewState<CarDetailView> implements CarDetailView {
 
     @Override
     public void onGroupAssigned() {
         OnSuccessGroupChangeCommand command = new OnSuccessGroupChangeCommand();
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (CarDetailView view: b) {
+        for (CarDetailView view: views) {
             view.onGroupAssigned();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showGroups(GroupCarModel[] groups) {
         OnReceiveGroupNamesCommand command = new OnReceiveGroupNamesCommand(groups);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (CarDetailView view: b) {
+        for (CarDetailView view: views) {
             view.showGroups(groups);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTransferContract(VehicleTransferContract contract) {
         ProcessVehicleContractCommand command = new ProcessVehicleContractCommand(contract);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (CarDetailView view: b) {
+        for (CarDetailView view: views) {
             view.showTransferContract(contract);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onCarRemoved(int position) {
         CarRemovedCommand command = new CarRemovedCommand(position);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CarDetailView view : b) {
+        for(CarDetailView view : views) {
             view.onCarRemoved(position);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
 
     @Override
     public void showCar(CarModel car) {
         SetCarModelCommand command = new SetCarModelCommand(car);
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CarDetailView view : b) {
+        for(CarDetailView view : views) {
             view.showCar(car);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -81,17 +81,17 @@ public class VehicleListViewState extends g.c.a.n.a<CarDetailView> implements Ca
         // The tag is "onSuccessSell" but the command calls onPriceUpdated; the tag and view method
         // names differ.
         OnSuccessSellCommand command = new OnSuccessSellCommand();
-        a.b(command);
-        if (g()) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for(CarDetailView view : b) {
+        for(CarDetailView view : views) {
             view.onPriceUpdated();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class OnReceiveGroupNamesCommand extends g.c.a.n.b<CarDetailView> {
+    public class OnReceiveGroupNamesCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
         /**
          * The array is stored by reference, not copied, so writes to it after showGroups change
          * what this command's a method passes later.
@@ -99,56 +99,56 @@ public class VehicleListViewState extends g.c.a.n.a<CarDetailView> implements Ca
         public final GroupCarModel[] groups;
 
         OnReceiveGroupNamesCommand(GroupCarModel[] groups) {
-            super("onReceiveGroupNames", g.c.a.n.d.d.class);
+            super("onReceiveGroupNames", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.groups = groups;
         }
 
         @Override
-        public void a(CarDetailView target) {
+        public void apply(CarDetailView target) {
             target.showGroups(groups);
         }
     }
 
-    public class OnSuccessGroupChangeCommand extends g.c.a.n.b<CarDetailView> {
+    public class OnSuccessGroupChangeCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
         OnSuccessGroupChangeCommand() {
-            super("onSuccessGroupChange", g.c.a.n.d.d.class);
+            super("onSuccessGroupChange", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CarDetailView mvpView) {
+        public void apply(CarDetailView mvpView) {
             mvpView.onGroupAssigned();
         }
     }
 
-    public class ProcessVehicleContractCommand extends g.c.a.n.b<CarDetailView> {
+    public class ProcessVehicleContractCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
         /**
          * Holds the contract reference as received; a null contract is passed on as null.
          */
         public final VehicleTransferContract contract;
 
         ProcessVehicleContractCommand(VehicleTransferContract contract) {
-            super("processVehicleContract", g.c.a.n.d.d.class);
+            super("processVehicleContract", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.contract = contract;
         }
 
         @Override
-        public void a(CarDetailView target) {
+        public void apply(CarDetailView target) {
             target.showTransferContract(contract);
         }
     }
 
-    public class OnSuccessSellCommand extends g.c.a.n.b<CarDetailView> {
+    public class OnSuccessSellCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
         OnSuccessSellCommand() {
-            super("onSuccessSell", g.c.a.n.d.d.class);
+            super("onSuccessSell", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CarDetailView mvpView) {
+        public void apply(CarDetailView mvpView) {
             mvpView.onPriceUpdated();
         }
     }
 
-    public class CarRemovedCommand extends g.c.a.n.b<CarDetailView> {
+    public class CarRemovedCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
         public final int carIndex;
 
         /**
@@ -156,28 +156,28 @@ public class VehicleListViewState extends g.c.a.n.a<CarDetailView> implements Ca
          * check.
          */
         CarRemovedCommand(int carIndex) {
-            super("carRemoved", g.c.a.n.d.d.class);
+            super("carRemoved", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.carIndex = carIndex;
         }
 
         @Override
-        public void a(CarDetailView target) {
+        public void apply(CarDetailView target) {
             target.onCarRemoved(carIndex);
         }
     }
 
-    public class SetCarModelCommand extends g.c.a.n.b<CarDetailView> {
+    public class SetCarModelCommand extends moxy.viewstate.ViewCommand<CarDetailView> {
 
         public final CarModel car;
 
         SetCarModelCommand(CarModel car) {
-            // Only this command uses g.c.a.n.d.c; the other five here use g.c.a.n.d.d.
-            super("setCarModel", g.c.a.n.d.c.class);
+            // Only this command uses moxy.viewstate.strategy.AddToEndStrategy; the other five here use moxy.viewstate.strategy.OneExecutionStateStrategy.
+            super("setCarModel", moxy.viewstate.strategy.AddToEndStrategy.class);
             this.car = car;
         }
 
         @Override
-        public void a(CarDetailView mvpView) {
+        public void apply(CarDetailView mvpView) {
             mvpView.showCar(car);
         }
 

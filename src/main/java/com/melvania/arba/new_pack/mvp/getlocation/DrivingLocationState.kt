@@ -2,12 +2,12 @@ package com.melvania.arba.new_pack.mvp.getlocation
 
 import com.melvania.arba.api.models.catalog.DrivingLocationDtoOut
 import com.google.android.gms.maps.model.PointOfInterest
-import g.c.a.f_2
+import moxy.MvpPresenter
 
 class DrivingLocationState(
     val drivingLocation: DrivingLocationDtoOut?,
     val pickup: Boolean
-) : f_2<Any>() {
+) : MvpPresenter<Any>() {
     /**
      * Coordinates start at 0.0 and are mutable, so an unset pair looks the same as a real 0.0, 0.0
      * location.

@@ -1,8 +1,8 @@
 package com.melvania.arba.new_pack.mvp.getlocation;
 
-import g.c.a.h_2;
+import moxy.MvpView;
 
 /**
  * Declares no view methods or commands. It only fixes the type parameter to Object.
  */
-public class GetLocationViewState extends g.c.a.n.a<Object> implements h_2 {}
+public class GetLocationViewState extends moxy.viewstate.MvpViewState<Object> implements MvpView {}

@@ -5,24 +5,24 @@ import com.melvania.arba.new_pack.c.CoordinatePoint;
 import java.util.List;
 
 /**
- * Every method follows one order: the event goes to a.b, the method returns early when g() is
+ * Every method follows one order: the event goes to a.b, the method returns early when hasNotView() is
  * true, otherwise every view in b is called and then the event goes to a.a. Keep that order when
  * adding methods.
  */
-public class SpeedViewDispatcher extends g.c.a.n.a<VehicleActivitiesIndicatorView> implements VehicleActivitiesIndicatorView {
+public class SpeedViewDispatcher extends moxy.viewstate.MvpViewState<SpeedView> implements SpeedView {
 
     @Override
     public void setAverageTime(String time) {
-        // Built before g() so that a.b receives the event on the early-return path too.
+        // Built before hasNotView() so that a.b receives the event on the early-return path too.
         SetAverageTimeEvent event = new SetAverageTimeEvent(time);
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleActivitiesIndicatorView view : b) {
+        for (SpeedView view : views) {
             view.setAverageTime(time);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
@@ -30,27 +30,27 @@ public class SpeedViewDispatcher extends g.c.a.n.a<VehicleActivitiesIndicatorVie
         // The route list is held by reference. A later a(view) passes its contents as they are
         // then, not as they were at this call.
         SetTrackEvent event = new SetTrackEvent(route);
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleActivitiesIndicatorView view : b) {
+        for (SpeedView view : views) {
             view.setTrack(route);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void setDistance(String dist) {
         SetDistanceEvent event = new SetDistanceEvent(dist);
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleActivitiesIndicatorView view : b) {
+        for (SpeedView view : views) {
             view.setDistance(dist);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
@@ -58,102 +58,102 @@ public class SpeedViewDispatcher extends g.c.a.n.a<VehicleActivitiesIndicatorVie
         // speed is a primitive copied into the event, so a(view) repeats exactly this value, e.g.
         // 60 stays 60.
         SetCurrentSpeedEvent event = new SetCurrentSpeedEvent(speed);
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleActivitiesIndicatorView view : b) {
+        for (SpeedView view : views) {
             view.setCurrentSpeed(speed);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void setTime(String time) {
         SetTimeEvent event = new SetTimeEvent(time);
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleActivitiesIndicatorView view : b) {
+        for (SpeedView view : views) {
             view.setTime(time);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class SetTrackEvent extends g.c.a.n.b<VehicleActivitiesIndicatorView> {
+    public class SetTrackEvent extends moxy.viewstate.ViewCommand<SpeedView> {
 
         public final List<? extends CoordinatePoint> track;
 
         SetTrackEvent(List<? extends CoordinatePoint> route) {
-            // All five events in this class pass g.c.a.n.d.c.class, unlike the stats, specs,
+            // All five events in this class pass moxy.viewstate.strategy.AddToEndStrategy.class, unlike the stats, specs,
             // transfer and upgrades events.
-            super("setTrack", g.c.a.n.d.c.class);
+            super("setTrack", moxy.viewstate.strategy.AddToEndStrategy.class);
             track = route;
         }
 
         @Override
-        public void a(VehicleActivitiesIndicatorView view) {
+        public void apply(SpeedView view) {
             view.setTrack(track);
         }
     }
 
-    public class SetDistanceEvent extends g.c.a.n.b<VehicleActivitiesIndicatorView> {
+    public class SetDistanceEvent extends moxy.viewstate.ViewCommand<SpeedView> {
 
         public final String distance;
 
         SetDistanceEvent(String dist) {
-            super("setDistance", g.c.a.n.d.c.class);
+            super("setDistance", moxy.viewstate.strategy.AddToEndStrategy.class);
             distance = dist;
         }
 
         @Override
-        public void a(VehicleActivitiesIndicatorView view) {
+        public void apply(SpeedView view) {
             view.setDistance(distance);
         }
     }
 
-    public class SetCurrentSpeedEvent extends g.c.a.n.b<VehicleActivitiesIndicatorView> {
+    public class SetCurrentSpeedEvent extends moxy.viewstate.ViewCommand<SpeedView> {
 
         public final int speed;
 
         SetCurrentSpeedEvent(int spd) {
-            super("setCurrentSpeed", g.c.a.n.d.c.class);
+            super("setCurrentSpeed", moxy.viewstate.strategy.AddToEndStrategy.class);
             speed = spd;
         }
 
         @Override
-        public void a(VehicleActivitiesIndicatorView view) {
+        public void apply(SpeedView view) {
             view.setCurrentSpeed(speed);
         }
     }
 
-    public class SetAverageTimeEvent extends g.c.a.n.b<VehicleActivitiesIndicatorView> {
+    public class SetAverageTimeEvent extends moxy.viewstate.ViewCommand<SpeedView> {
 
         public final String averageTime;
 
         SetAverageTimeEvent(String time) {
-            super("setAvarageTime", g.c.a.n.d.c.class);
+            super("setAvarageTime", moxy.viewstate.strategy.AddToEndStrategy.class);
             averageTime = time;
         }
 
         @Override
-        public void a(VehicleActivitiesIndicatorView view) {
+        public void apply(SpeedView view) {
             view.setAverageTime(averageTime);
         }
     }
 
-    public class SetTimeEvent extends g.c.a.n.b<VehicleActivitiesIndicatorView> {
+    public class SetTimeEvent extends moxy.viewstate.ViewCommand<SpeedView> {
 
         public final String time;
 
         SetTimeEvent(String st) {
-            super("setTime", g.c.a.n.d.c.class);
+            super("setTime", moxy.viewstate.strategy.AddToEndStrategy.class);
             time = st;
         }
 
         @Override
-        public void a(VehicleActivitiesIndicatorView view) {
+        public void apply(SpeedView view) {
             view.setTime(time);
         }
     }

@@ -1,9 +1,9 @@
 package com.melvania.arba.new_pack.vehicle.timeline;
 
-import g.c.a.h_2;
+import moxy.MvpView;
 
 /**
- * The body is empty. Implementing h_2 lets CalculatorViewProvider return it.
+ * The body is empty. Implementing MvpView lets CalculatorViewProvider return it.
  */
-public class CalculatorView extends g.c.a.n.a<Object> implements h_2 {
+public class CalculatorView extends moxy.viewstate.MvpViewState<Object> implements MvpView {
 }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VehicleActivitiesFragment : g.c.a.c(), g.c.a.h_2, Refreshable {
+class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Refreshable {
 
     fun createPresenter(): VehicleTimelineViewModel =
         VehicleTimelineViewModel(arguments?.getInt("arg_veh_id"))

@@ -22,14 +22,14 @@ import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
 import com.melvania.arba.utils.PriceUtils
 
-import g.c.a.f_2
+import moxy.MvpPresenter
 
 import java.util.Calendar
 
 import n.d
 import n.t
 
-class VehicleTimelineViewModel(var vehicleId: Int?) : f_2<Any>() {
+class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
 
     private val vehicleInteractor = App.getAppComponent().vehicleInteractor()
     /**

@@ -52,7 +52,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
-class VehicleAddEditFragment : g.c.a.c(), VehicleEditView {
+class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     companion object {
         private val TAG = VehicleAddEditFragment::class.java.name
         val fragmentTag: String get() = TAG

@@ -14,7 +14,7 @@ import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.utils.ImageUtils
 import com.melvania.arba.utils.TextUtils2
-import g.c.a.f_2
+import moxy.MvpPresenter
 import i.a.k_2
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,7 +28,7 @@ import n.t
  */
 class VehicleEditPresenter(
     val carId: Int?, val typeId: Int?
-) : f_2<VehicleEditView>() {
+) : MvpPresenter<VehicleEditView>() {
     var isLoaded: Boolean = false
     var isActive: Boolean = false
     var imageUrl: String? = null

@@ -1,9 +1,9 @@
 package com.melvania.arba.new_pack.mvp.vehicle.edit
 
 import com.melvania.arba.api.models.CarModel
-import g.c.a.h_2
+import moxy.MvpView
 
-interface VehicleEditView : h_2 {
+interface VehicleEditView : MvpView {
 
     fun showCar(car: CarModel)
 

@@ -1,35 +1,35 @@
 package com.melvania.arba.new_pack.mvp.vehicle.licenseplate;
 
-public class LicensePlateNotifier extends g.c.a.n.a<LicensePlateView> implements LicensePlateView {
+public class LicensePlateNotifier extends moxy.viewstate.MvpViewState<LicensePlateView> implements LicensePlateView {
 
   public LicensePlateNotifier() {
   }
 
   /**
-   * The same notification goes to both a.b and a.a; when g() is true, the view loop and a.a are
+   * The same notification goes to both a.b and a.a; when hasNotView() is true, the view loop and a.a are
    * skipped.
    */
   @Override
   public void onLicenseNumberUpdated() {
     SuccessNotification notification = new SuccessNotification();
-    a.b(notification);
-    if (g()) {
+    viewCommands.beforeApply(notification);
+    if (hasNotView()) {
       return;
     }
-    for (LicensePlateView v : b) {
+    for (LicensePlateView v : views) {
       v.onLicenseNumberUpdated();
     }
-    a.a(notification);
+    viewCommands.afterApply(notification);
   }
 
-  public class SuccessNotification extends g.c.a.n.b<LicensePlateView> {
+  public class SuccessNotification extends moxy.viewstate.ViewCommand<LicensePlateView> {
 
     SuccessNotification() {
-      super("onSuccess", g.c.a.n.d.d.class);
+      super("onSuccess", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(LicensePlateView viewClazz) {
+    public void apply(LicensePlateView viewClazz) {
       viewClazz.onLicenseNumberUpdated();
     }
   }

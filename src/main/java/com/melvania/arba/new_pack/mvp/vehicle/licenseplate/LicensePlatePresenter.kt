@@ -5,14 +5,14 @@ import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f_2
+import moxy.MvpPresenter
 import n.t
 
 class LicensePlatePresenter constructor(
     val vehicleId: Int,
     val licenseNumber: String,
     val vehicleName: String
-) : f_2<LicensePlateView>() {
+) : MvpPresenter<LicensePlateView>() {
 
     fun updateLicenseNumber2(licenseNumber: String) {
         App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)

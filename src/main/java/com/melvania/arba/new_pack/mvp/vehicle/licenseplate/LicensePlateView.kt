@@ -1,7 +1,7 @@
 package com.melvania.arba.new_pack.mvp.vehicle.licenseplate
 
-import g.c.a.h_2
+import moxy.MvpView
 
-interface LicensePlateView : h_2 {
+interface LicensePlateView : MvpView {
     fun onLicenseNumberUpdated()
 }

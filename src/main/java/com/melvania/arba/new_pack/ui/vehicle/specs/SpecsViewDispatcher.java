@@ -2,34 +2,34 @@ package com.melvania.arba.new_pack.ui.vehicle.specs;
 
 import com.melvania.arba.api.responses.VehicleSpecsResponse;
 
-public class SpecsViewDispatcher extends g.c.a.n.a<VehicleSpecsView> implements VehicleSpecsView {
+public class SpecsViewDispatcher extends moxy.viewstate.MvpViewState<VehicleSpecsView> implements VehicleSpecsView {
     @Override
     public void showSpecs(VehicleSpecsResponse specs) {
         SetVehicleSpecsEvent event = new SetVehicleSpecsEvent(specs);
-        // a.b gets the event before the g() check, so it sees the call even when no view is
+        // a.b gets the event before the hasNotView() check, so it sees the call even when no view is
         // updated.
-        a.b(event);
-        if (g()) {
+        viewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
-        for (VehicleSpecsView view : b) {
+        for (VehicleSpecsView view : views) {
             view.showSpecs(specs);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class SetVehicleSpecsEvent extends g.c.a.n.b<VehicleSpecsView> {
+    public class SetVehicleSpecsEvent extends moxy.viewstate.ViewCommand<VehicleSpecsView> {
         public final VehicleSpecsResponse specs;
 
         SetVehicleSpecsEvent(VehicleSpecsResponse data) {
             // The response is kept by reference; a later a(view) passes whatever state it has
             // then.
-            super("setVehicleSpecs", g.c.a.n.d.a.class);
+            super("setVehicleSpecs", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             specs = data;
         }
 
         @Override
-        public void a(VehicleSpecsView view) {
+        public void apply(VehicleSpecsView view) {
             view.showSpecs(specs);
         }
     }

@@ -5,7 +5,7 @@ import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.VehicleSpecsResponse
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f_2
+import moxy.MvpPresenter
 import n.t
 
 /**
@@ -14,7 +14,7 @@ import n.t
 class VehiclePresenter(
     val vehicleId: Int?,
     val readOnly: Boolean
-) : f_2<VehicleSpecsView>() {
+) : MvpPresenter<VehicleSpecsView>() {
 
     init {
         if (App.isNetworkConnected()) {

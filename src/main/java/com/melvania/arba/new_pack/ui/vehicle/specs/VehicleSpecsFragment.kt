@@ -31,14 +31,14 @@ import com.melvania.arba.utils.TextUtils2
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.vehicle_dsb.VehicleModificationsFragment
-import g.c.a.c
+import moxy.MvpAppCompatFragment
 
 /**
  * Shows a vehicle's sales, description, year, power, maintenance status and public-options switch
  * from the garage live data for presenter.vehicleId. presenter must be assigned before
  * onViewCreated, because every binder reads it.
  */
-class VehicleSpecsFragment : c(), VehicleSpecsView, Refreshable {
+class VehicleSpecsFragment : MvpAppCompatFragment(), VehicleSpecsView, Refreshable {
 
     /**
      * Becomes 2 once the observed car reports specsVisibilityId 2, and nothing here sets it back

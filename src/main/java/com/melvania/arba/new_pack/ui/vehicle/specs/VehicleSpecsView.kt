@@ -1,11 +1,11 @@
 package com.melvania.arba.new_pack.ui.vehicle.specs
 
 import com.melvania.arba.api.responses.VehicleSpecsResponse
-import g.c.a.h_2
+import moxy.MvpView
 
 /**
  * showSpecs gets the specs response either after loading or straight from the cached value.
  */
-interface VehicleSpecsView : h_2 {
+interface VehicleSpecsView : MvpView {
     fun showSpecs(specs: VehicleSpecsResponse)
 }

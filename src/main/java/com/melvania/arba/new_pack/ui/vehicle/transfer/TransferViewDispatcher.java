@@ -1,30 +1,30 @@
 package com.melvania.arba.new_pack.ui.vehicle.transfer;
 
-public class TransferViewDispatcher extends g.c.a.n.a<VehicleTransferView> implements VehicleTransferView {
+public class TransferViewDispatcher extends moxy.viewstate.MvpViewState<VehicleTransferView> implements VehicleTransferView {
 
     @Override
     public void showSuccessDialog() {
         // The event carries no data, so calling a(view) only calls showSuccessDialog again.
         OnSuccessTransferEvent event = new OnSuccessTransferEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
         // On this path a.a is skipped, though a.b already has the event.
-        if (g()) {
+        if (hasNotView()) {
             return;
         }
-        for (VehicleTransferView view : b) {
+        for (VehicleTransferView view : views) {
             view.showSuccessDialog();
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class OnSuccessTransferEvent extends g.c.a.n.b<VehicleTransferView> {
+    public class OnSuccessTransferEvent extends moxy.viewstate.ViewCommand<VehicleTransferView> {
 
         OnSuccessTransferEvent() {
-            super("onSuccessTransfer", g.c.a.n.d.d.class);
+            super("onSuccessTransfer", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VehicleTransferView view) {
+        public void apply(VehicleTransferView view) {
             view.showSuccessDialog();
         }
     }

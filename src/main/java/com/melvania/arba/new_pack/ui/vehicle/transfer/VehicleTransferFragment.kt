@@ -12,13 +12,13 @@ import com.melvania.arba.R
 import com.melvania.arba.ViewIds
 import com.melvania.arba.new_pack.badges.applyTitleStyle
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
-import g.c.a.c
+import moxy.MvpAppCompatFragment
 
 /**
  * Confirms handing a vehicle to a new owner. Build it through newInstance so the argument keys
  * match the ones read in createPresenter.
  */
-internal class VehicleTransferFragment : c(), VehicleTransferView {
+internal class VehicleTransferFragment : MvpAppCompatFragment(), VehicleTransferView {
 
     lateinit var presenter: VehicleTransferPresenter
 

@@ -4,13 +4,13 @@ import com.melvania.arba.App
 import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f
+import moxy.MvpPresenter
 import retrofit2.Response
 
 /**
  * Sends the transfer of vehicleId to newOwnerId; newOwnerName is only used for display text.
  */
-class VehicleTransferPresenter(private val vehicleId: Int, private val newOwnerId: Int, val newOwnerName: String?) : f<VehicleTransferView>() {
+class VehicleTransferPresenter(private val vehicleId: Int, private val newOwnerId: Int, val newOwnerName: String?) : MvpPresenter<VehicleTransferView>() {
 
     fun transferVehicle() {
         // h() gives the attached view

@@ -1,11 +1,11 @@
 package com.melvania.arba.new_pack.ui.vehicle.transfer
 
-import g.c.a.h
+import moxy.MvpView
 
 /**
  * Called by the presenter once a transfer request succeeds.
  */
-interface VehicleTransferView : h {
+interface VehicleTransferView : MvpView {
 
     fun showSuccessDialog()
 }

@@ -11,7 +11,7 @@ import com.melvania.arba.new_pack.badges.enqueueMvp
  * Loads upgrades on construction only when a network connection exists. Otherwise nothing loads
  * until loadUpgrades is called again.
  */
-class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boolean) : g.c.a.f_2<VehicleUpgradesView>() {
+class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boolean) : moxy.MvpPresenter<VehicleUpgradesView>() {
     init {
         if (App.isNetworkConnected()) {
             loadUpgrades()

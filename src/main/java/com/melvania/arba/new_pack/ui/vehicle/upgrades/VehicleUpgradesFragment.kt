@@ -32,7 +32,7 @@ import com.melvania.arba.vehicle_dsb.adapter.VehicleModificationsPagerAdapter
  * Shows one vehicle's upgrades and a switch that makes them public. refresh() opens the
  * add-upgrade screen, or a guest dialog for guests.
  */
-class VehicleUpgradesFragment : g.c.a.c(), VehicleUpgradesView, Refreshable {
+class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView, Refreshable {
     companion object Factory {
         /**
          * These argument keys must match the ones read in createPresenter. Missing arguments there

@@ -5,6 +5,6 @@ import com.melvania.arba.api.models.VehicleUpgrade
 /**
  * The presenter pushes loaded upgrade lists to this view.
  */
-interface VehicleUpgradesView : g.c.a.h_2 {
+interface VehicleUpgradesView : moxy.MvpView {
     fun showUpgrades(upgrades: List<VehicleUpgrade>)
 }

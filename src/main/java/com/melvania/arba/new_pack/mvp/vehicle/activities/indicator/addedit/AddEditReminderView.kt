@@ -1,12 +1,12 @@
 package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit
 
 import com.melvania.arba.api.models.ChecklistReminder
-import mvp.base.core.ApiScope
+import moxy.MvpView
 
 /**
  * Screen that AddEditReminderPresenter drives for adding, editing and deleting reminders.
  */
-interface AddEditReminderView: ApiScope {
+interface AddEditReminderView: MvpView {
 
     fun showProgress(show: Boolean)
     /**

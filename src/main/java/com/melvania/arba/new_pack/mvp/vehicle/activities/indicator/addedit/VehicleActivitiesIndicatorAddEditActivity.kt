@@ -36,7 +36,7 @@ import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
 import java.util.Calendar
 
-class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), VehicleActivitiesIndicatorView {
+class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminderView {
 
     lateinit var presenter: AddEditReminderPresenter
     private var intervalWatcher: SimpleTextWatcher? = null

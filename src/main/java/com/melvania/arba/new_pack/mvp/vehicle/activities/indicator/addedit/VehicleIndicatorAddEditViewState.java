@@ -3,60 +3,60 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit;
 import com.melvania.arba.api.models.ChecklistReminder;
 
 /**
- * Every view method keeps the same order. It passes the command to a.b first and stops if g() is
+ * Every view method keeps the same order. It passes the command to a.b first and stops if hasNotView() is
  * true. Otherwise it calls each view in b and then passes the same command to a.a. Keep this order
  * when adding methods.
  */
-public class VehicleIndicatorAddEditViewState extends g.c.a.n.a<AddEditReminderView> implements AddEditReminderView {
+public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewState<AddEditReminderView> implements AddEditReminderView {
 
     /**
      * The first super argument is the view method name. setCurrentMileage, showProgressBar and
-     * setCheckList use g.c.a.n.d.a.
+     * setCheckList use moxy.viewstate.strategy.AddToEndSingleStrategy.
      */
-    public class SetCurrentMileageCommand extends g.c.a.n.b<AddEditReminderView> {
+    public class SetCurrentMileageCommand extends moxy.viewstate.ViewCommand<AddEditReminderView> {
         public final int mileage;
 
         SetCurrentMileageCommand(int c) {
-            super("setCurrentMileage", g.c.a.n.d.a.class);
+            super("setCurrentMileage", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.mileage = c;
         }
 
         @Override
-        public void a(AddEditReminderView target) {
+        public void apply(AddEditReminderView target) {
             target.setCurrentMileage(this.mileage);
         }
     }
 
-    public class ShowProgressBarCommand extends g.c.a.n.b<AddEditReminderView> {
+    public class ShowProgressBarCommand extends moxy.viewstate.ViewCommand<AddEditReminderView> {
         public final boolean value;
 
         ShowProgressBarCommand(boolean b) {
-            super("showProgressBar", g.c.a.n.d.a.class);
+            super("showProgressBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.value = b;
         }
 
         @Override
-        public void a(AddEditReminderView target) {
+        public void apply(AddEditReminderView target) {
             target.showProgressBar(this.value);
         }
     }
 
     /**
-     * OnSuccessSave and OnDelete use g.c.a.n.d.d rather than g.c.a.n.d.a. Changing the class
+     * OnSuccessSave and OnDelete use moxy.viewstate.strategy.OneExecutionStateStrategy rather than moxy.viewstate.strategy.AddToEndSingleStrategy. Changing the class
      * changes how the command is treated, so keep it per method.
      */
-    public class OnSuccessSaveCommand extends g.c.a.n.b<AddEditReminderView> {
+    public class OnSuccessSaveCommand extends moxy.viewstate.ViewCommand<AddEditReminderView> {
         OnSuccessSaveCommand() {
-            super("onSuccessSave", g.c.a.n.d.d.class);
+            super("onSuccessSave", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddEditReminderView target) {
+        public void apply(AddEditReminderView target) {
             target.onSuccessSave();
         }
     }
 
-    public class SetCheckListCommand extends g.c.a.n.b<AddEditReminderView> {
+    public class SetCheckListCommand extends moxy.viewstate.ViewCommand<AddEditReminderView> {
         public final ChecklistReminder checkListModel;
 
         /**
@@ -64,23 +64,23 @@ public class VehicleIndicatorAddEditViewState extends g.c.a.n.a<AddEditReminderV
          * command runs. A null model is passed through as is.
          */
         SetCheckListCommand(ChecklistReminder model) {
-            super("setCheckList", g.c.a.n.d.a.class);
+            super("setCheckList", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.checkListModel = model;
         }
 
         @Override
-        public void a(AddEditReminderView target) {
+        public void apply(AddEditReminderView target) {
             target.setCheckList(this.checkListModel);
         }
     }
 
-    public class OnDeleteCommand extends g.c.a.n.b<AddEditReminderView> {
+    public class OnDeleteCommand extends moxy.viewstate.ViewCommand<AddEditReminderView> {
         OnDeleteCommand() {
-            super("onDelete", g.c.a.n.d.d.class);
+            super("onDelete", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AddEditReminderView target) {
+        public void apply(AddEditReminderView target) {
             target.onDelete();
         }
     }
@@ -88,68 +88,68 @@ public class VehicleIndicatorAddEditViewState extends g.c.a.n.a<AddEditReminderV
     @Override
     public void onDelete() {
         OnDeleteCommand cmd = new OnDeleteCommand();
-        a.b(cmd);
-        // When g() is true, a.b has already received the command, but the views and a.a are
+        viewCommands.beforeApply(cmd);
+        // When hasNotView() is true, a.b has already received the command, but the views and a.a are
         // skipped.
-        if (g()) {
+        if (hasNotView()) {
             return;
         }
         // If b is empty, no view is called, but a.a still receives the command.
-        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : b) {
+        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.onDelete();
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void setCheckList(ChecklistReminder checkListModel) {
         SetCheckListCommand cmd = new SetCheckListCommand(checkListModel);
-        a.b(cmd);
-        if (g()) {
+        viewCommands.beforeApply(cmd);
+        if (hasNotView()) {
             return;
         }
-        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : b) {
+        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.setCheckList(checkListModel);
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void onSuccessSave() {
         OnSuccessSaveCommand cmd = new OnSuccessSaveCommand();
-        a.b(cmd);
-        if (g()) {
+        viewCommands.beforeApply(cmd);
+        if (hasNotView()) {
             return;
         }
-        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : b) {
+        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.onSuccessSave();
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void showProgressBar(boolean isOnProgress) {
         ShowProgressBarCommand cmd = new ShowProgressBarCommand(isOnProgress);
-        a.b(cmd);
-        if (g()) {
+        viewCommands.beforeApply(cmd);
+        if (hasNotView()) {
             return;
         }
-        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : b) {
+        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.showProgressBar(isOnProgress);
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void setCurrentMileage(int i) {
         SetCurrentMileageCommand cmd = new SetCurrentMileageCommand(i);
-        a.b(cmd);
-        if (g()) {
+        viewCommands.beforeApply(cmd);
+        if (hasNotView()) {
             return;
         }
-        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : b) {
+        for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.setCurrentMileage(i);
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 }

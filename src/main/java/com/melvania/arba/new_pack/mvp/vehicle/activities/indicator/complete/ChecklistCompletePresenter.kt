@@ -12,14 +12,14 @@ import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
 import com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.VehicleActivitiesModel
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
-import g.c.a.f_2
-import g.c.a.h_2
+import moxy.MvpPresenter
+import moxy.MvpView
 import n.d
 import n.t
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
-class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
+class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
     private val database = App.getComponent().appDatabase()
     /**
      * Midnight of the current day; the time fields are zeroed so date comparisons ignore the time
@@ -81,7 +81,7 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
      */
     private class ChecklistCompleteCallback(
         private val checklistId: Int,
-        viewState: h_2,
+        viewState: MvpView,
         private val presenter: ChecklistCompletePresenter,
         private val model: VehicleActivitiesModel,
         private val completedOn: Int,

@@ -1,11 +1,11 @@
 package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete
 
-import g.c.a.h_2
+import moxy.MvpView
 
 /**
  * Deletion finishes with dismissView, and completion finishes with dismissWithResult.
  */
-interface ChecklistCompleteView : h_2 {
+interface ChecklistCompleteView : MvpView {
     fun dismissView()
     fun dismissWithResult()
 }

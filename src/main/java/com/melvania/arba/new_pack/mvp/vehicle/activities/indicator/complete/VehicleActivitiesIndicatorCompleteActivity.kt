@@ -31,7 +31,7 @@ import moxy.presenter.ProvidePresenter
 
 import java.util.Calendar
 
-class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), VehicleActivitiesIndicatorView {
+class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistCompleteView {
     /**
      * Stateless, so one shared instance serves every dialog.
      */

@@ -1,55 +1,55 @@
 package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete;
 
 /**
- * Has two commands, both using g.c.a.n.d.d. Each method passes the command to a.b before the views
+ * Has two commands, both using moxy.viewstate.strategy.OneExecutionStateStrategy. Each method passes the command to a.b before the views
  * and to a.a after them.
  */
-public class VehicleIndicatorCompleteViewState extends g.c.a.n.a<ChecklistCompleteView> implements ChecklistCompleteView {
+public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewState<ChecklistCompleteView> implements ChecklistCompleteView {
     @Override
     public void onSuccessSave() {
         OnSuccessSaveCommand cmd = new OnSuccessSaveCommand();
-        a.b(cmd);
-        if (g()) {
+        viewCommands.beforeApply(cmd);
+        if (hasNotView()) {
             return;
         }
-        for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : b) {
+        for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : views) {
             vehicleActivitiesIndicatorCompleteActivity.onSuccessSave();
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
     @Override
     public void onDelete() {
         OnDeleteCommand cmd = new OnDeleteCommand();
-        a.b(cmd);
+        viewCommands.beforeApply(cmd);
         // Returning here skips both the views and a.a, though a.b already holds the command.
-        if (g()) {
+        if (hasNotView()) {
             return;
         }
-        for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : b) {
+        for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : views) {
             vehicleActivitiesIndicatorCompleteActivity.onDelete();
         }
-        a.a(cmd);
+        viewCommands.afterApply(cmd);
     }
 
-    public class OnSuccessSaveCommand extends g.c.a.n.b<ChecklistCompleteView> {
+    public class OnSuccessSaveCommand extends moxy.viewstate.ViewCommand<ChecklistCompleteView> {
         OnSuccessSaveCommand() {
-            super("onSuccessSave", g.c.a.n.d.d.class);
+            super("onSuccessSave", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChecklistCompleteView target) {
+        public void apply(ChecklistCompleteView target) {
             target.onSuccessSave();
         }
     }
 
-    public class OnDeleteCommand extends g.c.a.n.b<ChecklistCompleteView> {
+    public class OnDeleteCommand extends moxy.viewstate.ViewCommand<ChecklistCompleteView> {
         OnDeleteCommand() {
-            super("onDelete", g.c.a.n.d.d.class);
+            super("onDelete", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ChecklistCompleteView target) {
+        public void apply(ChecklistCompleteView target) {
             target.onDelete();
         }
     }

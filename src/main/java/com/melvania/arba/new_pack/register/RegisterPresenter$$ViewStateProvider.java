@@ -1,0 +1,14 @@
+package com.melvania.arba.new_pack.register;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+
+/**
+ * Each call to a() returns a new SocialMulticaster, never a shared one.
+ */
+public class RegisterPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public moxy.viewstate.MvpViewState<? extends MvpView> getViewState() {
+        return new SocialMulticaster();
+    }
+}

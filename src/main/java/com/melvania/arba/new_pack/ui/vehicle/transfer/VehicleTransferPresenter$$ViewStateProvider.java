@@ -1,0 +1,12 @@
+package com.melvania.arba.new_pack.ui.vehicle.transfer;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+
+public class VehicleTransferPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public moxy.viewstate.MvpViewState<? extends MvpView> getViewState() {
+        // Returns a fresh dispatcher on every call.
+        return new TransferViewDispatcher();
+    }
+}
