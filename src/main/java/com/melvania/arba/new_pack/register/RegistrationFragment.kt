@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.auth.PrivacyFragment
 import com.melvania.arba.auth.screens.fragments.WebViewFragment
 import com.melvania.arba.carcreation.CarCreatingActivity

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistReminder
 import com.melvania.arba.api.models.vm.TimelineVM

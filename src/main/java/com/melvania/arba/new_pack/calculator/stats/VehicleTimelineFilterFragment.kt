@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.n_2
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.timeline_filter.TimelineFilterModel
 import com.melvania.arba.new_pack.badges.addFragment
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost

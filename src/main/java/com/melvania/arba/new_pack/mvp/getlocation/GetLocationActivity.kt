@@ -220,7 +220,7 @@ class GetLocationActivity : BaseActivity(), ApiScope, OnMapReadyCallback {
     }
 
     // ========== Activity override Methods ==========
-    override fun getLayoutResource() = R.layout.activity_get_location
+    override fun getLayoutId() = R.layout.activity_get_location
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

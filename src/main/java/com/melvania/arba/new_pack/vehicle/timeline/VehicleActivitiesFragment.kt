@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistDeletedModel
 import com.melvania.arba.api.models.ChecklistEditedMileageModel

@@ -5,7 +5,7 @@ import com.melvania.arba.R
 import com.melvania.arba.new_pack.currency.input.base.BaseActivity
 
 class VehicleAddEditActivity : BaseActivity() {
-    override fun getLayoutResId() = R.layout.activity_fragment_container
+    override fun getLayoutId() = R.layout.activity_fragment_container
     override fun setupViews() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

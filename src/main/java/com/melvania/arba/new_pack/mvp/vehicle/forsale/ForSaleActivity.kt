@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.new_pack.badges.NumberFormatUtils
@@ -40,7 +40,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
     private var latitude: Double? = null
     private var longitude: Double? = null
 
-    override fun getLayoutRes() = R.layout.activity_for_sale
+    override fun getLayoutId() = R.layout.activity_for_sale
 
     private fun showMapPreview(lat: Double, lng: Double) {
         val iv: SelectableRoundedImageView = findViewById(ViewIds.mapImageIV)

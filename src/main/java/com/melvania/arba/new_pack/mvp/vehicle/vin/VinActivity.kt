@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.new_pack.badges.TextViewUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import com.melvania.arba.new_pack.base.mvp.activity.BaseActivity
+import com.melvania.arba.new_pack.currency.input.base.BaseActivity
 import com.victorminerva.widget.edittext.AutofitEdittext
 
 /**

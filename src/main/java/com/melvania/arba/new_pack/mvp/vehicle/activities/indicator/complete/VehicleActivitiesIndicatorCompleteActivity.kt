@@ -67,7 +67,7 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
 
     override fun getLayoutId(): Int = R.layout.activity_vehicle_reminder_complete
 
-    override fun onReady() {
+    override fun setupViews() {
 
     }
 
