@@ -32,8 +32,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.f_2;
-import n.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashActivity extends BaseMvpActivity<MainPresenter> implements MvpView {
 
@@ -239,21 +239,21 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
         App.getComponent()
                 .provideRepository()
                 .getAppVersions("android", AppUtils.formatCurrentDate("yyyy-MM-dd, HH:mm:ss"))
-                .Y(new ArbaCallback<AppVersionsResponse>(this) {
+                .enqueue(new ArbaCallback<AppVersionsResponse>(this) {
 
                     @Override
-                    public void onFailure(n.d<AppVersionsResponse> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<AppVersionsResponse> call, Throwable throwable) {
                         // A failed version check does not block startup.
                         proceedToNextScreen();
                     }
 
                     @Override
-                    public void onResponse(t<AppVersionsResponse> response) {
+                    public void onResponse(Response<AppVersionsResponse> response) {
                         if (isFinishing())
                             return;
-                        if (response.a() != null) {
-                            int minimalVersion = response.a().minimalVersion;
-                            int currentVersion = response.a().currentVersion;
+                        if (response.body() != null) {
+                            int minimalVersion = response.body().minimalVersion;
+                            int currentVersion = response.body().currentVersion;
 
                             // Below the minimal version, a forced dialog offers only exit or
                             // update. Below the current version, it offers skip or update.
@@ -312,7 +312,7 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
             // it again and returns.
             if (deepLinkSegments.isEmpty()) saveDeepLink(dl.toString());
 
-            o.a.a.f("SplashActivityTag").a("DeepLink last segment: " + dl.getLastPathSegment());
+            timber.log.Timber.tag("SplashActivityTag").d("DeepLink last segment: " + dl.getLastPathSegment());
             int entityValue = 0;
             String segment;
             // One segment gives entity value 0. With two segments, the first names an EntityType
@@ -381,22 +381,22 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
         App.getComponent()
                 .provideRepository()
                 .getModerationStatus()
-                .Y(new f_2<ResponsePoliceStatus>() {
+                .enqueue(new Callback<ResponsePoliceStatus>() {
 
                     @Override
-                    public void onResponse(n.d<ResponsePoliceStatus> call,
-                                           t<ResponsePoliceStatus> response) {
+                    public void onResponse(retrofit2.Call<ResponsePoliceStatus> call,
+                                           Response<ResponsePoliceStatus> response) {
                         // Only a successful response whose body has a non-null police value
                         // updates the moderator flag. Failures change nothing.
-                        if (response != null && response.f() && response.a() != null) {
-                            if (response.a().police != null) {
-                                App.getComponent().provideCache().setModerator(response.a().police);
+                        if (response != null && response.isSuccessful() && response.body() != null) {
+                            if (response.body().police != null) {
+                                App.getComponent().provideCache().setModerator(response.body().police);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(n.d<ResponsePoliceStatus> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<ResponsePoliceStatus> call, Throwable throwable) {
 
                     }
                 });
@@ -405,11 +405,11 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
 
     public void loadAppConfig() {
         App.getComponent().provideRepository().getAppConfig()
-                .Y(new f_2<AppConfigModel>() {
+                .enqueue(new Callback<AppConfigModel>() {
 
                     @Override
-                    public void onResponse(n.d<AppConfigModel> call, t<AppConfigModel> response) {
-                        AppConfigModel appConfigModel = response.a();
+                    public void onResponse(retrofit2.Call<AppConfigModel> call, Response<AppConfigModel> response) {
+                        AppConfigModel appConfigModel = response.body();
                         if (appConfigModel != null) {
                             // Null or zero leaves the stored value unchanged.
                             if (appConfigModel.locationUpdate != null &&
@@ -431,7 +431,7 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                     }
 
                     @Override
-                    public void onFailure(n.d<AppConfigModel> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<AppConfigModel> call, Throwable throwable) {
 
                     }
                 });
@@ -455,10 +455,10 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
 
     public void loadGarage() {
         App.getComponent().provideRepository().getGarage()
-                .Y(new f_2<GarageResponse>() {
+                .enqueue(new Callback<GarageResponse>() {
 
                     @Override
-                    public void onFailure(n.d<GarageResponse> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<GarageResponse> call, Throwable throwable) {
                         // A network failure falls back to the saved garage. It routes as
                         // non-empty, so it never leads to car creation.
                         GarageRepository.garageResponse = App.getComponent().provideSettings().garageDao().getGarage();
@@ -466,12 +466,12 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                     }
 
                     @Override
-                    public void onResponse(n.d<GarageResponse> call,
-                                           t<GarageResponse> response) {
+                    public void onResponse(retrofit2.Call<GarageResponse> call,
+                                           Response<GarageResponse> response) {
 
                         // The campaign deep link is read before logout() and written back after,
                         // so it survives the logout.
-                        if (response.b() == 403) {
+                        if (response.code() == 403) {
                             String deeplink = App.getComponent().provideCache().getCampaignDeepLink();
                             App.getComponent().provideCache().logout();
                             if (deeplink != null) {
@@ -479,7 +479,7 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                             }
                         }
 
-                        GarageResponse inputInfo = response.a();
+                        GarageResponse inputInfo = response.body();
                         // The shared field is overwritten even with a null body. App's network
                         // callback reads it.
                         GarageRepository.garageResponse = inputInfo;
@@ -495,7 +495,7 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                             App.getComponent().provideCache().setLocationName(inputInfo.location != null ? inputInfo.location.name : "");
                             App.getComponent().provideCache().setLocation(inputInfo.location != null ? inputInfo.location.id : 0);
 
-                            App.getComponent().provideSettings().garageDao().saveGarage(response.a());
+                            App.getComponent().provideSettings().garageDao().saveGarage(response.body());
                         }
 
                         // Routing happens only when a cars list is present. An empty list leads to

@@ -19,17 +19,17 @@ import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.ListUtils;
 import com.melvania.arba.widgets.tag.TagItem;
 
-import i.a.r;
-import i.a.w.c.a;
-import i.a.x.c;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.d;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Drives the brand blog screen and its two tabs. Filter tags, search, paging, likes and pending
@@ -60,7 +60,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
     /**
      * Depends on brandId and the current user id, so setBrand must have run first.
      */
-    private r<TagsResponse> loadTags() {
+    private Single<TagsResponse> loadTags() {
         return ApiCallHelper.toSingle(App.getComponent().getApi().getTagsByBrand(brandId, App.getComponent().getPreferences().getUserId()));
     }
 
@@ -68,7 +68,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * Any vehicleType other than "carList" loads motorcycle models. vehicleType is null until
      * setBrand runs, and then equals throws.
      */
-    private r<List<CarGroupItem>> loadModels() {
+    private Single<List<CarGroupItem>> loadModels() {
         return ApiCallHelper.toSingle(vehicleType.equals("carList")
                 ? App.getComponent().getApi().getCarModelsCondition(brandId)
                 : App.getComponent().getApi().getMotoModelsCondition(brandId));
@@ -80,19 +80,19 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      */
     private void loadPost(int postId) {
         presenter.showLoading();
-        App.getComponent().getApi().getPost(postId).Y(new f_2<PostModel>() {
+        App.getComponent().getApi().getPost(postId).enqueue(new Callback<PostModel>() {
             @Override
-            public void onFailure(d<PostModel> call, Throwable t) {
+            public void onFailure(Call<PostModel> call, Throwable t) {
                 presenter.hideLoading();
             }
 
             @Override
-            public void onResponse(d<PostModel> call, t<PostModel> httpResponse) {
+            public void onResponse(Call<PostModel> call, Response<PostModel> httpResponse) {
                 presenter.hideLoading();
-                if (httpResponse.b() == 404) {
+                if (httpResponse.code() == 404) {
                     presenter.removePost(postId);
                 } else {
-                    PostModel post = httpResponse.a();
+                    PostModel post = httpResponse.body();
                     if (post != null) {
                         presenter.updatePost(post);
                     }
@@ -119,7 +119,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                     tagItems.addAll(blogTags);
                     tagItems.addAll(carModelTags);
                     return tagItems;
-                }).j(i.a.e0.a.c()).c(3000L, TimeUnit.MILLISECONDS).g(i.a.w.c.a.a()).h((List<TagItem> it) -> showTags(it), e -> showError());
+                }).j(io.reactivex.schedulers.Schedulers.io()).c(3000L, TimeUnit.MILLISECONDS).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h((List<TagItem> it) -> showTags(it), e -> showError());
         // Kept in subscriptions with the other streams held here.
         subscriptions.b(subscribe);
     }
@@ -153,12 +153,12 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
             subscriptions.a(searchSubscription);
         c subscribe = searchSubscription = charSequenceObservable
                 .a0(autocompleteAllowed ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, a.a())
+                .v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(charSequence -> searchBlogs(brandId, sort, tags, charSequence),
-                        throwable -> o.a.a.a("addSearchChannelTextChanges error:", throwable));
+                        throwable -> timber.log.Timber.d("addSearchChannelTextChanges error:", throwable));
         subscriptions.b(subscribe);
     }
 
@@ -167,11 +167,11 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * Nothing is shown when the response fails the check.
      */
     public void followUser(int userId){
-        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(presenter) {
+        App.getComponent().getApi().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(presenter) {
             @Override
-            public void onResponse(t<FollowResponse> httpResponse) {
-                if (httpResponse.f()) {
-                    presenter.showFollowResult(userId, httpResponse.a().message);
+            public void onResponse(Response<FollowResponse> httpResponse) {
+                if (httpResponse.isSuccessful()) {
+                    presenter.showFollowResult(userId, httpResponse.body().message);
                 }
             }
         });
@@ -197,17 +197,17 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
 
         App.getComponent().getApi().getBlogBrand(App.getComponent().getPreferences().getUserId(),
                 brandId, search, sortBy, CarIdUtils.toIdArray(vehicleIds), CarIdUtils.toIdArray(presenter.getCarFilterList()), models, limit, offset)
-                .Y(new ArbaCallback<BlogsResponse>(presenter) {
+                .enqueue(new ArbaCallback<BlogsResponse>(presenter) {
                     @Override
-                    public void onResponse(t<BlogsResponse> httpResponse) {
+                    public void onResponse(Response<BlogsResponse> httpResponse) {
                         // The callback can arrive after presenter is cleared; nothing is updated
                         // then.
                         if (presenter == null) {
                             return;
                         }
                         presenter.hideLoading();
-                        if (httpResponse.a() != null && httpResponse.a().blog != null) {
-                            List<CarModel> result = httpResponse.a().blog;
+                        if (httpResponse.body() != null && httpResponse.body().blog != null) {
+                            List<CarModel> result = httpResponse.body().blog;
 
                             // A short page ends paging. With limit 10, a page of 7 items or an
                             // empty page calls showLastPage.
@@ -258,11 +258,11 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                 ListUtils.toIntArray(carModelTags),
                 App.getComponent().getPreferences().getUserId(),
                 10, offset)
-                .Y(new ArbaCallback<List<PostModel>>(presenter) {
+                .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
-                    public void onResponse(t<List<PostModel>> httpResponse) {
+                    public void onResponse(Response<List<PostModel>> httpResponse) {
                         presenter.hideLoading();
-                        List<PostModel> posts = httpResponse.a();
+                        List<PostModel> posts = httpResponse.body();
                         if (posts != null) {
                             presenter.showPosts(isFirstPage, posts);
                         }
@@ -288,19 +288,19 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
     public void toggleLike(CarModel car, int pos) {
         presenter.showLoading();
         if (car.liked == null) {
-            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).Y(new f_2<VehicleLikesResponse>() {
+            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
-                public void onFailure(d<VehicleLikesResponse> call, Throwable t) {
+                public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     presenter.hideLoading();
                     showError();
                 }
 
                 @Override
-                public void onResponse(d<VehicleLikesResponse> call, t<VehicleLikesResponse> httpResponse) {
+                public void onResponse(Call<VehicleLikesResponse> call, Response<VehicleLikesResponse> httpResponse) {
                     presenter.hideLoading();
-                    if (httpResponse != null && httpResponse.a() != null) {
-                        final List<VehicleLike> newLikes = httpResponse.a().getLikedBy();
-                        final List<VehicleLike> userLike = httpResponse.a().getUserLike();
+                    if (httpResponse != null && httpResponse.body() != null) {
+                        final List<VehicleLike> newLikes = httpResponse.body().getLikedBy();
+                        final List<VehicleLike> userLike = httpResponse.body().getUserLike();
                         // The first entry of getUserLike becomes the user's like. A missing or
                         // empty list leaves liked null, so the next toggle posts again.
                         car.liked = userLike != null && !userLike.isEmpty() ? userLike.get(0) : null;
@@ -313,22 +313,22 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                 }
             });
         } else {
-            App.getComponent().getApi().deleteVehicleLike(car.liked.id).Y(new f_2<VehicleLikesResponse>() {
+            App.getComponent().getApi().deleteVehicleLike(car.liked.id).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
-                public void onFailure(d<VehicleLikesResponse> call, Throwable t) {
+                public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     presenter.hideLoading();
                     showError();
                 }
 
                 @Override
-                public void onResponse(d<VehicleLikesResponse> call, t<VehicleLikesResponse> httpResponse) {
+                public void onResponse(Call<VehicleLikesResponse> call, Response<VehicleLikesResponse> httpResponse) {
                     presenter.hideLoading();
                     // The delete counts as done only when getDeleted equals the text_ok string,
                     // ignoring case. Otherwise the car is left unchanged.
-                    if (httpResponse != null && httpResponse.a() != null && httpResponse.a().getDeleted() != null
-                            && httpResponse.a().getDeleted().equalsIgnoreCase(App.getComponent().getContext().getString(R.string.text_ok))) {
+                    if (httpResponse != null && httpResponse.body() != null && httpResponse.body().getDeleted() != null
+                            && httpResponse.body().getDeleted().equalsIgnoreCase(App.getComponent().getContext().getString(R.string.text_ok))) {
                         car.liked = null;
-                        final List<VehicleLike> newLikes = httpResponse.a().getLikedBy();
+                        final List<VehicleLike> newLikes = httpResponse.body().getLikedBy();
                         car.likesCount--;
                         car.likes = newLikes;
                         presenter.updateLikes(car, pos);
@@ -384,10 +384,10 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * currentValue false leaves both at 0. globalLikesCount is taken from the response.
      */
     public void dislikePost(PostModel post){
-        App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().dislikePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(t<HeatUpResponse> httpResponse) {
-                HeatUpResponse body = httpResponse.a();
+            public void onResponse(Response<HeatUpResponse> httpResponse) {
+                HeatUpResponse body = httpResponse.body();
                 if (body != null) {
                     post.dislikesCountMy = 0;
                     post.likesCountMy = 0;
@@ -405,10 +405,10 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * Mirrors dislikePost. A true currentValue sets likesCountMy to 1 and clears any dislike.
      */
     public void likePost(PostModel post){
-        App.getComponent().getApi().likePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().likePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(t<HeatUpResponse> httpResponse) {
-                HeatUpResponse body = httpResponse.a();
+            public void onResponse(Response<HeatUpResponse> httpResponse) {
+                HeatUpResponse body = httpResponse.body();
                 if (body != null) {
                     post.dislikesCountMy = 0;
                     post.likesCountMy = 0;

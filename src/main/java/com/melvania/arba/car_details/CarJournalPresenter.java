@@ -13,8 +13,8 @@ import com.melvania.arba.download.FileLoadPresenter;
 
 import java.util.List;
 
-import n.d;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * One car's journal: posts paged by 10, awards, following and blog visibility.
@@ -80,10 +80,10 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
     }
 
     public void dislikePost(PostModel post) {
-        App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().dislikePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(t<HeatUpResponse> httpResponse) {
-                HeatUpResponse body = httpResponse.a();
+            public void onResponse(Response<HeatUpResponse> httpResponse) {
+                HeatUpResponse body = httpResponse.body();
                 if (body != null) {
                     post.dislikesCountMy = 0;
                     post.likesCountMy = 0;
@@ -98,10 +98,10 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
     }
 
     public void likePost(PostModel post) {
-        App.getComponent().getApi().likePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().likePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(t<HeatUpResponse> httpResponse) {
-                HeatUpResponse body = httpResponse.a();
+            public void onResponse(Response<HeatUpResponse> httpResponse) {
+                HeatUpResponse body = httpResponse.body();
                 if (body != null) {
                     post.dislikesCountMy = 0;
                     post.likesCountMy = 0;
@@ -121,9 +121,9 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
      */
     public void removePost(PostModel post) {
         presenter.showLoading();
-        App.getComponent().getApi().removePost(post.id).Y(new ArbaCallback<BaseResponse>(presenter) {
+        App.getComponent().getApi().removePost(post.id).enqueue(new ArbaCallback<BaseResponse>(presenter) {
             @Override
-            public void onResponse(t<BaseResponse> httpResponse) {
+            public void onResponse(Response<BaseResponse> httpResponse) {
                 App.getComponent().getPreferences().setGarageStale(true);
                 presenter.removePost(post);
             }
@@ -135,11 +135,11 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
      */
     public void followCarLogbook(int carId) {
         presenter.showLoading();
-        App.getComponent().getApi().followLogbook(carId).Y(new ArbaCallback<FollowResponse>(presenter) {
+        App.getComponent().getApi().followLogbook(carId).enqueue(new ArbaCallback<FollowResponse>(presenter) {
             @Override
-            public void onResponse(t<FollowResponse> httpResponse) {
+            public void onResponse(Response<FollowResponse> httpResponse) {
                 presenter.hideLoading();
-                presenter.updateFollowState(httpResponse.a().isFollowing);
+                presenter.updateFollowState(httpResponse.body().isFollowing);
             }
         });
     }
@@ -149,7 +149,7 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
      * ignored.
      */
     public void setBlogPublic(boolean value) {
-        d<BaseResponse> blogPublic;
+        Call<BaseResponse> blogPublic;
 
         if (value) {
             blogPublic = App.getComponent().getApi().makeBlogPublic(carId);
@@ -157,21 +157,21 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
             blogPublic = App.getComponent().getApi().makeBlogPrivate(carId);
         }
 
-        blogPublic.Y(new ArbaCallback<BaseResponse>(presenter) {
+        blogPublic.enqueue(new ArbaCallback<BaseResponse>(presenter) {
             @Override
-            public void onResponse(t<BaseResponse> httpResponse) {
+            public void onResponse(Response<BaseResponse> httpResponse) {
             }
         });
     }
 
     public void loadAchievements() {
         // Only carId is passed as a filter. An empty or missing award list shows nothing.
-        d<CarAchievementsResponse> call = App.getComponent().getApi().getCarProgress(new int[]{carId}, null, null, null, 0, 10);
-        call.Y(new ArbaCallback<CarAchievementsResponse>(presenter) {
+        Call<CarAchievementsResponse> call = App.getComponent().getApi().getCarProgress(new int[]{carId}, null, null, null, 0, 10);
+        call.enqueue(new ArbaCallback<CarAchievementsResponse>(presenter) {
             @Override
-            public void onResponse(t<CarAchievementsResponse> httpResponse) {
-                if (httpResponse.a() != null && httpResponse.a().awards != null && !httpResponse.a().awards.isEmpty()) {
-                    presenter.showAwards(httpResponse.a().awards);
+            public void onResponse(Response<CarAchievementsResponse> httpResponse) {
+                if (httpResponse.body() != null && httpResponse.body().awards != null && !httpResponse.body().awards.isEmpty()) {
+                    presenter.showAwards(httpResponse.body().awards);
                 }
             }
         });
@@ -180,11 +180,11 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
 
     public void loadJournal(boolean isFirstPage, int offset) {
         presenter.showLoading();
-        App.getComponent().getApi().getCarJournal(carId, 10, offset).Y(new ArbaCallback<BlogsResponse>(presenter) {
+        App.getComponent().getApi().getCarJournal(carId, 10, offset).enqueue(new ArbaCallback<BlogsResponse>(presenter) {
             @Override
-            public void onResponse(t<BlogsResponse> httpResponse) {
+            public void onResponse(Response<BlogsResponse> httpResponse) {
                 if (httpResponse != null) {
-                    handleJournalResponse(httpResponse.a(), isFirstPage);
+                    handleJournalResponse(httpResponse.body(), isFirstPage);
                 }
             }
         });

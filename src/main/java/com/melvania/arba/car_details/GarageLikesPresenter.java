@@ -12,9 +12,9 @@ import com.melvania.arba.mvp2.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Garage list with per-car likes, using the same toggle rules as BlogPresenter.
@@ -40,13 +40,13 @@ public class GarageLikesPresenter extends BasePresenter<GarageLikesView> {
      */
     public void loadGarage() {
         view.showLoading();
-        App.getComponent().getApi().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+        App.getComponent().getApi().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(t<GarageResponse> httpResponse) {
+            public void onResponse(Response<GarageResponse> httpResponse) {
                 if (view == null) {
                     return;
                 }
-                GarageResponse body = httpResponse.a();
+                GarageResponse body = httpResponse.body();
                 if (body != null && body.carsList != null) {
                     view.showGarageCarsList(body.carsList);
                 }
@@ -61,19 +61,19 @@ public class GarageLikesPresenter extends BasePresenter<GarageLikesView> {
     public void toggleLike(CarModel car, int pos) {
         view.showLoading();
         if (car.liked == null) {
-            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).Y(new f_2<VehicleLikesResponse>() {
+            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
-                public void onFailure(d<VehicleLikesResponse> call, Throwable t) {
+                public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     view.hideLoading();
                     showError();
                 }
 
                 @Override
-                public void onResponse(d<VehicleLikesResponse> call, t<VehicleLikesResponse> httpResponse) {
+                public void onResponse(Call<VehicleLikesResponse> call, Response<VehicleLikesResponse> httpResponse) {
                     view.hideLoading();
-                    if (httpResponse != null && httpResponse.a() != null) {
-                        final List<VehicleLike> newLikes = httpResponse.a().getLikedBy();
-                        final List<VehicleLike> userLike = httpResponse.a().getUserLike();
+                    if (httpResponse != null && httpResponse.body() != null) {
+                        final List<VehicleLike> newLikes = httpResponse.body().getLikedBy();
+                        final List<VehicleLike> userLike = httpResponse.body().getUserLike();
                         // The first entry of getUserLike becomes the user's like. If there is
                         // none, liked stays null.
                         car.liked = userLike != null && !userLike.isEmpty() ? userLike.get(0) : null;
@@ -84,22 +84,22 @@ public class GarageLikesPresenter extends BasePresenter<GarageLikesView> {
                 }
             });
         } else {
-            App.getComponent().getApi().deleteVehicleLike(car.liked.id).Y(new f_2<VehicleLikesResponse>() {
+            App.getComponent().getApi().deleteVehicleLike(car.liked.id).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
-                public void onFailure(d<VehicleLikesResponse> call, Throwable t) {
+                public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     view.hideLoading();
                     showError();
                 }
 
                 @Override
-                public void onResponse(d<VehicleLikesResponse> call, t<VehicleLikesResponse> httpResponse) {
+                public void onResponse(Call<VehicleLikesResponse> call, Response<VehicleLikesResponse> httpResponse) {
                     view.hideLoading();
                     // Only a getDeleted value equal to text_ok, ignoring case, counts as removed.
                     // Anything else leaves the car unchanged.
-                    if (httpResponse != null && httpResponse.a() != null && httpResponse.a().getDeleted() != null
-                            && httpResponse.a().getDeleted().equalsIgnoreCase(App.getComponent().getContext().getString(R.string.text_ok))) {
+                    if (httpResponse != null && httpResponse.body() != null && httpResponse.body().getDeleted() != null
+                            && httpResponse.body().getDeleted().equalsIgnoreCase(App.getComponent().getContext().getString(R.string.text_ok))) {
                         car.liked = null;
-                        final List<VehicleLike> newLikes = httpResponse.a().getLikedBy();
+                        final List<VehicleLike> newLikes = httpResponse.body().getLikedBy();
                         car.likesCount--;
                         car.likes = newLikes;
                         view.updateLike(car, pos);

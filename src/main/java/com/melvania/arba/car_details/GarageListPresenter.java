@@ -6,7 +6,7 @@ import com.melvania.arba.api.responses.BlogsResponse;
 import com.melvania.arba.api.responses.GarageResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Shows the user's garage, taken from the repository cache unless it is stale, and blog brands of
@@ -36,12 +36,12 @@ public class GarageListPresenter extends BasePresenter<GarageListView> {
         view.showLoading();
         // Requests up to 100 brands from offset 0 in a single call. No further pages are
         // requested.
-        App.getComponent().getApi().getBlogBrands(App.getComponent().getPreferences().getUserId(), listType, 100, 0, null).Y(new ArbaCallback<BlogsResponse>(view) {
+        App.getComponent().getApi().getBlogBrands(App.getComponent().getPreferences().getUserId(), listType, 100, 0, null).enqueue(new ArbaCallback<BlogsResponse>(view) {
             @Override
-            public void onResponse(t<BlogsResponse> httpResponse) {
+            public void onResponse(Response<BlogsResponse> httpResponse) {
                 view.hideLoading();
-                if (httpResponse != null && httpResponse.a() != null && httpResponse.a().blog != null) {
-                    view.showBlogCarsList(httpResponse.a().blog);
+                if (httpResponse != null && httpResponse.body() != null && httpResponse.body().blog != null) {
+                    view.showBlogCarsList(httpResponse.body().blog);
                 }
             }
 
@@ -55,14 +55,14 @@ public class GarageListPresenter extends BasePresenter<GarageListView> {
 
     public void loadGarage() {
         view.showLoading();
-        App.getComponent().getApi().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+        App.getComponent().getApi().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(t<GarageResponse> httpResponse) {
+            public void onResponse(Response<GarageResponse> httpResponse) {
                 // Results that arrive after the view is gone are skipped.
                 if (view == null) {
                     return;
                 }
-                GarageResponse body = httpResponse.a();
+                GarageResponse body = httpResponse.body();
                 if (body != null && body.carsList != null) {
                     // Cached before display so that showGarage can reuse it without a request.
                     cacheGarage(body);

@@ -101,7 +101,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.t.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Calendar;
 import java.util.List;
@@ -110,7 +110,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.t;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -345,7 +345,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
     EventBus.c().o(this);
 
-    o.a.a.a("TOKEN present: " + hasDeviceToken);
+    timber.log.Timber.d("TOKEN present: " + hasDeviceToken);
 
     if (App.getComponent().provideCache().isSharingEnabled()) {
       EventBus.c().k(new LocationSharingEvent(true));
@@ -454,16 +454,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .getModerationStatus()
-        .Y(new n.f_2<ResponsePoliceStatus>() {
-          @Override public void onFailure(n.d<ResponsePoliceStatus> call, Throwable throwable) {
+        .enqueue(new n.f_2<ResponsePoliceStatus>() {
+          @Override public void onFailure(retrofit2.Call<ResponsePoliceStatus> call, Throwable throwable) {
           }
 
-          @Override public void onResponse(n.d<ResponsePoliceStatus> call,
-              t<ResponsePoliceStatus> response) {
-            if (response != null && response.f()) {
-              if (response.a() != null) {
-                if (response.a().police != null) {
-                  App.getComponent().provideCache().setPoliceStatus(response.a().police);
+          @Override public void onResponse(retrofit2.Call<ResponsePoliceStatus> call,
+              Response<ResponsePoliceStatus> response) {
+            if (response != null && response.isSuccessful()) {
+              if (response.body() != null) {
+                if (response.body().police != null) {
+                  App.getComponent().provideCache().setPoliceStatus(response.body().police);
                 }
               }
             }
@@ -523,13 +523,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .getUserSharingChannels(App.getComponent().provideCache().getUserId())
-        .Y(new ArbaCallback<LocationSharingModel>(MainActivity.this) {
-          @Override public void onResponse(t<LocationSharingModel> response) {
-            if (response == null || response.a() == null) {
+        .enqueue(new ArbaCallback<LocationSharingModel>(MainActivity.this) {
+          @Override public void onResponse(Response<LocationSharingModel> response) {
+            if (response == null || response.body() == null) {
               return;
             }
 
-            List<SharingChannelModel> channelModels = response.a().list;
+            List<SharingChannelModel> channelModels = response.body().list;
 
             App.getComponent().provideSettings().getSharingChannels().clearChannels();
             App.getComponent().provideSettings().getSharingChannels().setChannels(channelModels);
@@ -804,8 +804,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .removePushToken(userId, pushToken)
-        .Y(new ArbaCallback<BaseResponse>(this) {
-          @Override public void onResponse(t<BaseResponse> response) {
+        .enqueue(new ArbaCallback<BaseResponse>(this) {
+          @Override public void onResponse(Response<BaseResponse> response) {
           }
         });
   }
@@ -825,8 +825,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
         .provideRepository()
         .setSharingLocation(App.getComponent().provideCache().getUserId(), channelId, startTime,
             isEnabled, resID)
-        .Y(new ArbaCallback<BaseResponse>(this) {
-          @Override public void onResponse(t<BaseResponse> response) {
+        .enqueue(new ArbaCallback<BaseResponse>(this) {
+          @Override public void onResponse(Response<BaseResponse> response) {
           }
         });
   }
@@ -1097,8 +1097,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .sendUserInfo(deviceId, userId, "2", osVersion, appVersion, page)
-        .Y(new ArbaCallback<BaseResponse>(this) {
-          @Override public void onResponse(t<BaseResponse> response) {
+        .enqueue(new ArbaCallback<BaseResponse>(this) {
+          @Override public void onResponse(Response<BaseResponse> response) {
           }
         });
   }
@@ -1117,10 +1117,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   private void showGarage(GarageResponse garage) {
-    g.f.a.e_2.u(App.getComponent().provideContext())
+    com.bumptech.glide.Glide.with(App.getComponent().provideContext())
         .f()
         .x(garage.avatar)
-        .e(e_2.p(R.drawable.ic_avatar_normal))
+        .e(RequestOptions.p(R.drawable.ic_avatar_normal))
         .o(civAvatar);
 
     tvUsername.setText(garage.name);
@@ -1269,17 +1269,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .getGarage()
-        .Y(new ArbaCallback<GarageResponse>(this) {
+        .enqueue(new ArbaCallback<GarageResponse>(this) {
           // On failure, the last successful response kept in GarageRepository is shown instead, if
           // there is one.
-          @Override public void onFailure(n.d<GarageResponse> call, Throwable throwable) {
+          @Override public void onFailure(retrofit2.Call<GarageResponse> call, Throwable throwable) {
             if (GarageRepository.garageResponse != null) {
               showGarage(GarageRepository.garageResponse);
             }
           }
 
-          @Override public void onResponse(t<GarageResponse> response) {
-            GarageResponse garageResponse = response.a();
+          @Override public void onResponse(Response<GarageResponse> response) {
+            GarageResponse garageResponse = response.body();
 
             // The in-memory copy is updated even with a null body. The settings cache and the
             // screen change only when a username is present.
@@ -1450,15 +1450,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     App.getComponent()
         .provideRepository()
         .getCurrencies()
-        .Y(new ArbaCallback<CurrenciesResponse>(this) {
-          @Override public void onResponse(t<CurrenciesResponse> response) {
+        .enqueue(new ArbaCallback<CurrenciesResponse>(this) {
+          @Override public void onResponse(Response<CurrenciesResponse> response) {
             if (response == null
-                || response.a() == null
-                || response.a().currencies == null) {
+                || response.body() == null
+                || response.body().currencies == null) {
               return;
             }
 
-            App.getComponent().provideCache().setCurrencies(response.a().currencies);
+            App.getComponent().provideCache().setCurrencies(response.body().currencies);
           }
         });
   }

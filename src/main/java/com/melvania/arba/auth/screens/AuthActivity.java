@@ -66,6 +66,6 @@ public class AuthActivity extends BaseMvpActivity<MainPresenter> implements Base
      */
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        o.a.a.e(connectionResult.getErrorMessage() + " Code: " + connectionResult.getErrorCode());
+        timber.log.Timber.i(connectionResult.getErrorMessage() + " Code: " + connectionResult.getErrorCode());
     }
 }

@@ -20,7 +20,7 @@ import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         SelectorItemViewHolder holder = new SelectorItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_checked_search, parent, false));
 
-        e_2.u(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .q(R.drawable.ic_arrow_right)
                 .o(holder.ivArrow);
 

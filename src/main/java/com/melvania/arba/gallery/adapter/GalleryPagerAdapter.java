@@ -11,7 +11,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.GalleryModel;
 
-import g.f.a.t.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        g.f.a.e_2.u(App.getComponent().getContext())
+        com.bumptech.glide.Glide.with(App.getComponent().getContext())
                 .s(images.get(position).image)
-                .e(e_2.h0(loadingDrawable))
+                .e(RequestOptions.h0(loadingDrawable))
                 .o(image);
         collection.addView(image);
 

@@ -13,10 +13,10 @@ import com.melvania.arba.utils.ImageUtils;
 
 import java.io.File;
 
-import k.b0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Each request shows the loading state first and hides it in onResponse before calling back to the
@@ -35,22 +35,22 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
     public void uploadImage(int logbookId, String imagePath) {
         view.showLoading();
 
-        h0 imageFile = null;
+        RequestBody imageFile = null;
         // With a null or empty path no body is built and addImage is still sent with null.
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             // The file is compressed on the calling thread before the request starts.
-            imageFile = h0.f(b0.d("image/*"), ImageUtils.compressFile(file).toByteArray());
+            imageFile = RequestBody.create(MediaType.parse("image/*"), ImageUtils.compressFile(file).toByteArray());
         }
 
         App.getComponent().getApi()
                 .addImage(logbookId, imageFile)
-                .Y(new ArbaCallback<AddImageResponse>(view) {
+                .enqueue(new ArbaCallback<AddImageResponse>(view) {
                     @Override
-                    public void onResponse(t<AddImageResponse> result) {
+                    public void onResponse(Response<AddImageResponse> result) {
                         view.hideLoading();
 
-                        AddImageResponse imageResponse = result.a();
+                        AddImageResponse imageResponse = result.body();
                         // An empty body still hides loading but adds nothing to the view.
                         if (imageResponse != null)
                             view.onImageAdded(imageResponse.image);
@@ -63,12 +63,12 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 
         App.getComponent().getApi()
                 .getLogbookImages(logbookId)
-                .Y(new ArbaCallback<GalleryResponse>(view) {
+                .enqueue(new ArbaCallback<GalleryResponse>(view) {
                     @Override
-                    public void onResponse(t<GalleryResponse> result) {
+                    public void onResponse(Response<GalleryResponse> result) {
                         view.hideLoading();
 
-                        GalleryResponse galleryResponse = result.a();
+                        GalleryResponse galleryResponse = result.body();
                         // An empty body leaves the shown images as they were.
                         if (galleryResponse != null)
                             view.showImages(galleryResponse.images);
@@ -81,9 +81,9 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 
         App.getComponent().getApi()
                 .selectImageAsCover(imageId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         view.hideLoading();
                         // The view is told the cover changed whatever the response body holds.
                         view.onCoverSelected();
@@ -96,9 +96,9 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 
         App.getComponent().getApi()
                 .removeImage(model.id)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         view.hideLoading();
                         // The same model passed in is handed back, so the view can drop it by
                         // reference.

@@ -30,7 +30,7 @@ import g.j.a.a.a.d.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Expandable list of car groups, each child row holding a horizontal pager for one car and its
@@ -144,9 +144,9 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
             groups.add(group);
         }
 
-        a.a("Groupe size: " + groups.size());
-        a.a("User prive: " + userPrivate);
-        a.a("My cars list size: %d", models.size());
+        Timber.d("Groupe size: " + groups.size());
+        Timber.d("User prive: " + userPrivate);
+        Timber.d("My cars list size: %d", models.size());
 
         for (int i = 0; i < models.size(); i++) {
             CarModel carModel = models.get(i);
@@ -178,7 +178,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     private void onAddCarClicked(int groupPos, View view) {
-        a.a("Add carAdapter: " + groups.get(groupPos).id);
+        Timber.d("Add carAdapter: " + groups.get(groupPos).id);
         // actionListener must be set before the add button is clicked.
         actionListener.addCar(groups.get(groupPos).id);
     }
@@ -243,9 +243,9 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
 
     @Override
     public void K(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
-        a.a("onItemActionListener: " +
+        Timber.d("onItemActionListener: " +
                 "fromGroupPosition:" + fromGroupPosition + " fromChildPosition:" + fromChildPosition);
-        a.a("onItemActionListener: " +
+        Timber.d("onItemActionListener: " +
                 "toGroupPosition:" + toGroupPosition + " toChildPosition:" + toChildPosition);
 
         // Removing first and then inserting means toChildPosition is taken on the list with the

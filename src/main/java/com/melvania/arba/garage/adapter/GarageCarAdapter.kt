@@ -44,7 +44,7 @@ class GarageCarAdapter(
     }
 
     private fun bindVehicleItem(holder: VehicleViewHolder) {
-        o.a.a.a("setCarModelData$sectionIndex : $columnIndex")
+        timber.log.Timber.d("setCarModelData$sectionIndex : $columnIndex")
         val carMarkUrl = vehicle.imageUrl
         ImageLoader2.loadImage(carMarkUrl, holder.carImage, R.drawable.ic_car_def)
         val sellCurrencyId = vehicle.sellCurrencyId

@@ -57,7 +57,7 @@ public class HeaderWrapperAdapter
 
     @Override
     public void X0(CarHeaderViewHolder viewHolder, int position) {
-        o.a.a.a("onBindHeaderItemViewHolder: HeaderAdapter:");
+        timber.log.Timber.d("onBindHeaderItemViewHolder: HeaderAdapter:");
 
         // Before setGarage the header is left as inflated.
         if (garage != null)
@@ -136,7 +136,7 @@ public class HeaderWrapperAdapter
 
         AppUtils.setVisibleOrGone(header.policeBadge, garage.police);
         // The avatar loads with the shared loadingDrawable and ic_avatar_normal as options.
-        g.f.a.e_2.u(App.getComponent().getContext())
+        com.bumptech.glide.Glide.with(App.getComponent().getContext())
                 .f()
                 .x(garage.avatar)
                 .e(g.f.a.t.e_2

@@ -385,7 +385,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		response.carsList.add(0, new CarModel());
 
 		carAdapter.setUserPrivate(response.isUserPrivate);
-		o.a.a.a("Items: " + carList.size());
+		timber.log.Timber.d("Items: " + carList.size());
 		carAdapter.setCars(carList);
 		if (refreshLayout.h()) {
 			refreshLayout.setRefreshing(false);

@@ -33,8 +33,8 @@ import com.melvania.arba.new_pack.sync.SyncListener;
 
 import java.util.Arrays;
 
-import n.d;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lets the user pick the app language. With the "arg_lang_force_set" extra it stores the choice
@@ -139,18 +139,18 @@ public class PickLanguageActivity extends BaseMvpActivity<EmptyPresenter> implem
 
 	private void fetchGarage() {
 
-		App.getComponent().provideRepository().getGarage().Y(new ArbaCallback<GarageResponse>(this) {
+		App.getComponent().provideRepository().getGarage().enqueue(new ArbaCallback<GarageResponse>(this) {
 
 			@Override
-			public void onFailure(d<GarageResponse> call, Throwable t) {
+			public void onFailure(Call<GarageResponse> call, Throwable t) {
 				// A failed garage request still moves on, so startup never stops here.
 				super.onFailure(call, t);
 				openNextScreen();
 			}
 
 			@Override
-			public void onResponse(t<GarageResponse> response) {
-				GarageResponse data = response.a();
+			public void onResponse(Response<GarageResponse> response) {
+				GarageResponse data = response.body();
 				// A null result leaves both stored garage copies as they were.
 				if (data != null) {
 					App.getComponent().provideSettings().getGarageStore().saveGarage(data);

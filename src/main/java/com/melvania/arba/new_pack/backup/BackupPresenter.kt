@@ -14,9 +14,9 @@ import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import k.b0
-import k.c0
-import k.h0
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Each call to the API is started with enqueueMvp(this, ...), so the results are delivered back to
@@ -151,10 +151,10 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
     fun importBackup(format: Int, file: File) {
         view().showLoading(true)
 
-        val requestBodyMultiPart = c0.a()
-                .e(c0.f)
-                .a("import_file", file.name, h0.c(b0.d("text/comma-separated-values"), file))
-                .d()
+        val requestBodyMultiPart = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("import_file", file.name, RequestBody.create(MediaType.parse("text/comma-separated-values"), file))
+                .build()
 
         App.getAppComponent().api().importBackupFile(vehicleId.toLong(), requestBodyMultiPart, format).enqueueMvp(this, {
             if (it.isSuccessful() && it.body()?.success == true) {

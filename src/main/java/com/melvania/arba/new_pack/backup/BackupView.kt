@@ -3,7 +3,7 @@ package com.melvania.arba.new_pack.backup
 import android.content.Intent
 import com.melvania.arba.api.models.sync.SyncDataFormat
 import com.melvania.arba.new_pack.mvp.MvpView
-import k.j0
+import okhttp3.ResponseBody
 
 interface BackupView : MvpView {
     fun showLastBackupDate(show: Boolean, date: String?)
@@ -13,5 +13,5 @@ interface BackupView : MvpView {
     /**
      * downloadedFile holds the export body, which is written to the document the intent creates.
      */
-    fun startCreateDocument(intent: Intent, downloadedFile: j0)
+    fun startCreateDocument(intent: Intent, downloadedFile: ResponseBody)
 }

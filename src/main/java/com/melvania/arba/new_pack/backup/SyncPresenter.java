@@ -6,7 +6,7 @@ import com.melvania.arba.api.models.sync.SyncDataFormat;
 
 import java.util.List;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
 /**
  * Every BackupView method follows one order. It wraps the arguments in a command, passes that to
@@ -17,7 +17,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
     implements BackupView {
 
     @Override
-    public void startCreateDocument(final Intent intent, final j0 resultCallback) {
+    public void startCreateDocument(final Intent intent, final ResponseBody resultCallback) {
         final StartExportForResultCommand command = new StartExportForResultCommand(intent, resultCallback);
         // The command is handed to a.b even when hasNotView() is true and no view is called.
         this.a.b(command);
@@ -121,9 +121,9 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
 
     public class StartExportForResultCommand extends moxy.viewstate.ViewCommand<BackupView> {
         public final Intent intent;
-        public final j0 resultCallback;
+        public final ResponseBody resultCallback;
 
-        StartExportForResultCommand(final Intent intent, final j0 resultCallback) {
+        StartExportForResultCommand(final Intent intent, final ResponseBody resultCallback) {
             // Each command passes its own tag and a class from g.c.a.n.d. Changing either changes
             // how a and b treat the command.
             super("startExportForResult", moxy.viewstate.strategy.AddToEndStrategy.class);

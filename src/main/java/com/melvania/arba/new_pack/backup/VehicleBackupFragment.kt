@@ -35,7 +35,7 @@ import com.melvania.arba.new_pack.mvp.MvpFragment
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
-import k.j0
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -56,7 +56,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
     }
 
     private var loadingDialog: LoadingDialog? = null
-    private var importResponse: j0? = null
+    private var importResponse: ResponseBody? = null
     override lateinit var presenter: BackupPresenter
     /**
      * Bundle.getInt returns 0 for a missing key, so this throws only when there are no arguments
@@ -314,7 +314,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
     }
 
 
-    override fun startCreateDocument(intent: Intent, response: j0) {
+    override fun startCreateDocument(intent: Intent, response: ResponseBody) {
         this.importResponse = response
 
         startActivityForResult(intent, 2013)

@@ -27,7 +27,7 @@ import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.badges.enqueueSimple
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.mvp.MvpPresenter
-import n.t
+import retrofit2.Response
 
 /**
  * Logic for Catalog list
@@ -95,8 +95,8 @@ class CatalogListPresenter(
                 enqueueMvp(
                     App.component.api().getCatalogFuelTypes(language),
                     this,
-                    { response: t<List<FuelType>> ->
-                        items.addAll(response.a().orEmpty().filterNot {
+                    { response: Response<List<FuelType>> ->
+                        items.addAll(response.body().orEmpty().filterNot {
                             // Unlike cars, every used id is excluded here. For example, usedIds
                             // [2, 5] hides fuel types 2 and 5.
                             usedIds.contains(it.id)
@@ -216,9 +216,9 @@ class CatalogListPresenter(
                 } else {
                     enqueueSimple(
                         App.component.api().getExpensesCategories(language),
-                        { response: t<List<CategoryResponse>> ->
+                        { response: Response<List<CategoryResponse>> ->
 
-                            response.a()
+                            response.body()
                                 ?.map { it.toCategoryDBList(language ?: "en") }
                                 ?.let { list ->
                                     val cat = ArrayList<CatalogItem>()
@@ -335,9 +335,9 @@ class CatalogListPresenter(
                 } else {
                     enqueueSimple(
                         App.component.api().getChartExpensesCategories(language),
-                        { response: t<List<ChartExpensesCategory>> ->
+                        { response: Response<List<ChartExpensesCategory>> ->
 
-                            response.a()?.let { list ->
+                            response.body()?.let { list ->
                                 val cat = ArrayList<CatalogItem>()
                                 cat.add(
                                     CatalogItem(
@@ -409,7 +409,7 @@ class CatalogListPresenter(
                     { response ->
 
 
-                        response.a()?.let { list ->
+                        response.body()?.let { list ->
                             val cat = ArrayList<CatalogItem>()
                             // Here each entry's data is itself a CatalogItem, unlike other types.
                             // The leading "all categories" entry uses -1 as both its data and its
@@ -443,7 +443,7 @@ class CatalogListPresenter(
                 enqueueSimple(
                     App.component.api().getIncomeCategories(language),
                     { response ->
-                        response.a()?.let { list ->
+                        response.body()?.let { list ->
                             items.addAll(list.map {
                                 // Data is the raw API object, not a wrapping CatalogItem as in
                                 // INCOME_CATEGORY.
@@ -478,8 +478,8 @@ class CatalogListPresenter(
                     drivingLocationDto.externalLocationId
                 ),
                 this,
-                { response: t<DrivingLocation> ->
-                    response.a()?.let {
+                { response: Response<DrivingLocation> ->
+                    response.body()?.let {
                         items.add(CatalogItem(it.nameAndAddress, it, it.id))
                         // Sorting keeps the newest (highest id) location on top. With one item,
                         // sorting is skipped.
@@ -511,8 +511,8 @@ class CatalogListPresenter(
                     drivingLocationDto.externalLocationId
                 ),
                 this,
-                { response: t<DrivingLocation> ->
-                    response.a()?.let { drivingLocation ->
+                { response: Response<DrivingLocation> ->
+                    response.body()?.let { drivingLocation ->
                         items.firstOrNull {
                             // Matched by the id that was sent, not the one returned. The item
                             // keeps its position and is not re-sorted after an update.
@@ -554,8 +554,8 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().createFuelMark(tank?.fuel_type_id, name, description),
                         this,
-                        { response: t<FuelMark> ->
-                            response.a()?.let {
+                        { response: Response<FuelMark> ->
+                            response.body()?.let {
                                 items.add(CatalogItem(it.name, it, it.id))
                                 v.updateItems()
                                 v.dismissDialog()
@@ -568,8 +568,8 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().updateFuelMark(id, tank?.fuel_type_id, name, description),
                         this,
-                        { response: t<FuelMark> ->
-                            response.a()?.let { fuelMark ->
+                        { response: Response<FuelMark> ->
+                            response.body()?.let { fuelMark ->
                                 items.firstOrNull {
                                     // Matched by the id in the response; if no item has it, only
                                     // the dialog and list refresh happen.
@@ -592,8 +592,8 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().createBudget(name, description),
                         this,
-                        { response: t<Budget> ->
-                            response.a()?.let {
+                        { response: Response<Budget> ->
+                            response.body()?.let {
                                 items.add(CatalogItem(it.name, it, it.id))
                                 v.updateItems()
                                 v.dismissDialog()
@@ -606,8 +606,8 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().updateBudget(id, name, description),
                         this,
-                        { response: t<Budget> ->
-                            response.a()?.let { budget ->
+                        { response: Response<Budget> ->
+                            response.body()?.let { budget ->
                                 items.firstOrNull {
                                     it.id == budget.id
                                 }?.apply {
@@ -632,8 +632,8 @@ class CatalogListPresenter(
                         enqueueMvp(
                             App.component.api().changeExpensesCategories(it.id, name),
                             this,
-                            { response: t<CategoryItem> ->
-                                response.a()?.let { categoryItem ->
+                            { response: Response<CategoryItem> ->
+                                response.body()?.let { categoryItem ->
 
                                 }
                                 v.showLoading(false)
@@ -662,8 +662,8 @@ class CatalogListPresenter(
                                 )
                             ),
                             this,
-                            { response: t<CategoryAddResponse> ->
-                                response.a()?.let {
+                            { response: Response<CategoryAddResponse> ->
+                                response.body()?.let {
                                     // The new subcategory is inserted right after the parent's
                                     // position. For example, parent at 3 puts the child at 4. With
                                     // no position, nothing is added locally.
@@ -712,7 +712,7 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().deleteCatalogLocation(it),
                         this,
-                        { response: t<BaseResponse> ->
+                        { response: Response<BaseResponse> ->
 
                             items.remove(catalogItem)
                             // Rebuilding the filter drops the deleted item from filteredItems too
@@ -739,7 +739,7 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().deleteFuelMark(it),
                         this,
-                        { response: t<BaseResponse> ->
+                        { response: Response<BaseResponse> ->
                             items.remove(catalogItem)
                             refreshFilter()
                             v.showLoading(false)
@@ -755,7 +755,7 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().deleteBudget(it),
                         this,
-                        { response: t<BaseResponse> ->
+                        { response: Response<BaseResponse> ->
                             items.remove(catalogItem)
                             refreshFilter()
                             v.showLoading(false)
@@ -771,7 +771,7 @@ class CatalogListPresenter(
                     enqueueMvp(
                         App.component.api().deleteExpensesCategories(it),
                         this,
-                        { response: t<DeleteCategoryResponse> ->
+                        { response: Response<DeleteCategoryResponse> ->
                             items.remove(catalogItem)
                             refreshFilter()
                             v.showLoading(false)

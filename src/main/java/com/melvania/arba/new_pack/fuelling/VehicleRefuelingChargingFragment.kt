@@ -826,10 +826,10 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                     val croppedImgFile = UCrop.getOutput(data)
                     // photoPath changes only when the crop produced an output.
                     croppedImgFile?.let { presenter.photoPath = it.path }
-                    g.f.a.e_2.v(this)
+                    com.bumptech.glide.Glide.with(this)
                         .f()
                         .x(croppedImgFile?.path)
-                        .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
+                        .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
                         .o(requireView().findViewById<ImageView>(R.id.iv_photo))
                     requireView().findViewById<ImageView>(R.id.removePhotoIV).setVisible()
                     // A new photo sets missedFlag, just as removing one does.

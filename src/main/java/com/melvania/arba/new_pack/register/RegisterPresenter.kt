@@ -9,10 +9,10 @@ import com.melvania.arba.new_pack.extensions.enqueueSimple
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.ImageUtils
 import moxy.MvpPresenter
-import k.b0
-import k.h0
-import n.d
-import n.t
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.Response
 import java.io.File
 
 class RegisterPresenter(
@@ -66,16 +66,16 @@ class RegisterPresenter(
         val photoFile = if(path != null) {File(path)} else {null}
 
         val emailBody =
-            h0.d(b0.d("text/plain"), emailRaw)
+            RequestBody.create(MediaType.parse("text/plain"), emailRaw)
         val nameBody =
-            h0.d(b0.d("text/plain"), nameRaw)
+            RequestBody.create(MediaType.parse("text/plain"), nameRaw)
         // Stays null when no age was set.
         val ageBody = age?.let {
-            h0.d(b0.d("text/plain"), "$it")
+            RequestBody.create(MediaType.parse("text/plain"), "$it")
         }
         // With no login password, the stored preference value is sent instead.
-        val passwordBody = h0.d(
-            b0.d("text/plain"),
+        val passwordBody = RequestBody.create(
+            MediaType.parse("text/plain"),
             if (passwordForLogin != null) passwordForLogin else preferences.getValue()
         )
         val campaignList = App.getAppComponent().preferences().getCampaignDeepLink()
@@ -84,12 +84,12 @@ class RegisterPresenter(
         val credentialsId = campaignList?.toIntOrNull()
 
         // A picked photo file takes precedence over the raw image bytes
-        val photoBody : h0? = if (photoFile != null) {
+        val photoBody : RequestBody? = if (photoFile != null) {
             // Only the picked file is compressed; raw image bytes are uploaded unchanged.
             val fileBytes= ImageUtils.compressFile(photoFile).toByteArray()
-            h0.f(b0.d("image/*"), fileBytes)
+            RequestBody.create(MediaType.parse("image/*"), fileBytes)
         } else if(imageByteArray != null) {
-            h0.f(b0.d("image/*"), imageByteArray)
+            RequestBody.create(MediaType.parse("image/*"), imageByteArray)
         } else {
             null
         }
@@ -104,8 +104,8 @@ class RegisterPresenter(
             appKey1 = "DEBUG_APP_KEY"
             appKey2 = "DEBUG_APP_SECRET"
         }
-        val devKey1Body = h0.d(b0.d("text/plain"), appKey1)
-        val devKey2Body = h0.d(b0.d("text/plain"), appKey2)
+        val devKey1Body = RequestBody.create(MediaType.parse("text/plain"), appKey1)
+        val devKey2Body = RequestBody.create(MediaType.parse("text/plain"), appKey2)
         val codeSend = AppUtils.getUniqueId()
         val codeSend2 = android.os.Build.VERSION.RELEASE.toString()
         App.getAppComponent().api().registerUser(
@@ -126,10 +126,10 @@ class RegisterPresenter(
             socialId,
             credentialsId
         )
-            .Y(object : ArbaCallback<RegisterResponse>(null, h()) {
-                override fun onResponse(response: t<RegisterResponse>) {
+            .enqueue(object : ArbaCallback<RegisterResponse>(null, h()) {
+                override fun onResponse(response: Response<RegisterResponse>) {
                     h().showLoading(false)
-                    val registerResponse: RegisterResponse? = response.a()
+                    val registerResponse: RegisterResponse? = response.body()
                     // A null body still hides the loading indicator but stores nothing and shows
                     // no success.
                     if (registerResponse != null) {
@@ -142,7 +142,7 @@ class RegisterPresenter(
                     }
                 }
 
-                override fun onFailure(call: d<RegisterResponse>, t: Throwable) {
+                override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
                     // Both failure paths call super first, then hide the loading indicator.
                     super.onFailure(call, t)
                     h().showLoading(false)

@@ -280,7 +280,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         // Each field is filled only from non-blank values, so existing input is not cleared by
         // missing social data.
         if (!photo.isNullOrBlank()) {
-            g.f.a.e_2.u(requireContext())
+            com.bumptech.glide.Glide.with(requireContext())
                 .s(photo).o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
         }
 
@@ -383,10 +383,10 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                 // The presenter keeps the cropped file path. The avatar view shows the loading
                 // drawable until the image loads.
                 resultUri?.let { presenter.setPhotoPath(it.path) }
-                g.f.a.e_2.v(this)
+                com.bumptech.glide.Glide.with(this)
                     .f()
                     .x(resultUri?.path)
-                    .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
+                    .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
                     .o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
             }
             2006 -> {

@@ -84,7 +84,7 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
 
             @Override
             public void onError(FacebookException error) {
-                o.a.a.c(error);
+                timber.log.Timber.e(error);
                 App.getComponent().getMessageHelper().showMessage(error.getMessage());
             }
 
@@ -95,7 +95,7 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
 
             @Override
             public void onCancel() {
-                o.a.a.e("Facebook login canceled");
+                timber.log.Timber.i("Facebook login canceled");
             }
         });
     }
@@ -114,15 +114,15 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
      * A successful result without an account is reported the same way as a failed result.
      */
     private void handleGoogleSignInResult(GoogleSignInResult result) {
-        o.a.a.a("handleSignInResult:" + result.getStatus());
+        timber.log.Timber.d("handleSignInResult:" + result.getStatus());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
                 String personName = acct.getDisplayName();
                 String personEmail = acct.getEmail();
-                o.a.a.a("Person id:" + acct);
-                o.a.a.a("Person name: " + personName);
-                o.a.a.a("Person email: " + personEmail);
+                timber.log.Timber.d("Person id:" + acct);
+                timber.log.Timber.d("Person name: " + personName);
+                timber.log.Timber.d("Person email: " + personEmail);
 
                 // The display name is stored before the presenter call so later screens can read
                 // it.

@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,16 +103,16 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
     }
 
     private void handleGoogleSignInResult(GoogleSignInResult result) {
-        o.a.a.a("handleSignInResult:" + result.getStatus());
+        timber.log.Timber.d("handleSignInResult:" + result.getStatus());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
                 String personName = acct.getDisplayName();
                 String personEmail = acct.getEmail();
-                o.a.a.a("Person id:" + acct.getId());
-                o.a.a.a("Person name: " + personName);
-                o.a.a.a("Person email: " + personEmail);
-                o.a.a.a("Person PhotoUrl: " + acct.getPhotoUrl());
+                timber.log.Timber.d("Person id:" + acct.getId());
+                timber.log.Timber.d("Person name: " + personName);
+                timber.log.Timber.d("Person email: " + personEmail);
+                timber.log.Timber.d("Person PhotoUrl: " + acct.getPhotoUrl());
                 // The photo URL is only overwritten when Google supplies one, so a value from an
                 // earlier login can remain.
                 if (acct.getPhotoUrl() != null) {
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         );
         registerTargets.add(registerLink);
         tvLoginRegister.setClickableText(getString(R.string.dont_have_an_account_sign_up), registerTargets);
-        e_2.u(requireContext())
+        Glide.with(requireContext())
             .q(R.drawable.ic_logo_small_new)
             .o(logoIV);
         // The terms string is paired with the privacy policy and terms of use targets from
@@ -388,7 +388,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
             @Override
             public void onError(FacebookException error) {
-                o.a.a.c(error);
+                timber.log.Timber.e(error);
                 App.getComponent().getMessageHelper().showMessage(error.getMessage());
             }
 
@@ -399,7 +399,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
             @Override
             public void onCancel() {
-                o.a.a.e("Facebook login canceled");
+                timber.log.Timber.i("Facebook login canceled");
             }
         });
     }

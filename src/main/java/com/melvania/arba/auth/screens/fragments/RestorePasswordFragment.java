@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.a0;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Sends a password-reset request for the entered email. On success it shows a confirm dialog whose
@@ -96,11 +96,11 @@ public class RestorePasswordFragment extends BaseFragment<BaseMvpActivity, MainP
         BaseFragment.hideKeyboard(getView());
         showError();
         App.getInstance().getApi().restorePassword(etEmail.getText().toString())
-                .Y(new ArbaCallback<ForgotPasswordResponse>(this, false) {
+                .enqueue(new ArbaCallback<ForgotPasswordResponse>(this, false) {
                     @Override
-                    public void onResponse(t<ForgotPasswordResponse> response) {
+                    public void onResponse(Response<ForgotPasswordResponse> response) {
 
-                        BaseResponse body = response.a();
+                        BaseResponse body = response.body();
                         // The dialog appears only when a body arrives and reports success. A null
                         // body or success == false shows nothing here.
                         if (body != null && body.success) {

@@ -7,7 +7,7 @@ import com.melvania.arba.api.models.Currency
 import com.melvania.arba.api.models.TankDtoIn
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.mvp.MvpPresenter
-import n.Response
+import retrofit2.Response
 
 class TankCalculatorPresenter(private val tankId: Int, val tank: TankDtoIn) : MvpPresenter<TankCalculatorView>() {
     /**

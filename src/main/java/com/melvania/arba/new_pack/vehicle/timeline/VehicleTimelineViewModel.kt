@@ -26,8 +26,8 @@ import moxy.MvpPresenter
 
 import java.util.Calendar
 
-import n.d
-import n.t
+import retrofit2.Call
+import retrofit2.Response
 
 class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
 
@@ -422,9 +422,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
     }
 
     fun deleteMileage(mileageId: Int) {
-        App.getAppComponent().repository().deleteVehicleChecklistItemMileage(mileageId).Y(object : ArbaCallback<BaseResponse>(null, h()) {
-            override fun onResponse(response: t<BaseResponse>) {
-                val response = response.a()
+        App.getAppComponent().repository().deleteVehicleChecklistItemMileage(mileageId).enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            override fun onResponse(response: Response<BaseResponse>) {
+                val response = response.body()
                 // Any reply other than deleted OK is ignored: no toast and no sync.
                 if (response?.deleted == "OK") {
                     App
@@ -437,7 +437,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
 
             // On failure, the row is deleted locally and a MILEAGE_REMOVAL request is queued, so
             // the user sees the same success as online. A null vehicleId is stored as car 0.
-            override fun onFailure(call: d<BaseResponse>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 database.mileageDao().deleteById(mileageId)
                 database.pendingRequestDao().insert(PendingRequest(
                         type = "MILEAGE_REMOVAL",
@@ -451,9 +451,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
     }
 
     fun editMileage(checklistEditedMileageModel: ChecklistEditedMileageModel) {
-        App.getAppComponent().repository().editVehicleChecklistItemMileage(checklistEditedMileageModel.id!!, checklistEditedMileageModel.mileage, checklistEditedMileageModel.mileageDateTime, checklistEditedMileageModel.notes).Y(object : ArbaCallback<TimelineMileageEditResponse>(null, h()) {
-            override fun onResponse(response: t<TimelineMileageEditResponse>) {
-                val editedResponseItem = response.a()?.mileage?.get(0)?.id
+        App.getAppComponent().repository().editVehicleChecklistItemMileage(checklistEditedMileageModel.id!!, checklistEditedMileageModel.mileage, checklistEditedMileageModel.mileageDateTime, checklistEditedMileageModel.notes).enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, h()) {
+            override fun onResponse(response: Response<TimelineMileageEditResponse>) {
+                val editedResponseItem = response.body()?.mileage?.get(0)?.id
                 // Success counts only when the first returned mileage has the edited id.
                 if (editedResponseItem == checklistEditedMileageModel.id) {
                     syncCar()
@@ -462,7 +462,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
 
             // The local row is edited and MILEAGE_EDIT is queued only if the row exists locally;
             // otherwise an error toast shows.
-            override fun onFailure(call: d<TimelineMileageEditResponse>, t: Throwable) {
+            override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) {
                 val timeline = database.mileageDao().getById(checklistEditedMileageModel.id)
                 if (timeline != null) {
                     timeline.value = checklistEditedMileageModel.mileage
@@ -487,8 +487,8 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
         val file = HashMap<String, Any>()
         storage["first_mileage"] = firstMileage
         storage["notes"] = notes
-        App.getAppComponent().repository().updateCar(vehicleId ?: 0, file, storage).Y(object : ArbaCallback<BaseResponse>(null, h()) {
-            override fun onResponse(response: t<BaseResponse>) {
+        App.getAppComponent().repository().updateCar(vehicleId ?: 0, file, storage).enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            override fun onResponse(response: Response<BaseResponse>) {
                 // The cached garage entry is patched only after success; a failed update changes
                 // nothing locally.
                 GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == vehicleId }?.firstMileage = firstMileage
@@ -496,7 +496,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                 reloadTimeline()
             }
 
-            override fun onFailure(call: d<BaseResponse>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
 
             }
         })

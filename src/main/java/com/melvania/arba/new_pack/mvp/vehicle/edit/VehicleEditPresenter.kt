@@ -15,12 +15,12 @@ import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.utils.ImageUtils
 import com.melvania.arba.utils.TextUtils2
 import moxy.MvpPresenter
-import i.a.k_2
+import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import k.b0
-import k.h0
-import n.t
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Edits an existing vehicle when carId is non-zero. Otherwise it creates one. Tank changes are
@@ -88,15 +88,15 @@ class VehicleEditPresenter(
     private fun loadGarage() {
         h().showProgress(true)
 
-        App.getAppComponent().api().garage.Y(object : ArbaCallback<GarageResponse>(view = h()) {
+        App.getAppComponent().api().garage.enqueue(object : ArbaCallback<GarageResponse>(view = h()) {
             override fun onFailureMvp() {
                 super.onFailureMvp()
                 h().showProgress(false)
             }
 
-            override fun onResponse(response: t<GarageResponse>) {
+            override fun onResponse(response: Response<GarageResponse>) {
                 h().showProgress(false)
-                response.a()?.let { garageResponse ->
+                response.body()?.let { garageResponse ->
                     if (garageResponse.carsList != null) {
                         App.getAppComponent().db().garageDao.setGarage(garageResponse)
                         GarageRepository.refreshLive.n(true)
@@ -143,7 +143,7 @@ class VehicleEditPresenter(
         }
     }
 
-    fun watchLinkName(carLinkNameObs: k_2<CharSequence>) {
+    fun watchLinkName(carLinkNameObs: Observable<CharSequence>) {
         carLinkNameSubscription?.let {
             if (!it.k()) {
                 it.f()
@@ -151,7 +151,7 @@ class VehicleEditPresenter(
         }
 
         carLinkNameSubscription = carLinkNameObs
-            .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+            .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .F {
                 // Leaving the name unchanged or empty counts as valid and skips the server check.
                 if (!linkName.contentEquals(it.toString()) && it.isNotEmpty()) {
@@ -172,9 +172,9 @@ class VehicleEditPresenter(
             .k0 {
                 // The server sees the trimmed name, but the format check above ran on the
                 // untrimmed text.
-                App.getAppComponent().vehicleApi().ifVehicleNameUnique(it.trim().toString()).i0(i.a.e0.a.c())
+                App.getAppComponent().vehicleApi().ifVehicleNameUnique(it.trim().toString()).i0(io.reactivex.schedulers.Schedulers.io())
             }
-            .S(i.a.w.c.a.a())
+            .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e0({ response ->
                 if (response is ExtendedResponse)
                     // Only an ExtendedResponse changes validity; other response types leave it as
@@ -256,22 +256,22 @@ class VehicleEditPresenter(
 
         val imageFile = imageUrl?.let { File(it) }?.let {
             val data = ImageUtils.compressFile(it)
-            h0.f(b0.d("image/*"), data.toByteArray())
+            RequestBody.create(MediaType.parse("image/*"), data.toByteArray())
         }
 
         // This part carries the maker argument, or an empty string when it is null.
-        val txtCarId = h0.d(b0.d("text/plain"), maker ?: "")
-        val txtCarMakerName = h0.d(b0.d("text/plain"), this.vehicleName)
+        val txtCarId = RequestBody.create(MediaType.parse("text/plain"), maker ?: "")
+        val txtCarMakerName = RequestBody.create(MediaType.parse("text/plain"), this.vehicleName)
         // Source defaults to "carList" when none was set.
-        val txtCarSource = h0.d(b0.d("text/plain"), this.source ?: "carList")
-        val txtCarMakerId = h0.d(b0.d("text/plain"), makerId.toString())
-        val txtCarModelId = h0.d(b0.d("text/plain"), modelId.toString())
-        val txtChildCarModelId = h0.d(b0.d("text/plain"), childModelId.toString())
-        val txtYear = h0.d(b0.d("text/plain"), year ?: "")
-        val txtLocationId = h0.d(b0.d("text/plain"), locationId.toString())
-        val txtBodyType = h0.d(b0.d("text/plain"), model ?: "")
+        val txtCarSource = RequestBody.create(MediaType.parse("text/plain"), this.source ?: "carList")
+        val txtCarMakerId = RequestBody.create(MediaType.parse("text/plain"), makerId.toString())
+        val txtCarModelId = RequestBody.create(MediaType.parse("text/plain"), modelId.toString())
+        val txtChildCarModelId = RequestBody.create(MediaType.parse("text/plain"), childModelId.toString())
+        val txtYear = RequestBody.create(MediaType.parse("text/plain"), year ?: "")
+        val txtLocationId = RequestBody.create(MediaType.parse("text/plain"), locationId.toString())
+        val txtBodyType = RequestBody.create(MediaType.parse("text/plain"), model ?: "")
         // typeId defaults to 1 and is sent only when creating.
-        val txtCarVehicle = h0.d(b0.d("text/plain"), (typeId ?: 1).toString())
+        val txtCarVehicle = RequestBody.create(MediaType.parse("text/plain"), (typeId ?: 1).toString())
 
         // Keys 1 and 4 are the first and second fuel tank and 3 is diesel. A missing key or -1
         // omits that part.
@@ -280,11 +280,11 @@ class VehicleEditPresenter(
         val tankIdDiesel = tankIdsByPosition[3]?.takeIf { it != -1 }
 
         // Поля для баков передаются только при наличии значения
-        val txtFuelFirstTankTypeId = tankId1?.let { h0.d(b0.d("text/plain"), it.toString()) }
+        val txtFuelFirstTankTypeId = tankId1?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
 
-        val txtDieselTankTypeId = tankIdDiesel?.let { h0.d(b0.d("text/plain"), it.toString()) }
+        val txtDieselTankTypeId = tankIdDiesel?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
 
-        val txtFuelSecondTankTypeId = tankId2?.let { h0.d(b0.d("text/plain"), it.toString()) }
+        val txtFuelSecondTankTypeId = tankId2?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
 
         if (isEditMode) {
             carId?.let { carId ->
@@ -305,13 +305,13 @@ class VehicleEditPresenter(
                     txtDieselTankTypeId
                 )
 
-                disp.Y(object : ArbaCallback<BaseResponse>(view = h()) {
+                disp.enqueue(object : ArbaCallback<BaseResponse>(view = h()) {
                     override fun onFailureMvp() {
                         super.onFailureMvp()
                         h().showProgress(false)
                     }
 
-                    override fun onResponse(response: t<BaseResponse>) {
+                    override fun onResponse(response: Response<BaseResponse>) {
                         h().showProgress(false)
                         App.getAppComponent().messages().show(R.string.data_saved)
 
@@ -338,18 +338,18 @@ class VehicleEditPresenter(
                 txtDieselTankTypeId
             )
 
-            disp.Y(object : ArbaCallback<VehicleCreateResponse>(view = h()) {
+            disp.enqueue(object : ArbaCallback<VehicleCreateResponse>(view = h()) {
                 override fun onFailureMvp() {
                     super.onFailureMvp()
                     h().showProgress(false)
                 }
 
-                override fun onResponse(response: t<VehicleCreateResponse>) {
+                override fun onResponse(response: Response<VehicleCreateResponse>) {
                     h().showProgress(false)
                     App.getAppComponent().messages().show(R.string.data_saved)
 
                     // После создания автомобиля, получаем его ID и сохраняем баки
-                    response.a()?.let { createResponse ->
+                    response.body()?.let { createResponse ->
                         val newCarId = createResponse.carId
                         saveVehicleTanks(newCarId)
                     }
@@ -380,11 +380,11 @@ class VehicleEditPresenter(
     fun loadVehicleSpecs() {
         App.getAppComponent().api()
             .getVehicleSpecs(App.getAppComponent().preferences().langCode)
-            .Y(
+            .enqueue(
                 object : ArbaCallback<VehicleSpecsResponse>(view = h()) {
-                    override fun onResponse(response: t<VehicleSpecsResponse>) {
+                    override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body leaves the specs live data untouched.
-                        response.a()?.let { vehicleSpecsResponse ->
+                        response.body()?.let { vehicleSpecsResponse ->
                             GarageRepository.getSpecsLiveData().n(vehicleSpecsResponse)
                         }
                     }

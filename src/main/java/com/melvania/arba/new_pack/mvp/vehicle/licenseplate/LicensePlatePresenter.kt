@@ -6,7 +6,7 @@ import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import moxy.MvpPresenter
-import n.t
+import retrofit2.Response
 
 class LicensePlatePresenter constructor(
     val vehicleId: Int,
@@ -16,8 +16,8 @@ class LicensePlatePresenter constructor(
 
     fun updateLicenseNumber2(licenseNumber: String) {
         App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)
-            .Y(object : ArbaCallback<BaseResponse?>(null, h()) {
-                override fun onResponse(response: t<BaseResponse?>) {
+            .enqueue(object : ArbaCallback<BaseResponse?>(null, h()) {
+                override fun onResponse(response: Response<BaseResponse?>) {
                     // Update the cached car and notify its observers
                     val carModelFullLive = GarageRepository.getCarModelLive(vehicleId)
                     carModelFullLive?.value?.car?.licenseNumber = licenseNumber

@@ -6,7 +6,7 @@ import com.melvania.arba.api.responses.VehicleSpecsResponse
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import moxy.MvpPresenter
-import n.t
+import retrofit2.Response
 
 /**
  * Specs are requested only at construction, and only while the network is connected.
@@ -26,11 +26,11 @@ class VehiclePresenter(
     private fun loadVehicleSpecs() {
         if (GarageRepository.getSpecsLiveData().value == null) {
             App.getAppComponent().repository().getVehicleSpecs(App.getAppComponent().preferences().langCode)
-                .Y(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
-                    override fun onResponse(response: t<VehicleSpecsResponse>) {
+                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
+                    override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body is ignored, so the live data stays null and the next
                         // presenter asks again.
-                        val data = response.a() ?: return
+                        val data = response.body() ?: return
                         GarageRepository.getSpecsLiveData().n(data)
                         this@VehiclePresenter.h().showSpecs(data)
                     }

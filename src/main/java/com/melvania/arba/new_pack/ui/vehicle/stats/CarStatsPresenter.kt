@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.o0.k_2
-import n.t
+import retrofit2.Response
 
 class CarStatsPresenter(val carId: Int) : MvpPresenter<CarStatsView>()
 {
@@ -88,19 +88,19 @@ class CarStatsPresenter(val carId: Int) : MvpPresenter<CarStatsView>()
             if(to != null) AppUtils.formatDate(to.time, "yyyy-MM-dd") else null,
             currentCurrency.id, App.component.preferences().langCode
                                      )
-            .Y(object : ArbaCallback<StatsModel>()
+            .enqueue(object : ArbaCallback<StatsModel>()
                {
-                   override fun onResponse(response: t<StatsModel>?)
+                   override fun onResponse(response: Response<StatsModel>?)
                    {
                        // A response without a body leaves the view unchanged.
-                       if(response?.a() != null)
+                       if(response?.body() != null)
                        {
                            if(updateDateRangeText(
-                                   response.a()!!.start_date,
-                                   response.a()!!.end_date
+                                   response.body()!!.start_date,
+                                   response.body()!!.end_date
                                             ))
                            {
-                               getView().showStats(response.a()!!)
+                               getView().showStats(response.body()!!)
                            }
                            else
                            {

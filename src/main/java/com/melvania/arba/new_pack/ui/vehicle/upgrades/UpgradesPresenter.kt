@@ -27,9 +27,9 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
         if (vehicleId == null) { return }
 
         val api = App.getAppComponent().api()
-        api.getVehicleUpgrades(vehicleId).Y(object : ArbaCallback<List<VehicleUpgradesResponse>>(null, h()) {
-            override fun onResponse(response: n.t<List<VehicleUpgradesResponse>>) {
-                val r = response.a()
+        api.getVehicleUpgrades(vehicleId).enqueue(object : ArbaCallback<List<VehicleUpgradesResponse>>(null, h()) {
+            override fun onResponse(response: retrofit2.Response<List<VehicleUpgradesResponse>>) {
+                val r = response.body()
                 // Only the first response element is used. An empty or null response, or null
                 // upgrades, leaves the shown list unchanged.
                 if (r != null && r.isNotEmpty()) {
@@ -48,8 +48,8 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
         val time = System.currentTimeMillis() / 1000
         val action = UserAction(arrayOf(UserAction.Item(actionType, userId, targetId, time)))
         val call = App.getAppComponent().api().sendUserAction(action)
-        call.Y(object : ArbaCallback<BaseResponse>(null, h()) {
-            override fun onResponse(response: n.t<BaseResponse>) {
+        call.enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            override fun onResponse(response: retrofit2.Response<BaseResponse>) {
 
             }
         })

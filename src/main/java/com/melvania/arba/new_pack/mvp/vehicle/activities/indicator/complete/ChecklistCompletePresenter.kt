@@ -14,8 +14,8 @@ import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
 import moxy.MvpPresenter
 import moxy.MvpView
-import n.d
-import n.t
+import retrofit2.Call
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
@@ -41,8 +41,8 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         if (model == null || id == null) {
             App.getComponent().toaster().show(R.string.all_some_error); return
         }
-        App.getComponent().api().deleteVehicleChecklistItem(id).Y(object : ArbaCallback<ChecklistResponse>(null, h()) {
-            override fun onFailure(call: d<ChecklistResponse>, t: Throwable) {
+        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, h()) {
+            override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
                 database.checklistReminderDao().delete(model.reminderModel)
                 // A null vehicle id is queued as 0.
@@ -51,7 +51,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 this@ChecklistCompletePresenter.h().dismissView()
                 EventBus.getDefault().k(ChecklistHub())
             }
-            override fun onResponse(response: t<ChecklistResponse>) {
+            override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
                 // Car is null only when the garage response or its car list is null, because first
                 // with a predicate never returns null.
@@ -73,7 +73,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         val checklistId = model?.checklistId?.toInt() ?: return
         App.getComponent().api()
             .completeVehicleChecklist(model.checklistId, completedOn, formattedDate, progressByPeriod, progressByMileage)
-            .Y(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
+            .enqueue(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
     }
 
     /**
@@ -89,7 +89,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         private val progressByPeriod: Int?,
         private val progressByMileage: Int?
     ) : ArbaCallback<ChecklistCompleteResponse>(null, viewState) {
-        override fun onFailure(call: d<ChecklistCompleteResponse>, e: Throwable) {
+        override fun onFailure(call: Call<ChecklistCompleteResponse>, e: Throwable) {
             // Offline completion needs the cached reminder; without one, an error is shown but the
             // view is still dismissed.
             with(model.reminderModel) {
@@ -110,8 +110,8 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 }
             }
         }
-        override fun onResponse(response: t<ChecklistCompleteResponse>) {
-            val checklistCompleteResponse = response.a()
+        override fun onResponse(response: Response<ChecklistCompleteResponse>) {
+            val checklistCompleteResponse = response.body()
             // Only an explicit success syncs and dismisses; otherwise the server message, if any,
             // is shown and the view stays open.
             if (checklistCompleteResponse?.getSuccess() == true) {
