@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.VehicleUpgrade
 import com.melvania.arba.new_pack.badges.addFragmentNoAnimation
@@ -32,7 +32,7 @@ import com.melvania.arba.vehicle_dsb.adapter.VehicleModificationsPagerAdapter
  * Shows one vehicle's upgrades and a switch that makes them public. refresh() opens the
  * add-upgrade screen, or a guest dialog for guests.
  */
-class VehicleUpgradesFragment : g.c.a.c(), VehicleUpgradesView, Refreshable {
+class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView, Refreshable {
     companion object Factory {
         /**
          * These argument keys must match the ones read in createPresenter. Missing arguments there
