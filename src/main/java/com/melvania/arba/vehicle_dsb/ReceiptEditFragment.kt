@@ -43,7 +43,7 @@ import com.melvania.arba.new_pack.currency.input.PaywallDialog
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.garage.detail.PluginInfo
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
-import com.melvania.arba.new_pack.badges.ImageUtils
+import com.melvania.arba.new_pack.badges.convertImageToBytes
 import com.melvania.arba.ui.base.BaseFragment
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.DateTimeUtils
@@ -352,7 +352,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
         fillReceiptFromInputs()
         // Bytes are read from the displayed photo only when the receipt carries an image value;
         // otherwise null is sent.
-        val imageBytes = if(receipt?.image != null) ImageUtils.convertImageToBytes(requireView().findViewById(ViewIds.photoIV)) else null
+        val imageBytes = if(receipt?.image != null) requireView().findViewById<ImageView>(ViewIds.photoIV).convertImageToBytes() else null
 
         // Repeat fields are sent when the box is checked now or the receipt already has an active
         // repeatable record. Unchecking an active record therefore sends repeatableActive = false

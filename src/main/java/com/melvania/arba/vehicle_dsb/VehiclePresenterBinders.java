@@ -2,8 +2,9 @@ package com.melvania.arba.vehicle_dsb;
 
 import com.melvania.arba.vehicle_dsb.presenter.ChannelPostPresenter;
 
-import g.c.a.f_2;
-import g.c.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +12,9 @@ import java.util.List;
 /**
  * Supplies the single presenter binder for SelectPostDestinationFragment.
  */
-public class VehiclePresenterBinders extends i_2<SelectPostDestinationFragment> {
+public class VehiclePresenterBinders extends PresenterBinder<SelectPostDestinationFragment> {
 
-    public class PresenterBinder extends g.c.a.m.a<SelectPostDestinationFragment> {
+    public class PresenterBinder extends PresenterField<SelectPostDestinationFragment> {
 
         public PresenterBinder() {
             // Tag "presenter" with ChannelPostPresenter as the presenter class.
@@ -21,13 +22,13 @@ public class VehiclePresenterBinders extends i_2<SelectPostDestinationFragment> 
         }
 
         @Override
-        public void a(SelectPostDestinationFragment target, f_2 presenter) {
+        public void bind(SelectPostDestinationFragment target, MvpPresenter presenter) {
             // The presenter handed in must be a ChannelPostPresenter, or this cast throws.
             target.channelPostPresenter = (ChannelPostPresenter) presenter;
         }
 
         @Override
-        public f_2<?> d(SelectPostDestinationFragment target) {
+        public MvpPresenter<?> providePresenter(SelectPostDestinationFragment target) {
             // New presenters come from the fragment's providePresenter.
             return target.providePresenter();
         }
@@ -35,8 +36,8 @@ public class VehiclePresenterBinders extends i_2<SelectPostDestinationFragment> 
     }
 
     @Override
-    public List<g.c.a.m.a<SelectPostDestinationFragment>> a() {
-        List<g.c.a.m.a<SelectPostDestinationFragment>> binders = new ArrayList<>(1);
+    public List<PresenterField<? super SelectPostDestinationFragment>> getPresenterFields() {
+        List<PresenterField<? super SelectPostDestinationFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinder());
         return binders;
     }

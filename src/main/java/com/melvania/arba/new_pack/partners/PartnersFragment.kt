@@ -10,7 +10,7 @@ import com.melvania.arba.api.models.CompanyModel
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.ui.base.BaseFragment
 import com.melvania.arba.new_pack.channel.detail.ChannelMainFragment
-import com.melvania.arba.new_pack.mvp.partners.adapter.PartnersAdapter
+import com.melvania.arba.new_pack.company.list.CompanyAdapter as PartnersAdapter
 import com.melvania.arba.services.fragments.ServiceItemFragment
 import com.melvania.arba.services.fragments.ServicesCardsFragment
 import com.melvania.arba.utils.ext.setOnClickHandler
@@ -38,7 +38,7 @@ class PartnersFragment : BaseFragment<MainActivity, PartnersPresenter>(), Partne
                 // The location can arrive after the view is destroyed, when the synthetic view
                 // reference is null; the result is then dropped.
                 if (partnersRV != null) {
-                    (partnersRV.adapter as PartnersAdapter).location = locationResult.lastLocation
+                    (partnersRV.adapter as PartnersAdapter).setLocation(locationResult.lastLocation)
                     (partnersRV.adapter as PartnersAdapter).items = partners
                 }
             }
@@ -88,7 +88,7 @@ class PartnersFragment : BaseFragment<MainActivity, PartnersPresenter>(), Partne
         addPartnersButton.visibleOrGone(presenter.admin)
         // Safe cast, so a null view or adapter skips the delete-button update.
         val adapter = (partnersRV?.adapter as? PartnersAdapter?)
-        adapter?.showDeleteButton = presenter.admin
+        adapter?.setShowDeleteButton(presenter.admin)
     }
 
     // Called only after the server confirms the delete, with the position from the click.

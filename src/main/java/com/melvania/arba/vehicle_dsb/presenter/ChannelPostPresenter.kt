@@ -12,7 +12,7 @@ import com.melvania.arba.utils.ListUtils
 import com.melvania.arba.utils.ProgressRequestBody
 import com.melvania.arba.utils.ext.bodyOrThrow
 import com.melvania.arba.vehicle_dsb.adapter.selectable.models.BlogItem
-import com.melvania.arba.vehicle_dsb.adapter.select_post_destination.models.CommunityViewModel
+import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem as CommunityViewModel
 import com.melvania.arba.vehicle_dsb.post.PostDraft
 import com.melvania.arba.vehicle_dsb.view.DsbListView
 import com.melvania.arba.widgets.media.MediaFileUtils

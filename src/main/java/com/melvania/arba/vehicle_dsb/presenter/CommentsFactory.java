@@ -2,9 +2,9 @@ package com.melvania.arba.vehicle_dsb.presenter;
 
 import com.melvania.arba.vehicle_dsb.view.ForumViewState;
 
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.ViewStateProvider;
-import com.arellomobile.mvp.viewstate.MvpViewState;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Gives Moxy a new ForumViewState each time it asks for a view state.

@@ -4,6 +4,11 @@ import com.melvania.arba.vehicle_dsb.adapter.selectable.models.BlogItem;
 import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem;
 
 import java.util.Iterator;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.List;
 
 /**
@@ -11,9 +16,9 @@ import java.util.List;
  * the view it is given. Every method below follows the same sequence, so a new method should copy
  * it step by step.
  */
-public class ForumViewState extends g.c.a.n.a<DsbListView> implements DsbListView {
+public class ForumViewState extends MvpViewState<DsbListView> implements DsbListView {
 
-    public class ShowCommunitiesCommand extends g.c.a.n.b<DsbListView> {
+    public class ShowCommunitiesCommand extends ViewCommand<DsbListView> {
         /**
          * This keeps the caller's list reference as given, so later changes to that list are
          * visible when a(mvpView) runs.
@@ -22,288 +27,288 @@ public class ForumViewState extends g.c.a.n.a<DsbListView> implements DsbListVie
 
         ShowCommunitiesCommand(List<CommunityItem> value) {
             // The string passed to super is the view method's name. Every command here passes
-            // g.c.a.n.d.a.class except the publish-success one.
-            super("showCommunities", g.c.a.n.d.a.class);
+            // AddToEndSingleStrategy.class except the publish-success one.
+            super("showCategories", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.showCommunities(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.showCategories(this.value);
         }
     }
 
     @Override
-    public void showCommunities(List<CommunityItem> items) {
+    public void showCategories(List<CommunityItem> items) {
         ShowCommunitiesCommand command = new ShowCommunitiesCommand(items);
         // a.b(command) runs before the g() check, so it receives the command even when no view is
         // called.
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
         // When g() is true the method returns here: no view gets the call and a.a(command) is
         // skipped.
-        if (this.g()) {
+        if (this.hasNotView()) {
             return;
         }
         // b is iterated raw and each element is cast, so any element that is not a DsbListView
         // throws ClassCastException.
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.showCommunities(items);
+            view.showCategories(items);
         }
 
         // a.a(command) runs only after every view in b has been called.
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class PostPublishedSuccessfullyCommand extends g.c.a.n.b<DsbListView> {
+    public class PostPublishedSuccessfullyCommand extends ViewCommand<DsbListView> {
         PostPublishedSuccessfullyCommand() {
-            // Only this command passes g.c.a.n.d.d.class, and it carries no value.
-            super("onPostPublishedSuccessfully", g.c.a.n.d.d.class);
+            // Only this command passes OneExecutionStateStrategy.class, and it carries no value.
+            super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.onPostPublishedSuccessfully();
+        public void apply(DsbListView mvpView) {
+            mvpView.hideLoading();
         }
     }
 
     @Override
-    public void onPostPublishedSuccessfully() {
+    public void hideLoading() {
         ForumViewState.PostPublishedSuccessfullyCommand command = new ForumViewState.PostPublishedSuccessfullyCommand();
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.onPostPublishedSuccessfully();
+            view.hideLoading();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class PublishPostEnabledCommand extends g.c.a.n.b<DsbListView> {
+    public class PublishPostEnabledCommand extends ViewCommand<DsbListView> {
         public final boolean value;
 
         PublishPostEnabledCommand(boolean value) {
-            super("publishPostEnabled", g.c.a.n.d.a.class);
+            super("setRefreshing", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.publishPostEnabled(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.setRefreshing(this.value);
         }
     }
 
     @Override
-    public void publishPostEnabled(boolean value) {
+    public void setRefreshing(boolean value) {
         ForumViewState.PublishPostEnabledCommand command = new ForumViewState.PublishPostEnabledCommand(value);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.publishPostEnabled(value);
+            view.setRefreshing(value);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class SetBottomProgressValueCommand extends g.c.a.n.b<DsbListView> {
+    public class SetBottomProgressValueCommand extends ViewCommand<DsbListView> {
         /**
          * The float is passed on unchanged, with no range check here.
          */
         public final float value;
 
         SetBottomProgressValueCommand(float value) {
-            super("setBottomProgressValue", g.c.a.n.d.a.class);
+            super("setProgress", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.setBottomProgressValue(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.setProgress(this.value);
         }
     }
 
     @Override
-    public void setBottomProgressValue(float progress) {
+    public void setProgress(float progress) {
         ForumViewState.SetBottomProgressValueCommand command = new ForumViewState.SetBottomProgressValueCommand(progress);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.setBottomProgressValue(progress);
+            view.setProgress(progress);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class UpdateTableCommand extends g.c.a.n.b<DsbListView> {
+    public class UpdateTableCommand extends ViewCommand<DsbListView> {
         UpdateTableCommand() {
-            super("updateTable", g.c.a.n.d.a.class);
+            super("showEmpty", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.updateTable();
+        public void apply(DsbListView mvpView) {
+            mvpView.showEmpty();
         }
     }
 
     @Override
-    public void updateTable() {
+    public void showEmpty() {
         ForumViewState.UpdateTableCommand command = new ForumViewState.UpdateTableCommand();
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.updateTable();
+            view.showEmpty();
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class ShowMyBlogsCommand extends g.c.a.n.b<DsbListView> {
+    public class ShowMyBlogsCommand extends ViewCommand<DsbListView> {
         public final List<BlogItem> value;
 
         ShowMyBlogsCommand(List<BlogItem> value) {
-            super("showMyBlogs", g.c.a.n.d.a.class);
+            super("showItems", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.showMyBlogs(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.showItems(this.value);
         }
     }
 
     @Override
-    public void showMyBlogs(List<BlogItem> items) {
+    public void showItems(List<BlogItem> items) {
         ForumViewState.ShowMyBlogsCommand command = new ForumViewState.ShowMyBlogsCommand(items);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.showMyBlogs(items);
+            view.showItems(items);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class SetBottomProgressIntermediateCommand extends g.c.a.n.b<DsbListView> {
+    public class SetBottomProgressIntermediateCommand extends ViewCommand<DsbListView> {
         public final boolean value;
 
         SetBottomProgressIntermediateCommand(boolean value) {
             // The name string matches the view method, setBottomProgressBarIntermediate, not this
             // class's shorter name.
-            super("setBottomProgressBarIntermediate", g.c.a.n.d.a.class);
+            super("setEnabled", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.setBottomProgressBarIntermediate(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.setEnabled(this.value);
         }
     }
 
     @Override
-    public void setBottomProgressBarIntermediate(boolean intermediate) {
+    public void setEnabled(boolean intermediate) {
         ForumViewState.SetBottomProgressIntermediateCommand command = new ForumViewState.SetBottomProgressIntermediateCommand(intermediate);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.setBottomProgressBarIntermediate(intermediate);
+            view.setEnabled(intermediate);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
-    public class ShowBottomProgressCommand extends g.c.a.n.b<DsbListView> {
+    public class ShowBottomProgressCommand extends ViewCommand<DsbListView> {
         public final boolean value;
 
         ShowBottomProgressCommand(boolean value) {
-            super("showBottomProgress", g.c.a.n.d.a.class);
+            super("setVisible", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.showBottomProgress(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.setVisible(this.value);
         }
     }
 
     @Override
-    public void showBottomProgress(boolean show) {
+    public void setVisible(boolean show) {
         ForumViewState.ShowBottomProgressCommand command = new ForumViewState.ShowBottomProgressCommand(show);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.showBottomProgress(show);
+            view.setVisible(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
 
-    public class ShowProgressCommand extends g.c.a.n.b<DsbListView> {
+    public class ShowProgressCommand extends ViewCommand<DsbListView> {
         public final boolean value;
 
         ShowProgressCommand(boolean value) {
-            super("showProgress", g.c.a.n.d.a.class);
+            super("setLoading", AddToEndSingleStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(DsbListView mvpView) {
-            mvpView.showProgress(this.value);
+        public void apply(DsbListView mvpView) {
+            mvpView.setLoading(this.value);
         }
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         ForumViewState.ShowProgressCommand command = new ForumViewState.ShowProgressCommand(show);
-        this.a.b(command);
-        if (this.g()) {
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
             DsbListView view = (DsbListView)iterator.next();
-            view.showProgress(show);
+            view.setLoading(show);
         }
 
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
 }

@@ -58,7 +58,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_vehicle_maintenance.*
 import java.util.Locale
 
-class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
+class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Refreshable {
 
     companion object {
         fun newInstance(vehicleId: Int): ServiceBookFragment {

@@ -1,7 +1,8 @@
 package com.melvania.arba.new_pack.service.details;
 
-import g.c.a.f_2;
-import g.c.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,20 +10,20 @@ import java.util.List;
 /**
  * Binds the presenter field of {@link ServiceBookFragment}.
  */
-public class ServiceDetailsModule extends i_2<ServiceBookFragment> {
+public class ServiceDetailsModule extends PresenterBinder<ServiceBookFragment> {
 
   /**
    * Returns a single binding, since the fragment has one presenter field; the list is sized for
    * that entry.
    */
   @Override
-  public List<g.c.a.m.a<ServiceBookFragment>> a() {
-    List<g.c.a.m.a<ServiceBookFragment>> presenterBindings = new ArrayList(1);
+  public List<PresenterField<? super ServiceBookFragment>> getPresenterFields() {
+    List<PresenterField<? super ServiceBookFragment>> presenterBindings = new ArrayList(1);
     presenterBindings.add(new PresenterBinding());
     return presenterBindings;
   }
 
-  public class PresenterBinding extends g.c.a.m.a<ServiceBookFragment> {
+  public class PresenterBinding extends PresenterField<ServiceBookFragment> {
     /**
      * Creates a new presenter binding.
      */
@@ -31,12 +32,12 @@ public class ServiceDetailsModule extends i_2<ServiceBookFragment> {
     }
 
     @Override
-    public f_2<?> d(ServiceBookFragment view) {
+    public MvpPresenter<?> providePresenter(ServiceBookFragment view) {
       return view.createPresenter();
     }
 
     @Override
-    public void a(ServiceBookFragment view, f_2 presenter) {
+    public void bind(ServiceBookFragment view, MvpPresenter presenter) {
       // The cast throws ClassCastException for any f_2 that is not the VehicleDetailsPresenter
       // named in the constructor.
       view.presenter = (VehicleDetailsPresenter) presenter;

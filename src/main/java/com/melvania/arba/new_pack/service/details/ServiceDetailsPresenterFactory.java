@@ -1,18 +1,19 @@
 package com.melvania.arba.new_pack.service.details;
 
-import g.c.a.h_2;
-import g.c.a.l_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Provides {@link ServiceDetailsViewProxy} as the view state.
  */
-public class ServiceDetailsPresenterFactory extends l_2 {
+public class ServiceDetailsPresenterFactory extends ViewStateProvider {
 
   /**
    * Each call builds a new proxy, so callers never share view state.
    */
   @Override
-  public g.c.a.n.a<? extends h_2> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new ServiceDetailsViewProxy();
   }
 }

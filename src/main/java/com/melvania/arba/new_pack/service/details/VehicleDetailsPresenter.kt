@@ -12,8 +12,8 @@ import com.melvania.arba.api.responses.CompanyListResponse
 import com.melvania.arba.api.responses.RecommendedToDoResponse
 import com.melvania.arba.mvp2.BaseView
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f_2
-import g.c.a.h_2
+import moxy.MvpPresenter
+import moxy.MvpView
 import k.b0
 import k.h0
 import n.t
@@ -21,7 +21,7 @@ import n.t
 /**
  * A null carId makes reloadCar do nothing.
  */
-class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
+class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() {
     val carId: Int? = carId
     var carModel: CarModelFull? = null
         private set
@@ -44,11 +44,11 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
                         }
                     }
                 }
-                h().setLoading(true)
-                h().showDsbCompany(company)
+                viewState.setLoading(true)
+                viewState.showDsbCompany(company)
             }
         } else {
-            h().setLoading(false)
+            viewState.setLoading(false)
             loadCompanies(myLat, myLon)
         }
     }
@@ -67,13 +67,13 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
                 lng
             )
             .Y(object :
-                ArbaCallback<CompanyListResponse>(null as BaseView?, h() as h_2?) {
+                ArbaCallback<CompanyListResponse>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: t<CompanyListResponse>) {
                     // The list is shown only when both the body and its companies are non-null;
                     // otherwise nothing changes.
                     if (response.a() != null && response.a()!!.companies != null) {
                         val companies = response.a()!!.companies
-                        h().showCompanies(companies)
+                        viewState.showCompanies(companies)
                     }
                 }
             })
@@ -82,12 +82,12 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
     private fun loadRecommendedTodos(dsbId: Int) {
         App.getComponent().getApi().getRecommendedToDo(dsbId, false)
             .Y(object :
-                ArbaCallback<RecommendedToDoResponse>(null as BaseView?, h() as h_2?) {
+                ArbaCallback<RecommendedToDoResponse>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: t<RecommendedToDoResponse>) {
                     if (response.a() != null && response.a()!!.todo != null) {
                         val todos = response.a()?.todo
                         todos?.let {
-                            h().showTodos(it)
+                            viewState.showTodos(it)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
     }
 
     private fun applyDsb(dsb: DsbModel?, full: Boolean) {
-        h().showDsb(dsb, full)
+        viewState.showDsb(dsb, full)
         if (dsb?.vehicleContract != null) {
             loadRecommendedTodos(dsb.id)
         }
@@ -108,14 +108,14 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
     fun reloadCar() {
         carId?.let { id ->
             App.getComponent().getApi().getCarByIdNew(id)
-                .Y(CarByIdCallback(id, null, h(), this@VehicleDetailsPresenter))
+                .Y(CarByIdCallback(id, null, viewState, this@VehicleDetailsPresenter))
         }
     }
 
     fun bindCar(cmf: CarModelFull) {
         carModel = cmf
         cmf.car?.let { carData ->
-            h().showCar(carData)
+            viewState.showCar(carData)
         }
 
 
@@ -123,14 +123,14 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
         // contract shows the dsb.
         cmf.dsb?.let { dsb ->
             if (dsb.vehicleContract != null && dsb.vehicleContract.isActive) {
-                h().setContractActive(true)
+                viewState.setContractActive(true)
                 applyDsb(dsb, false)
             } else {
-                h().setContractActive(false)
+                viewState.setContractActive(false)
             }
-        } ?: h().setContractActive(false)
+        } ?: viewState.setContractActive(false)
 
-        h().showAppointment(cmf.appointment)
+        viewState.showAppointment(cmf.appointment)
     }
 
 
@@ -138,7 +138,7 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
         App.getComponent().getApi().updateVehicleContract(carId, active)
             .Y(object :
                 ArbaCallback<MutableList<VehicleContractModel?>?>(
-                    null as BaseView?, h() as h_2?
+                    null as BaseView?, viewState as MvpView?
                 ) {
                 override fun onResponse(response: t<MutableList<VehicleContractModel?>?>) {
                     App.getComponent().getNotifier().show(R.string.data_saved)
@@ -154,13 +154,13 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
         // saving.
         val vinBody = h0.d(b0.d("text/plain"), vin)
         App.getComponent().getApi().updateVehicleVin(carId, vinBody)
-            .Y(object : ArbaCallback<BaseResponse?>(null as BaseView?, h() as h_2?) {
+            .Y(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: t<BaseResponse?>) {
                     if (response.f()) {
                         App.getComponent().getNotifier().show(R.string.data_saved)
                         // The value shown is the one sent, not read back from the response.
                         val value = vin
-                        h().showVin(value ?: "")
+                        viewState.showVin(value ?: "")
                     }
                 }
             })
@@ -184,7 +184,7 @@ class VehicleDetailsPresenter(carId: Int?) : f_2<VehicleDetailsView>() {
     private class CarByIdCallback(
         private val carId: Int,
         baseView: BaseView?,
-        apiScope: h_2?,
+        apiScope: MvpView?,
         presenter: VehicleDetailsPresenter?
     ) : ArbaCallback<CarModelFull>(baseView, apiScope) {
 

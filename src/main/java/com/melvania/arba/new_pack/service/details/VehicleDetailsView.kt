@@ -5,12 +5,12 @@ import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CompanyModel
 import com.melvania.arba.api.models.DsbModel
 import com.melvania.arba.api.models.Todo
-import g.c.a.h_2
+import moxy.MvpView
 
 /**
  * showVin always receives a non-null string; a cleared VIN arrives as empty.
  */
-interface VehicleDetailsView : h_2 {
+interface VehicleDetailsView : MvpView {
     fun showCar(car: CarModel)
     fun showDsb(dsb: DsbModel?, showProgress: Boolean)
     fun showAppointment(appointment: Appointment?)

@@ -17,4 +17,8 @@ open class BoundViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
     open fun setBoundValue(value: T?) {
         boundValue = value
     }
+
+    open fun bind(item: T) {
+        setBoundValue(item)
+    }
 }

@@ -13,13 +13,13 @@ import com.melvania.arba.vehicle_dsb.adapter.base.InflatingViewHolder
 import com.melvania.arba.vehicle_dsb.adapter.selectable.holders.BlogViewHolder
 import com.melvania.arba.vehicle_dsb.adapter.selectable.holders.CommunityViewHolder
 import com.melvania.arba.vehicle_dsb.adapter.selectable.holders.TitleViewHolder
-import com.melvania.arba.vehicle_dsb.adapter.select_post_destination.models.CommunityViewModel
-import com.melvania.arba.vehicle_dsb.adapter.select_post_destination.models.MyBlogViewModel
+import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem as CommunityViewModel
+import com.melvania.arba.vehicle_dsb.adapter.selectable.models.BlogItem as MyBlogViewModel
 import com.melvania.arba.vehicle_dsb.adapter.selectable.models.TitleItem
-import common.diff.recycler.adapter.model.DiffItem
-import common.list.recycler.adapter.diff.callback.base.impl.Callback
+import com.melvania.arba.vehicle_dsb.adapter.base.DiffItem
+import com.melvania.arba.vehicle_dsb.adapter.base.DiffCallback as Callback
 
-class SelectPostDestionationAdapter(context: Context) : BaseAdapter() {
+class SelectPostDestinationAdapter(context: Context) : BaseAdapter() {
     private var searchItemId = 0
     var onSearchChanged: ((String) -> Unit)? = null
     var onBlogSelected: ((MyBlogViewModel) -> Unit)? = null

@@ -1,6 +1,6 @@
 package com.melvania.arba.vehicle_dsb.adapter.selectable.models
 
-import diff.adapter.core.model.item.DiffItem
+import com.melvania.arba.vehicle_dsb.adapter.base.DiffItem
 
 class CommunityItem(
     val id: Int,
