@@ -9,8 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.b;
-import butterknife.collect.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -30,12 +30,12 @@ public class RankFragment_ViewBinding implements Unbinder {
   private View thirdStarView;
 
   public RankFragment_ViewBinding(final RankFragment target, View source) {
-    target.butPrev = d.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-    target.toolbarTitle = d.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.butNext = d.d(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
+    target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.butNext = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
     View view;
-    view = d.c(source, R.id.spinner_rank, "field 'levelSpinner' and method 'onLevelSelected'");
-    target.levelSpinner = d.b(view, R.id.spinner_rank, "field 'levelSpinner'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_rank, "field 'levelSpinner' and method 'onLevelSelected'");
+    target.levelSpinner = Utils.castView(view, R.id.spinner_rank, "field 'levelSpinner'", Spinner.class);
     levelSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -48,43 +48,43 @@ public class RankFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    target.blockLevel = d.d(source, R.id.block_rank_level, "field 'blockLevel'", RelativeLayout.class);
-    target.blockStars = d.d(source, R.id.block_rank_stars, "field 'blockStars'", LinearLayout.class);
-    view = d.c(source, R.id.tv_ranks_zero_star, "field 'zeroStar' and method 'onStarClicked'");
-    target.zeroStar = d.b(view, R.id.tv_ranks_zero_star, "field 'zeroStar'", TextView.class);
+    target.blockLevel = Utils.findRequiredViewAsType(source, R.id.block_rank_level, "field 'blockLevel'", RelativeLayout.class);
+    target.blockStars = Utils.findRequiredViewAsType(source, R.id.block_rank_stars, "field 'blockStars'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ranks_zero_star, "field 'zeroStar' and method 'onStarClicked'");
+    target.zeroStar = Utils.castView(view, R.id.tv_ranks_zero_star, "field 'zeroStar'", TextView.class);
     zeroStarView = view;
     // All four star views share onStarClicked, which tells them apart by view id. A new star view
     // needs a case there as well as a listener here.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStarClicked(p0);
       }
     });
-    view = d.c(source, R.id.iv_ranks_first_star, "field 'firstStar' and method 'onStarClicked'");
-    target.firstStar = d.b(view, R.id.iv_ranks_first_star, "field 'firstStar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ranks_first_star, "field 'firstStar' and method 'onStarClicked'");
+    target.firstStar = Utils.castView(view, R.id.iv_ranks_first_star, "field 'firstStar'", ImageView.class);
     firstStarView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStarClicked(p0);
       }
     });
-    view = d.c(source, R.id.iv_ranks_second_star, "field 'secondStar' and method 'onStarClicked'");
-    target.secondStar = d.b(view, R.id.iv_ranks_second_star, "field 'secondStar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ranks_second_star, "field 'secondStar' and method 'onStarClicked'");
+    target.secondStar = Utils.castView(view, R.id.iv_ranks_second_star, "field 'secondStar'", ImageView.class);
     secondStarView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStarClicked(p0);
       }
     });
-    view = d.c(source, R.id.iv_ranks_third_star, "field 'thirdStar' and method 'onStarClicked'");
-    target.thirdStar = d.b(view, R.id.iv_ranks_third_star, "field 'thirdStar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ranks_third_star, "field 'thirdStar' and method 'onStarClicked'");
+    target.thirdStar = Utils.castView(view, R.id.iv_ranks_third_star, "field 'thirdStar'", ImageView.class);
     thirdStarView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStarClicked(p0);
       }
     });

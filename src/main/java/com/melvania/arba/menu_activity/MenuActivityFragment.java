@@ -49,16 +49,16 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 {
 
 	public static final String TAG = MenuActivityFragment.class.getSimpleName();
-	@BindView
+	@BindView(R.id.tv_toolbar_prev)
 	TextView prevBut;
 
-	@BindView
+	@BindView(R.id.tv_toolbar_next)
 	TextView nextBut;
 
-	@BindView
+	@BindView(R.id.tv_toolbar_title)
 	TextView title;
 
-	@BindView
+	@BindView(R.id.rvActivities)
 	RecyclerView rvActivities;
 
 	/**

@@ -13,9 +13,9 @@ import com.melvania.arba.R;
 
 public class HeatUpUserListFragment_ViewBinding implements Unbinder {
   public HeatUpUserListFragment_ViewBinding(HeatUpUserListFragment target, View source) {
-    target.recyclerView = Utils.d(source, R.id.rv_lifetime, "field 'recyclerView'", RecyclerView.class);
-    target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-    target.swipeRefreshLayout = Utils.d(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_lifetime, "field 'recyclerView'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 }

@@ -7,24 +7,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
 public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View view) {
-        target.prevBut = d.d(view, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.prevBut = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
         target.toolbarTitle =
-                d.d(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.nextBut = d.d(view, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+                Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.nextBut = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
         target.etSearchLocation =
-                d.d(view, R.id.et_search_location, "field 'etSearchLocation'",
+                Utils.findRequiredViewAsType(view, R.id.et_search_location, "field 'etSearchLocation'",
                         EditText.class);
         target.recyclerView =
-                d.d(view, R.id.rv_selector, "field 'recyclerView'",
+                Utils.findRequiredViewAsType(view, R.id.rv_selector, "field 'recyclerView'",
                         RecyclerView.class);
         target.rvFilters =
-                d.d(view, R.id.rv_search_filter, "field 'rvFilters'",
+                Utils.findRequiredViewAsType(view, R.id.rv_search_filter, "field 'rvFilters'",
                         RecyclerView.class);
     }
 }

@@ -14,12 +14,12 @@ import com.melvania.arba.R;
 public class SearchLocationActivity_ViewBinding implements Unbinder {
 
     public SearchLocationActivity_ViewBinding(SearchLocationActivity target, View source) {
-        target.recyclerView = Utils.d(source, R.id.rv_selector, "field 'recyclerView'", RecyclerView.class);
-        target.searchView = Utils.d(source, R.id.et_search_location, "field 'searchView'", EditText.class);
-        target.rvFilters = Utils.d(source, R.id.rv_search_filter, "field 'rvFilters'", RecyclerView.class);
-        target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-        target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_selector, "field 'recyclerView'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.et_search_location, "field 'searchView'", EditText.class);
+        target.rvFilters = Utils.findRequiredViewAsType(source, R.id.rv_search_filter, "field 'rvFilters'", RecyclerView.class);
+        target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
     }
 
     @Override

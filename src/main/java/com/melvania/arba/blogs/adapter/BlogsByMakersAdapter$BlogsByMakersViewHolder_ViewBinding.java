@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.joooonho.SelectableRoundedImageView;
@@ -15,7 +15,7 @@ import com.joooonho.SelectableRoundedImageView;
  */
 public class BlogsByMakersAdapter$BlogsByMakersViewHolder_ViewBinding implements Unbinder {
     public BlogsByMakersAdapter$BlogsByMakersViewHolder_ViewBinding(BlogsByMakersAdapter.BlogsByMakersViewHolder target, View view) {
-        target.ivCoverImage = d.d(view, R.id.ivBlogsByMakersCoverImage, "field 'ivCoverImage'", SelectableRoundedImageView.class);
-        target.tvBrandName = d.d(view, R.id.tvBlogsByMakersName, "field 'tvBrandName'", TextView.class);
+        target.ivCoverImage = Utils.findRequiredViewAsType(view, R.id.ivBlogsByMakersCoverImage, "field 'ivCoverImage'", SelectableRoundedImageView.class);
+        target.tvBrandName = Utils.findRequiredViewAsType(view, R.id.tvBlogsByMakersName, "field 'tvBrandName'", TextView.class);
     }
 }

@@ -83,9 +83,9 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
     }
 
     class BlogsByMakersViewHolder extends RecyclerView.d0 {
-        @BindView
+        @BindView(R.id.ivBlogsByMakersCoverImage)
         SelectableRoundedImageView ivCoverImage;
-        @BindView
+        @BindView(R.id.tvBlogsByMakersName)
         TextView tvBrandName;
 
         BlogsByMakersViewHolder(View itemView) {

@@ -292,27 +292,27 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      * opens its blog, and avatar and username open the author.
      */
     public class CarBlogViewHolder extends RecyclerView.d0 {
-        @BindView
+        @BindView(R.id.tvBlogCarItemName)
         TextView name;
-        @BindView
+        @BindView(R.id.btnBlogCarItemBlogBtn)
         Button blogBtn;
-        @BindView
+        @BindView(R.id.ivBlogCarItemImage)
         ImageView carImage;
-        @BindView
+        @BindView(R.id.tvBlogCarItemSellPrice)
         TextView sellPrice;
-        @BindView
+        @BindView(R.id.ivBlogCarItemUserAvatar)
         CircleImageView avatar;
-        @BindView
+        @BindView(R.id.tvBlogCarItemUserName)
         TextView username;
-        @BindView
+        @BindView(R.id.tvBlogCarItemFollowBtn)
         TextView tvFollow;
-        @BindView
+        @BindView(R.id.tvBlogCarItemUserInfo)
         TextView carAndLocationInfo;
-        @BindView
+        @BindView(R.id.chbBlogCarItemHeat)
         CheckBox likeBtn;
-        @BindView
+        @BindView(R.id.tvBlogCarItemHeatCount)
         TextView tvLikesCount;
-        @BindView
+        @BindView(R.id.widget_horizontal_circle_images)
         ConstraintLayout likedByImagesContainer;
         /**
          * This id order sets the slot order used by loadLikedByImages.

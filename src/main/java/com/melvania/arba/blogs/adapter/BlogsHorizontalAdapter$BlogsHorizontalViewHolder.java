@@ -13,11 +13,11 @@ import com.joooonho.SelectableRoundedImageView;
  * Row holder for recommended cars, with image, name and divider views.
  */
 class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.d0 {
-    @BindView
+    @BindView(R.id.ivBlogsRecommendedCarItemImage)
     SelectableRoundedImageView ivCarImage;
-    @BindView
+    @BindView(R.id.tvBlogsRecommendedCarItemName)
     TextView tvCarName;
-    @BindView
+    @BindView(R.id.blogsRecommendedItemDivider)
     View divider;
 
     protected BlogsHorizontalAdapter$BlogsHorizontalViewHolder() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.joooonho.SelectableRoundedImageView;
@@ -15,8 +15,8 @@ import com.joooonho.SelectableRoundedImageView;
  */
 public class BlogsHorizontalAdapter$BlogsHorizontalViewHolder_ViewBinding implements Unbinder {
     public BlogsHorizontalAdapter$BlogsHorizontalViewHolder_ViewBinding(BlogsHorizontalAdapter$BlogsHorizontalViewHolder target, View view) {
-        target.ivCarImage = d.d(view, R.id.ivBlogsRecommendedCarItemImage, "field 'ivCarImage'", SelectableRoundedImageView.class);
-        target.tvCarName = d.d(view, R.id.tvBlogsRecommendedCarItemName, "field 'tvCarName'", TextView.class);
-        target.divider = d.c(view, R.id.blogsRecommendedItemDivider, "field 'divider'");
+        target.ivCarImage = Utils.findRequiredViewAsType(view, R.id.ivBlogsRecommendedCarItemImage, "field 'ivCarImage'", SelectableRoundedImageView.class);
+        target.tvCarName = Utils.findRequiredViewAsType(view, R.id.tvBlogsRecommendedCarItemName, "field 'tvCarName'", TextView.class);
+        target.divider = Utils.findRequiredView(view, R.id.blogsRecommendedItemDivider, "field 'divider'");
     }
 }

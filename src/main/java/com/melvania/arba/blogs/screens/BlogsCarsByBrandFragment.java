@@ -66,25 +66,25 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
     public static final String TAG = BlogsCarsByBrandFragment.class.getSimpleName();
 
-    @BindView RelativeLayout carsFilterContainer;
-    @BindView RelativeLayout motoFilterContainer;
+    @BindView(R.id.block_filter_makers) RelativeLayout carsFilterContainer;
+    @BindView(R.id.block_filter_moto) RelativeLayout motoFilterContainer;
 
-    @BindView RecyclerView rvBlogCars;
-    @BindView RecyclerView rvPosts;
-    @BindView RecyclerView filterRecyclerView;
+    @BindView(R.id.rvBlogCars) RecyclerView rvBlogCars;
+    @BindView(R.id.rvBlogBrandPosts) RecyclerView rvPosts;
+    @BindView(R.id.rv_blogs_filter) RecyclerView filterRecyclerView;
 
-    @BindView SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.refreshBlogBrandPosts) SwipeRefreshLayout refreshLayout;
     @BindViews List<TextView> filtersTv;
-    @BindView TextView tvVehiclesTab;
-    @BindView TextView tvNewsfeedTab;
-    @BindView EditText etSearch;
-    @BindView TextView butPrev;
-    @BindView TextView title;
-    @BindView ImageView ivFilter;
-    @BindView LinearLayout blockFilters;
-    @BindView LinearLayout blockVehiclesTabData;
-    @BindView LinearLayout blockVehiclesFilterData;
-    @BindView
+    @BindView(R.id.tvVehicles) TextView tvVehiclesTab;
+    @BindView(R.id.tvNewsfeed) TextView tvNewsfeedTab;
+    @BindView(R.id.et_blog_search) EditText etSearch;
+    @BindView(R.id.tv_toolbar_prev) TextView butPrev;
+    @BindView(R.id.tv_toolbar_title) TextView title;
+    @BindView(R.id.ivBlogsFilter) ImageView ivFilter;
+    @BindView(R.id.block_blogs_filters) LinearLayout blockFilters;
+    @BindView(R.id.llVehiclesTabBlock) LinearLayout blockVehiclesTabData;
+    @BindView(R.id.block_blogs_filter_data) LinearLayout blockVehiclesFilterData;
+    @BindView(R.id.clToolbar)
     ConstraintLayout clToolbar;
 
     private HomePostAdapter postsAdapter;

@@ -38,7 +38,7 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
     // The description names both the field and the handler. It goes into the error that
     // findRequiredView raises when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tvNewsfeed, "field 'tvNewsfeedTab' and method 'onNewsfeedTabClick'");
-    target.tvNewsfeedTab = Utils.b(view, R.id.tvNewsfeed, "field 'tvNewsfeedTab'", TextView.class);
+    target.tvNewsfeedTab = Utils.castView(view, R.id.tvNewsfeed, "field 'tvNewsfeedTab'", TextView.class);
     newsfeedTabView = view;
     // The debouncing listener drops a repeat click while one is still pending, so a double tap
     // runs onNewsfeedTabClick once.
@@ -49,7 +49,7 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvVehicles, "field 'tvVehiclesTab' and method 'onVehiclesTabClick'");
-    target.tvVehiclesTab = Utils.b(view, R.id.tvVehicles, "field 'tvVehiclesTab'", TextView.class);
+    target.tvVehiclesTab = Utils.castView(view, R.id.tvVehicles, "field 'tvVehiclesTab'", TextView.class);
     vehiclesTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBlogsFilter, "field 'ivFilter' and method 'onFilterClick'");
-    target.ivFilter = Utils.b(view, R.id.ivBlogsFilter, "field 'ivFilter'", ImageView.class);
+    target.ivFilter = Utils.castView(view, R.id.ivBlogsFilter, "field 'ivFilter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,15 +67,15 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
       }
     });
     // These views take no listener, so only the target field is set and nothing is kept here.
-    target.blockVehiclesTabData = Utils.d(source, R.id.llVehiclesTabBlock, "field 'blockVehiclesTabData'", LinearLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.refreshBlogBrandPosts, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rvPosts = Utils.d(source, R.id.rvBlogBrandPosts, "field 'rvPosts'", RecyclerView.class);
-    target.etSearch = Utils.d(source, R.id.et_blog_search, "field 'etSearch'", EditText.class);
-    target.blockFilters = Utils.d(source, R.id.block_blogs_filters, "field 'blockFilters'", LinearLayout.class);
-    target.filterRecyclerView = Utils.d(source, R.id.rv_blogs_filter, "field 'filterRecyclerView'", RecyclerView.class);
-    target.blockVehiclesFilterData = Utils.d(source, R.id.block_blogs_filter_data, "field 'blockVehiclesFilterData'", LinearLayout.class);
+    target.blockVehiclesTabData = Utils.findRequiredViewAsType(source, R.id.llVehiclesTabBlock, "field 'blockVehiclesTabData'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshBlogBrandPosts, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rvPosts = Utils.findRequiredViewAsType(source, R.id.rvBlogBrandPosts, "field 'rvPosts'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_blog_search, "field 'etSearch'", EditText.class);
+    target.blockFilters = Utils.findRequiredViewAsType(source, R.id.block_blogs_filters, "field 'blockFilters'", LinearLayout.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_blogs_filter, "field 'filterRecyclerView'", RecyclerView.class);
+    target.blockVehiclesFilterData = Utils.findRequiredViewAsType(source, R.id.block_blogs_filter_data, "field 'blockVehiclesFilterData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.block_filter_makers, "field 'carsFilterContainer' and method 'onMakerClick'");
-    target.carsFilterContainer = Utils.b(view, R.id.block_filter_makers, "field 'carsFilterContainer'", RelativeLayout.class);
+    target.carsFilterContainer = Utils.castView(view, R.id.block_filter_makers, "field 'carsFilterContainer'", RelativeLayout.class);
     makersFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.block_filter_moto, "field 'motoFilterContainer' and method 'onMotoClick'");
-    target.motoFilterContainer = Utils.b(view, R.id.block_filter_moto, "field 'motoFilterContainer'", RelativeLayout.class);
+    target.motoFilterContainer = Utils.castView(view, R.id.block_filter_moto, "field 'motoFilterContainer'", RelativeLayout.class);
     motoFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,10 +92,10 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
         target.onMotoClick();
       }
     });
-    target.rvBlogCars = Utils.d(source, R.id.rvBlogCars, "field 'rvBlogCars'", RecyclerView.class);
-    target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-    target.title = Utils.d(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
-    target.clToolbar = Utils.d(source, R.id.clToolbar, "field 'clToolbar'", ConstraintLayout.class);
+    target.rvBlogCars = Utils.findRequiredViewAsType(source, R.id.rvBlogCars, "field 'rvBlogCars'", RecyclerView.class);
+    target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
+    target.clToolbar = Utils.findRequiredViewAsType(source, R.id.clToolbar, "field 'clToolbar'", ConstraintLayout.class);
     // The three label views are looked up again for filtersTv below. Their ids must stay the same
     // in both places. Here they get only a handler, not a field of their own.
     view = Utils.findRequiredView(source, R.id.tvBlogsLatestLabel, "method 'onLatestClick'");
@@ -132,6 +132,6 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
     });
     // filtersTv gathers the labels in the order latest, popular, for sale. The fragment sees them
     // in exactly this order.
-    target.filtersTv = Utils.f(Utils.d(source, R.id.tvBlogsLatestLabel, "field 'filtersTv'", TextView.class), Utils.d(source, R.id.tvBlogsPopularLabel, "field 'filtersTv'", TextView.class), Utils.d(source, R.id.tvBlogsForSaleLabel, "field 'filtersTv'", TextView.class));
+    target.filtersTv = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tvBlogsLatestLabel, "field 'filtersTv'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tvBlogsPopularLabel, "field 'filtersTv'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tvBlogsForSaleLabel, "field 'filtersTv'", TextView.class));
   }
 }

@@ -39,25 +39,25 @@ public class BlogsFragment extends BaseFragment<MainActivity, GarageListPresente
     public static final String TAG = BlogsFragment.class.getSimpleName();
 
 
-    @BindView
+    @BindView(R.id.leftButton)
     View toolbarLeftButton;
-    @BindView
+    @BindView(R.id.rightButton)
     View toolbarRightButton;
 
-    @BindView
+    @BindView(R.id.leftButtonImage)
     ImageView toolbarLeftButtonImage;
-    @BindView
+    @BindView(R.id.rightButtonImage)
     ImageView toolbarRightButtonImage;
 
-    @BindView
+    @BindView(R.id.title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tvToolbarUnreadCount)
     TextView tvToolbarUnreadCount;
-    @BindView
+    @BindView(R.id.ivBlogsCarIcon)
     ImageView ivBlogsCarIcon;
-    @BindView
+    @BindView(R.id.ivBlogsMotoIcon)
     ImageView ivBlogsMotoIcon;
-    @BindView
+    @BindView(R.id.rvBlogsByMakers)
     RecyclerView rvBlogsByMakers;
 
     private BlogsByMakersAdapter makersAdapter;

@@ -23,16 +23,16 @@ public class BlogsFragment_ViewBinding implements Unbinder {
 
   public BlogsFragment_ViewBinding(final BlogsFragment target, View source) {
     View view;
-    target.toolbarTitle = Utils.d(source, R.id.title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
     // leftButton and rightButton are bound as plain views with no handler here. BlogsFragment sets
     // their listeners in setupToolbar.
     target.toolbarLeftButton = Utils.findRequiredView(source, R.id.leftButton, "field 'toolbarLeftButton'");
     target.toolbarRightButton = Utils.findRequiredView(source, R.id.rightButton, "field 'toolbarRightButton'");
-    target.toolbarLeftButtonImage = Utils.d(source, R.id.leftButtonImage, "field 'toolbarLeftButtonImage'", ImageView.class);
-    target.toolbarRightButtonImage = Utils.d(source, R.id.rightButtonImage, "field 'toolbarRightButtonImage'", ImageView.class);
-    target.tvToolbarUnreadCount = Utils.d(source, R.id.tvToolbarUnreadCount, "field 'tvToolbarUnreadCount'", TextView.class);
+    target.toolbarLeftButtonImage = Utils.findRequiredViewAsType(source, R.id.leftButtonImage, "field 'toolbarLeftButtonImage'", ImageView.class);
+    target.toolbarRightButtonImage = Utils.findRequiredViewAsType(source, R.id.rightButtonImage, "field 'toolbarRightButtonImage'", ImageView.class);
+    target.tvToolbarUnreadCount = Utils.findRequiredViewAsType(source, R.id.tvToolbarUnreadCount, "field 'tvToolbarUnreadCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivBlogsCarIcon, "field 'ivBlogsCarIcon' and method 'onCarIconClick'");
-    target.ivBlogsCarIcon = Utils.b(view, R.id.ivBlogsCarIcon, "field 'ivBlogsCarIcon'", ImageView.class);
+    target.ivBlogsCarIcon = Utils.castView(view, R.id.ivBlogsCarIcon, "field 'ivBlogsCarIcon'", ImageView.class);
     carIconView = view;
     // The debouncing listener ignores a repeat tap while the first is pending, so the type toggle
     // runs once.
@@ -43,7 +43,7 @@ public class BlogsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBlogsMotoIcon, "field 'ivBlogsMotoIcon' and method 'onMotoIconClick'");
-    target.ivBlogsMotoIcon = Utils.b(view, R.id.ivBlogsMotoIcon, "field 'ivBlogsMotoIcon'", ImageView.class);
+    target.ivBlogsMotoIcon = Utils.castView(view, R.id.ivBlogsMotoIcon, "field 'ivBlogsMotoIcon'", ImageView.class);
     motoIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,6 +51,6 @@ public class BlogsFragment_ViewBinding implements Unbinder {
         target.onMotoIconClick();
       }
     });
-    target.rvBlogsByMakers = Utils.d(source, R.id.rvBlogsByMakers, "field 'rvBlogsByMakers'", RecyclerView.class);
+    target.rvBlogsByMakers = Utils.findRequiredViewAsType(source, R.id.rvBlogsByMakers, "field 'rvBlogsByMakers'", RecyclerView.class);
   }
 }

@@ -35,14 +35,14 @@ import java.util.List;
 public class MyBlogsFragment extends BaseFragment<MainActivity, GarageLikesPresenter>
         implements GarageLikesView, MyBlogsCardsVerAdapter.OnBlogCardActionListener {
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
 
-    @BindView
+    @BindView(R.id.rvMyBlogsVerCards)
     RecyclerView rvCards;
 
     private MyBlogsCardsVerAdapter cardsAdapter;

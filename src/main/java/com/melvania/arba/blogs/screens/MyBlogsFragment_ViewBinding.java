@@ -16,9 +16,9 @@ import com.melvania.arba.R;
  */
 public class MyBlogsFragment_ViewBinding implements Unbinder {
   public MyBlogsFragment_ViewBinding(final MyBlogsFragment target, View source) {
-    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-    target.tvToolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-    target.rvCards = Utils.d(source, R.id.rvMyBlogsVerCards, "field 'rvCards'", RecyclerView.class);
+    target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+    target.rvCards = Utils.findRequiredViewAsType(source, R.id.rvMyBlogsVerCards, "field 'rvCards'", RecyclerView.class);
   }
 }

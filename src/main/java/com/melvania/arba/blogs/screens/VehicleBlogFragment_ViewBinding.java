@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -14,7 +14,7 @@ import com.melvania.arba.R;
  */
 public class VehicleBlogFragment_ViewBinding implements Unbinder {
     public VehicleBlogFragment_ViewBinding(VehicleBlogFragment target, View source) {
-        target.rvPosts = d.d(source, R.id.rvVehicleBlogPosts, "field 'rvPosts'", RecyclerView.class);
+        target.rvPosts = Utils.findRequiredViewAsType(source, R.id.rvVehicleBlogPosts, "field 'rvPosts'", RecyclerView.class);
     }
 
     public void unbind() {}

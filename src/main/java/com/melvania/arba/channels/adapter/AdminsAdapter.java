@@ -134,23 +134,23 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
     }
 
     public class AdminViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.civ_item_admin_avatar)
         CircleImageView civAvatar;
-        @BindView
+        @BindView(R.id.tv_item_admin_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_item_admin_info)
         TextView tvInfo;
-        @BindView
+        @BindView(R.id.switch_item_admin)
         Switch selectAdmin;
-        @BindView
+        @BindView(R.id.rating_view_admin)
         RatingView rating;
-        @BindView
+        @BindView(R.id.tv_item_admin_rank)
         TextView rank;
-        @BindView
+        @BindView(R.id.tvItemMemberSwipeRemove)
         TextView tvRemoveFromChannel;
-        @BindView
+        @BindView(R.id.srl_admin_filter_item)
         SwipeRevealLayout srlItem;
-        @BindView
+        @BindView(R.id.flAdminMemberItemContainer)
         RelativeLayout container;
 
         /**

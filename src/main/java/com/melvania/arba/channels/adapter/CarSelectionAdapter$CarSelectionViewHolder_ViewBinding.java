@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -16,7 +16,7 @@ public class CarSelectionAdapter$CarSelectionViewHolder_ViewBinding implements U
      * Both ids must exist in that layout, and each holder field needs one assignment here.
      */
     public CarSelectionAdapter$CarSelectionViewHolder_ViewBinding(CarSelectionAdapter.CarSelectionViewHolder target, View source) {
-        target.tvTitle = d.d(source, R.id.tv_item_car_selection_title, "field 'tvTitle'", TextView.class);
-        target.tvInfo = d.d(source, R.id.tv_item_car_selection_info, "field 'tvInfo'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_car_selection_title, "field 'tvTitle'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_item_car_selection_info, "field 'tvInfo'", TextView.class);
     }
 }

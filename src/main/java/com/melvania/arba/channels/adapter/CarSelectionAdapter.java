@@ -72,9 +72,9 @@ public class CarSelectionAdapter extends RecyclerView.Adapter<CarSelectionAdapte
     }
 
     public class CarSelectionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_car_selection_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_item_car_selection_info)
         TextView tvInfo;
 
         public CarSelectionViewHolder(View itemView) {

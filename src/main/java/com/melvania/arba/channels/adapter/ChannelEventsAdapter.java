@@ -178,33 +178,33 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
     }
 
     public class ChannelsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.srl_events_filter_item)
         SwipeRevealLayout swipeLayout;
-        @BindView
+        @BindView(R.id.riv_item_event_list_icon)
         SelectableRoundedImageView rivImage;
-        @BindView
+        @BindView(R.id.tv_item_event_list_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_item_event_list_info)
         TextView tvInfo;
-        @BindView
+        @BindView(R.id.tv_item_event_list_event_date)
         TextView tvEventDate;
-        @BindView
+        @BindView(R.id.tv_item_event_list_last_msg_time)
         TextView tvLastMsgTime;
-        @BindView
+        @BindView(R.id.tv_item_event_list_post_counter)
         TextView tvPostCounter;
-        @BindView
+        @BindView(R.id.tv_item_event_list_request_counter)
         TextView tvRequestCounter;
-        @BindView
+        @BindView(R.id.tv_item_event_list_swipe_delete)
         TextView butDelete;
-        @BindView
+        @BindView(R.id.iv_telegram_icon)
         ImageView telegramIcon;
-        @BindView
+        @BindView(R.id.event_item_container)
         ConstraintLayout itemContainer;
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
-        @BindView
+        @BindView(R.id.ll_item_event_container)
         LinearLayout container;
-        @BindView
+        @BindView(R.id.iv_location_icon)
         ImageView ivLocationIcon;
 
         public ChannelsViewHolder(View itemView) {

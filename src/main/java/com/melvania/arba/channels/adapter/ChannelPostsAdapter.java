@@ -212,105 +212,105 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.article_title)
         TextView articleTitle;
 
-        @BindView
+        @BindView(R.id.blocks_recycler_view)
         RecyclerView blocksRecyclerView;
 
-        @BindView
+        @BindView(R.id.read_more_text_view)
         TextView readMoreTextView;
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_channel_avatar)
         SelectableRoundedImageView ivChannelAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_channel_name)
         TextView tvChannelName;
 
-        @BindView
+        @BindView(R.id.iv_repost_arrow)
         ImageView ivRepostArrow;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
 
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
 
@@ -1367,46 +1367,46 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_channel_avatar)
         SelectableRoundedImageView rivAvatar;
 
-        @BindView
+        @BindView(R.id.btn_channel_register_date)
         Button tvRegisterDate;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_count)
         TextView tvMembersCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_label)
         TextView tvMembersLabel;
 
-        @BindView
+        @BindView(R.id.but_channel_follow_but)
         TextView butFollow;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_count)
         TextView tvRequestsCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_label)
         TextView tvRequestsLabel;
 
-        @BindView
+        @BindView(R.id.tv_channel_about_expanded)
         Button tvChannelAbout;
 
-        @BindView
+        @BindView(R.id.btn_channel_chat)
         Button btnChannelChat;
 
-        @BindView
+        @BindView(R.id.tv_channel_created_by)
         TextView tvCreatedBy;
 
-        @BindView
+        @BindView(R.id.tv_create_username)
         TextView tvCreateUsername;
 
-        @BindView
+        @BindView(R.id.btn_channel_loc_shar_arrow)
         Button btnLocationSharing;
 
-        @BindView
+        @BindView(R.id.btn_channel_map)
         Button btnMap;
 
-        @BindView
+        @BindView(R.id.clChannelHeader)
         ConstraintLayout cl;
 
         public ChannelHeaderViewHolder(View item) {
@@ -1440,16 +1440,16 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     public class ChannelEventsViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rv_channel_events)
         RecyclerView channelEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_events)
         TextView tvEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_archive)
         TextView channelArchive;
 
-        @BindView
+        @BindView(R.id.channel_events_container)
         ConstraintLayout eventsContainer;
 
         public ChannelEventsViewHolder(View item) {
@@ -1463,89 +1463,89 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelPostViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_round_avatar)
         SelectableRoundedImageView ivRoundAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
         //почетный значок полиции
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
         public ChannelPostViewHolder(View itemView) {

@@ -290,35 +290,35 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
      * from members only when clicked.
      */
     public class MemberViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_item_member_image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.tv_item_member_name)
         TextView tvMemeberName;
 
-        @BindView
+        @BindView(R.id.tv_item_member_car_model)
         TextView tvCarModel;
 
-        @BindView
+        @BindView(R.id.iv_memeber_avatar)
         CircleImageView ivMemeberAvatar;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
-        @BindView
+        @BindView(R.id.detailsButton)
         ImageView detailsButton;
 
-        @BindView
+        @BindView(R.id.rating_view_admin)
         RatingView ratingViewAdmin;
 
-        @BindView
+        @BindView(R.id.rankTV)
         TextView rankTV;
 
-        @BindView
+        @BindView(R.id.block_request_acceptor)
         LinearLayout blockRequest;
-        @BindView
+        @BindView(R.id.but_item_member_accept)
         Button butAccept;
-        @BindView
+        @BindView(R.id.but_item_member_delete)
         Button butDelete;
 
         public MemberViewHolder(View itemView) {

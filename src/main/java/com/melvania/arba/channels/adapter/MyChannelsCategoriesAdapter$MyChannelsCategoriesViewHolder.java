@@ -11,16 +11,16 @@ import butterknife.BindView;
  * Holder for one category row: its name, arrow, nested channel list and empty-list label.
  */
 public class MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageView ivArrow;
 
-    @BindView
+    @BindView(R.id.tvMyChannelsCategoriesName)
     TextView tvCategoryName;
 
-    @BindView
+    @BindView(R.id.rvMyChannelsByCategories)
     RecyclerView rvChannels;
 
-    @BindView
+    @BindView(R.id.tvNoChannelsLabel)
     TextView tvNoChannels;
 
     protected MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder() {

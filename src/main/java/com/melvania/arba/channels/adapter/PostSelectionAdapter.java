@@ -53,7 +53,7 @@ public class PostSelectionAdapter extends RecyclerView.Adapter<PostSelectionAdap
     }
 
     public class ItemPostTypeHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_car_selection_title)
         TextView tvTitle;
 
         public ItemPostTypeHolder(View itemView) {

@@ -76,9 +76,9 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.CarS
     }
 
     public class CarSelectionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_car_selection_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_item_car_selection_info)
         TextView tvInfo;
 
         public CarSelectionViewHolder(View itemView) {

@@ -17,11 +17,11 @@ import com.melvania.arba.R;
  */
 public class AdminsFragment_ViewBinding implements Unbinder {
     public AdminsFragment_ViewBinding(AdminsFragment target, View source) {
-        target.etSearch = Utils.d(source, R.id.et_admins_search, "field 'etSearch'", EditText.class);
-        target.recyclerView = Utils.d(source, R.id.rv_admins, "field 'recyclerView'",
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_admins_search, "field 'etSearch'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_admins, "field 'recyclerView'",
                 RecyclerView.class);
-        target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-        target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override

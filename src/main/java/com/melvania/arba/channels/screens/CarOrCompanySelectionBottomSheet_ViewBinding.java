@@ -14,7 +14,7 @@ import com.melvania.arba.R;
  */
 public class CarOrCompanySelectionBottomSheet_ViewBinding implements Unbinder {
     public CarOrCompanySelectionBottomSheet_ViewBinding(CarOrCompanySelectionBottomSheet target, View source) {
-        target.recyclerView = Utils.d(source, R.id.rv_car_selection, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_car_selection, "field 'recyclerView'",
                 RecyclerView.class);
     }
 

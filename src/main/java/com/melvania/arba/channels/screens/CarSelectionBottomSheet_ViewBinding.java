@@ -14,7 +14,7 @@ import com.melvania.arba.R;
  */
 public class CarSelectionBottomSheet_ViewBinding implements Unbinder {
     public CarSelectionBottomSheet_ViewBinding(CarSelectionBottomSheet target, View source) {
-        target.recyclerView = Utils.d(source, R.id.rv_car_selection, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_car_selection, "field 'recyclerView'",
                 RecyclerView.class);
     }
 

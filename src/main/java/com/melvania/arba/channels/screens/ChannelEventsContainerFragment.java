@@ -32,13 +32,13 @@ import java.util.List;
 public class ChannelEventsContainerFragment extends BaseFragment<MainActivity, ChannelEventsPresenter>
         implements ChannelEventsView {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.channel_events_pager)
     ViewPager eventsPager;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView title;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView toolbarPrev;
     private List<ChannelModel> channels;
     private boolean isActiveType;

@@ -39,11 +39,11 @@ import java.util.List;
 public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePresenter> implements ArchiveView,
         AdapterConfig, ChannelEventsAdapter.ChannelEventsListener {
 
-    @BindView
+    @BindView(R.id.rv_channels)
     RecyclerView rvChannels;
-    @BindView
+    @BindView(R.id.tv_list_empty)
     TextView empty;
-    @BindView
+    @BindView(R.id.addEventsButton)
     Button addEventsButton;
     private ChannelEventsAdapter adapter;
     private boolean isArchivedType;

@@ -64,26 +64,26 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     private static boolean isAllChannelsMode = true;
 
-    @BindView ImageView ivUserAvatar;
-    @BindView TextView tvAllCommunities;
-    @BindView TextView tvMyCommunities;
-    @BindView RadioButton rbGlobal;
-    @BindView RadioButton rbLocation;
-    @BindView TextView tvCountryName;
-    @BindView ConstraintLayout blockLocationAndTabs;
-    @BindView RelativeLayout blockSortButtons;
-    @BindView TextView tvSortNewBtn;
-    @BindView TextView tvSortPopularBtn;
-    @BindView EditText etSearch;
-    @BindView TextView tvCancel;
-    @BindView TextView tvNoChannelsLabel;
-    @BindView TabLayout tabLayout;
-    @BindView ImageView ivSortFilter;
-    @BindView TextView tvToolbarUnreadCount;
-    @BindView RecyclerView allChannelsRV;
-    @BindView RecyclerView rvMyChannels;
-    @BindView SwipeControlViewPager allChannelsPager;
-    @BindView ImageView ivAddNewChannel;
+    @BindView(R.id.iv_user_avatar) ImageView ivUserAvatar;
+    @BindView(R.id.tvAllCommunities) TextView tvAllCommunities;
+    @BindView(R.id.tvMyCommunities) TextView tvMyCommunities;
+    @BindView(R.id.rbGlobal) RadioButton rbGlobal;
+    @BindView(R.id.rbLocation) RadioButton rbLocation;
+    @BindView(R.id.tvCountryName) TextView tvCountryName;
+    @BindView(R.id.block_location_and_tabs) ConstraintLayout blockLocationAndTabs;
+    @BindView(R.id.block_sort_buttons) RelativeLayout blockSortButtons;
+    @BindView(R.id.tvSortNewBtn) TextView tvSortNewBtn;
+    @BindView(R.id.tvSortPopularBtn) TextView tvSortPopularBtn;
+    @BindView(R.id.et_channel_search) EditText etSearch;
+    @BindView(R.id.tvCancel) TextView tvCancel;
+    @BindView(R.id.tvNoChannelsLabel) TextView tvNoChannelsLabel;
+    @BindView(R.id.tab_layout_revolver) TabLayout tabLayout;
+    @BindView(R.id.ivSortFilter) ImageView ivSortFilter;
+    @BindView(R.id.tvToolbarUnreadCount) TextView tvToolbarUnreadCount;
+    @BindView(R.id.allChannelsRV) RecyclerView allChannelsRV;
+    @BindView(R.id.rvMyChannels) RecyclerView rvMyChannels;
+    @BindView(R.id.channel_pager_revolver) SwipeControlViewPager allChannelsPager;
+    @BindView(R.id.ivAddNewChannelBtn) ImageView ivAddNewChannel;
 
     private TabLayout.d tabListener = null;
     private ChannelCategoryPagerAdapter pagerAdapter;

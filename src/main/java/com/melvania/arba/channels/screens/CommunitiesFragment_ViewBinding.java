@@ -46,14 +46,14 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
    * id is missing from the inflated layout, so every id here must exist in that layout.
    */
   public CommunitiesFragment_ViewBinding(final CommunitiesFragment fragment, View source) {
-    fragment.ivUserAvatar = Utils.d(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", ImageView.class);
+    fragment.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", ImageView.class);
     // One local is reused for every clickable view. Each result is stored in its own field before
     // the local is reassigned.
     View view;
     // The description names both the field and the handler, so a failed lookup reports which
     // binding needed the view.
     view = Utils.findRequiredView(source, R.id.tvAllCommunities, "field 'tvAllCommunities' and method 'onAllCommunitiesClick'");
-    fragment.tvAllCommunities = Utils.b(view, R.id.tvAllCommunities, "field 'tvAllCommunities'", TextView.class);
+    fragment.tvAllCommunities = Utils.castView(view, R.id.tvAllCommunities, "field 'tvAllCommunities'", TextView.class);
     this.allCommunitiesView = view;
     // The debouncing listener drops a second click that arrives before the first one is handled,
     // so a quick double tap runs onAllCommunitiesClick once.
@@ -64,7 +64,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvMyCommunities, "field 'tvMyCommunities' and method 'onMyCommunitiesClick'");
-    fragment.tvMyCommunities = Utils.b(view, R.id.tvMyCommunities, "field 'tvMyCommunities'", TextView.class);
+    fragment.tvMyCommunities = Utils.castView(view, R.id.tvMyCommunities, "field 'tvMyCommunities'", TextView.class);
     this.myCommunitiesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSortFilter, "field 'ivSortFilter' and method 'onFilterButClicked'");
-    fragment.ivSortFilter = Utils.b(view, R.id.ivSortFilter, "field 'ivSortFilter'", ImageView.class);
+    fragment.ivSortFilter = Utils.castView(view, R.id.ivSortFilter, "field 'ivSortFilter'", ImageView.class);
     this.sortFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
     // rbGlobal and rbLocation get click listeners here, not check-change listeners. Their handlers
     // run on every tap, even when the button was already checked.
     view = Utils.findRequiredView(source, R.id.rbGlobal, "field 'rbGlobal' and method 'onGlobalModeClick'");
-    fragment.rbGlobal = Utils.b(view, R.id.rbGlobal, "field 'rbGlobal'", RadioButton.class);
+    fragment.rbGlobal = Utils.castView(view, R.id.rbGlobal, "field 'rbGlobal'", RadioButton.class);
     this.globalModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rbLocation, "field 'rbLocation' and method 'onLocationModeClick'");
-    fragment.rbLocation = Utils.b(view, R.id.rbLocation, "field 'rbLocation'", RadioButton.class);
+    fragment.rbLocation = Utils.castView(view, R.id.rbLocation, "field 'rbLocation'", RadioButton.class);
     this.locationModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
     });
     // Views without a click handler are bound directly from source and are not kept by this
     // binding.
-    fragment.tvCountryName = Utils.d(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
+    fragment.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSortNewBtn, "field 'tvSortNewBtn' and method 'onLatestClick'");
-    fragment.tvSortNewBtn = Utils.b(view, R.id.tvSortNewBtn, "field 'tvSortNewBtn'", TextView.class);
+    fragment.tvSortNewBtn = Utils.castView(view, R.id.tvSortNewBtn, "field 'tvSortNewBtn'", TextView.class);
     this.sortNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSortPopularBtn, "field 'tvSortPopularBtn' and method 'onPopularClick'");
-    fragment.tvSortPopularBtn = Utils.b(view, R.id.tvSortPopularBtn, "field 'tvSortPopularBtn'", TextView.class);
+    fragment.tvSortPopularBtn = Utils.castView(view, R.id.tvSortPopularBtn, "field 'tvSortPopularBtn'", TextView.class);
     this.sortPopularView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,17 +122,17 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
         fragment.onPopularClick();
       }
     });
-    fragment.blockLocationAndTabs = Utils.d(source, R.id.block_location_and_tabs, "field 'blockLocationAndTabs'", ConstraintLayout.class);
-    fragment.blockSortButtons = Utils.d(source, R.id.block_sort_buttons, "field 'blockSortButtons'", RelativeLayout.class);
-    fragment.tvToolbarUnreadCount = Utils.d(source, R.id.tvToolbarUnreadCount, "field 'tvToolbarUnreadCount'", TextView.class);
-    fragment.tabLayout = Utils.d(source, R.id.tab_layout_revolver, "field 'tabLayout'", TabLayout.class);
-    fragment.allChannelsPager = Utils.d(source, R.id.channel_pager_revolver, "field 'allChannelsPager'", SwipeControlViewPager.class);
-    fragment.allChannelsRV = Utils.d(source, R.id.allChannelsRV, "field 'allChannelsRV'", RecyclerView.class);
-    fragment.etSearch = Utils.d(source, R.id.et_channel_search, "field 'etSearch'", EditText.class);
+    fragment.blockLocationAndTabs = Utils.findRequiredViewAsType(source, R.id.block_location_and_tabs, "field 'blockLocationAndTabs'", ConstraintLayout.class);
+    fragment.blockSortButtons = Utils.findRequiredViewAsType(source, R.id.block_sort_buttons, "field 'blockSortButtons'", RelativeLayout.class);
+    fragment.tvToolbarUnreadCount = Utils.findRequiredViewAsType(source, R.id.tvToolbarUnreadCount, "field 'tvToolbarUnreadCount'", TextView.class);
+    fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_revolver, "field 'tabLayout'", TabLayout.class);
+    fragment.allChannelsPager = Utils.findRequiredViewAsType(source, R.id.channel_pager_revolver, "field 'allChannelsPager'", SwipeControlViewPager.class);
+    fragment.allChannelsRV = Utils.findRequiredViewAsType(source, R.id.allChannelsRV, "field 'allChannelsRV'", RecyclerView.class);
+    fragment.etSearch = Utils.findRequiredViewAsType(source, R.id.et_channel_search, "field 'etSearch'", EditText.class);
     // The field name ivAddNewChannel differs from the id ivAddNewChannelBtn. Error messages use
     // the field name.
     view = Utils.findRequiredView(source, R.id.ivAddNewChannelBtn, "field 'ivAddNewChannel' and method 'onAddNewChannelClick'");
-    fragment.ivAddNewChannel = Utils.b(view, R.id.ivAddNewChannelBtn, "field 'ivAddNewChannel'", ImageView.class);
+    fragment.ivAddNewChannel = Utils.castView(view, R.id.ivAddNewChannelBtn, "field 'ivAddNewChannel'", ImageView.class);
     this.addNewChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onCancelClick'");
-    fragment.tvCancel = Utils.b(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    fragment.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
     this.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
         fragment.onCancelClick();
       }
     });
-    fragment.rvMyChannels = Utils.d(source, R.id.rvMyChannels, "field 'rvMyChannels'", RecyclerView.class);
-    fragment.tvNoChannelsLabel = Utils.d(source, R.id.tvNoChannelsLabel, "field 'tvNoChannelsLabel'", TextView.class);
+    fragment.rvMyChannels = Utils.findRequiredViewAsType(source, R.id.rvMyChannels, "field 'rvMyChannels'", RecyclerView.class);
+    fragment.tvNoChannelsLabel = Utils.findRequiredViewAsType(source, R.id.tvNoChannelsLabel, "field 'tvNoChannelsLabel'", TextView.class);
   }
 }

@@ -37,17 +37,17 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
   private View addMotoView;
 
   public CreateChannelFragment_ViewBinding(final CreateChannelFragment fragment, View source) {
-    fragment.rivAvatar = Utils.d(source, R.id.riv_channel_avatar, "field 'rivAvatar'", SelectableRoundedImageView.class);
-    fragment.etChannelTitle = Utils.d(source, R.id.et_channel_title, "field 'etChannelTitle'", EditText.class);
-    fragment.etChannelName = Utils.d(source, R.id.et_channel_name, "field 'etChannelName'", EditText.class);
-    fragment.tvShareLink = Utils.d(source, R.id.tv_channel_share_link, "field 'tvShareLink'", TextView.class);
-    fragment.etAbout = Utils.d(source, R.id.et_channel_about, "field 'etAbout'", EditText.class);
-    fragment.etRules = Utils.d(source, R.id.et_channel_rules, "field 'etRules'", EditText.class);
+    fragment.rivAvatar = Utils.findRequiredViewAsType(source, R.id.riv_channel_avatar, "field 'rivAvatar'", SelectableRoundedImageView.class);
+    fragment.etChannelTitle = Utils.findRequiredViewAsType(source, R.id.et_channel_title, "field 'etChannelTitle'", EditText.class);
+    fragment.etChannelName = Utils.findRequiredViewAsType(source, R.id.et_channel_name, "field 'etChannelName'", EditText.class);
+    fragment.tvShareLink = Utils.findRequiredViewAsType(source, R.id.tv_channel_share_link, "field 'tvShareLink'", TextView.class);
+    fragment.etAbout = Utils.findRequiredViewAsType(source, R.id.et_channel_about, "field 'etAbout'", EditText.class);
+    fragment.etRules = Utils.findRequiredViewAsType(source, R.id.et_channel_rules, "field 'etRules'", EditText.class);
     // Each clickable view is stored in its own field before this shared local is reused for the
     // next lookup.
     View view;
     view = Utils.findRequiredView(source, R.id.but_channel_add_model, "field 'butAddModels' and method 'selectModelsFilter'");
-    fragment.butAddModels = Utils.b(view, R.id.but_channel_add_model, "field 'butAddModels'", Button.class);
+    fragment.butAddModels = Utils.castView(view, R.id.but_channel_add_model, "field 'butAddModels'", Button.class);
     this.addModelView = view;
     // A debounced listener, so a fast double tap on the add-model button opens the filter once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.but_channel_add_location, "field 'butAddLocations' and method 'selectLocationsFilter'");
-    fragment.butAddLocations = Utils.b(view, R.id.but_channel_add_location, "field 'butAddLocations'", Button.class);
+    fragment.butAddLocations = Utils.castView(view, R.id.but_channel_add_location, "field 'butAddLocations'", Button.class);
     this.addLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,19 +67,19 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
     });
     // The switches and radio buttons get no listener here. Any reaction to their state has to come
     // from the fragment itself.
-    fragment.switchAntiSpam = Utils.d(source, R.id.switch_confirmation_required, "field 'switchAntiSpam'", Switch.class);
-    fragment.switchUserCanReadOnly = Utils.d(source, R.id.switch_user_can_read_only, "field 'switchUserCanReadOnly'", Switch.class);
-    fragment.switchPrivateChannel = Utils.d(source, R.id.switch_private_channel, "field 'switchPrivateChannel'", Switch.class);
-    fragment.rbSuperChannel = Utils.d(source, R.id.rbSuper, "field 'rbSuperChannel'", RadioButton.class);
-    fragment.rbRegular = Utils.d(source, R.id.rbRegular, "field 'rbRegular'", RadioButton.class);
-    fragment.superChannelContainer = Utils.d(source, R.id.rlSuperChannelBlock, "field 'superChannelContainer'", RelativeLayout.class);
-    fragment.rlRegularChannelBlock = Utils.d(source, R.id.rlRegularChannelBlock, "field 'rlRegularChannelBlock'", RelativeLayout.class);
-    fragment.channelTypesTextBlock = Utils.d(source, R.id.channelTypesTextBlock, "field 'channelTypesTextBlock'", TextView.class);
-    fragment.rvModelsList = Utils.d(source, R.id.rv_channels_models_filter, "field 'rvModelsList'", RecyclerView.class);
-    fragment.rvLocationsList = Utils.d(source, R.id.rv_channels_locations_filter, "field 'rvLocationsList'", RecyclerView.class);
+    fragment.switchAntiSpam = Utils.findRequiredViewAsType(source, R.id.switch_confirmation_required, "field 'switchAntiSpam'", Switch.class);
+    fragment.switchUserCanReadOnly = Utils.findRequiredViewAsType(source, R.id.switch_user_can_read_only, "field 'switchUserCanReadOnly'", Switch.class);
+    fragment.switchPrivateChannel = Utils.findRequiredViewAsType(source, R.id.switch_private_channel, "field 'switchPrivateChannel'", Switch.class);
+    fragment.rbSuperChannel = Utils.findRequiredViewAsType(source, R.id.rbSuper, "field 'rbSuperChannel'", RadioButton.class);
+    fragment.rbRegular = Utils.findRequiredViewAsType(source, R.id.rbRegular, "field 'rbRegular'", RadioButton.class);
+    fragment.superChannelContainer = Utils.findRequiredViewAsType(source, R.id.rlSuperChannelBlock, "field 'superChannelContainer'", RelativeLayout.class);
+    fragment.rlRegularChannelBlock = Utils.findRequiredViewAsType(source, R.id.rlRegularChannelBlock, "field 'rlRegularChannelBlock'", RelativeLayout.class);
+    fragment.channelTypesTextBlock = Utils.findRequiredViewAsType(source, R.id.channelTypesTextBlock, "field 'channelTypesTextBlock'", TextView.class);
+    fragment.rvModelsList = Utils.findRequiredViewAsType(source, R.id.rv_channels_models_filter, "field 'rvModelsList'", RecyclerView.class);
+    fragment.rvLocationsList = Utils.findRequiredViewAsType(source, R.id.rv_channels_locations_filter, "field 'rvLocationsList'", RecyclerView.class);
     // The delete control is a TextView, not a Button. Only this listener triggers deleteChannel.
     view = Utils.findRequiredView(source, R.id.tv_create_channel_delete, "field 'butDelete' and method 'deleteChannel'");
-    fragment.butDelete = Utils.b(view, R.id.tv_create_channel_delete, "field 'butDelete'", TextView.class);
+    fragment.butDelete = Utils.castView(view, R.id.tv_create_channel_delete, "field 'butDelete'", TextView.class);
     this.deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.but_channel_assign_admins, "field 'butAssignAdmins' and method 'assignAdmins'");
-    fragment.butAssignAdmins = Utils.b(view, R.id.but_channel_assign_admins, "field 'butAssignAdmins'", Button.class);
+    fragment.butAssignAdmins = Utils.castView(view, R.id.but_channel_assign_admins, "field 'butAssignAdmins'", Button.class);
     this.assignAdminsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,31 +96,31 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
         fragment.assignAdmins();
       }
     });
-    fragment.tvToolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    fragment.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-    fragment.butNext = Utils.d(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
-    fragment.blockChannelname = Utils.d(source, R.id.block_channel_name, "field 'blockChannelname'", RelativeLayout.class);
-    fragment.blockPostDate = Utils.d(source, R.id.container_post_date, "field 'blockPostDate'", RelativeLayout.class);
-    fragment.postDate = Utils.d(source, R.id.tv_post_date, "field 'postDate'", TextView.class);
-    fragment.clAddModelContainer = Utils.d(source, R.id.cl_channel_add_model_container, "field 'clAddModelContainer'", ConstraintLayout.class);
-    fragment.clAddLocationContainer = Utils.d(source, R.id.cl_channel_add_location_container, "field 'clAddLocationContainer'", ConstraintLayout.class);
-    fragment.clOptionsBlock = Utils.d(source, R.id.clOptionsBlock, "field 'clOptionsBlock'", ConstraintLayout.class);
-    fragment.llAboutContaiener = Utils.d(source, R.id.ll_channel_about_container, "field 'llAboutContaiener'", LinearLayout.class);
-    fragment.llRulesContaiener = Utils.d(source, R.id.ll_channel_rules_container, "field 'llRulesContaiener'", LinearLayout.class);
+    fragment.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    fragment.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    fragment.butNext = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
+    fragment.blockChannelname = Utils.findRequiredViewAsType(source, R.id.block_channel_name, "field 'blockChannelname'", RelativeLayout.class);
+    fragment.blockPostDate = Utils.findRequiredViewAsType(source, R.id.container_post_date, "field 'blockPostDate'", RelativeLayout.class);
+    fragment.postDate = Utils.findRequiredViewAsType(source, R.id.tv_post_date, "field 'postDate'", TextView.class);
+    fragment.clAddModelContainer = Utils.findRequiredViewAsType(source, R.id.cl_channel_add_model_container, "field 'clAddModelContainer'", ConstraintLayout.class);
+    fragment.clAddLocationContainer = Utils.findRequiredViewAsType(source, R.id.cl_channel_add_location_container, "field 'clAddLocationContainer'", ConstraintLayout.class);
+    fragment.clOptionsBlock = Utils.findRequiredViewAsType(source, R.id.clOptionsBlock, "field 'clOptionsBlock'", ConstraintLayout.class);
+    fragment.llAboutContaiener = Utils.findRequiredViewAsType(source, R.id.ll_channel_about_container, "field 'llAboutContaiener'", LinearLayout.class);
+    fragment.llRulesContaiener = Utils.findRequiredViewAsType(source, R.id.ll_channel_rules_container, "field 'llRulesContaiener'", LinearLayout.class);
     // Despite its but_ id, this view is bound as a plain TextView, and no click handler is wired
     // for it here.
-    fragment.tvChannelMemberships = Utils.d(source, R.id.but_channel_memberships, "field 'tvChannelMemberships'", TextView.class);
-    fragment.tvChannelOptions = Utils.d(source, R.id.tv_channel_options, "field 'tvChannelOptions'", TextView.class);
-    fragment.upgradeButton = Utils.d(source, R.id.upgradeButton, "field 'upgradeButton'", TextView.class);
+    fragment.tvChannelMemberships = Utils.findRequiredViewAsType(source, R.id.but_channel_memberships, "field 'tvChannelMemberships'", TextView.class);
+    fragment.tvChannelOptions = Utils.findRequiredViewAsType(source, R.id.tv_channel_options, "field 'tvChannelOptions'", TextView.class);
+    fragment.upgradeButton = Utils.findRequiredViewAsType(source, R.id.upgradeButton, "field 'upgradeButton'", TextView.class);
     // optionsLayout and the two underlines are bound as plain View, so any layout type with these
     // ids fits.
     fragment.optionsLayout = Utils.findRequiredView(source, R.id.optionsLayout, "field 'optionsLayout'");
-    fragment.channelTitleTV = Utils.d(source, R.id.channelTitleTV, "field 'channelTitleTV'", TextView.class);
-    fragment.channelNameTV = Utils.d(source, R.id.channelNameTV, "field 'channelNameTV'", TextView.class);
+    fragment.channelTitleTV = Utils.findRequiredViewAsType(source, R.id.channelTitleTV, "field 'channelTitleTV'", TextView.class);
+    fragment.channelNameTV = Utils.findRequiredViewAsType(source, R.id.channelNameTV, "field 'channelNameTV'", TextView.class);
     fragment.channelTitleUnderline = Utils.findRequiredView(source, R.id.channelTitleUnderline, "field 'channelTitleUnderline'");
     fragment.channelNameUnderline = Utils.findRequiredView(source, R.id.channelNameUnderline, "field 'channelNameUnderline'");
     view = Utils.findRequiredView(source, R.id.tv_channel_select_photo, "field 'selectChannelPhotoTV' and method 'selectPhoto'");
-    fragment.selectChannelPhotoTV = Utils.b(view, R.id.tv_channel_select_photo, "field 'selectChannelPhotoTV'", TextView.class);
+    fragment.selectChannelPhotoTV = Utils.castView(view, R.id.tv_channel_select_photo, "field 'selectChannelPhotoTV'", TextView.class);
     this.selectPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

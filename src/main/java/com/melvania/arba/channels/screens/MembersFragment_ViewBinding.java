@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -19,13 +19,13 @@ import com.melvania.arba.R;
  */
 public class MembersFragment_ViewBinding implements Unbinder {
     public MembersFragment_ViewBinding(MembersFragment membersFragment, View view) {
-        membersFragment.etSearch = d.d(view, R.id.et_member_search, "field 'etSearch'", EditText.class);
-        membersFragment.recyclerView = d.d(view, R.id.rv_members, "field 'recyclerView'", RecyclerView.class);
-        membersFragment.prevBut = d.d(view, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-        membersFragment.toolbarTitle = d.d(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        membersFragment.ivToolbarLogo = d.d(view, R.id.iv_toolbar_logo, "field 'ivToolbarLogo'", ImageView.class);
-        membersFragment.addMembersButton = d.d(view, R.id.addMembersButton, "field 'addMembersButton'", AppCompatButton.class);
+        membersFragment.etSearch = Utils.findRequiredViewAsType(view, R.id.et_member_search, "field 'etSearch'", EditText.class);
+        membersFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_members, "field 'recyclerView'", RecyclerView.class);
+        membersFragment.prevBut = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        membersFragment.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        membersFragment.ivToolbarLogo = Utils.findRequiredViewAsType(view, R.id.iv_toolbar_logo, "field 'ivToolbarLogo'", ImageView.class);
+        membersFragment.addMembersButton = Utils.findRequiredViewAsType(view, R.id.addMembersButton, "field 'addMembersButton'", AppCompatButton.class);
         // Bound through a call with no class argument, unlike the fields above.
-        membersFragment.addButtonDivider = d.c(view, R.id.addButtonDivider, "field 'addButtonDivider'");
+        membersFragment.addButtonDivider = Utils.findRequiredView(view, R.id.addButtonDivider, "field 'addButtonDivider'");
     }
 }

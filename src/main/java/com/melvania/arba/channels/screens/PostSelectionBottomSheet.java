@@ -25,7 +25,7 @@ import java.util.Arrays;
  */
 public class PostSelectionBottomSheet extends BottomSheetDialogFragment implements PostSelectionAdapter.PostTypeListener {
 	private PostSelectionAdapter.PostTypeListener listener;
-	@BindView
+	@BindView(R.id.rv_post_type)
 	RecyclerView recyclerView;
 
 	private void setupRecyclerView() {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.collect.b;
-import butterknife.collect.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -30,7 +30,7 @@ public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
 		}
 
 		@Override
-		public void a(View view) {
+		public void doClick(View view) {
 			this.holder.onMuteUnmuteClick();
 		}
 	}
@@ -43,29 +43,29 @@ public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
 		}
 
 		@Override
-		public void a(View view) {
+		public void doClick(View view) {
 			this.holder.onMuteUnmuteClick();
 		}
 	}
 
 	public DialogsAdapter$DialogsViewHolder_ViewBinding(DialogsAdapter.DialogsViewHolder dialogsViewHolder, View view) {
-		dialogsViewHolder.swipeLayout = d.d(view, R.id.srl_dialog_swipe_layout, "field 'swipeLayout'", SwipeRevealLayout.class);
-		dialogsViewHolder.avatar = d.d(view, R.id.civ_dialog_avatar, "field 'avatar'", CircleImageView.class);
-		dialogsViewHolder.tvFriendName = d.d(view, R.id.tv_dialog_friend_name, "field 'tvFriendName'", TextView.class);
-		dialogsViewHolder.tvLocation = d.d(view, R.id.tv_dialog_friend_location, "field 'tvLocation'", TextView.class);
-		dialogsViewHolder.tvInfo = d.d(view, R.id.tv_dialog_status_info, "field 'tvInfo'", TextView.class);
-		dialogsViewHolder.tvMsgCount = d.d(view, R.id.tv_dialog_msg_count, "field 'tvMsgCount'", TextView.class);
+		dialogsViewHolder.swipeLayout = Utils.findRequiredViewAsType(view, R.id.srl_dialog_swipe_layout, "field 'swipeLayout'", SwipeRevealLayout.class);
+		dialogsViewHolder.avatar = Utils.findRequiredViewAsType(view, R.id.civ_dialog_avatar, "field 'avatar'", CircleImageView.class);
+		dialogsViewHolder.tvFriendName = Utils.findRequiredViewAsType(view, R.id.tv_dialog_friend_name, "field 'tvFriendName'", TextView.class);
+		dialogsViewHolder.tvLocation = Utils.findRequiredViewAsType(view, R.id.tv_dialog_friend_location, "field 'tvLocation'", TextView.class);
+		dialogsViewHolder.tvInfo = Utils.findRequiredViewAsType(view, R.id.tv_dialog_status_info, "field 'tvInfo'", TextView.class);
+		dialogsViewHolder.tvMsgCount = Utils.findRequiredViewAsType(view, R.id.tv_dialog_msg_count, "field 'tvMsgCount'", TextView.class);
 		// The mute and unmute views are kept in fields, and each gets its own listener object.
 		// Both route to onMuteUnmuteClick, which decides the direction from visibility.
-		View muteButton = d.c(view, R.id.tv_dialog_swipe_mute, "field 'butMute' and method 'onMuteUnmuteClick'");
-		dialogsViewHolder.butMute = d.b(muteButton, R.id.tv_dialog_swipe_mute, "field 'butMute'", TextView.class);
+		View muteButton = Utils.findRequiredView(view, R.id.tv_dialog_swipe_mute, "field 'butMute' and method 'onMuteUnmuteClick'");
+		dialogsViewHolder.butMute = Utils.castView(muteButton, R.id.tv_dialog_swipe_mute, "field 'butMute'", TextView.class);
 		this.muteView = muteButton;
 		muteButton.setOnClickListener(new MuteClickListener(dialogsViewHolder));
-		View unmuteButton = d.c(view, R.id.tv_dialog_swipe_unmute, "field 'butUnmute' and method 'onMuteUnmuteClick'");
-		dialogsViewHolder.butUnmute = d.b(unmuteButton, R.id.tv_dialog_swipe_unmute, "field 'butUnmute'", TextView.class);
+		View unmuteButton = Utils.findRequiredView(view, R.id.tv_dialog_swipe_unmute, "field 'butUnmute' and method 'onMuteUnmuteClick'");
+		dialogsViewHolder.butUnmute = Utils.castView(unmuteButton, R.id.tv_dialog_swipe_unmute, "field 'butUnmute'", TextView.class);
 		this.unmuteView = unmuteButton;
 		unmuteButton.setOnClickListener(new UnmuteClickListener(dialogsViewHolder));
-		dialogsViewHolder.butDelete = d.d(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
-		dialogsViewHolder.itemContainer = d.d(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
+		dialogsViewHolder.butDelete = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
+		dialogsViewHolder.itemContainer = Utils.findRequiredViewAsType(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
 	}
 }

@@ -117,25 +117,25 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	 * time, not at bind time.
 	 */
 	class DialogsViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.cl_dialog_item_container)
 		ConstraintLayout itemContainer;
-		@BindView
+		@BindView(R.id.srl_dialog_swipe_layout)
 		SwipeRevealLayout swipeLayout;
-		@BindView
+		@BindView(R.id.civ_dialog_avatar)
 		CircleImageView avatar;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_name)
 		TextView tvFriendName;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_location)
 		TextView tvLocation;
-		@BindView
+		@BindView(R.id.tv_dialog_status_info)
 		TextView tvInfo;
-		@BindView
+		@BindView(R.id.tv_dialog_msg_count)
 		TextView tvMsgCount;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_mute)
 		TextView butMute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_unmute)
 		TextView butUnmute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_delete)
 		TextView butDelete;
 
 

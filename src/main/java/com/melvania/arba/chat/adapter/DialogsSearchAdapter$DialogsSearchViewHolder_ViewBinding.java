@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -19,17 +19,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class DialogsSearchAdapter$DialogsSearchViewHolder_ViewBinding implements Unbinder {
 	public DialogsSearchAdapter$DialogsSearchViewHolder_ViewBinding(DialogsSearchAdapter.DialogsSearchViewHolder dialogsSearchViewHolder, View view) {
-		dialogsSearchViewHolder.swipeLayout = d.d(view, R.id.srl_dialog_swipe_layout, "field 'swipeLayout'", SwipeRevealLayout.class);
-		dialogsSearchViewHolder.avatar = d.d(view, R.id.civ_dialog_avatar, "field 'avatar'", CircleImageView.class);
-		dialogsSearchViewHolder.tvFriendName = d.d(view, R.id.tv_dialog_friend_name, "field 'tvFriendName'", TextView.class);
-		dialogsSearchViewHolder.tvLocation = d.d(view, R.id.tv_dialog_friend_location, "field 'tvLocation'", TextView.class);
-		dialogsSearchViewHolder.tvInfo = d.d(view, R.id.tv_dialog_status_info, "field 'tvInfo'", TextView.class);
-		dialogsSearchViewHolder.tvMsgCount = d.d(view, R.id.tv_dialog_msg_count, "field 'tvMsgCount'", TextView.class);
+		dialogsSearchViewHolder.swipeLayout = Utils.findRequiredViewAsType(view, R.id.srl_dialog_swipe_layout, "field 'swipeLayout'", SwipeRevealLayout.class);
+		dialogsSearchViewHolder.avatar = Utils.findRequiredViewAsType(view, R.id.civ_dialog_avatar, "field 'avatar'", CircleImageView.class);
+		dialogsSearchViewHolder.tvFriendName = Utils.findRequiredViewAsType(view, R.id.tv_dialog_friend_name, "field 'tvFriendName'", TextView.class);
+		dialogsSearchViewHolder.tvLocation = Utils.findRequiredViewAsType(view, R.id.tv_dialog_friend_location, "field 'tvLocation'", TextView.class);
+		dialogsSearchViewHolder.tvInfo = Utils.findRequiredViewAsType(view, R.id.tv_dialog_status_info, "field 'tvInfo'", TextView.class);
+		dialogsSearchViewHolder.tvMsgCount = Utils.findRequiredViewAsType(view, R.id.tv_dialog_msg_count, "field 'tvMsgCount'", TextView.class);
 		// Mute and unmute are plain fields here; their clicks are wired in bindSwipe on each
 		// dialog bind.
-		dialogsSearchViewHolder.butMute = d.d(view, R.id.tv_dialog_swipe_mute, "field 'butMute'", TextView.class);
-		dialogsSearchViewHolder.butUnmute = d.d(view, R.id.tv_dialog_swipe_unmute, "field 'butUnmute'", TextView.class);
-		dialogsSearchViewHolder.butDelete = d.d(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
-		dialogsSearchViewHolder.itemContainer = d.d(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
+		dialogsSearchViewHolder.butMute = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_mute, "field 'butMute'", TextView.class);
+		dialogsSearchViewHolder.butUnmute = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_unmute, "field 'butUnmute'", TextView.class);
+		dialogsSearchViewHolder.butDelete = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
+		dialogsSearchViewHolder.itemContainer = Utils.findRequiredViewAsType(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
 	}
 }

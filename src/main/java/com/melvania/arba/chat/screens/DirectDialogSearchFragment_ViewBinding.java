@@ -13,11 +13,11 @@ import com.melvania.arba.R;
 
 public class DirectDialogSearchFragment_ViewBinding implements Unbinder {
   public DirectDialogSearchFragment_ViewBinding(DirectDialogSearchFragment target, View source) {
-    target.etSearch = Utils.d(source, R.id.et_dialogs_search, "field 'etSearch'", EditText.class);
-    target.recyclerView = Utils.d(source, R.id.rv_dialogs_search, "field 'recyclerView'", RecyclerView.class);
-    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-    target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-    target.title = Utils.d(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_dialogs_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_dialogs_search, "field 'recyclerView'", RecyclerView.class);
+    target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
   }
 
   @Override

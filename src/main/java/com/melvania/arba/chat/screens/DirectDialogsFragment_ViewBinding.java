@@ -12,10 +12,10 @@ import com.melvania.arba.R;
 
 public class DirectDialogsFragment_ViewBinding implements Unbinder {
   public DirectDialogsFragment_ViewBinding(DirectDialogsFragment target, View source) {
-    target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-    target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-    target.rvDialogs = Utils.d(source, R.id.rv_dialogs, "field 'rvDialogs'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+    target.rvDialogs = Utils.findRequiredViewAsType(source, R.id.rv_dialogs, "field 'rvDialogs'", RecyclerView.class);
   }
 
   @Override

@@ -31,17 +31,17 @@ import java.util.List;
  */
 public class PickImageActivity extends BaseMvpActivity<MainPresenter> {
 
-    @BindView
+    @BindView(R.id.rv_thumbnails_pick_image)
     RecyclerView gridView;
-    @BindView
+    @BindView(R.id.ivPickedImage)
     ImageView ivPickedImage;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_no_images)
     TextView tvNoImages;
 
     private Cursor cursor;

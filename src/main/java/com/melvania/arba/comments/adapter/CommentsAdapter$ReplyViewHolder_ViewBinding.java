@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -25,20 +25,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CommentsAdapter$ReplyViewHolder_ViewBinding implements Unbinder {
   public CommentsAdapter$ReplyViewHolder_ViewBinding(CommentsAdapter.ReplyViewHolder target,
       View source) {
-    target.ivAvatar = d.d(source, R.id.iv_comment_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.text = d.d(source, R.id.tv_comment, "field 'text'", ExpandableTextView.class);
-    target.time = d.d(source, R.id.tv_comment_time, "field 'time'", TextView.class);
-    target.likeCount = d.d(source, R.id.tv_comment_like_counter, "field 'likeCount'", TextView.class);
-    target.butReply = d.d(source, R.id.tv_comment_reply, "field 'butReply'", TextView.class);
-    target.btnDelelte = d.d(source, R.id.tv_comment_delete, "field 'btnDelelte'", TextView.class);
-    target.tvUserName = d.d(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivVerification = d.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
-    target.ivButMore = d.d(source, R.id.iv_but_more, "field 'ivButMore'", ImageView.class);
-    target.policeBadge = d.d(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
-    target.childrenRV = d.d(source, R.id.childrenRV, "field 'childrenRV'", RecyclerView.class);
-    target.showThreadButton = d.d(source, R.id.showThreadButton, "field 'showThreadButton'", TextView.class);
-    target.rvLayout = d.d(source, R.id.rvLayout, "field 'rvLayout'", LinearLayout.class);
-    target.likeCB = d.d(source, R.id.chb_item_journal_post_heat, "field 'likeCB'", CheckBox.class);
-    target.dislikeCB = d.d(source, R.id.chb_item_journal_post_dislike, "field 'dislikeCB'", CheckBox.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'text'", ExpandableTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'time'", TextView.class);
+    target.likeCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_like_counter, "field 'likeCount'", TextView.class);
+    target.butReply = Utils.findRequiredViewAsType(source, R.id.tv_comment_reply, "field 'butReply'", TextView.class);
+    target.btnDelelte = Utils.findRequiredViewAsType(source, R.id.tv_comment_delete, "field 'btnDelelte'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+    target.ivButMore = Utils.findRequiredViewAsType(source, R.id.iv_but_more, "field 'ivButMore'", ImageView.class);
+    target.policeBadge = Utils.findRequiredViewAsType(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
+    target.childrenRV = Utils.findRequiredViewAsType(source, R.id.childrenRV, "field 'childrenRV'", RecyclerView.class);
+    target.showThreadButton = Utils.findRequiredViewAsType(source, R.id.showThreadButton, "field 'showThreadButton'", TextView.class);
+    target.rvLayout = Utils.findRequiredViewAsType(source, R.id.rvLayout, "field 'rvLayout'", LinearLayout.class);
+    target.likeCB = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_heat, "field 'likeCB'", CheckBox.class);
+    target.dislikeCB = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_dislike, "field 'dislikeCB'", CheckBox.class);
   }
 }

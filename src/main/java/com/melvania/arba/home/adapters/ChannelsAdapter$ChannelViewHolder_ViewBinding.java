@@ -17,8 +17,8 @@ public class ChannelsAdapter$ChannelViewHolder_ViewBinding implements Unbinder {
    */
   public ChannelsAdapter$ChannelViewHolder_ViewBinding(
       ChannelsAdapter$ChannelViewHolder target, View source) {
-    target.ivImage = Utils.d(source, R.id.item_channel_icon, "field 'ivImage'", SelectableRoundedImageView.class);
-    target.tvMessageCount = Utils.d(source, R.id.item_channel_message_count, "field 'tvMessageCount'", TextView.class);
-    target.tvTitle = Utils.d(source, R.id.item_channel_title, "field 'tvTitle'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.item_channel_icon, "field 'ivImage'", SelectableRoundedImageView.class);
+    target.tvMessageCount = Utils.findRequiredViewAsType(source, R.id.item_channel_message_count, "field 'tvMessageCount'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_channel_title, "field 'tvTitle'", TextView.class);
   }
 }

@@ -16,15 +16,15 @@ public class HomePostAdapter$AdvertisementViewHolder_ViewBinding implements Unbi
   public HomePostAdapter$AdvertisementViewHolder_ViewBinding(HomePostAdapter.AdvertisementViewHolder target,
                                                              View source) {
     // The holder's constructor assigns adView again from the same id after this runs.
-    target.adView = Utils.d(source, R.id.ad_view, "field 'adView'", NativeAdView.class);
-    target.adMediaView = Utils.d(source, R.id.ad_media, "field 'adMediaView'", MediaView.class);
-    target.adHeadlineView = Utils.d(source, R.id.ad_headline, "field 'adHeadlineView'", TextView.class);
-    target.adBodyView = Utils.d(source, R.id.ad_body, "field 'adBodyView'", TextView.class);
-    target.adCallToActionView = Utils.d(source, R.id.ad_call_to_action, "field 'adCallToActionView'", TextView.class);
-    target.adIconImageView = Utils.d(source, R.id.ad_icon, "field 'adIconImageView'", ImageView.class);
-    target.adPriceView = Utils.d(source, R.id.ad_price, "field 'adPriceView'", TextView.class);
-    target.adStoreView = Utils.d(source, R.id.ad_store, "field 'adStoreView'", TextView.class);
-    target.adAdvertiserView = Utils.d(source, R.id.ad_advertiser, "field 'adAdvertiserView'", TextView.class);
-    target.adStarsView = Utils.d(source, R.id.ad_stars, "field 'adStarsView'", RatingBar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", NativeAdView.class);
+    target.adMediaView = Utils.findRequiredViewAsType(source, R.id.ad_media, "field 'adMediaView'", MediaView.class);
+    target.adHeadlineView = Utils.findRequiredViewAsType(source, R.id.ad_headline, "field 'adHeadlineView'", TextView.class);
+    target.adBodyView = Utils.findRequiredViewAsType(source, R.id.ad_body, "field 'adBodyView'", TextView.class);
+    target.adCallToActionView = Utils.findRequiredViewAsType(source, R.id.ad_call_to_action, "field 'adCallToActionView'", TextView.class);
+    target.adIconImageView = Utils.findRequiredViewAsType(source, R.id.ad_icon, "field 'adIconImageView'", ImageView.class);
+    target.adPriceView = Utils.findRequiredViewAsType(source, R.id.ad_price, "field 'adPriceView'", TextView.class);
+    target.adStoreView = Utils.findRequiredViewAsType(source, R.id.ad_store, "field 'adStoreView'", TextView.class);
+    target.adAdvertiserView = Utils.findRequiredViewAsType(source, R.id.ad_advertiser, "field 'adAdvertiserView'", TextView.class);
+    target.adStarsView = Utils.findRequiredViewAsType(source, R.id.ad_stars, "field 'adStarsView'", RatingBar.class);
   }
 }

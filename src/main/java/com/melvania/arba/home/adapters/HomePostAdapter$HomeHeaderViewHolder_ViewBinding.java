@@ -14,9 +14,9 @@ import com.melvania.arba.widgets.tag.TagsSelectionView;
 
 public class HomePostAdapter$HomeHeaderViewHolder_ViewBinding implements Unbinder {
   public HomePostAdapter$HomeHeaderViewHolder_ViewBinding(HomePostAdapter.HomeHeaderViewHolder target, View source) {
-    target.countryContainer = Utils.d(source, R.id.countryContainer, "field 'countryContainer'", ConstraintLayout.class);
-    target.tvHomeCountry = Utils.d(source, R.id.tvHomeCountry, "field 'tvHomeCountry'", TextView.class);
-    target.filterCollapseButton = Utils.d(source, R.id.filter_collapse_button, "field 'filterCollapseButton'", ImageView.class);
-    target.tagsSelectionView = Utils.d(source, R.id.tagsSelectionView, "field 'tagsSelectionView'", TagsSelectionView.class);
+    target.countryContainer = Utils.findRequiredViewAsType(source, R.id.countryContainer, "field 'countryContainer'", ConstraintLayout.class);
+    target.tvHomeCountry = Utils.findRequiredViewAsType(source, R.id.tvHomeCountry, "field 'tvHomeCountry'", TextView.class);
+    target.filterCollapseButton = Utils.findRequiredViewAsType(source, R.id.filter_collapse_button, "field 'filterCollapseButton'", ImageView.class);
+    target.tagsSelectionView = Utils.findRequiredViewAsType(source, R.id.tagsSelectionView, "field 'tagsSelectionView'", TagsSelectionView.class);
   }
 }

@@ -24,12 +24,12 @@ public class HomePostAdapter$ServerAdvertisementViewHolder_ViewBinding implement
   public HomePostAdapter$ServerAdvertisementViewHolder_ViewBinding(
       final HomePostAdapter.ServerAdvertisementViewHolder target, View source) {
     View view;
-    target.adIconImageView = Utils.d(source, R.id.ad_icon, "field 'adIconImageView'", ImageView.class);
-    target.adHeadlineView = Utils.d(source, R.id.ad_headline, "field 'adHeadlineView'", TextView.class);
-    target.adAdvertiserView = Utils.d(source, R.id.ad_advertiser, "field 'adAdvertiserView'", TextView.class);
+    target.adIconImageView = Utils.findRequiredViewAsType(source, R.id.ad_icon, "field 'adIconImageView'", ImageView.class);
+    target.adHeadlineView = Utils.findRequiredViewAsType(source, R.id.ad_headline, "field 'adHeadlineView'", TextView.class);
+    target.adAdvertiserView = Utils.findRequiredViewAsType(source, R.id.ad_advertiser, "field 'adAdvertiserView'", TextView.class);
     // One view lookup serves both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.ad_body, "field 'adBodyView' and method 'onItemClick'");
-    target.adBodyView = Utils.b(view, R.id.ad_body, "field 'adBodyView'", TextView.class);
+    target.adBodyView = Utils.castView(view, R.id.ad_body, "field 'adBodyView'", TextView.class);
     adBodyClickView = view;
     // Taps on the body, image and call to action all call onItemClick. ButterKnife's debouncing
     // listener stops rapid repeat taps from all getting through.
@@ -40,9 +40,9 @@ public class HomePostAdapter$ServerAdvertisementViewHolder_ViewBinding implement
       }
     });
     // Bound even though the holder's constructor hides it right away.
-    target.adMediaView = Utils.d(source, R.id.ad_media, "field 'adMediaView'", MediaView.class);
+    target.adMediaView = Utils.findRequiredViewAsType(source, R.id.ad_media, "field 'adMediaView'", MediaView.class);
     view = Utils.findRequiredView(source, R.id.ad_image, "field 'adImage' and method 'onItemClick'");
-    target.adImage = Utils.b(view, R.id.ad_image, "field 'adImage'", ImageView.class);
+    target.adImage = Utils.castView(view, R.id.ad_image, "field 'adImage'", ImageView.class);
     adImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HomePostAdapter$ServerAdvertisementViewHolder_ViewBinding implement
       }
     });
     view = Utils.findRequiredView(source, R.id.ad_call_to_action, "field 'adCallToActionView' and method 'onItemClick'");
-    target.adCallToActionView = Utils.b(view, R.id.ad_call_to_action, "field 'adCallToActionView'", TextView.class);
+    target.adCallToActionView = Utils.castView(view, R.id.ad_call_to_action, "field 'adCallToActionView'", TextView.class);
     adCallToActionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,31 +70,31 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         HomePostAdapter.AdListener2,
         SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.rv_service_post)
     RecyclerView homeRecyclerView;
-    @BindView
+    @BindView(R.id.chb_home_grid)
     CheckBox ivGrid;
-    @BindView
+    @BindView(R.id.chb_home_list)
     CheckBox ivList;
-    @BindView
+    @BindView(R.id.homeAppBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView butPrev;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView title;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView butNext;
-    @BindView
+    @BindView(R.id.clHomeButtonsContainer)
     ConstraintLayout clButtonsContainer;
-    @BindView
+    @BindView(R.id.btnHomeAddVehicle)
     Button btnAddVehicle;
-    @BindView
+    @BindView(R.id.btnHomeNewPost)
     Button btnNewPost;
-    @BindView
+    @BindView(R.id.btnHomeRecordTrail)
     Button btnRecordTrail;
-    @BindView
+    @BindView(R.id.refresh_home)
     SwipeRefreshLayout refreshLayout;
 
     public enum ScreenType {

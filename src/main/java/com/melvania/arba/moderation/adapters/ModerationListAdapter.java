@@ -151,25 +151,25 @@ public class ModerationListAdapter extends BaseRecyclerAdapter<ModerationListAda
 	public class ModerationViewHolder extends RecyclerView.ViewHolder
 	{
 
-		@BindView
+		@BindView(R.id.tv_complaint_type_name)
 		TextView tvComplaintTypeName;
 
-		@BindView
+		@BindView(R.id.tv_reason)
 		TextView tvReason;
 
-		@BindView
+		@BindView(R.id.iv_target_avatar)
 		CircleImageView ivTargetAvatar;
 
-		@BindView
+		@BindView(R.id.tv_username_target)
 		TextView tvUsernameTarget;
 
-		@BindView
+		@BindView(R.id.iv_complain_avatar)
 		CircleImageView ivAvatarUserComplain;
 
-		@BindView
+		@BindView(R.id.tv_username_complain)
 		TextView tvUserNameComplain;
 
-		@BindView
+		@BindView(R.id.arrow_right)
 		ImageView arrowRight;
 
 		public ModerationViewHolder(View itemView)

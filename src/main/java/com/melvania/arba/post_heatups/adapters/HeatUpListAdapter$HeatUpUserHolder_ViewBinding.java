@@ -19,11 +19,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class HeatUpListAdapter$HeatUpUserHolder_ViewBinding implements Unbinder {
   public HeatUpListAdapter$HeatUpUserHolder_ViewBinding(HeatUpListAdapter.HeatUpUserHolder target, View source) {
-    target.ivAvatar = Utils.d(source, R.id.iv_lifetime_item_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvName = Utils.d(source, R.id.tv_lifetime_item_name, "field 'tvName'", TextView.class);
-    target.tvUserName = Utils.d(source, R.id.tv_lifetime_item_username, "field 'tvUserName'", TextView.class);
-    target.tvDescription = Utils.d(source, R.id.tv_lifetime_item_description, "field 'tvDescription'", TextView.class);
-    target.butUnFollow = Utils.d(source, R.id.but_lifetime_item_un_follow, "field 'butUnFollow'", AppCompatButton.class);
-    target.ivVerification = Utils.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_lifetime_item_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_lifetime_item_name, "field 'tvName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_lifetime_item_username, "field 'tvUserName'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_lifetime_item_description, "field 'tvDescription'", TextView.class);
+    target.butUnFollow = Utils.findRequiredViewAsType(source, R.id.but_lifetime_item_un_follow, "field 'butUnFollow'", AppCompatButton.class);
+    target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
   }
 }

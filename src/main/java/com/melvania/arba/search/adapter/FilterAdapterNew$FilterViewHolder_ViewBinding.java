@@ -13,10 +13,10 @@ import com.melvania.arba.R;
 public class FilterAdapterNew$FilterViewHolder_ViewBinding implements Unbinder {
 
     public FilterAdapterNew$FilterViewHolder_ViewBinding(FilterAdapterNew.FilterViewHolder target, View source) {
-        target.title = Utils.d(source, R.id.filter_item_title, "field 'title'", TextView.class);
-        target.removeIcon = Utils.d(source, R.id.filter_item_icon, "field 'removeIcon'", ImageView.class);
-        target.filterBg = Utils.d(source, R.id.filter_item_bg, "field 'filterBg'", LinearLayout.class);
-        target.typeIcon = Utils.d(source, R.id.filter_item_type_icon, "field 'typeIcon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.filter_item_title, "field 'title'", TextView.class);
+        target.removeIcon = Utils.findRequiredViewAsType(source, R.id.filter_item_icon, "field 'removeIcon'", ImageView.class);
+        target.filterBg = Utils.findRequiredViewAsType(source, R.id.filter_item_bg, "field 'filterBg'", LinearLayout.class);
+        target.typeIcon = Utils.findRequiredViewAsType(source, R.id.filter_item_type_icon, "field 'typeIcon'", ImageView.class);
     }
 
     @Override

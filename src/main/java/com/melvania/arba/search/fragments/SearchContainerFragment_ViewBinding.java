@@ -34,35 +34,35 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.filterRecyclerView = Utils.d(source, R.id.rv_search_filter, "field 'filterRecyclerView'", RecyclerView.class);
-    target.blockSearch = Utils.d(source, R.id.llSearchLineBlock, "field 'blockSearch'", LinearLayout.class);
-    target.etSearch = Utils.d(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-    target.blockFilters = Utils.d(source, R.id.block_search_filters, "field 'blockFilters'", LinearLayout.class);
-    target.blockFilterData = Utils.d(source, R.id.block_search_filter_data, "field 'blockFilterData'", LinearLayout.class);
-    target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-    target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.tvToolbarNext = Utils.d(source, R.id.tv_toolbar_next, "field 'tvToolbarNext'", TextView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_search_filter, "field 'filterRecyclerView'", RecyclerView.class);
+    target.blockSearch = Utils.findRequiredViewAsType(source, R.id.llSearchLineBlock, "field 'blockSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.blockFilters = Utils.findRequiredViewAsType(source, R.id.block_search_filters, "field 'blockFilters'", LinearLayout.class);
+    target.blockFilterData = Utils.findRequiredViewAsType(source, R.id.block_search_filter_data, "field 'blockFilterData'", LinearLayout.class);
+    target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.tvToolbarNext = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'tvToolbarNext'", TextView.class);
     // The filter icon is both a field and a click target, so it is looked up once and the same
     // view is cast and wired.
     view = Utils.findRequiredView(source, R.id.iv_filter2, "field 'ivFilter' and method 'onFilterButClicked'");
-    target.ivFilter = Utils.b(view, R.id.iv_filter2, "field 'ivFilter'", ImageView.class);
+    target.ivFilter = Utils.castView(view, R.id.iv_filter2, "field 'ivFilter'", ImageView.class);
     filterButtonView = view;
     // ButterKnife's debouncing listener drops rapid repeated clicks. The handler calls through
     // target, so it relies on the bindings still being in place.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onFilterButClicked();
       }
     });
-    target.searchPager = Utils.d(source, R.id.search_pager, "field 'searchPager'", ViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.searchPager = Utils.findRequiredViewAsType(source, R.id.search_pager, "field 'searchPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // The maker, motorcycle and location blocks are click targets only and have no matching field.
     view = Utils.findRequiredView(source, R.id.block_filter_makers, "method 'onMakerClick'");
     makersBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMakerClick();
       }
     });
@@ -70,7 +70,7 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
     motoBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMotoClick();
       }
     });
@@ -78,7 +78,7 @@ public class SearchContainerFragment_ViewBinding implements Unbinder {
     locationBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onLocationClick();
       }
     });

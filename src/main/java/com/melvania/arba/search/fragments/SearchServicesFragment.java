@@ -36,11 +36,11 @@ import java.util.List;
 public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePostPresenter>
         implements ServicePostView, SearchServicePostAdapter.PostAdapterListener {
 
-    @BindView
+    @BindView(R.id.rv_search_posts)
     RecyclerView postRecyclerView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private SearchServicePostAdapter postAdapter;
 

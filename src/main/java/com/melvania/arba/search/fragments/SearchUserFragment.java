@@ -36,7 +36,7 @@ import java.util.List;
 public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPresenter>
         implements UserSearchView, SearchUserAdapter.SearchUserListener {
 
-    @BindView
+    @BindView(R.id.rv_lifetime)
     RecyclerView recyclerView;
     private SearchUserAdapter userAdapter;
     /**
