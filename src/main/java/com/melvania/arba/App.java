@@ -20,9 +20,14 @@ import com.melvania.arba.new_pack.sync.OfflineSyncManager;
 import com.melvania.arba.new_pack.sync.VehicleSyncManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f.q.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
-public class App extends b {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class App extends MultiDexApplication {
 
     /**
      * Set only in onCreate, so getComponent() must not be called before onCreate has run.
@@ -36,11 +41,17 @@ public class App extends b {
 
     private AppComponent appComponent;
 
+    /**
+     * The component for Kotlin callers (App.component); set with appComponent.
+     */
+    public static AppComponent component;
+
     // init component DI
     private void initComponent() {
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
+        component = appComponent;
         // Fills this App's injected fields from the freshly built component.
         appComponent.injectApp(this);
     }
@@ -84,22 +95,30 @@ public class App extends b {
 
     }
 
+    public static AppComponent getAppComponent() {
+        return getComponent();
+    }
+
+    public static AppComponent getInstance() {
+        return getComponent();
+    }
+
     private void initUserSettings() {
         PrefsStore cache = getComponent().provideCache();
         // The system locale is used only when no language is stored, so a choice the user already
         // made is kept.
         if (cache.getLang() == null) {
-            cache.setLang(Language.fromSystemLocale());
+            cache.setLang(Language.detect());
         }
     }
 
     @SuppressLint("CheckResult")
     private void observeNetwork(Context context){
-        g.h.b.a.a.a.c.a(context)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
-                .d0(connectivity -> {
-                    networkConnected = connectivity.h() == NetworkInfo.State.CONNECTED;
+        ReactiveNetwork.observeNetworkConnectivity(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(connectivity -> {
+                    networkConnected = connectivity.state() == NetworkInfo.State.CONNECTED;
                     if(networkConnected) {
                         VehicleSyncManager vehicleSyncManager = getComponent().provideConfig();
                         OfflineSyncManager offlineSyncManager = getComponent().provideAppConfig();
@@ -124,7 +143,7 @@ public class App extends b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        f.q.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

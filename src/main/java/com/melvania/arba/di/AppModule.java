@@ -6,7 +6,7 @@ import com.melvania.arba.language.ContextUtils;
 import com.melvania.arba.new_pack.sync.OfflineSyncManager;
 import com.melvania.arba.new_pack.sync.VehicleSyncManager;
 
-import g.i.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Builds objects directly with new. Each method returns a fresh instance; any caching is done by
@@ -24,8 +24,8 @@ public class AppModule {
         return new VehicleSyncManager();
     }
 
-    f_2 provideHttpClient() {
-        return new f_2();
+    Gson provideHttpClient() {
+        return new Gson();
     }
 
     OfflineSyncManager provideAppConfig(){

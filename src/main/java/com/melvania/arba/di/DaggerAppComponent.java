@@ -22,7 +22,7 @@ import com.melvania.arba.di.modules.CacheFactory;
 import com.melvania.arba.di.modules.ChannelManagerFactory;
 import com.melvania.arba.di.modules.ContextStoreFactory;
 import com.melvania.arba.di.modules.ModelModule;
-import com.melvania.arba.di.modules.ModelModule_ProvideServiceFactory;
+import com.melvania.arba.di.modules.ModelStoreFactory;
 import com.melvania.arba.di.modules.OkHttpClientFactory;
 import com.melvania.arba.di.modules.PreferencesFactory;
 import com.melvania.arba.di.modules.RepositoryFactory;
@@ -42,14 +42,14 @@ import com.melvania.arba.utils.ModerationUtils;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import g.i.c.f_2;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import k.d0;
-import k.h_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
 
-import n.u;
+import retrofit2.Retrofit;
 
 /**
  * Hand-wired component. Bindings wrapped in DoubleCheck are created lazily once and then shared.
@@ -68,17 +68,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<PrefsStore> prefsStoreProvider;
 
-    private Provider<h_2> cacheProvider;
+    private Provider<Cache> cacheProvider;
 
-    private Provider<d0> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
-    private Provider<u> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<Repository> repositoryProvider;
 
     private ModelModule modelModule;
 
-    private Provider<u> rxRetrofitProvider;
+    private Provider<Retrofit> rxRetrofitProvider;
 
     private Provider<RxRepository> rxRepositoryProvider;
 
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<OfflineSyncManager> offlineSyncManagerProvider;
 
-    private Provider<f_2> servicesConfigProvider;
+    private Provider<Gson> servicesConfigProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -180,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public TokenEncoder provideService() {
         // Not cached: every call returns whatever ModelModule produces, checked for null.
-        return Preconditions.checkNotNull(ModelModule_ProvideServiceFactory.provideService(modelModule),
+        return Preconditions.checkNotNull(ModelStoreFactory.provideModelStore(modelModule),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public f_2 provideHttpClient() {
+    public Gson provideHttpClient() {
         return servicesConfigProvider.get();
     }
 

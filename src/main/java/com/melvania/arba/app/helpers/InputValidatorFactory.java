@@ -1,6 +1,6 @@
 package com.melvania.arba.app.helpers;
 
-import h.a.Factory;
+import dagger.internal.Factory;
 
 public final class InputValidatorFactory implements Factory<InputValidator> {
   @Override

@@ -32,7 +32,7 @@ public class MessageHelper {
         if (rootView == null)
             showToast(text);
         else
-            Snackbar.make(rootView, text, Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(rootView, text, Snackbar.LENGTH_SHORT).show();
     }
 
     public void showMessage(View layoutContainer, int resId) {
@@ -46,6 +46,18 @@ public class MessageHelper {
         if (layoutContainer == null)
             showToast(text);
         else
-            Snackbar.make(layoutContainer, text, Snackbar.LENGTH_LONG).N();
+            Snackbar.make(layoutContainer, text, Snackbar.LENGTH_LONG).show();
     }
+
+    // The names callers use for the same messages.
+    public void show(int resId) { showToast(resId); }
+    public void show(String message) { showToast(message); }
+    public void show(View layoutContainer, int resId) { showMessage(layoutContainer, resId); }
+    public void showMessage(int resId) { showToast(resId); }
+    public void showMessage(String message) { showToast(message); }
+    public void showError(int resId) { showToast(resId); }
+    public void showError(String message) { showToast(message); }
+    public void showText(String message) { showToast(message); }
+    public void showMessageText(String message) { showToast(message); }
+    public void showMessageRes(int resId) { showToast(resId); }
 }

@@ -2,9 +2,9 @@ package com.melvania.arba.app.helpers;
 
 import android.content.Context;
 
-import h.a.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 public final class PrefsStoreFactory implements Factory<PrefsStore> {
   private final Provider<Context> contextProvider;

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.h_2;
+import okhttp3.Cache;
 
-public final class CacheFactory implements Factory<h_2> {
+public final class CacheFactory implements Factory<Cache> {
   private final Provider<Context> contextProvider;
 
   public CacheFactory(Provider<Context> contextProvider) {
@@ -17,12 +17,12 @@ public final class CacheFactory implements Factory<h_2> {
   }
 
   @Override
-  public h_2 get() {
-    // Each get() builds a new h_2 over the app's cache directory with the 10,485,760-byte limit.
+  public Cache get() {
+    // Each get() builds a new Cache over the app's cache directory with the 10,485,760-byte limit.
     return Preconditions.checkNotNull(NetworkModule.provideCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<h_2> create(Provider<Context> contextProvider) {
+  public static Factory<Cache> create(Provider<Context> contextProvider) {
     return new CacheFactory(contextProvider);
   }
 }

@@ -5,24 +5,24 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.d0;
-import k.h_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
 
-public final class OkHttpClientFactory implements Factory<d0> {
-  private final Provider<h_2> cacheProvider;
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Cache> cacheProvider;
 
-  public OkHttpClientFactory(Provider<h_2> cacheProvider) {
+  public OkHttpClientFactory(Provider<Cache> cacheProvider) {
     this.cacheProvider = cacheProvider;
   }
 
   @Override
-  public d0 get() {
-    // Each get() builds a whole new d0 from a freshly requested h_2, with all timeouts and the
+  public OkHttpClient get() {
+    // Each get() builds a whole new OkHttpClient from a freshly requested Cache, with all timeouts and the
     // header lambda applied again.
     return Preconditions.checkNotNull(NetworkModule.provideClient(cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<d0> create(Provider<h_2> cacheProvider) {
+  public static Factory<OkHttpClient> create(Provider<Cache> cacheProvider) {
     return new OkHttpClientFactory(cacheProvider);
   }
 }

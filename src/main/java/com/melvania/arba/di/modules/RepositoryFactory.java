@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n.u;
+import retrofit2.Retrofit;
 
 public final class RepositoryFactory implements Factory<Repository> {
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RepositoryFactory(Provider<u> retrofitProvider) {
+  public RepositoryFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory<Repository> {
     return Preconditions.checkNotNull(NetworkModule.provideRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Repository> create(Provider<u> retrofitProvider) {
+  public static Factory<Repository> create(Provider<Retrofit> retrofitProvider) {
     return new RepositoryFactory(retrofitProvider);
   }
 }

@@ -5,25 +5,25 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.d0;
+import okhttp3.OkHttpClient;
 
-import n.u;
+import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements Factory<u> {
-  private final Provider<d0> clientProvider;
+public final class RetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> clientProvider;
 
-  public RetrofitFactory(Provider<d0> clientProvider) {
+  public RetrofitFactory(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public u get() {
-    // Each get() builds a new u around the client the provider returns. A null result throws
+  public Retrofit get() {
+    // Each get() builds a new Retrofit around the client the provider returns. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(NetworkModule.provideRetrofit(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<u> create(Provider<d0> clientProvider) {
+  public static Factory<Retrofit> create(Provider<OkHttpClient> clientProvider) {
     return new RetrofitFactory(clientProvider);
   }
 }

@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n.u;
+import retrofit2.Retrofit;
 
 public final class RxRepositoryFactory implements Factory<RxRepository> {
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RxRepositoryFactory(Provider<u> retrofitProvider) {
+  public RxRepositoryFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public RxRepository get() {
-    // Whichever u factory backs this provider decides the setup behind the RxRepository. Only
+    // Whichever Retrofit factory backs this provider decides the setup behind the RxRepository. Only
     // provideRxRetrofit adds the extra step.
     return Preconditions.checkNotNull(NetworkModule.provideRxRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RxRepository> create(Provider<u> retrofitProvider) {
+  public static Factory<RxRepository> create(Provider<Retrofit> retrofitProvider) {
     return new RxRepositoryFactory(retrofitProvider);
   }
 }

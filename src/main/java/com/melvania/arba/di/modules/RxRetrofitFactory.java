@@ -5,24 +5,24 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.d0;
+import okhttp3.OkHttpClient;
 
-import n.u;
+import retrofit2.Retrofit;
 
-public final class RxRetrofitFactory implements Factory<u> {
-  private final Provider<d0> clientProvider;
+public final class RxRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> clientProvider;
 
-  public RxRetrofitFactory(Provider<d0> clientProvider) {
+  public RxRetrofitFactory(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public u get() {
-    // Each get() builds a new u and also reruns the throwable-printing setup in provideRxRetrofit.
+  public Retrofit get() {
+    // Each get() builds a new Retrofit and also reruns the throwable-printing setup in provideRxRetrofit.
     return Preconditions.checkNotNull(NetworkModule.provideRxRetrofit(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<u> create(Provider<d0> clientProvider) {
+  public static Factory<Retrofit> create(Provider<OkHttpClient> clientProvider) {
     return new RxRetrofitFactory(clientProvider);
   }
 }
