@@ -140,7 +140,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
         prevBut.setOnClickListener(this::onPrevClick);
         mentionInputHelper = new MentionAutoComplete(App.getComponent().getMentionProvider(), etComment);
         // Enable the send button only while the input is not empty
-        g.k.a.c.a.a(etComment).v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etComment).v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(charSequence -> charSequence.length() > 0)
                 .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
         setupRecyclerView();
@@ -250,7 +250,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
 
     @Override
     protected CommentsPresenter createPresenter() {
-        o.a.a.a("isReviewComment: " + isReviewComment);
+        timber.log.Timber.d("isReviewComment: " + isReviewComment);
         // A missing flag counts as false and falls back to the plain comments presenter.
         this.isReviewComment = getArguments().getBoolean("IS_REVIEW_COMMENT",false);
        return isReviewComment ? new ReviewCommentsPresenter(this) : new CommentsPresenter(this);

@@ -6,11 +6,11 @@ import com.melvania.arba.api.responses.BaseResponse;
 import com.melvania.arba.api.responses.ComplaintsResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import i.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the complaints screen. Every request reports back through the view, and any
@@ -30,12 +30,12 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
      * Each emitted query becomes a String and starts a new load from page 0. Results are passed
      * with isRefresh false.
      */
-    public void observeSearchQuery(k_2<CharSequence> observable) {
+    public void observeSearchQuery(Observable<CharSequence> observable) {
         observable
                 .u(300, TimeUnit.MILLISECONDS)
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(this::searchComplaints, this::onSearchError);
     }
 
@@ -53,7 +53,7 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
     private void onSearchError(Throwable throwable) {
         view.hideLoading();
 
-        a.a("Get moderation list error: " + throwable.toString());
+        Timber.d("Get moderation list error: " + throwable.toString());
         App.getComponent().getMessageHelper().showMessage(R.string.all_some_error);
     }
 
@@ -66,8 +66,8 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
         App.getComponent()
                 .getApi()
                 .getComplaintList(orderBy, page, limit)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(complaintsResponse -> onComplaintsLoaded(isRefresh, complaintsResponse), this::onLoadError);
     }
 
@@ -80,7 +80,7 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
     private void onLoadError(Throwable throwable) {
         view.hideLoading();
 
-        a.a("Get moderation list error: " + throwable.toString());
+        Timber.d("Get moderation list error: " + throwable.toString());
         App.getComponent().getMessageHelper().showMessage(R.string.all_some_error);
     }
 
@@ -91,12 +91,12 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
         App.getComponent()
                 .getApi()
                 .markLooked(id)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
-                .e0(this::onSuccess, throwable -> a.a("Get moderation list error: " + throwable.toString()));
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .e0(this::onSuccess, throwable -> Timber.d("Get moderation list error: " + throwable.toString()));
     }
 
     private void onSuccess(BaseResponse response) {
-        a.a("Success");
+        Timber.d("Success");
     }
 }

@@ -24,17 +24,17 @@ import com.melvania.arba.data.SharingChannelEvent;
 import com.melvania.arba.data.ValueHolder;
 import com.melvania.arba.utils.ApiCallHelper;
 
-import i.a.r;
-import i.a.w.c.a;
-import i.a.x.b;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.d;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  * tags and car likes.
  */
 public class HomeRootPresenter extends BasePresenter<HomeRootView> {
-    private b disposables;
+    private CompositeDisposable disposables;
     /**
      * Defaults until a country channel loads: previouslyRequested is 1 and channelId is 0.
      */
@@ -53,7 +53,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
 
     public HomeRootPresenter(HomeRootView view) {
         super(view);
-        disposables = new b();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -71,9 +71,9 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     public void loadHomeCars() {
         view.showLoading();
         App.getComponent().getApi().getHomeSelectedCars()
-                .Y(new ArbaCallback<CarOfDayResponse>(view) {
+                .enqueue(new ArbaCallback<CarOfDayResponse>(view) {
                     @Override
-                    public void onResponse(t<CarOfDayResponse> response) {
+                    public void onResponse(Response<CarOfDayResponse> response) {
                         view.hideLoading();
                         handleCarsOfDay(response);
                     }
@@ -87,15 +87,15 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
         boolean fetchGarage = App.getComponent().getPreferences().isGarageUpdateNeeded() || garage == null;
         if (fetchGarage) {
             App.getComponent().getApi().getGarage()
-                    .Y(new ArbaCallback<com.melvania.arba.api.responses.GarageResponse>(view) {
+                    .enqueue(new ArbaCallback<com.melvania.arba.api.responses.GarageResponse>(view) {
                         @Override
-                        public void onResponse(t<GarageResponse> response) {
-                            GarageResponse garage = response.a();
+                        public void onResponse(Response<GarageResponse> response) {
+                            GarageResponse garage = response.body();
                             // Only a garage with a username is stored and clears the update flag.
                             // Any other reply leaves the flag set and the country channel
                             // unloaded.
                             if (garage != null && garage.username != null) {
-                                App.getComponent().getStorage().getGarageStorage().setGarage(response.a());
+                                App.getComponent().getStorage().getGarageStorage().setGarage(response.body());
                                 App.getComponent().getPreferences().setGarageUpdateNeeded(false);
                                 loadCountryChannel(false);
                             }
@@ -122,10 +122,10 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
             String userName = garage == null ? null : garage.username;
             App.getComponent().getApi()
                     .updateHomeCountry(userName, countryId)
-                    .Y(new ArbaCallback<BaseResponse>(view) {
+                    .enqueue(new ArbaCallback<BaseResponse>(view) {
                         @Override
-                        public void onResponse(t<BaseResponse> response) {
-                            if (response.f()) {
+                        public void onResponse(Response<BaseResponse> response) {
+                            if (response.isSuccessful()) {
                                 syncSharingChannels();
                                 loadCountryChannel(true);
                             }
@@ -141,13 +141,13 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
         // by its id.
         if (car.liked == null)
             App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserId())
-                    .Y(new f_2<VehicleLikesResponse>() {
+                    .enqueue(new Callback<VehicleLikesResponse>() {
                         @Override
-                        public void onResponse(d<VehicleLikesResponse> call, t<VehicleLikesResponse> response) {
+                        public void onResponse(Call<VehicleLikesResponse> call, Response<VehicleLikesResponse> response) {
                             view.hideLoading();
-                            if (response != null && response.a() != null) {
-                                List<VehicleLike> likes = response.a().getLikedBy();
-                                List<VehicleLike> liked = response.a().getUserLike();
+                            if (response != null && response.body() != null) {
+                                List<VehicleLike> likes = response.body().getLikedBy();
+                                List<VehicleLike> liked = response.body().getUserLike();
                                 // The user's own like is the first entry of getUserLike. An empty
                                 // or missing list leaves the car unliked, while likesCount still
                                 // goes up by one.
@@ -160,7 +160,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                         }
 
                         @Override
-                        public void onFailure(d<VehicleLikesResponse> call,
+                        public void onFailure(Call<VehicleLikesResponse> call,
                                               Throwable t) {
                             view.hideLoading();
                             showError();
@@ -168,20 +168,20 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                     });
         else
             App.getComponent().getApi().deleteVehicleLike(car.liked.id)
-                    .Y(new f_2<VehicleLikesResponse>() {
+                    .enqueue(new Callback<VehicleLikesResponse>() {
                         @Override
-                        public void onResponse(d<VehicleLikesResponse> call,
-                                               t<VehicleLikesResponse> response) {
+                        public void onResponse(Call<VehicleLikesResponse> call,
+                                               Response<VehicleLikesResponse> response) {
                             view.hideLoading();
                             // The like counts as removed only when getDeleted equals the text_ok
                             // string, ignoring case. Any other reply leaves the car unchanged,
                             // with loading hidden.
-                            if (response != null && response.a() != null &&
-                                    response.a().getDeleted() != null &&
-                                    response.a().getDeleted().equalsIgnoreCase(App.getComponent()
+                            if (response != null && response.body() != null &&
+                                    response.body().getDeleted() != null &&
+                                    response.body().getDeleted().equalsIgnoreCase(App.getComponent()
                                             .getContext().getString(R.string.text_ok))) {
                                 car.liked = null;
-                                List<VehicleLike> likes = response.a().getLikedBy();
+                                List<VehicleLike> likes = response.body().getLikedBy();
                                 car.likesCount--;
                                 car.likes = likes;
 
@@ -191,7 +191,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                         }
 
                         @Override
-                        public void onFailure(d<VehicleLikesResponse> call,
+                        public void onFailure(Call<VehicleLikesResponse> call,
                                               Throwable t) {
                             view.hideLoading();
                             showError();
@@ -201,12 +201,12 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     }
 
     public void followUser(int userId) {
-        App.getComponent().getApi().followUser(userId).Y(
+        App.getComponent().getApi().followUser(userId).enqueue(
                 new ArbaCallback<FollowResponse>(view) {
                     @Override
-                    public void onResponse(t<FollowResponse> r) {
-                        if (r.f()) {
-                            view.showFollowResult(userId, r.a().message);
+                    public void onResponse(Response<FollowResponse> r) {
+                        if (Single.f()) {
+                            view.showFollowResult(userId, Single.a().message);
                         }
                     }
                 }
@@ -234,10 +234,10 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     public void voteForCar(int carOfDayId) {
         view.showLoading();
         App.getComponent().getApi().voteForCar(carOfDayId)
-                .Y(new ArbaCallback<CarOfDayResponse>(view) {
+                .enqueue(new ArbaCallback<CarOfDayResponse>(view) {
 
                     @Override
-                    public void onResponse(t<CarOfDayResponse> response) {
+                    public void onResponse(Response<CarOfDayResponse> response) {
                         view.hideLoading();
                         handleCarsOfDay(response);
                     }
@@ -246,13 +246,13 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
 
     private void loadCountryChannel(boolean sendToChannel) {
         view.showLoading();
-        App.getComponent().getApi().getCountryChannelForUser().Y(
+        App.getComponent().getApi().getCountryChannelForUser().enqueue(
                 new ArbaCallback<ChannelResponse>(view) {
                     @Override
-                    public void onResponse(t<ChannelResponse> response) {
-                        if (response != null && response.a() != null) {
-                            if (response.a().getChannel() != null) {
-                                ChannelModel channel = response.a().getChannel();
+                    public void onResponse(Response<ChannelResponse> response) {
+                        if (response != null && response.body() != null) {
+                            if (response.body().getChannel() != null) {
+                                ChannelModel channel = response.body().getChannel();
                                 // channelId is stored and shown even when the channel has no
                                 // country. previouslyRequested and the country are applied only
                                 // when a country name is present.
@@ -276,11 +276,11 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                 });
     }
 
-    private void handleCarsOfDay(t<CarOfDayResponse> response) {
-        if (response != null && response.a() != null &&
-                response.a().cars != null) {
-            List<Winner> cars = response.a().cars;
-            List<Winner> winner = response.a().winner;
+    private void handleCarsOfDay(Response<CarOfDayResponse> response) {
+        if (response != null && response.body() != null &&
+                response.body().cars != null) {
+            List<Winner> cars = response.body().cars;
+            List<Winner> winner = response.body().winner;
             boolean hasWinner = false;
             // The winner is put at index 0 of cars, where the pager adapter expects it when
             // hasWinner is true. Only the first winner is used.
@@ -289,23 +289,23 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                 hasWinner = true;
             }
 
-            view.showCarOfDay(response.a(), hasWinner);
+            view.showCarOfDay(response.body(), hasWinner);
         }
     }
 
     private void fetchTags() {
         // Any failure while loading tags shows the generic error toast.
-        i.a.x.c disposable = requestTags()
-                .j(i.a.e0.a.c())
+        io.reactivex.disposables.Disposable disposable = requestTags()
+                .j(io.reactivex.schedulers.Schedulers.io())
                 .c(5000, TimeUnit.MILLISECONDS)
-                .g(a.a())
+                .g(AndroidSchedulers.mainThread())
                 .h(this::handleTags, throwable -> App.getComponent()
                         .getToaster().show(R.string.all_some_error));
         // Kept in disposables, the same container onDestroy acts on.
         disposables.b(disposable);
     }
 
-    private r<TagsResponse> requestTags() {
+    private Single<TagsResponse> requestTags() {
         return ApiCallHelper.toSingle(
                 App.getComponent().getApi().getTags(App.getComponent().getPreferences().getTagsQuery())
         );

@@ -113,8 +113,8 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
         userId = userId != -1 ? userId : App.getComponent().getPreferences().getUserId();
         isFollowing = getArguments().getBoolean("IS_FOLLOWINGS",false);
 
-        o.a.a.a("USER_ID id: "+userId + "Pref user id: "+ App.getComponent().getPreferences().getUserId());
-        o.a.a.a("isFollowing :"+isFollowing);
+        timber.log.Timber.d("USER_ID id: "+userId + "Pref user id: "+ App.getComponent().getPreferences().getUserId());
+        timber.log.Timber.d("isFollowing :"+isFollowing);
 
         // The follow-request entry is shown only on the signed-in user's own followers list.
         if (userId == App.getComponent().getPreferences().getUserId() && !isFollowing) {
@@ -127,9 +127,9 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
 
         // Search binding needs the resolved userId, so it has to come after the lines above.
         if (isFollowing) {
-            presenter.bindFollowingsSearch(userId, g.k.a.c.a.a(etSearch), false);
+            presenter.bindFollowingsSearch(userId, com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch), false);
         } else {
-            presenter.bindFollowersSearch(userId, g.k.a.c.a.a(etSearch), false);
+            presenter.bindFollowersSearch(userId, com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch), false);
         }
 
         // Must come after isFollowing is set, because the adapter gets it at construction.

@@ -84,7 +84,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow,0,0,0);
         prevBut.setOnClickListener(v->onBackClicked(v));
 
-        presenter.bindConfirmationSearch(g.k.a.c.a.a(etSearch));
+        presenter.bindConfirmationSearch(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch));
 
         setupRecyclerView();
     }
@@ -109,7 +109,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
         if (models == null) {
             models = new ArrayList<>();
         }
-        o.a.a.a("Confirmation models size: "+models.size());
+        timber.log.Timber.d("Confirmation models size: "+models.size());
 
         // only a full page can be followed by another one
         if (models.isEmpty() || models.size() < 10) {

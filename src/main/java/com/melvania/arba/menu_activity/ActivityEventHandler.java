@@ -2,7 +2,7 @@ package com.melvania.arba.menu_activity;
 
 import com.melvania.arba.api.models.activity.ActivityEvent;
 
-import kotlin.h0.c.p;
+import kotlin.jvm.functions.Function2;
 
 // Forwards adapter item events to the fragment.
 public final class ActivityEventHandler implements p

@@ -13,9 +13,9 @@ import com.melvania.arba.widgets.tag.TagItem;
 
 import java.util.List;
 
-import n.d;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads posts for the feedType and entityId given to setFeed. setFeed has to run before loadPosts,
@@ -32,11 +32,11 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     private void loadChannelPosts(final boolean append, final int page) {
         // Every list request asks for pages of 10 posts.
         App.getInstance().getRepository().getChannelPosts(entityId, page, 10,
-                App.getInstance().getPreferences().getRegionId()).Y(new ArbaCallback<List<PostModel>>(presenter) {
+                App.getInstance().getPreferences().getRegionId()).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
-            public void onResponse(final t<List<PostModel>> result) {
+            public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
-                final List<PostModel> posts = result.a();
+                final List<PostModel> posts = result.body();
                 if (posts != null) {
                     presenter.showPosts(append, posts);
                 }
@@ -51,11 +51,11 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 ? feedType
                 : HomeFragment.ScreenType.NEW).name().toLowerCase(),
                 entityId.intValue() == 0 ? null : entityId,
-                App.getInstance().getPreferences().getRegionId(), tags).Y(new ArbaCallback<List<PostModel>>(presenter) {
+                App.getInstance().getPreferences().getRegionId(), tags).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
-            public void onResponse(final t<List<PostModel>> result) {
+            public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
-                final List<PostModel> posts = result.a();
+                final List<PostModel> posts = result.body();
                 if (posts != null) {
                     presenter.showPosts(append, posts);
                 }
@@ -64,12 +64,12 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     private void loadFollowedPosts(final boolean append, final int page, final int[] tags) {
-        App.getInstance().getRepository().getPosts(10, page, "my").Y(
+        App.getInstance().getRepository().getPosts(10, page, "my").enqueue(
                 new ArbaCallback<List<PostModel>>(presenter) {
             @Override
-            public void onResponse(final t<List<PostModel>> result) {
+            public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
-                final List<PostModel> posts = result.a();
+                final List<PostModel> posts = result.body();
 
                 // An empty followed list falls back to the unfiltered list for the same page and
                 // append mode; a null body shows nothing.
@@ -86,11 +86,11 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     private void loadAllPosts(final boolean append, final int page, final int[] tags) {
-        App.getInstance().getRepository().getPosts(10, page, null).Y(new ArbaCallback<List<PostModel>>(presenter) {
+        App.getInstance().getRepository().getPosts(10, page, null).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
-            public void onResponse(final t<List<PostModel>> result) {
+            public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
-                final List<PostModel> posts = result.a();
+                final List<PostModel> posts = result.body();
                 if (posts != null) {
                     presenter.showPosts(append, posts);
                 }
@@ -102,26 +102,26 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
         presenter.showError();
 
         // hideLoading2 is called on both the response and the failure path.
-        App.getInstance().getRepository().getPost(postId).Y(new f_2<PostModel>() {
+        App.getInstance().getRepository().getPost(postId).enqueue(new Callback<PostModel>() {
 
             @Override
-            public void onResponse(final d<PostModel> call, final t<PostModel> result) {
+            public void onResponse(final Call<PostModel> call, final Response<PostModel> result) {
                 presenter.hideLoading2();
                 // A 404 means the post no longer exists, so it is removed from the list rather
                 // than updated.
-                if (result.b() == 404) {
+                if (result.code() == 404) {
                     presenter.removePost(postId);
                     return;
                 }
 
-                final PostModel post = result.a();
+                final PostModel post = result.body();
                 if (post != null) {
                     presenter.updatePost(post);
                 }
             }
 
             @Override
-            public void onFailure(final d<PostModel> call, final Throwable t) {
+            public void onFailure(final Call<PostModel> call, final Throwable t) {
                 presenter.hideLoading2();
             }
         });
@@ -129,10 +129,10 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
 
     public void loadCompanyPosts(final boolean append, final int page) {
         App.getInstance().getRepository().getCompanyPosts(
-                entityId, 10, page).Y(new ArbaCallback<List<PostModel>>(presenter) {
+                entityId, 10, page).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
-            public void onResponse(final t<List<PostModel>> result) {
-                final List<PostModel> posts = result.a();
+            public void onResponse(final Response<List<PostModel>> result) {
+                final List<PostModel> posts = result.body();
                 if (posts != null) {
                     presenter.showPosts(append, posts);
                 }
@@ -179,14 +179,14 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
 
     public void loadBanners(final int tagPos) {
         App.getInstance().getRepository().getBanners(3, App.getInstance().getPreferences().getRegionId())
-                .Y(new ArbaCallback<BannersResponse>(presenter) {
+                .enqueue(new ArbaCallback<BannersResponse>(presenter) {
                     @Override
-                    public void onResponse(final t<BannersResponse> result) {
+                    public void onResponse(final Response<BannersResponse> result) {
                         // The banner container is shown only when a banner arrives; otherwise it
                         // is hidden.
-                        if (result.a() != null && result.a().getBanner() != null) {
+                        if (result.body() != null && result.body().getBanner() != null) {
                             presenter.showBannerContainer();
-                            presenter.showBanner(result.a().getBanner(), tagPos);
+                            presenter.showBanner(result.body().getBanner(), tagPos);
                         } else {
                             presenter.hideBanner();
                         }
@@ -228,10 +228,10 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     public void dislikePost(final PostModel post) {
-        App.getInstance().getRepository().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getInstance().getRepository().dislikePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(final t<HeatUpResponse> result) {
-                final HeatUpResponse heatUpResponse = result.a();
+            public void onResponse(final Response<HeatUpResponse> result) {
+                final HeatUpResponse heatUpResponse = result.body();
                 if (heatUpResponse != null) {
                     // Own like and dislike counts are reset and then set from currentValue, so at
                     // most one is 1; the global count is replaced with the server's value.
@@ -250,10 +250,10 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     public void likePost(final PostModel post) {
-        App.getInstance().getRepository().likePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getInstance().getRepository().likePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(final t<HeatUpResponse> result) {
-                final HeatUpResponse heatUpResponse = result.a();
+            public void onResponse(final Response<HeatUpResponse> result) {
+                final HeatUpResponse heatUpResponse = result.body();
 
                 if (heatUpResponse != null) {
                     // Same reset as in dislikePost, so a like clears any earlier dislike.

@@ -209,7 +209,7 @@ public class SearchLocationActivity extends BaseMvpActivity<LocationSearchPresen
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);
         prevBut.setOnClickListener(this::onPrevClick);
         toolbarTitle.setText(intent.getStringExtra("country_name"));
-        Observable<CharSequence> queryObservable = g.k.a.c.a.a(searchView);
+        Observable<CharSequence> queryObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchView);
         // Read before the adapter is built, because the adapter receives it.
         filterable = intent.getBooleanExtra("extra_filterable", false);
         carDataAdapter = new CarDataSelectorAdapter(filterable,

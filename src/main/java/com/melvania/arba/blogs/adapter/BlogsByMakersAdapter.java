@@ -18,10 +18,10 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.CarModel;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
         // bound before setCars.
         CarModel car = cars.get(position);
 
-        k_2 drawableRequest = g.f.a.e_2.u(context)
-                .f()
-                .x(car.imageUrl)
-                .e(e_2.h0(loadingAnimation));
-        m_2<f_2, Bitmap> transitionOptions = new f_2();
+        RequestBuilder drawableRequest = com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(car.imageUrl)
+                .apply(RequestOptions.placeholderOf(loadingAnimation));
+        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
         transitionOptions.e();
         drawableRequest.B(transitionOptions).o(holder.ivCoverImage);
         holder.tvBrandName.setText(car.name);

@@ -35,10 +35,10 @@ import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.List;
 import java.util.Locale;
@@ -89,13 +89,13 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         ImageRequestBuilder<Drawable> drawableRequest = ImageLoader.b(context)
                 .s(car.imageUrl);
         drawableRequest.O(loadingAnimation);
-        drawableRequest.B(g.f.a.p.q.e.c.l()).o(holder.carImage);
+        drawableRequest.B(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).o(holder.carImage);
 
         // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
         ImageRequestBuilder<Drawable> drawableRequestAvatar = ImageLoader.b(context)
                 .r(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
         drawableRequestAvatar.O(loadingAnimation);
-        m_2<g.f.a.p.q.e.c, Drawable> transitionOptions = new g.f.a.p.q.e.c();
+        TransitionOptions<com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions, Drawable> transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         transitionOptions.e();
         drawableRequestAvatar.B(transitionOptions).o(holder.avatar);
 
@@ -212,10 +212,10 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      * Loads as a bitmap with a transition. Unlike the card images, no placeholder is set.
      */
     private void loadImage(final String url, final ImageView image) {
-        k_2 drawableRequest = e_2.u(context)
-                .f()
-                .x(url);
-        m_2<f_2, Bitmap> transitionOptions = new f_2();
+        RequestBuilder drawableRequest = Glide.with(context)
+                .asBitmap()
+                .load(url);
+        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
         transitionOptions.e();
         drawableRequest.B(transitionOptions).o(image);
     }

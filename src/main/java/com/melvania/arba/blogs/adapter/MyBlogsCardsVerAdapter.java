@@ -116,7 +116,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
         // A null image URL loads the shared loading animation itself instead of a picture.
         Glide.with(context)
                 .load(model.imageUrl == null ? loadingDrawable : model.imageUrl)
-                .apply(RequestOptions.h0(loadingDrawable))
+                .apply(RequestOptions.placeholderOf(loadingDrawable))
                 .into(holder.image);
 
         // Price is hidden only when there is no sell currency.

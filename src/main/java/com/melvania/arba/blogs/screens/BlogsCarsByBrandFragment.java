@@ -211,7 +211,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         }
 
         // the last flag tells the presenter whether a saved list position is being restored
-        presenter.bindSearch(g.k.a.c.a.a(etSearch), brandId, vehicleType, currentSortKey(),
+        presenter.bindSearch(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch), brandId, vehicleType, currentSortKey(),
                 carsScrollPosition != -1 && carsScrollRestored);
     }
 

@@ -72,8 +72,8 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
      */
     private int savedScrollPosition = -1;
 
-    private i.a.f0.c<Integer> scrollPositionSubject = i.a.f0.a.w0();
-    private i.a.x.c scrollDisposable;
+    private io.reactivex.subjects.Subject<Integer> scrollPositionSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.disposables.Disposable scrollDisposable;
 
     /**
      * Returns -1 when there are no arguments or no car id, and openCreatePost treats -1 as "no

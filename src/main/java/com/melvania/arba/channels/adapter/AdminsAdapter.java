@@ -28,8 +28,8 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +88,12 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         AdminModel admin = admins.get(position);
 
         // A null avatarUrl falls back to the default avatar drawable.
-        e_2.u(context)
-                .f()
-                .w(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
-                .e(g.f.a.t.e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.civAvatar);
+        Glide.with(context)
+                .asBitmap()
+                .load(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.civAvatar);
 
         holder.tvName.setText(admin.car.user.name);
 

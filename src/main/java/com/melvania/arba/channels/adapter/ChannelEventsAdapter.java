@@ -28,8 +28,8 @@ import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,12 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
     @Override
     public void onBindViewHolder(ChannelsViewHolder holder, int position) {
         ChannelModel channel = channels.get(position);
-        e_2.u(context)
-                .f()
-                .w(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
-                .e(g.f.a.t.e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.rivImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.rivImage);
 
         Log.d("Pinecone", "onBindViewHolder: " + showingArchived + "   --   " + channel.isArchived);
 

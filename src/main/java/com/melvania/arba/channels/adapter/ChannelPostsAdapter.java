@@ -66,8 +66,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -541,11 +541,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             ChannelHeaderViewHolder channelHolder = (ChannelHeaderViewHolder) holder;
             // A missing logo falls back to the default car drawable.
             Object logo = channel.logo == null ? R.drawable.ic_car_def : channel.logo;
-            e_2.u(context)
-                    .r(logo)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.e.c().e())
-                    .o(channelHolder.rivAvatar);
+            Glide.with(context)
+                    .load(logo)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().e())
+                    .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets
             // a fixed label with the follow toggle.
@@ -701,12 +701,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // With no car or user the empty string is loaded. Only a null avatar url falls back to
             // the default drawable.
             Object userAvatar = post.car != null && post.car.user != null ? post.car.user.avatarUrl : "";
-            e_2.u(context)
-                    .f()
-                    .w(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.c.f_2().e())
-                    .o(typedHolder.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                    .into(typedHolder.userAvatar);
 
             // The name and caption are bound only when the post has a named author.
             if (post.car != null && post.car.user != null && post.car.user.name != null) {
@@ -806,12 +806,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.superChannelId != null && channel.parentId == null) {
                 typedHolder.ivRoundAvatar.setVisibility(View.VISIBLE);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_event_default : post.channelLogo;
-                e_2.u(context)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivRoundAvatar);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
                 typedHolder.policeBadge.setVisibility(View.GONE);
                 typedHolder.ivVerification.setVisibility(View.GONE);
@@ -887,12 +887,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if ("channel".equals(post.postType) && post.channelTitleName != null) {
                 AppUtils.setVisibilityAll(true, typedHolder.ivChannelAvatar, typedHolder.tvChannelName, typedHolder.ivRepostArrow);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_avatar_normal : post.channelLogo;
-                e_2.t(activity)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivChannelAvatar);
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
 
                 if (post.channelId != null) {
@@ -905,10 +905,10 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.car != null) {
                 AppUtils.setVerifiedBadge(typedHolder.ivVerification, post.car.user.verified, post.car.user.verified_special);
                 AppUtils.setVisibleOrGone(typedHolder.policeBadge, post.car.user.police);
-                k_2<Bitmap> builder = e_2.u(context).f()
-                        .w(post.car.user.avatarUrl == null
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
+                        .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation));
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
                 builder.o(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);

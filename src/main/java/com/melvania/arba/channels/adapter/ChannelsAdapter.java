@@ -27,8 +27,8 @@ import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.List;
 
@@ -115,12 +115,12 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         // into the same request.
         Object logo = channel.logo == null ? R.drawable.ic_avatar_normal : channel.logo;
 
-        e_2.u(context)
-                .f()
-                .w(logo)
-                .e(g.f.a.t.e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.rivImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(logo)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.rivImage);
 
         holder.tvName.setText(channel.title);
 

@@ -20,8 +20,8 @@ import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,11 +56,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventsView
 
         Log.d("EventsAdapter", "onBindViewHolder: " + model.logo);
 
-        e_2.u(context)
-                .f()
-                .w(model.logo == null ? R.drawable.ic_car_def : model.logo)
-                .B(new f_2().e())
-                .o(holder.eventImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(model.logo == null ? R.drawable.ic_car_def : model.logo)
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.eventImage);
 
         holder.eventName.setText(model.title);
 

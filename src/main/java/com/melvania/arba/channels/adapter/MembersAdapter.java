@@ -34,7 +34,7 @@ import com.melvania.arba.widgets.media.DisplayUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.t.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,13 +105,13 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
         // Both branches load into holder.image, so a recycled row without a car image gets the
         // default car drawable instead of the previous row's picture.
         if (model.carModel != null && model.carModel.imageUrl != null) {
-            g.f.a.e_2.u(context).
-                    s(model.carModel.imageUrl).
-                    o(holder.image);
+            com.bumptech.glide.Glide.with(context).
+                    load(model.carModel.imageUrl).
+                    into(holder.image);
         } else {
-            g.f.a.e_2.u(context).
-                    q(R.drawable.ic_car_def).
-                    o(holder.image);
+            com.bumptech.glide.Glide.with(context).
+                    load(R.drawable.ic_car_def).
+                    into(holder.image);
         }
 
         // These binders run in this order and each one overwrites the click listener, name,
@@ -278,11 +278,11 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
     }
 
     private void loadAvatar(ImageView imageView, String url) {
-        g.f.a.e_2.u(context)
-                .s(url)
-                .e(e_2.p(R.drawable.ic_avatar_normal))
-                .e(e_2.g())
-                .o(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(RequestOptions.errorOf(R.drawable.ic_avatar_normal))
+                .apply(RequestOptions.centerCropTransform())
+                .into(imageView);
     }
 
     /**

@@ -25,9 +25,9 @@ public class ArchivePresenter extends BasePresenter<ArchiveView> {
         view.showLoading2();
         // "PATCH" is sent as a fixed argument together with archiveType and isChannel.
         App.getComponent().getApi().archiveEvent(channelId, "PATCH", archiveType, isChannel)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     // The fixed message follows any response that reaches onResponse. position and
                     // selectedChannel are returned as given.

@@ -18,20 +18,20 @@ public class ChannelAboutPresenter extends BasePresenter<ChannelAboutView> {
 
     public void loadChannelAbout(int channelId) {
         view.showLoading2();
-        App.getComponent().getApi().getChannelAbout(channelId, App.getComponent().getPreferences().getUserId()).Y(new ArbaCallback<ChannelAboutResponse>(view) {
+        App.getComponent().getApi().getChannelAbout(channelId, App.getComponent().getPreferences().getUserId()).enqueue(new ArbaCallback<ChannelAboutResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelAboutResponse> response) {
+            public void onResponse(retrofit2.Response<ChannelAboutResponse> response) {
                 if (view == null) {
                     return;
                 }
                 // The loader is hidden before the data check, so it also goes away when the
                 // response carries no data.
                 view.hideLoading2();
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
 
-                view.showChannelAbout(response.a().data);
+                view.showChannelAbout(response.body().data);
 
             }
         });

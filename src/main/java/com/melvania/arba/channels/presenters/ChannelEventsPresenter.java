@@ -21,21 +21,21 @@ public class ChannelEventsPresenter extends BasePresenter<ChannelEventsView> {
 
     public void loadChannelEvents(int channelId) {
         view.showLoading2();
-        App.getComponent().getApi().getChannelWithEvents(channelId).Y(new ArbaCallback<ChannelsResponse>(view) {
+        App.getComponent().getApi().getChannelWithEvents(channelId).enqueue(new ArbaCallback<ChannelsResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelsResponse> response) {
+            public void onResponse(retrofit2.Response<ChannelsResponse> response) {
                 // hideLoading2 is reached only past this check.
-                if (!response.f()) {
+                if (!response.isSuccessful()) {
                     return;
                 }
 
                 view.hideLoading2();
                 // Only channel is required. subChannels is passed on as received and may be null.
-                if (response.a() == null || response.a().channel == null) {
+                if (response.body() == null || response.body().channel == null) {
                     return;
                 }
-                ChannelModel channel = response.a().channel;
-                List<ChannelModel> subChannels = response.a().subChannels;
+                ChannelModel channel = response.body().channel;
+                List<ChannelModel> subChannels = response.body().subChannels;
 
                 view.showChannelEvents(channel, subChannels);
 

@@ -17,15 +17,15 @@ import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 
-import i.a.k_2;
-import i.a.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.h0;
+import okhttp3.RequestBody;
 
 /**
  * Creates, edits and deletes one channel, and checks whether a typed channel name is free.
@@ -33,7 +33,7 @@ import k.h0;
 public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
     public ChannelSelectionStore selectionStore;
     private String currentName = "";
-    private i.a.x.c nameSubscription;
+    private io.reactivex.disposables.Disposable nameSubscription;
 
     public ChannelsPresenter(ChannelEditView view) {
         super(view);
@@ -72,9 +72,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
         if (channelImagePath != null) {
             file = new File(channelImagePath);
         }
-        h0 image = null;
+        RequestBody image = null;
         if (file != null) {
-            image = h0.f(k.b0.d("image/*"),
+            image = RequestBody.create(okhttp3.MediaType.parse("image/*"),
                     ImageUtils.compressFile(file).toByteArray());
         }
 
@@ -108,12 +108,12 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                     visibleInGarage ? 1 : 0,
                     autoJoin,
                     sendNotification ? 1 : 0)
-                    .Y(new ArbaCallback<CreateChannelCheckResponse>(view) {
+                    .enqueue(new ArbaCallback<CreateChannelCheckResponse>(view) {
                         @Override
-                        public void onResponse(n.t<CreateChannelCheckResponse> response) {
+                        public void onResponse(retrofit2.Response<CreateChannelCheckResponse> response) {
                             // Loading is hidden even in silent mode, where it was never shown.
                             view.hideLoading();
-                            CreateChannelCheckResponse post = response.a();
+                            CreateChannelCheckResponse post = response.body();
                             if (post != null) {
                                 view.showCreateCheck(post.cars, silent);
                             }
@@ -137,9 +137,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                     autoJoin,
                     sendNotification ? 1 : 0,
                     image)
-                    .Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+                    .enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                         @Override
-                        public void onResponse(n.t<ChannelCreatedResponse> response) {
+                        public void onResponse(retrofit2.Response<ChannelCreatedResponse> response) {
                             // Silent mode suppresses only the success message.
                             if (silent) return;
                             view.showMessage("Channel created " +
@@ -151,9 +151,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
 
     public void deleteChannel(int channelId) {
         view.showLoading();
-        App.getComponent().getApi().deleteChannel(channelId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().deleteChannel(channelId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(n.t<BaseResponse> response) {
+            public void onResponse(retrofit2.Response<BaseResponse> response) {
                 view.hideLoading();
                 // Runs on any reply, whatever its success value.
                 view.onChannelDeleted();
@@ -165,19 +165,19 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
     public void init() {
     }
 
-    public void checkNameUnique(k_2<CharSequence> charSequenceObservable) {
+    public void checkNameUnique(Observable<CharSequence> charSequenceObservable) {
         if (nameSubscription != null && !nameSubscription.k()) {
             nameSubscription.f();
         }
         // Only the text sent to the uniqueness request is trimmed. isNameChanged and
         // validateUsername see the raw text.
         nameSubscription = charSequenceObservable
-                .v(300, TimeUnit.MILLISECONDS, a.a())
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .F(username -> isNameChanged(username))
                 .F(username -> validateUsername(username))
                 .Q(CharSequence::toString)
-                .k0(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).i0(i.a.e0.a.c()))
-                .S(a.a())
+                .k0(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).i0(io.reactivex.schedulers.Schedulers.io()))
+                .S(AndroidSchedulers.mainThread())
                 .e0(result -> handleNameCheck(result), throwable -> handleError(throwable));
     }
 
@@ -216,10 +216,10 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
     }
 
     public void loadChannel(int channelId) {
-        App.getComponent().getApi().getChannel(channelId).Y(new ArbaCallback<EditChannelResponse>(view) {
+        App.getComponent().getApi().getChannel(channelId).enqueue(new ArbaCallback<EditChannelResponse>(view) {
             @Override
-            public void onResponse(n.t<EditChannelResponse> response) {
-                EditChannelResponse channelsCategoriesResponse = response.a();
+            public void onResponse(retrofit2.Response<EditChannelResponse> response) {
+                EditChannelResponse channelsCategoriesResponse = response.body();
                 if (channelsCategoriesResponse != null) {
                     view.showChannel(channelsCategoriesResponse);
                 }
@@ -257,7 +257,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
             view.showLoading();
         }
 
-        h0 imageBody = null;
+        RequestBody imageBody = null;
         ArrayList<FilterItem> filterList = new ArrayList<>();
         filterList.addAll(channelFilters);
         filterList.addAll(channelTopRows);
@@ -265,7 +265,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
         // way.
         if (!TextUtils.isEmpty(channelImage)) {
             File file = new File(channelImage);
-            imageBody = h0.f(k.b0.d("image/*"),
+            imageBody = RequestBody.create(okhttp3.MediaType.parse("image/*"),
                     ImageUtils.compressFile(file).toByteArray());
         }
 
@@ -297,9 +297,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                         visibleInGarage ? 1 : 0,
                         autoJoin,
                         sendNotification ? 1 : 0)
-                        .Y(new ArbaCallback<BaseResponse>(view) {
+                        .enqueue(new ArbaCallback<BaseResponse>(view) {
                             @Override
-                            public void onResponse(n.t<BaseResponse> response) {
+                            public void onResponse(retrofit2.Response<BaseResponse> response) {
                                 onChannelUpdated(silent);
                             }
                         });
@@ -317,9 +317,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                         visibleInGarage ? 1 : 0,
                         autoJoin,
                         sendNotification ? 1 : 0)
-                        .Y(new ArbaCallback<BaseResponse>(view) {
+                        .enqueue(new ArbaCallback<BaseResponse>(view) {
                             @Override
-                            public void onResponse(n.t<BaseResponse> response) {
+                            public void onResponse(retrofit2.Response<BaseResponse> response) {
                                 onChannelUpdated(silent);
                             }
                         });
@@ -338,9 +338,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                     visibleInGarage ? 1 : 0,
                     autoJoin,
                     sendNotification ? 1 : 0)
-                    .Y(new ArbaCallback<BaseResponse>(view) {
+                    .enqueue(new ArbaCallback<BaseResponse>(view) {
                         @Override
-                        public void onResponse(n.t<BaseResponse> response) {
+                        public void onResponse(retrofit2.Response<BaseResponse> response) {
                             onChannelUpdated(silent);
                         }
                     });
@@ -360,9 +360,9 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                     visibleInGarage ? 1 : 0,
                     autoJoin,
                     sendNotification ? 1 : 0)
-                    .Y(new ArbaCallback<BaseResponse>(view) {
+                    .enqueue(new ArbaCallback<BaseResponse>(view) {
                         @Override
-                        public void onResponse(n.t<BaseResponse> response) {
+                        public void onResponse(retrofit2.Response<BaseResponse> response) {
                             onChannelUpdated(silent);
                         }
                     });

@@ -11,16 +11,16 @@ import com.melvania.arba.api.responses.FollowResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i.a.k_2;
-import i.a.n_2;
-import i.a.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
 
-    private i.a.x.c searchSubscription;
+    private io.reactivex.disposables.Disposable searchSubscription;
     private boolean queryChanged = false;
     private int page = 0;
     /**
@@ -48,7 +48,7 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
         return q.toString();
     }
 
-    private n_2<List<AdminModel>> fetchMembers(int channelId, int limit, String query) {
+    private ObservableSource<List<AdminModel>> fetchMembers(int channelId, int limit, String query) {
         // A new query starts again from the first page
         if (queryChanged) {
             page = 0;
@@ -68,7 +68,7 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
      * The page argument applies only to a query equal to lastQuery, which survives across calls.
      * After "a", text "a" with page 2 loads page 2, while text "b" loads page 0.
      */
-    public void search(int channelId, final int page, int limit, k_2<CharSequence> mSearchObservable) {
+    public void search(int channelId, final int page, int limit, Observable<CharSequence> mSearchObservable) {
         this.page = page;
         if (searchSubscription != null && !searchSubscription.k()) {
             searchSubscription.f();
@@ -77,9 +77,9 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
         searchSubscription = mSearchObservable
                 .u(300, TimeUnit.MILLISECONDS)
                 .Q(q -> updateQuery(q))
-                .i0(i.a.e0.a.c())
+                .i0(io.reactivex.schedulers.Schedulers.io())
                 .k0(q -> fetchMembers(channelId, limit, q))
-                .S(a.a())
+                .S(AndroidSchedulers.mainThread())
                 .e0(this::showMembers, error -> {
                     FirebaseCrashlytics.getInstance().recordException(error);
                     App.getComponent().getToaster().showError(R.string.all_some_error);
@@ -94,22 +94,22 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
 
         view.showLoading2();
         App.getComponent().getApi().deleteChannelMember(userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
                         if (view == null) {
                             return;
                         }
                         view.hideLoading2();
-                        if (response == null || response.g() == null) {
+                        if (response == null || response.message() == null) {
                             return;
                         }
                         // Any text other than "OK", in any letter case, is shown to the user as a
                         // message.
-                        if ("OK".equalsIgnoreCase(response.g())) {
+                        if ("OK".equalsIgnoreCase(response.message())) {
                             view.onMemberDeleted(position);
                         } else {
-                            App.getComponent().getToaster().showMessage(response.g());
+                            App.getComponent().getToaster().showMessage(response.message());
                         }
                     }
                 });
@@ -118,15 +118,15 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
     public void toggleAdmin(int userId, int position) {
         view.showLoading2();
         App.getComponent().getApi().toggleMember(userId)
-                .Y(new ArbaCallback<FollowResponse>(view) {
+                .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
-                    public void onResponse(n.t<FollowResponse> response) {
-                        if (response == null || response.g() == null || response.a() == null) {
+                    public void onResponse(retrofit2.Response<FollowResponse> response) {
+                        if (response == null || response.message() == null || response.body() == null) {
                             return;
                         }
-                        Log.e("TAGA", "Admin toggle, is admin: " + response.a().isFollowing);
+                        Log.e("TAGA", "Admin toggle, is admin: " + response.body().isFollowing);
                         // isFollowing from the FollowResponse is used as the new admin state.
-                        view.setAdmin(position, response.a().isFollowing);
+                        view.setAdmin(position, response.body().isFollowing);
                     }
                 });
     }

@@ -12,20 +12,20 @@ import com.melvania.arba.api.responses.GarageResponse;
 import com.melvania.arba.channels.screens.MembersFragment;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import i.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for a channel's members and requests. Position and index arguments are handed back
  * unchanged so the view can update the matching row.
  */
 public class MembersPresenter extends BasePresenter<MembersView> {
-    private i.a.x.c searchSubscription;
-    private i.a.x.c requestSubscription;
+    private io.reactivex.disposables.Disposable searchSubscription;
+    private io.reactivex.disposables.Disposable requestSubscription;
 
     public ChannelAboutResponseNew.Data channelAbout;
 
@@ -71,9 +71,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
 
     public void loadChannelAbout(int channel1Id) {
         App.getComponent().getApi().getChannelAboutNew(channel1Id, App.getComponent().getPreferences().getUserId())
-            .Y(new ArbaCallback<ChannelAboutResponseNew>(view) {
+            .enqueue(new ArbaCallback<ChannelAboutResponseNew>(view) {
                 @Override
-                public void onResponse(n.t<ChannelAboutResponseNew> response) {
+                public void onResponse(retrofit2.Response<ChannelAboutResponseNew> response) {
                     // With no view, channelAbout is not stored either.
                     if (view == null) {
                         return;
@@ -81,8 +81,8 @@ public class MembersPresenter extends BasePresenter<MembersView> {
                     view.hideLoading2();
                     // channelAbout is replaced only when data is present. Otherwise the earlier
                     // value, null at first, stays.
-                    if (response.a() != null && response.a().getData() != null) {
-                        channelAbout = response.a().getData();
+                    if (response.body() != null && response.body().getData() != null) {
+                        channelAbout = response.body().getData();
                     }
                 }
             });
@@ -96,8 +96,8 @@ public class MembersPresenter extends BasePresenter<MembersView> {
         if (requestSubscription != null && !requestSubscription.k()) {
             requestSubscription.f();
         }
-        requestSubscription = k_2.P(query).Q(s -> s.toString())
-            .i0(i.a.e0.a.c())
+        requestSubscription = Observable.P(query).Q(s -> s.toString())
+            .i0(io.reactivex.schedulers.Schedulers.io())
             .k0(queryText -> {
                 // COMPANY_REQUEST ignores channel, query and paging. Every type other than the two
                 // request types loads channel members.
@@ -110,12 +110,12 @@ public class MembersPresenter extends BasePresenter<MembersView> {
                         return App.getComponent().getRxApi().getChannelMembers(channel1Id, queryText, page, limit);
                 }
             })
-            .S(i.a.w.c.a.a())
+            .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e0(members -> applyMembers(limit, search, query, members),
                 throwable -> {
                     // Errors are logged and shown as a generic toast, and the list on screen is
                     // left as it was.
-                    a.a("Error: " + throwable.toString());
+                    Timber.d("Error: " + throwable.toString());
                     App.getComponent().getToaster().showError(R.string.all_some_error);
                 });
     }
@@ -123,9 +123,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void deleteCompanyRequest2(int userIndex, int channel1Id, int userId) {
         view.showLoading2();
         App.getComponent().getApi().deleteCompanyRequest(channel1Id, userId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     // removeRequest runs for any response that reaches onResponse. The response
                     // itself is not read.
@@ -137,9 +137,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void acceptCompanyRequest2(int userIndex, int requestId) {
         view.showLoading2();
         App.getComponent().getApi().acceptCompanyRequest(requestId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     view.removeRequest(userIndex);
                 }
@@ -148,9 +148,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void acceptRequest2(int userIndex, int channelId, int requestId) {
         view.showLoading2();
         App.getComponent().getApi().acceptRequest(channelId, requestId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     view.removeRequest(userIndex);
                 }
@@ -160,9 +160,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void deleteRequest2(int userIndex, int channel1Id, int requestId) {
         view.showLoading2();
         App.getComponent().getApi().deleteRequest(channel1Id, requestId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     view.removeRequest(userIndex);
                 }
@@ -171,12 +171,12 @@ public class MembersPresenter extends BasePresenter<MembersView> {
 
     public void removeFromChannel2(int channelId, int userId, int position) {
         App.getComponent().getApi().removeFromChannel(channelId, userId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     // The channels-changed flag and the row removal happen together, and only when
-                    // response.f() holds.
-                    if (response.f()) {
+                    // response.isSuccessful() holds.
+                    if (response.isSuccessful()) {
                         App.getComponent().getPreferences().setChannelsChanged(true);
                         view.onMemberRemoved(position);
                     }
@@ -187,9 +187,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void deleteChannel2(int channelId) {
         view.showLoading2();
         App.getComponent().getApi().deleteChannel(channelId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     view.onChannelDeleted();
                 }
@@ -198,9 +198,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
 
     public void updateVehicle2(int vehicleId, int carId) {
         App.getComponent().getApi().updateVehicle(vehicleId, carId)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     // No loader is shown before this request, but one is hidden when it ends.
                     // Nothing happens without a view.
                     if (view == null) {
@@ -212,14 +212,14 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     }
 
     public void followUser2(int userId, int position) {
-        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> response) {
-                // response.a() is read only after response.f() holds.
-                if (!response.f()) {
+            public void onResponse(retrofit2.Response<FollowResponse> response) {
+                // response.body() is read only after response.isSuccessful() holds.
+                if (!response.isSuccessful()) {
                     return;
                 }
-                view.onFollowed(userId, position, response.a().message);
+                view.onFollowed(userId, position, response.body().message);
             }
         });
     }
@@ -227,10 +227,10 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     public void loadUserGarage(int userId, UserModel user, int position, CombinedMembersModel item) {
         view.showLoading2();
         App.getComponent().getApi().getUserGarage(userId)
-            .Y(new ArbaCallback<GarageResponse>(view) {
+            .enqueue(new ArbaCallback<GarageResponse>(view) {
                 @Override
-                public void onResponse(n.t<GarageResponse> response) {
-                    GarageResponse garage = response.a();
+                public void onResponse(retrofit2.Response<GarageResponse> response) {
+                    GarageResponse garage = response.body();
                     // A null garage skips showGarage. user, position and item are passed back as
                     // given.
                     if (garage == null) {
@@ -246,14 +246,14 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * page and limit are captured once, so every query from mSearchObservable loads the same page
      * with the same limit.
      */
-    public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, k_2<CharSequence> mSearchObservable, int page, int limit) {
+    public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, Observable<CharSequence> mSearchObservable, int page, int limit) {
         if (searchSubscription != null && !searchSubscription.k()) {
             searchSubscription.f();
         }
         searchSubscription = mSearchObservable
-            .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+            .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .Q(s -> s.toString())
-            .i0(i.a.e0.a.c())
+            .i0(io.reactivex.schedulers.Schedulers.io())
             .d0(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
     }
 }

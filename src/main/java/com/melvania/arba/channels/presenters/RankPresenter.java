@@ -23,10 +23,10 @@ public class RankPresenter extends BasePresenter<RankView> {
      */
     public void loadMemberRank(int userId) {
         App.getComponent().getApi().getMemberRank(userId)
-            .Y(new ArbaCallback<AdminModel>(view) {
+            .enqueue(new ArbaCallback<AdminModel>(view) {
                 @Override
-                public void onResponse(n.t<AdminModel> response) {
-                    AdminModel admin = response.a();
+                public void onResponse(retrofit2.Response<AdminModel> response) {
+                    AdminModel admin = response.body();
                     if (admin == null) {
                         return;
                     }
@@ -43,9 +43,9 @@ public class RankPresenter extends BasePresenter<RankView> {
     public void updateRank2(int userId, String rank, int channelId, String reason) {
         view.showLoading2();
         App.getComponent().getApi().updateRank(userId, rank, channelId,  reason)
-            .Y(new ArbaCallback<BaseResponse>(view) {
+            .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
-                public void onResponse(n.t<BaseResponse> response) {
+                public void onResponse(retrofit2.Response<BaseResponse> response) {
                     view.hideLoading2();
                     view.onRankUpdated();
                 }

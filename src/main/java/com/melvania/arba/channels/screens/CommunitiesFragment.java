@@ -176,9 +176,9 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             }
             // A category chosen earlier survives view recreation. The id from the arguments is
             // applied only when none is selected yet.
-            if (presenter.getSelectedCategory() == null) {
+            if (presenter.getParentChannelId() == null) {
                 // If no category is selected yet, select it now
-                presenter.selectCategory(categoryIdToOpen);
+                presenter.setParentChannelId(categoryIdToOpen);
             }
 
         }
@@ -219,10 +219,10 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         // pendingOpen is set in onChannelClick just before a channel screen is opened. When the
         // view comes back, the search is rerun with the current text and the flag is cleared so it
         // runs once.
-        if (presenter.pendingOpen.isPending()) {
+        if (presenter.selectionStore.isConfirmed()) {
             // Refresh the search results for a pending open
-            presenter.refreshSearch(etSearch.getText().toString());
-            presenter.pendingOpen.setPending(false);
+            presenter.loadMyChannels(etSearch.getText().toString());
+            presenter.selectionStore.setConfirmed(false);
         }
     }
 
@@ -283,7 +283,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * mode, so a newly picked location always reloads.
      */
     private void switchToLocationMode() {
-        presenter.setGlobalMode(1);
+        presenter.setCountryFilter(1);
         rbGlobal.setChecked(false);
         refreshChannels();
     }
@@ -322,7 +322,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                     @Override
                     public void onNegativeClick() {
                         ChannelModel channelObj = channel;
-                        presenter.cancelJoinRequest(channelObj);
+                        presenter.unfollowChannel(channelObj);
                     }
 
                     @Override
@@ -349,12 +349,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         showError();
         resetChannelList();
 
-        if (presenter.searchPending) {
+        if (presenter.noMoreChannels) {
             presenter.loadChannels(searchQuery, 0);
-            presenter.searchPending = false;
+            presenter.noMoreChannels = false;
         }
 
-        presenter.refreshSearch(searchQuery);
+        presenter.loadMyChannels(searchQuery);
     }
 
     /**
@@ -363,11 +363,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     @OnClick
     void onGlobalModeClick() {
-        if (presenter.getGlobalMode() == 0) {
+        if (presenter.getCountryFilter() == 0) {
             return;
         }
 
-        presenter.setGlobalMode(0);
+        presenter.setCountryFilter(0);
         rbLocation.setChecked(false);
 
         refreshChannels();
@@ -375,7 +375,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
     @OnClick
     void onLocationModeClick() {
-        if (presenter.getGlobalMode() == 1) {
+        if (presenter.getCountryFilter() == 1) {
             return;
         }
 
@@ -557,8 +557,8 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         }
 
         // Launch the channel-events fragment.
-        presenter.pendingOpen.setPendingChannel(channel);
-        addFragment(R.id.container_main, ChannelEventsDestination.newChannelFragmentFromModel(channel), ChannelEventsDestination.TAG);
+        presenter.selectionStore.setSelectedChannel(channel);
+        addFragment(R.id.container_main, ChannelFragments.newChannelFragmentFromModel(channel), ChannelFragments.TAG);
     }
 
     @Override
@@ -567,14 +567,14 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             presenter.showGuestDialog();
             return;
         }
-        presenter.updateMute(channel.id, channel.mute);
+        presenter.muteChannel(channel.id, channel.mute);
     }
 
     /**
      * Appends one page to the current list and hands the whole list back to the adapter.
      */
     @Override
-    public void onMoreChannelsLoaded(List<ChannelModel> channels) {
+    public void showChannels(List<ChannelModel> channels) {
         allChannels.addAll(channels);
 
         allChannelsAdapter.setChannels(allChannels);
@@ -663,7 +663,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * My mode. The list is then passed to the adapter unchanged.
      */
     @Override
-    public void onMyChannelsLoaded(List<ChannelModel> myChannels) {
+    public void showMyChannels(List<ChannelModel> myChannels) {
         updateNoChannelsLabel(rvMyChannels, (myChannels == null || myChannels.isEmpty()));
         this.myChannels = myChannels;
 
@@ -672,7 +672,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
     }
 
     @Override
-    public void setCountryName(String countryName) {
+    public void showCountry(String countryName) {
         tvCountryName.setText(countryName);
     }
 
@@ -718,7 +718,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                     allChannelsAdapter.setChannels(allChannels);
 
                     // Save selected category.
-                    presenter.selectCategory(presenter.categories.get(selectedIndex).categoryId);
+                    presenter.setParentChannelId(presenter.categories.get(selectedIndex).categoryId);
 
                     refreshAdapter();
                 }
@@ -784,12 +784,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoadMore() {
         allChannelsAdapter.showLoader();
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoadMore() {
         allChannelsAdapter.hideLoader();
     }
 
@@ -830,7 +830,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 data != null && data.getExtras() != null) {
             CarCountryItem ci = data.getExtras().getParcelable("extra_location_model");
             if (ci != null) {
-                presenter.setLocation(ci.id, ci.name);
+                presenter.setCountry(ci.id, ci.name);
                 rbLocation.setChecked(true);
                 switchToLocationMode();
             }
@@ -856,7 +856,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * GONE rather than INVISIBLE.
      */
     @Override
-    public void onCategoriesLoaded(List<ChannelCategory> categories) {
+    public void showCategories(List<ChannelCategory> categories) {
         updateNoChannelsLabel(allChannelsPager, (categories == null || categories.isEmpty()));
         if (isAllChannelsMode) {
             allChannelsPager.setVisibility(View.INVISIBLE);
@@ -874,7 +874,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * null list goes straight to the bottom sheet.
      */
     @Override
-    public void onCreateChannelCheck(CreateChannelCheckResponse response, ChannelModel channel) {
+    public void showJoinCheck(CreateChannelCheckResponse response, ChannelModel channel) {
         if (response != null && response.cars != null && response.cars.isEmpty()
                 && response.companies != null && response.companies.isEmpty()) {
             // Nothing to enroll with
@@ -899,11 +899,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     private void onCarOrCompanySelected(ChannelModel channel, CarOrCompanySelectionBottomSheet sheet, int index, boolean isCompany) {
         if (!isCompany) {
-            o.a.a.a("Join as user");
-            presenter.joinAsUser(channel, index);
+            timber.log.Timber.d("Join as user");
+            presenter.joinChannel(channel, index);
             sheet.dismiss();
         } else {
-            o.a.a.a("Join as company.");
+            timber.log.Timber.d("Join as company.");
             presenter.joinAsCompany(channel, index);
             sheet.dismiss();
         }

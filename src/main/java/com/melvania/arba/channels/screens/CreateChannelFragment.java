@@ -51,9 +51,9 @@ import com.melvania.arba.utils.EntityType;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.p.o.p;
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.i.h_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -260,10 +260,10 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         butPrev.setOnClickListener(this::onCancelClicked);
         butNext.setText(activity.getString(R.string.all_done));
 
-        g.f.a.k_2 placeholder = g.f.a.e_2.w(activity)
-                .f()
-                .u(R.drawable.ic_car_def);
-        g.f.a.m_2<f_2, Bitmap> withCrossFade = new f_2();
+        com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(R.drawable.ic_car_def);
+        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade = new BitmapTransitionOptions();
         withCrossFade.e();
         placeholder.B(withCrossFade)
                 .o(rivAvatar);
@@ -278,12 +278,12 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
             butDelete.setVisibility(View.VISIBLE);
             butAssignAdmins.setVisibility(View.GONE);
             Log.d(TAG, "initViews: " + channel.logo + "  " + (channel.logo == null));
-            g.f.a.k_2 glideRequest = g.f.a.e_2.w(activity)
-                    .f()
-                    .w(channel.logo == null ? R.drawable.ic_car_def : channel.logo)
-                    .q(new g.f.a.t.d<Bitmap>() {
+            com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.with(activity)
+                    .asBitmap()
+                    .load(channel.logo == null ? R.drawable.ic_car_def : channel.logo)
+                    .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(p e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean a(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (e != null) {
                                 Log.d(TAG, "onException: " + e.getLocalizedMessage());
                             }
@@ -291,13 +291,13 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model, h_2<Bitmap> target, g.f.a.p.a dataSource, boolean isFirstResource) {
+                        public boolean b(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Log.d(TAG, "onResourceReady: ");
                             return false;
                         }
                     });
-            glideRequest = glideRequest.e(g.f.a.t.e_2.h0(loadingDrawable));
-            g.f.a.m_2<f_2, Bitmap> withCrossFade1 = new f_2();
+            glideRequest = glideRequest.e(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+            com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade1 = new BitmapTransitionOptions();
             withCrossFade1.e();
             glideRequest.B(withCrossFade1)
                     .o(rivAvatar);
@@ -348,7 +348,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         setupModelsList();
         setupLocationsList();
 
-        ((ChannelsPresenter) presenter).observeChannelName(g.k.a.c.a.a(etChannelName));
+        ((ChannelsPresenter) presenter).observeChannelName(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
         // Listeners are attached only after the initial setChecked calls above, so loading the
         // channel type does not trigger the cross-unchecking or the anti-spam rule. Later calls
         // from onChannelLoaded do trigger them.
@@ -831,11 +831,11 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     public void onChannelLoaded(EditChannelResponse response) {
         ChannelModel channelModel = response.channel;
 
-        g.f.a.k_2 placeholder = g.f.a.e_2.w(activity)
-                .f()
-                .w(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
-                .e(g.f.a.t.e_2.h0(loadingDrawable));
-        g.f.a.m_2<f_2, Bitmap> withCrossFade2 = new f_2();
+        com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade2 = new BitmapTransitionOptions();
         withCrossFade2.e();
         placeholder.B(withCrossFade2)
                 .o(rivAvatar);

@@ -23,7 +23,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		DirectMsgData dialog = dialogs.get(holder.n());
 
 		// A null or empty avatar string loads the bundled default avatar instead.
-		e_2.u(context)
-				.r(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
+		Glide.with(context)
+				.load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
 						? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-				.e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-				.o(holder.avatar);
+				.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+				.into(holder.avatar);
 
 		holder.tvFriendName.setText(dialog.datakey.senderName);
 		holder.tvLocation.setText(dialog.datakey.location);

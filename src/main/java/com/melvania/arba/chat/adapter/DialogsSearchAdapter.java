@@ -26,8 +26,8 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,12 +218,12 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 		if (searchMode) {
 			final UserModel userModel = users.get(position);
 
-            e_2.u(context)
-                    .f()
-                    .w(userModel.avatarUrl != null ? userModel.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .e(g.f.a.t.e_2.h0(loadingDrawable))
-                    .B(new f_2().e())
-                    .o(holder.avatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userModel.avatarUrl != null ? userModel.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(holder.avatar);
 
 			holder.tvFriendName.setText(context.getString(R.string.at_username, userModel.username));
 
@@ -246,13 +246,13 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 		} else {
             final DirectMsgData dialog = dialogs.get(position);
 
-            e_2.u(context)
-                    .f()
-                    .w(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
+            Glide.with(context)
+                    .asBitmap()
+                    .load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
                             ? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .e(g.f.a.t.e_2.h0(loadingDrawable))
-                    .B(new f_2().e())
-                    .o(holder.avatar);
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(holder.avatar);
 
             holder.tvFriendName.setText(dialog.datakey.senderName);
             holder.tvLocation.setText(dialog.datakey.location);

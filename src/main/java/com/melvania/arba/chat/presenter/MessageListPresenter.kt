@@ -13,11 +13,11 @@ import com.melvania.arba.utils.DateTimeUtils
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import i.a.k_2
-import i.a.w.c.a
-import i.a.x.c
-import i.a.z.d
-import n.t
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
@@ -38,7 +38,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
     private var users: List<UserModel>? = null
     private var currentUserId: String? = null
     private var databaseReference: DatabaseReference? = null
-    private var searchDisposable: c? = null
+    private var searchDisposable: Disposable? = null
     private var currentSearchText: String = ""
 
     override fun init() {
@@ -106,11 +106,11 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
         }
         view.showProgress()
         App.getAppComponent().provideRepository().getUsersByQuery(null, null, limit, offset, searchText, null)
-                .Y(object : ArbaCallback<List<UserModel>>(view) {
-                    override fun onResponse(response: t<List<UserModel>>) {
+                .enqueue(object : ArbaCallback<List<UserModel>>(view) {
+                    override fun onResponse(response: Response<List<UserModel>>) {
                         view.hideProgress()
                         // A null body keeps the previous users.
-                        val users = response.a() ?: return
+                        val users = response.body() ?: return
                         this@MessageListPresenter.users = users
                         attachMessageData()
                         if (this@MessageListPresenter.users!!.isEmpty() || this@MessageListPresenter.users!!.size < limit) {
@@ -167,25 +167,25 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
     }
 
     fun observeSearchText(refresh: Boolean, limit: Int, offset: Int,
-                          textObs: k_2<CharSequence>, skipFirst: Boolean) {
+                          textObs: Observable<CharSequence>, skipFirst: Boolean) {
         if (searchDisposable != null && !searchDisposable!!.k())
             searchDisposable?.f()
         // Each emitted text is passed to searchUsers with the refresh, limit and offset given
         // here.
         searchDisposable = textObs.a0(if (skipFirst) 2 else 0)
-                .v(300, TimeUnit.MILLISECONDS, a.a())
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(
-                        d<String> { charSequence ->
+                        Consumer<String> { charSequence ->
                             searchUsers(refresh, limit, offset, charSequence)
                         }, ErrorLogger)
     }
 
-    private object ErrorLogger : d<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun b(throwable: Throwable) {
-            o.a.a.a("addSearchConfirmationsTextChanges error:", throwable)
+            timber.log.Timber.d("addSearchConfirmationsTextChanges error:", throwable)
         }
     }
 

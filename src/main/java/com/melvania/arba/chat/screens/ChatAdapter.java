@@ -27,14 +27,14 @@ import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import g.a.a.j_2;
-import g.f.a.p.o.i_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Messages adapter for RecyclerView
@@ -132,8 +132,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             g.f.a.e_2
                     .t(activity)
                     .s(urlString)
-                    .e(e_2.g0(R.drawable.ic_avatar_normal))
-                    .e(e_2.l(i_2.d))
+                    .e(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .e(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
                     .A(0.1f)
                     .o(editText);
         }
@@ -231,14 +231,14 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                              .getComponent()
                              .getApi()
                              .getChannelUsersRanks(channelId, new int[]{Integer.parseInt(chatMessage.getSenderId())})
-                             .Y(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
+                             .enqueue(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
                                  @Override
-                                 public void onResponse(t<UsersRanks> response) {
+                                 public void onResponse(Response<UsersRanks> response) {
                                      // A missing or empty body leaves the cache unchanged, so the
                                      // next bind for this sender asks again.
-                                     if (response.a() != null && response.a().ranks != null && !response.a().ranks.isEmpty()) {
+                                     if (response.body() != null && response.body().ranks != null && !response.body().ranks.isEmpty()) {
 
-                                         UsersRanks.LevelStar levelStar = response.a().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
+                                         UsersRanks.LevelStar levelStar = response.body().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
 
                                          // Marking the entry handled and caching it lets later
                                          // binds for this sender take the cached branch without a
@@ -346,12 +346,12 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .getComponent()
                             .getApi()
                             .getChannelUsersRanks(channelId, new int[]{Integer.parseInt(chatMessage.getSenderId())})
-                            .Y(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
+                            .enqueue(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
                                 @Override
-                                public void onResponse(t<UsersRanks> response) {
-                                    if (response.a() != null && response.a().ranks != null && !response.a().ranks.isEmpty()) {
+                                public void onResponse(Response<UsersRanks> response) {
+                                    if (response.body() != null && response.body().ranks != null && !response.body().ranks.isEmpty()) {
 
-                                        UsersRanks.LevelStar levelStar = response.a().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
+                                        UsersRanks.LevelStar levelStar = response.body().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
 
                                         levelStar.isHandled = true;
 

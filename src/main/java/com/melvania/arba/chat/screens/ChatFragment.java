@@ -32,7 +32,7 @@ import com.melvania.arba.chat.presenter.ChannelJoinPresenter;
 import com.melvania.arba.chat.view.RankLevelView;
 import com.melvania.arba.garage.screens.GarageFragment;
 import com.melvania.arba.main.MainActivity;
-import com.melvania.arba.new_pack.screens.channel.tabs.ChannelTabsFragment;
+import com.melvania.arba.new_pack.channel.detail.ChannelMainFragment;
 import com.melvania.arba.services.fragments.ServiceItemFragment;
 import com.melvania.arba.ui.base.BaseFragment;
 import com.melvania.arba.utils.Constants;
@@ -251,7 +251,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         mentionHelper = new MentionAutoComplete(App.getComponent().getAppContext(), etMessage);
         // The predicate result (text length > 0) drives setSendEnabled, and stream errors are
         // recorded to Crashlytics.
-        g.k.a.c.a.a(etMessage).v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a()).Q(s -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage).v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).Q(s -> {
             return s.length() > 0;
         }).e0(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
         ivSendBtn.setOnClickListener(this::sendMessage);
@@ -536,7 +536,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
 
     @Override
     protected void initViews(View root) {
-        if (getParentFragment() instanceof ChannelTabsFragment) {
+        if (getParentFragment() instanceof ChannelMainFragment) {
             root.findViewById(R.id.chatToolbar).setVisibility(View.GONE);
         }
         channelId = getArguments().getInt(CHAT_ID);

@@ -22,8 +22,8 @@ import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import g.a.a.j_2;
-import g.f.a.p.o.i_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +87,12 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void loadAvatar(ImageView ivAvatar, String photoUrl) {
         if (photoUrl != null && !photoUrl.isEmpty()) {
-            g.f.a.e_2.t(activity)
-                    .s(photoUrl)
-                    .e(e_2.g0(R.drawable.ic_avatar_normal))
-                    .e(e_2.l(i_2.d))
-                    .A(.1f)
-                    .o(ivAvatar);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(photoUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
+                    .thumbnail(.1f)
+                    .into(ivAvatar);
         } else
             ivAvatar.setImageResource(R.drawable.ic_avatar_normal);
     }

@@ -21,7 +21,7 @@ import com.melvania.arba.api.models.direct_msg_models.UserInfo;
 import com.melvania.arba.chat.adapter.DialogsSearchAdapter;
 import com.melvania.arba.garage.screens.GarageFragment;
 import com.melvania.arba.main.MainActivity;
-import com.melvania.arba.mvp.chat.presenter.DirectDialogSearchPresenter;
+import com.melvania.arba.chat.presenter.MessageListPresenter;
 import com.melvania.arba.chat.view.ConversationListView;
 import com.melvania.arba.ui.base.BaseFragment;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * and the scroll position in fields, so they survive the view being rebuilt after returning from a
  * pushed fragment.
  */
-public class DirectDialogSearchFragment extends BaseFragment<MainActivity, DirectDialogSearchPresenter> implements ConversationListView, DialogsSearchAdapter.SearchListener {
+public class DirectDialogSearchFragment extends BaseFragment<MainActivity, MessageListPresenter> implements ConversationListView, DialogsSearchAdapter.SearchListener {
     public final static String TAG = DirectDialogSearchFragment.class.getSimpleName();
 
     @BindView(R.id.rv_dialogs_search)
@@ -85,7 +85,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Direc
      * First page, offset 0, of 10 results. ignoreCache is passed through unchanged.
      */
     private void performSearch(boolean ignoreCache) {
-        presenter.observeSearchText(true, 10, 0, g.k.a.c.a.a(etSearch), ignoreCache);
+        presenter.observeSearchText(true, 10, 0, com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch), ignoreCache);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Direc
     }
 
     @Override
-    protected DirectDialogSearchPresenter createPresenter() {
-        return new DirectDialogSearchPresenter(this);
+    protected MessageListPresenter createPresenter() {
+        return new MessageListPresenter(this);
     }
 
     /**

@@ -162,8 +162,8 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
         textHelper = new MentionAutoComplete(App.getAppComponent().getContext(), etMessage);
 
         // Enable the send button only while the message is not empty
-        g.k.a.c.a.a(etMessage)
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage)
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(s -> s.length() > 0)
                 .e0(this::setSendEnabled, e -> { FirebaseCrashlytics.getInstance().recordException(e); });
 

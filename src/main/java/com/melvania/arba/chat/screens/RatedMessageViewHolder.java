@@ -50,11 +50,11 @@ class RatedMessageViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	/**
-	 * Reply goes through the static MessageContextMenu.callback, shared by every holder. Returning
+	 * Reply goes through the static ChatAdapter.callback, shared by every holder. Returning
 	 * true marks the click as handled.
 	 */
 	private boolean onFirstMenuItemClicked(MenuItem item) {
-		MessageContextMenu.callback.onReply(n());
+		ChatAdapter.callback.onReply(n());
 		return true;
 	}
 
@@ -63,16 +63,16 @@ class RatedMessageViewHolder extends RecyclerView.ViewHolder {
 	 * handled.
 	 */
 	private boolean onSecondMenuItemClicked(MenuItem item) {
-		MessageContextMenu.callback.onDelete(n());
+		ChatAdapter.callback.onDelete(n());
 		return true;
 	}
 
 	/**
 	 * Menu items are added in order, reply first and delete second. Their labels also come from
-	 * MessageContextMenu.
+	 * ChatAdapter.
 	 */
 	private void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-		contextMenu.add(MessageContextMenu.replyLabel).setOnMenuItemClickListener(item -> onFirstMenuItemClicked(item));
-		contextMenu.add(MessageContextMenu.deleteLabel).setOnMenuItemClickListener(item -> onSecondMenuItemClicked(item));
+		contextMenu.add(ChatAdapter.replyLabel).setOnMenuItemClickListener(item -> onFirstMenuItemClicked(item));
+		contextMenu.add(ChatAdapter.deleteLabel).setOnMenuItemClickListener(item -> onSecondMenuItemClicked(item));
 	}
 }

@@ -36,10 +36,10 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,11 +124,11 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // name when user is null.
             String name = "";
             if (model.user != null) {
-                k_2 request = g.f.a.e_2.u(App.getComponent().getContext())
-                        .f()
-                        .x(model.user.avatarUrl)
-                        .e(e_2.g0(R.drawable.ic_avatar_normal));
-                m_2<f_2, Bitmap> transition = new f_2();
+                RequestBuilder request = com.bumptech.glide.Glide.with(App.getComponent().getContext())
+                        .asBitmap()
+                        .load(model.user.avatarUrl)
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal));
+                TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
                 transition.e();
                 request.B(transition)
                         .o(vh.ivAvatar);
@@ -171,11 +171,11 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
             String name = "";
             if (model.user != null) {
-                k_2 request = g.f.a.e_2.u(App.getComponent().getContext())
-                        .f()
-                        .x(model.user.avatarUrl)
-                        .e(e_2.g0(R.drawable.ic_avatar_normal));
-                m_2<f_2, Bitmap> transition = new f_2();
+                RequestBuilder request = com.bumptech.glide.Glide.with(App.getComponent().getContext())
+                        .asBitmap()
+                        .load(model.user.avatarUrl)
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal));
+                TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
                 transition.e();
                 request.B(transition)
                         .o(vh.ivAvatar);

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Keeps the last loaded comment tree in oldest-first order and shows it in the chosen sort order.
@@ -70,11 +70,11 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
             id = ((ReplyModel)item).id;
         }
         App.getComponent().getApi().heatUpComment(id)
-                .Y(new ArbaCallback<HeatUpResponse>(view) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
-                    public void onResponse(t<HeatUpResponse> response) {
-                        HeatUpResponse body = response.a();
-                        // When response.a() is null the item is left as it was and the view is not
+                    public void onResponse(Response<HeatUpResponse> response) {
+                        HeatUpResponse body = response.body();
+                        // When response.body() is null the item is left as it was and the view is not
                         // told.
                         if (body == null) {
                             return;
@@ -99,17 +99,17 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
     }
 
     /**
-     * The view and other listeners hear of the comment only when response.a() returns a model; a
+     * The view and other listeners hear of the comment only when response.body() returns a model; a
      * null result is dropped without notice.
      */
     public void postComment(final int companyId, String commentText, final CommentsAdapter adapter) {
         App.getComponent().getApi()
                 .makeComment(companyId, commentText)
-                .Y(new ArbaCallback<CommentModel>(view) {
+                .enqueue(new ArbaCallback<CommentModel>(view) {
 
                     @Override
-                    public void onResponse(t<CommentModel> response) {
-                        CommentModel model = response.a();
+                    public void onResponse(Response<CommentModel> response) {
+                        CommentModel model = response.body();
                         if (model != null) {
                             view.onCommentPosted(model, adapter);
                             notifyCommentsChanged(companyId);
@@ -123,10 +123,10 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
                           String text,
                           final CommentsAdapter adapter) {
         App.getComponent().getApi().makeReply(companyId, commentId, text)
-                .Y(new ArbaCallback<ReplyModel>(view) {
+                .enqueue(new ArbaCallback<ReplyModel>(view) {
                     @Override
-                    public void onResponse(t<ReplyModel> response) {
-                        ReplyModel model = response.a();
+                    public void onResponse(Response<ReplyModel> response) {
+                        ReplyModel model = response.body();
                         if (model != null) {
                             view.onReplyPosted(model, adapter);
                             notifyCommentsChanged(companyId);
@@ -181,10 +181,10 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
      */
     public void deleteComment2(final int commentId, final int position) {
         App.getComponent().getApi().deleteComment(commentId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             view.onCommentDeleted(position);
                             notifyCommentsChanged(companyId);
                         }
@@ -204,10 +204,10 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
             id = ((ReplyModel)item).id;
         }
         App.getComponent().getApi().dislikeComment(id)
-                .Y(new ArbaCallback<HeatUpResponse>(view) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
-                    public void onResponse(t<HeatUpResponse> response) {
-                        HeatUpResponse body = response.a();
+                    public void onResponse(Response<HeatUpResponse> response) {
+                        HeatUpResponse body = response.body();
                         if (body == null) {
                             return;
                         }
@@ -233,14 +233,14 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
         this.companyId = companyId;
         view.showProgress();
         App.getComponent().getApi().getComments(companyId)
-                .Y(new ArbaCallback<List<CommentModel>>(view) {
+                .enqueue(new ArbaCallback<List<CommentModel>>(view) {
 
                     @Override
-                    public void onResponse(t<List<CommentModel>> response) {
+                    public void onResponse(Response<List<CommentModel>> response) {
                         // Progress is hidden before the null check, so it also goes away when
-                        // response.a() is null.
+                        // response.body() is null.
                         view.hideProgress();
-                        List<CommentModel> list = response.a();
+                        List<CommentModel> list = response.body();
                         if (list != null) {
                             List<CommentItem> comments = new ArrayList<>(list);
                             for (CommentItem item: comments) {

@@ -9,7 +9,7 @@ import com.melvania.arba.comments.adapter.CommentItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Uses the review-comment endpoints. Its loadComments never sets the base class's comments or
@@ -30,10 +30,10 @@ public class ReviewCommentsPresenter extends CommentsPresenter {
     @Override
     public void deleteComment2(final int commentId, int position) {
         App.getComponent().getApi().deleteReviewComment(commentId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             // Unlike the base class, a successful delete sends no comments-changed
                             // event.
                             view.onCommentDeleted(position);
@@ -46,11 +46,11 @@ public class ReviewCommentsPresenter extends CommentsPresenter {
     public void loadComments(int companyId) {
         view.showProgress();
         App.getComponent().getApi().getReviewComments(companyId)
-                .Y(new ArbaCallback<List<CommentModel>>(view) {
+                .enqueue(new ArbaCallback<List<CommentModel>>(view) {
                     @Override
-                    public void onResponse(t<List<CommentModel>> response) {
+                    public void onResponse(Response<List<CommentModel>> response) {
                         view.hideProgress();
-                        List<CommentModel> list = response.a();
+                        List<CommentModel> list = response.body();
                         if (list != null) {
                             // flat list: each comment followed by its replies
                             List<CommentItem> fullList = new ArrayList<>();

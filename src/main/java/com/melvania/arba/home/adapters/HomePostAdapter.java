@@ -64,8 +64,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,12 +218,12 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 * A null URL falls back to the default avatar drawable.
 	 */
 	private void loadAvatar(String avatarUrl, ImageView imageView) {
-		g.f.a.e_2.t(activity)
-				.f()
-				.w(avatarUrl == null ? R.drawable.ic_avatar_normal : avatarUrl)
-				.e(e_2.h0(loadingAnimation))
-				.B(new f_2().e())
-				.o(imageView);
+		com.bumptech.glide.Glide.with(activity)
+				.asBitmap()
+				.load(avatarUrl == null ? R.drawable.ic_avatar_normal : avatarUrl)
+				.apply(RequestOptions.placeholderOf(loadingAnimation))
+				.transition(new BitmapTransitionOptions().crossFade())
+				.into(imageView);
 	}
 
 	/**
@@ -252,9 +252,9 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		if (icon == null) {
 			adView.getIconView().setVisibility(View.INVISIBLE);
 		} else {
-			g.f.a.e_2.u(context)
-					.o(icon.getDrawable())
-					.o((ImageView) adView.getIconView());
+			com.bumptech.glide.Glide.with(context)
+					.load(icon.getDrawable())
+					.into((ImageView) adView.getIconView());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
@@ -1118,11 +1118,11 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				AppUtils.setVerifiedBadge(postHolder.ivVerification, user.verified, user.verified_special);
 				AppUtils.setVisibleOrGone(postHolder.policeBadge, postModel.car.user.police);
 
-				g.f.a.e_2.u(context)
-						.f()
-						.w(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
-						.e(e_2.h0(loadingAnimation))
-						.o(postHolder.userAvatar);
+				com.bumptech.glide.Glide.with(context)
+						.asBitmap()
+						.load(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
+						.apply(RequestOptions.placeholderOf(loadingAnimation))
+						.into(postHolder.userAvatar);
 				postHolder.userName.setText(postModel.car.user.name);
 			}
 
@@ -1238,12 +1238,12 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		} else if (holder instanceof ImageViewHolder) {
 			ImageViewHolder postHolder = (ImageViewHolder) holder;
 
-			g.f.a.e_2.u(context)
-					.f()
-					.x(posts.get(position).image)
-					.e(e_2.h0(loadingAnimation))
-					.B(new f_2().e())
-					.o((ImageView)postHolder.itemView);
+			com.bumptech.glide.Glide.with(context)
+					.asBitmap()
+					.load(posts.get(position).image)
+					.apply(RequestOptions.placeholderOf(loadingAnimation))
+					.transition(new BitmapTransitionOptions().crossFade())
+					.into((ImageView)postHolder.itemView);
 		} else if (holder instanceof ArticleViewHolder) {
 			ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
 			PostModel postModel = posts.get(holder.n());
@@ -1280,12 +1280,12 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 				AppUtils.setVisibilityAll(true, articleHolder.ivChannelAvatar, articleHolder.tvChannelName, articleHolder.ivRepostArrow);
 
-				g.f.a.e_2.t(activity)
-						.f()
-						.w(postModel.channelLogo == null ? R.drawable.ic_avatar_normal : postModel.channelLogo)
-						.e(e_2.h0(loadingAnimation))
-						.B(new f_2().e())
-						.o(articleHolder.ivChannelAvatar);
+				com.bumptech.glide.Glide.with(activity)
+						.asBitmap()
+						.load(postModel.channelLogo == null ? R.drawable.ic_avatar_normal : postModel.channelLogo)
+						.apply(RequestOptions.placeholderOf(loadingAnimation))
+						.transition(new BitmapTransitionOptions().crossFade())
+						.into(articleHolder.ivChannelAvatar);
 				articleHolder.tvChannelName.setText(formatChannelName(postModel.channelTitleName, postModel.superChannelTitleName));
 
 				if (postModel.channelId != null) {
@@ -1299,11 +1299,11 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				AppUtils.setVerifiedBadge(articleHolder.ivVerification, user.verified, user.verified_special);
 				AppUtils.setVisibleOrGone(articleHolder.policeBadge, postModel.car.user.police);
 
-				g.f.a.e_2.u(context)
-						.f()
-						.w(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
-						.e(e_2.h0(loadingAnimation))
-						.o(articleHolder.userAvatar);
+				com.bumptech.glide.Glide.with(context)
+						.asBitmap()
+						.load(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
+						.apply(RequestOptions.placeholderOf(loadingAnimation))
+						.into(articleHolder.userAvatar);
 				articleHolder.userName.setText(postModel.car.user.name);
 			}
 
@@ -1430,7 +1430,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			headerHolder.tagsSelectionView.setTags(tagVariants, selectedTags);
 			headerHolder.tagsSelectionView.setOnSelectionListChanged(selectionListener);
 		}
-		o.a.a.a("OnBindTime: " + (System.currentTimeMillis() - startTime));
+		timber.log.Timber.d("OnBindTime: " + (System.currentTimeMillis() - startTime));
 	}
 
 	/**
@@ -1464,7 +1464,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					.inflate(R.layout.item_journal_post, parent, false);
 			HomePostViewHolder postViewHolder = new HomePostViewHolder(v);
 
-			o.a.a.a("onCreateViewHolder: " + (System.currentTimeMillis() - time1));
+			timber.log.Timber.d("onCreateViewHolder: " + (System.currentTimeMillis() - time1));
 
 			// Each RecyclerView needs its own LayoutManager.
 			LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     private int lastOpenedPostId = -1;
 
     private HomePostAdapter postAdapter;
-    private i.a.x.c postViewSubscription;
+    private io.reactivex.disposables.Disposable postViewSubscription;
     private List<PostModel> posts = new ArrayList<>();
 
     /**
@@ -130,13 +130,13 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
      */
     private HomeRootFragment.TagsListener tagsListener = (currentTags, selectedTags)
             -> applyTagVariants(currentTags, selectedTags);
-    private i.a.f0.a<Integer> slideViewSubject = i.a.f0.a.w0();
-    private i.a.f0.a<Integer> postClickSubject = i.a.f0.a.w0();
+    private io.reactivex.subjects.PublishSubject<Integer> slideViewSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<Integer> postClickSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Holds the two subscriptions made in onStart. postViewSubscription is kept outside this set.
      */
-    private i.a.x.b disposables = new i.a.x.b();
-    private i.a.f0.c<Integer> visibleIndexSubject = i.a.f0.a.w0();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.subjects.Subject<Integer> visibleIndexSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * A new listener is created each time showListLayout runs; onRefresh resets it to page 1.
@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.a("OnStart");
+        timber.log.Timber.d("OnStart");
         if (App.getComponent().getPreferences().isFeedUpdateNeeded() || posts == null || posts.isEmpty()) {
             presenter.loadPosts(true, 0, true, getSelectedTags());
             App.getComponent().getPreferences().setFeedUpdateNeeded(false);

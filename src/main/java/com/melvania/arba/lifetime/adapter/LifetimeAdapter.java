@@ -30,14 +30,14 @@ import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Adapter for a list of follow relations. In followingMode each row shows the relation's traget
@@ -106,7 +106,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
             user = model.follower;
         }
 
-        a.a("UserModel mode:" + (user == null));
+        Timber.d("UserModel mode:" + (user == null));
 
         // The lambdas capture position at bind time. The list-changing methods below all call
         // notify, which rebinds the rows so these positions follow models.
@@ -121,14 +121,14 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         holder.butDelete.setOnClickListener(view -> onDeleteClick(position, view));
 
         if (user != null) {
-            k_2<Bitmap> requestBuilder = e_2.u(context)
-                    .f()
-                    .w(user.avatarUrl == null ?
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .load(user.avatarUrl == null ?
                             R.drawable.ic_avatar_normal :
                             user.avatarUrl)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation));
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
 
-            m_2<g.f.a.p.q.c.f_2, Bitmap> options = new g.f.a.p.q.c.f_2();
+            TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             options.e();
 
             requestBuilder.B(options).o(holder.ivAvatar);

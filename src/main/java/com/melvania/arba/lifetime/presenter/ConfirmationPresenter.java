@@ -9,9 +9,9 @@ import com.melvania.arba.mvp2.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
-import n.t;
+import retrofit2.Response;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads, searches, approves and removes follower requests that are waiting for confirmation.
@@ -19,7 +19,7 @@ import o.a.a;
 public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
 
 
-    public i.a.x.c searchDisposable;
+    public io.reactivex.disposables.Disposable searchDisposable;
 
     public ConfirmationPresenter(ConfirmationView view) {
         super(view);
@@ -33,11 +33,11 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
     public void loadConfirmations(int start, int limit, String query) {
         view.showProgress();
         App.getComponent().getApi().getConfirmation(query, limit, start)
-                .Y(new ArbaCallback<ConfirmationResponse>(view) {
+                .enqueue(new ArbaCallback<ConfirmationResponse>(view) {
                     @Override
-                    public void onResponse(t<ConfirmationResponse> response) {
+                    public void onResponse(Response<ConfirmationResponse> response) {
                         view.hideProgress();
-                        ConfirmationResponse confirmationResponse = response.a();
+                        ConfirmationResponse confirmationResponse = response.body();
                         if (confirmationResponse != null) {
                             view.showConfirmations(confirmationResponse.getFollowersToConfirm());
                         }
@@ -49,9 +49,9 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
         view.showProgress();
         // This uses the same removeFollower endpoint as FollowPresenter. The removal is reported
         // for any response that reaches onResponse.
-        App.getComponent().getApi().removeFollower(userId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removeFollower(userId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 view.hideProgress();
                 view.onFollowerRemoved(position);
             }
@@ -60,9 +60,9 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
 
     public void approveFollower3(final int position, LifetimeModel model, int userId) {
         view.showProgress();
-        App.getComponent().getApi().approveFollower(userId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().approveFollower(userId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 view.hideProgress();
                 view.onFollowerApproved(model, position);
             }
@@ -72,7 +72,7 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
     /*
      * DISPOSABLE
      */
-    public void bindConfirmationSearch(i.a.k_2<CharSequence> observable) {
+    public void bindConfirmationSearch(io.reactivex.Observable<CharSequence> observable) {
         // The previous search is disposed before subscribing, so only one text stream drives
         // reloads.
         if (searchDisposable != null && !searchDisposable.k()) {
@@ -80,12 +80,12 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
         }
         // Reloads from the first page 300 ms after the last text change.
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(this::searchConfirmations,
-                        e -> a.a("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 
     private void searchConfirmations(String query) {

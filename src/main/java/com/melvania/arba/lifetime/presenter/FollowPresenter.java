@@ -10,9 +10,9 @@ import com.melvania.arba.mvp2.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
-import n.t;
+import retrofit2.Response;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads and searches the followers and following lists. Both bind methods share one
@@ -21,7 +21,7 @@ import o.a.a;
 public class FollowPresenter extends BasePresenter<FollowView> {
 
 
-    public i.a.x.c searchDisposable;
+    public io.reactivex.disposables.Disposable searchDisposable;
 
     public FollowPresenter(FollowView view) {
         super(view);
@@ -35,11 +35,11 @@ public class FollowPresenter extends BasePresenter<FollowView> {
     public void loadFollowers(final int userId, int start, int limit, String query, final boolean append) {
         view.showProgress();
         App.getComponent().getApi().getFollowers(userId, query, limit, start)
-                .Y(new ArbaCallback<FollowersResponse>(view) {
+                .enqueue(new ArbaCallback<FollowersResponse>(view) {
                     @Override
-                    public void onResponse(t<FollowersResponse> response) {
+                    public void onResponse(Response<FollowersResponse> response) {
                         view.hideProgress();
-                        FollowersResponse followersResponse = response.a();
+                        FollowersResponse followersResponse = response.body();
                         if(followersResponse != null) {
                             view.showFollowers(followersResponse.getFollowers(), append);
                         }
@@ -50,11 +50,11 @@ public class FollowPresenter extends BasePresenter<FollowView> {
     public void loadFollowings(final int userId, int start, int limit, String query, final boolean append) {
         view.showProgress();
         App.getComponent().getApi().getFollowings(userId, query, limit, start)
-                .Y(new ArbaCallback<FollowersResponse>(view) {
+                .enqueue(new ArbaCallback<FollowersResponse>(view) {
                     @Override
-                    public void onResponse(t<FollowersResponse> response) {
+                    public void onResponse(Response<FollowersResponse> response) {
                         view.hideProgress();
-                        FollowersResponse followersResponse = response.a();
+                        FollowersResponse followersResponse = response.body();
                         if(followersResponse != null) {
                             // The same showFollowers path is used, but with the response's
                             // following list.
@@ -72,11 +72,11 @@ public class FollowPresenter extends BasePresenter<FollowView> {
     public void followUser3(final int userId, final int position) {
         App.getComponent().getApi()
                 .followUser(userId)
-                .Y(new ArbaCallback<FollowResponse>(view) {
+                .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
-                    public void onResponse(t<FollowResponse> response) {
-                        if (response.f()) {
-                            view.showFollowResult(userId, position, response.a().message);
+                    public void onResponse(Response<FollowResponse> response) {
+                        if (response.isSuccessful()) {
+                            view.showFollowResult(userId, position, response.body().message);
                         }
                     }
                 });
@@ -84,9 +84,9 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
     public void removeFollower2(final int position, int followerId) {
         view.showProgress();
-        App.getComponent().getApi().removeFollower(followerId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removeFollower(followerId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 view.hideProgress();
                 // The removal is reported for any response that reaches onResponse, whatever its
                 // body holds.
@@ -97,9 +97,9 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
     public void approveFollower2(final int position, LifetimeModel model, int userId) {
         view.showProgress();
-        App.getComponent().getApi().approveFollower(userId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().approveFollower(userId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 view.hideProgress();
                 // model and position are passed back unchanged so the view can update that same
                 // row.
@@ -112,7 +112,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
     /*
       DISPOSABLE
        */
-    public void bindFollowersSearch(final int userId, i.a.k_2<CharSequence> observable, final boolean append) {
+    public void bindFollowersSearch(final int userId, io.reactivex.Observable<CharSequence> observable, final boolean append) {
 
         // The previous search is disposed before subscribing, so only one text stream drives
         // reloads.
@@ -122,12 +122,12 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
         // Waits 300 ms after the last change before reloading from the first page
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(txt -> searchFollowers(userId,append, txt),
-                        e -> a.a("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 
     private void searchFollowers(final int userId, boolean append, String query) {
@@ -138,19 +138,19 @@ public class FollowPresenter extends BasePresenter<FollowView> {
     /**
      * This follows the same pipeline as bindFollowersSearch but reloads the following list.
      */
-    public void bindFollowingsSearch(final int userId, i.a.k_2<CharSequence> observable, final boolean append) {
+    public void bindFollowingsSearch(final int userId, io.reactivex.Observable<CharSequence> observable, final boolean append) {
         // Disposing the previous search here also cancels any followers search that was bound.
         if (searchDisposable != null && !searchDisposable.k()) {
             searchDisposable.f();
         }
 
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(txt -> searchFollowings(userId, append, txt),
-                        e -> a.a("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 
     private void searchFollowings(final int userId, boolean append, String query) {

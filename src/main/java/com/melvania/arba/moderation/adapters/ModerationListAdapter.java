@@ -21,7 +21,7 @@ import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class ModerationListAdapter extends BaseRecyclerAdapter<ModerationListAda
 
 	private void loadAvatar(ImageView ivPhoto, String photo)
 	{
-		e_2.u(context).f().w(photo == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : photo).o(ivPhoto);
+		Glide.with(context).asBitmap().load(photo == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : photo).into(ivPhoto);
 	}
 
 	@Override

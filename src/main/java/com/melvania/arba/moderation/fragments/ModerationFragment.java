@@ -90,7 +90,7 @@ public class ModerationFragment extends BaseFragment<MainActivity, ComplaintsPre
         initRecyclerView();
         // Search field changes go to the presenter. The first load below uses whatever text is
         // already in the field.
-        presenter.observeSearchQuery(g.k.a.c.a.a(etSearch));
+        presenter.observeSearchQuery(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch));
         presenter.loadComplaints(0, 10, etSearch.getText().toString(), false);
     }
 

@@ -1,5 +1,9 @@
 package com.melvania.arba.new_pack.membership;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 import com.melvania.arba.api.models.ChannelModel;
 
 import java.util.List;
@@ -7,67 +11,67 @@ import java.util.List;
 /**
  * View state that records each view call as a command and forwards it to the attached views.
  */
-public class ChannelsViewProxy extends g.c.a.n.a<MembershipView> implements MembershipView {
+public class ChannelsViewProxy extends MvpViewState<MembershipView> implements MembershipView {
 
     /**
-     * The command reaches a.b before the g() check, and reaches a.a only after every view in b was
+     * The command reaches beforeApply before the hasNotView() check, and afterApply only after every view in views was
      * called.
      */
     @Override
     public void showRecommendedChannels(List<? extends ChannelModel> recommended) {
         SetRecommendedAction action = new SetRecommendedAction(recommended);
-        a.b(action);
-        if (g()) {
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
             return;
         }
-        for (MembershipView view : b) {
+        for (MembershipView view : views) {
             view.showRecommendedChannels(recommended);
         }
-        a.a(action);
+        viewCommands.afterApply(action);
     }
 
     @Override
     public void showMyChannels(List<? extends ChannelModel> myChannels) {
         // showMyChannels is recorded as SetVehicleChannelsAction.
         SetVehicleChannelsAction action = new SetVehicleChannelsAction(myChannels);
-        a.b(action);
-        if (g()) {
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
             return;
         }
-        for (MembershipView view : b) {
+        for (MembershipView view : views) {
             view.showMyChannels(myChannels);
         }
-        a.a(action);
+        viewCommands.afterApply(action);
     }
 
     /**
-     * Both channel commands pass g.c.a.n.d.a.class. Each keeps its list by reference, so later
+     * Both channel commands pass AddToEndSingleStrategy.class. Each keeps its list by reference, so later
      * changes to the list show on replay.
      */
-    public class SetVehicleChannelsAction extends g.c.a.n.b<MembershipView> {
+    public class SetVehicleChannelsAction extends ViewCommand<MembershipView> {
         public final List<? extends ChannelModel> channels;
 
         SetVehicleChannelsAction(List<? extends ChannelModel> channels) {
-            super("setVehicleChannels", g.c.a.n.d.a.class);
+            super("setVehicleChannels", AddToEndSingleStrategy.class);
             this.channels = channels;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showMyChannels(channels);
         }
     }
 
-    public class SetRecommendedAction extends g.c.a.n.b<MembershipView> {
+    public class SetRecommendedAction extends ViewCommand<MembershipView> {
         public final List<? extends ChannelModel> channels;
 
         SetRecommendedAction(List<? extends ChannelModel> channels) {
-            super("setRecommended", g.c.a.n.d.a.class);
+            super("setRecommended", AddToEndSingleStrategy.class);
             this.channels = channels;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showRecommendedChannels(channels);
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvania.arba.R
 import com.melvania.arba.api.models.ChannelModel
-import com.melvania.arba.channels.screens.ChannelPreviewFragment
+import com.melvania.arba.channels.screens.ChannelFragments
 import com.melvania.arba.channels.screens.CommunitiesFragment
 import com.melvania.arba.new_pack.badges.addFragment
 import com.melvania.arba.new_pack.badges.addFragmentNoAnimation
@@ -52,8 +52,8 @@ class MembershipFragment : MvpFragment<MembershipView, MembershipPresenter>(), M
     }
 
     private fun onChannelClick(model: ChannelModel, pos: Int) {
-        val fragment = ChannelPreviewFragment.newInstance(model)
-        addFragmentNoAnimation(this, R.id.container_main, fragment, ChannelPreviewFragment.TAG)
+        val fragment = ChannelFragments.newChannelFragmentFromModel(model)
+        addFragmentNoAnimation(this, R.id.container_main, fragment, ChannelFragments.TAG)
     }
 
     // Each list is stored and then the whole item list is rebuilt, so the two responses can arrive

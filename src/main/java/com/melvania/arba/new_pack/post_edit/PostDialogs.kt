@@ -12,7 +12,7 @@ import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.ModerationUtils
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment
-import g.c.a.h_2
+import moxy.MvpView
 import kotlinx.android.synthetic.main.dialog_post_edit.view.*
 
 class PostDialogs {
@@ -30,7 +30,7 @@ class PostDialogs {
          */
         fun showPostEditDialog(
             context: Context, inflater: LayoutInflater,
-            baseFragment: h_2, model: PostModel,
+            baseFragment: MvpView, model: PostModel,
             onActionFinish: ModerationUtils.ModerationCallback,
             postEditListener: PostEditListener
         ) {

@@ -26,7 +26,7 @@ import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         holder.tvName.setOnClickListener(v -> onNameClick(userModel, v));
 
         if (userModel != null) {
-            g.f.a.p.q.c.f_2 transitionOptions = new g.f.a.p.q.c.f_2();
+            com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             transitionOptions.e();
-            e_2.u(context)
-                    .f()
-                    .w(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(transitionOptions)
-                    .o(holder.ivAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(transitionOptions)
+                    .into(holder.ivAvatar);
 
             holder.tvName.setText(userModel.name);
             holder.tvUserName.setText(context.getString(R.string.at_username, userModel.username));

@@ -6,7 +6,7 @@ import com.melvania.arba.api.responses.FollowResponse;
 import com.melvania.arba.api.responses.HeatUpUserListResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import n.t;
+import retrofit2.Response;
 
 public class HeatUpUsersPresenter extends BasePresenter<HeatUpUsersView> {
 
@@ -24,11 +24,11 @@ public class HeatUpUsersPresenter extends BasePresenter<HeatUpUsersView> {
      * passed back unchanged so the view can find the row.
      */
     public void followUser(int userId,int position) {
-        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(t<FollowResponse> httpResponse) {
-                if (httpResponse.f()) {
-                    view.showFollowResult(userId,position,httpResponse.a().message);
+            public void onResponse(Response<FollowResponse> httpResponse) {
+                if (httpResponse.isSuccessful()) {
+                    view.showFollowResult(userId,position,httpResponse.body().message);
                 }
             }
         });
@@ -39,13 +39,13 @@ public class HeatUpUsersPresenter extends BasePresenter<HeatUpUsersView> {
      */
     public void loadHeatUpUsers(int postId, int page, int limit, boolean showNext) {
         view.showLoading();
-        App.getComponent().getApi().getHeatUpPostUsers(postId, limit, page).Y(new ArbaCallback<HeatUpUserListResponse>(view) {
+        App.getComponent().getApi().getHeatUpPostUsers(postId, limit, page).enqueue(new ArbaCallback<HeatUpUserListResponse>(view) {
             @Override
-            public void onResponse(t<HeatUpUserListResponse> httpResponse) {
+            public void onResponse(Response<HeatUpUserListResponse> httpResponse) {
                 view.hideLoading();
                 // A response without a user list is dropped, but loading is hidden either way.
-                if (httpResponse.a() != null && httpResponse.a().users != null) {
-                    view.showUsers(httpResponse.a().users,showNext);
+                if (httpResponse.body() != null && httpResponse.body().users != null) {
+                    view.showUsers(httpResponse.body().users,showNext);
                 }
             }
         });

@@ -83,9 +83,9 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
     private void loadAvatar(ImageView imageView, String url) {
         Glide.with(this.context)
                 .load(url)
-                .apply(RequestOptions.g0(R.drawable.ic_avatar_normal))
-                .apply(RequestOptions.p(R.drawable.ic_avatar_normal))
-                .apply(RequestOptions.g())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                .apply(RequestOptions.errorOf(R.drawable.ic_avatar_normal))
+                .apply(RequestOptions.centerCropTransform())
                 .into(imageView);
     }
 
@@ -135,9 +135,9 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
             // A missing image loads the default car drawable instead.
             builder.load(carModel.image == null ? (Integer) R.drawable.ic_car_def : carModel.image)
-                    .apply(RequestOptions.g0(R.drawable.ic_car_def))
-                    .apply(RequestOptions.p(R.drawable.ic_car_def))
-                    .transition(new BitmapTransitionOptions().e())
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
+                    .apply(RequestOptions.errorOf(R.drawable.ic_car_def))
+                    .transition(new BitmapTransitionOptions().crossFade())
                     .into(holder.image);
 
             holder.tvUserName.setText(carModel.user.name);

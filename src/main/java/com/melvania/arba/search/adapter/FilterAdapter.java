@@ -57,13 +57,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         if (filters.get(position).type != null && filters.get(position).type.equals("carList")) {
             RequestBuilder<Drawable> builder = Glide.with(this.context)
                     .load(R.drawable.ic_filters_car);
-            builder.transition(new DrawableTransitionOptions().e())
+            builder.transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.typeIcon);
         }
         else if (filters.get(position).type != null && filters.get(position).type.equals("motorcycleList")) {
             RequestBuilder<Drawable> builder = Glide.with(this.context)
                     .load(R.drawable.ic_filters_byke);
-            builder.transition(new DrawableTransitionOptions().e())
+            builder.transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.typeIcon);
         }
         else {

@@ -162,7 +162,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_journal_post, parent, false);
 
-        o.a.a.a("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
+        timber.log.Timber.d("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
         return new ServicePostViewHolder(view);
     }
 
@@ -191,7 +191,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
      * keep what an earlier post set.
      */
     private void bindPost(ServicePostViewHolder holder, int position) {
-        o.a.a.a("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
+        timber.log.Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
         PostModel post = posts.get(holder.n());
         long start = System.currentTimeMillis();
 
@@ -204,8 +204,8 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         g.f.a.e_2
                 .u(appContext)
                 .s(url)
-                .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                .e(g.f.a.t.e_2.p(R.drawable.ic_avatar_normal))
+                .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                .e(com.bumptech.glide.request.RequestOptions.errorOf(R.drawable.ic_avatar_normal))
                 .o(holder.userAvatar);
 
         holder.userName.setText(post.car.user.name);
@@ -313,7 +313,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             }
         });
         // Measures only the time since start in this bind.
-        o.a.a.a("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
+        timber.log.Timber.d("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
     }
 
     /**

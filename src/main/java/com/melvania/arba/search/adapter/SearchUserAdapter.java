@@ -30,9 +30,9 @@ import com.melvania.arba.utils.pagination.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
         // A null avatarUrl builds the request from the ic_avatar_normal resource instead. The
         // shared loadingDrawable goes into every row's request.
-        k_2 avatarRequest = e_2.u(context).f().w(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).e(g.f.a.t.e_2.h0(loadingDrawable));
-        m_2<g.f.a.p.q.c.f_2, Bitmap> avatarTransition = new g.f.a.p.q.c.f_2();
+        RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+        TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
         avatarTransition.e();
         avatarRequest.B(avatarTransition).o(holder.ivAvatar);
         holder.tvName.setText(model.name);

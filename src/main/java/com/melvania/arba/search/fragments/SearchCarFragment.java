@@ -128,7 +128,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         if (searchInput == null) {
             return;
         }
-        presenter.bindSearchTextChanges(true, selectedFilters, selectedBrands, selectedModels, 10, 0, g.k.a.c.a.a(searchInput), navigateBackAfterSearch, isAddToGroupMode() ? channelId : null);
+        presenter.bindSearchTextChanges(true, selectedFilters, selectedBrands, selectedModels, 10, 0, com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchInput), navigateBackAfterSearch, isAddToGroupMode() ? channelId : null);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
             presenter.loadVehicleLikes(garageVehicleId, 0);
         }
         setupRecyclerView();
-        o.a.a.a("SearchFragment initViews");
+        timber.log.Timber.d("SearchFragment initViews");
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o.a.a.a("SearchFragment OnCreate");
+        timber.log.Timber.d("SearchFragment OnCreate");
     }
 
     @Override

@@ -213,12 +213,12 @@ public class SearchContainerFragment extends
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    o.a.a.a("OnCreate");
+    timber.log.Timber.d("OnCreate");
   }
 
   @Override public void onStart() {
     super.onStart();
-    o.a.a.a("OnStart");
+    timber.log.Timber.d("OnStart");
   }
 
   @Override protected PlaceholderPresenter createPresenter() {

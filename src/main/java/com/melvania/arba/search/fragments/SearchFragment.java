@@ -112,7 +112,7 @@ public class SearchFragment extends
    */
   @Override protected void initViews(View rootView) {
     setupRecyclerView();
-    o.a.a.a("SearchFragment initViews");
+    timber.log.Timber.d("SearchFragment initViews");
     presenter.loadPosts(true, primaryFilters, extraFilters, secondaryFilters, 10, 0);
   }
 
@@ -177,7 +177,7 @@ public class SearchFragment extends
    * The loading item is hidden first, then the whole local list is handed to the adapter.
    */
   @Override public void addPosts(List<PostModel> posts) {
-    o.a.a.f("SearchPresenter").a("Post size: " + posts.size());
+    timber.log.Timber.tag("SearchPresenter").a("Post size: " + posts.size());
     adapter.hideLoadingItem();
     this.posts.addAll(posts);
     int postSize = this.posts.size();
@@ -201,7 +201,7 @@ public class SearchFragment extends
    * Keeps the caller's list itself, so later addPosts calls append to that list.
    */
   @Override public void setPosts(List<PostModel> posts) {
-    o.a.a.f("SearchPresenter").a("Post size: " + posts.size());
+    timber.log.Timber.tag("SearchPresenter").a("Post size: " + posts.size());
     this.posts = posts;
     int postSize = this.posts.size();
     adapter.setPosts(this.posts);
@@ -270,11 +270,11 @@ public class SearchFragment extends
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    o.a.a.a("SearchFragment OnCreate");
+    timber.log.Timber.d("SearchFragment OnCreate");
   }
 
   @Override public void onStart() {
     super.onStart();
-    o.a.a.a("SearchFragment OnStart");
+    timber.log.Timber.d("SearchFragment OnStart");
   }
 }

@@ -204,7 +204,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
         // The adapter must exist before the first load, because setPosts and showNoResults write
         // to postAdapter.
         setupRecyclerView();
-        o.a.a.a("SearchFragment initViews");
+        timber.log.Timber.d("SearchFragment initViews");
         presenter.loadPosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
     }
 

@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
             return;
         Integer channelId = isAddToGroup() ? Integer.valueOf(this.channelId) : null;
         presenter.searchUsers(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0,
-                g.k.a.c.a.a(searchEditText), fromSaved, channelId);
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchEditText), fromSaved, channelId);
     }
 
     @Override

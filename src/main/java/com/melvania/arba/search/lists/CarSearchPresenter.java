@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the car list. It shows CarSearchModel pages from a text query or from a user's
@@ -26,7 +26,7 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
      * Kept so that the next bindSearchTextChanges call can reach the previous binding before this
      * field is overwritten.
      */
-    private i.a.x.c searchSubscription;
+    private io.reactivex.disposables.Disposable searchSubscription;
 
     public CarSearchPresenter(CarSearchView view) {
         super(view);
@@ -77,7 +77,7 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
      * same values. doStart passes 2 instead of 0 as the first operator argument.
      */
     public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
-                                      i.a.k_2<CharSequence> searchConfirmations, boolean doStart, Integer category) {
+                                      io.reactivex.Observable<CharSequence> searchConfirmations, boolean doStart, Integer category) {
         if (searchSubscription != null && !searchSubscription.k()) {
             searchSubscription.f();
         }
@@ -85,12 +85,12 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
         // Search again whenever the confirmed query text changes
         searchSubscription = searchConfirmations
                 .a0(doStart ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, category, cs),
-                        throwable -> a.a("addSearchConfirmationsTextChanges error:", throwable));
+                        throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable));
     }
 
     private void searchFromText(boolean clearResults, ArrayList carTypes, ArrayList carGroups, ArrayList countries,
@@ -99,14 +99,14 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     }
 
     /**
-     * inChannel is set only when response.f() holds, and the view is not redrawn here.
+     * inChannel is set only when response.isSuccessful() holds, and the view is not redrawn here.
      */
     public void addToChannel(int channelId, int userId, CarSearchModel carSearchModel) {
         App.getInstance().getApi().addUserToChannel(channelId, userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             carSearchModel.inChannel = true;
                         }
                     }
@@ -116,10 +116,10 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
 
     public void removeFromChannel3(int channelId, int userId, CarSearchModel carSearchModel) {
         App.getInstance().getApi().removeFromChannel(channelId, userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             carSearchModel.inChannel = false;
                         }
                     }
@@ -127,15 +127,15 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     }
 
     /**
-     * The message is shown only when response.f() holds and a body is present.
+     * The message is shown only when response.isSuccessful() holds and a body is present.
      */
     public void followUser6(int position) {
         App.getInstance().getApi().followUser(position)
-                .Y(new ArbaCallback<FollowResponse>(view) {
+                .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
-                    public void onResponse(n.t<FollowResponse> response) {
-                        if (response.f() && response.a() != null)
-                            view.showFollowMessage(position, response.a().message);
+                    public void onResponse(retrofit2.Response<FollowResponse> response) {
+                        if (response.isSuccessful() && response.body() != null)
+                            view.showFollowMessage(position, response.body().message);
                     }
                 });
     }
@@ -147,10 +147,10 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     public void loadVehicleLikes(int userId, int skip) {
         view.showProgress();
         App.getInstance().getApi().getVehicleLikesVehicles(userId, "car", 10, skip)
-                .Y(new ArbaCallback<UsersVehiclesResponse>(view) {
+                .enqueue(new ArbaCallback<UsersVehiclesResponse>(view) {
                     @Override
-                    public void onResponse(n.t<UsersVehiclesResponse> response) {
-                        showCarResults(response.a().getVehicles(), skip == 0);
+                    public void onResponse(retrofit2.Response<UsersVehiclesResponse> response) {
+                        showCarResults(response.body().getVehicles(), skip == 0);
                     }
                 });
     }
@@ -167,10 +167,10 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
         searchables.addAll(carGroups);
 
         App.getInstance().getApi().getCarsByQuery(CarIdUtils.toIdArray(searchables), CarIdUtils.toIdArray(countries), page, pageSize, query, category)
-                .Y(new ArbaCallback<List<CarSearchModel>>(view) {
+                .enqueue(new ArbaCallback<List<CarSearchModel>>(view) {
                     @Override
-                    public void onResponse(n.t<List<CarSearchModel>> response) {
-                        showCarResults(response.a(), clearResults, query);
+                    public void onResponse(retrofit2.Response<List<CarSearchModel>> response) {
+                        showCarResults(response.body(), clearResults, query);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import com.melvania.arba.carcreation.model.FilterItem;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.google.firebase.crashlytics.g_2;
 
-import i.a.e0.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
     private boolean queryChanged = false;
     private String lastQuery = "";
     private int page = 0;
-    private i.a.x.c searchSubscription;
+    private io.reactivex.disposables.Disposable searchSubscription;
 
     public LocationSearchPresenter(LocationSearchView view) {
         super(view);
@@ -53,15 +53,15 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
     /**
      * Reads and writes the page field, whose start value comes from bindCitySearch.
      */
-    private i.a.n_2 fetchCities(int parentID, int pageSize, String query) {
+    private io.reactivex.ObservableSource fetchCities(int parentID, int pageSize, String query) {
         // A new query starts again from the first page
         page = queryChanged ? 0 : page;
         return App.getInstance().getRxApi().getCities(parentID, page, pageSize, query)
-                .i0(a.c());
+                .i0(Schedulers.io());
     }
 
     /**
-     * Fewer than 25 cities shows no cities. A full page shows full results only for a changed,
+     * Fewer than 25 cities shows no cities. A full page shows full results only for Schedulers changed,
      * empty query. Items replace the list when the query changed and are appended otherwise.
      */
     private void showCities(List cities) {
@@ -89,7 +89,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
      * page is stored before binding, so fetches start there until the text changes. Errors are
      * logged to Crashlytics and a generic notice is shown.
      */
-    public void bindCitySearch(int parentID, int page, int pageSize, i.a.k_2<CharSequence> searchConfirmations) {
+    public void bindCitySearch(int parentID, int page, int pageSize, io.reactivex.Observable<CharSequence> searchConfirmations) {
         this.page = page;
 
         if (searchSubscription != null && !searchSubscription.k()) {
@@ -100,7 +100,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
                 .u(300L, TimeUnit.MILLISECONDS)
                 .Q(this::updateQuery)
                 .k0(query -> fetchCities(parentID, pageSize, query))
-                .S(i.a.w.c.a.a())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(
                         this::showCities,
                         throwable -> {
@@ -125,7 +125,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
             view.showSelectorOptions(items);
             return;
         }
-        n.d<List<CarTypeItem>> call;
+        retrofit2.Call<List<CarTypeItem>> call;
         if (objectType.equals("location")) {
             call = App.getInstance().getApi().getCountries();
         } else if (objectType.equals("carList")) {
@@ -133,11 +133,11 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
         } else {
             call = App.getInstance().getApi().getMotoNames();
         }
-        call.Y(new ArbaCallback<List<CarTypeItem>>(view) {
+        call.enqueue(new ArbaCallback<List<CarTypeItem>>(view) {
             @Override
-            public void onResponse(n.t<List<CarTypeItem>> response) {
+            public void onResponse(retrofit2.Response<List<CarTypeItem>> response) {
                 view.hideProgress();
-                List<CarTypeItem> cars = response.a();
+                List<CarTypeItem> cars = response.body();
                 if (cars != null) {
                     List<FilterItem> items = new ArrayList<>();
                     items.addAll(cars);
@@ -154,11 +154,11 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
     public void loadModels(String objectType, int itemId) {
         view.showProgress();
         if (objectType.equals("carList")) {
-            App.getInstance().getApi().getCarModels(itemId).Y(new ArbaCallback<List<CarGroupItem>>(view) {
+            App.getInstance().getApi().getCarModels(itemId).enqueue(new ArbaCallback<List<CarGroupItem>>(view) {
                 @Override
-                public void onResponse(n.t<List<CarGroupItem>> response) {
+                public void onResponse(retrofit2.Response<List<CarGroupItem>> response) {
                     view.hideProgress();
-                    List<CarGroupItem> cars = response.a();
+                    List<CarGroupItem> cars = response.body();
                     if (cars != null) {
                         List<FilterItem> items = new ArrayList<>();
                         items.addAll(cars);
@@ -167,11 +167,11 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
                 }
             });
         } else {
-            App.getInstance().getApi().getMotoModels(itemId).Y(new ArbaCallback<List<CarGroupItem>>(view) {
+            App.getInstance().getApi().getMotoModels(itemId).enqueue(new ArbaCallback<List<CarGroupItem>>(view) {
                 @Override
-                public void onResponse(n.t<List<CarGroupItem>> response) {
+                public void onResponse(retrofit2.Response<List<CarGroupItem>> response) {
                     view.hideProgress();
-                    List<CarGroupItem> cars = response.a();
+                    List<CarGroupItem> cars = response.body();
                     if (cars != null) {
                         List<FilterItem> items = new ArrayList<>();
                         items.addAll(cars);

@@ -11,7 +11,7 @@ import com.melvania.arba.utils.CarIdUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for general posts. The field named presenter holds the PostSearchView.
@@ -33,18 +33,18 @@ public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
      */
     public void loadPosts(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries,
                           final int page, int pageSize) {
-        a.a("Limit :  " + page + "Offset: " + pageSize);
+        Timber.d("Limit :  " + page + "Offset: " + pageSize);
         presenter.showProgress();
         ArrayList<FilterItem> searchables = new ArrayList<>();
         searchables.addAll(carTypes);
         searchables.addAll(carGroups);
 
         App.getInstance().getApi().getPostsByQuery(CarIdUtils.toIdArray(searchables), CarIdUtils.toIdArray(countries), page, pageSize)
-                .Y(new ArbaCallback<List<PostModel>>(presenter) {
+                .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
-                    public void onResponse(n.t<List<PostModel>> response) {
+                    public void onResponse(retrofit2.Response<List<PostModel>> response) {
                         presenter.hideProgress();
-                        List<PostModel> posts = response.a();
+                        List<PostModel> posts = response.body();
                         if (posts != null) {
                             if (clearResults) {
                                 presenter.setPosts(posts);
@@ -65,10 +65,10 @@ public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
      */
     public void likePost5(final PostModel data) {
         App.getInstance().getApi().likePost(data.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> response) {
-                        HeatUpResponse value = response.a();
+                    public void onResponse(retrofit2.Response<HeatUpResponse> response) {
+                        HeatUpResponse value = response.body();
                         if (value != null) {
                             data.dislikesCountMy = 0;
                             data.likesCountMy = 0;
@@ -85,10 +85,10 @@ public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
      */
     public void dislikePost5(final PostModel data) {
         App.getInstance().getApi().dislikePost(data.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> response) {
-                        HeatUpResponse value = response.a();
+                    public void onResponse(retrofit2.Response<HeatUpResponse> response) {
+                        HeatUpResponse value = response.body();
                         if (value != null) {
                             data.dislikesCountMy = 0;
                             data.likesCountMy = 0;

@@ -12,14 +12,14 @@ import com.melvania.arba.utils.CarIdUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d;
+import retrofit2.Call;
 
 public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
 
     /**
      * Last heat-up call, held so that a newer likePost6 can cancel it.
      */
-    private d<HeatUpResponse> heatUpCall;
+    private Call<HeatUpResponse> heatUpCall;
 
     public ServicePostPresenter(ServicePostView presenter) {
         super(presenter);
@@ -42,11 +42,11 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
         searchables.addAll(carGroups);
 
         App.getInstance().getApi().getServicesPostByQuery(CarIdUtils.toIdArray(searchables), CarIdUtils.toIdArray(countries), page, pageSize)
-                .Y(new ArbaCallback<List<PostModel>>(presenter) {
+                .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
-                    public void onResponse(n.t<List<PostModel>> response) {
+                    public void onResponse(retrofit2.Response<List<PostModel>> response) {
                         presenter.hideProgress();
-                        List<PostModel> posts = response.a();
+                        List<PostModel> posts = response.body();
                         if (posts != null) {
                             if (clearResults) {
                                 presenter.setPosts(posts);
@@ -72,10 +72,10 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
             heatUpCall.cancel();
         }
         heatUpCall = App.getInstance().getApi().likePost(post.id);
-        heatUpCall.Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        heatUpCall.enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(n.t<HeatUpResponse> response) {
-                HeatUpResponse value = response.a();
+            public void onResponse(retrofit2.Response<HeatUpResponse> response) {
+                HeatUpResponse value = response.body();
                 if (value != null) {
                     if (value.currentValue) {
                         post.increaseHeatUpCount();
@@ -91,15 +91,15 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
     }
 
     /**
-     * The message appears only when response.f() holds.
+     * The message appears only when response.isSuccessful() holds.
      */
     public void followUser7(int position) {
         App.getInstance().getApi().followUser(position)
-                .Y(new ArbaCallback<FollowResponse>(presenter) {
+                .enqueue(new ArbaCallback<FollowResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<FollowResponse> response) {
-                        if (response.f())
-                            ServicePostPresenter.this.presenter.showFollowMessage(position, response.a().message);
+                    public void onResponse(retrofit2.Response<FollowResponse> response) {
+                        if (response.isSuccessful())
+                            ServicePostPresenter.this.presenter.showFollowMessage(position, response.body().message);
                     }
                 });
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for user lists: text search, vehicle likers, follower approval and removal, channel
@@ -27,7 +27,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      * Kept so that the next bindSearchTextChanges call can reach the previous binding before this
      * field is overwritten.
      */
-    public i.a.x.c searchSubscription;
+    public io.reactivex.disposables.Disposable searchSubscription;
 
     public UserSearchPresenter(UserSearchView view) {
         super(view);
@@ -79,19 +79,19 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      * confirmed text. init passes 2 instead of 0 as the first operator argument.
      */
     public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
-                                      i.a.k_2<CharSequence> searchConfirmations, boolean init, Integer followers) {
+                                      io.reactivex.Observable<CharSequence> searchConfirmations, boolean init, Integer followers) {
         if (searchSubscription != null && !searchSubscription.k()) {
             searchSubscription.f();
         }
         // Search again whenever the confirmed query text changes
         searchSubscription = searchConfirmations
                 .a0(init ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(io.reactivex.schedulers.Schedulers.io())
+                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e0(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, followers, cs),
-                        throwable -> a.a("addSearchConfirmationsTextChanges error:", throwable));
+                        throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable));
     }
 
     private void searchFromText(boolean clearResults, ArrayList carTypes, ArrayList carGroups, ArrayList countries,
@@ -100,15 +100,15 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     }
 
     /**
-     * userModel is updated first, then the callback runs, both only when response.f() holds. The
+     * userModel is updated first, then the callback runs, both only when response.isSuccessful() holds. The
      * callback may be null.
      */
     public void addToChannel(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
         App.getInstance().getApi().addUserToChannel(channelId, userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             userModel.inChannel = true;
                             if (callback != null) callback.onComplete();
                         }
@@ -122,10 +122,10 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      */
     public void removeFromChannel4(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
         App.getInstance().getApi().removeFromChannel(channelId, userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
-                        if (response.f()) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
+                        if (response.isSuccessful()) {
                             userModel.inChannel = false;
                             if (callback != null) callback.onComplete();
                         }
@@ -139,9 +139,9 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     public void removeFollower4(int position, int userId) {
         view.showProgress();
         App.getInstance().getApi().removeFollower(userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
                         view.hideProgress();
                         view.showRemovedFollower(position);
                     }
@@ -153,11 +153,11 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      */
     public void followUser8(int id, int position) {
         App.getInstance().getApi().followUser(id)
-                .Y(new ArbaCallback<FollowResponse>(view) {
+                .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
-                    public void onResponse(n.t<FollowResponse> response) {
-                        if (response.f())
-                            UserSearchPresenter.this.view.showFollowMessage(id, position, response.a().message);
+                    public void onResponse(retrofit2.Response<FollowResponse> response) {
+                        if (response.isSuccessful())
+                            UserSearchPresenter.this.view.showFollowMessage(id, position, response.body().message);
                     }
                 });
     }
@@ -168,10 +168,10 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     public void loadVehicleLikes(int userId, int skip) {
         view.showProgress();
         App.getInstance().getApi().getVehicleLikesUsers(userId, "user", 10, skip)
-                .Y(new ArbaCallback<UsersVehiclesResponse>(view) {
+                .enqueue(new ArbaCallback<UsersVehiclesResponse>(view) {
                     @Override
-                    public void onResponse(n.t<UsersVehiclesResponse> response) {
-                        showUserResults(response.a().getUsers(), skip == 0);
+                    public void onResponse(retrofit2.Response<UsersVehiclesResponse> response) {
+                        showUserResults(response.body().getUsers(), skip == 0);
                     }
                 });
     }
@@ -187,10 +187,10 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
         searchables.addAll(carGroups);
 
         App.getInstance().getApi().getUsersByQuery(CarIdUtils.toIdArray(searchables), CarIdUtils.toIdArray(countries), page, pageSize, query, followers)
-                .Y(new ArbaCallback<List<UserModel>>(view) {
+                .enqueue(new ArbaCallback<List<UserModel>>(view) {
                     @Override
-                    public void onResponse(n.t<List<UserModel>> response) {
-                        showUserResults(response.a(), clearResults, query);
+                    public void onResponse(retrofit2.Response<List<UserModel>> response) {
+                        showUserResults(response.body(), clearResults, query);
                     }
                 });
     }
@@ -200,10 +200,10 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      */
     public void loadGarage(int userId, UserModel val, int position) {
         view.showProgress();
-        App.getInstance().getApi().getUserGarage(userId).Y(new ArbaCallback<GarageResponse>(view) {
+        App.getInstance().getApi().getUserGarage(userId).enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(n.t<GarageResponse> response) {
-                GarageResponse garageResponse = response.a();
+            public void onResponse(retrofit2.Response<GarageResponse> response) {
+                GarageResponse garageResponse = response.body();
                 if (garageResponse == null) {
                     return;
                 }
@@ -230,9 +230,9 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     public void approveFollower4(int position, UserModel model, int userId) {
         view.showProgress();
         App.getInstance().getApi().approveFollower(userId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(retrofit2.Response<BaseResponse> response) {
                         view.hideProgress();
                         view.showApproved(model, position);
                     }

@@ -12,8 +12,8 @@ import com.melvania.arba.api.responses.CreateChannelCheckResponse
 import com.melvania.arba.api.responses.FollowResponse
 import com.melvania.arba.api.responses.HeatUpResponse
 import com.melvania.arba.data.LocationSharingEvent
-import g.c.a.f_2
-import n.t
+import moxy.MvpPresenter
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
@@ -22,7 +22,7 @@ import java.util.Calendar
  * redraw.
  */
 class ChannelActionPresenter(var channel: ChannelModel) :
-    f_2<ChannelActionView>() {
+    MvpPresenter<ChannelActionView>() {
     val prefs = App.getAppComponent().preferences()
     val channelStore = App.getAppComponent().channelSelectionStore()
 
@@ -34,11 +34,11 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
     fun checkMembersLocation(channelId: Int) {
-        App.getAppComponent().repository().getChannelLocation(channelId).Y(object : ArbaCallback<LocatinsModel>(null, h()) {
-            override fun onResponse(response: t<LocatinsModel>) {
-                response.a() ?: return
+        App.getAppComponent().repository().getChannelLocation(channelId).enqueue(object : ArbaCallback<LocatinsModel>(null, viewState) {
+            override fun onResponse(response: Response<LocatinsModel>) {
+                response.body() ?: return
 
-                val body = response.a()!!
+                val body = response.body()!!
                 val list = body.locationUserModels
 
                 var showAlert = false
@@ -59,7 +59,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
 
                 if (showAlert) {
                     // This method only ever shows the alert. It never hides it.
-                    h().showLocationAlert(true)
+                    viewState.showLocationAlert(true)
                 }
             }
         })
@@ -70,9 +70,9 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         // Epoch milliseconds divided by 1000 gives whole seconds, truncated: 12345 ms becomes 12.
         var ts = Calendar.getInstance().time.time
         ts /= 1000
-        App.getAppComponent().repository().setSharingLocation(userId, vehicleId, ts, isShare, 1).Y(object :
-            ArbaCallback<BaseResponse>(null, h()) {
-            override fun onResponse(response: t<BaseResponse>) {
+        App.getAppComponent().repository().setSharingLocation(userId, vehicleId, ts, isShare, 1).enqueue(object :
+            ArbaCallback<BaseResponse>(null, viewState) {
+            override fun onResponse(response: Response<BaseResponse>) {
                 if (isShare) {
                     // Only starting a share is broadcast, and only after the reply. Stopping is
                     // broadcast right away in toggleSharing.
@@ -82,7 +82,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         })
     }
 
-    override fun j() {
+    override fun onFirstViewAttach() {
         super.j()
         // Cleared before first use, so an earlier request does not open the sharing dialog when c
         // runs.
@@ -93,19 +93,19 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     override fun c(view: ChannelActionView) {
         super.c(view)
         if (prefs.isRefreshPosts) {
-            h().showSharingDialog()
+            viewState.showSharingDialog()
             prefs.isRefreshPosts = false
         }
     }
 
     fun loadAbout(channelId: Int) {
         App.getAppComponent().repository().getChannelAboutNew(channelId, App.getAppComponent().preferences().langCode)
-            .Y(object : ArbaCallback<ChannelAboutResponseNew>(null, h()) {
-                override fun onResponse(response: t<ChannelAboutResponseNew>) {
-                    response.a()?.let {
+            .enqueue(object : ArbaCallback<ChannelAboutResponseNew>(null, viewState) {
+                override fun onResponse(response: Response<ChannelAboutResponseNew>) {
+                    response.body()?.let {
                         val about = it
                         about.data?.countMembers?.toInt()?.let {
-                            h().showMembersCount(it)
+                            viewState.showMembersCount(it)
                         }
                     }
                 }
@@ -115,13 +115,13 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     fun loadPosts(channelId: Int, page: Int, limit: Int) {
         // Loading is hidden before the request starts. A null or empty page leaves the shown posts
         // untouched.
-        h().showLoading(false)
+        viewState.showLoading(false)
         App.getAppComponent().repository().getChannelPosts(channelId, page, limit, App.getAppComponent().preferences().langCode)
-            .Y(object : ArbaCallback<List<PostModel>>(null, h()) {
-                override fun onResponse(t1: t<List<PostModel>>?) {
+            .enqueue(object : ArbaCallback<List<PostModel>>(null, viewState) {
+                override fun onResponse(t1: Response<List<PostModel>>?) {
                     val posts = t1?.a()
                     if (posts != null && posts.isNotEmpty()) {
-                        h().showPosts(posts)
+                        viewState.showPosts(posts)
                     }
                 }
             })
@@ -129,9 +129,9 @@ class ChannelActionPresenter(var channel: ChannelModel) :
 
 
     fun dislikePost2(post: PostModel) {
-        App.getAppComponent().repository().dislikePost(post.id).Y(object : ArbaCallback<HeatUpResponse>(null, h()) {
-            override fun onResponse(response: t<HeatUpResponse>) {
-                response.a()?.let {
+        App.getAppComponent().repository().dislikePost(post.id).enqueue(object : ArbaCallback<HeatUpResponse>(null, viewState) {
+            override fun onResponse(response: Response<HeatUpResponse>) {
+                response.body()?.let {
                     // Both personal counts are reset first, so at most one of like or dislike is
                     // 1. A false currentValue leaves both at 0.
                     post.likesCountMy = 0
@@ -142,7 +142,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                     }
 
                     post.globalLikesCount = it.globalLikesCount
-                    h().showPostUpdated(post)
+                    viewState.showPostUpdated(post)
                 }
             }
 
@@ -150,9 +150,9 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
     fun likePost2(post: PostModel) {
-        App.getAppComponent().repository().likePost(post.id).Y(object : ArbaCallback<HeatUpResponse>(null, h()) {
-            override fun onResponse(response: t<HeatUpResponse>) {
-                response.a()?.let {
+        App.getAppComponent().repository().likePost(post.id).enqueue(object : ArbaCallback<HeatUpResponse>(null, viewState) {
+            override fun onResponse(response: Response<HeatUpResponse>) {
+                response.body()?.let {
                     post.likesCountMy = 0
                     post.dislikesCountMy = 0
 
@@ -161,7 +161,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                     }
 
                     post.globalLikesCount = it.globalLikesCount
-                    h().showPostUpdated(post)
+                    viewState.showPostUpdated(post)
                 }
             }
         })
@@ -169,13 +169,13 @@ class ChannelActionPresenter(var channel: ChannelModel) :
 
     fun unfollowChannel2(channel: ChannelModel) {
         App.getAppComponent().repository().unfollowChannel(channel.id)
-            .Y(object : ArbaCallback<FollowResponse>(null, h()) {
-                override fun onResponse(response: t<FollowResponse>) {
-                    response.a()?.let {
+            .enqueue(object : ArbaCallback<FollowResponse>(null, viewState) {
+                override fun onResponse(response: Response<FollowResponse>) {
+                    response.body()?.let {
                         // isFollowing takes the message text. joinChannel compares this value with
                         // "follow".
                         channel.isFollowing = it.message
-                        h().showChannelUpdated(channel)
+                        viewState.showChannelUpdated(channel)
                     }
 
                     // The compared channel's count and isConfirmed change whatever the body held.
@@ -201,9 +201,9 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
     fun joinChannel(channel: ChannelModel, vehicleId: Int) {
-        App.getAppComponent().repository().joinToChannel(channel.id, vehicleId).Y(object : ArbaCallback<FollowResponse>(null, h()) {
-            override fun onResponse(response: t<FollowResponse>) {
-                val body = response.a()
+        App.getAppComponent().repository().joinToChannel(channel.id, vehicleId).enqueue(object : ArbaCallback<FollowResponse>(null, viewState) {
+            override fun onResponse(response: Response<FollowResponse>) {
+                val body = response.body()
                 // Success needs a non-null isFollowing, but the value stored is message.
                 if (body != null && body.isFollowing != null) {
                     channel.isFollowing = body.message
@@ -211,7 +211,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                         channel.vehicleId = vehicleId
                     }
 
-                    h().showChannelUpdated(channel)
+                    viewState.showChannelUpdated(channel)
                 } else {
                     App.getAppComponent().messages().show(R.string.all_some_error)
                 }
@@ -227,11 +227,11 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
     fun askToJoinChannel(channelId: Int) {
-        App.getAppComponent().repository().askJoinToChannel(channelId, 0).Y(object :
-            ArbaCallback<CreateChannelCheckResponse>(null, h()) {
-            override fun onResponse(response: t<CreateChannelCheckResponse>) {
-                response.a()?.let {
-                    h().showJoinCheck(it)
+        App.getAppComponent().repository().askJoinToChannel(channelId, 0).enqueue(object :
+            ArbaCallback<CreateChannelCheckResponse>(null, viewState) {
+            override fun onResponse(response: Response<CreateChannelCheckResponse>) {
+                response.body()?.let {
+                    viewState.showJoinCheck(it)
                 }
 
             }
@@ -239,13 +239,13 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
     fun joinAsCompany(channel: ChannelModel, vehicleId: Int) {
-        App.getAppComponent().repository().joinToChannelAsCompany(channel.id, vehicleId).Y(object :
-            ArbaCallback<FollowResponse>(null, h()) {
-            override fun onResponse(response: t<FollowResponse>) {
-                response.a()?.let {
+        App.getAppComponent().repository().joinToChannelAsCompany(channel.id, vehicleId).enqueue(object :
+            ArbaCallback<FollowResponse>(null, viewState) {
+            override fun onResponse(response: Response<FollowResponse>) {
+                response.body()?.let {
                     channel.isFollowing = it.message
 
-                    h().showChannelUpdated(channel)
+                    viewState.showChannelUpdated(channel)
                 }
             }
 

@@ -3,9 +3,9 @@ package com.melvania.arba.new_pack.channel.action
 import com.melvania.arba.api.models.ChannelModel
 import com.melvania.arba.api.models.PostModel
 import com.melvania.arba.api.responses.CreateChannelCheckResponse
-import g.c.a.h_2
+import moxy.MvpView
 
-interface ChannelActionView : h_2 {
+interface ChannelActionView : MvpView {
     fun showLoading(show: Boolean)
     /**
      * The presenter only ever passes true.

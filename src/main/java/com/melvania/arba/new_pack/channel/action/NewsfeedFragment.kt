@@ -22,7 +22,7 @@ import com.melvania.arba.channels.adapter.ChannelPostsAdapter
 import com.melvania.arba.channels.presenters.ToggleListener
 import com.melvania.arba.channels.screens.CarOrCompanySelectionBottomSheet
 import com.melvania.arba.channels.screens.ChannelEventsContainerFragment
-import com.melvania.arba.channels.screens.ChannelPreviewFragment
+import com.melvania.arba.channels.screens.ChannelFragments
 import com.melvania.arba.channels.screens.MembersFragment
 import com.melvania.arba.chat.screens.ChatFragment
 import com.melvania.arba.garage.screens.GarageFragment
@@ -30,7 +30,7 @@ import com.melvania.arba.location.LocationMapFragment
 import com.melvania.arba.location.LocationService
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.new_pack.badges.addFragmentNoAnimation
-import com.melvania.arba.new_pack.mvp.channel.main.ChannelMainFragment
+import com.melvania.arba.new_pack.channel.detail.ChannelMainFragment
 import com.melvania.arba.new_pack.post_edit.PostDialogs
 import com.melvania.arba.new_pack.recycler.prefetch.HolderPrefetcher
 import com.melvania.arba.new_pack.recycler.prefetch.RecyclerPrefetchPool
@@ -68,7 +68,7 @@ import kotlin.coroutines.CoroutineContext
  * screens in R.id.container_main. Guests get the guest dialog instead of actions that need an
  * account.
  */
-class NewsfeedFragment : g.c.a.c(), ChannelActionView,
+class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     ChannelPostsAdapter.ChannelActions, ChannelPostsAdapter.PostActions,
     ChannelPostsAdapter.ChannelCallbacks {
 
@@ -443,12 +443,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun openChannel(channelModel: ChannelModel) {
-        val fragment = ChannelPreviewFragment.newInstance(channelModel)
+        val fragment = ChannelFragments.newChannelFragmentFromModel(channelModel)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment::class.java.simpleName
+            ChannelFragments.TAG
         )
     }
 
@@ -486,12 +486,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun openSubChannel(channelId: Int) {
-        val fragment = ChannelPreviewFragment.newInstance(channelId)
+        val fragment = ChannelFragments.newChannelFragment(channelId)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment::class.java.simpleName
+            ChannelFragments.TAG
         )
     }
 
@@ -677,12 +677,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun onItemSelected(channelName: String?) {
-        val fragment = ChannelPreviewFragment.newInstance(channelName)
+        val fragment = ChannelFragments.newChannelFragmentByName(channelName)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment.TAG
+            ChannelFragments.TAG
         )
     }
 
@@ -829,14 +829,14 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     class AnonymousSignInListener(private val auth: FirebaseAuth) : OnCompleteListener<AuthResult> {
         override fun onComplete(task: Task<AuthResult>) {
             if (task.isSuccessful) {
-                Log.d(ChannelPreviewFragment.TAG, "signInAnonymously:success")
+                Log.d(ChannelFragments.TAG, "signInAnonymously:success")
 
                 // currentUser!! relies on a successful sign-in having set a user.
                 YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.k1()
 
             } else {
                 // A failure is only logged; nothing retries.
-                Log.d(ChannelPreviewFragment.TAG, "signInAnonymously:failure", task.exception)
+                Log.d(ChannelFragments.TAG, "signInAnonymously:failure", task.exception)
             }
         }
 

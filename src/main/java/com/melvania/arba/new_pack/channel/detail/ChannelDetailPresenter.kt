@@ -7,8 +7,8 @@ import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.models.ChannelModel
 import com.melvania.arba.api.responses.ChannelsResponse
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
-import g.c.a.f_2
-import n.t
+import moxy.MvpPresenter
+import retrofit2.Response
 
 /**
  * Presenter for one channel screen. The channel is given ready-made as initialChannel, or looked
@@ -19,7 +19,7 @@ class ChannelDetailPresenter(
     private val channelName: String?,
     val channelId: Int?
 ) :
-    f_2<ChannelDetailView>() {
+    MvpPresenter<ChannelDetailView>() {
     val prefs = App.getAppComponent().preferences()
 
     /**
@@ -40,7 +40,7 @@ class ChannelDetailPresenter(
         }
     }
 
-    override fun j() {
+    override fun onFirstViewAttach() {
         super.j()
         // Both flags are cleared before the first load, so a leftover refresh request does not
         // start a second fetch when c runs.
@@ -49,7 +49,7 @@ class ChannelDetailPresenter(
         loadChannel()
         // With an initialChannel, loading was already hidden inside loadChannel, so this turns it
         // back on until publishChannel hides it after the refresh.
-        h().showLoading(true)
+        viewState.showLoading(true)
     }
 
     override fun c(view: ChannelDetailView) {
@@ -77,8 +77,8 @@ class ChannelDetailPresenter(
             channelName?.let { loadChannelByName(it) }
             channelId?.let { loadChannelById(it) }
         } else {
-            h().showLoading(false)
-            h().showChannel(initialChannel)
+            viewState.showLoading(false)
+            viewState.showChannel(initialChannel)
             // Shown at once, then refreshed from the server. The !! throws if initialChannel has
             // no id.
             fetchChannel(initialChannel.id!!)
@@ -90,8 +90,8 @@ class ChannelDetailPresenter(
         showUpdate: Boolean = true,
         showDetail: Boolean = false,
     ) {
-        App.getAppComponent().repository().getChannelWithEvents(id).Y(object : ArbaCallback<ChannelsResponse>(null, h()) {
-            override fun onResponse(t1: t<ChannelsResponse>?) {
+        App.getAppComponent().repository().getChannelWithEvents(id).enqueue(object : ArbaCallback<ChannelsResponse>(null, viewState) {
+            override fun onResponse(t1: Response<ChannelsResponse>?) {
                 t1?.let {
                     // Unsuccessful responses do nothing. Only a successful reply without a channel
                     // reports "no such channel" and closes.
@@ -101,7 +101,7 @@ class ChannelDetailPresenter(
                             if (showUpdate) {
                                 currentChannel = body.channel
                                 currentChannel?.let { channel ->
-                                    h().showChannelUpdate(channel)
+                                    viewState.showChannelUpdate(channel)
                                 }
                                 publishChannel(currentChannel)
                             }
@@ -109,7 +109,7 @@ class ChannelDetailPresenter(
                             if (showDetail) {
                                 currentChannel = body.channel
                                 currentChannel?.let { channel ->
-                                    h().showChannel(channel)
+                                    viewState.showChannel(channel)
                                 }
                                 publishChannel(currentChannel)
                             }
@@ -122,7 +122,7 @@ class ChannelDetailPresenter(
 
                         } else {
                             App.getAppComponent().messages().show(R.string.text_no_such_channel)
-                            dismissFragmentOrHost(h())
+                            dismissFragmentOrHost(viewState)
                         }
                     }
                 }
@@ -132,8 +132,8 @@ class ChannelDetailPresenter(
     }
 
     private fun loadChannelById(id: Int) {
-        App.getAppComponent().repository().getChannelWithEvents(id).Y(object : ArbaCallback<ChannelsResponse>(null, h()) {
-            override fun onResponse(t1: t<ChannelsResponse>?) {
+        App.getAppComponent().repository().getChannelWithEvents(id).enqueue(object : ArbaCallback<ChannelsResponse>(null, viewState) {
+            override fun onResponse(t1: Response<ChannelsResponse>?) {
                 t1?.let {
                     if (it.f()) {
                         val body = it.a()
@@ -145,13 +145,13 @@ class ChannelDetailPresenter(
                             )
 
                             currentChannel?.let { channel ->
-                                h().showChannel(channel)
+                                viewState.showChannel(channel)
                             }
 
                             publishChannel(currentChannel)
                         } else {
                             App.getAppComponent().messages().show(R.string.text_no_such_channel)
-                            dismissFragmentOrHost(h())
+                            dismissFragmentOrHost(viewState)
                         }
                     }
                 }
@@ -161,9 +161,9 @@ class ChannelDetailPresenter(
     }
 
     private fun loadChannelByName(name: String) {
-        App.getAppComponent().repository().getChannelByNameWithEvents(name).Y(object :
-            ArbaCallback<ChannelsResponse>(null, h()) {
-            override fun onResponse(t1: t<ChannelsResponse>?) {
+        App.getAppComponent().repository().getChannelByNameWithEvents(name).enqueue(object :
+            ArbaCallback<ChannelsResponse>(null, viewState) {
+            override fun onResponse(t1: Response<ChannelsResponse>?) {
                 t1?.let {
                     if (it.f()) {
                         val body = it.a()
@@ -179,10 +179,10 @@ class ChannelDetailPresenter(
                             )
 
                             channel?.let {
-                                h().showChannel(channel)
+                                viewState.showChannel(channel)
                             }
                         } else {
-                            h().showChannelNotFound(name)
+                            viewState.showChannelNotFound(name)
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class ChannelDetailPresenter(
      * passed on to both as is.
      */
     fun publishChannel(channel: ChannelModel?) {
-        h().showLoading(false)
+        viewState.showLoading(false)
         App.getAppComponent().channelSelectionStore().setSelectedChannel(channel)
         channelLive.n(channel)
     }

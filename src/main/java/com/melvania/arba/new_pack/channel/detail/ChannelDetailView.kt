@@ -1,9 +1,9 @@
 package com.melvania.arba.new_pack.channel.detail
 
 import com.melvania.arba.api.models.ChannelModel
-import g.c.a.h_2
+import moxy.MvpView
 
-interface ChannelDetailView : h_2 {
+interface ChannelDetailView : MvpView {
     fun showChannel(channel: ChannelModel)
     fun showLoading(show: Boolean)
     fun showChannelNotFound(name: String)

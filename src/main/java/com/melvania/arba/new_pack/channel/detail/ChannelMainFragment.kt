@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import net.cachapa.expandablelayout.ExpandableLayout
 
-class ChannelMainFragment : g.c.a.c(), ChannelDetailView {
+class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
 
     lateinit var presenter: ChannelDetailPresenter
 

@@ -1,20 +1,23 @@
 package com.melvania.arba.new_pack.channel.action;
 
-import g.c.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
+
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelPostsPresenterProvider extends i_2<NewsfeedFragment> {
+public class NewsfeedFragment$$PresentersBinder extends PresenterBinder<NewsfeedFragment> {
     @Override
-    public List<g.c.a.m.a<NewsfeedFragment>> a() {
+    public List<PresenterField<? super NewsfeedFragment>> getPresenterFields() {
         // Sized for the single entry added below.
-        List<g.c.a.m.a<NewsfeedFragment>> list = new ArrayList<>(1);
+        List<PresenterField<? super NewsfeedFragment>> list = new ArrayList<>(1);
         list.add(new ChannelPostsPresenterEntry());
         return list;
     }
 
-    public class ChannelPostsPresenterEntry extends g.c.a.m.a<NewsfeedFragment> {
+    public class ChannelPostsPresenterEntry extends PresenterField<NewsfeedFragment> {
         public ChannelPostsPresenterEntry() {
             super(
                     "presenter",
@@ -23,14 +26,14 @@ public class ChannelPostsPresenterProvider extends i_2<NewsfeedFragment> {
         }
 
         @Override
-        public void a(NewsfeedFragment element, g.c.a.f_2 presenter) {
+        public void bind(NewsfeedFragment element, MvpPresenter presenter) {
             // Sets the fragment's presenter field; the cast throws if the presenter is not a
             // ChannelActionPresenter.
             element.presenter = (ChannelActionPresenter) presenter;
         }
 
         @Override
-        public g.c.a.f_2<?> d(NewsfeedFragment object) {
+        public MvpPresenter<?> providePresenter(NewsfeedFragment object) {
             // Delegates presenter construction to the fragment itself.
             return object.createPresenter();
         }

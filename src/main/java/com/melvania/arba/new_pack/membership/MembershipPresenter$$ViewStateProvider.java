@@ -1,19 +1,21 @@
 package com.melvania.arba.new_pack.membership;
 
-import g.c.a.h_2;
-import g.c.a.l_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
 
 /**
  * Provides {@link ChannelsViewProxy} as the view state.
  */
 
-public class ChannelsPresenterFactory extends l_2 {
+public class MembershipPresenter$$ViewStateProvider extends ViewStateProvider {
 
     /**
      * Each call builds a new proxy, so callers never share view state.
      */
     @Override
-    public g.c.a.n.a<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ChannelsViewProxy();
     }
 }

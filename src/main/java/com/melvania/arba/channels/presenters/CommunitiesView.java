@@ -8,10 +8,10 @@ import com.melvania.arba.mvp2.BaseView;
 import java.util.List;
 
 /**
- * Screen callbacks for ChannelListPresenter. showLoadMore and hideLoadMore follow the size of each
+ * Screen callbacks for CommunitiesPresenter. showLoadMore and hideLoadMore follow the size of each
  * loaded page.
  */
-public interface ChannelListView extends BaseView {
+public interface CommunitiesView extends BaseView {
     void showCountry(String countryName);
 
     void showLoadMore();
@@ -25,4 +25,6 @@ public interface ChannelListView extends BaseView {
     void showChannels(List<ChannelModel> channels);
 
     void showJoinCheck(CreateChannelCheckResponse checkModel, ChannelModel channelModel);
+
+    void loadChannelsPage(int page);
 }

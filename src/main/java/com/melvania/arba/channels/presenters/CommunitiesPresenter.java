@@ -21,7 +21,7 @@ import java.util.List;
  * paging, and the country and sort filters. Every request reads these fields when it is built, so
  * a setter only affects the next load.
  */
-public class ChannelListPresenter extends BasePresenter<ChannelListView> {
+public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
     public List<ChannelCategory> categories;
     public ChannelSelectionStore selectionStore;
     public String searchQuery = "";
@@ -37,8 +37,9 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
      * getSortOrder sends "latest" for 0. Any other value sends "popular".
      */
     private int sortMode = 0;//0 latest 1 popular
+    private int channelsMode = 0;//0 all 1 my
 
-    public ChannelListPresenter(ChannelListView view) {
+    public CommunitiesPresenter(CommunitiesView view) {
         super(view);
 
         this.selectionStore = App.getComponent().getChannelSelectionStore();
@@ -60,11 +61,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
      * present.
      */
     private void loadCountry() {
-        App.getComponent().getApi().getCountryChannelForUser().Y(new ArbaCallback<ChannelResponse>(view) {
+        App.getComponent().getApi().getCountryChannelForUser().enqueue(new ArbaCallback<ChannelResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelResponse> response) {
-                if (response == null || response.a() == null) return;
-                ChannelResponse channelResponse = response.a();
+            public void onResponse(retrofit2.Response<ChannelResponse> response) {
+                if (response == null || response.body() == null) return;
+                ChannelResponse channelResponse = response.body();
                 if (channelResponse.getChannel() == null) return;
                 ChannelModel channelModel = channelResponse.getChannel();
                 if (channelModel.country == null) return;
@@ -82,10 +83,10 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
     }
 
     public void loadMyChannels(String query) {
-        App.getComponent().getApi().getMyChannels(App.getComponent().getPreferences().getUserId(), query, getSortOrder(), true).Y(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getMyChannels(App.getComponent().getPreferences().getUserId(), query, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelsCategoriesResponse> response) {
-                ChannelsCategoriesResponse responseModel = response.a();
+            public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
+                ChannelsCategoriesResponse responseModel = response.body();
                 if (responseModel != null && responseModel.categories != null && !responseModel.categories.isEmpty()) {
                     view.showMyChannels(responseModel.categories.get(0).channels);
                 }
@@ -112,14 +113,14 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
      */
     public void prependFirstCategory() {
         view.showLoading();
-        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), true).Y(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelsCategoriesResponse> response) {
-                if (response.a() != null && response.a().categories != null) {
+            public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
+                if (response.body() != null && response.body().categories != null) {
                     if (!categories.isEmpty() && categories.get(0).categoryId == 0) {
-                        categories.set(0, response.a().categories.get(0));
+                        categories.set(0, response.body().categories.get(0));
                     } else {
-                        categories.add(0, response.a().categories.get(0));
+                        categories.add(0, response.body().categories.get(0));
                     }
                     view.showCategories(categories);
                 }
@@ -131,11 +132,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
         view.showLoading();
         // Replaces the whole list and then chains prependFirstCategory. The view only receives the
         // list from there, after the leading entry is in place.
-        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), false).Y(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), false).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
-            public void onResponse(n.t<ChannelsCategoriesResponse> response) {
-                if (response.a() != null && response.a().categories != null) {
-                    categories = response.a().categories;
+            public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
+                if (response.body() != null && response.body().categories != null) {
+                    categories = response.body().categories;
                     prependFirstCategory();
                 }
             }
@@ -152,13 +153,13 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
                 parentChannelId > 0 ? parentChannelId : null,
                 query, getCountryIds(), 10, offset,
                 getSortOrder(), parentChannelId == 0)
-                .Y(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+                .enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ChannelsCategoriesResponse> response) {
-                        if (response.a() == null || response.a().categories == null)
+                    public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
+                        if (response.body() == null || response.body().categories == null)
                             return;
-                        if (response.a().categories.isEmpty()) return;
-                        List<ChannelModel> models = response.a().categories.get(0).channels;
+                        if (response.body().categories.isEmpty()) return;
+                        List<ChannelModel> models = response.body().categories.get(0).channels;
                         if (models == null) return;
                         // Example: 10 results show load-more. 7 results hide it and leave
                         // noMoreChannels false. 0 results hide it and set noMoreChannels. The
@@ -193,6 +194,14 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
         this.countryFilter = mode;
     }
 
+    public int getChannelsMode() {
+        return channelsMode;
+    }
+
+    public void setChannelsMode(int channelsMode) {
+        this.channelsMode = channelsMode;
+    }
+
     public int getSortMode() {
         return sortMode;
     }
@@ -208,11 +217,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void askJoinChannel(ChannelModel channelModel) {
         view.showLoading();
-        App.getComponent().getApi().askJoinToChannel(channelModel.id, 0).Y(new ArbaCallback<CreateChannelCheckResponse>(view) {
+        App.getComponent().getApi().askJoinToChannel(channelModel.id, 0).enqueue(new ArbaCallback<CreateChannelCheckResponse>(view) {
             @Override
-            public void onResponse(n.t<CreateChannelCheckResponse> response) {
+            public void onResponse(retrofit2.Response<CreateChannelCheckResponse> response) {
                 view.hideLoading();
-                CreateChannelCheckResponse post = response.a();
+                CreateChannelCheckResponse post = response.body();
                 if (post != null) {
                     view.showJoinCheck(post, channelModel);
                 }
@@ -222,11 +231,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void joinAsCompany(final ChannelModel channelModel, int carId) {
         view.showLoading();
-        App.getComponent().getApi().joinToChannelAsCompany(channelModel.id, carId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().joinToChannelAsCompany(channelModel.id, carId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> response) {
+            public void onResponse(retrofit2.Response<FollowResponse> response) {
                 view.hideLoading();
-                FollowResponse res = response.a();
+                FollowResponse res = response.body();
                 if (res != null) {
                     // isFollowing holds the reply's message string, not a boolean.
                     channelModel.isFollowing = res.message;
@@ -237,11 +246,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void joinChannel(final ChannelModel channelModel, int carId) {
         view.showLoading();
-        App.getComponent().getApi().joinToChannel(channelModel.id, carId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().joinToChannel(channelModel.id, carId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> response) {
+            public void onResponse(retrofit2.Response<FollowResponse> response) {
                 view.hideLoading();
-                FollowResponse post = response.a();
+                FollowResponse post = response.body();
                 // A reply without isFollowing counts as an error. The stored value is still taken
                 // from message.
                 if (post == null || post.isFollowing == null) {
@@ -259,11 +268,11 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void unfollowChannel(final ChannelModel channelModel) {
         view.showLoading();
-        App.getComponent().getApi().unfollowChannel(channelModel.id).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().unfollowChannel(channelModel.id).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> response) {
+            public void onResponse(retrofit2.Response<FollowResponse> response) {
                 view.hideLoading();
-                FollowResponse post = response.a();
+                FollowResponse post = response.body();
                 if (post != null) {
                     channelModel.isFollowing = post.message;
                 }
@@ -273,9 +282,9 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void muteChannel(final int channelId, boolean mute) {
         view.showLoading();
-        App.getComponent().getApi().muteChannel(channelId, mute).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().muteChannel(channelId, mute).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(n.t<BaseResponse> response) {
+            public void onResponse(retrofit2.Response<BaseResponse> response) {
                 view.hideLoading();
             }
         });
@@ -283,9 +292,9 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
 
     public void deleteChannel(int channelId) {
         view.showLoading();
-        App.getComponent().getApi().deleteChannel(channelId).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().deleteChannel(channelId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(n.t<BaseResponse> response) {
+            public void onResponse(retrofit2.Response<BaseResponse> response) {
                 view.hideLoading();
             }
         });
@@ -309,15 +318,15 @@ public class ChannelListPresenter extends BasePresenter<ChannelListView> {
     public void loadGarage() {
         GarageResponse oldGarage = App.getComponent().getStorage().getUserData().getGarage();
         if (App.getComponent().getPreferences().isGarageChanged() || oldGarage == null) {
-            App.getComponent().getApi().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+            App.getComponent().getApi().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
                 @Override
-                public void onResponse(n.t<GarageResponse> response) {
-                    GarageResponse garage = response.a();
+                public void onResponse(retrofit2.Response<GarageResponse> response) {
+                    GarageResponse garage = response.body();
                     // The cache is written and the changed flag cleared only for a reply with a
                     // username. Any other reply leaves the flag set, so the next call fetches
                     // again.
                     if (garage != null && garage.username != null) {
-                        App.getComponent().getStorage().getUserData().setGarage(response.a());
+                        App.getComponent().getStorage().getUserData().setGarage(response.body());
                         App.getComponent().getPreferences().setGarageChanged(false);
                     }
                 }
