@@ -23,7 +23,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		DirectMsgData dialog = dialogs.get(holder.n());
 
 		// A null or empty avatar string loads the bundled default avatar instead.
-		e_2.u(context)
-				.r(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
+		Glide.with(context)
+				.load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
 						? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-				.e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-				.o(holder.avatar);
+				.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+				.into(holder.avatar);
 
 		holder.tvFriendName.setText(dialog.datakey.senderName);
 		holder.tvLocation.setText(dialog.datakey.location);
@@ -117,25 +117,25 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	 * time, not at bind time.
 	 */
 	class DialogsViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.cl_dialog_item_container)
 		ConstraintLayout itemContainer;
-		@BindView
+		@BindView(R.id.srl_dialog_swipe_layout)
 		SwipeRevealLayout swipeLayout;
-		@BindView
+		@BindView(R.id.civ_dialog_avatar)
 		CircleImageView avatar;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_name)
 		TextView tvFriendName;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_location)
 		TextView tvLocation;
-		@BindView
+		@BindView(R.id.tv_dialog_status_info)
 		TextView tvInfo;
-		@BindView
+		@BindView(R.id.tv_dialog_msg_count)
 		TextView tvMsgCount;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_mute)
 		TextView butMute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_unmute)
 		TextView butUnmute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_delete)
 		TextView butDelete;
 
 

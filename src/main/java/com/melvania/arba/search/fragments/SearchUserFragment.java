@@ -36,7 +36,7 @@ import java.util.List;
 public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPresenter>
         implements UserSearchView, SearchUserAdapter.SearchUserListener {
 
-    @BindView
+    @BindView(R.id.rv_lifetime)
     RecyclerView recyclerView;
     private SearchUserAdapter userAdapter;
     /**
@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
             return;
         Integer channelId = isAddToGroup() ? Integer.valueOf(this.channelId) : null;
         presenter.searchUsers(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0,
-                g.k.a.c.a.a(searchEditText), fromSaved, channelId);
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchEditText), fromSaved, channelId);
     }
 
     @Override
