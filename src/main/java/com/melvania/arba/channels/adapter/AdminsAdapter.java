@@ -28,8 +28,8 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +88,12 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         AdminModel admin = admins.get(position);
 
         // A null avatarUrl falls back to the default avatar drawable.
-        e_2.u(context)
-                .f()
-                .w(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
-                .e(g.f.a.t.e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.civAvatar);
+        Glide.with(context)
+                .asBitmap()
+                .load(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.civAvatar);
 
         holder.tvName.setText(admin.car.user.name);
 
@@ -134,23 +134,23 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
     }
 
     public class AdminViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.civ_item_admin_avatar)
         CircleImageView civAvatar;
-        @BindView
+        @BindView(R.id.tv_item_admin_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_item_admin_info)
         TextView tvInfo;
-        @BindView
+        @BindView(R.id.switch_item_admin)
         Switch selectAdmin;
-        @BindView
+        @BindView(R.id.rating_view_admin)
         RatingView rating;
-        @BindView
+        @BindView(R.id.tv_item_admin_rank)
         TextView rank;
-        @BindView
+        @BindView(R.id.tvItemMemberSwipeRemove)
         TextView tvRemoveFromChannel;
-        @BindView
+        @BindView(R.id.srl_admin_filter_item)
         SwipeRevealLayout srlItem;
-        @BindView
+        @BindView(R.id.flAdminMemberItemContainer)
         RelativeLayout container;
 
         /**
