@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.BannerModel
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.Currency
@@ -44,7 +44,7 @@ class GarageCarAdapter(
     }
 
     private fun bindVehicleItem(holder: VehicleViewHolder) {
-        o.a.a.a("setCarModelData$sectionIndex : $columnIndex")
+        timber.log.Timber.d("setCarModelData$sectionIndex : $columnIndex")
         val carMarkUrl = vehicle.imageUrl
         ImageLoader2.loadImage(carMarkUrl, holder.carImage, R.drawable.ic_car_def)
         val sellCurrencyId = vehicle.sellCurrencyId

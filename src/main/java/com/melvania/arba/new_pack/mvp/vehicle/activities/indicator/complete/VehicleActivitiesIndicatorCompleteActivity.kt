@@ -31,7 +31,7 @@ import moxy.presenter.ProvidePresenter
 
 import java.util.Calendar
 
-class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), VehicleActivitiesIndicatorView {
+class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistCompleteView {
     /**
      * Stateless, so one shared instance serves every dialog.
      */
@@ -67,7 +67,7 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), VehicleActivi
 
     override fun getLayoutId(): Int = R.layout.activity_vehicle_reminder_complete
 
-    override fun onReady() {
+    override fun setupViews() {
 
     }
 
