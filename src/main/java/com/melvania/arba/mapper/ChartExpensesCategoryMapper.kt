@@ -7,7 +7,7 @@ class ChartExpensesCategoryMapper {
     fun toCategoryList(from: ChartExpensesCategory) : CategoryList {
         return CategoryList(
             id = from.id, name = from.name,
-            code = from.code, logo = "",
+            code = from.code, localization = "",
             categories = from.categories?.let {
                 // Null categories stay null rather than becoming an empty list.
                 it.map { ChartCategoryItemMapper().toCategoryItem(it) }

@@ -169,7 +169,7 @@ class Checklist : TimelineItem {
             percent,
             this
         ).also {
-            it.upcoming = canEdit
+            it.isUpcoming = canEdit
             it.lastInList = lastInList
             color?.let { color -> it.progressColor = color }
 

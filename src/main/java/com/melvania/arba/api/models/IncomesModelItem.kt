@@ -95,10 +95,10 @@ data class IncomesModelItem(
             it.drivingBudgetId = driving_budget_id
             it.drivingLocationId = drivingLocationId
             it.period = period
-            it.upcoming = is_upcoming
-            it.income = is_income
+            it.isUpcoming = is_upcoming
+            it.isIncome = is_income
             it.image = image
-            it.repeatable = is_repeatable
+            it.isRepeatable = is_repeatable
             it.mileageUnitString = mileage_unit_string
         }
     }
@@ -157,7 +157,7 @@ data class IncomesModelItem(
         )
 
         // Only records with is_income exactly false are marked upcoming. Null is_income never is.
-        model.upcoming = this.is_upcoming == true && (this.is_income == false)
+        model.isUpcoming = this.is_upcoming == true && (this.is_income == false)
         model.topLeftText =
             if (is_upcoming == true && approximate_mileage != null) {
                 LocaleProvider.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string

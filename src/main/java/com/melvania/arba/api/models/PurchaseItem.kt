@@ -28,7 +28,7 @@ class PurchaseItem(vehicleId: Int, private val topLeftText: String, private val 
 
     override val month: String get() {
         return try {
-            val dateTime = getDateTime()
+            val dateTime = this.dateTime
             // The first seven characters of yyyy-MM-dd are the yyyy-MM month key. A shorter string
             // throws, and the catch returns an empty string.
             dateTime.substring(0, 7)

@@ -647,7 +647,7 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
     }
 
     @Override
-    public int count() {
+    public int getCount() {
         final String _sql = "SELECT MAX(id) FROM checklistreminder";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();

@@ -7,9 +7,10 @@ import com.melvania.arba.db.model.PendingRequest
  */
 interface PendingRequestStore {
     /**
-     * getAllSync returns a non-null list; insert and update take non-null requests.
+     * getAll returns a non-null list; insert, update and delete take non-null requests.
      */
-    fun getAllSync(): List<PendingRequest>
+    fun getAll(): List<PendingRequest>
     fun insert(forCurrentThread: PendingRequest)
     fun update(forCurrentThread: PendingRequest)
+    fun delete(forCurrentThread: PendingRequest)
 }

@@ -28,6 +28,8 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
 
   private final EntityDeletionOrUpdateAdapter<PendingRequest> __deletionAdapterOfPendingRequest;
 
+  private final EntityDeletionOrUpdateAdapter<PendingRequest> __updateAdapterOfPendingRequest;
+
   public SyncRequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPendingRequest = new EntityInsertionAdapter<PendingRequest>(__db) {
@@ -73,6 +75,37 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
         }
       }
     };
+    this.__updateAdapterOfPendingRequest = new EntityDeletionOrUpdateAdapter<PendingRequest>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `sync_request` SET `request_key` = ?,`item_id` = ?,`vehicle_id` = ?,`retry_count` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, PendingRequest value) {
+        statement.bindString(1, value.getRequestKey());
+        statement.bindLong(2, value.getCreatedAt());
+        statement.bindLong(3, value.getUpdatedAt());
+        statement.bindLong(4, value.getSentAt());
+        if (value.getVehicleId() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, value.getVehicleId());
+        }
+      }
+    };
+  }
+
+  @Override
+  public void update(final PendingRequest pendingRequest) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfPendingRequest.handle(pendingRequest);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class TimelineTimestampDaoImpl implements TimestampStore {
     }
 
     @Override
-    public VehicleTimestamp getByVehicleId(Integer vehicleId) {
+    public VehicleTimestamp findByVehicleId(Integer vehicleId) {
         final String _sql = "SELECT * FROM timeline_timestamp WHERE vehicle_id == ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

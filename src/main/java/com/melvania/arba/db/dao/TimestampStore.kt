@@ -10,5 +10,5 @@ interface TimestampStore {
     /**
      * Takes a nullable vehicle id; the returned timestamp may be null.
      */
-    fun getTimestampByVehicleId(vehicleId: Int?): VehicleTimestamp?
+    fun findByVehicleId(vehicleId: Int?): VehicleTimestamp?
 }
