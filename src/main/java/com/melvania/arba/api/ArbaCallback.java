@@ -13,7 +13,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.c.a.h_2;
+import moxy.MvpView;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -27,6 +27,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 /**
  * Retrofit callback that sends a 403 to re-login, other non-2xx responses to an error dialog, and
@@ -44,7 +46,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
     private Boolean reLoginOnTokenMismatch = true;
 
     private WeakReference<BaseView> viewRef;
-    private WeakReference<h_2> mvpViewRef;
+    private WeakReference<MvpView> mvpViewRef;
 
     protected ArbaCallback() { }
 
@@ -61,12 +63,12 @@ public abstract class ArbaCallback<T> implements Callback<T> {
      * The BaseView argument is not stored, so progress, dialogs and re-login for this callback go
      * through viewMvp only.
      */
-    protected ArbaCallback(BaseView view, h_2 viewMvp) {
+    protected ArbaCallback(BaseView view, MvpView viewMvp) {
         this.mvpViewRef = new WeakReference<>(viewMvp);
     }
 
     /**
-     * Hook run after an error message was shown through the h_2 view.
+     * Hook run after an error message was shown through the MvpView view.
      */
     public void onFailureMvp() { }
 
@@ -81,7 +83,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
             }.getType();
             return new Gson().fromJson(reader, listType);
         } catch (Exception e) {
-            o.a.a.b("JSON", "Json exception occurred: " + e.getMessage());
+            Timber.e("JSON", "Json exception occurred: " + e.getMessage());
             return null;
         }
     }
@@ -90,7 +92,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
         try {
             return new Gson().fromJson(reader, ErrorResponse.class);
         } catch (Exception e) {
-            o.a.a.b("JSON", "Json exception occurred: " + e.getMessage());
+            Timber.e("JSON", "Json exception occurred: " + e.getMessage());
             return null;
         }
     }
@@ -164,9 +166,9 @@ public abstract class ArbaCallback<T> implements Callback<T> {
 
         // Reading the request URL is guarded so the failure is still logged if that lookup throws.
         try {
-            o.a.a.d(t, "onFailure: %s", call.request().url().toString());
+            Timber.e(t, "onFailure: %s", call.request().url().toString());
         } catch (Exception r) {
-            o.a.a.d(t, "onFailure: ");
+            Timber.e(t, "onFailure: ");
         }
     }
 
@@ -181,7 +183,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
                 if (viewRef != null && viewRef.get() != null)
                     viewRef.get().reLogin();
                 else
-                    FragmentExtensionsKt.reLoginMvp(mvpViewRef.get());
+                    FragmentExtensionsKt.mvpRelogin(mvpViewRef.get());
                 return;
             }
         }
@@ -196,7 +198,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
                     onResponse(response);
                 else
                     onResponse(response);
-                o.a.a.a("Fragment not attached");
+                Timber.d("Fragment not attached");
             }
             if (viewRef != null && viewRef.get() != null)
                 viewRef.get().hideProgress();
@@ -207,12 +209,12 @@ public abstract class ArbaCallback<T> implements Callback<T> {
     }
 
     private void showDialog(String message) {
-        o.a.a.a("showDialog -> message[%s]", message);
-        // The dialog is built only with a live BaseView. Otherwise the h_2 view gets the message,
+        Timber.d("showDialog -> message[%s]", message);
+        // The dialog is built only with a live BaseView. Otherwise the MvpView view gets the message,
         // unchecked for emptiness. With neither view alive, onFailureWithoutView runs.
         if (this.viewRef != null && viewRef.get() != null) {
             if (TextUtils.isEmpty(message))
-                o.a.a.e("showDialog: message is EMPTY");
+                Timber.i("showDialog: message is EMPTY");
             else {
                 // Errors while building or showing the dialog are printed and dropped, so the
                 // callback never throws from here.
@@ -229,9 +231,9 @@ public abstract class ArbaCallback<T> implements Callback<T> {
                 }
             }
         } else {
-            o.a.a.e("showDialog: viewRef == NULL");
+            Timber.i("showDialog: viewRef == NULL");
             if (mvpViewRef != null && mvpViewRef.get() != null) {
-                FragmentExtensionsKt.showMessageDialog(mvpViewRef.get(), message);
+                FragmentExtensionsKt.showAlertDialog(mvpViewRef.get(), message);
                 onFailureMvp();
             } else
                 onFailureWithoutView();

@@ -2176,7 +2176,7 @@ public interface Repository {
     Call<DetectLocationModel> detectLocation();
 
     @POST("createMap")
-    Call<g.i.c.l_2> createMap(@Body RequestCreateMapModel body);
+    Call<com.google.gson.JsonElement> createMap(@Body RequestCreateMapModel body);
 
     @FormUrlEncoded
     @POST("cars/{carId}/transfer")

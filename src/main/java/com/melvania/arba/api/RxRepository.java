@@ -13,7 +13,7 @@ import com.melvania.arba.api.responses.GalleryResponse;
 import com.melvania.arba.api.responses.ObjectsResponse;
 import com.melvania.arba.carcreation.model.CarTypeItem;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 public interface RxRepository {
 
     @GET("channels/getChannelMembers/{id}")
-    Single<List<CombinedMembersModel>> getChannelMembers(@Path("id") int id,
+    Observable<List<CombinedMembersModel>> getChannelMembers(@Path("id") int id,
                                                          @Query("name") String name,
                                                          @Query("offset") int offset,
                                                          @Query("limit") int limit);
@@ -37,14 +37,14 @@ public interface RxRepository {
      * getChannelMembers, so the positional ints are easy to swap.
      */
     @POST("users/findByName")
-    Single<SearchUserReponse> findUserByName(@Query("name") String name,
+    Observable<SearchUserReponse> findUserByName(@Query("name") String name,
                                                     @Query("company_id") int company_id,
                                                     @Query("limit") int limit,
                                                     @Query("offset") int offset);
 
     @FormUrlEncoded
     @POST("companies/join/{id}")
-    Single<JoinCompanyResponse> joinCompany(@Path("id") int id,
+    Observable<JoinCompanyResponse> joinCompany(@Path("id") int id,
                                             @Field("user_id") int user_id,
                                             @Field("role") String role);
 
@@ -52,67 +52,67 @@ public interface RxRepository {
      * Name comes last here, after offset and limit, unlike the other member lists.
      */
     @GET("channels/editMembers/{id}")
-    Single<List<AdminModel>> getMembers(@Path("id") int id,
+    Observable<List<AdminModel>> getMembers(@Path("id") int id,
                                         @Query("offset") int offset,
                                         @Query("limit") int limit,
                                         @Query("name") String name);
 
     @GET("channels/getChannelRequests/{id}")
-    Single<List<CombinedMembersModel>> getChannelRequests(@Path("id") int id,
+    Observable<List<CombinedMembersModel>> getChannelRequests(@Path("id") int id,
                                                           @Query("name") String name,
                                                           @Query("offset") int offset,
                                                           @Query("limit") int limit);
 
     @GET("companies/get/myCompanyRequests")
-    Single<List<CombinedMembersModel>> getCompaniesRequest();
+    Observable<List<CombinedMembersModel>> getCompaniesRequest();
 
     @GET("activity")
-    Single<List<LifetimeModel>> getFollowers(@Query("offset") int offset, @Query("limit") int limit, @Query("search") String search);
+    Observable<List<LifetimeModel>> getFollowers(@Query("offset") int offset, @Query("limit") int limit, @Query("search") String search);
 
     @FormUrlEncoded
     @POST("check-user-exist")
-    Single<ExtendedResponse> ifUserUnique(@Field("username") String username);
+    Observable<ExtendedResponse> ifUserUnique(@Field("username") String username);
 
     @FormUrlEncoded
     @POST("channels/checkName")
-    Single<BaseResponse> ifChannelNameUnique(@Field("name") String name);
+    Observable<BaseResponse> ifChannelNameUnique(@Field("name") String name);
 
     @GET("check-car-exist")
-    Single<ExtendedResponse> ifVehicleNameUnique(@Query("name") String name);
+    Observable<ExtendedResponse> ifVehicleNameUnique(@Query("name") String name);
 
     @GET("getCity")
-    Single<List<CarTypeItem>> getCities(@Query("id") int id,
+    Observable<List<CarTypeItem>> getCities(@Query("id") int id,
                                         @Query("offset") int offset,
                                         @Query("limit") int limit,
                                         @Query("chars") String chars);
 
     @GET("complaints/markLooked/{id}")
-    Single<BaseResponse> markLooked(@Path("id") int id);
+    Observable<BaseResponse> markLooked(@Path("id") int id);
 
     /**
      * Overload on the same path. The one below sends no name parameter at all.
      */
     @GET("complaints/get")
-    Single<ComplaintsResponse> getComplaintList(@Query("name") String name,
+    Observable<ComplaintsResponse> getComplaintList(@Query("name") String name,
                                                 @Query("offset") int offset,
                                                 @Query("limit") int limit);
 
     @GET("complaints/get")
-    Single<ComplaintsResponse> getComplaintList(@Query("offset") int offset,
+    Observable<ComplaintsResponse> getComplaintList(@Query("offset") int offset,
                                                 @Query("limit") int limit);
 
     @GET("companies/check-company-exist")
-    Single<ExtendedResponse> ifCompanyNameUnique(@Query("name") String name);
+    Observable<ExtendedResponse> ifCompanyNameUnique(@Query("name") String name);
 
     @GET("objects/search")
-    Single<ObjectsResponse> getAppObjects(@Query("name") String name);
+    Observable<ObjectsResponse> getAppObjects(@Query("name") String name);
 
     /**
      * Limit comes before offset, as in findUserByName.
      */
     @GET("blog/{id}")
-    Single<BlogsResponse> getBlogPosts(@Path("id") int id, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<BlogsResponse> getBlogPosts(@Path("id") int id, @Query("limit") int limit, @Query("offset") int offset);
 
     @GET("getGallery/{id}")
-    Single<GalleryResponse> getBlogImages(@Path("id") int id);
+    Observable<GalleryResponse> getBlogImages(@Path("id") int id);
 }

@@ -21,7 +21,7 @@ class RegistrationItem(vehicleId: Int, private val topLeftText: String, private 
         return try {
             // The first seven characters give the month key, e.g. "2023-05-14 10:00:00" gives
             // "2023-05".
-            getDateTime().substring(0, 7)
+            dateTime.substring(0, 7)
         } catch (e: Exception) { // dates shorter than "yyyy-MM" give an empty month
             e.printStackTrace()
             ""
@@ -40,7 +40,7 @@ class RegistrationItem(vehicleId: Int, private val topLeftText: String, private 
             null,
             null
         ).apply {
-            setTopLeftColorRes(topLeftColor)
+            topLeftColorRes = topLeftColor
         }
     }
 
@@ -55,7 +55,7 @@ class RegistrationItem(vehicleId: Int, private val topLeftText: String, private 
             true -> ""
             // date is non-empty here because of the check above. The output is day, short month
             // and year.
-            false -> DateUtils2.formatDate(date!!, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true)
+            false -> DateUtils2.reformatDate(date!!, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true)
         }
     }
 }

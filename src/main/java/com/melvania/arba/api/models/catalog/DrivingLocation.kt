@@ -225,7 +225,7 @@ data class DrivingLocation(
     }
 
     /**
-     * The title takes publicName whenever it is non-null, even when empty, unlike nameAndAddress.
+     * The name takes publicName whenever it is non-null, even when empty, unlike nameAndAddress.
      */
     fun mapToDtoOut(): DrivingLocationDtoOut {
         return DrivingLocationDtoOut(
@@ -233,7 +233,7 @@ data class DrivingLocation(
             lat = lat,
             lng = lng,
             address = address,
-            title = publicName ?: privateName,
+            name = publicName ?: privateName,
             externalLocationId = externalLocationId,
             locationTypeId = locationTypeId
         )
