@@ -12,9 +12,9 @@ import com.melvania.arba.utils.YoutubeUrls;
 
 import java.util.List;
 
-import n.d;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainPresenter extends FileLoadPresenter<BaseView> {
 
@@ -23,23 +23,23 @@ public class MainPresenter extends FileLoadPresenter<BaseView> {
     }
 
     /**
-     * Does nothing unless the view is a MainActivity and response.a() is non-null. The count and
+     * Does nothing unless the view is a MainActivity and response.body() is non-null. The count and
      * the sync time are stored in YoutubeUrls before the badge is updated.
      */
     public void loadUnshownCount() {
 
         App.getComponent().apiService()
                 .getActivityUnshownCount()
-                .Y(new ArbaCallback<ActivityUnshownModel>(presenter) {
+                .enqueue(new ArbaCallback<ActivityUnshownModel>(presenter) {
                     @Override
-                    public void onResponse(t<ActivityUnshownModel> response) {
+                    public void onResponse(Response<ActivityUnshownModel> response) {
 
-                        if (presenter instanceof MainActivity && response.a() != null) {
+                        if (presenter instanceof MainActivity && response.body() != null) {
 
-                            YoutubeUrls.loadedCount = response.a().getCount();
+                            YoutubeUrls.loadedCount = response.body().getCount();
                             YoutubeUrls.lastSyncTime = System.currentTimeMillis();
 
-                            ((MainActivity) presenter).updateActivityBadge(response.a().getCount());
+                            ((MainActivity) presenter).updateActivityBadge(response.body().getCount());
                         }
                     }
                 });
@@ -47,31 +47,31 @@ public class MainPresenter extends FileLoadPresenter<BaseView> {
 
     /**
      * The loading overlay is hidden on failure and on every response, so it never stays up. A 404
-     * goes to the error handler, but only when response.g() is non-null.
+     * goes to the error handler, but only when response.message() is non-null.
      */
     public void loadPost(int postId) {
 
         presenter.showLoading();
         App.getComponent().apiService()
                 .getPost(postId)
-                .Y(new f_2<PostModel>() {
+                .enqueue(new Callback<PostModel>() {
 
                     @Override
-                    public void onFailure(d<PostModel> call, Throwable t) {
+                    public void onFailure(Call<PostModel> call, Throwable t) {
                         presenter.hideLoading();
                     }
 
                     @Override
-                    public void onResponse(d<PostModel> call, t<PostModel> response) {
+                    public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                         presenter.hideLoading();
-                        if (response.b() == 404) {
-                            if (response.g() != null) {
-                                App.getComponent().errorHandler().handle(response.g());
+                        if (response.code() == 404) {
+                            if (response.message() != null) {
+                                App.getComponent().provideRepositoryHelper().showError(response.message());
                             }
                         } else {
                             // The view must be a MainActivity; any other view throws
                             // ClassCastException at the cast below.
-                            PostModel postModel = response.a();
+                            PostModel postModel = response.body();
                             if (postModel != null) {
                                 ((MainActivity) presenter).openPost(postModel);
                             }
@@ -85,12 +85,12 @@ public class MainPresenter extends FileLoadPresenter<BaseView> {
         presenter.showLoading();
         App.getComponent().apiService()
                 .getDsbQuestion(postId)
-                .Y(new ArbaCallback<List<DsbQuestion>>(presenter) {
+                .enqueue(new ArbaCallback<List<DsbQuestion>>(presenter) {
                     @Override
-                    public void onResponse(t<List<DsbQuestion>> response) {
+                    public void onResponse(Response<List<DsbQuestion>> response) {
                         // Null or empty lists are ignored; only the first question is opened.
-                        if (response.a() != null && !response.a().isEmpty()) {
-                            ((MainActivity) presenter).openQuestionComments(response.a().get(0));
+                        if (response.body() != null && !response.body().isEmpty()) {
+                            ((MainActivity) presenter).openQuestionComments(response.body().get(0));
                         }
                     }
                 });

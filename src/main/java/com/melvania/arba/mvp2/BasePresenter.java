@@ -10,7 +10,7 @@ import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.UserAction;
 import com.melvania.arba.api.responses.BaseResponse;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * The view passed at construction is kept for the presenter's lifetime and handed to every
@@ -30,9 +30,9 @@ public abstract class BasePresenter<T extends BaseView> {
         UserAction userAction = new UserAction(item);
 
         App.getComponent().provideRepository()
-                .sendUserAction(userAction).Y(new ArbaCallback<BaseResponse>(view) {
+                .sendUserAction(userAction).enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                     }
                 });
     }
@@ -69,9 +69,9 @@ public abstract class BasePresenter<T extends BaseView> {
     public void sendShownActivity(int actionId) {
         App.getComponent().provideRepository()
                 .shownActivity(actionId)
-                .Y(new ArbaCallback<Object>(view) {
+                .enqueue(new ArbaCallback<Object>(view) {
                     @Override
-                    public void onResponse(t<Object> response) {
+                    public void onResponse(Response<Object> response) {
                     }
                 });
     }
@@ -79,9 +79,9 @@ public abstract class BasePresenter<T extends BaseView> {
     public void sendShownAllActivities() {
         App.getComponent().provideRepository()
                 .shownAllActivities()
-                .Y(new ArbaCallback<Object>(view) {
+                .enqueue(new ArbaCallback<Object>(view) {
                     @Override
-                    public void onResponse(t<Object> response) {
+                    public void onResponse(Response<Object> response) {
                     }
                 });
     }

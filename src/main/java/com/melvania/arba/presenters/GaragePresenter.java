@@ -13,7 +13,7 @@ import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.garage.view.GarageView;
 import com.melvania.arba.utils.Constants;
 
-import n.t;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.m_2;
 
@@ -35,22 +35,22 @@ public class GaragePresenter extends BasePresenter<GarageView> {
 
     @Override
     public void init() {
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void loadGarage() {
-        App.getInstance().getApiService().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+        App.getInstance().getApiService().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(t<GarageResponse> response) {
+            public void onResponse(Response<GarageResponse> response) {
                 // The view may be gone by the time the reply arrives.
                 if (view == null) return;
-                GarageResponse garage = response.a();
+                GarageResponse garage = response.body();
                 if (garage == null) return;
 
                 // The id is stored before display so that later count events compare against this
                 // garage.
                 selectedGarageId = garage.id;
-                view.showGarageList(response.a());
+                view.showGarageList(response.body());
                 saveUserInfo(garage);
             }
         });
@@ -77,15 +77,15 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     public void loadGarageById(int garageId) {
         view.showProgress();
         App.getInstance().getApiService().getUserGarage(garageId)
-                .Y(new ArbaCallback<GarageResponse>(view) {
+                .enqueue(new ArbaCallback<GarageResponse>(view) {
                     @Override
-                    public void onResponse(n.d<GarageResponse> call, t<GarageResponse> response) {
+                    public void onResponse(Call<GarageResponse> call, Response<GarageResponse> response) {
                         if(view == null) return;
                         view.hideProgress();
-                        if (response.f()){
+                        if (response.isSuccessful()){
                             onResponse(response);
                         } else {
-                            if (response.b() == 404) {
+                            if (response.code() == 404) {
                                 view.showTitle("");
                             } else {
                                 super.handleServerError(response);
@@ -94,8 +94,8 @@ public class GaragePresenter extends BasePresenter<GarageView> {
                     }
 
                     @Override
-                    public void onResponse(t<GarageResponse> response) {
-                        GarageResponse garageResponse = response.a();
+                    public void onResponse(Response<GarageResponse> response) {
+                        GarageResponse garageResponse = response.body();
                         if (garageResponse == null) return;
 
                         showGarage(garageResponse);
@@ -136,11 +136,11 @@ public class GaragePresenter extends BasePresenter<GarageView> {
         }
 
         App.getInstance().getApiService().getUserGarage(query)
-                .Y(new ArbaCallback<GarageResponse>(view) {
+                .enqueue(new ArbaCallback<GarageResponse>(view) {
                     @Override
-                    public void onResponse(t<GarageResponse> response) {
+                    public void onResponse(Response<GarageResponse> response) {
                         view.hideProgress();
-                        GarageResponse garageResponse = response.a();
+                        GarageResponse garageResponse = response.body();
                         if (garageResponse == null) return;
 
                         // An id of 0 means no such user, so the title shows the name as the caller
@@ -148,7 +148,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
                         if (garageResponse.id == 0) {
                             view.showTitle(username);
                         } else {
-                            showGarage(response.a());
+                            showGarage(response.body());
                         }
                     }
                 });
@@ -156,17 +156,17 @@ public class GaragePresenter extends BasePresenter<GarageView> {
 
     public void loadVehicleGroups() {
         App.getInstance().getApiService().getVehicleGroups(App.getInstance().getPrefs().getLangCode())
-                .Y(new ArbaCallback<GroupCarModel[]>(view) {
+                .enqueue(new ArbaCallback<GroupCarModel[]>(view) {
                     @Override
-                    public void onResponse(t<GroupCarModel[]> response) {
+                    public void onResponse(Response<GroupCarModel[]> response) {
                         // A failed response, a null array and an empty array all show the empty
                         // state. The repository is then not updated and keeps its earlier groups.
-                        if (!response.f() || response.a() == null || response.a().length == 0) {
+                        if (!response.isSuccessful() || response.body() == null || response.body().length == 0) {
                             view.showEmptyState();
                             return;
                         }
-                        view.showGroupCars(response.a());
-                        GarageRepository.INSTANCE.getGroupCarsLiveData().n(response.a());
+                        view.showGroupCars(response.body());
+                        GarageRepository.INSTANCE.getGroupCarsLiveData().n(response.body());
                     }
                 });
     }
@@ -183,12 +183,12 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     public void rejectBanner2(final int carId, final int bannerId, final int transferId) {
         App.getInstance().getApiService()
                 .rejectBanner(carId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // Counters change only on a confirmed success. A null response or a false
                         // flag shows the error toast.
-                        if (response != null && response.a() != null && response.a().success) {
+                        if (response != null && response.body() != null && response.body().success) {
                             view.updateCounters(carId, bannerId, transferId);
                         } else {
                             App.getInstance().getNotifier().showToast(R.string.all_some_error);
@@ -200,12 +200,12 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     public void setCarGroup(final int carId, final int carGroupId) {
         App.getInstance().getApiService()
                 .setGroupId(carId, carGroupId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // Only a log line is written. A failed update is not reported to the user.
-                        if (response.f()) {
-                            o.a.a.a("Car group updated: carId: %d | groupId: %d", carId, carGroupId);
+                        if (response.isSuccessful()) {
+                            timber.log.Timber.d("Car group updated: carId: %d | groupId: %d", carId, carGroupId);
                         }
                     }
                 });
@@ -214,10 +214,10 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     public void acceptTransfer(int transferId) {
         App.getInstance().getApiService()
                 .transferAccept(transferId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        if (response != null && response.a() != null && response.a().success) {
+                    public void onResponse(Response<BaseResponse> response) {
+                        if (response != null && response.body() != null && response.body().success) {
                             // The whole garage is reloaded so the accepted transfer shows up.
                             loadGarage();
                         } else {
@@ -230,10 +230,10 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     public void declineTransfer(int transferId) {
         App.getInstance().getApiService()
                 .transferDecline(transferId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        if (response != null && response.a() != null && response.a().success) {
+                    public void onResponse(Response<BaseResponse> response) {
+                        if (response != null && response.body() != null && response.body().success) {
                             // The whole garage is reloaded so the declined transfer disappears.
                             loadGarage();
                         } else {
@@ -266,7 +266,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     }
 
     public void registerBus() {
-        org.greenrobot.eventbus.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public void refreshGarage() {

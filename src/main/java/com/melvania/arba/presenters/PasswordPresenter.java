@@ -9,7 +9,7 @@ import com.melvania.arba.api.responses.StatusResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.garage.view.GarageDialogView;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Presenter for changing, checking and resetting the password. Each request shows progress first
@@ -28,13 +28,13 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
 
     public void changePassword2(String newPass, String confirmPass, String oldPass) {
         view.showProgress();
-        App.getInstance().getApiService().changePassword(newPass, confirmPass, oldPass).Y(new ArbaCallback<StatusResponse>(view) {
+        App.getInstance().getApiService().changePassword(newPass, confirmPass, oldPass).enqueue(new ArbaCallback<StatusResponse>(view) {
             @Override
-            public void onResponse(t<StatusResponse> response) {
+            public void onResponse(Response<StatusResponse> response) {
                 // Progress is hidden before the null check, so the spinner clears even when there
                 // is no result.
                 view.hideProgress();
-                StatusResponse passwordResponse = response.a();
+                StatusResponse passwordResponse = response.body();
                 if (passwordResponse != null) {
                     if (passwordResponse.status) {
                         view.showError(passwordResponse.message);
@@ -47,11 +47,11 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
 
     public void loadPasswordSet() {
         view.showProgress();
-        App.getInstance().getApiService().getPasswordSet().Y(new ArbaCallback<PasswordSetResponse>(view) {
+        App.getInstance().getApiService().getPasswordSet().enqueue(new ArbaCallback<PasswordSetResponse>(view) {
             @Override
-            public void onResponse(t<PasswordSetResponse> response) {
+            public void onResponse(Response<PasswordSetResponse> response) {
                 view.hideProgress();
-                PasswordSetResponse passwordSet = response.a();
+                PasswordSetResponse passwordSet = response.body();
                 // A null result leaves the view in its current loading state.
                 if (passwordSet != null) {
                     view.setLoading(passwordSet.isPasswordSet);
@@ -64,11 +64,11 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
         view.showProgress();
         // The reset address comes from the session account, so the session user and account must
         // be non-null when this is called.
-        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getEmail()).Y(new ArbaCallback<ForgotPasswordResponse>(view) {
+        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getEmail()).enqueue(new ArbaCallback<ForgotPasswordResponse>(view) {
             @Override
-            public void onResponse(t<ForgotPasswordResponse> response) {
+            public void onResponse(Response<ForgotPasswordResponse> response) {
                 view.hideProgress();
-                ForgotPasswordResponse forgotPasswordResponse = response.a();
+                ForgotPasswordResponse forgotPasswordResponse = response.body();
                 // A null result and a false success flag both end in the generic error toast.
                 if (forgotPasswordResponse != null && forgotPasswordResponse.success) {
                     App.getInstance().getNotifier().showToast(view.getContext().getString(R.string.text_new_password_sent));

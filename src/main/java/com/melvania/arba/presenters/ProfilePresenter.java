@@ -15,16 +15,18 @@ import com.melvania.arba.garage.view.ProfileView;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 
-import i.a.k_2;
-import i.a.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import n.t;
+import retrofit2.Response;
 
 public class ProfilePresenter extends BasePresenter<ProfileView> {
 
@@ -33,7 +35,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * the button without a server check.
      */
     private String currentNickname = "";
-    private i.a.x.c searchSubscription;
+    private Disposable searchSubscription;
 
     public ProfilePresenter(ProfileView view) {
         super(view);
@@ -52,9 +54,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         }
 
         App.getInstance().getApiService().removePushToken(userId, pushTokenId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                     }
                 });
     }
@@ -77,42 +79,42 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         App.getInstance().getPrefs().setCurrencyType(currency);
 
         // Each text field is sent as its own text/plain part.
-        h0 nameOf = h0.d(b0.d("text/plain"), name);
-        h0 surnameOf = h0.d(b0.d("text/plain"), surname);
-        h0 numberOf = h0.d(b0.d("text/plain"), number);
-        h0 urlOf = h0.d(b0.d("text/plain"), url);
-        h0 currencyOf = h0.d(b0.d("text/plain"), String.valueOf(currencyId));
-        h0 mileageT = h0.d(b0.d("text/plain"), mileageType);
-        h0 description2 = h0.d(b0.d("text/plain"), description);
-        h0 statusOf = h0.d(b0.d("text/plain"), String.valueOf(status));
-        h0 vkText2 = h0.d(b0.d("text/plain"), vkText);
-        h0 instaText2 = h0.d(b0.d("text/plain"), instaText);
-        h0 twitterText2 = h0.d(b0.d("text/plain"), twitterText);
-        h0 youtubeText2 = h0.d(b0.d("text/plain"), youtubeText);
+        RequestBody nameOf = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody surnameOf = RequestBody.create(MediaType.parse("text/plain"), surname);
+        RequestBody numberOf = RequestBody.create(MediaType.parse("text/plain"), number);
+        RequestBody urlOf = RequestBody.create(MediaType.parse("text/plain"), url);
+        RequestBody currencyOf = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(currencyId));
+        RequestBody mileageT = RequestBody.create(MediaType.parse("text/plain"), mileageType);
+        RequestBody description2 = RequestBody.create(MediaType.parse("text/plain"), description);
+        RequestBody statusOf = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(status));
+        RequestBody vkText2 = RequestBody.create(MediaType.parse("text/plain"), vkText);
+        RequestBody instaText2 = RequestBody.create(MediaType.parse("text/plain"), instaText);
+        RequestBody twitterText2 = RequestBody.create(MediaType.parse("text/plain"), twitterText);
+        RequestBody youtubeText2 = RequestBody.create(MediaType.parse("text/plain"), youtubeText);
         // A null language code is sent as "en".
         String langCode = languageCode == null ? "en" : languageCode;
-        h0 lang = h0.d(b0.d("text/plain"), langCode);
+        RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), langCode);
 
-        h0 body = null;
+        RequestBody body = null;
         // The photo part exists only for a non-empty path; otherwise it stays null. The image is
         // compressed before upload.
         if (!TextUtils.isEmpty(pathToPhoto)) {
             File file = new File(pathToPhoto);
-            body = h0.f(b0.d("image/*"), ImageUtils.compressFile(file).toByteArray());
+            body = RequestBody.create(MediaType.parse("image/*"), ImageUtils.compressFile(file).toByteArray());
         }
 
         App
                 .getInstance()
                 .getApiService()
                 .updateProfile(body, nameOf, statusOf, surnameOf, numberOf, urlOf, currencyOf, mileageT, vkText2, instaText2, twitterText2, youtubeText2, description2, lang, visibility)
-                .Y(new ArbaCallback<BaseResponse>() {
+                .enqueue(new ArbaCallback<BaseResponse>() {
                     @Override
                     public void onFailureWithoutView() {
                         view.hideProgress();
                     }
 
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
                         view.showProfileError();
                     }
@@ -124,9 +126,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         PrefsStore prefs = App.getInstance().getPrefs();
         App.getInstance().getApiService()
                 .updatePushToke(prefs.getValue(), prefs.getLangCode())
-                .Y(new ArbaCallback<BaseResponse>(null) {
+                .enqueue(new ArbaCallback<BaseResponse>(null) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                     }
                 });
     }
@@ -135,9 +137,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void deleteProfile2() {
         view.showProgress();
-        App.getInstance().getApiService().deleteProfile().Y(new ArbaCallback<BaseResponse>(view) {
+        App.getInstance().getApiService().deleteProfile().enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 view.hideProgress();
                 view.showEditProfile();
             }
@@ -145,11 +147,11 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadProfile() {
-        App.getInstance().getApiService().getProfileData().Y(new ArbaCallback<ProfileModel>(view) {
+        App.getInstance().getApiService().getProfileData().enqueue(new ArbaCallback<ProfileModel>(view) {
             @Override
-            public void onResponse(t<ProfileModel> response) {
+            public void onResponse(Response<ProfileModel> response) {
                 // The result goes to showProfile as is, even when it is null.
-                view.showProfile(response.a());
+                view.showProfile(response.body());
             }
         });
     }
@@ -181,18 +183,18 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         return result;
     }
 
-    public void observeNickname(k_2<CharSequence> observable) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+    public void observeNickname(Observable<CharSequence> observable) {
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
 
         // Debounce typing, skip unchanged or invalid nicknames, then ask the server whether the nickname is free
-        searchSubscription = observable.v(300, TimeUnit.MILLISECONDS, a.a())
-                .F(this::checkNicknameChanged)
-                .F(this::validateInput)
-                .Q(CharSequence::toString)
-                .k0(s -> App.getInstance().getValidator().ifUserUnique(s.trim()).i0(i.a.e0.a.c()))
-                .S(a.a())
-                .e0(this::handleStatus, e -> com.google.firebase.crashlytics.g_2.a().d(e));
+        searchSubscription = observable.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter(this::checkNicknameChanged)
+                .filter(this::validateInput)
+                .map(CharSequence::toString)
+                .switchMap(s -> App.getInstance().getRxApi().ifUserUnique(s.trim()).toObservable().subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleStatus, e -> com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e));
     }
 }

@@ -5,10 +5,10 @@ import android.widget.EditText;
 
 import com.melvania.arba.utils.TextUtils2;
 
-import g.k.a.c.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import i.a.Observable;
-import i.a.w.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,23 +47,23 @@ public class InputValidator {
     public Observable<Boolean> validateFields(EditText emailEdText, EditText passwordEdText, Boolean isPassword) {
         List<Observable<?>> list = new ArrayList<>();
 
-        list.add(RxTextView.a(emailEdText));
-        list.add(RxTextView.a(passwordEdText));
+        list.add(RxTextView.textChanges(emailEdText));
+        list.add(RxTextView.textChanges(passwordEdText));
 
-        return Observable.m(list, objects -> checkAll(isPassword, objects))
-                .y()
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.a());
+        return Observable.combineLatest(list, objects -> checkAll(isPassword, objects))
+                .distinctUntilChanged()
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> validateEmails(EditText... editTexts) {
         List<Observable<?>> list = new ArrayList<>();
 
         for (EditText editText : editTexts)
-            list.add(RxTextView.a(editText));
+            list.add(RxTextView.textChanges(editText));
 
-        return Observable.m(list, objects -> checkEmails(objects))
-                .y()
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.a());
+        return Observable.combineLatest(list, objects -> checkEmails(objects))
+                .distinctUntilChanged()
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 
 
@@ -86,5 +86,18 @@ public class InputValidator {
 
     public boolean isValidName(CharSequence val) {
         return val != null && TextUtils2.isValidUsername(val.toString());
+    }
+
+    // The names callers use for the same checks.
+    public Observable<Boolean> validateLogin(EditText emailEdText, EditText passwordEdText, Boolean isPassword) {
+        return validateFields(emailEdText, passwordEdText, isPassword);
+    }
+
+    public Observable<Boolean> validateRegisterFields(EditText nameEdText, EditText passwordEdText, Boolean isPassword) {
+        return validateFields(nameEdText, passwordEdText, isPassword);
+    }
+
+    public Observable<Boolean> validateEmail(EditText editText) {
+        return validateEmails(editText);
     }
 }
