@@ -33,7 +33,7 @@ import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.KeyboardVisibilityDetector;
 import com.google.android.material.tabs.TabLayout;
 
-import g.m.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -46,7 +46,7 @@ import java.util.Map;
 public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivity implements BaseView, KeyboardVisibilityDetector.KeyboardVisibilityListener {
 
     protected P presenter;
-    public b lifecycleHelper;
+    public RxPermissions lifecycleHelper;
     public boolean resumed;
     protected abstract int getLayoutId();
 
@@ -170,7 +170,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         injectComponent(App.getComponent());
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        lifecycleHelper = new b(this);
+        lifecycleHelper = new RxPermissions(this);
         tabLayout = findViewById(R.id.tab_layout);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);

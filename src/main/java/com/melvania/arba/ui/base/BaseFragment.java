@@ -34,12 +34,13 @@ import com.melvania.arba.utils.Constants;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.VersionUtils;
 import com.melvania.arba.widgets.media.IntentUtils;
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import g.f.a.e_2;
-import g.m.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +70,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     protected View rootView;
     protected A activity;
     protected P presenter;
-    public b loadingDialog;
+    public RxPermissions loadingDialog;
 
     protected String imagePath = "";
     private PermissionCallback callback;
@@ -96,20 +97,20 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
 
     /**
      * Goes through loadingDialog, which is only created in onCreateView, so this must not be
-     * called before the view exists. Errors go to g_2.a().d and never reach the callback.
+     * called before the view exists. Errors go to FirebaseCrashlytics.recordException and never reach the callback.
      */
     protected void requestPermissions(String... permissions) {
         loadingDialog
-                .m(permissions)
-                .e0(this::onPermissionResult, err -> g_2.a().d(err));
+                .request(permissions)
+                .subscribe(this::onPermissionResult, err -> FirebaseCrashlytics.getInstance().recordException(err));
     }
 
     protected abstract P createPresenter();
 
     @SuppressLint("RestrictedApi")
     protected void setupActionBar(androidx.appcompat.app.ActionBar supportActionBar) {
-        supportActionBar.u(true);
-        supportActionBar.s(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -255,12 +256,12 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
                 }
 
                 // Falls back to ic_avatar_normal when imagePath is null or empty.
-                e_2
-                        .v(this)
-                        .f()
-                        .w((imagePath != null && !imagePath.isEmpty()) ? imagePath : R.drawable.ic_avatar_normal)
-                        .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
-                        .o(imageView);
+                Glide
+                        .with(this)
+                        .asBitmap()
+                        .load((imagePath != null && !imagePath.isEmpty()) ? imagePath : R.drawable.ic_avatar_normal)
+                        .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                        .into(imageView);
 
                 // setCropInProgress gets false when the result arrives and true only once the
                 // image load has been issued. A null data intent leaves it false.
@@ -375,7 +376,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new dialog is created on every view creation, and requestPermissions depends on it.
-        loadingDialog = new b(activity);
+        loadingDialog = new RxPermissions(activity);
         // A reused rootView must be detached from its old parent before it can be returned for a
         // new container.
         if (rootView != null && rootView.getParent() != null) {

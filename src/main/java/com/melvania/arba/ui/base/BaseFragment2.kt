@@ -28,7 +28,7 @@ import java.io.IOException
  * Base for fragments hosted by a BaseMvpActivity of type A.
  */
 abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
-    g.c.a.c(),
+    moxy.MvpAppCompatFragment(),
     BaseView {
 
     protected lateinit var activity: A
@@ -51,8 +51,8 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
 
     @SuppressLint("RestrictedApi")
     protected open fun setupActionBar(actionBar: ActionBar) {
-        actionBar.u(true)
-        actionBar.s(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -161,17 +161,17 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
                     return
                 }
 
-                g.f.a.e.v(this)
-                    .f()
-                    .w(
+                com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(
                         if (!imagePath.isNullOrEmpty()) {
                             imagePath
                         } else {
                             R.drawable.ic_avatar_normal
                         }
                     )
-                    .e(g.f.a.t.e.g0(R.drawable.anim_square_loading_0))
-                    .o(imageView!!)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                    .into(imageView!!)
                 setImageLoading(true)
             }
         }
@@ -196,7 +196,7 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        g.m.a.b(activity)
+        com.tbruyelle.rxpermissions2.RxPermissions(activity)
         rootView = inflater.inflate(getLayoutId(), container, false)
         return rootView
     }
