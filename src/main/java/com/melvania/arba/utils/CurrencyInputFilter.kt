@@ -15,12 +15,12 @@ class CurrencyInputFilter(private val currencyMode: Boolean) : InputFilter {
     ): CharSequence? {
         val destStr = dest.toString()
         // Find the index of the decimal separator
-        val decimalIndex = destStr.indexOfLast { it == LocaleProvider.helper.getDecimalSeparator() }
-        val decimalPart = destStr.substringAfter(LocaleProvider.helper.getDecimalSeparator())
+        val decimalIndex = destStr.indexOfLast { it == LocaleProvider.helper.decimalSeparator }
+        val decimalPart = destStr.substringAfter(LocaleProvider.helper.decimalSeparator)
 
         // Determine the maximum number of decimal digits
-        val maxDecimalDigits = if (currencyMode && CurrencyFieldFormatter.getCurrency() == "EUR" ||
-            currencyMode && CurrencyFieldFormatter.getCurrency() == "USD") 3 else 2
+        val maxDecimalDigits = if (currencyMode && CurrencyFieldFormatter.currencyCode == "EUR" ||
+            currencyMode && CurrencyFieldFormatter.currencyCode == "USD") 3 else 2
 
         // Returning "" rejects the typed text and null accepts it. With a limit of 2 and "12.34",
         // typing after the separator is rejected; typing before it is allowed.

@@ -16,7 +16,7 @@ class DateUtils2 {
          * Read once when the companion is first used; after a language change updateLocale must
          * run, or formatting keeps the old locale.
          */
-        var locale  = App.getAppComponent().preferences().lang.get().run(::Locale)
+        var locale  = App.getAppComponent().preferences().lang.code.run(::Locale)
             private set
 
         fun String.addMonthToFormattedString(pattern: String): String {
@@ -40,7 +40,7 @@ class DateUtils2 {
         }
 
         fun updateLocale() {
-            locale = App.getAppComponent().preferences().lang.get().run(::Locale)
+            locale = App.getAppComponent().preferences().lang.code.run(::Locale)
         }
 
         fun Calendar.convertToString(pattern: String?): String {

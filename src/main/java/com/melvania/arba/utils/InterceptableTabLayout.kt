@@ -8,16 +8,16 @@ class InterceptableTabLayout(context: Context, attrs: AttributeSet) : TabLayout(
 
   internal var callback: PositionFilter? = null
 
-  override fun E(tab: TabLayout.Tab?, updateIndicator: Boolean) {
+  override fun selectTab(tab: TabLayout.Tab?, updateIndicator: Boolean) {
     // perform selection only if the callback allows this tab position
     if (tab != null) {
       // With a null callback, every non-null tab is rejected, since null == true is false.
-      if (callback?.isTabSelectable(tab.f()) == true) {
-        super.E(tab, updateIndicator)
+      if (callback?.isSelectable(tab.position) == true) {
+        super.selectTab(tab, updateIndicator)
       }
     } else {
       // A null tab is always forwarded unfiltered.
-      super.E(tab, updateIndicator)
+      super.selectTab(tab, updateIndicator)
     }
   }
 }

@@ -38,6 +38,8 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 
 	override fun injectComponent(appComponent: AppComponent) {}
 
+	override fun closeScreen() = finish()
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val uri: Uri? = intent.getParcelableExtra("extra_path")
@@ -56,7 +58,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 
 	@SuppressLint("CheckResult")
 	private fun requestStoragePermission(uri: Uri) {
-		rxPermissions
+		lifecycleHelper
 			.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			.subscribeBy(onError = { FirebaseCrashlytics.getInstance().recordException(it) }) { granted ->
 				if (granted) {
@@ -80,7 +82,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 	}
 
 	private fun saveLegacy(srcUri: Uri) {
-		val outDir: File = PictureStorage.getPicturesDir(this)
+		val outDir: File? = PictureStorage.getPicturesDir(this)
 		val outFile = File(outDir, name)
 		try {
 			val inputStream = App.getAppComponent().context().contentResolver.openInputStream(srcUri) ?: return
@@ -97,7 +99,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 	}
 
 	private fun saveWithMediaStore(srcUri: Uri) {
-		val outDir: File = PictureStorage.getPicturesDir(this)
+		val outDir: File? = PictureStorage.getPicturesDir(this)
 		val outFile = File(outDir, name)
 		val values = ContentValues().also {
 			it.put(MediaStore.MediaColumns.DISPLAY_NAME, name)

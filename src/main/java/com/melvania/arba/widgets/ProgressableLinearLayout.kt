@@ -14,6 +14,11 @@ class ProgressableLinearLayout(context: Context, attributeSet: AttributeSet) :
     private var progressView: View? = null
     private var contentView: View? = null
     private val rootId: Int
+    var showProgress: Boolean = false
+        set(value) {
+            field = value
+            applyProgressState(showProgress)
+        }
 
     fun applyProgressState(show: Boolean) {
         progressView?.setVisibleOrInvisible(show)
@@ -50,10 +55,4 @@ class ProgressableLinearLayout(context: Context, attributeSet: AttributeSet) :
         // Each added child triggers a rescan; the last child with rootId becomes contentView.
         applyProgressState(showProgress)
     }
-
-    var showProgress: Boolean = false
-        set(value) {
-            field = value
-            applyProgressState(showProgress)
-        }
 }

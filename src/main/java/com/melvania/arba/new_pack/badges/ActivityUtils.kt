@@ -42,9 +42,9 @@ fun AppCompatActivity.checkLanguage() {
 
         if (selectedLanguage != defaultLanguage && defaultLanguage != defaults) {
             val dialog = LanguageDialog()
-            dialog.setFirstLanguage(selectedLanguage)
-            dialog.setSecondLanguage(defaultLanguage)
-            dialog.setSelectedLanguage(selectedLanguage)
+            dialog.firstLanguage = selectedLanguage
+            dialog.secondLanguage = defaultLanguage
+            dialog.selectedLanguage = selectedLanguage
             dialog.show(supportFragmentManager, null)
         }
 

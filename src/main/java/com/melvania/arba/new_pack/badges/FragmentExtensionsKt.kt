@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.melvania.arba.new_pack.badges
 
 import android.app.Activity
@@ -25,20 +27,26 @@ import com.melvania.arba.new_pack.storage.PictureStorage
 import com.melvania.arba.ui.base.BaseFragment
 import com.melvania.arba.utils.ImageUtils
 import com.yalantis.ucrop.UCrop
-import n.d
-import n.t
+import moxy.MvpAppCompatActivity
+import moxy.MvpAppCompatFragment
+import moxy.MvpPresenter
+import moxy.MvpView
+import moxy.viewstate.MvpViewState
+import org.jetbrains.anko.inputMethodManager
+import retrofit2.Call
+import retrofit2.Response
 import java.io.File
 import java.io.IOException
 
 /** Ставит запрос в очередь; onFailure вызывается при ошибке без привязки к view. */
-fun <T> d<T>.simpleEnqueue(
-    onSuccess: (t<T>) -> Unit,
+fun <T> Call<T>.simpleEnqueue(
+    onSuccess: (Response<T>) -> Unit,
     onFailure: (() -> Unit)?
 ) {
     // The base ArbaCallback handling runs before the caller's onFailure; with a null onFailure
     // only the base handling runs.
-    Y(object : ArbaCallback<T>() {
-        override fun onResponse(response: t<T>) {
+    enqueue(object : ArbaCallback<T>() {
+        override fun onResponse(response: Response<T>) {
             onSuccess(response)
         }
 
@@ -57,7 +65,7 @@ fun Fragment.subscribeActivitiesCountChanging(tv: TextView) {
     }
     // Null or 0 hides the badge; negatives are hidden too. For example, 5 shows "5" and 12 is
     // capped to 9 and shows "9+".
-    GarageRepository.selectedCarIdLive.observe(viewLifecycleOwner, Observer<Int> { integer ->
+    GarageRepository.carIdLive.observe(viewLifecycleOwner, Observer<Int> { integer ->
         if (integer == null || integer == 0) {
             tv.visibility = View.INVISIBLE
             return@Observer
@@ -146,7 +154,7 @@ fun FragmentActivity.add(containerId: Int, fragment: Fragment, tag: String?) {
     val transaction = supportFragmentManager.beginTransaction()
     transaction.add(containerId, fragment, tag)
     transaction.addToBackStack(tag)
-    transaction.i()
+    transaction.commit()
 }
 
 /**
@@ -163,7 +171,7 @@ fun Fragment.addFragment(containerId: Int, fragment: Fragment, tag: String?) {
             )
             ft.replace(containerId, fragment, tag)
             ft.addToBackStack(tag)
-            ft.i()
+            ft.commit()
         }
     }
 }
@@ -177,7 +185,7 @@ fun Fragment.addFragmentNoAnimation(containerId: Int, fragment: Fragment, tag: S
         fm.beginTransaction()?.let { ft ->
             ft.replace(containerId, fragment, tag)
             ft.addToBackStack(tag)
-            ft.i()
+            ft.commit()
         }
     }
 }
@@ -191,16 +199,16 @@ fun Fragment.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, tag
         fm.beginTransaction()?.let { ft ->
             ft.add(containerId, fragment, tag)
             ft.addToBackStack(tag)
-            ft.i()
+            ft.commit()
         }
     }
 }
 
 /**
- * This is a no-op unless the receiver is a g.c.a.c.
+ * This is a no-op unless the receiver is a MvpAppCompatFragment.
  */
-fun g.c.a.h_2.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, tag: String?) {
-    if (this is g.c.a.c) {
+fun MvpView.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, tag: String?) {
+    if (this is MvpAppCompatFragment) {
         (this as Fragment).addFragmentWithoutReplace(containerId, fragment, tag)
     }
 }
@@ -208,17 +216,17 @@ fun g.c.a.h_2.addFragmentWithoutReplace(containerId: Int, fragment: Fragment, ta
 fun Activity.closeKeyboard() {
     // A focused view is needed for its window token; with no focus nothing is hidden.
     if (currentFocus != null) {
-        m.b.a.d.a(this)
+        inputMethodManager
             .hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
     }
 }
 
-fun g.c.a.h_2.dismiss() {
-    if (this is g.c.a.c) {
+fun MvpView.dismiss() {
+    if (this is MvpAppCompatFragment) {
         val fragment = this as Fragment
         // With an empty back stack nothing happens, and the keyboard stays open.
         if ((fragment.fragmentManager?.backStackEntryCount ?: 0) > 0) {
-            fragment.fragmentManager?.W0()
+            fragment.fragmentManager?.popBackStack()
             fragment.activity?.closeKeyboard()
         }
     }
@@ -227,7 +235,7 @@ fun g.c.a.h_2.dismiss() {
 fun Fragment.dismissFrag() {
     // Does nothing when the back stack is empty.
     if ((fragmentManager?.backStackEntryCount ?: 0) > 0) {
-        fragmentManager?.W0()
+        fragmentManager?.popBackStack()
         activity?.closeKeyboard()
     }
 }
@@ -252,16 +260,16 @@ fun Fragment.initToolbarLeftButtonTwoState(leftButton: View, leftImage: ImageVie
     }
 }
 
-fun <T> d<T>.mvpEnqueue(
-    mvpPresenter: g.c.a.f_2<*>,
-    onSuccess: (t<T>) -> Unit,
+fun <T> Call<T>.mvpEnqueue(
+    mvpPresenter: MvpPresenter<*>,
+    onSuccess: (Response<T>) -> Unit,
     onFailure: (() -> Unit)? = null
 ) {
-    this.Y(object : ArbaCallback<T>(
+    this.enqueue(object : ArbaCallback<T>(
         null,
-        mvpPresenter.h()
+        mvpPresenter.viewState
     ) {
-        override fun onResponse(response: t<T>) {
+        override fun onResponse(response: Response<T>) {
             onSuccess(response)
         }
         // Only onFailureMvp is forwarded to onFailure, after the base handling.
@@ -272,23 +280,23 @@ fun <T> d<T>.mvpEnqueue(
     })
 }
 
-fun g.c.a.h_2.mvpRelogin() {
-    if (this is g.c.a.n.a) {
+fun MvpView.mvpRelogin() {
+    if (this is MvpViewState<*>) {
         // Only the first element of e() is used; a null or empty result does nothing.
-        e()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
+        getViews()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
             when (host) {
-                is g.c.a.c -> host.reLogin()
-                is g.c.a.b -> host.reLogin()
+                is MvpAppCompatFragment -> host.reLogin()
+                is MvpAppCompatActivity -> host.reLogin()
             }
         }
         // Return so the type checks below don't trigger a second reLogin.
         return
     }
 
-    if (this is g.c.a.b) {
+    if (this is MvpAppCompatActivity) {
         reLogin()
     }
-    if (this is g.c.a.c) {
+    if (this is MvpAppCompatFragment) {
         reLogin()
     }
 }
@@ -308,14 +316,14 @@ fun Fragment.reLogin() {
     })
 }
 
-fun g.c.a.b.reLogin() {
+fun MvpAppCompatActivity.reLogin() {
     App.getAppComponent().preferences().clearSession(false)
     startActivity(Intent(this, AuthActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     })
 }
 
-fun g.c.a.c.reLogin() {
+fun MvpAppCompatFragment.reLogin() {
     App.getAppComponent().preferences().clearSession(false)
     startActivity(Intent(context, AuthActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -328,12 +336,12 @@ fun Fragment.replaceFragment(containerId: Int, fragment: Fragment, tag: String?)
         fm.beginTransaction()?.let { ft ->
             ft.replace(containerId, fragment, tag)
             // There is no back stack entry, so back won't restore the replaced fragment.
-            ft.i()
+            ft.commit()
         }
     }
 }
 
-fun g.c.a.f_2<*>.sendWorkshopUserAction(actionType: Int, itemId: Int) {
+fun MvpPresenter<*>.sendWorkshopUserAction(actionType: Int, itemId: Int) {
     val prefs = App.getAppComponent().preferences()
 
     val userId = prefs.getUserId()
@@ -345,10 +353,10 @@ fun g.c.a.f_2<*>.sendWorkshopUserAction(actionType: Int, itemId: Int) {
     val action = UserAction(items)
     val sendUserAction = App.getAppComponent().api().sendUserAction(action)
 
-    val viewState = h()
+    val viewState = viewState
     // The response is ignored, so success has no visible effect.
-    sendUserAction.Y(object : ArbaCallback<BaseResponse>(null, viewState) {
-        override fun onResponse(response: t<BaseResponse>) {
+    sendUserAction.enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
+        override fun onResponse(response: Response<BaseResponse>) {
         }
     })
 }
@@ -362,10 +370,10 @@ fun Fragment.setTabLayoutVisibility(visible: Boolean) {
 fun BaseFragment<*, *>.showAlertDialog(message: String) {
     context?.let {
         androidx.appcompat.app.AlertDialog.Builder(it).run {
-            s("")
-            i(message)
-            o(R.string.text_ok, OkGuestDismissListener)
-            a().show()
+            setTitle("")
+            setMessage(message)
+            setPositiveButton(R.string.text_ok, OkGuestDismissListener)
+            create().show()
         }
     }
 }
@@ -374,44 +382,44 @@ fun BaseFragment<*, *>.showAlertDialog(message: String) {
  * The branches are not exclusive and nothing returns early, so a receiver matching several types
  * shows one dialog per match.
  */
-fun g.c.a.h_2.showAlertDialog(message: String) {
-    if (this is g.c.a.n.a) {
-        e()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
+fun MvpView.showAlertDialog(message: String) {
+    if (this is MvpViewState<*>) {
+        getViews()?.takeIf { it.isNotEmpty() }?.first()?.let { host ->
             when (host) {
-                is g.c.a.c -> host.context?.let {
+                is MvpAppCompatFragment -> host.context?.let {
                     androidx.appcompat.app.AlertDialog.Builder(it).run {
-                        s("")
-                        i(message)
-                        o(R.string.text_ok, OkDismissListener)
-                        a().show()
+                        setTitle("")
+                        setMessage(message)
+                        setPositiveButton(R.string.text_ok, OkDismissListener)
+                        create().show()
                     }
                 }
-                is g.c.a.b -> host.let {
+                is MvpAppCompatActivity -> host.let {
                     androidx.appcompat.app.AlertDialog.Builder(it).run {
-                        s("")
-                        i(message)
-                        o(R.string.text_ok, OkActivityDismissListener)
-                        a().show()
+                        setTitle("")
+                        setMessage(message)
+                        setPositiveButton(R.string.text_ok, OkActivityDismissListener)
+                        create().show()
                     }
                 }
             }
         }
     }
-    if (this is g.c.a.b) {
+    if (this is MvpAppCompatActivity) {
         androidx.appcompat.app.AlertDialog.Builder(this).run {
-            s("")
-            i(message)
-            o(R.string.text_ok, OkHostDismissListener)
-            a().show()
+            setTitle("")
+            setMessage(message)
+            setPositiveButton(R.string.text_ok, OkHostDismissListener)
+            create().show()
         }
     }
-    if (this is g.c.a.c) {
+    if (this is MvpAppCompatFragment) {
         context?.let {
             androidx.appcompat.app.AlertDialog.Builder(it).run {
-                s("")
-                i(message)
-                o(R.string.text_ok, OkFragmentDismissListener)
-                a().show()
+                setTitle("")
+                setMessage(message)
+                setPositiveButton(R.string.text_ok, OkFragmentDismissListener)
+                create().show()
             }
         }
     }
@@ -428,21 +436,21 @@ fun BaseFragment<*, *>.showAlertDialogYesNo(
 ) {
     context?.let {
         val builder = androidx.appcompat.app.AlertDialog.Builder(it)
-        builder.s(title)
-        builder.i(message)
-        builder.o(R.string.yes, object : DialogInterface.OnClickListener {
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.yes, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, i: Int) {
                 onYes?.invoke()
                 dialog.dismiss()
             }
         })
-        builder.j(R.string.no, object : DialogInterface.OnClickListener {
+        builder.setNegativeButton(R.string.no, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, i: Int) {
                 onNo?.invoke()
                 dialog.dismiss()
             }
         })
-        builder.a().show()
+        builder.create().show()
     }
 }
 
@@ -469,7 +477,7 @@ fun Fragment.showGuestDialog() {
     }
 }
 
-fun g.c.a.c.showGuestDialog() {
+fun MvpAppCompatFragment.showGuestDialog() {
     try {
         AlertDialog.Builder(context)
             .apply {
@@ -489,3 +497,18 @@ fun g.c.a.c.showGuestDialog() {
         e1.printStackTrace()
     }
 }
+
+@JvmName("addFragmentOf") fun addFragment(host: Fragment, containerId: Int, fragment: Fragment, tag: String?) = host.addFragment(containerId, fragment, tag)
+fun addFragmentWithAnimation(host: Fragment, containerId: Int, fragment: Fragment, tag: String?) = host.addFragment(containerId, fragment, tag)
+@JvmName("addFragmentNoAnimationOf") fun addFragmentNoAnimation(host: Fragment, containerId: Int, fragment: Fragment, tag: String?) = host.addFragmentNoAnimation(containerId, fragment, tag)
+fun addFragmentToActivity(activity: FragmentActivity, containerId: Int, fragment: Fragment, tag: String?) = activity.add(containerId, fragment, tag)
+fun Fragment.addFragmentToView(containerId: Int, fragment: Fragment, tag: String?) = addFragmentWithoutReplace(containerId, fragment, tag)
+fun dismissFragmentOrHost(fragment: Fragment) = fragment.dismissFrag()
+fun showGuestDialogForView(fragment: Fragment) = fragment.showGuestDialog()
+fun <T> enqueueMvp(call: Call<T>, mvpPresenter: MvpPresenter<*>, onSuccess: (Response<T>) -> Unit, onFailure: (() -> Unit)? = null) = call.mvpEnqueue(mvpPresenter, onSuccess, onFailure)
+fun <T> enqueueSimple(call: Call<T>, onSuccess: (Response<T>) -> Unit, onFailure: (() -> Unit)? = null) = call.simpleEnqueue(onSuccess, onFailure)
+fun startCrop(fragment: Fragment, uri: Uri) = fragment.startCropActivity(uri)
+fun reLoginActivity(activity: MvpAppCompatActivity) = activity.reLogin()
+fun reLoginMvp(view: MvpView) = view.mvpRelogin()
+fun bindBadgeCount(fragment: Fragment, tv: TextView) = fragment.subscribeActivitiesCountChanging(tv)
+fun showMessageDialog(view: MvpView, message: String) = view.showAlertDialog(message)

@@ -33,9 +33,9 @@ abstract class BaseDialog(context: Context, layoutId: Int) {
         initView(view)
 
         val builder = AlertDialog.Builder(context)
-        builder.t(view)
+        builder.setView(view)
 
-        dialog = builder.a()
+        dialog = builder.create()
 
         dialog.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

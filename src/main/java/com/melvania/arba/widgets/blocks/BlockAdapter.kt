@@ -2,13 +2,13 @@ package com.melvania.arba.widgets.blocks
 
 import android.view.ViewGroup
 import com.melvania.arba.api.models.BlockModel
-import com.melvania.arba.vehicle_dsb.adapter.base.BoundViewHolder
+import com.melvania.arba.vehicle_dsb.adapter.base.BaseAdapter
 
-class BlockAdapter(private val onBlockSelected: (BlockModel)->Unit) : g.l.a.a.a.a.a.a.b<BlockModel>() {
+class BlockAdapter(private val onBlockSelected: (BlockModel)->Unit) : BaseAdapter() {
     /**
-     * Ignores viewType: every holder is a BlockViewHolder wired to onBlockSelected.
+     * Every holder is a BlockViewHolder wired to onBlockSelected.
      */
-    override fun w0(parent: ViewGroup, viewType: Int): BoundViewHolder<BlockModel> {
-        return BlockViewHolder(parent, onBlockSelected)
+    init {
+        register(BlockModel::class.java) { parent: ViewGroup -> BlockViewHolder(parent, onBlockSelected) }
     }
 }

@@ -13,7 +13,7 @@ class BlockViewHolder(parent: ViewGroup, val blockSelectedListener : (BlockModel
     init {
         // Registered once per holder; selectedModel is read when the click happens, and a click
         // while it is null is dropped.
-        itemView.rootView.setOnClickHandler { selectedModel?.let { blockSelectedListener.invoke(it) } }
+        itemView.rootView.setOnClickHandler { getBoundValue()?.let { blockSelectedListener.invoke(it) } }
     }
 
 

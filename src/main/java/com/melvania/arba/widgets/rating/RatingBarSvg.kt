@@ -16,8 +16,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.melvania.arba.R
-import f.a.l.a.c
-import m.b.a.b
+import androidx.appcompat.graphics.drawable.DrawableWrapper
+import org.jetbrains.anko.dimen
 
 /**
  * This subclass of RatingBar takes the star drawables from its progress drawable and rebuilds
@@ -45,10 +45,10 @@ open class RatingBarSvg @JvmOverloads constructor(context: Context, val attrs: A
     private fun wrapDrawableForClip(drawable: Drawable, clip: Boolean): Drawable {
         // Pass-through wrapper drawable (doesn't modify anything, just recurses into the wrapped
         // drawable)
-        if (drawable is c) {
-            val inner = drawable.a()
+        if (drawable is DrawableWrapper) {
+            val inner = drawable.wrappedDrawable
             if (inner != null) {
-                drawable.b(wrapDrawableForClip(inner, clip))
+                drawable.wrappedDrawable = wrapDrawableForClip(inner, clip)
             }
             return drawable
         }
@@ -110,8 +110,8 @@ open class RatingBarSvg @JvmOverloads constructor(context: Context, val attrs: A
      */
     open fun renderToBitmapDrawable(drawable: Drawable): BitmapDrawable {
         val scaledBitmap = Bitmap.createBitmap(
-                b.a(context, R.dimen.star_w),
-                b.a(context, R.dimen.star_h), Bitmap.Config.ARGB_8888)
+                context.dimen(R.dimen.star_w),
+                context.dimen(R.dimen.star_h), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(scaledBitmap)
         // Bounds follow the drawable's intrinsic size, not the bitmap's; parts outside the bitmap
         // are cut off, and with equal heights the bottom 2px stay empty.

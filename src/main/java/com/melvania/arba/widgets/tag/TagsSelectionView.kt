@@ -139,8 +139,8 @@ class TagsSelectionView(context: Context, attr: AttributeSet) : LinearLayout(con
         selectedTags.forEach { it.available = true }
         rightList.forEach { it.available = canSelect }
 
-        selectedAdapter.F0(selectedTags)
-        availableAdapter.F0(rightList)
+        selectedAdapter.setItems(selectedTags)
+        availableAdapter.setItems(rightList)
 
         // The invite message replaces the selected row while nothing is selected.
         setInviteVisible(selectedTags.isEmpty())

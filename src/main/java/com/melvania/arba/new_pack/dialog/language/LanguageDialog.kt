@@ -23,9 +23,9 @@ import com.melvania.arba.new_pack.dialog.BaseDialogFragment
 import com.melvania.arba.new_pack.sync.VehicleSyncManager
 import com.melvania.arba.utils.DateUtils2
 import com.melvania.arba.utils.LocaleFormatter
-import n.d
-import n.f_2
-import n.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LanguageDialog : BaseDialogFragment() {
 
@@ -106,11 +106,11 @@ class LanguageDialog : BaseDialogFragment() {
     fun showLoadError() {
         val context = App.getAppComponent().context()
         val builder = AlertDialog.Builder(requireContext())
-        builder.i(context.getString(R.string.all_some_error))
-        builder.d(false)
+        builder.setMessage(context.getString(R.string.all_some_error))
+        builder.setCancelable(false)
         // Retry reruns the whole sync from the start.
-        builder.o(R.string.retry) { _, _ -> retryConfig() }
-        builder.u()
+        builder.setPositiveButton(R.string.retry) { _, _ -> retryConfig() }
+        builder.show()
     }
 
     private fun retryConfig() {
@@ -129,21 +129,21 @@ class LanguageDialog : BaseDialogFragment() {
     private fun retryGarage() {
         // Locale and date formats are refreshed before the garage fetch and the restart.
         LocaleFormatter.updateLocale()
-        DateUtils2.updateFormats()
+        DateUtils2.updateLocale()
 
-        App.getAppComponent().api().garage.Y(object : f_2<GarageResponse> {
+        App.getAppComponent().api().garage.enqueue(object : Callback<GarageResponse> {
 
-            override fun onResponse(call: d<GarageResponse>, response: t<GarageResponse>) {
-                // When response.a() is non-null, it is stored in the database and the repository.
+            override fun onResponse(call: Call<GarageResponse>, response: Response<GarageResponse>) {
+                // When response.body() is non-null, it is stored in the database and the repository.
                 // The app proceeds even on failure.
-                response.a()?.let {
-                    App.getAppComponent().db().garageDao().insertGarage(it)
+                response.body()?.let {
+                    App.getAppComponent().db().garageStore.insertGarage(it)
                     GarageRepository.garageResponse = it
                 }
                 proceedToApp()
             }
 
-            override fun onFailure(call: d<GarageResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GarageResponse>, t: Throwable) {
                 proceedToApp()
             }
         })

@@ -31,7 +31,7 @@ class TagViewHolder(parent: ViewGroup, val onTagSelected: (TagItem) -> Unit) : I
         val rootView = itemView.rootView
         rootView.setOnClickHandler {
             // Taps before any item is bound are ignored.
-            getBoundItem()?.let { tag ->
+            getBoundValue()?.let { tag ->
                 onTagSelected(tag)
             }
         }
