@@ -1,0 +1,8 @@
+package com.facebook.c1
+
+/**
+ * The status a0 holds; a0 starts at SUCCESS.
+ */
+enum class z {
+    SUCCESS
+}
