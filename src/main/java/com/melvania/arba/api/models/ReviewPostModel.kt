@@ -21,7 +21,7 @@ class ReviewPostModel(
     @JvmField var heatup: HeatUpModel? = null,
     @JvmField var comments_count: Int = 0,
     @JvmField var comments: CommentsBean? = null,
-    @JvmField var services: List<CompanyModel.ServiceFiltersModel>? = null,
+    @JvmField var services: List<FilterModel>? = null,
     @JvmField var user: UserBeanX? = null
 ) : Parcelable {
 

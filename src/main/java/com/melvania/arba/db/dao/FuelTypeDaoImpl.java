@@ -11,7 +11,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melvania.arba.api.models.catalog.CatalogUnit;
-import com.melvania.arba.db.converter.CatalogUnitListConverter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melvania.arba.api.models.catalog.FuelType;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import java.util.List;
 public final class FuelTypeDaoImpl implements FuelTypeStore {
   private final RoomDatabase __db;
 
-  private final CatalogUnitListConverter __catalogUnitListConverter = new CatalogUnitListConverter();
+  private final Gson __gson = new Gson();
 
   private final EntityInsertionAdapter<FuelType> __insertionAdapterOfFuelType;
 
@@ -44,7 +46,7 @@ public final class FuelTypeDaoImpl implements FuelTypeStore {
         statement.bindLong(1, value.getId());
         statement.bindString(2, value.getName());
         statement.bindString(3, value.getCode());
-        statement.bindString(4, __catalogUnitListConverter.toJson(value.getUnits()));
+        statement.bindString(4, __gson.toJson(value.getUnits()));
         if (value.getIdDb() == null) {
           statement.bindNull(5);
         } else {
@@ -92,7 +94,7 @@ public final class FuelTypeDaoImpl implements FuelTypeStore {
         final int _tmpId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpName = _cursor.getString(_cursorIndexOfName);
         final String _tmpCode = _cursor.getString(_cursorIndexOfCode);
-        final ArrayList<CatalogUnit> _tmpUnits = __catalogUnitListConverter.fromJson(_cursor.getString(_cursorIndexOfUnits));
+        final ArrayList<CatalogUnit> _tmpUnits = __gson.fromJson(_cursor.getString(_cursorIndexOfUnits), new TypeToken<ArrayList<CatalogUnit>>(){}.getType());
         final Integer _tmpIdDb = _cursor.isNull(_cursorIndexOfIdDb) ? null : _cursor.getInt(_cursorIndexOfIdDb);
         _result.add(new FuelType(_tmpId, _tmpName, _tmpCode, _tmpUnits, _tmpIdDb));
       }
