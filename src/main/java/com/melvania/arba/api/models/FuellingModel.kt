@@ -95,9 +95,9 @@ data class FuellingModel (
         var mileageString = ""
         try {
             if (null != mileage) {
-                mileageString = "${LocaleProvider.decimalFormat.format(mileage)} $mileage_unit_string"
+                mileageString = "${LocaleProvider.helper.decimalFormat.format(mileage)} $mileage_unit_string"
             } else if (null != approximate_mileage) {
-                mileageString = "${LocaleProvider.decimalFormat.format(approximate_mileage)} $mileage_unit_string"
+                mileageString = "${LocaleProvider.helper.decimalFormat.format(approximate_mileage)} $mileage_unit_string"
             }
         } catch (e: Exception) {
             mileageString = ""
@@ -107,18 +107,18 @@ data class FuellingModel (
         var fuelString = ""
         var costString = ""
         try {
-            if (fuelling_volume == null) fuelString = "" else fuelString = "${LocaleProvider.decimalFormat.format(fuelling_volume)} $fuel_type_unit_string"
+            if (fuelling_volume == null) fuelString = "" else fuelString = "${LocaleProvider.helper.decimalFormat.format(fuelling_volume)} $fuel_type_unit_string"
             if (total == null) costString = "" else costString = "- "
             // Amount is shown in the foreign currency when it differs from the main one
             if (foreign_currency != null && (foreign_currency == null || foreign_currency!!.id != currency_id!!)) {
                 // The currency formatter is shared, so its currency must be set before every
                 // format call. A null or unknown code throws, and the catch below leaves the cost
                 // text empty.
-                LocaleProvider.currencyFormat.setCurrency(java.util.Currency.getInstance(foreign_currency?.code))
-                costString += LocaleProvider.currencyFormat.format(foreign_total)
+                LocaleProvider.helper.currencyFormat.setCurrency(java.util.Currency.getInstance(foreign_currency?.code))
+                costString += LocaleProvider.helper.currencyFormat.format(foreign_total)
             } else {
-                LocaleProvider.currencyFormat.setCurrency(java.util.Currency.getInstance(currency?.code))
-                costString += LocaleProvider.currencyFormat.format(total)
+                LocaleProvider.helper.currencyFormat.setCurrency(java.util.Currency.getInstance(currency?.code))
+                costString += LocaleProvider.helper.currencyFormat.format(total)
             }
             // The volume goes first, giving "<volume> <unit>, - <amount>".
             if (fuelString.isNotBlank()) costString = "$fuelString, $costString"

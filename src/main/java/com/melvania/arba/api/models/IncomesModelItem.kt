@@ -6,7 +6,7 @@ import com.melvania.arba.api.models.catalog.CatalogUnitMileage
 import com.melvania.arba.api.models.vm.TimelineItem
 import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.utils.DateUtils2
-import com.melvania.arba.utils.LocaleProvider
+import com.melvania.arba.utils.LocaleFormatter
 import com.google.gson.annotations.SerializedName
 
 data class IncomesModelItem(
@@ -160,13 +160,13 @@ data class IncomesModelItem(
         model.isUpcoming = this.is_upcoming == true && (this.is_income == false)
         model.topLeftText =
             if (is_upcoming == true && approximate_mileage != null) {
-                LocaleProvider.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
+                LocaleFormatter.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
             } else if (is_upcoming != true) {
                 try {
                     if (mileage != null)
-                        LocaleProvider.decimalFormat.format(mileage) + " " + mileage_unit_string
+                        LocaleFormatter.decimalFormat.format(mileage) + " " + mileage_unit_string
                     else if (approximate_mileage != null)
-                        LocaleProvider.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
+                        LocaleFormatter.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
                     else
                         ""
                 } catch (e: Exception) {
@@ -180,9 +180,9 @@ data class IncomesModelItem(
                 // This sets the currency on the shared formatter, and later formats through it
                 // keep that currency. A null currency code makes getInstance throw, so the catch
                 // returns an empty string.
-                LocaleProvider.currencyFormat.currency =
+                LocaleFormatter.currencyFormat.currency =
                     java.util.Currency.getInstance(this@IncomesModelItem.currency?.code)
-                val totalSumFormatted = LocaleProvider.currencyFormat.format(total_sum)
+                val totalSumFormatted = LocaleFormatter.currencyFormat.format(total_sum)
                 if (is_income == true) {
                     "+ $totalSumFormatted"
                 } else {

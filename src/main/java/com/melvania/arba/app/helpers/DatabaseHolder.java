@@ -149,4 +149,45 @@ public class DatabaseHolder {
     public Clearable getClearable() {
         return database.getProfileDao();
     }
+
+    // The names most callers use for the stores above.
+    public GarageStore garageDao() {
+        return getGarageStore();
+    }
+
+    public GarageStore getGarageDao() {
+        return getGarageStore();
+    }
+
+    public IncomesStore incomesDao() {
+        return getIncomesStore();
+    }
+
+    public FuellingStore fuellingDao() {
+        return getFuellingStore();
+    }
+
+    public PendingRequestStore requestsDao() {
+        return getPendingRequestStore();
+    }
+
+    public PendingRequestStore pendingRequestDao() {
+        return getPendingRequestStore();
+    }
+
+    public MileageTimelineStore mileageDao() {
+        return getMileageTimelineStore();
+    }
+
+    public CategoryStore categoryDao() {
+        return getCategoryStore();
+    }
+
+    public ChecklistReminderStore checklistReminderDao() {
+        return getChecklistReminderStore();
+    }
+
+    public SharingChannelDao getLocationSharingDao() {
+        return getSharingChannelDao();
+    }
 }

@@ -191,28 +191,28 @@ public final class CompanyDaoImpl implements CompanyStore {
         // A list column holds whatever string its converter produces. A null result from the
         // converter is stored as NULL.
         final String _tmp;
-        _tmp = __companyMemberListConverter.fromList(value.members);
+        _tmp = __companyMemberListConverter.toJson(value.members);
         if (_tmp == null) {
           stmt.bindNull(25);
         } else {
           stmt.bindString(25, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __carFilterListConverter.fromList(value.carFilters);
+        _tmp_1 = __carFilterListConverter.toJson(value.carFilters);
         if (_tmp_1 == null) {
           stmt.bindNull(26);
         } else {
           stmt.bindString(26, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __locationFiltersListConverter.fromList(value.locationFilters);
+        _tmp_2 = __locationFiltersListConverter.toJson(value.locationFilters);
         if (_tmp_2 == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __serviceFiltersListConverter.fromList(value.serviceFilters);
+        _tmp_3 = __serviceFiltersListConverter.toJson(value.serviceFilters);
         if (_tmp_3 == null) {
           stmt.bindNull(28);
         } else {
@@ -232,7 +232,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         _tmp_4 = value.partner ? 1 : 0;
         stmt.bindLong(32, _tmp_4);
         final String _tmp_5;
-        _tmp_5 = __companyContractListConverter.fromList(value.partnerContract);
+        _tmp_5 = __companyContractListConverter.toJson(value.partnerContract);
         if (_tmp_5 == null) {
           stmt.bindNull(33);
         } else {
@@ -255,7 +255,7 @@ public final class CompanyDaoImpl implements CompanyStore {
           stmt.bindString(37, value.workDaysHoursString);
         }
         final String _tmp_6;
-        _tmp_6 = __dayOfWeekListConverter.fromList(value.workDaysHours);
+        _tmp_6 = __dayOfWeekListConverter.toJson(value.workDaysHours);
         if (_tmp_6 == null) {
           stmt.bindNull(38);
         } else {
@@ -273,14 +273,14 @@ public final class CompanyDaoImpl implements CompanyStore {
         }
         stmt.bindLong(41, value.locationId);
         final String _tmp_7;
-        _tmp_7 = __carCreationItemListConverter.fromList(value.carsFilterSimple);
+        _tmp_7 = __carCreationItemListConverter.toJson(value.carsFilterSimple);
         if (_tmp_7 == null) {
           stmt.bindNull(42);
         } else {
           stmt.bindString(42, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = __carCreationItemListConverter.fromList(value.servicesFilterSimple);
+        _tmp_8 = __carCreationItemListConverter.toJson(value.servicesFilterSimple);
         if (_tmp_8 == null) {
           stmt.bindNull(43);
         } else {
@@ -706,28 +706,28 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfMembers);
         }
-        _result.members = __companyMemberListConverter.toList(_tmp_4);
+        _result.members = __companyMemberListConverter.fromJson(_tmp_4);
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfCarFilters)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfCarFilters);
         }
-        _result.carFilters = __carFilterListConverter.toList(_tmp_5);
+        _result.carFilters = __carFilterListConverter.fromJson(_tmp_5);
         final String _tmp_6;
         if (_cursor.isNull(_cursorIndexOfLocationFilters)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _cursor.getString(_cursorIndexOfLocationFilters);
         }
-        _result.locationFilters = __locationFiltersListConverter.toList(_tmp_6);
+        _result.locationFilters = __locationFiltersListConverter.fromJson(_tmp_6);
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfServiceFilters)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _cursor.getString(_cursorIndexOfServiceFilters);
         }
-        _result.serviceFilters = __serviceFiltersListConverter.toList(_tmp_7);
+        _result.serviceFilters = __serviceFiltersListConverter.fromJson(_tmp_7);
         // distance, members_count, partner, ownership and locationId are read without null checks,
         // matching the primitive binds in the adapter.
         _result.distance = _cursor.getFloat(_cursorIndexOfDistance);
@@ -746,7 +746,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPartnerContract);
         }
-        _result.partnerContract = __companyContractListConverter.toList(_tmp_9);
+        _result.partnerContract = __companyContractListConverter.fromJson(_tmp_9);
         _result.ownership = _cursor.getInt(_cursorIndexOfOwnership);
         if (_cursor.isNull(_cursorIndexOfArbaClientRating)) {
           _result.arba_client_rating = null;
@@ -769,7 +769,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_10 = _cursor.getString(_cursorIndexOfWorkDaysHours);
         }
-        _result.workDaysHours = __dayOfWeekListConverter.toList(_tmp_10);
+        _result.workDaysHours = __dayOfWeekListConverter.fromJson(_tmp_10);
         if (_cursor.isNull(_cursorIndexOfImageUri)) {
           _result.imageUri = null;
         } else {
@@ -787,14 +787,14 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_11 = _cursor.getString(_cursorIndexOfCarsFilterSimple);
         }
-        _result.carsFilterSimple = __carCreationItemListConverter.toList(_tmp_11);
+        _result.carsFilterSimple = __carCreationItemListConverter.fromJson(_tmp_11);
         final String _tmp_12;
         if (_cursor.isNull(_cursorIndexOfServicesFilterSimple)) {
           _tmp_12 = null;
         } else {
           _tmp_12 = _cursor.getString(_cursorIndexOfServicesFilterSimple);
         }
-        _result.servicesFilterSimple = __carCreationItemListConverter.toList(_tmp_12);
+        _result.servicesFilterSimple = __carCreationItemListConverter.fromJson(_tmp_12);
         _result.location = _tmpLocation;
         _result.admin = _tmpAdmin;
       } else {

@@ -592,7 +592,7 @@ public final class FuellingModelDaoImpl implements FuellingStore {
 
   // Returns the highest stored id, or 0 when there is none.
   @Override
-  public int count() {
+  public int getCount() {
     // MAX without GROUP BY yields exactly one row even on an empty table, so moveToFirst succeeds
     // there too. On an empty table that row holds NULL, and the returned value then comes from
     // getInt reading that NULL rather than from the else branch.

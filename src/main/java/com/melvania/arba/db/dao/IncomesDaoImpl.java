@@ -550,7 +550,7 @@ public final class IncomesDaoImpl implements IncomesStore {
     }
 
     @Override
-    public int count() {
+    public int getCount() {
         // The result is the largest stored id, not the number of rows. With ids 3, 7 and 10 the
         // method returns 10, although only three rows exist. On an empty table MAX yields NULL.
         // The aggregate still produces exactly one row, so moveToFirst succeeds, and getInt on a

@@ -190,7 +190,7 @@ public final class MileageTimelineDaoImpl implements MileageTimelineStore {
     }
 
     @Override
-    public int count() {
+    public int getCount() {
         final String _sql = "SELECT MAX(id) FROM MileageTimeline";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
