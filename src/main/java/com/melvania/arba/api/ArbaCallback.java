@@ -3,6 +3,7 @@ package com.melvania.arba.api;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.melvania.arba.App;
 import com.melvania.arba.R;
@@ -13,6 +14,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import moxy.MvpAppCompatActivity;
 import moxy.MvpView;
 
 import java.io.EOFException;
@@ -132,7 +134,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
 
     private void hideLoading() {
         if (viewRef != null && viewRef.get() != null)
-            viewRef.get().hideProgress();
+            viewRef.get().hideLoading2();
     }
 
     public abstract void onResponse(Response<T> response);
@@ -180,8 +182,10 @@ public abstract class ArbaCallback<T> implements Callback<T> {
             // When neither view is alive, a 403 falls through to the normal error path and shows a
             // dialog or runs a hook.
             if (viewRef != null && viewRef.get() != null || (mvpViewRef != null && mvpViewRef.get() != null)) {
-                if (viewRef != null && viewRef.get() != null)
-                    viewRef.get().reLogin();
+                if (viewRef != null && viewRef.get() instanceof Fragment)
+                    FragmentExtensionsKt.reLogin((Fragment) viewRef.get());
+                else if (viewRef != null && viewRef.get() instanceof MvpAppCompatActivity)
+                    FragmentExtensionsKt.reLogin((MvpAppCompatActivity) viewRef.get());
                 else
                     FragmentExtensionsKt.mvpRelogin(mvpViewRef.get());
                 return;
@@ -191,7 +195,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
         if (response.isSuccessful()) {
             // onResponse(response) runs in every success branch. Attachment only decides whether
             // "not attached" is logged.
-            if (viewRef != null && viewRef.get() != null && viewRef.get().isAttached())
+            if (viewRef != null && viewRef.get() != null && viewRef.get().isViewActive())
                 onResponse(response);
             else {
                 if (mvpViewRef != null)
@@ -201,7 +205,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
                 Timber.d("Fragment not attached");
             }
             if (viewRef != null && viewRef.get() != null)
-                viewRef.get().hideProgress();
+                viewRef.get().hideLoading2();
         } else {
             hideLoading();
             handleServerError(response);
