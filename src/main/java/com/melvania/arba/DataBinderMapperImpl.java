@@ -3,9 +3,9 @@ package com.melvania.arba;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
 
 import com.melvania.arba.binding.HeaderBindingImpl;
 import com.melvania.arba.binding.PluginFeatureItemBindingImpl;
@@ -14,7 +14,7 @@ import com.melvania.arba.binding.PolicyTermsBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMEXTENSION = 1;
 
@@ -34,16 +34,16 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
-    // A value of 0 means this mapper does not know the layout, and b returns null.
+    // A value of 0 means this mapper does not know the layout, and getDataBinder returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding c(d component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns before the lookup, so views[0] always exists below.
     if(views == null || views.length == 0) {
@@ -94,5 +94,20 @@ public class DataBinderMapperImpl extends c {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags name the layout variant, for example "layout/item_extension_0"; unknown tags give 0.
+    if ("layout/item_extension_0".equals(tag)) return R.layout.item_extension;
+    if ("layout/item_plugin_footer_0".equals(tag)) return R.layout.item_plugin_footer;
+    if ("layout/item_plugin_header_0".equals(tag)) return R.layout.item_plugin_header;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so only id 0 ("_all") is known.
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -84,6 +84,17 @@ public class HeaderBindingImpl extends HeaderBinding {
         requestRebind();
     }
 
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
 

@@ -82,6 +82,17 @@ public class PolicyTermsBindingImpl extends PolicyTermsBinding {
         requestRebind();
     }
 
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
 
