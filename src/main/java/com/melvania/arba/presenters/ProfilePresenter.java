@@ -193,7 +193,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 .filter(this::checkNicknameChanged)
                 .filter(this::validateInput)
                 .map(CharSequence::toString)
-                .switchMap(s -> App.getInstance().getRxApi().ifUserUnique(s.trim()).toObservable().subscribeOn(Schedulers.io()))
+                .switchMap(s -> App.getInstance().getRxApi().ifUserUnique(s.trim()).subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleStatus, e -> com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e));
     }

@@ -55,7 +55,7 @@ class OfflineSyncManager {
         // Cleared only when done reaches pending.size, either by the check after the loop or by
         // the last callback.
         syncing = true
-        val dao = App.getComponent().db().syncDao()
+        val dao = App.getComponent().db().pendingRequestStore
         val pending = dao.getAll()
         // Shared by the loop and every callback below. Each callback passes the value it just
         // reached, so only the entry that finishes last sees done == pending.size.
@@ -70,7 +70,7 @@ class OfflineSyncManager {
                     // For every entry, createdAt holds the id of the local row read from the
                     // matching DAO, and updatedAt holds the value sent as the first argument. If
                     // the row no longer exists, the entry is dropped without any request.
-                    val checklist = database.checklistReminderDao().getById(p.createdAt.toInt())
+                    val checklist = database.checklistReminderStore.getById(p.createdAt.toInt())
                     if (checklist == null) {
                         dao.delete(p)
                         done++
@@ -101,7 +101,7 @@ class OfflineSyncManager {
                 }
 
                 "REMINDER_EDIT" -> {
-                    val checklist = database.checklistReminderDao().getById(p.createdAt.toInt())
+                    val checklist = database.checklistReminderStore.getById(p.createdAt.toInt())
                     if (checklist == null) {
                         dao.delete(p)
                         done++
@@ -131,7 +131,7 @@ class OfflineSyncManager {
                 }
 
                 "REMINDER_COMPLETION" -> {
-                    val checklist = database.checklistReminderDao().getById(p.createdAt.toInt())
+                    val checklist = database.checklistReminderStore.getById(p.createdAt.toInt())
                     if (checklist == null) {
                         dao.delete(p)
                         done++
@@ -165,7 +165,7 @@ class OfflineSyncManager {
                 // ── Mileage ──────────────────────────────────────────────────────────
 
                 "MILEAGE_ADD" -> {
-                    val mileage = database.mileageTimelineDao().getById(p.createdAt.toInt())
+                    val mileage = database.mileageTimelineStore.getById(p.createdAt.toInt())
                     if (mileage == null) {
                         dao.delete(p)
                         done++
@@ -185,7 +185,7 @@ class OfflineSyncManager {
                 }
 
                 "MILEAGE_EDIT" -> {
-                    val mileage = database.mileageTimelineDao().getById(p.createdAt.toInt())
+                    val mileage = database.mileageTimelineStore.getById(p.createdAt.toInt())
                     if (mileage == null) {
                         dao.delete(p)
                         done++
@@ -214,7 +214,7 @@ class OfflineSyncManager {
                 // ── Expenses ─────────────────────────────────────────────────────────
 
                 "EXPENSE_ADD" -> {
-                    val incomeItem = database.incomesDao().getById(p.createdAt.toInt())
+                    val incomeItem = database.incomesStore.getById(p.createdAt.toInt())
                     val sync = incomeItem?.sync_data
                     val receipt = incomeItem?.toReceipt()
                     // A non-null receipt implies a non-null incomeItem, which is why incomeItem!!
@@ -247,7 +247,7 @@ class OfflineSyncManager {
                 }
 
                 "EXPENSE_EDIT" -> {
-                    val incomeItem = database.incomesDao().getById(p.createdAt.toInt())
+                    val incomeItem = database.incomesStore.getById(p.createdAt.toInt())
                     val sync = incomeItem?.sync_data
                     val receipt = incomeItem?.toReceipt()
                     if (receipt == null || sync == null) { dao.delete(p); done++; continue }
@@ -292,7 +292,7 @@ class OfflineSyncManager {
                 // ── Incomes ──────────────────────────────────────────────────────────
 
                 "INCOMES_ADD" -> {
-                    val incomeItem = database.incomesDao().getById(p.createdAt.toInt())
+                    val incomeItem = database.incomesStore.getById(p.createdAt.toInt())
                     val sync = incomeItem?.sync_data
                     val receipt = incomeItem?.toReceipt()
                     if (receipt == null || sync == null) { dao.delete(p); done++; continue }
@@ -319,7 +319,7 @@ class OfflineSyncManager {
                 }
 
                 "INCOMES_EDIT" -> {
-                    val incomeItem = database.incomesDao().getById(p.createdAt.toInt())
+                    val incomeItem = database.incomesStore.getById(p.createdAt.toInt())
                     val sync = incomeItem?.sync_data
                     val receipt = incomeItem?.toReceipt()
                     if (receipt == null || sync == null) { dao.delete(p); done++; continue }
@@ -360,7 +360,7 @@ class OfflineSyncManager {
                 // ── Fuelling ─────────────────────────────────────────────────────────
 
                 "FUELLING_ADD" -> {
-                    val f = database.fuellingDao().getById(p.createdAt.toInt())
+                    val f = database.fuellingStore.getById(p.createdAt.toInt())
                     if (f == null) { dao.delete(p); done++; continue }
                     App.getComponent().repository().createFuelling(
                         p.updatedAt.toInt(),
@@ -391,7 +391,7 @@ class OfflineSyncManager {
                 }
 
                 "FUELLING_EDIT" -> {
-                    val f = database.fuellingDao().getById(p.createdAt.toInt())
+                    val f = database.fuellingStore.getById(p.createdAt.toInt())
                     if (f == null) { dao.delete(p); done++; continue }
                     // The image part is sent only for a changed image that has a uri. A changed
                     // image with no uri instead sends 0 in the argument after it.
@@ -430,7 +430,7 @@ class OfflineSyncManager {
                 "FUELLING_REMOVAL" -> {
                     // Unlike the other removals, this one needs the local row for fuel_tank_id. If
                     // the row is gone, the entry is dropped without telling the server.
-                    val f = database.fuellingDao().getById(p.createdAt.toInt())
+                    val f = database.fuellingStore.getById(p.createdAt.toInt())
                     if (f == null) { dao.delete(p); done++; continue }
                     App.getComponent().repository()
                         .deleteFuelling(p.updatedAt.toInt(), f.fuel_tank_id, p.createdAt.toInt())

@@ -119,8 +119,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val budgets = response.body()
             if (budgets != null) {
-                db.budgets.clear()
-                db.budgets.setItems(budgets)
+                db.budgetStore.clear()
+                db.budgetStore.setItems(budgets)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -133,8 +133,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val items = response.body()
             if (items != null) {
-                db.capacityUnits.clear()
-                db.capacityUnits.setItems(items)
+                db.catalogUnitStore.clear()
+                db.catalogUnitStore.setItems(items)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -147,8 +147,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val categories = response.body()
             if (categories != null) {
-                db.chartExpensesCategories.clear()
-                db.chartExpensesCategories.setItems(categories)
+                db.chartExpensesCategoryStore.clear()
+                db.chartExpensesCategoryStore.setItems(categories)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -180,8 +180,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val cycles = response.body()
             if (cycles != null) {
-                db.drivingCycles.clear()
-                db.drivingCycles.setItems(cycles)
+                db.drivingCycleStore.clear()
+                db.drivingCycleStore.setItems(cycles)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -194,8 +194,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val categories = response.body()
             if (categories != null) {
-                db.invoiceCategories.clear()
-                db.invoiceCategories.setItems(categories)
+                db.categoryExpensesStore.clear()
+                db.categoryExpensesStore.setItems(categories)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -208,8 +208,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val marks = response.body()
             if (marks != null) {
-                db.fuelMarks.clear()
-                db.fuelMarks.setItems(marks)
+                db.fuelMarkStore.clear()
+                db.fuelMarkStore.setItems(marks)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -222,8 +222,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val types = response.body()
             if (types != null) {
-                db.fuelTypes.clear()
-                db.fuelTypes.setItems(types)
+                db.fuelTypeStore.clear()
+                db.fuelTypeStore.setItems(types)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -236,8 +236,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val categories = response.body()
             if (categories != null) {
-                db.incomeCategories.clear()
-                db.incomeCategories.setItems(categories)
+                db.categoryStore.clear()
+                db.categoryStore.setItems(categories)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -248,7 +248,7 @@ class VehicleSyncManager {
     private fun resetDrivingLocations(collector: ResultCollector) {
         // The table is cleared only once, before page 0, so later pages add to it instead of
         // replacing it.
-        db.drivingLocations.clear()
+        db.drivingLocationStore.clear()
         loadDrivingLocations(lang, 0, collector)
     }
 
@@ -256,7 +256,7 @@ class VehicleSyncManager {
         val call = api.getCatalogLocations(lang, page, 50)
         enqueueSimple(call, { response ->
             val locations = response.body() ?: ArrayList<DrivingLocation>()
-            db.drivingLocations.setItems(locations)
+            db.drivingLocationStore.setItems(locations)
             // A full page means more locations may follow on the next page
             if (locations.size == 50) {
                 // For 120 locations, pages 0 and 1 return 50 each and page 2 returns 20, which
@@ -274,8 +274,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val units = response.body()
             if (units != null) {
-                db.mileageUnits.clear()
-                db.mileageUnits.setItems(units)
+                db.catalogUnitMileageStore.clear()
+                db.catalogUnitMileageStore.setItems(units)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -291,8 +291,8 @@ class VehicleSyncManager {
                 // Categories are built for the current language, falling back to "en" when no
                 // language is stored.
                 val categories = responses.map { it.toCategoryDBList(lang ?: "en") }
-                db.expensesCategories.clear()
-                db.expensesCategories.setItems(categories)
+                db.categoryListStore.clear()
+                db.categoryListStore.setItems(categories)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -305,8 +305,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val items = response.body()
             if (items != null) {
-                db.periodUnits.clear()
-                db.periodUnits.setItems(items)
+                db.periodUnitStore.clear()
+                db.periodUnitStore.setItems(items)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -319,8 +319,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val plugins = response.body()
             if (plugins != null) {
-                db.plugins.clear()
-                db.plugins.setItems(plugins)
+                db.pluginStore.clear()
+                db.pluginStore.setItems(plugins)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -333,8 +333,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val types = response.body()
             if (types != null) {
-                db.reminderTypes.clear()
-                db.reminderTypes.setItems(types)
+                db.reminderTypeStore.clear()
+                db.reminderTypeStore.setItems(types)
                 collector.addPrimary()
             } else {
                 collector.addSecondary()
@@ -351,8 +351,8 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val categories = response.body()
             if (categories != null) {
-                db.plugins.clear()
-                db.plugins.setItems(categories)
+                db.pluginStore.clear()
+                db.pluginStore.setItems(categories)
             }
         }, {})
     }
@@ -362,15 +362,15 @@ class VehicleSyncManager {
         enqueueSimple(call, { response ->
             val categories = response.body()
             if (categories != null) {
-                db.chartExpensesCategories.clear()
-                db.chartExpensesCategories.setItems(categories)
+                db.chartExpensesCategoryStore.clear()
+                db.chartExpensesCategoryStore.setItems(categories)
             }
         }, {})
     }
 
     fun syncVehicleTimelines(vehicles: List<CarModel>, refresh: Boolean = false, callback: (() -> Unit)? = null) {
         // Units are read once, before any request, and every response handler reuses them.
-        val mileageUnits = db.mileageUnits.items
+        val mileageUnits = db.catalogUnitMileageStore.items
         val collector = ResultCollector(vehicles.size)
         collector.setCallback { _, _, _ ->
             callback?.invoke()
@@ -387,16 +387,16 @@ class VehicleSyncManager {
             }
 
             // Refresh ignores the stored timestamp, which forces the full replacement below.
-            val latestTimestamp: Long? = if (refresh) null else db.vehicleTimestamps.findByVehicleId(model.id)?.timestamp
+            val latestTimestamp: Long? = if (refresh) null else db.timestampStore.getTimestampByVehicleId(model.id)?.timestamp
 
             // Without a stored sync timestamp the vehicle's local timeline is replaced entirely
             if (latestTimestamp == null) {
                 // Rows are deleted before the request is sent. If the request fails, no timestamp
                 // is stored, so the next run deletes and fetches everything again.
-                db.fuellings.deleteByVehicle(model.id)
-                db.incomes.deleteByVehicle(model.id)
-                db.reminders.deleteByVehicle(model.id)
-                db.mileages.deleteByVehicle(model.id)
+                db.fuellingStore.deleteByVehicleId(model.id)
+                db.incomesStore.deleteByVehicleId(model.id)
+                db.checklistReminderStore.deleteByVehicleId(model.id)
+                db.mileageTimelineStore.deleteByVehicleId(model.id)
             }
 
             val carId = model.id
@@ -408,14 +408,14 @@ class VehicleSyncManager {
                     // An unknown unit id gives an empty string, not null.
                     income.mileage_unit_string = unitName ?: ""
                 }
-                response.body()?.incomes?.let { db.incomes.setItems(it) }
+                response.body()?.incomes?.let { db.incomesStore.setItems(it) }
 
                 response.body()?.expenses?.forEach { expense ->
                     expense.vehicle_id = model.id
                     val unitName = mileageUnits.firstOrNull { it.id == model.mileage_unit_id }?.name
                     expense.mileage_unit_string = unitName ?: ""
                 }
-                response.body()?.expenses?.let { db.incomes.setItems(it) }
+                response.body()?.expenses?.let { db.incomesStore.setItems(it) }
 
                 response.body()?.reminders?.forEach { reminder ->
                     reminder.vehicle_id = model.id
@@ -423,12 +423,12 @@ class VehicleSyncManager {
                     reminder.mileage_unit_string = unitName ?: ""
                     reminder.canEdit = true
                 }
-                response.body()?.reminders?.let { db.reminders.setItems(it) }
+                response.body()?.reminders?.let { db.checklistReminderStore.setItems(it) }
 
                 response.body()?.mileages?.forEach { mileage ->
                     mileage.mileageUnit = GarageRepository.getMileageUnitNameForCar(mileage.mileageable_id)
                 }
-                response.body()?.mileages?.let { db.mileages.setItems(it) }
+                response.body()?.mileages?.let { db.mileageTimelineStore.setItems(it) }
 
                 // Only fuellings whose fuel_tank_id matches one of the vehicle's tanks receive
                 // tank details. The others are still stored below without them.
@@ -446,12 +446,12 @@ class VehicleSyncManager {
                     }
                 }
 
-                response.body()?.fuelling?.let { db.fuellings.setItems(it) }
+                response.body()?.fuelling?.let { db.fuellingStore.setItems(it) }
 
                 // The timestamp is stored in seconds: 1_700_000_000_123 ms becomes 1_700_000_000.
                 // It is written only after a response arrives, and the next sync without refresh
                 // passes it as latestTimestamp.
-                db.vehicleTimestamps.insert(VehicleTimestamp(model.id, System.currentTimeMillis() / 1000))
+                db.timestampStore.insert(VehicleTimestamp(model.id, System.currentTimeMillis() / 1000))
                 collector.addPrimary()
             }) { collector.addSecondary() }
         }
