@@ -79,7 +79,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewActive() {
         return true;
     }
 
@@ -139,7 +139,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         }
     }
 
-    @Override
     public void dismissProgress() {
         runOnUiThread(this::hideProgressDialog);
     }
@@ -149,13 +148,28 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * Posted to the UI thread so that it can be called from any thread.
      */
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         runOnUiThread(this::hideProgressOverlay);
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         runOnUiThread(this::showProgressOverlay);
+    }
+
+    @Override
+    public void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public void showError() {
+        showMessage(R.string.all_some_error);
+    }
+
+    @Override
+    public void showMessage(int idRes) {
+        App.getComponent().provideRepositoryHelper().showMessage(findViewById(android.R.id.content), idRes);
     }
 
 
@@ -195,7 +209,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         keyboardHelper.removeLayoutListener();
     }
 
-    @Override
     public void logout() {
         App.getComponent().userSession().clear();
         finish();
@@ -224,10 +237,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         // Records the tab position under the fragment's current tag, before the transaction runs.
         if (tabLayout != null)
             fragmentTags.put(fragment.getTag(), tabLayout.getSelectedTabPosition());
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.q(container, fragment, tag);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(container, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     protected void replaceFragmentDelayed(int container, Fragment fragment, String tag) {
@@ -238,17 +251,17 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
     }
 
     private void replaceFragment(int container, Fragment fragment, String tag) {
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.q(container, fragment, tag);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(container, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.n0() > 1) {
-            String tag = fragmentManager.m0(fragmentManager.n0() - 1).getName();
-            fragmentManager.W0();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            String tag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
+            fragmentManager.popBackStack();
             // Restore the tab that was selected when this fragment was opened
             if (fragmentTags.get(tag) != null) {
                 int postition = fragmentTags.get(tag);
@@ -322,7 +335,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
             tabLayout.setVisibility(View.GONE);
     }
 
-    @Override
     public synchronized void updateProgress2(int progress) {
         runOnUiThread(() -> updateProgress(progress));
     }

@@ -16,4 +16,13 @@ public interface BaseView {
 	void showMessage(int idRes);
 
 	boolean isViewActive();
+
+	// The names most presenters call for the same loading state.
+	default void showLoading() {
+		showLoading2();
+	}
+
+	default void hideLoading() {
+		hideLoading2();
+	}
 }

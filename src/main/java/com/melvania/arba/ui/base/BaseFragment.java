@@ -119,29 +119,29 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
      */
     protected void replaceFragment(int containerId, Fragment fragment, String backstack){
         activity.hideKeyboard();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.q(containerId, fragment, backstack);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, backstack);
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     protected void replaceFragmentAnimated(int containerId, Fragment fragment, String backstack){
         activity.hideKeyboard();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.animator.slide_in,R.animator.slide_out, R.animator.pop_in,R.animator.pop_out);
-        fragmentTransaction.q(containerId, fragment, backstack);
-        fragmentTransaction.g(backstack);
+        fragmentTransaction.replace(containerId, fragment, backstack);
+        fragmentTransaction.addToBackStack(backstack);
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
 
     public void addFragment(int containerId, Fragment fragment, String backstack){
         activity.hideKeyboard();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.q(containerId, fragment, backstack);
-        fragmentTransaction.g(backstack);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, backstack);
+        fragmentTransaction.addToBackStack(backstack);
+        fragmentTransaction.commit();
     }
     /**
      * Safe to call without a host: with no activity the keyboard step is skipped, and with no
@@ -153,10 +153,10 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
         }
         FragmentTransaction fragmentTransaction;
         if(fragmentManager !=null) {
-            fragmentTransaction = fragmentManager.m();
-            fragmentTransaction.c(containerId, fragment, backstack);
-            fragmentTransaction.g(backstack);
-            fragmentTransaction.i();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerId, fragment, backstack);
+            fragmentTransaction.addToBackStack(backstack);
+            fragmentTransaction.commit();
         }
     }
 
@@ -432,16 +432,16 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     }
 
     protected void popBackStackTwice() {
-        if (fragmentManager.n0() > 1 && isActivityAlive()) {
-            fragmentManager.W0();
-            fragmentManager.W0();
+        if (fragmentManager.getBackStackEntryCount() > 1 && isActivityAlive()) {
+            fragmentManager.popBackStack();
+            fragmentManager.popBackStack();
             activity.hideKeyboard();
         }
     }
 
     protected void dismiss() {
-        if (fragmentManager.n0() > 0 && isActivityAlive()) {
-            fragmentManager.W0();
+        if (fragmentManager.getBackStackEntryCount() > 0 && isActivityAlive()) {
+            fragmentManager.popBackStack();
             activity.hideKeyboard();
         }
     }
