@@ -13,9 +13,10 @@ import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.garage.view.GarageView;
 import com.melvania.arba.utils.Constants;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the user's own garage and other users' garages. selectedGarageId decides whether
@@ -166,7 +167,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
                             return;
                         }
                         view.showGroupCars(response.body());
-                        GarageRepository.INSTANCE.getGroupCarsLiveData().n(response.body());
+                        GarageRepository.INSTANCE.getGroupCarsLiveData().setValue(response.body());
                     }
                 });
     }
@@ -244,7 +245,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     }
 
 
-    @m_2
+    @Subscribe
     public void onEvent(CountChangedEvent event) {
         // Count events are ignored while another user's garage is shown or the view is gone.
         if (view == null || isNewGarage(selectedGarageId)) return;
