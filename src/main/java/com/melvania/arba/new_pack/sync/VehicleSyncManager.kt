@@ -370,11 +370,11 @@ class VehicleSyncManager {
 
     fun syncVehicleTimelines(vehicles: List<CarModel>, refresh: Boolean = false, callback: (() -> Unit)? = null) {
         // Units are read once, before any request, and every response handler reuses them.
-        val mileageUnits = db.catalogUnitMileageStore.items
+        val mileageUnits = db.catalogUnitMileageStore.getItems()
         val collector = ResultCollector(vehicles.size)
         collector.setCallback { _, _, _ ->
             callback?.invoke()
-            EventBus.getDefault().k(ChecklistHub())
+            EventBus.getDefault().post(ChecklistHub())
         }
 
         for (model in vehicles) {
