@@ -36,11 +36,11 @@ import java.util.List;
 public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePostPresenter>
         implements ServicePostView, SearchServicePostAdapter.PostAdapterListener {
 
-    @BindView
+    @BindView(R.id.rv_search_posts)
     RecyclerView postRecyclerView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private SearchServicePostAdapter postAdapter;
 
@@ -204,7 +204,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
         // The adapter must exist before the first load, because setPosts and showNoResults write
         // to postAdapter.
         setupRecyclerView();
-        o.a.a.a("SearchFragment initViews");
+        timber.log.Timber.d("SearchFragment initViews");
         presenter.loadPosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
     }
 

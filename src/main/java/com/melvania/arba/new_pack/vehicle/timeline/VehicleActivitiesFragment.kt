@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistDeletedModel
 import com.melvania.arba.api.models.ChecklistEditedMileageModel
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VehicleActivitiesFragment : g.c.a.c(), g.c.a.h_2, Refreshable {
+class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Refreshable {
 
     fun createPresenter(): VehicleTimelineViewModel =
         VehicleTimelineViewModel(arguments?.getInt("arg_veh_id"))
