@@ -1,30 +1,30 @@
 package com.melvania.arba.utils;
 
-import i.a.r;
-import i.a.s;
-import i.a.u;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import n.d;
-import n.j_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public class ApiCallHelper {
     /**
      * Executes the call synchronously on subscribe. A non-successful response becomes an error
      * carrying the response, as does any thrown exception.
      */
-    public static <T> r<T> toSingle(d<T> call) {
-        return r.b(new u<T>() {
+    public static <T> Single<T> toSingle(Call<T> call) {
+        return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void a(s<T> emitter) {
+            public void subscribe(SingleEmitter<T> emitter) {
                 try {
-                    t<T> response = call.b();
-                    if (!response.f()) {
-                        throw new j_2(response);
+                    Response<T> response = call.execute();
+                    if (!response.isSuccessful()) {
+                        throw new HttpException(response);
                     }
-                    emitter.onSuccess(response.a());
+                    emitter.onSuccess(response.body());
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         });

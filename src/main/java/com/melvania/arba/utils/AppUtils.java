@@ -1,5 +1,11 @@
 package com.melvania.arba.utils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -38,9 +44,6 @@ import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.player.ExoPlayerActivity;
 
 import g.a.a.j_2;
-import g.f.a.p.o.i_2;
-import g.f.a.t.e_2;
-import g.f.a.t.i.d;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,15 +84,15 @@ public class AppUtils {
                                       String beautifiedContent, boolean hasVideo, boolean isPortrait, ImageView ivShare) {
         // Clears the previous drawable so a reused view shows nothing until the new bitmap is set.
         image.setImageDrawable(null);
-        g.f.a.e_2
-                .u(image.getContext())
-                .f()
-                .x(url)
-                .e(e_2.l(i_2.a_4))
-                .e(hasVideo && isPortrait ? e_2.g() : e_2.W())
-                .l(new d<Bitmap>(image) {
+        Glide
+                .with(image.getContext())
+                .asBitmap()
+                .load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .apply(hasVideo && isPortrait ? RequestOptions.centerCropTransform() : RequestOptions.fitCenterTransform())
+                .into(new BitmapImageViewTarget(image) {
                     @Override
-                    protected void p(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         image.setImageBitmap(bitmap);
                         // The bitmap passed on here is the one just loaded, so sharing uses
                         // exactly what is on screen.
@@ -100,22 +103,22 @@ public class AppUtils {
 
     public static void loadBitmap(ImageView holder, Bitmap bitmap, boolean centerCrop) {
         holder.setImageDrawable(null);
-        g.f.a.e_2.u(holder.getContext())
-                .f()
-                .r(bitmap)
-                .e(e_2.l(i_2.d))
-                .e(centerCrop ? e_2.g() : e_2.W())
-                .o(holder);
+        Glide.with(holder.getContext())
+                .asBitmap()
+                .load(bitmap)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                .apply(centerCrop ? RequestOptions.centerCropTransform() : RequestOptions.fitCenterTransform())
+                .into(holder);
     }
 
     public static void loadImageUrl(ImageView holder, String url, Boolean centerCrop) {
         holder.setImageDrawable(null);
-        g.f.a.e_2.u(holder.getContext())
-                .f()
-                .x(url)
-                .e(e_2.l(i_2.d))
-                .e(centerCrop != null && centerCrop ? e_2.g() : e_2.W())
-                .o(holder);
+        Glide.with(holder.getContext())
+                .asBitmap()
+                .load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                .apply(centerCrop != null && centerCrop ? RequestOptions.centerCropTransform() : RequestOptions.fitCenterTransform())
+                .into(holder);
     }
 
     /**
@@ -183,10 +186,10 @@ public class AppUtils {
             case 2:
                 image.setVisibility(VISIBLE);
                 image.setImageDrawable(null);
-                g.f.a.e_2
-                        .u(image.getContext())
-                        .s(model.getImage())
-                        .o(image);
+                Glide
+                        .with(image.getContext())
+                        .load(model.getImage())
+                        .into(image);
                 break;
             case 3:
                 String videoUrl = model.getVideoFileUrl();
@@ -197,15 +200,15 @@ public class AppUtils {
                     Intent intent = ExoPlayerActivity.createIntent(context, videoUrl);
                     context.startActivity(intent);
                 });
-                g.f.a.e_2
-                        .u(image.getContext())
-                        .f()
-                        .x(model.getImage())
-                        .e(e_2.l(i_2.a_4))
-                        .e(e_2.W())
-                        .l(new d<Bitmap>(image) {
+                Glide
+                        .with(image.getContext())
+                        .asBitmap()
+                        .load(model.getImage())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .apply(RequestOptions.fitCenterTransform())
+                        .into(new BitmapImageViewTarget(image) {
                             @Override
-                            protected void p(Bitmap bitmap) {
+                            protected void setResource(Bitmap bitmap) {
                                 image.setImageBitmap(bitmap);
                             }
                         });
@@ -213,12 +216,12 @@ public class AppUtils {
             case 4:
                 image.setVisibility(View.VISIBLE);
                 playVideo.setVisibility(View.VISIBLE);
-                g.f.a.e_2
-                        .u(context)
-                        .s(buildYoutubeEmbedUrl(model.getVideo()))
-                        .e(e_2.g())
-                        .e(e_2.g0(R.drawable.ic_car_def))
-                        .o(image);
+                Glide
+                        .with(context)
+                        .load(buildYoutubeEmbedUrl(model.getVideo()))
+                        .apply(RequestOptions.centerCropTransform())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
+                        .into(image);
                 playVideo.setOnClickListener(v ->
                         IntentUtils.openVideo(context, model.getVideo())
                 );
@@ -229,11 +232,11 @@ public class AppUtils {
             case 5:
                 image.setVisibility(View.VISIBLE);
                 String url = IntentUtils.getStaticMapUrl(context, model.getCoordinateLat(), model.getCoordinateLong(), model.getMapZoom());
-                g.f.a.e_2.u(context)
-                        .s(url)
-                        .e(e_2.g())
-                        .e(e_2.g0(R.drawable.ic_car_def))
-                        .o(image);
+                Glide.with(context)
+                        .load(url)
+                        .apply(RequestOptions.centerCropTransform())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
+                        .into(image);
                 setMediaSize(image, true);
 
                 // A null zoom becomes 0, read once at bind time, not on click.
@@ -263,7 +266,7 @@ public class AppUtils {
                                 ImageView shareImage, View tags) {
 
         // Posts reach the same default state before the switch because list rows are reused.
-        o.a.a.a("Content type: " + postModel.contentType);
+        Timber.d("Content type: " + postModel.contentType);
         // Set default visibilities
         ivVideoIcon.setVisibility(GONE);
         ivPlayVideo.setVisibility(GONE);
@@ -283,7 +286,7 @@ public class AppUtils {
         switch (postModel.contentType) {
             // If post has no images or videos
             case "text_only":
-                o.a.a.a("Post image: hide true");
+                Timber.d("Post image: hide true");
                 postText.setVisibility(GONE);
                 tvOnlyText.setVisibility(VISIBLE);
                 ivImage.setVisibility(GONE);
@@ -291,21 +294,21 @@ public class AppUtils {
             // If post has map
             case "geo":
                 setMediaSize(ivImage, true);
-                g.f.a.e_2.t(activity)
-                        .s(IntentUtils.getStaticMapUrl(activity, postModel.lat, postModel.lng, postModel.zoom))
-                        .e(e_2.g())
-                        .e(e_2.g0(R.drawable.ic_car_def))
-                        .o(ivImage);
+                Glide.with(activity)
+                        .load(IntentUtils.getStaticMapUrl(activity, postModel.lat, postModel.lng, postModel.zoom))
+                        .apply(RequestOptions.centerCropTransform())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
+                        .into(ivImage);
                 break;
             // If post has video
             case "video":
                 ivVideoIcon.setVisibility(VISIBLE);
                 setMediaSize(ivImage, true);
-                g.f.a.e_2.t(activity)
-                        .s(buildYoutubeEmbedUrl(postModel.urlVideo))
-                        .e(e_2.g())
-                        .e(e_2.g0(R.drawable.ic_car_def))
-                        .o(ivImage);
+                Glide.with(activity)
+                        .load(buildYoutubeEmbedUrl(postModel.urlVideo))
+                        .apply(RequestOptions.centerCropTransform())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
+                        .into(ivImage);
                 break;
             // If post has an image, possibly with an uploaded video
             case "default":
@@ -381,8 +384,8 @@ public class AppUtils {
         }
         imageParams.width = displayWidth;
         imageParams.height = containerHeight;
-        o.a.a.a("ImageView view container width: " + width + " height: " + height);
-        o.a.a.a("ImageView view cnt after width: " + imageParams.width + " height: " + imageParams.height);
+        Timber.d("ImageView view container width: " + width + " height: " + height);
+        Timber.d("ImageView view cnt after width: " + imageParams.width + " height: " + imageParams.height);
         view.setLayoutParams(imageParams);
     }
 

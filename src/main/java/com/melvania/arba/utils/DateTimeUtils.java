@@ -26,7 +26,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Static helpers that convert between server date strings and device-local display text. Server
@@ -156,7 +156,7 @@ public class DateTimeUtils {
 
     private static String formatDuration(Context context, Calendar now, Calendar closeTime) {
         long diff = closeTime.getTimeInMillis() - now.getTimeInMillis();
-        Logger.log("Timd diff:%d", diff);
+        Timber.d("Timd diff:%d", diff);
         long diffHours = TimeUnit.MILLISECONDS.toHours(diff);
         // Minutes are the remainder after whole hours: 5400000 ms gives 1 h and 30 min.
         long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff) - (60 * diffHours);
@@ -193,7 +193,7 @@ public class DateTimeUtils {
 
     private static boolean isDurationOverHour(Calendar now, Calendar closeTime) {
         long diff = closeTime.getTimeInMillis() - now.getTimeInMillis();
-        Logger.log("Timd diff:%d", diff);
+        Timber.d("Timd diff:%d", diff);
 
         // toMinutes truncates, so the green color needs at least 61 whole minutes left. 60 minutes
         // 59 seconds still shows the closing color.
@@ -205,15 +205,15 @@ public class DateTimeUtils {
      */
     private static void updateOpenState(Context context, TextView textView, TextView statusView, Calendar currentTime, Calendar openTime, Calendar closeTime) {
         if (currentTime.getTime().after(openTime.getTime())) {
-            Logger.log("Current time after open time: true");
+            Timber.d("Current time after open time: true");
         }
         if (currentTime.getTime().before(closeTime.getTime())) {
-            Logger.log("Current time before close time: true");
+            Timber.d("Current time before close time: true");
         }
 
         // Both bounds are strict, so the exact open or close instant counts as closed.
         if (currentTime.getTime().after(openTime.getTime()) && currentTime.getTime().before(closeTime.getTime())) {
-            Logger.log("Current time in service open state");
+            Timber.d("Current time in service open state");
             statusView.setText(context.getString(R.string.text_opened));
 
             String duration = formatDuration(context, currentTime, closeTime);
@@ -229,7 +229,7 @@ public class DateTimeUtils {
                 statusView.setTextColor(ContextCompat.getColor(context, R.color.colorStateClosing));
             }
         } else {
-            Logger.log("Service is closed");
+            Timber.d("Service is closed");
             if (textView != null) {
                 textView.setVisibility(View.GONE);
             }
@@ -295,15 +295,15 @@ public class DateTimeUtils {
             }
         }
 
-        Logger.log("Current time: " + currentTime.toString());
-        Logger.log("Close time: " + closeTime.toString());
-        Logger.log("Open time: " + openTime.toString());
+        Timber.d("Current time: " + currentTime.toString());
+        Timber.d("Close time: " + closeTime.toString());
+        Timber.d("Open time: " + openTime.toString());
 
         updateOpenState(context, durationView, statusView, currentTime, openTime, closeTime);
 
-        Logger.log("Current time hours:" + currentTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + currentTime.get(Calendar.MINUTE));
-        Logger.log("Open time hours:" + openTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + openTime.get(Calendar.MINUTE));
-        Logger.log("Close time hours:" + closeTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + closeTime.get(Calendar.MINUTE));
+        Timber.d("Current time hours:" + currentTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + currentTime.get(Calendar.MINUTE));
+        Timber.d("Open time hours:" + openTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + openTime.get(Calendar.MINUTE));
+        Timber.d("Close time hours:" + closeTime.get(Calendar.HOUR_OF_DAY) + " minutes: " + closeTime.get(Calendar.MINUTE));
     }
 
     public static String formatCalendar(Calendar calendar, String format) {
@@ -313,7 +313,7 @@ public class DateTimeUtils {
 
     public static Calendar parseCalendar(String date, String format) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat fmt = new SimpleDateFormat(format, LocaleProvider.instance.getLocale());
+        SimpleDateFormat fmt = new SimpleDateFormat(format, LocaleFormatter.FormatHelper.getLocale());
         try {
             Date curDate = fmt.parse(date);
             // On any failure the returned calendar holds the current time rather than null.

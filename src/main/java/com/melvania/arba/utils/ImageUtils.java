@@ -114,7 +114,7 @@ public class ImageUtils {
                 copyTo = new File(cacheDir, timeStamp);
             }
             try {
-                FileUtils.copyUriToFile(uri, copyTo);
+                AppUtils.copyUriToFile(uri, copyTo);
             } catch (IOException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,5 +1,7 @@
 package com.melvania.arba.utils;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -75,7 +77,7 @@ public class IntentUtils {
         String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + latitude
                 .toString() + "," + longitude.toString() + "&zoom=" + zoom + "&markers=color:red%7Clabel:%7C" + latitude
                 .toString() + "," + longitude.toString() + "&size=640x400&key=YOUR_GOOGLE_MAPS_API_KEY";
-        o.a.a.a("GoogleImageUrl: " + url);
+        Timber.d("GoogleImageUrl: " + url);
         return url;
     }
 
@@ -126,7 +128,7 @@ public class IntentUtils {
      * pinned only when getPackageInfo finds the app installed.
      */
     public static Intent createInstagramProfileIntent(Context context, String userName) {
-        o.a.a.a("newInstagramProfileIntent");
+        Timber.d("newInstagramProfileIntent");
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://instagram.com/_u/" + userName));
 
@@ -135,7 +137,7 @@ public class IntentUtils {
                 intent.setPackage("com.instagram.android");
             }
         } catch (PackageManager.NameNotFoundException e) {
-            o.a.a.c(e);
+            Timber.e(e);
         }
         return intent;
     }
@@ -275,7 +277,7 @@ public class IntentUtils {
         try {
             context.startActivity(createInstagramProfileIntent(context, userName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
-            o.a.a.c(e);
+            Timber.e(e);
         }
     }
 

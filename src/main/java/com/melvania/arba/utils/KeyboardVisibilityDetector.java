@@ -30,7 +30,7 @@ public class KeyboardVisibilityDetector {
         try {
             view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         } catch (IllegalStateException e) {
-            FirebaseCrashlytics.getInstance().c("Keyboard: Cannot add global layout listener");
+            FirebaseCrashlytics.getInstance().log("Keyboard: Cannot add global layout listener");
         }
     }
 

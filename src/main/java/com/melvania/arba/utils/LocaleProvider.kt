@@ -30,7 +30,7 @@ class LocaleFormatter {
 
         fun format2(o: Any?) = fmt2OrEmpty(o)
         fun setLocalizedText(view: TextView, o: Any?) = view.setTextLocalized(o)
-        fun formatCurrency(value: Double?, currencyCode: String) = value.formatCurrency(currencyCode)
+        @JvmName("formatCurrencyOf") fun formatCurrency(value: Double?, currencyCode: String) = value.formatCurrency(currencyCode)
         fun parseDouble(text: CharSequence) = text.toString().parseToDouble()
         fun parseDoubleOrNull(text: CharSequence) = text.toString().parseToDoubleOrNull()
         fun parseFloatOrNull(text: CharSequence) = text.toString().parseToFloatOrNull()

@@ -18,14 +18,14 @@ import com.melvania.arba.mvp2.BaseView;
 import com.melvania.arba.vehicle_dsb.DsbQuestionAddFragment;
 import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
 
-import g.c.a.h_2;
+import moxy.MvpView;
 
 import java.util.List;
 
-import n.d;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Builds the report, ban, delete and edit dialogs and sends the matching API calls. Results reach
@@ -277,12 +277,12 @@ public class ModerationUtils {
         if (baseView == null) return;
 
         baseView.showError();
-        a.a("Make complaint type: " + feedType);
+        Timber.d("Make complaint type: " + feedType);
 
-        App.getComponent().getApi().makeComplaint(postId, feedType, complainId).Y(new ArbaCallback<ComplainModelResponse>(baseView) {
+        App.getComponent().getApi().makeComplaint(postId, feedType, complainId).enqueue(new ArbaCallback<ComplainModelResponse>(baseView) {
             @Override
-            public void onResponse(t<ComplainModelResponse> response) {
-                ComplainModelResponse complaintResponse = response.a();
+            public void onResponse(Response<ComplainModelResponse> response) {
+                ComplainModelResponse complaintResponse = response.body();
                 // A toast appears only when the success flag is set; other outcomes show nothing
                 // here. It uses the context given to the constructor.
                 if (complaintResponse.success) {
@@ -297,13 +297,13 @@ public class ModerationUtils {
         if(!baseFragment.isViewActive()) return;
 
         baseFragment.showError();
-        App.getComponent().getApi().removePost(postId).Y(new ArbaCallback<BaseResponse>(baseFragment) {
+        App.getComponent().getApi().removePost(postId).enqueue(new ArbaCallback<BaseResponse>(baseFragment) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 baseFragment.hideLoading2();
                 if(response == null) return;
 
-                BaseResponse baseResponse = response.a();
+                BaseResponse baseResponse = response.body();
                 if(baseResponse.success) {
                     moderationCallback.onPostRemoved(postId);
                 }
@@ -315,14 +315,14 @@ public class ModerationUtils {
      * Variant with no fragment: there are no view checks and no loading state, and the request is
      * tied to apiScope instead. onPostRemoved fires the same way on success.
      */
-    public void removePostFromScope(h_2 apiScope, int postId, ModerationCallback moderationCallback) {
+    public void removePostFromScope(MvpView apiScope, int postId, ModerationCallback moderationCallback) {
 
-        App.getComponent().getApi().removePost(postId).Y(new ArbaCallback<BaseResponse>(null, apiScope) {
+        App.getComponent().getApi().removePost(postId).enqueue(new ArbaCallback<BaseResponse>(null, apiScope) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 if(response == null) return;
 
-                BaseResponse baseResponse = response.a();
+                BaseResponse baseResponse = response.body();
                 if(baseResponse.success) {
                     moderationCallback.onPostRemoved(postId);
                 }
@@ -336,15 +336,15 @@ public class ModerationUtils {
         if(!baseFragment.isViewActive()) return;
 
         baseFragment.showError();
-        App.getComponent().getApi().deleteDsbQuestion(id).Y(new ArbaCallback<BaseResponse>(baseFragment) {
+        App.getComponent().getApi().deleteDsbQuestion(id).enqueue(new ArbaCallback<BaseResponse>(baseFragment) {
             @Override
-            public void onResponse(t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 baseFragment.hideLoading2();
                 if(response == null) return;
 
                 // Success here comes from f() on the response itself, not from a body flag as in
                 // removePost. The question id is reported through onPostRemoved.
-                if(response.f()) {
+                if(response.isSuccessful()) {
                     moderationCallback.onPostRemoved(id);
                 }
             }
@@ -361,9 +361,9 @@ public class ModerationUtils {
         baseView.showError();
         App.getComponent().getApi()
                 .banUser(userId, period)
-                .Y(new ArbaCallback<BaseResponse>(baseView) {
+                .enqueue(new ArbaCallback<BaseResponse>(baseView) {
                     @Override
-                    public void onFailure(d<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         super.onFailure(call, t);
                         // Reset on failure too, so a suppressed toast never carries over to a
                         // later ban.
@@ -371,9 +371,9 @@ public class ModerationUtils {
                     }
 
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        BaseResponse baseResponse = response.a();
-                        if (baseResponse != null && response.f()) {
+                    public void onResponse(Response<BaseResponse> response) {
+                        BaseResponse baseResponse = response.body();
+                        if (baseResponse != null && response.isSuccessful()) {
                             // onMessage fires on every successful ban; showBanToast controls only
                             // the extra toast.
                             moderationCallback.onMessage(baseResponse.message);
@@ -397,10 +397,10 @@ public class ModerationUtils {
         App.getComponent()
                 .getApi()
                 .deletePostById(id)
-                .Y(new ArbaCallback<BaseResponse>(baseView) {
+                .enqueue(new ArbaCallback<BaseResponse>(baseView) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
-                        BaseResponse baseResponse = response.a();
+                    public void onResponse(Response<BaseResponse> response) {
+                        BaseResponse baseResponse = response.body();
                         // The returned value is null-checked before its success flag is read.
                         if (baseResponse != null && baseResponse.success) {
                             moderationCallback.onPostRemoved(id);
@@ -418,10 +418,10 @@ public class ModerationUtils {
         baseView.showError();
         App.getComponent().getApi()
                 .getComplaints()
-                .Y(new ArbaCallback<List<ComplainModel>>(baseView) {
+                .enqueue(new ArbaCallback<List<ComplainModel>>(baseView) {
                     @Override
-                    public void onResponse(t<List<ComplainModel>> response) {
-                        List<ComplainModel> complainModels = response.a();
+                    public void onResponse(Response<List<ComplainModel>> response) {
+                        List<ComplainModel> complainModels = response.body();
                         // A null list shows no dialog and no message.
                         if (complainModels == null) return;
 

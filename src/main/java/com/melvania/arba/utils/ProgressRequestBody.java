@@ -7,14 +7,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import k.b0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Streams a file in 2048-byte chunks and posts progress, error and finish callbacks to the main
  * thread.
  */
-public class ProgressRequestBody extends h0 {
+public class ProgressRequestBody extends RequestBody {
 
     private String contentType;
 
@@ -29,18 +30,18 @@ public class ProgressRequestBody extends h0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // The length is read from the file on each call.
         return file.length();
     }
 
     @Override
-    public b0 b() {
-        return b0.d(contentType);
+    public MediaType contentType() {
+        return MediaType.parse(contentType);
     }
 
     @Override
-    public void j(l.d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         long fileLength = file.length();
         byte[] buffer = new byte[2048];
         FileInputStream in = new FileInputStream(file);
@@ -57,7 +58,7 @@ public class ProgressRequestBody extends h0 {
                 // 4096-byte file gives 0% and 50%, never 100%.
                 handler.post(new ProgressUpdater(uploaded, fileLength));
                 uploaded += read;
-                sink.h0(buffer, 0, read);
+                sink.write(buffer, 0, read);
             }
         } catch (Exception e) {
             // The exception is not rethrown. onError is posted, and onFinish is still posted after

@@ -139,22 +139,22 @@ public class PushNotificationHelper {
         // On Android 8 and later, a notification shows only if a channel with this id exists.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
                 "com.melvania.arba.all");
-        notificationBuilder.j(pendingIntent);
-        notificationBuilder.f(true);
-        notificationBuilder.x(R.drawable.ic_notification);
-        notificationBuilder.i(ContextCompat.getColor(context, R.color.colorGoldPartner));
-        notificationBuilder.m(7);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorGoldPartner));
+        notificationBuilder.setDefaults(7);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.l(title == null ? context.getString(R.string.app_name) : title);
-        notificationBuilder.k(msg);
-        notificationBuilder.v(1);
-        notificationBuilder.g(Notification.CATEGORY_EVENT);
-        notificationBuilder.C(1);
+        notificationBuilder.setContentTitle(title == null ? context.getString(R.string.app_name) : title);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setCategory(Notification.CATEGORY_EVENT);
+        notificationBuilder.setVisibility(1);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // The fixed id 741 makes each push replace the one shown before it.
-            notificationManager.notify(741, notificationBuilder.b());
+            notificationManager.notify(741, notificationBuilder.build());
         }
     }
 }

@@ -38,8 +38,6 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 
 	override fun injectComponent(appComponent: AppComponent) {}
 
-	override fun closeScreen() = finish()
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val uri: Uri? = intent.getParcelableExtra("extra_path")

@@ -304,7 +304,7 @@ public class TextUtils2 {
                             continue;
                         }
 
-                        int linkColor = EntityType.Companion.getColorFor(type);
+                        int linkColor = EntityType.Companion.getColorByIndex(type);
                         clickableTexts.add(new HighlightedText(mentionPrefix + entityName, linkColor, new HighlightSpan() {
                             @Override
                             public void onClick(View view) {
@@ -312,13 +312,13 @@ public class TextUtils2 {
                                 // Ordinals 0 to 3 go to the channel, brand, user and company
                                 // listeners; any other ordinal does nothing on click.
                                 switch (type) {
-                                    case 0:  listener.onChannelMentionClick(entityName);
+                                    case 0:  listener.onItemSelected(entityName);
                                         break;
-                                    case 1: listener.onBrandMentionClick(entityName);
+                                    case 1: listener.onItemReported(entityName);
                                         break;
-                                    case 2: listener.onUserMentionClick(entityName);
+                                    case 2: listener.onItemDeleted(entityName);
                                         break;
-                                    case 3: listener.onCompanyMentionClick(entityName);
+                                    case 3: listener.onItemShared(entityName);
                                         break;
                                 }
                             }

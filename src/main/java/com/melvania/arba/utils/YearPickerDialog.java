@@ -39,11 +39,11 @@ public class YearPickerDialog {
 
         // Build the dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.YearPickerStyle);
-        builder.t(view);
-        builder.d(true);
-        builder.o(android.R.string.ok, positiveOnClickListener);
-        builder.j(android.R.string.cancel, negativeOnClickListener);
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(true);
+        builder.setPositiveButton(android.R.string.ok, positiveOnClickListener);
+        builder.setNegativeButton(android.R.string.cancel, negativeOnClickListener);
+        dialog = builder.create();
     }
 
     public void show() {

@@ -1,5 +1,7 @@
 package com.melvania.arba.widgets;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -137,9 +139,9 @@ public class ExpandableTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        o.a.a.a("Height: " + getHeight());
-        o.a.a.a("Height get line: " + getLineHeight());
-        o.a.a.a("Height get line: " + getLineCount());
+        Timber.d("Height: " + getHeight());
+        Timber.d("Height get line: " + getLineHeight());
+        Timber.d("Height get line: " + getLineCount());
     }
 
     @Override

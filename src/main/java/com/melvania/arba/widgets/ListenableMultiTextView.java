@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
 /**
  * Reports a back key release to the editor-action listener with android.R.id.closeButton as the
  * action id, then lets the key through to super.
  */
-public class ListenableMultiTextView extends n_2 {
+public class ListenableMultiTextView extends AppCompatMultiAutoCompleteTextView {
     private OnEditorActionListener editorActionListenerListener;
 
     public ListenableMultiTextView(Context context, AttributeSet attributeSet) {

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melvania.arba.R;
-import com.melvania.arba.garage.adapter.FilterListener;
-import com.google.android.material.bottomsheet.b;
+import com.melvania.arba.search.adapter.FilterAdapter.FilterListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Lists the strings passed under "args_items". A tap relays the chosen string through this sheet,
  * which acts as the adapter's listener.
  */
-public class SelectionBottomSheet extends b implements FilterListener {
+public class SelectionBottomSheet extends BottomSheetDialogFragment implements FilterListener {
     @BindView(R.id.rv_item_group_selection)
     RecyclerView recyclerView;
 
@@ -36,8 +36,8 @@ public class SelectionBottomSheet extends b implements FilterListener {
         adapter.setItems(items);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new g_2(getContext(), 1));
-        recyclerView.setItemAnimator(new e_2());
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -50,7 +50,7 @@ public class SelectionBottomSheet extends b implements FilterListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottom_sheet_item_selection_pretty, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Arguments must be present. A missing "args_items" array only fails later, when
         // items.length is read.
@@ -58,7 +58,7 @@ public class SelectionBottomSheet extends b implements FilterListener {
         return rootView;
     }
 
-    public static class SelectionAdapter extends RecyclerView.g_2<SelectionAdapter.CarSelectionViewHolder> {
+    public static class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.CarSelectionViewHolder> {
         private String[] items;
         private FilterListener listener;
 
@@ -67,7 +67,7 @@ public class SelectionBottomSheet extends b implements FilterListener {
         }
 
         @Override
-        public CarSelectionViewHolder w0(ViewGroup parent, int viewType) {
+        public CarSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_group_selection, parent, false);
             return new CarSelectionViewHolder(v);
@@ -75,11 +75,11 @@ public class SelectionBottomSheet extends b implements FilterListener {
 
         public void setItems(String[] items) {
             this.items = items;
-            j0();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int e0() {
+        public int getItemCount() {
             // setItems must run before the list asks for its size.
             return items.length;
         }
@@ -89,21 +89,21 @@ public class SelectionBottomSheet extends b implements FilterListener {
         }
 
         @Override
-        public void u0(CarSelectionViewHolder holder, int position) {
+        public void onBindViewHolder(CarSelectionViewHolder holder, int position) {
             // The listener captures the position at bind time and is replaced each time the holder
             // is bound again.
-            holder.a_4.setOnClickListener(v -> onItemClick(position, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(position, v));
             holder.tvTitle.setText(items[position]);
         }
 
 
-        public class CarSelectionViewHolder extends RecyclerView.d0 {
+        public class CarSelectionViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.tvSelectionGroupItem)
             TextView tvTitle;
 
             public CarSelectionViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.b(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -350,10 +350,10 @@ fun MvpPresenter<*>.sendWorkshopUserAction(actionType: Int, itemId: Int) {
     val items = arrayOf(
         UserAction.Item(actionType, userId, itemId, date)
     )
-    val action = UserAction(items)
+    val action = UserAction(*items)
     val sendUserAction = App.getAppComponent().api().sendUserAction(action)
 
-    val viewState = viewState
+    val viewState = this.viewState
     // The response is ignored, so success has no visible effect.
     sendUserAction.enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
         override fun onResponse(response: Response<BaseResponse>) {
@@ -402,6 +402,7 @@ fun MvpView.showAlertDialog(message: String) {
                         create().show()
                     }
                 }
+                else -> Unit
             }
         }
     }

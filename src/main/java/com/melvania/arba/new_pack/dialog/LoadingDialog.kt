@@ -5,14 +5,14 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDialog
 import com.melvania.arba.R
-import com.melvania.arba.binding.DialogLoadingBinding
+import com.melvania.arba.binding.LoadingDialogBinding
 
 class LoadingDialog(context: Context, text: String? = null) : AppCompatDialog(context) {
 
     init {
 
         // The loading view's background must be an AnimationDrawable, or the cast below throws.
-        val binding = DialogLoadingBinding.inflate(LayoutInflater.from(context)).also {
+        val binding = LoadingDialogBinding.inflate(LayoutInflater.from(context)).also {
             setContentView(it.root)
         }
 

@@ -18,9 +18,10 @@ import com.melvania.arba.utils.EntityType;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.vehicle_dsb.adapter.LinkSelectionAdapter;
 
-import i.a.k_2;
-import i.a.w.c.a;
-import i.a.x.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +34,7 @@ public class MentionAutoComplete {
     private MultiAutoCompleteTextView editText;
     private LinkSelectionAdapter adapter;
     private MentionTokenizer tokenizer;
-    private c subscription;
+    private Disposable subscription;
     private boolean searching = false;
     private int dropDownItemHeight;
     private int dropDownPopupHeight;
@@ -79,16 +80,16 @@ public class MentionAutoComplete {
         // Only one search runs at a time. Queries that arrive meanwhile are dropped, not queued.
         if (searching) return;
         searching = true;
-        if (subscription != null && !subscription.k()) {
-            subscription.f();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         // Results go to onObjectsLoaded; any error shows the generic error message.
-        subscription = k_2.P(query)
-                .v(300L, TimeUnit.MILLISECONDS, a.a())
-                .G(s -> App.getComponent().getApi().getAppObjects(s))
-                .i0(i.a.e0.a.c())
-                .S(a.a())
-                .e0(this::onObjectsLoaded,
+        subscription = Observable.just(query)
+                .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .flatMapSingle(s -> App.getComponent().getRxApi().getAppObjects(s))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onObjectsLoaded,
                         e -> App
                                 .getComponent()
                                 .getMessageNotifier()
@@ -102,7 +103,7 @@ public class MentionAutoComplete {
         if (object == null || object.getLinkName() == null || object.getType() == null)
             return;
         Spannable spannable = editText.getText();
-        int index = EntityType.Companion.typeIndex(object.getType());
+        int index = EntityType.Companion.getTypeIndex(object.getType());
         MentionSpan mentionSpan = new MentionSpan(index);
         // The span covers getLinkNameWAt().length() characters ending just before that space.
         // Exclusive ends keep typing next to the span from extending it.

@@ -59,7 +59,7 @@ public class MentionTokenizer implements MultiAutoCompleteTextView.Tokenizer {
             for (MentionSpan span : spansRanges) {
                 int start = mentionables.getSpanStart(span);
                 int id = span.index;
-                mentionables.insert(start + 1, EntityType.Companion.typeLabel(id));
+                mentionables.insert(start + 1, EntityType.Companion.getTypeTag(id));
             }
         }
 

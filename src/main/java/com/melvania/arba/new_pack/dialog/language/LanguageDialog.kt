@@ -137,7 +137,7 @@ class LanguageDialog : BaseDialogFragment() {
                 // When response.body() is non-null, it is stored in the database and the repository.
                 // The app proceeds even on failure.
                 response.body()?.let {
-                    App.getAppComponent().db().garageStore.insertGarage(it)
+                    App.getAppComponent().db().garageStore.setGarage(it)
                     GarageRepository.garageResponse = it
                 }
                 proceedToApp()

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.isGapWorkEnabled
+import androidx.recyclerview.widget.setItemViewType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -77,7 +78,7 @@ class ViewHolderCreator(
       return
     }
     // Registers the view type on the holder.
-    r.e(holder, viewType)
+    setItemViewType(holder, viewType)
     // Counted only after a successful creation, and before the consumer runs.
     createdCounts.put(viewType, newCreatedCount)
     // Post the holder to the consumer on the main thread.
@@ -88,8 +89,8 @@ class ViewHolderCreator(
     }
   }
 
-  // Time is only measured when r.c() is true; otherwise the diff is 0.
-  private fun currentTime(): Long = if (r.c()) System.nanoTime() else 0L
+  // Time is only measured when gap work is enabled; otherwise the diff is 0.
+  private fun currentTime(): Long = if (isGapWorkEnabled()) System.nanoTime() else 0L
 
   /**
    * Reports to the prefetcher when an item of a [viewType] is created

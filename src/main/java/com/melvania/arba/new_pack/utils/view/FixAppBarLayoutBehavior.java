@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.h.m.v;
+import androidx.core.view.ViewCompat;
 
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
@@ -26,12 +26,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // type 1 is the non-touch (fling) scroll type
         if (type == 1) {
 
-            // Acts only at the two ends: moving up while E() is 0, or moving down while E() equals
+            // Acts only at the two ends: moving up while the offset is 0, or moving down while it equals
             // minus the total scroll range (e.g. -300 for a range of 300).
-            int offset = E();
+            int offset = getTopAndBottomOffset();
             if ((dy < 0 && offset == 0) ||
                     (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
-                v.E0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

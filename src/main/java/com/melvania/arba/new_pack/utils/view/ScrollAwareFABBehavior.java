@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.google.android.material.animation.AnimationUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
@@ -30,7 +31,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         return true;
     }
 
@@ -75,7 +76,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<View> {
 
         // Height in pixels, e.g. a 56 px view ends 56 px below its laid-out place.
         int translationY = fabView.getHeight();
-        animateTranslation(fabView, translationY, 175, g.i.a.d.m.a.c);
+        animateTranslation(fabView, translationY, 175, AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
     }
 
     public void slideIn(View fabView) {
@@ -88,7 +89,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<View> {
         visibilityState = STATE_SCROLLED_UP;
 
         int translationY = 0;
-        animateTranslation(fabView, translationY, 175, g.i.a.d.m.a.d);
+        animateTranslation(fabView, translationY, 175, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**
@@ -103,6 +104,6 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<View> {
         visibilityState = STATE_SCROLLED_UP;
 
         int translationY = 0;
-        animateTranslation(fabView, translationY, 175, g.i.a.d.m.a.d);
+        animateTranslation(fabView, translationY, 175, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 }
