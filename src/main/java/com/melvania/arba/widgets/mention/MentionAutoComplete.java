@@ -86,7 +86,7 @@ public class MentionAutoComplete {
         // Results go to onObjectsLoaded; any error shows the generic error message.
         subscription = Observable.just(query)
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .flatMapSingle(s -> App.getComponent().getRxApi().getAppObjects(s))
+                .flatMap(s -> App.getComponent().getRxApi().getAppObjects(s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onObjectsLoaded,
