@@ -43,7 +43,7 @@ import com.melvania.arba.download.FileLoadPresenter;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.player.ExoPlayerActivity;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -223,7 +223,7 @@ public class AppUtils {
                         .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
                         .into(image);
                 playVideo.setOnClickListener(v ->
-                        IntentUtils.openVideo(context, model.getVideo())
+                        IntentUtils.openYoutubeLink(context, model.getVideo())
                 );
 
                 // Sized after the load is started; the height is 9/16 of the screen width.
@@ -231,7 +231,7 @@ public class AppUtils {
                 break;
             case 5:
                 image.setVisibility(View.VISIBLE);
-                String url = IntentUtils.getStaticMapUrl(context, model.getCoordinateLat(), model.getCoordinateLong(), model.getMapZoom());
+                String url = IntentUtils.buildStaticMapUrl(context, model.getCoordinateLat(), model.getCoordinateLong(), model.getMapZoom());
                 Glide.with(context)
                         .load(url)
                         .apply(RequestOptions.centerCropTransform())
@@ -241,7 +241,7 @@ public class AppUtils {
 
                 // A null zoom becomes 0, read once at bind time, not on click.
                 int zoom = model.getMapZoom() != null ? model.getMapZoom() : 0;
-                image.setOnClickListener(v -> IntentUtils.openMap(context, model.getCoordinateLat(), model.getCoordinateLong(), zoom));
+                image.setOnClickListener(v -> IntentUtils.openMapsNavigation(context, model.getCoordinateLat(), model.getCoordinateLong(), zoom));
                 break;
         }
     }
@@ -295,7 +295,7 @@ public class AppUtils {
             case "geo":
                 setMediaSize(ivImage, true);
                 Glide.with(activity)
-                        .load(IntentUtils.getStaticMapUrl(activity, postModel.lat, postModel.lng, postModel.zoom))
+                        .load(IntentUtils.buildStaticMapUrl(activity, postModel.lat, postModel.lng, postModel.zoom))
                         .apply(RequestOptions.centerCropTransform())
                         .apply(RequestOptions.placeholderOf(R.drawable.ic_car_def))
                         .into(ivImage);
@@ -358,11 +358,11 @@ public class AppUtils {
         }
 
         // Image viewer on the post image, updates are passed to the listener
-        j_2.a imageViewer = new j_2.a(activity);
+        Zoomy.Builder imageViewer = new Zoomy.Builder(activity);
         // The listener receives the same post and pinned flag that were bound here.
-        imageViewer.c(dataUpdated -> listener.onPostUpdated(postModel, pinned));
-        imageViewer.d(ivImage);
-        imageViewer.b();
+        imageViewer.longPressListener(dataUpdated -> listener.onPostUpdated(postModel, pinned));
+        imageViewer.target(ivImage);
+        imageViewer.register();
     }
 
     /**
@@ -438,9 +438,9 @@ public class AppUtils {
                 setImageSizeByRatio(ivPostImage, commentModel.getWidth(), commentModel.getHeight());
                 // The image viewer is attached only to plain images, so a video thumbnail tap goes
                 // only through the play button.
-                j_2.a imageViewer = new j_2.a(activity);
+                Zoomy.Builder imageViewer = new Zoomy.Builder(activity);
                 imageViewer.d(ivPostImage);
-                imageViewer.b();
+                imageViewer.register();
             }
 
             loadImageUrl(ivPostImage, commentModel.getImageUrl(), hasVideo);
@@ -548,7 +548,7 @@ public class AppUtils {
      * Formats date to pattern for the app's language (not locale)
      */
     public static String formatDate(Date date, String pattern){
-        String languageCode = App.getComponent().getPreferences().getLanguage().getCode();
+        String languageCode = App.getComponent().getPreferences().getLang().getCode();
         // Uses the app's chosen language, so it can differ from the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, new Locale(languageCode));
         return sdf.format(date);

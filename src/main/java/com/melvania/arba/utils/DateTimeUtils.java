@@ -37,7 +37,7 @@ public class DateTimeUtils {
     public static String convertDateFormat(String date, String oldPattern, String newPattern) {
         // The app's language setting, not the device locale, decides month and day names for both
         // parsing and output.
-        Locale locale = new Locale(App.getComponent().getPreferences().getLanguage().getCode());
+        Locale locale = new Locale(App.getComponent().getPreferences().getLang().getCode());
         SimpleDateFormat sdf = new SimpleDateFormat(oldPattern == null ? "HH:mm, MMMM d, yyyy" : oldPattern, locale);
         Date newDate = null;
         try {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melvania.arba.R;
-import com.melvania.arba.search.adapter.FilterAdapter.FilterListener;
+import com.melvania.arba.garage.adapter.FilterListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**

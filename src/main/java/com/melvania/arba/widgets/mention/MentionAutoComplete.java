@@ -1,6 +1,7 @@
 package com.melvania.arba.widgets.mention;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
@@ -136,7 +137,7 @@ public class MentionAutoComplete {
         // With a null view or null text the field is left unchanged.
         if (editText == null || text == null) return;
 
-        Spannable textSpan = editText.getText();
+        Editable textSpan = editText.getText();
         textSpan.clearSpans();
 
         parseAndSetLinks(editText, text);
