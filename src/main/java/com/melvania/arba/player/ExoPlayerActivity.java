@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,25 +23,26 @@ import com.melvania.arba.base.BaseMvpActivity;
 import com.melvania.arba.mvp2.BaseView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import g.i.a.b.e_2;
-import g.i.a.b.f0;
-import g.i.a.b.g0;
-import g.i.a.b.g_2;
-import g.i.a.b.h_2;
-import g.i.a.b.n0.n_2;
-import g.i.a.b.q0.j_2;
-import g.i.a.b.q0.k_2;
-import g.i.a.b.q0.m_2;
-import g.i.a.b.r0.x;
-import g.i.a.b.w;
-import g.i.a.b.y;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Full-screen video player. The video URI comes from the "video_uri" extra set by createIntent.
  */
-public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements y.b, BaseView {
+public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements Player.Listener, BaseView {
 
-	f0 player;
+	ExoPlayer player;
 	Runnable hideControlsRunnable;
 	Handler handler;
 
@@ -82,7 +83,7 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	protected void initViews() {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		f_2.A(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
 		// Without the extra, videoUri stays null. The player is still created, but no media is
 		// prepared.
@@ -137,12 +138,12 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	}
 
 	@Override
-	public void z(boolean b) {
+	public void onLoadingChanged(boolean b) {
 
 	}
 
 	@Override
-	public void h(boolean b) {
+	public void onShuffleModeEnabledChanged(boolean b) {
 
 	}
 
@@ -156,42 +157,37 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	}
 
 	@Override
-	public void D(g0 timeline, Object manifest, int reason) {
+	public void onTimelineChanged(Timeline timeline, int reason) {
 
 	}
 
 	@Override
-	public void a0(n_2 trackGroups, g.i.a.b.p0.g_2 trackSelections) {
+	public void onTracksChanged(Tracks tracks) {
 
 	}
 
 	@Override
-	public void g(w error) {
+	public void onPlayerError(PlaybackException error) {
 
 	}
 
 	@Override
-	public void m(h_2 parameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
 	}
 
 	@Override
-	public void n() {
+	public void onPositionDiscontinuity(int reason) {
 
 	}
 
 	@Override
-	public void j(int reason) {
+	public void onRepeatModeChanged(int mode) {
 
 	}
 
 	@Override
-	public void e(int mode) {
-
-	}
-
-	@Override
-	public void B(boolean b, int playbackState) {
+	public void onPlayerStateChanged(boolean b, int playbackState) {
 		// Other states leave the spinner as it was.
 		switch (playbackState) {
 			case 2:
@@ -232,17 +228,16 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 			// ExoPlayer Implementation
 
 			// 2. Create a default LoadControl
-			e_2 loadControl = new e_2(
-					new j_2(true, 16),
+			DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(
+					new DefaultAllocator(true, 16)).setBufferDurationsMs(
 					3000, 5000, 1500, 5000
-					, -1, true);
+					).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build();
 
 			// 3. Create the player instance.
-			k_2 bandwidthMeter = new k_2();
-			g.i.a.b.p0.a.a_2 videoTrackSelectionFactory = new g.i.a.b.p0.a.a_2(bandwidthMeter);
-			g.i.a.b.p0.c trackSelector = new g.i.a.b.p0.c(videoTrackSelectionFactory);
+			com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+			com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, videoTrackSelectionFactory);
 
-			player = g.i.a.b.j_2.a(new g_2(this), trackSelector, loadControl);
+			player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
 			// 4. Inject player into PlayerView
 			videoFullScreenPlayer.setPlayer(player);
@@ -263,17 +258,17 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	 */
 	private void preparePlayer(Uri videoUri) {
 		// A new bandwidth meter and data source factory are built on every call.
-		k_2 bandwidthMeter = new k_2();
-		m_2 dataSourceFactory = new m_2(this,
-				x.v(this, getString(R.string.app_name)), bandwidthMeter);
+		DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+		DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+				Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
 
-		g.i.a.b.n0.d videoSource = new g.i.a.b.n0.d.b(dataSourceFactory).a(videoUri);
-		player.s(videoSource);
+		com.google.android.exoplayer2.source.MediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri));
+		player.prepare(videoSource);
 
 		hideSystemUi();
 
-		player.m(true);
-		player.h(this);
+		player.setPlayWhenReady(true);
+		player.addListener(this);
 	}
 
 	/**
@@ -281,8 +276,8 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	 */
 	private void pausePlayer() {
 		if (player != null) {
-			player.m(false);
-			player.r();
+			player.setPlayWhenReady(false);
+			player.getPlaybackState();
 		}
 	}
 
@@ -291,8 +286,8 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	 */
 	private void resumePlayer() {
 		if (player != null) {
-			player.m(true);
-			player.r();
+			player.setPlayWhenReady(true);
+			player.getPlaybackState();
 		}
 	}
 

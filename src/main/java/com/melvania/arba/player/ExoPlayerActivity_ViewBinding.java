@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.collect.b;
-import butterknife.collect.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -19,17 +19,23 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
   private View exitView;
 
   public ExoPlayerActivity_ViewBinding(ExoPlayerActivity target, View source) {
-    target.videoFullScreenPlayer = d.d(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
-    target.spinnerVideoDetails = d.d(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
+    target.videoFullScreenPlayer = Utils.findRequiredViewAsType(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
+    target.spinnerVideoDetails = Utils.findRequiredViewAsType(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
     View view;
-    view = d.c(source, R.id.imageViewExit, "field 'imageViewExit' and method 'onViewClicked'");
-    target.imageViewExit = d.b(view, R.id.imageViewExit, "field 'imageViewExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewExit, "field 'imageViewExit' and method 'onViewClicked'");
+    target.imageViewExit = Utils.castView(view, R.id.imageViewExit, "field 'imageViewExit'", ImageView.class);
     exitView = view;
-    exitView.setOnClickListener(new b() {
+    exitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }
