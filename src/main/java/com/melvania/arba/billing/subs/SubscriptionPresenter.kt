@@ -11,7 +11,7 @@ import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.mvp2.BasePresenter
 import com.melvania.arba.billing.BillingApi
 import com.melvania.arba.utils.DateTimeUtils
-import network.Response
+import retrofit2.Response
 import java.util.ArrayList
 import java.util.Calendar
 
