@@ -12,7 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import n.t;
+import retrofit2.Response;
 
 public class ArbaFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -29,7 +29,7 @@ public class ArbaFirebaseMessagingService extends FirebaseMessagingService {
             // When the data has no "text", the body falls back to a value from the notification
             // part.
             if (body == null && remoteMessage.getNotification() != null) {
-                body = remoteMessage.getNotification().a();
+                body = remoteMessage.getNotification().getBody();
             }
 
             final String type = data.get("type");
@@ -62,9 +62,9 @@ public class ArbaFirebaseMessagingService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(App.getComponent().provideCache().getPushToken())) {
             // The server is updated only for a non-empty token; its response is ignored.
             App.getComponent().provideRepository().updatePushToke(refreshedToken, App.getComponent().provideCache().getUserId())
-                    .Y(new ArbaCallback<BaseResponse>(null) {
+                    .enqueue(new ArbaCallback<BaseResponse>(null) {
                         @Override
-                        public void onResponse(t<BaseResponse> response) {
+                        public void onResponse(Response<BaseResponse> response) {
 
                         }
                     });

@@ -57,25 +57,25 @@ public abstract class BaseMapFragment<ActivityType extends BaseMvpActivity, Pres
         extends BaseFragment<ActivityType, PresenterType> implements OnMapReadyCallback {
 
     public static final String TAG = BaseMapFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.mv_location_map)
     MapView mapView;
 
-    @BindView
+    @BindView(R.id.mwl_base_map_layout)
     MapWrapperLayout mapWrapperLayout;
-    @BindView
+    @BindView(R.id.iv_user_avatar)
     ImageView ivUserAvatar;
 
-    @BindView
+    @BindView(R.id.map_base_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView tvToolbarNext;
-    @BindView
+    @BindView(R.id.chb_map_center)
     public CheckBox chbCenter;
-    @BindView
+    @BindView(R.id.ivMapCenterBg)
     ImageView ivCenterBg;
-    @BindView
+    @BindView(R.id.tvToolbarUnreadCount)
     TextView tvToolbarUnreadCount;
     GoogleApiClient googleApiClient;
     LocationRequest locationRequest = new LocationRequest();

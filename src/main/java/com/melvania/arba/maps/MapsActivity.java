@@ -37,19 +37,19 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public class MapsActivity extends BaseMvpActivity<MainPresenter> implements OnMapReadyCallback {
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.iv_toolbar_logo)
     ImageView toolbarLogo;
-    @BindView
+    @BindView(R.id.center_marker)
     ImageView centerMarker;
-    @BindView
+    @BindView(R.id.tv_lat)
     TextView tvLat;
-    @BindView
+    @BindView(R.id.tv_lon)
     TextView tvLon;
-    @BindView
+    @BindView(R.id.selector_background)
     View selectLocationBackground;
 
     private Double selectedLat;

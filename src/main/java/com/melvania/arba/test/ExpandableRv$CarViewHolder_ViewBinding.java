@@ -5,17 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
 public class ExpandableRv$CarViewHolder_ViewBinding implements Unbinder {
   public ExpandableRv$CarViewHolder_ViewBinding(ExpandableRv$CarViewHolder holder, View view) {
-    holder.name = d.d(view, R.id.tv_item_journal_post_name, "field 'name'", TextView.class);
-    holder.modelName = d.d(view, R.id.tv_item_journal_post_model, "field 'modelName'", TextView.class);
-    holder.moreBut = d.d(view, R.id.iv_item_journal_post_more, "field 'moreBut'", ImageView.class);
-    holder.followersCount = d.d(view, R.id.tv_item_post_followers_count, "field 'followersCount'", TextView.class);
-    holder.poster = d.d(view, R.id.iv_item_journal_post_image, "field 'poster'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(view, R.id.tv_item_journal_post_name, "field 'name'", TextView.class);
+    holder.modelName = Utils.findRequiredViewAsType(view, R.id.tv_item_journal_post_model, "field 'modelName'", TextView.class);
+    holder.moreBut = Utils.findRequiredViewAsType(view, R.id.iv_item_journal_post_more, "field 'moreBut'", ImageView.class);
+    holder.followersCount = Utils.findRequiredViewAsType(view, R.id.tv_item_post_followers_count, "field 'followersCount'", TextView.class);
+    holder.poster = Utils.findRequiredViewAsType(view, R.id.iv_item_journal_post_image, "field 'poster'", ImageView.class);
   }
 
   /**

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
 public class ExpandableRv$GroupViewHolder_ViewBinding implements Unbinder {
   public ExpandableRv$GroupViewHolder_ViewBinding(ExpandableRv$GroupViewHolder holder, View view) {
     // The id must match the @BindView annotation on groupName, with TextView as the expected type.
-    holder.groupName = d.d(view, R.id.group_name, "field 'groupName'", TextView.class);
+    holder.groupName = Utils.findRequiredViewAsType(view, R.id.group_name, "field 'groupName'", TextView.class);
   }
 
   /**
