@@ -17,9 +17,9 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import l.d;
-import l.e_2;
-import l.l_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Base presenter that can fetch a remote file into the app cache before handing it on; subclasses
@@ -82,7 +82,7 @@ public abstract class FileLoadPresenter<T extends BaseView> extends BasePresente
             }
 
             @Override
-            public void onReceiveData(e_2 body, boolean forced) {
+            public void onReceiveData(BufferedSource body, boolean forced) {
                 Log.d("ProgressRequest", "onReceiveData 0");
                 File recorder = new File(App.getComponent().provideContext().getCacheDir().getAbsoluteFile(), fileName);
 
@@ -90,8 +90,8 @@ public abstract class FileLoadPresenter<T extends BaseView> extends BasePresente
                 if(!forced) {
                     try {
                         Log.d("ProgressRequest", "onReceiveData start");
-                        d reader = l_2.c(l_2.f(recorder));
-                        reader.l0(body);
+                        BufferedSink reader = Okio.buffer(Okio.sink(recorder));
+                        reader.writeAll(body);
                         reader.flush();
                         reader.close();
                         // Schedules removal at normal VM exit, so the cached copy is not meant to

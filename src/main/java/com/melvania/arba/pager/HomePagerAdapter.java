@@ -2,7 +2,7 @@ package com.melvania.arba.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.melvania.arba.App;
@@ -13,7 +13,7 @@ import com.melvania.arba.home.screens.HomeFragment;
  * Four home tabs. Each page is a HomeFragment built with the query and cityId passed to the
  * constructor.
  */
-public class HomePagerAdapter extends v {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private int cityId;
     private String query;
 
