@@ -4,16 +4,18 @@ import android.util.Log
 import com.melvania.arba.App
 import com.melvania.arba.new_pack.c.CoordinatePoint
 import com.melvania.arba.new_pack.base.BaseViewPresenter
-import com.melvania.arba.new_pack.ui.speed.TrackerView
-import i.a.k_2
-import i.a.x.b
+import com.melvania.arba.new_pack.ui.speed.SpeedView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class TrackerPresenter : BaseViewPresenter<TrackerView>() {
+class TrackerPresenter : BaseViewPresenter<SpeedView>() {
 
     private var lastTrackPoint: CoordinatePoint? = null
     private val distanceFormat = DecimalFormat("#.##")
@@ -21,7 +23,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
     private var lastSpeed = 0
     var maxSpeed = 0
     private set
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * setPaused writes this flag and the timer callback reads it. Volatile keeps the latest value
      * visible to the other thread.
@@ -33,25 +35,25 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
     var pausedTime = 0L
     private set
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         loadTrack()
         startTimer()
     }
 
     fun stopTimer() {
-        disposables.d()
+        disposables.clear()
     }
 
     @Synchronized
     fun startTimer() {
         // Clearing first keeps repeated attaches from piling up more than one one-second tick.
         stopTimer()
-        disposables.b(
-                k_2.O(1L, TimeUnit.SECONDS, i.a.e0.a.c())
-                        .S(i.a.w.c.a.a())
-                        .i0(i.a.e0.a.d())
-                        .f0(::orderSumRequest, {}, {})
+        disposables.add(
+                Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(::orderSumRequest, {}, {})
         )
     }
 
@@ -76,7 +78,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
         Log.d("TrackerPresenter", "track size: ${track.size}")
         trackPoints = track
         if (!track.isEmpty()) {
-            getView().showTrack(track)
+            viewState.setTrack(track)
             if (track.size > 1) {
                 showElapsedTime(track[0].timestamp, track[track.size - 1].timestamp)
                 val distance = calculateDistance(track)
@@ -97,7 +99,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
         }
 
         val distance = distanceM / 1000.0
-        getView().showDistance(distanceFormat.format(distance)) //задать расстояние в виджет
+        viewState.setDistance(distanceFormat.format(distance)) //задать расстояние в виджет
         Log.d("TrackerPresenter", "Distance: " + distance)
         return distanceFormat.format(distance).replace(",", ".").toDouble()
     }
@@ -125,7 +127,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
 
         val str = "$hrString:$minString:$secString"
 
-        getView().showTime(str)
+        viewState.setTime(str)
         // Only the hour count is returned, not the formatted string.
         return hr.toString()
     }
@@ -137,7 +139,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
         // over 30 minutes gives 25.
         if (h != 0f) {
             averageSpeed = (distance / h).toInt()
-            getView().showAverageSpeed(averageSpeed.toString())
+            viewState.setAverageTime(averageSpeed.toString())
             return averageSpeed
         }
         return 0
@@ -179,7 +181,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
 
         lastSpeed = currentSpeed
         lastTrackPoint = track.last()
-        getView().showCurrentSpeed(currentSpeed)
+        viewState.setCurrentSpeed(currentSpeed)
         if (currentSpeed > maxSpeed) {
             maxSpeed = currentSpeed
         }
@@ -197,7 +199,7 @@ class TrackerPresenter : BaseViewPresenter<TrackerView>() {
     fun loadTrack() {
         val coordinatesDao = App.getComponent().db().coordinatesDao
         // Each emission hands the whole stored track to onGetTrack, which replaces trackPoints.
-        addSubscription(coordinatesDao.observeAll().s(i.a.w.c.a.a())
-                .z(::onGetTrack))
+        addSubscription(coordinatesDao.observeAll().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onGetTrack))
     }
 }

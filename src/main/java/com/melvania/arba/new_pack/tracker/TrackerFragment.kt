@@ -41,8 +41,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 
-import g.i.c.l_2
-import g.i.c.o_2
+import com.bumptech.glide.Glide
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -50,15 +51,16 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_tracker.*
 
-import n.d
-import n.f_2
-import n.t
+import moxy.MvpAppCompatFragment
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
+class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
     lateinit var trackerPresenter: TrackerPresenter
     var mMap: GoogleMap? = null
     private var carMarker: Marker? = null
@@ -95,7 +97,7 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("TrackerFragment", "onCreate")
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -144,7 +146,7 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
         // trackerPresenter must be assigned before the fragment is destroyed, or this lateinit
         // access throws.
         trackerPresenter.stopTimer()
@@ -191,19 +193,19 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
         }
     }
 
-    override fun showDistance(distance: String) {
+    override fun setDistance(distance: String) {
         tvDistance.text = "$distance km"
     }
 
-    override fun showAverageSpeed(time: String) {
+    override fun setAverageTime(time: String) {
         tvAvarageSpeed.text = "$time km/h"
     }
 
-    override fun showTime(time: String) {
+    override fun setTime(time: String) {
         tvTime.text = time
     }
 
-    override fun showCurrentSpeed(currentSpeed: Int) {
+    override fun setCurrentSpeed(currentSpeed: Int) {
         tvCurrentSpeed.text = currentSpeed.toString()+" km/h"
     }
 
@@ -213,8 +215,8 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
      * those cases.
      */
     private fun isLocationAvailable(): Boolean {
-        val coarsePermission = androidx.core.content.b.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val finePermission = androidx.core.content.b.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val finePermission = androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
 
         if (coarsePermission != PackageManager.PERMISSION_GRANTED
             || finePermission != PackageManager.PERMISSION_GRANTED) {
@@ -366,7 +368,7 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        g.f.a.e_2.u(context!!).s(arguments!!.getString("carImage")).o(carImageView)
+        Glide.with(context!!).load(arguments!!.getString("carImage")).into(carImageView)
 
 
         // The button state is rebuilt from the service, so reopening the screen during a recording
@@ -431,11 +433,11 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
             // becomes 90.
             requestModel.interval_pause_int = (trackerPresenter.getPausedTime() / 1000).toInt()
             App.getAppComponent().provideRepository()
-                .createMap(requestModel).Y(object : f_2<l_2> {
-                    override fun onResponse(call: d<l_2>, response: t<l_2>) {
+                .createMap(requestModel).enqueue(object : Callback<JsonElement> {
+                    override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                         // Without a body nothing else happens: the service keeps running and the
                         // track is kept.
-                        if (response.a() == null)
+                        if (response.body() == null)
                             return
                         activity?.stopService(Intent(activity, SaveLocationService::class.java))
                         mMap?.clear()
@@ -446,11 +448,11 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
                                 .show()
                             return
                         }
-                        EventBus.getDefault().k(TrackRequest(
+                        EventBus.getDefault().post(TrackRequest(
                             arguments!!.getInt("carId"),
                             requestModel.max_speed,
                             trackerPresenter.getTrackPoints(),
-                            (response.a() as o_2).m("image").toString(),
+                            (response.body() as JsonObject).get("image").toString(),
                             trackerPresenter.calculateDistance(trackerPresenter.getTrackPoints()).toInt().toString(),
                             trackerPresenter.showElapsedTime(
                                 trackerPresenter.getTrackPoints()[0].timestamp,
@@ -462,7 +464,7 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
 
                     }
 
-                    override fun onFailure(call: d<l_2>, t: Throwable) {
+                    override fun onFailure(call: Call<JsonElement>, t: Throwable) {
 
                     }
 
@@ -470,7 +472,7 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
         }
     }
 
-    override fun drawTrack(track: List<CoordinatePoint>) {
+    override fun setTrack(track: List<CoordinatePoint>) {
         if (mMap != null) {
             // The previous line is removed first so that each call redraws the whole track instead
             // of stacking polylines. Before the map is ready the track is not drawn.
@@ -506,9 +508,9 @@ class TrackerFragment : g.c.a.c(), SpeedView, OnMapReadyCallback {
 
     protected fun dismiss() {
         // Acts only while the activity is neither destroyed nor finishing.
-        if (fragmentManager!!.n0() > 0
+        if (fragmentManager!!.backStackEntryCount > 0
             && !activity!!.isDestroyed && !activity!!.isFinishing) {
-            fragmentManager!!.W0()
+            fragmentManager!!.popBackStack()
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.melvania.arba.new_pack.tracker;
 
 import com.melvania.arba.new_pack.main.TrackerPresenter;
-import g.c.a.f_2;
-import g.c.a.i_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +12,15 @@ import java.util.List;
  * Supplies exactly one binding, so the list is sized for one. Its tag "trackerPresenter" and class
  * must match the fragment's presenter field.
  */
-public class TrackerPresenterProvider extends i_2<TrackerFragment> {
+public class TrackerPresenterProvider extends PresenterBinder<TrackerFragment> {
     @Override
-    public List<g.c.a.m.a<TrackerFragment>> a() {
-        List<g.c.a.m.a<TrackerFragment>> list = new ArrayList<>(1);
+    public List<PresenterField<? super TrackerFragment>> getPresenterFields() {
+        List<PresenterField<? super TrackerFragment>> list = new ArrayList<>(1);
         list.add(new TrackerPresenterBinding());
         return list;
     }
 
-    public class TrackerPresenterBinding extends g.c.a.m.a<TrackerFragment> {
+    public class TrackerPresenterBinding extends PresenterField<TrackerFragment> {
 
 
         public TrackerPresenterBinding() {
@@ -27,8 +28,8 @@ public class TrackerPresenterProvider extends i_2<TrackerFragment> {
         }
 
         @Override
-        public void a(TrackerFragment target, f_2 value) {
-            target.presenter = (TrackerPresenter) value;
+        public void bind(TrackerFragment target, MvpPresenter value) {
+            target.trackerPresenter = (TrackerPresenter) value;
         }
 
         /**
@@ -36,7 +37,7 @@ public class TrackerPresenterProvider extends i_2<TrackerFragment> {
          * other providers.
          */
         @Override
-        public f_2<?> d(TrackerFragment target) {
+        public MvpPresenter<?> providePresenter(TrackerFragment target) {
             return new TrackerPresenter();
         }
     }
