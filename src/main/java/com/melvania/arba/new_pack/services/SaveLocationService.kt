@@ -114,10 +114,10 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
 
         val aNotificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this)
         aNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
-        aNotificationBuilder.A(getString(R.string.recording_track))
-        aNotificationBuilder.j(mUpdatePendingIntent)
-        aNotificationBuilder.t(true)
-        aNotificationBuilder.u(true)
+        aNotificationBuilder.setTicker(getString(R.string.recording_track))
+        aNotificationBuilder.setContentIntent(mUpdatePendingIntent)
+        aNotificationBuilder.setOngoing(true)
+        aNotificationBuilder.setOnlyAlertOnce(true)
 
         val aNotification: Notification = aNotificationBuilder.build()
         startForeground(notificationId, aNotification)
@@ -142,10 +142,10 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
 
         val aNotificationBuilder: NotificationCompat.Builder =
             NotificationCompat.Builder(this, CHANNEL_ID)
-        aNotificationBuilder.t(true)
+        aNotificationBuilder.setOngoing(true)
         aNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
-        aNotificationBuilder.l(getString(R.string.recording_track))
-        aNotificationBuilder.v(1)
+        aNotificationBuilder.setContentTitle(getString(R.string.recording_track))
+        aNotificationBuilder.setPriority(1)
         aNotificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
 
         val aNotification: Notification = aNotificationBuilder.build()
@@ -186,7 +186,7 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
         }
 
         if (googleApiClient!!.isConnected) {
-            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient,
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient!!,
                 locationRequest, this
             );
 
@@ -200,7 +200,7 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
      * A null fix, a fix without accuracy, or accuracy worse than 22 m is dropped. Exactly 22 m is
      * kept.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         if(paused){
             return
         }
@@ -231,8 +231,8 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
                 // The row is inserted before the event is posted, so subscribers can expect the
                 // point to be stored already.
                 val aDatabaseHolder: DatabaseHolder = App.getComponent().db()
-                aDatabaseHolder.coordinatePointDao().insert(aCoordinatePoint)
-                EventBus.getDefault().k(aCoordinatePoint)
+                aDatabaseHolder.coordinatesDao.insert(aCoordinatePoint)
+                EventBus.getDefault().post(aCoordinatePoint)
             }
         }
     }
