@@ -27,6 +27,10 @@ public class DatabaseReference extends Query {
         return segments.length == 0 ? null : segments[segments.length - 1];
     }
 
+    public OnDisconnect onDisconnect() {
+        return new OnDisconnect(this);
+    }
+
     public void setValue(Object value) {
         setValue(value, null);
     }

@@ -23,6 +23,9 @@ public class FirebaseDatabase {
 
     final List<Query.Registration> registrations = new ArrayList<>();
 
+    /** Paths to remove when this client goes offline (OnDisconnect.removeValue). */
+    final List<String> onDisconnectRemovals = new ArrayList<>();
+
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private boolean online = true;
@@ -44,8 +47,16 @@ public class FirebaseDatabase {
         return getReference().child(path);
     }
 
-    /** Listeners hear nothing while offline; writes still land in the local tree, as in Firebase. */
+    /**
+     * Going offline runs the writes queued for disconnection, as the server would; then listeners
+     * hear nothing until online again, while writes still land in the local tree, as in Firebase.
+     */
     public void goOffline() {
+        synchronized (this) {
+            for (String path : onDisconnectRemovals) write(path, null);
+            onDisconnectRemovals.clear();
+        }
+        dispatch();
         online = false;
     }
 

@@ -52,7 +52,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -297,7 +297,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
         // triggers onSwitchChanged.
         for (SharingChannelModel subModel : model.list) {
             if (subModel.channelId == channelId) {
-                e_2.w(activity).f().u(R.drawable.ic_arrow_blue).o(locationIcon);
+                Glide.with(activity).asBitmap().load(R.drawable.ic_arrow_blue).into(locationIcon);
                 locationSharing.setChecked(true);
                 notifyParentSharing(true);
                 return;
@@ -630,10 +630,10 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
             notifyParentSharing(sharing);
         }
         if (withDirection != null) {
-            e_2.w(activity)
-                    .f()
-                    .u(withDirection ? R.drawable.ic_arrow_blue : R.drawable.ic_arrow_grey)
-                    .o(locationIcon);
+            Glide.with(activity)
+                    .asBitmap()
+                    .load(withDirection ? R.drawable.ic_arrow_blue : R.drawable.ic_arrow_grey)
+                    .into(locationIcon);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import i.a.f0.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -81,7 +81,7 @@ public class LocationService extends Service implements
      */
     private int locationId = -1;
 
-    a<Location> locationSubject = a.w0();
+    PublishSubject<Location> locationSubject = PublishSubject.create();
 
     /**
      * Targets "<onlineShareKey>/<locationId>/<userId>/", the same node setOnlineStatus writes its
@@ -94,7 +94,7 @@ public class LocationService extends Service implements
                 LocationMapFragment.onlineShareKey,
                 locationId,
                 App.getComponent().getPreferences().getUserId()));
-        myRef.w();
+        myRef.removeValue();
     }
 
     /**
@@ -242,8 +242,8 @@ public class LocationService extends Service implements
         if (location != null) {
             Log.d("GeoLog", "== location != null");
             Log.d("GeoLog", "== location " + location.getLatitude() + " " + location.getLongitude() + " " + location.getBearing());
-            EventBus.getDefault().k(new LocationHolder(location));
-            locationSubject.c(location);
+            EventBus.getDefault().post(new LocationHolder(location));
+            locationSubject.onNext(location);
         }
     }
 
@@ -286,15 +286,15 @@ public class LocationService extends Service implements
         DatabaseReference myRef = database.child(String.format(
                 Locale.getDefault(), "%s/%d/%d/", LocationMapFragment.onlineShareKey, locationId, App.getComponent().getPreferences().getUserId())
         );
-        myRef.u().d();
+        myRef.onDisconnect().removeValue();
     }
 
     @SuppressLint("CheckResult")
     private void observeLocationUpdates() {
         // Every value from locationSubject goes to sendLocation with the 1500 ms argument. Errors
         // are recorded in Crashlytics rather than thrown.
-        locationSubject.o0(1500, TimeUnit.MILLISECONDS)
-                .e0(this::sendLocation, e -> FirebaseCrashlytics.getInstance().recordException(e));
+        locationSubject.throttleLast(1500, TimeUnit.MILLISECONDS)
+                .subscribe(this::sendLocation, e -> FirebaseCrashlytics.getInstance().recordException(e));
 
     }
 }

@@ -47,7 +47,7 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             Glide.with(context)
                     .asBitmap()
                     .load(user.avatar != null ? user.avatar : R.drawable.ic_avatar_normal)
-                    .apply(RequestOptions.g0(R.drawable.ic_avatar_normal))
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
                     .into(picture);
         }
         return view;

@@ -28,7 +28,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
 
     @Override
     public void init() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public void loadChannelLocations(int ownerId) {
@@ -66,7 +66,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
     }
 
     public void unregister() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                             App.getComponent().getDatabase().locationSharingDao()
                                     .delete(channelId);
                         }
-                        EventBus.getDefault().k(new LocationSharingEvent(active));
+                        EventBus.getDefault().post(new LocationSharingEvent(active));
                     }
                 });
     }
