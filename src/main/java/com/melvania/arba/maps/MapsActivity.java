@@ -109,7 +109,7 @@ public class MapsActivity extends BaseMvpActivity<MainPresenter> implements OnMa
         selectedLat = coordinates.latitude;
         selectedLng = coordinates.longitude;
         selectedZoom = (int) googleMap.getCameraPosition().zoom;
-        o.a.a.a("ZOOM level: " + selectedZoom);
+        timber.log.Timber.d("ZOOM level: " + selectedZoom);
         String lat = String.format("%.5f", selectedLat);
         String lng = String.format("%.5f", selectedLng);
         tvLat.setText(lat);

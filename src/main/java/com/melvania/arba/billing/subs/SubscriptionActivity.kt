@@ -19,7 +19,7 @@ import com.melvania.arba.base.BaseMvpActivity
 import com.melvania.arba.utils.IntentUtils
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.widgets.clicableText.HighlightSpan
-import lib.image.loader.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Locale
 
 class SubscriptionActivity  : BaseMvpActivity<SubscriptionPresenter>(), SubscriptionView {
@@ -96,7 +96,7 @@ class SubscriptionActivity  : BaseMvpActivity<SubscriptionPresenter>(), Subscrip
     }
 
     override fun initViews() {
-        ImageLoader.with(this)
+        Glide.with(this)
             .asGif()
             .load(if(presenter.isChannel()) R.drawable.ic_subs_channel else R.drawable.ic_subs_company)
             .into(findViewById<ImageView>(ViewIds.ivIcon))
