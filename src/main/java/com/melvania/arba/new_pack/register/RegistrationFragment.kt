@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.auth.PrivacyFragment
 import com.melvania.arba.auth.screens.fragments.WebViewFragment
 import com.melvania.arba.carcreation.CarCreatingActivity
@@ -51,7 +51,7 @@ import java.util.Locale
  * Registration screen: it checks name, email, location and terms consent, then submits through the
  * presenter with an optional avatar and FCM token.
  */
-class RegistrationFragment : g.c.a.c(), RegisterView {
+class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
     companion object {
         @JvmField
@@ -280,7 +280,7 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
         // Each field is filled only from non-blank values, so existing input is not cleared by
         // missing social data.
         if (!photo.isNullOrBlank()) {
-            g.f.a.e_2.u(requireContext())
+            com.bumptech.glide.Glide.with(requireContext())
                 .s(photo).o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
         }
 
@@ -383,10 +383,10 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
                 // The presenter keeps the cropped file path. The avatar view shows the loading
                 // drawable until the image loads.
                 resultUri?.let { presenter.setPhotoPath(it.path) }
-                g.f.a.e_2.v(this)
+                com.bumptech.glide.Glide.with(this)
                     .f()
                     .x(resultUri?.path)
-                    .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
+                    .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
                     .o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
             }
             2006 -> {
