@@ -41,8 +41,10 @@ public class IntentUtils {
     /**
      * The result comes back to the fragment's onActivityResult with requestCode.
      */
-    public static void startMediaPick(Fragment fragment, int requestCode, MediaType mediaType) {
+    public static void startMediaPick(Fragment fragment, int requestCode, MediaPickerDialog.MediaType mediaType,
+            boolean multiSelect) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiSelect);
 
         final List<String> mimeTypes = new ArrayList<>(2);
         if (mediaType.acceptsImage()) {
@@ -106,23 +108,5 @@ public class IntentUtils {
             return photoURI;
         }
         return null;
-    }
-
-    /**
-     * Selects which media kinds startMediaPick offers. IMAGE_AND_VIDEO accepts both kinds.
-     */
-    enum MediaType {
-        IMAGE,
-        VIDEO,
-        IMAGE_AND_VIDEO,
-        ;
-
-        boolean acceptsImage() {
-            return this == IMAGE || this == IMAGE_AND_VIDEO;
-        }
-
-        boolean acceptsVideo() {
-            return this == VIDEO || this == IMAGE_AND_VIDEO;
-        }
     }
 }
