@@ -1,6 +1,7 @@
 package com.melvania.arba.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -42,6 +43,9 @@ class Accounts {
             }
             for (JsonObject user : users)
                 if (password.equals(password(b, user))) {
+                    if (user.has("ban_end") && user.get("ban_end").getAsString().compareTo(Backend.now()) > 0)
+                        throw new Backend.Fail(404, obj("title", "Banned", "text", "Your account is banned until " + user.get("ban_end").getAsString() + ".",
+                                "error", "Your account is banned."));
                     r.fill(user, "push_token", "lang");
                     return signIn(b, user, false);
                 }
@@ -82,6 +86,7 @@ class Accounts {
         b.on("POST", "updateProfile", r -> {
             JsonObject user = r.fill(r.user(), PROFILE);
             r.fill(user, "country_id");
+            Backend.flag(user, "private");
             if (r.i("location_id") != null) setLocation(b, user, r.i("location_id"));
             b.table("users").touch(user);
             return ok();
@@ -118,14 +123,75 @@ class Accounts {
             List<JsonObject> rows = b.table("activity").where(a -> is(a, "user_id", r.userId()));
             if ("unshown".equals(r.s("count")))
                 return obj("user_id", r.userId(), "count", rows.stream().filter(a -> !is(a, "shown", true)).count());
-            int from = Math.min(rows.size(), r.i("offset") == null ? 0 : r.i("offset"));
-            return rows.subList(from, Math.min(rows.size(), from + (r.i("limit") == null ? rows.size() : r.i("limit"))));
+            return r.page(rows);
         });
         b.on("POST", "activity/shown", r -> {
             b.table("activity").where(a -> is(a, "user_id", r.userId())).forEach(a -> b.table("activity").touch(a).addProperty("shown", true));
             return ok();
         });
         b.on("GET", "getUserSharingChannels", r -> obj("channels", b.table("sharing").where(c -> is(c, "user_id", r.userId()))));
+        b.on("GET", "banners", r -> {
+            List<JsonObject> banners = b.table("banners").where(x -> (r.i("gallery") == null || is(x, "gallery", r.i("gallery")))
+                    && b.table("rejected_banners").where(j -> is(j, "user_id", r.userId()) && is(j, "banner_id", x.get("id"))).isEmpty());
+            return obj("banner", banners.isEmpty() ? null : banners.get(0), "banners", banners);
+        });
+        b.on("POST", "banners/reject", r -> {
+            b.table("rejected_banners").add(obj("user_id", r.userId(), "banner_id", r.i("id")));
+            return ok();
+        });
+        b.on("POST", "user_action", r -> {
+            r.json.getAsJsonArray("events").forEach(e -> b.table("user_actions").add(e.getAsJsonObject()));
+            return ok();
+        });
+        // A push the server would send through FCM; kept as the recipient's pending push.
+        b.on("POST", "sendPushMessage", r -> {
+            b.table("users").get(r.i("user_id"));
+            b.table("pushes").add(obj("from_id", r.userId(), "user_id", r.i("user_id"), "type", "direct_message", "text", r.s("message")));
+            return ok();
+        });
+        b.on("POST", "storeLocation", r -> {
+            JsonObject user = r.user();
+            user.add("lat_prev", user.get("lat"));
+            user.add("lng_prev", user.get("lng"));
+            user.add("prev_date", user.get("curr_date"));
+            user.addProperty("curr_date", Backend.now());
+            b.table("users").touch(r.fill(user, "lat", "lng"));
+            return ok();
+        });
+        b.on("POST", "setUserChannelSharingLocation", r -> {
+            List<JsonObject> rows = b.table("sharing").where(x -> is(x, "user_id", r.userId()) && is(x, "channel_id", r.i("channel_id")));
+            JsonObject row = rows.isEmpty() ? b.table("sharing").add(obj("user_id", r.userId(), "channel_id", r.i("channel_id"))) : rows.get(0);
+            JsonObject channel = b.table("channels").find(r.i("channel_id"));
+            for (String key : new String[]{"name", "title_name", "logo"}) if (channel != null) row.add(key, channel.get(key));
+            r.fill(row, "start_sharing", "request_code").add("sharing", Backend.value(r.s("location_sharing")));
+            b.table("sharing").touch(row);
+            return ok();
+        });
+        b.on("GET", "getChannelLocation", r -> obj("locations", b.table("sharing")
+                .where(x -> is(x, "channel_id", r.i("channel_id")) && is(x, "sharing", true)).stream().map(x -> {
+                    JsonObject u = b.table("users").get(x.get("user_id").getAsInt());
+                    JsonObject o = obj("user_id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"));
+                    for (String key : new String[]{"lat", "lng", "curr_date", "lat_prev", "lng_prev", "prev_date", "instagram", "telegram"})
+                        o.add(key, u.get(key));
+                    return o;
+                }).filter(o -> !o.get("lat").isJsonNull()).toArray()));
+        // A one-hour token the payment page takes a donation with.
+        b.on("GET", "token", r -> b.table("donation_tokens").add(obj("user_id", r.userId(),
+                "token", UUID.randomUUID().toString().replace("-", ""), "expires_in", 3600)));
+        b.on("POST", "subscription/android/store", r -> {
+            b.table("subscriptions").add(r.fill(obj("user_id", r.userId()), "channel_id", "company_id", "product_id",
+                    "purchase_date", "expires_date", "purchase_token", "package_name"));
+            return ok();
+        });
+        // Users, cars, channels and companies whose name holds the text.
+        b.on("GET", "objects/search", r -> {
+            JsonArray found = new JsonArray();
+            String text = String.valueOf(r.s("name")).toLowerCase();
+            for (String[] kind : new String[][]{{"users", "user", "username"}, {"cars", "car", "link_name"}, {"channels", "channel", "link_name"}, {"companies", "company", "link_name"}})
+                b.table(kind[0]).where(x -> x.has("name") && x.get("name").isJsonPrimitive() && x.get("name").getAsString().toLowerCase().contains(text)).forEach(x ->
+                        found.add(obj("id", x.get("id"), "name", x.get("name"), "link_name", x.get(kind[2]), "type", kind[1])));
+            return obj("objects", found);
+        });
         b.on("POST", "userDevice", r -> {
             b.table("users").touch(r.fill(r.user(), "uuid", "os_type", "os_vers", "ap_vers", "upd_point"));
             return ok();
@@ -178,6 +244,14 @@ class Accounts {
         b.sessions.put(token, user.get("id").getAsInt());
         return ok("user_id", user.get("id"), "device_token", token, "private", user.get("private"), "isNew", isNew,
                 "name", user.get("name"));
+    }
+
+    /** A user as UserModel reads one. */
+    static JsonObject brief(Backend b, JsonElement id) {
+        JsonObject u = id == null || id.isJsonNull() ? null : b.table("users").find(id.getAsInt());
+        return u == null ? null : obj("user_id", u.get("id"), "full_name", u.get("name"), "nick_name", u.get("username"),
+                "avatar_url", u.get("avatar"), "verified", u.get("verified"), "private", u.get("private"), "police", u.get("police"),
+                "ban", u.has("ban_end"), "location", u.get("location"));
     }
 
     /** The user's profile (ProfileModel, and the head of GarageResponse). */

@@ -5,13 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
-import java.util.DoubleSummaryStatistics;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import static com.melvania.arba.backend.Backend.is;
 import static com.melvania.arba.backend.Backend.obj;
@@ -32,23 +27,14 @@ class Timeline {
             "is_repeatable", "period_unit", "period_value"};
     private static final String[] CHECKLIST = {"car_id", "name", "current_value", "date", "checkpoint", "checkpoint_date",
             "period", "interval", "is_repeatable", "notes", "first_notice_days", "first_notice_distance", "checklist_type_id"};
-    /** Checklist keys and the camelCase names the app's reminder rows use as well. */
-    private static final String[][] REMINDER = {{"checklist_type_id", "checklistTypeId"}, {"car_id", "vehicleId"},
-            {"current_value", "currentValue"}, {"checkpoint_date", "checkpointDate"}, {"is_repeatable", "isRepeatable"},
-            {"target_mileage", "targetMileage"}, {"activity_type", "activityType"}, {"completed_on", "completedOn"},
-            {"completed_at", "completedAt"}, {"event_color", "eventColor"}, {"progress_by_period", "progressByPeriod"},
-            {"progress_by_mileage", "progressByMileage"}};
-
     static void register(Backend b) {
         b.on("GET", "cars/{id}/events/changes/get", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));
             Long since = r.s("timestamp") == null ? null : Long.valueOf(r.s("timestamp"));
             Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
-            JsonArray reminders = new JsonArray();
-            b.table("checklists").since(since, ofCar).forEach(c -> reminders.add(reminder(c)));
             return obj("expenses", b.table("invoices").since(since, x -> ofCar.test(x) && !x.get("is_income").getAsBoolean()),
                     "incomes", b.table("invoices").since(since, x -> ofCar.test(x) && x.get("is_income").getAsBoolean()),
-                    "reminders", reminders,
+                    "reminders", progress(b, b.table("checklists").since(since, ofCar)),
                     "fuelling", b.table("fuelling").since(since, ofCar),
                     "mileages", b.table("mileage").since(since, x -> is(x, "mileageable_id", car.get("id"))));
         });
@@ -57,7 +43,8 @@ class Timeline {
             JsonObject car = Garage.own(b, r.id("car"), r.userId());
             JsonObject tank = b.table("tanks").get(r.id("tank"));
             if (!is(tank, "car_id", car.get("id"))) throw Backend.Fail.of(404, "No such tank.");
-            JsonObject row = fuelling(b, r, obj("car_id", car.get("id"), "fuel_tank_id", tank.get("id"), "unit_id", tank.get("unit_id")));
+            JsonObject row = fuelling(b, r, obj("car_id", car.get("id"), "fuel_tank_id", tank.get("id"), "unit_id", tank.get("unit_id"),
+                    "currency_id", car.get("currency_id"), "mileage_unit_id", car.get("mileage_unit_id")));
             return ok("id", b.table("fuelling").add(row).get("id"));
         });
         b.on("PATCH", "cars/{car}/tanks/{tank}/fuelling/{id}", r -> {
@@ -72,14 +59,13 @@ class Timeline {
         for (String kind : new String[]{"expenses", "incomes"}) {
             b.on("POST", "cars/{car}/" + kind, r -> {
                 JsonObject car = Garage.own(b, r.id("car"), r.userId());
-                JsonObject row = obj("car_id", car.get("id"), "user_id", r.userId(), "is_income", kind.equals("incomes"), "items", new JsonArray());
+                JsonObject row = obj("car_id", car.get("id"), "user_id", r.userId(), "is_income", kind.equals("incomes"), "items", new JsonArray(),
+                        "currency_id", car.get("currency_id"), "mileage_unit_id", car.get("mileage_unit_id"));
                 return invoice(b, r, b.table("invoices").add(row));
             });
             b.on("PATCH", "cars/{car}/" + kind + "/{id}", r -> b.table("invoices").touch(invoice(b, r, ownRow(b, r, "invoices", "id"))));
             b.on("DELETE", "cars/{car}/" + kind + "/{id}", r -> b.table("invoices").delete(ownRow(b, r, "invoices", "id").get("id").getAsInt()));
         }
-
-        b.on("GET", "cars/{car}/stats", r -> stats(b, Garage.own(b, r.id("car"), r.userId()), r));
 
         b.on("POST", "mileage/by_date", r -> {
             JsonObject car = Garage.own(b, r.i("car_id"), r.userId());
@@ -137,47 +123,6 @@ class Timeline {
         });
     }
 
-    /** Totals of a car's timeline between start_date and end_date (yyyy-MM-dd, either may be left out). */
-    private static JsonObject stats(Backend b, JsonObject car, Backend.Req r) {
-        String from = r.s("start_date") == null ? "" : r.s("start_date");
-        String to = (r.s("end_date") == null ? Backend.now() : r.s("end_date")) + "\uffff";
-        Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
-        Predicate<JsonElement> inPeriod = d -> d != null && !d.isJsonNull() && d.getAsString().compareTo(from) >= 0 && d.getAsString().compareTo(to) <= 0;
-        List<JsonObject> fuellings = b.table("fuelling").where(f -> ofCar.test(f) && inPeriod.test(f.get("datetime")));
-        double mileage = span(Stream.concat(fuellings.stream().map(f -> f.get("mileage")), b.table("mileage")
-                .where(m -> is(m, "mileageable_id", car.get("id")) && inPeriod.test(m.get("datetime"))).stream().map(m -> m.get("value"))));
-        long days = Math.max(1, ChronoUnit.DAYS.between(LocalDate.parse(from.isEmpty() ? car.get("created_at").getAsString().substring(0, 10) : from),
-                LocalDate.parse(to.substring(0, 10))));
-        JsonObject out = obj("start_date", r.s("start_date"), "end_date", r.s("end_date"),
-                "mileage_stats", obj("daily_average", mileage / days, "period_mileage", mileage));
-        for (boolean income : new boolean[]{false, true}) {
-            double total = b.table("invoices").where(x -> ofCar.test(x) && x.get("is_income").getAsBoolean() == income && inPeriod.test(x.get("date")))
-                    .stream().mapToDouble(x -> num(x, "total_sum")).sum();
-            out.add(income ? "income_stats" : "expense_stats", obj("total", total, (income ? "income" : "expense") + "_per_mileage_unit", mileage > 0 ? total / mileage : 0));
-        }
-        JsonArray tanks = new JsonArray();
-        for (JsonElement tank : Garage.car(b, car).getAsJsonArray("tanks")) {
-            List<JsonObject> own = fuellings.stream().filter(f -> is(f, "fuel_tank_id", tank.getAsJsonObject().get("id"))).collect(Collectors.toList());
-            double volume = own.stream().mapToDouble(f -> num(f, "fuelling_volume")).sum();
-            double tankMileage = span(own.stream().map(f -> f.get("mileage")));
-            tanks.add(obj("tank", tank, "stats", obj("total_fuelling_volume", volume, "total", own.stream().mapToDouble(f -> num(f, "total")).sum(),
-                    "period_mileage", tankMileage, "fuelling_volume_per_mileage_unit", tankMileage > 0 ? volume / tankMileage : 0)));
-        }
-        out.add("fuelling_stats", tanks);
-        return out;
-    }
-
-    /** The distance between the lowest and highest mileage reading. */
-    private static double span(Stream<JsonElement> readings) {
-        DoubleSummaryStatistics s = readings.filter(e -> e != null && !e.isJsonNull()).mapToDouble(JsonElement::getAsDouble).summaryStatistics();
-        return s.getCount() < 2 ? 0 : s.getMax() - s.getMin();
-    }
-
-    private static double num(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
     /** A row of the user's (by its car) in the table, by the path variable. */
     private static JsonObject ownRow(Backend b, Backend.Req r, String table, String var) {
         JsonObject row = b.table(table).get(r.id(var));
@@ -191,12 +136,6 @@ class Timeline {
         return row;
     }
 
-    /** Sent 0/1 flags as the booleans the app's models read. */
-    private static void flag(JsonObject row, String key) {
-        if (row.has(key) && row.get(key).isJsonPrimitive() && !row.get(key).getAsJsonPrimitive().isBoolean())
-            row.addProperty(key, row.get(key).getAsDouble() != 0);
-    }
-
     /** A sent image "0" means the image was removed. */
     private static void image(Backend.Req r, JsonObject row) {
         if ("0".equals(r.s("image"))) row.add("image", JsonNull.INSTANCE);
@@ -206,7 +145,7 @@ class Timeline {
     private static JsonObject fuelling(Backend b, Backend.Req r, JsonObject row) {
         r.fill(row, FUELLING);
         image(r, row);
-        flag(row, "is_missed_fuelling");
+        Backend.flag(row, "is_missed_fuelling");
         if (!row.has("is_missed_fuelling")) row.addProperty("is_missed_fuelling", false);
         row.add("fuelling_location_id", row.get("driving_location_id"));
         b.ref(row, "currency_id", "currency", "currency");
@@ -230,7 +169,7 @@ class Timeline {
         boolean income = row.get("is_income").getAsBoolean();
         r.fill(row, INVOICE);
         image(r, row);
-        flag(row, "is_repeatable");
+        Backend.flag(row, "is_repeatable");
         if (row.has("date")) row.addProperty("is_upcoming", row.get("date").getAsString().compareTo(Backend.now()) > 0);
         if ("1".equals(r.s("complete"))) row.addProperty("is_upcoming", false);
         row.add("repeatable_expense_record", row.has("is_repeatable") && row.get("is_repeatable").getAsBoolean()
@@ -272,17 +211,17 @@ class Timeline {
         return row;
     }
 
-    private static JsonObject checklists(Backend b, JsonObject car) {
-        JsonObject out = new JsonObject();
-        out.add("checklist", Backend.GSON.toJsonTree(b.table("checklists").where(c -> is(c, "car_id", car.get("id")))));
-        out.add("checklist_types", Backend.GSON.toJsonTree(b.table("dsb/checklisttype").where(t -> true)));
+    /** Reminders with their progress at the car's mileage now. */
+    private static JsonArray progress(Backend b, List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(row -> out.add(Backend.live(row) ? checklist(b, row.deepCopy()) : row));
         return out;
     }
 
-    /** A checklist with the camelCase reminder names beside its own. */
-    private static JsonObject reminder(JsonObject checklist) {
-        JsonObject o = checklist.deepCopy();
-        for (String[] n : REMINDER) if (o.has(n[0])) o.add(n[1], o.get(n[0]));
-        return o;
+    private static JsonObject checklists(Backend b, JsonObject car) {
+        JsonObject out = new JsonObject();
+        out.add("checklist", progress(b, b.table("checklists").where(c -> is(c, "car_id", car.get("id")))));
+        out.add("checklist_types", Backend.GSON.toJsonTree(b.table("dsb/checklisttype").where(t -> true)));
+        return out;
     }
 }
