@@ -11,7 +11,7 @@ import com.melvania.arba.api.responses.RegisterResponse;
 import com.melvania.arba.auth.view.AuthView;
 import com.melvania.arba.device.ScreenCallback;
 import com.melvania.arba.mvp2.BasePresenter;
-import com.melvania.arba.new_pack.sync.SyncListener;
+import com.melvania.arba.new_pack.sync.VehicleSyncManager.SyncListener;
 import com.melvania.arba.utils.AppUtils;
 
 import retrofit2.Response;

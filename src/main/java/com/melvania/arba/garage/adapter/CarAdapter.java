@@ -55,7 +55,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     private String[] groupNames = null;
 
     public CarAdapter(boolean readOnly, i_2 expMan, l_2 dragHelper,
-                      Marker2 tracketMockup, GarageCarAdapter.CarCardListener listener) {
+                      GarageItemListener tracketMockup, GarageCarAdapter.CarCardListener listener) {
         expandState = expMan;
         this.dragHelper = dragHelper;
         this.readOnly = readOnly;

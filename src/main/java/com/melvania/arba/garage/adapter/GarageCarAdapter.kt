@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.BannerModel
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.Currency

@@ -29,7 +29,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.presenters.EmptyPresenter;
 import com.melvania.arba.garage.view.GarageScreenView;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
-import com.melvania.arba.new_pack.sync.SyncListener;
+import com.melvania.arba.new_pack.sync.VehicleSyncManager.SyncListener;
 
 import java.util.Arrays;
 

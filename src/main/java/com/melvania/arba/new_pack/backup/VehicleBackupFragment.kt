@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.sync.SyncDataFormat
 import com.melvania.arba.app.helpers.PrefsStore
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost

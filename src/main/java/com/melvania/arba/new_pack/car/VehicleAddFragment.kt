@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.carcreation.model.CarGroupItem
 import com.melvania.arba.carcreation.model.CarSubmodel

@@ -36,7 +36,7 @@ import java.util.Calendar
 class FuellingPresenter(
     val carId: Int,
     val tank: TankDtoIn,
-    private val fuellingSource: RefuelingArgs?,
+    private val fuellingSource: VehicleRefuelingArgs?,
 ) : MvpPresenter<FuellingView>() {
 
     var fuelMark: FuelMark? = null

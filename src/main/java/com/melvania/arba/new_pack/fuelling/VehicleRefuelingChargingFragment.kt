@@ -82,9 +82,9 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                 arguments = Bundle().apply {
                     putInt("arg_veh_id", vehId)
                     putParcelable("arg_tank", tankDtoIn)
-                    // kmLastRefueling is wrapped in RefuelingArgs, so a null value still produces
+                    // kmLastRefueling is wrapped in VehicleRefuelingArgs, so a null value still produces
                     // a non-null argument.
-                    putParcelable("arg_veh_args", RefuelingArgs(kmLastRefueling))
+                    putParcelable("arg_veh_args", VehicleRefuelingArgs(kmLastRefueling))
                 }
             }
         }
@@ -96,7 +96,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
     fun createPresenter() = FuellingPresenter(
         requireArguments().getInt("arg_veh_id"),
         requireArguments().getParcelable<TankDtoIn>("arg_tank")!!,
-        requireArguments().getParcelable<RefuelingArgs>("arg_veh_args")
+        requireArguments().getParcelable<VehicleRefuelingArgs>("arg_veh_args")
     )
 
     lateinit var presenter: FuellingPresenter

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.register
 
+import org.jetbrains.anko.textColorResource
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.auth.PrivacyFragment
 import com.melvania.arba.auth.screens.fragments.WebViewFragment
 import com.melvania.arba.carcreation.CarCreatingActivity
@@ -141,7 +142,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
         // Обработчик для чекбокса
         requireView().findViewById<CheckBox>(ViewIds.termsCB).setOnCheckedChangeListener { _, _ ->
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorMetallic)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorMetallic
         }
         // Обработчик для загрузки фото
         requireView().findViewById<TextView>(ViewIds.changePhotoTV).setOnClickListener {
@@ -215,7 +216,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
         if (!requireView().findViewById<CheckBox>(ViewIds.termsCB).isChecked) {
             isValid = false
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorRedCarouselLine)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorRedCarouselLine
         }
 
         return isValid

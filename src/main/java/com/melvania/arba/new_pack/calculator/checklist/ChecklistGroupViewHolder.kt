@@ -3,7 +3,7 @@ package com.melvania.arba.new_pack.calculator.checklist
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.ChecklistGroup
 import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.utils.ext.setOnClickHandler

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.calculator.checklist
 
+import org.jetbrains.anko.textColorResource
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -13,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistReminder
 import com.melvania.arba.api.models.vm.TimelineVM
@@ -33,7 +34,7 @@ class ChecklistItemViewHolder(
     private fun createDetailTextView(context: Context): TextView {
         return TextView(context).apply {
             setPadding(0, AppUtils.dpToPx(6f), 0, AppUtils.dpToPx(6f))
-            m.b.a.a.b(this, R.color.colorMetallic)
+            this.textColorResource = R.color.colorMetallic
             typeface = ResourcesCompat.getFont(context, R.font.font_bold_new)
         }
     }
@@ -44,16 +45,16 @@ class ChecklistItemViewHolder(
         findViewById<ImageView>(ViewIds.timelineIcon).setImageResource(item.imageResId)
         findViewById<TextView>(ViewIds.timelineTopRightTV).apply {
             text = item.topRightText
-            m.b.a.a.b(this, item.topRightColorRes)
+            this.textColorResource = item.topRightColorRes
         }
         findViewById<TextView>(ViewIds.timelineTopLeftTV).apply {
             text = item.topLeftText
-            m.b.a.a.b(this, item.topLeftColorRes)
+            this.textColorResource = item.topLeftColorRes
         }
         findViewById<TextView>(ViewIds.timelineBottomRightTV).text = item.bottomRightText
         findViewById<TextView>(ViewIds.timelineBottomLeftTV).apply {
             text = item.bottomLeftText
-            m.b.a.a.b(this, item.bottomLefColorRes)
+            this.textColorResource = item.bottomLefColorRes
         }
 
         // Progress bar logic

@@ -12,14 +12,14 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.n_2
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.timeline_filter.TimelineFilterModel
 import com.melvania.arba.new_pack.badges.addFragment
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import com.melvania.arba.new_pack.mvp.MvpFragment
 import com.melvania.arba.new_pack.mvp.MvpView
 import com.melvania.arba.utils.ext.setVisible
-import m.b.a.e.a.b
+import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -255,7 +255,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
         // Shows the staged newValue rather than the committed value, so unconfirmed edits survive
         // a rebuild of the list.
         checkbox.isChecked = tfm.newValue
-        checkbox.b { _, isChecked ->
+        checkbox.onCheckedChange { _, isChecked ->
             tfm.newValue = isChecked
         }
         requireView().findViewById<LinearLayout>(ViewIds.filtersContainer).addView(v)

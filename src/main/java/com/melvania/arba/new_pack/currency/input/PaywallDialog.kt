@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.new_pack.garage.detail.PluginInfo
 import com.melvania.arba.new_pack.dialog.DialogWindows
 import com.melvania.arba.utils.ext.loadImage

@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.ChecklistEditedMileageModel

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.plugins.adapter
 
+import org.jetbrains.anko.textColor
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -203,10 +204,8 @@ class PluginsAdapter(
                 binding.pluginBuyButton.text =
                     binding.pluginBuyButton.context.getString(R.string.activated)
 
-                m.b.a.c.a(
-                    binding.pluginBuyButton,
+                binding.pluginBuyButton.textColor =
                     Color.parseColor("#CDAE58")
-                )
 
                 // Activated plugins cannot be bought again from this row.
                 binding.pluginBuyButton.isClickable = false

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistDeletedModel
 import com.melvania.arba.api.models.ChecklistEditedMileageModel
@@ -36,7 +36,7 @@ import com.melvania.arba.new_pack.vehicle.callbacks.Refreshable
 import com.melvania.arba.new_pack.fuelling.VehicleRefuelingChargingFragment
 import com.melvania.arba.new_pack.calculator.checklist.ChecklistAdapter2
 import com.melvania.arba.new_pack.calculator.fuel.TankChooserDialog
-import com.melvania.arba.new_pack.calculator.fuel.VehicleCalculatorFragment
+import com.melvania.arba.new_pack.calculator.fuel.VehicleTimelineCalculatorFragment
 import com.melvania.arba.new_pack.calculator.stats.TimelineFilterLists
 import com.melvania.arba.new_pack.calculator.stats.VehicleTimelineFilterFragment
 import com.melvania.arba.utils.ext.setOnClickHandler
@@ -144,10 +144,10 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
         val tanks = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleId }?.tanks
         if (tanks != null && tanks.size > 1) {
             TankChooserDialog(requireContext(), tanks) {
-                addFragment(this, R.id.container_main, VehicleCalculatorFragment.newInstance(presenter.vehicleId!!, it), VehicleCalculatorFragment.tag)
+                addFragment(this, R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, it), VehicleTimelineCalculatorFragment.TAG)
             }.show()
         } else if (tanks != null && tanks.size == 1) {
-            addFragment(this, R.id.container_main, VehicleCalculatorFragment.newInstance(presenter.vehicleId!!, tanks[0]), VehicleCalculatorFragment.tag)
+            addFragment(this, R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, tanks[0]), VehicleTimelineCalculatorFragment.TAG)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.new_pack.badges.NumberFormatUtils

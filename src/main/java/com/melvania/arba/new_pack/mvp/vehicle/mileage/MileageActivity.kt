@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.ChecklistDeletedModel
 import com.melvania.arba.api.models.ChecklistEditedMileageModel
 import com.melvania.arba.new_pack.badges.ActivityUtils

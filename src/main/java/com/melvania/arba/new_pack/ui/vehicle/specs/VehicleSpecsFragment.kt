@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.Currency
@@ -25,7 +25,7 @@ import com.melvania.arba.new_pack.badges.prepareNumberWithSpacesIfArabic
 import com.melvania.arba.new_pack.badges.showGuestDialogForView
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.callbacks.Refreshable
-import com.melvania.arba.new_pack.mvp.vehicle.details.VehicleDetailsFragment
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.TextUtils2
 import com.melvania.arba.utils.ext.setGone

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar

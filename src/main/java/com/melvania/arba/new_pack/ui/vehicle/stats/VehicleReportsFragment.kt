@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.ui.vehicle.stats
 
+import org.jetbrains.anko.dimen
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -294,7 +295,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 setSize(2, 1)
             }
 
-            linearLayout.dividerPadding = m.b.a.b.a(requireActivity(), R.dimen.dimen_8dp)
+            linearLayout.dividerPadding = requireActivity().dimen(R.dimen.dimen_8dp)
             linearLayout.dividerDrawable = drawable
             // Two callbacks route to onTabSelected, so picking the same tab again also reloads.
             // The third is ignored.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.new_pack.badges.applyTitleStyle
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import moxy.MvpAppCompatFragment

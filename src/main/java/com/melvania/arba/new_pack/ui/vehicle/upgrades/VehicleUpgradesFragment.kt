@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.VehicleUpgrade
 import com.melvania.arba.new_pack.badges.addFragmentNoAnimation

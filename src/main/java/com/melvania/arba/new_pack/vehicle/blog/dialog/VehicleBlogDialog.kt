@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.new_pack.dialog.DialogWindows
 import com.melvania.arba.utils.ext.setOnClickHandler
 

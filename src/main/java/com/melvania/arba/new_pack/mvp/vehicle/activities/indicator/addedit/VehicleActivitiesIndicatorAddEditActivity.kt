@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.ChecklistReminder
 import com.melvania.arba.api.models.catalog.CatalogType
 import com.melvania.arba.api.models.catalog.ReminderType
