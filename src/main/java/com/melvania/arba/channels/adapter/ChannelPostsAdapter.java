@@ -66,8 +66,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -212,105 +212,105 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.article_title)
         TextView articleTitle;
 
-        @BindView
+        @BindView(R.id.blocks_recycler_view)
         RecyclerView blocksRecyclerView;
 
-        @BindView
+        @BindView(R.id.read_more_text_view)
         TextView readMoreTextView;
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_channel_avatar)
         SelectableRoundedImageView ivChannelAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_channel_name)
         TextView tvChannelName;
 
-        @BindView
+        @BindView(R.id.iv_repost_arrow)
         ImageView ivRepostArrow;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
 
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
 
@@ -541,11 +541,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             ChannelHeaderViewHolder channelHolder = (ChannelHeaderViewHolder) holder;
             // A missing logo falls back to the default car drawable.
             Object logo = channel.logo == null ? R.drawable.ic_car_def : channel.logo;
-            e_2.u(context)
-                    .r(logo)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.e.c().e())
-                    .o(channelHolder.rivAvatar);
+            Glide.with(context)
+                    .load(logo)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().e())
+                    .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets
             // a fixed label with the follow toggle.
@@ -701,12 +701,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // With no car or user the empty string is loaded. Only a null avatar url falls back to
             // the default drawable.
             Object userAvatar = post.car != null && post.car.user != null ? post.car.user.avatarUrl : "";
-            e_2.u(context)
-                    .f()
-                    .w(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.c.f_2().e())
-                    .o(typedHolder.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                    .into(typedHolder.userAvatar);
 
             // The name and caption are bound only when the post has a named author.
             if (post.car != null && post.car.user != null && post.car.user.name != null) {
@@ -806,12 +806,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.superChannelId != null && channel.parentId == null) {
                 typedHolder.ivRoundAvatar.setVisibility(View.VISIBLE);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_event_default : post.channelLogo;
-                e_2.u(context)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivRoundAvatar);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
                 typedHolder.policeBadge.setVisibility(View.GONE);
                 typedHolder.ivVerification.setVisibility(View.GONE);
@@ -887,12 +887,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if ("channel".equals(post.postType) && post.channelTitleName != null) {
                 AppUtils.setVisibilityAll(true, typedHolder.ivChannelAvatar, typedHolder.tvChannelName, typedHolder.ivRepostArrow);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_avatar_normal : post.channelLogo;
-                e_2.t(activity)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivChannelAvatar);
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
 
                 if (post.channelId != null) {
@@ -905,10 +905,10 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.car != null) {
                 AppUtils.setVerifiedBadge(typedHolder.ivVerification, post.car.user.verified, post.car.user.verified_special);
                 AppUtils.setVisibleOrGone(typedHolder.policeBadge, post.car.user.police);
-                k_2<Bitmap> builder = e_2.u(context).f()
-                        .w(post.car.user.avatarUrl == null
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
+                        .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation));
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
                 builder.o(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);
@@ -1367,46 +1367,46 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_channel_avatar)
         SelectableRoundedImageView rivAvatar;
 
-        @BindView
+        @BindView(R.id.btn_channel_register_date)
         Button tvRegisterDate;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_count)
         TextView tvMembersCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_label)
         TextView tvMembersLabel;
 
-        @BindView
+        @BindView(R.id.but_channel_follow_but)
         TextView butFollow;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_count)
         TextView tvRequestsCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_label)
         TextView tvRequestsLabel;
 
-        @BindView
+        @BindView(R.id.tv_channel_about_expanded)
         Button tvChannelAbout;
 
-        @BindView
+        @BindView(R.id.btn_channel_chat)
         Button btnChannelChat;
 
-        @BindView
+        @BindView(R.id.tv_channel_created_by)
         TextView tvCreatedBy;
 
-        @BindView
+        @BindView(R.id.tv_create_username)
         TextView tvCreateUsername;
 
-        @BindView
+        @BindView(R.id.btn_channel_loc_shar_arrow)
         Button btnLocationSharing;
 
-        @BindView
+        @BindView(R.id.btn_channel_map)
         Button btnMap;
 
-        @BindView
+        @BindView(R.id.clChannelHeader)
         ConstraintLayout cl;
 
         public ChannelHeaderViewHolder(View item) {
@@ -1440,16 +1440,16 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     public class ChannelEventsViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rv_channel_events)
         RecyclerView channelEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_events)
         TextView tvEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_archive)
         TextView channelArchive;
 
-        @BindView
+        @BindView(R.id.channel_events_container)
         ConstraintLayout eventsContainer;
 
         public ChannelEventsViewHolder(View item) {
@@ -1463,89 +1463,89 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelPostViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_round_avatar)
         SelectableRoundedImageView ivRoundAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
         //почетный значок полиции
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
         public ChannelPostViewHolder(View itemView) {

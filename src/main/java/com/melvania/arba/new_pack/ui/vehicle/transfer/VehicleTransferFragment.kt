@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.new_pack.badges.applyTitleStyle
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
-import g.c.a.c
+import moxy.MvpAppCompatFragment
 
 /**
  * Confirms handing a vehicle to a new owner. Build it through newInstance so the argument keys
  * match the ones read in createPresenter.
  */
-internal class VehicleTransferFragment : c(), VehicleTransferView {
+internal class VehicleTransferFragment : MvpAppCompatFragment(), VehicleTransferView {
 
     lateinit var presenter: VehicleTransferPresenter
 
