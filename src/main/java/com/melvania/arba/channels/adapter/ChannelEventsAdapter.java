@@ -28,8 +28,8 @@ import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,12 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
     @Override
     public void onBindViewHolder(ChannelsViewHolder holder, int position) {
         ChannelModel channel = channels.get(position);
-        e_2.u(context)
-                .f()
-                .w(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
-                .e(g.f.a.t.e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.rivImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.rivImage);
 
         Log.d("Pinecone", "onBindViewHolder: " + showingArchived + "   --   " + channel.isArchived);
 
@@ -178,33 +178,33 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
     }
 
     public class ChannelsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.srl_events_filter_item)
         SwipeRevealLayout swipeLayout;
-        @BindView
+        @BindView(R.id.riv_item_event_list_icon)
         SelectableRoundedImageView rivImage;
-        @BindView
+        @BindView(R.id.tv_item_event_list_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_item_event_list_info)
         TextView tvInfo;
-        @BindView
+        @BindView(R.id.tv_item_event_list_event_date)
         TextView tvEventDate;
-        @BindView
+        @BindView(R.id.tv_item_event_list_last_msg_time)
         TextView tvLastMsgTime;
-        @BindView
+        @BindView(R.id.tv_item_event_list_post_counter)
         TextView tvPostCounter;
-        @BindView
+        @BindView(R.id.tv_item_event_list_request_counter)
         TextView tvRequestCounter;
-        @BindView
+        @BindView(R.id.tv_item_event_list_swipe_delete)
         TextView butDelete;
-        @BindView
+        @BindView(R.id.iv_telegram_icon)
         ImageView telegramIcon;
-        @BindView
+        @BindView(R.id.event_item_container)
         ConstraintLayout itemContainer;
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
-        @BindView
+        @BindView(R.id.ll_item_event_container)
         LinearLayout container;
-        @BindView
+        @BindView(R.id.iv_location_icon)
         ImageView ivLocationIcon;
 
         public ChannelsViewHolder(View itemView) {
