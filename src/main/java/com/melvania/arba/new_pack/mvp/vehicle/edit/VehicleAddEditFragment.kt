@@ -233,7 +233,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         if (presenter.isEditMode) {
             // In edit mode the form is filled from carData. In add mode specs are fetched only if
             // the shared GarageRepository cache is still empty.
-            presenter.carData?.observe(this, CarDataObserver(this))
+            presenter.getCarData()?.observe(this, CarDataObserver(this))
         } else {
             val repo = GarageRepository
             if (repo.specsLiveData.value == null) presenter.loadVehicleSpecs()
@@ -359,7 +359,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         updateTankAddButton()
     }
 
-    private fun setupUnitSpinner(tank: Tank, spinner: MaterialSpinner, unitText: TextView, capacityText: TextView, units: List<CatalogUnit>) {
+    fun setupUnitSpinner(tank: Tank, spinner: MaterialSpinner, unitText: TextView, capacityText: TextView, units: List<CatalogUnit>) {
         unitText.text = tank.unit?.name
         spinner.setItems(units.map { unit -> unit.name })
         spinner.setOnItemSelectedListener { _: MaterialSpinner?, index: Int, _: Long, _: Any? ->

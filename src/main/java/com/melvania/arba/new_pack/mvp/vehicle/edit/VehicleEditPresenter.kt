@@ -111,7 +111,7 @@ class VehicleEditPresenter(
 
     private fun applyCarModel() {
         // If no car data is available, nothing is applied and showCar is not called.
-        getCarData()?.f()?.car?.let { car ->
+        getCarData()?.value?.car?.let { car ->
             imageUrl = car.imageUrl
             makerId = car.makerModel?.id ?: 0
             modelId = car.model?.id ?: 0
