@@ -175,29 +175,29 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     replaceFragmentWithTag(R.id.container_main,
         WebViewFragment.newInstanceWithTitle(url, getString(R.string.menu_about_the_project)),
         WebViewFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onClickMenuBlogs() {
     replaceFragmentWithTag(R.id.container_main, BlogsFragment.newInstance(), BlogsFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onClickMenuCompanies() {
     replaceFragmentWithTag(R.id.container_main, CompaniesFragment.newInstance(),
         CompaniesFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onClickMenuCommunities() {
     replaceFragmentWithTag(R.id.container_main, CommunitiesFragment.newInstance(),
         CommunitiesFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onClickMenuNewsFeed() {
     replaceFragmentWithTag(R.id.container_main, HomeRootFragment.newInstance(), HomeRootFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   public void openHome() {
@@ -217,25 +217,25 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     }
     replaceFragmentWithTag(R.id.container_main, DirectDialogSearchFragment.newInstance(),
         DirectDialogSearchFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onHeaderClick() {
-    getSupportFragmentManager().Y0(null, 1);
+    getSupportFragmentManager().popBackStack(null, 1);
     replaceFragmentWithTag(R.id.container_main, GarageFragment.newInstance(-1), GarageFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onLogoutClick() {
     showConfirmDialog(R.string.dialog_logout_title, R.string.dialog_logout_message,
         R.string.dialog_logout_positive);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onMenuActivityClick() {
     replaceFragmentWithTag(R.id.container_main, MenuActivityFragment.newInstance(),
         MenuActivityFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   /**
@@ -248,12 +248,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     AppUtils.copyToClipboard(this, "https://share.example/");
     getContext();
     Toast.makeText(this, R.string.all_copied, Toast.LENGTH_SHORT).show();
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onSupportProjectClick() {
     replaceFragmentWithTag(R.id.container_main, SupportProjectFragment.Companion.newInstance(), SupportProjectFragment.Companion.getTag());
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onUserGuideClick() {
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     replaceFragmentWithTag(R.id.container_main,
         WebViewFragment.newInstanceWithTitle(url, getString(R.string.menu_user_guide)),
         WebViewFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   /**
@@ -278,7 +278,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
       refreshData();
     }
 
-    GarageRepository.selectedCarIdLive.n(number);
+    GarageRepository.selectedCarIdLive.setValue(number);
 
     int displayNumber = Math.min(number, 9);
 
@@ -319,7 +319,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
       tvUnreadMessagesCount.setVisibility(View.INVISIBLE);
     }
 
-    EventBus.c().k(new PositionHolder(displayNumber));
+    EventBus.getDefault().post(new PositionHolder(displayNumber));
   }
 
   public void setupAds() {
@@ -343,12 +343,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     Log.e("TAGA", "DeviceToken present: " + hasDeviceToken);
     handlePushIntent(getIntent());
 
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
 
     timber.log.Timber.d("TOKEN present: " + hasDeviceToken);
 
     if (App.getComponent().provideCache().isSharingEnabled()) {
-      EventBus.c().k(new LocationSharingEvent(true));
+      EventBus.getDefault().post(new LocationSharingEvent(true));
     }
 
     SparseArray<String> pushTargets = App.getComponent().provideCache().getPendingPushTargets();
@@ -369,7 +369,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
           break;
         case 1:
           replaceFragmentDelayed(R.id.container_main,
-              VehicleDetailsFragment.factory.newInstanceByName(value),
+              VehicleDetailsFragment.Companion.createInstanceByName(value),
               VehiclePageFragment.TAG);
           break;
         case 2:
@@ -399,14 +399,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     if (url != null) {
       replaceFragmentWithTag(R.id.container_main,
           WebViewFragment.newInstanceHidingMenu(url, "", true), WebViewFragment.TAG);
-      drawer.h();
+      drawer.closeDrawers();
       // The pending URL is cleared after use so it opens only once.
       App.getComponent().provideCache().setPendingUrl(null);
     }
 
-    FirebaseDatabase firebaseDatabase = FirebaseDatabase.b();
+    FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
-    database = firebaseDatabase.e();
+    database = firebaseDatabase.getReference();
 
     subscribeMessages();
 
@@ -437,24 +437,24 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
   private void openVehiclePage(CarModel carModel) {
     App.getComponent().provideCache().setCurrentCarId(carModel.id);
-    getSupportFragmentManager().Y0(null, 1);
+    getSupportFragmentManager().popBackStack(null, 1);
     replaceFragmentWithTag(R.id.container_main, VehiclePageFragment.newInstance(carModel.id, false),
         VehiclePageFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   @OnClick void onWhatsNewClick() {
     Intent intent = new Intent(this, TutorialActivity.class);
     intent.putExtra("from_menu", true);
     startActivity(intent);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   private void loadModerationStatus() {
     App.getComponent()
         .provideRepository()
         .getModerationStatus()
-        .enqueue(new n.f_2<ResponsePoliceStatus>() {
+        .enqueue(new retrofit2.Callback<ResponsePoliceStatus>() {
           @Override public void onFailure(retrofit2.Call<ResponsePoliceStatus> call, Throwable throwable) {
           }
 
@@ -482,7 +482,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   private void openModeration(View view) {
     replaceFragmentWithTag(R.id.container_main, ModerationFragment.newInstance(),
         ModerationFragment.TAG);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   public void clearDirectMessages() {
@@ -490,15 +490,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   public void toggleDrawer() {
-    if (drawer.C(GravityCompat.START)) {
-      drawer.d(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     } else {
-      drawer.J(GravityCompat.START);
+      drawer.openDrawer(GravityCompat.START);
     }
   }
 
   private void showAppSettingsDialog() {
-    new AppSettingsDialog.Builder(this).a().d();
+    new AppSettingsDialog.Builder(this).build().show();
   }
 
   private void onAddVehicleClick(View view) {
@@ -510,13 +510,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   private void openCreateVehicle() {
-    drawer.h();
+    drawer.closeDrawers();
     replaceFragmentWithTag(R.id.container_main, VehicleAddEditFragment.Companion.newInstance(1),
         VehicleAddEditFragment.Companion.getTag());
   }
 
   private void checkPushPermission() {
-    GarageRepository.refreshLive.h(this, this::onPushPermissionResult);
+    GarageRepository.refreshLive.observe(this, this::onPushPermissionResult);
   }
 
   private void loadSharingChannels() {
@@ -569,7 +569,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     int tab = 0;
 
     if (status == null) {
-      GarageRepository.INSTANCE.getSyncedLive().n(Boolean.TRUE);
+      GarageRepository.INSTANCE.getSyncedLive().setValue(Boolean.TRUE);
       tab = 7;
     } else {
       switch (status) {
@@ -579,7 +579,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
         case "indicator":
           break;
         case "recommendation":
-          GarageRepository.INSTANCE.getSyncedLive().n(Boolean.TRUE);
+          GarageRepository.INSTANCE.getSyncedLive().setValue(Boolean.TRUE);
           tab = 7;
           break;
         case "car_likes":
@@ -745,7 +745,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     // Only coarse and fine location are required to start the service. Background location is
     // requested only on the branch where the service is already running. Without the base
     // permissions nothing happens.
-    if (EasyPermissions.a(this, basePermissions)) {
+    if (EasyPermissions.hasPermissions(this, basePermissions)) {
       if (!LocationService.isRunning()) {
         Intent intent = new Intent(this, LocationService.class);
         // The first channel's id is passed on only when one is given.
@@ -758,7 +758,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
             new MainPermissionCallback(this, permissions),
             getString(R.string.alert_location_permission), getString(R.string.text_ok));
 
-        EasyPermissions.e(this, "this app needs to use Location", 100, permissions);
+        EasyPermissions.requestPermissions(this, "this app needs to use Location", 100, permissions);
       }
     }
   }
@@ -768,7 +768,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   private void requestLocationPermission(String[] permissions) {
-    EasyPermissions.e(this,
+    EasyPermissions.requestPermissions(this,
         LocaleFormatter.capitalize(getResources().getString(R.string.this_app_needs_to_use_location)),
         100, permissions);
   }
@@ -776,7 +776,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    EasyPermissions.d(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
@@ -831,13 +831,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
         });
   }
 
-  @Override public void l(int requestCode, List<String> list) {
-    if (EasyPermissions.i(this, list)) {
+  @Override public void onPermissionsDenied(int requestCode, List<String> list) {
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
       new Handler(Looper.getMainLooper()).post(this::showAppSettingsDialog);
     }
   }
 
-  @Override public void W(int requestCode, List<String> list) {
+  @Override public void onPermissionsGranted(int requestCode, List<String> list) {
   }
 
   private void createAdLoader() {
@@ -877,16 +877,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
     // This path must be formatted exactly like the one in addVehicleCountListener, or the listener
     // stays attached. For carId 42 the path is "<LOCATIONS_PATH>/42/".
-    database.r(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
+    database.child(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
         currentCarId))
-        .m(locationListener);
+        .removeEventListener(locationListener);
   }
 
   private void subscribeMessages() {
     showLoading();
 
     String userId = String.valueOf(App.getComponent().provideCache().getUserId());
-    Query messagesTreeRef = database.r("MessageList/" + userId);
+    Query messagesTreeRef = database.child("MessageList/" + userId);
     ValueEventListener messagesListener = new ValueEventListener() {
       @Override public void onDataChange(DataSnapshot dataSnapshot) {
         hideLoading();
@@ -894,10 +894,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
         // per-conversation reads rebuild them.
         App.getComponent().provideCache().setDirectMessages(null);
 
-        messageTotal = (int) dataSnapshot.e();
+        messageTotal = (int) dataSnapshot.getChildrenCount();
         loadedMessageCount = 0;
-        for (DataSnapshot messageSnapshot : dataSnapshot.d()) {
-          IdPair idPair = messageSnapshot.i(IdPair.class);
+        for (DataSnapshot messageSnapshot : dataSnapshot.getChildren()) {
+          IdPair idPair = messageSnapshot.getValue(IdPair.class);
 
           // Entries without an id get no read. The expected total drops by one so the completion
           // check is not left waiting on them.
@@ -911,24 +911,24 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
           // change it.
           int total = messageTotal;
 
-          database.r("UserMessage")
-              .r(userId)
-              .r(idPair.id)
-              .r("userInfo/")
-              .d(new ValueEventListener() {
+          database.child("UserMessage")
+              .child(userId)
+              .child(idPair.id)
+              .child("userInfo/")
+              .addListenerForSingleValueEvent(new ValueEventListener() {
                 // Each per-conversation read bumps loadedMessageCount, including reads that return
                 // no value. Completion is judged by comparing it with the total captured for this
                 // pass.
                 @Override public void onDataChange(DataSnapshot snapshot) {
                   loadedMessageCount += 1;
 
-                  if (snapshot.h() == null) {
+                  if (snapshot.getValue() == null) {
                     return;
                   }
 
-                  DataSnapshot keyKeyRef = snapshot.b("keykey");
+                  DataSnapshot keyKeyRef = snapshot.child("keykey");
 
-                  DirectMsgData directMsgData = keyKeyRef.i(DirectMsgData.class);
+                  DirectMsgData directMsgData = keyKeyRef.getValue(DirectMsgData.class);
 
                   List<DirectMsgData> list = App.getComponent().provideCache().getDirectMessages();
 
@@ -960,7 +960,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
                   App.getComponent().provideCache().setDirectMessages(list);
 
-                  EventBus.c().k(new CountChangedEvent());
+                  EventBus.getDefault().post(new CountChangedEvent());
 
                   if (loadedMessageCount == total) {
                     list.clear();
@@ -979,7 +979,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
       @Override public void onCancelled(DatabaseError databaseError) {
       }
     };
-    messagesTreeRef.d(messagesListener);
+    messagesTreeRef.addValueEventListener(messagesListener);
     messageListener = messagesListener;
 
     updateUnreadCount();
@@ -1026,22 +1026,22 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
   private void addVehicleCountListener(int carId) {
     Query myTopPostsQuery =
-        database.r(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
+        database.child(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
             carId));
 
     ValueEventListener vehicleMessagesListener = new ValueEventListener() {
       @Override public void onDataChange(DataSnapshot dataSnapshot) {
         // The number of location children under the selected car is stored here and returned by
         // getMessageCount.
-        locationCount = (int) dataSnapshot.e();
-        EventBus.c().k(new ValueHolder(locationCount));
+        locationCount = (int) dataSnapshot.getChildrenCount();
+        EventBus.getDefault().post(new ValueHolder(locationCount));
       }
 
       @Override public void onCancelled(DatabaseError databaseError) {
       }
     };
 
-    myTopPostsQuery.d(vehicleMessagesListener);
+    myTopPostsQuery.addValueEventListener(vehicleMessagesListener);
     locationListener = vehicleMessagesListener;
   }
 
@@ -1112,16 +1112,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
       if (garageResponse != null) {
         updateVehiclesList(garageResponse.carsList);
       }
-      GarageRepository.refreshLive.n(Boolean.FALSE);
+      GarageRepository.refreshLive.setValue(Boolean.FALSE);
     }
   }
 
   private void showGarage(GarageResponse garage) {
     com.bumptech.glide.Glide.with(App.getComponent().provideContext())
-        .f()
-        .x(garage.avatar)
-        .e(RequestOptions.p(R.drawable.ic_avatar_normal))
-        .o(civAvatar);
+        .asBitmap()
+        .load(garage.avatar)
+        .apply(RequestOptions.errorOf(R.drawable.ic_avatar_normal))
+        .into(civAvatar);
 
     tvUsername.setText(garage.name);
 
@@ -1233,19 +1233,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   private void showConfirmDialog(int titleRes, int messageRes, int positiveRes) {
     getContext();
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.r(titleRes);
+    builder.setTitle(titleRes);
 
-    builder.h(messageRes);
+    builder.setMessage(messageRes);
 
-    builder.o(positiveRes, (dialog, which) -> {
+    builder.setPositiveButton(positiveRes, (dialog, which) -> {
       logout(dialog, which);
     });
 
-    builder.j(R.string.all_cancel, (dialog, which) -> {
+    builder.setNegativeButton(R.string.all_cancel, (dialog, which) -> {
       dialog.dismiss();
     });
 
-    builder.a().show();
+    builder.create().show();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -1328,13 +1328,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   @Override protected void onDestroy() {
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
 
     // The detach path is rebuilt from the current user id, so it only matches the subscription if
     // the id is the same as when subscribeMessages ran.
     String userId = String.valueOf(App.getComponent().provideCache().getUserId());
-    Query messagesTreeRef = database.r("MessageList/" + userId);
-    messagesTreeRef.m(messageListener);
+    Query messagesTreeRef = database.child("MessageList/" + userId);
+    messagesTreeRef.removeEventListener(messageListener);
 
     removeVehicleListener();
 
@@ -1383,19 +1383,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   /**
-   * An open drawer is closed first. When fragmentManager.n0() is 1 or less, the task moves to the
+   * An open drawer is closed first. When fragmentManager.getBackStackEntryCount() is 1 or less, the task moves to the
    * background instead of finishing the activity.
    */
   @Override public void onBackPressed() {
-    if (drawer.C(GravityCompat.START)) {
-      drawer.d(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
       return;
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
 
-    if (fragmentManager.n0() > 1) {
-      fragmentManager.W0();
+    if (fragmentManager.getBackStackEntryCount() > 1) {
+      fragmentManager.popBackStack();
     } else {
       moveTaskToBack(true);
     }

@@ -34,7 +34,7 @@ class RegisterPresenter(
         // A social sign-up prefills the form with the stored profile data
         if (hasSocialId) {
             val preferences = App.getAppComponent().preferences()
-            h().showUserInfo(accessToken, preferences.getName(), preferences.getEmail())
+            viewState.showUserInfo(accessToken, preferences.getName(), preferences.getEmail())
         }
     }
 
@@ -42,14 +42,14 @@ class RegisterPresenter(
         if (allowLocation) {
             App.getAppComponent().api().detectLocation().enqueueSimple(
                 {
-                    h().showLocation(it.a()?.name)
+                    viewState.showLocation(it.a()?.name)
                 },
                 {
-                    h().showLocation(null)
+                    viewState.showLocation(null)
                 }
             )
         } else {
-            h().showLocation(null)
+            viewState.showLocation(null)
         }
     }
 
@@ -57,7 +57,7 @@ class RegisterPresenter(
                  emailRaw: String,
                  imageByteArray: ByteArray?,
                  passwordForLogin: String?) {
-        h().showLoading(true)
+        viewState.showLoading(true)
         val preferences = App.getAppComponent().preferences()
 
         // Copied to a local because photoPath is a mutable property, which Kotlin will not
@@ -126,9 +126,9 @@ class RegisterPresenter(
             socialId,
             credentialsId
         )
-            .enqueue(object : ArbaCallback<RegisterResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<RegisterResponse>(null, viewState) {
                 override fun onResponse(response: Response<RegisterResponse>) {
-                    h().showLoading(false)
+                    viewState.showLoading(false)
                     val registerResponse: RegisterResponse? = response.body()
                     // A null body still hides the loading indicator but stores nothing and shows
                     // no success.
@@ -138,19 +138,19 @@ class RegisterPresenter(
                         preferences.onCode(registerResponse.userId)
                         preferences.onSecondText(registerResponse.deviceToken)
 
-                        h().showRegistrationSuccess()
+                        viewState.showRegistrationSuccess()
                     }
                 }
 
                 override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
                     // Both failure paths call super first, then hide the loading indicator.
                     super.onFailure(call, t)
-                    h().showLoading(false)
+                    viewState.showLoading(false)
                 }
 
                 override fun onFailureMvp() {
                     super.onFailureMvp()
-                    h().showLoading(false)
+                    viewState.showLoading(false)
                 }
             })
     }

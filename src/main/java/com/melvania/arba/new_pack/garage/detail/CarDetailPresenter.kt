@@ -91,7 +91,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
 
     private fun pushCarToView()  {
-        car?.let { h().showCar(it) }
+        car?.let { viewState.showCar(it) }
     }
 
     /**
@@ -118,7 +118,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     private fun loadCarByName() {
         App.getAppComponent().repository()
             .getVehicleByName(vehicleName)
-            .enqueue(object : ArbaCallback<BlogsResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BlogsResponse>(null, viewState) {
                 override fun onResponse(response: Response<BlogsResponse>?) {
                     val res = response?.body()
                     res?.let {
@@ -206,7 +206,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     fun removeCar2(carModel: CarModel) {
         App.getAppComponent().repository()
             .removeCar(carModel.id)
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     App.getAppComponent().preferences().lastOpenedMyCarId= -1
                     this@CarDetailPresenter.h().onCarRemoved(carModel.id)
@@ -219,7 +219,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId?:return
         App.getAppComponent().repository()
             .setGroupId(carId, groupId)
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     if (response.isSuccessful) {
                         GarageRepository.loadingLive.n(true)
@@ -236,7 +236,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .setVehiclePriceNew(carId, price, currencyId, sellerPhone, locationDescription, lat, lng, publicStatus)
-            .enqueue(object : ArbaCallback<List<CarPriceSetResponse>>(null, h()) {
+            .enqueue(object : ArbaCallback<List<CarPriceSetResponse>>(null, viewState) {
                 override fun onResponse(response: Response<List<CarPriceSetResponse>>) {
                     // Only the first result is applied, and only to the car cached for this id;
                     // when nothing is cached, onPriceUpdated is still called.
@@ -266,7 +266,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     fun declineTransfer(transferId: Int) {
         App.getAppComponent().repository()
             .transferDecline(transferId.toInt())
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     GarageRepository.loadingLive.n(true)
                 }
@@ -281,7 +281,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .createOrUpdateVehicleMileage(carId, value, datetime, note)
-            .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, viewState) {
                 override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) {
                     // сохранить пробег локально и поставить запрос в очередь
                     val nextId = db.mileageDao().count() + 1
@@ -334,8 +334,8 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     }
 
 
-    override fun j() {
-        super.j()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         onInit()
     }
 
@@ -343,7 +343,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .checkVehicleTransfer(carId, App.getAppComponent().preferences().langCode)
-            .enqueue(object : ArbaCallback<VehicleTransferResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<VehicleTransferResponse>(null, viewState) {
                 override fun onResponse(response: Response<VehicleTransferResponse>) {
                     this@CarDetailPresenter.h().showTransferContract(response.body()?.contract)
                 }
@@ -381,7 +381,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
         App.getAppComponent().repository()
             .getCarByIdNew(id)
-            .enqueue(object : ArbaCallback<CarModelFull>(null, h()) {
+            .enqueue(object : ArbaCallback<CarModelFull>(null, viewState) {
                 override fun onResponse(response: Response<CarModelFull>) {
                     val body = response.body()
                     // A null body is still passed on, and car becomes null, so nothing is pushed
@@ -404,12 +404,12 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         if (GarageRepository.groupCarsLiveData.value != null) {
             val groups = GarageRepository.groupCarsLiveData.value
             if (groups != null) {
-                h().showGroups(groups)
+                viewState.showGroups(groups)
             }
         } else {
             App.getAppComponent().repository()
                 .getVehicleGroups(App.getAppComponent().preferences().langCode)
-                .enqueue(object : ArbaCallback<Array<GroupCarModel>>(null, h()) {
+                .enqueue(object : ArbaCallback<Array<GroupCarModel>>(null, viewState) {
                     override fun onResponse(response: Response<Array<GroupCarModel>>) {
                         val groups = response.body()
                         if (groups != null) {

@@ -422,7 +422,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
     }
 
     fun deleteMileage(mileageId: Int) {
-        App.getAppComponent().repository().deleteVehicleChecklistItemMileage(mileageId).enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+        App.getAppComponent().repository().deleteVehicleChecklistItemMileage(mileageId).enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
             override fun onResponse(response: Response<BaseResponse>) {
                 val response = response.body()
                 // Any reply other than deleted OK is ignored: no toast and no sync.
@@ -451,7 +451,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
     }
 
     fun editMileage(checklistEditedMileageModel: ChecklistEditedMileageModel) {
-        App.getAppComponent().repository().editVehicleChecklistItemMileage(checklistEditedMileageModel.id!!, checklistEditedMileageModel.mileage, checklistEditedMileageModel.mileageDateTime, checklistEditedMileageModel.notes).enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, h()) {
+        App.getAppComponent().repository().editVehicleChecklistItemMileage(checklistEditedMileageModel.id!!, checklistEditedMileageModel.mileage, checklistEditedMileageModel.mileageDateTime, checklistEditedMileageModel.notes).enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, viewState) {
             override fun onResponse(response: Response<TimelineMileageEditResponse>) {
                 val editedResponseItem = response.body()?.mileage?.get(0)?.id
                 // Success counts only when the first returned mileage has the edited id.
@@ -487,7 +487,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
         val file = HashMap<String, Any>()
         storage["first_mileage"] = firstMileage
         storage["notes"] = notes
-        App.getAppComponent().repository().updateCar(vehicleId ?: 0, file, storage).enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+        App.getAppComponent().repository().updateCar(vehicleId ?: 0, file, storage).enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
             override fun onResponse(response: Response<BaseResponse>) {
                 // The cached garage entry is patched only after success; a failed update changes
                 // nothing locally.

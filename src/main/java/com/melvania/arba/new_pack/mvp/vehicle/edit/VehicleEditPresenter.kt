@@ -86,16 +86,16 @@ class VehicleEditPresenter(
     fun getCarData() = GarageRepository.getCarModelLive(carId)
 
     private fun loadGarage() {
-        h().showProgress(true)
+        viewState.showProgress(true)
 
-        App.getAppComponent().api().garage.enqueue(object : ArbaCallback<GarageResponse>(view = h()) {
+        App.getAppComponent().api().garage.enqueue(object : ArbaCallback<GarageResponse>(view = viewState) {
             override fun onFailureMvp() {
                 super.onFailureMvp()
-                h().showProgress(false)
+                viewState.showProgress(false)
             }
 
             override fun onResponse(response: Response<GarageResponse>) {
-                h().showProgress(false)
+                viewState.showProgress(false)
                 response.body()?.let { garageResponse ->
                     if (garageResponse.carsList != null) {
                         App.getAppComponent().db().garageDao.setGarage(garageResponse)
@@ -104,7 +104,7 @@ class VehicleEditPresenter(
                     }
                 }
                 // Called on every response, even one with an empty body.
-                h().onGarageUpdated()
+                viewState.onGarageUpdated()
             }
         })
     }
@@ -139,7 +139,7 @@ class VehicleEditPresenter(
                 tanks.add(tank)
             }
 
-            h().showCar(car)
+            viewState.showCar(car)
         }
     }
 
@@ -157,7 +157,7 @@ class VehicleEditPresenter(
                 if (!linkName.contentEquals(it.toString()) && it.isNotEmpty()) {
                     true
                 } else {
-                    h().setLinkNameValid(true)
+                    viewState.setLinkNameValid(true)
                     false
                 }
             }
@@ -165,7 +165,7 @@ class VehicleEditPresenter(
                 // Only names that pass the local format check reach the uniqueness request. The
                 // view gets the format result either way.
                 TextUtils2.isValidUsername(it.toString()).apply {
-                    h().setLinkNameValid(this)
+                    viewState.setLinkNameValid(this)
                 }
             }
             .Q { it.toString() }
@@ -179,10 +179,10 @@ class VehicleEditPresenter(
                 if (response is ExtendedResponse)
                     // Only an ExtendedResponse changes validity; other response types leave it as
                     // it was.
-                    h().setLinkNameValid(response.status)
+                    viewState.setLinkNameValid(response.status)
             }, {
                 // Any error in the chain marks the name invalid and shows a generic error.
-                h().setLinkNameValid(false)
+                viewState.setLinkNameValid(false)
                 App.getAppComponent().messages().show(R.string.all_some_error)
             })
     }
@@ -237,19 +237,19 @@ class VehicleEditPresenter(
             fields1["mileage_unit_id"] = it.id
         }
 
-        h().showProgress(true)
+        viewState.showProgress(true)
         val disp = App.getAppComponent().api().updateCar(carId, fields, fields1)
         enqueueMvp(disp, this, {
             // On success the car is reloaded, and that reload also refreshes the garage.
             loadCar(carId)
-            h().showProgress(false)
+            viewState.showProgress(false)
         }, {
-            h().showProgress(false)
+            viewState.showProgress(false)
         })
     }
 
     fun saveVehicle(maker: String?, model: String?) {
-        h().showProgress(true)
+        viewState.showProgress(true)
 
         // A remote URL means the image is unchanged, so only a local file path is uploaded.
         if (imageUrl?.contains("http") == true) imageUrl = null
@@ -305,14 +305,14 @@ class VehicleEditPresenter(
                     txtDieselTankTypeId
                 )
 
-                disp.enqueue(object : ArbaCallback<BaseResponse>(view = h()) {
+                disp.enqueue(object : ArbaCallback<BaseResponse>(view = viewState) {
                     override fun onFailureMvp() {
                         super.onFailureMvp()
-                        h().showProgress(false)
+                        viewState.showProgress(false)
                     }
 
                     override fun onResponse(response: Response<BaseResponse>) {
-                        h().showProgress(false)
+                        viewState.showProgress(false)
                         App.getAppComponent().messages().show(R.string.data_saved)
 
                         // Теперь сохраняем баки
@@ -338,14 +338,14 @@ class VehicleEditPresenter(
                 txtDieselTankTypeId
             )
 
-            disp.enqueue(object : ArbaCallback<VehicleCreateResponse>(view = h()) {
+            disp.enqueue(object : ArbaCallback<VehicleCreateResponse>(view = viewState) {
                 override fun onFailureMvp() {
                     super.onFailureMvp()
-                    h().showProgress(false)
+                    viewState.showProgress(false)
                 }
 
                 override fun onResponse(response: Response<VehicleCreateResponse>) {
-                    h().showProgress(false)
+                    viewState.showProgress(false)
                     App.getAppComponent().messages().show(R.string.data_saved)
 
                     // После создания автомобиля, получаем его ID и сохраняем баки
@@ -359,7 +359,7 @@ class VehicleEditPresenter(
     }
 
     fun loadCar(carId: Int) {
-        h().showProgress(true)
+        viewState.showProgress(true)
 
         val disposable = App.getAppComponent().api().getCarByIdNew(carId)
 
@@ -371,9 +371,9 @@ class VehicleEditPresenter(
 
             loadGarage()
 
-            h().showProgress(false)
+            viewState.showProgress(false)
         }, {
-            h().showProgress(false)
+            viewState.showProgress(false)
         })
     }
 
@@ -381,7 +381,7 @@ class VehicleEditPresenter(
         App.getAppComponent().api()
             .getVehicleSpecs(App.getAppComponent().preferences().langCode)
             .enqueue(
-                object : ArbaCallback<VehicleSpecsResponse>(view = h()) {
+                object : ArbaCallback<VehicleSpecsResponse>(view = viewState) {
                     override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body leaves the specs live data untouched.
                         response.body()?.let { vehicleSpecsResponse ->

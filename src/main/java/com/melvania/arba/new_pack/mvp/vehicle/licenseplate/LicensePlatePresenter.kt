@@ -16,7 +16,7 @@ class LicensePlatePresenter constructor(
 
     fun updateLicenseNumber2(licenseNumber: String) {
         App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)
-            .enqueue(object : ArbaCallback<BaseResponse?>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse?>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse?>) {
                     // Update the cached car and notify its observers
                     val carModelFullLive = GarageRepository.getCarModelLive(vehicleId)
@@ -25,7 +25,7 @@ class LicensePlatePresenter constructor(
                         LiveDataUtils.notifyObserver(carModelFullLive)
                     }
 
-                    h().onLicenseNumberUpdated()
+                    viewState.onLicenseNumberUpdated()
                 }
             })
     }

@@ -26,7 +26,7 @@ class VehiclePresenter(
     private fun loadVehicleSpecs() {
         if (GarageRepository.getSpecsLiveData().value == null) {
             App.getAppComponent().repository().getVehicleSpecs(App.getAppComponent().preferences().langCode)
-                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
+                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, viewState) {
                     override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body is ignored, so the live data stays null and the next
                         // presenter asks again.
@@ -37,7 +37,7 @@ class VehiclePresenter(
                 })
         } else {
             GarageRepository.getSpecsLiveData().value?.let {
-                h().showSpecs(it)
+                viewState.showSpecs(it)
             }
         }
     }

@@ -13,9 +13,9 @@ import retrofit2.Response
 class VehicleTransferPresenter(private val vehicleId: Int, private val newOwnerId: Int, val newOwnerName: String?) : MvpPresenter<VehicleTransferView>() {
 
     fun transferVehicle() {
-        // h() gives the attached view
+        // viewState gives the attached view
         App.getAppComponent().apiService().transferCar(vehicleId, newOwnerId)
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     // The garage reload flag is set and the dialog shown only on a successful
                     // response.

@@ -27,7 +27,7 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
         if (vehicleId == null) { return }
 
         val api = App.getAppComponent().api()
-        api.getVehicleUpgrades(vehicleId).enqueue(object : ArbaCallback<List<VehicleUpgradesResponse>>(null, h()) {
+        api.getVehicleUpgrades(vehicleId).enqueue(object : ArbaCallback<List<VehicleUpgradesResponse>>(null, viewState) {
             override fun onResponse(response: retrofit2.Response<List<VehicleUpgradesResponse>>) {
                 val r = response.body()
                 // Only the first response element is used. An empty or null response, or null
@@ -48,7 +48,7 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
         val time = System.currentTimeMillis() / 1000
         val action = UserAction(arrayOf(UserAction.Item(actionType, userId, targetId, time)))
         val call = App.getAppComponent().api().sendUserAction(action)
-        call.enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+        call.enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
             override fun onResponse(response: retrofit2.Response<BaseResponse>) {
 
             }

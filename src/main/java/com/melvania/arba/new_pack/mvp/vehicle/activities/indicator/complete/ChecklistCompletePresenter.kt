@@ -41,7 +41,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         if (model == null || id == null) {
             App.getComponent().toaster().show(R.string.all_some_error); return
         }
-        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, h()) {
+        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, viewState) {
             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
                 database.checklistReminderDao().delete(model.reminderModel)
@@ -73,7 +73,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         val checklistId = model?.checklistId?.toInt() ?: return
         App.getComponent().api()
             .completeVehicleChecklist(model.checklistId, completedOn, formattedDate, progressByPeriod, progressByMileage)
-            .enqueue(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
+            .enqueue(ChecklistCompleteCallback(checklistId, viewState, this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
     }
 
     /**
