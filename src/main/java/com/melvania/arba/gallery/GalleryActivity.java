@@ -43,19 +43,19 @@ public class GalleryActivity extends BaseMvpActivity<GalleryPresenter> implement
      */
     private int pictureId = -1, coverPictureId = -1;
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.vp_gallery)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.iv_gallery_prev)
     ImageView butPrevImage;
-    @BindView
+    @BindView(R.id.iv_gallery_next)
     ImageView butNextImage;
-    @BindView
+    @BindView(R.id.chb_gallery_make_cover)
     CheckBox chbMakeTitle;
 
     /**

@@ -24,16 +24,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
-    target.loadingView = Utils.d(source,
+    target.loadingView = Utils.findRequiredViewAsType(source,
       R.id.content_loading_view, "field 'loadingView'", ProgressBar.class);
-    target.drawer = Utils.d(source,
+    target.drawer = Utils.findRequiredViewAsType(source,
       R.id.drawerLayout, "field 'drawer'", DrawerLayout.class);
     View view;
     // The avatar, user name, user location and topLayout all call onHeaderClick, so any tap on the
     // header does the same thing.
     view = Utils.findRequiredView(source,
       R.id.ivMenuUserAvatar, "field 'civAvatar' and method 'onHeaderClick'");
-    target.civAvatar = Utils.b(view,
+    target.civAvatar = Utils.castView(view,
       R.id.ivMenuUserAvatar, "field 'civAvatar'", CircleImageView.class);
     avatarView = view;
     // The debouncing listener drops a click that arrives while another debounced click is still
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source,
       R.id.tvMenuUserName, "field 'tvUsername' and method 'onHeaderClick'");
-    target.tvUsername = Utils.b(view,
+    target.tvUsername = Utils.castView(view,
       R.id.tvMenuUserName, "field 'tvUsername'", TextView.class);
     userNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source,
       R.id.tvMenuUserLocation, "field 'tvUserLocation' and method 'onHeaderClick'");
-    target.tvUserLocation = Utils.b(view,
+    target.tvUserLocation = Utils.castView(view,
       R.id.tvMenuUserLocation, "field 'tvUserLocation'", TextView.class);
     userLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,23 +67,23 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     // The next fields are bound without listeners; the activity sets up any handling itself.
-    target.garageTitleContainer = Utils.d(source,
+    target.garageTitleContainer = Utils.findRequiredViewAsType(source,
       R.id.myGarageTitleContainer, "field 'garageTitleContainer'", LinearLayout.class);
-    target.tvMyGarage = Utils.d(source,
+    target.tvMyGarage = Utils.findRequiredViewAsType(source,
       R.id.tvMenuMyGarage, "field 'tvMyGarage'", TextView.class);
-    target.ivGarageArrowDown = Utils.d(source,
+    target.ivGarageArrowDown = Utils.findRequiredViewAsType(source,
       R.id.ivMenuGarageArrowDown, "field 'ivGarageArrowDown'", ImageView.class);
-    target.rvVehicles = Utils.d(source,
+    target.rvVehicles = Utils.findRequiredViewAsType(source,
       R.id.rvMenuMyGarage, "field 'rvVehicles'", RecyclerView.class);
-    target.tvAddVehicle = Utils.d(source,
+    target.tvAddVehicle = Utils.findRequiredViewAsType(source,
       R.id.tvMenuAddVehicle, "field 'tvAddVehicle'", TextView.class);
-    target.tvUnreadMessagesCount = Utils.d(source,
+    target.tvUnreadMessagesCount = Utils.findRequiredViewAsType(source,
       R.id.tvMenuUserMessagesUnreadCount, "field 'tvUnreadMessagesCount'", TextView.class);
-    target.tvMenuUserActivityUnreadCount = Utils.d(source,
+    target.tvMenuUserActivityUnreadCount = Utils.findRequiredViewAsType(source,
       R.id.tvMenuUserActivityUnreadCount, "field 'tvMenuUserActivityUnreadCount'", TextView.class);
-    target.tvArbaPolice = Utils.d(source,
+    target.tvArbaPolice = Utils.findRequiredViewAsType(source,
       R.id.tvMenuArbaPolice, "field 'tvArbaPolice'", TextView.class);
-    target.flArbaPolice = Utils.d(source,
+    target.flArbaPolice = Utils.findRequiredViewAsType(source,
       R.id.flMenuArbaPolice, "field 'flArbaPolice'", RelativeLayout.class);
     // From here on each view is bound only for its click handler; no field on the target receives
     // it.

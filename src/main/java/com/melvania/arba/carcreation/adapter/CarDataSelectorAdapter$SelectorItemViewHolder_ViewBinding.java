@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
 public class CarDataSelectorAdapter$SelectorItemViewHolder_ViewBinding implements Unbinder {
   public CarDataSelectorAdapter$SelectorItemViewHolder_ViewBinding(CarDataSelectorAdapter.SelectorItemViewHolder target,
       View source) {
-    target.chbSelected = d.d(source, R.id.chb_item_search, "field 'chbSelected'", CheckBox.class);
-    target.name = d.d(source, R.id.tv_item_search_name, "field 'name'", TextView.class);
-    target.ivArrow = d.d(source, R.id.ivCheckedItemArrowRight, "field 'ivArrow'", ImageView.class);
+    target.chbSelected = Utils.findRequiredViewAsType(source, R.id.chb_item_search, "field 'chbSelected'", CheckBox.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_item_search_name, "field 'name'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivCheckedItemArrowRight, "field 'ivArrow'", ImageView.class);
   }
 }

@@ -22,10 +22,10 @@ import com.melvania.arba.api.models.CarModel;
 import com.melvania.arba.api.models.GroupCarModel;
 import com.melvania.arba.api.responses.GarageResponse;
 
-import g.j.a.a.a.c.j_2;
-import g.j.a.a.a.c.l_2;
-import g.j.a.a.a.d.c;
-import g.j.a.a.a.d.i_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ import timber.log.Timber;
  * Expandable list of car groups, each child row holding a horizontal pager for one car and its
  * banners.
  */
-public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder>
-        implements c<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder> {
+public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder>
+        implements ExpandableDraggableItemAdapter<CarAdapter.GroupViewHolder, CarAdapter.GarageVehiclesViewHolder> {
 
     private List<GroupCarModel> groups;
-    private l_2 dragHelper;
-    private i_2 expandState;
+    private RecyclerViewDragDropManager dragHelper;
+    private RecyclerViewExpandableItemManager expandState;
     private boolean readOnly;
     private Context context;
     private boolean hideGroups;
@@ -54,7 +54,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     private GarageCarAdapter.CarCardListener carListener;
     private String[] groupNames = null;
 
-    public CarAdapter(boolean readOnly, i_2 expMan, l_2 dragHelper,
+    public CarAdapter(boolean readOnly, RecyclerViewExpandableItemManager expMan, RecyclerViewDragDropManager dragHelper,
                       GarageItemListener tracketMockup, GarageCarAdapter.CarCardListener listener) {
         expandState = expMan;
         this.dragHelper = dragHelper;
@@ -63,12 +63,12 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
 
         context = App.getComponent().getContext();
 
-        D0(true);
+        setHasStableIds(true);
     }
 
     private void setItemBackground(GarageVehiclesViewHolder holder) {
         // change the item background based on it's dragging state
-        int flags = holder.a();
+        int flags = holder.getDragStateFlags();
 
         int bgResId;
         if (dragActive) {
@@ -88,23 +88,23 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
             }
         }
 
-        holder.a_4.setBackgroundResource(bgResId);
+        holder.itemView.setBackgroundResource(bgResId);
     }
 
     @Override
-    public GroupViewHolder T(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_model, parent, false);
         return new GroupViewHolder(view);
     }
 
     @Override
-    public GarageVehiclesViewHolder l(ViewGroup parent, int viewType) {
+    public GarageVehiclesViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_garage_car_pages, parent, false);
         return new GarageVehiclesViewHolder(view);
     }
 
     @Override
-    public void z(GarageVehiclesViewHolder holder, int groupPosition,
+    public void onBindChildViewHolder(GarageVehiclesViewHolder holder, int groupPosition,
                   int childPosition, int viewType) {
         setItemBackground(holder);
 
@@ -162,7 +162,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         setDragEnabled(true);
         dragEnabled = tmp;
         setDragEnabled(tmp);
-        j0();
+        notifyDataSetChanged();
     }
 
     private void bindGroupControls(final int pos, GroupViewHolder holder, boolean isExpanded) {
@@ -184,18 +184,18 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public void Q(int groupPosition, int position, boolean expandedState) {
-        j0();
+    public void onGroupDragFinished(int groupPosition, int position, boolean expandedState) {
+        notifyDataSetChanged();
     }
 
 
     private void onGroupClicked(int pos, int childCount, View view) {
-        boolean expanded = expandState.j(pos);
+        boolean expanded = expandState.isGroupExpanded(pos);
         // An expanded group with no cars takes neither branch, so clicking it does nothing.
         if (expanded && childCount != 0) {
-            expandState.b(pos);
+            expandState.collapseGroup(pos);
         } else if (!expanded) {
-            expandState.e(pos);
+            expandState.expandGroup(pos);
         }
     }
 
@@ -209,10 +209,10 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         GarageCarAdapter adapter = new GarageCarAdapter(readOnly, carListener, car, groupPosition, childPosition);
         holder.carsPager.setAdapter(adapter);
 
-        holder.carsPager.g(new ViewPager2.OnPageChangeCallback() {
+        holder.carsPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Page 0 selects nothing; page 2 selects banners[1] and needs at least two
                 // banners.
                 if (position > 0) {
@@ -227,12 +227,12 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public long A(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return groups.get(groupPosition).carModelsList.get(childPosition).id;
     }
 
     @Override
-    public int E() {
+    public int getGroupCount() {
         // Hidden groups and a list not yet built both show no groups.
         if (!hideGroups) {
             if (groups != null)
@@ -242,7 +242,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public void K(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+    public void onMoveChildItem(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
         Timber.d("onItemActionListener: " +
                 "fromGroupPosition:" + fromGroupPosition + " fromChildPosition:" + fromChildPosition);
         Timber.d("onItemActionListener: " +
@@ -259,7 +259,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public int N(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // groupCars always makes a list, so 0 here only covers lists set elsewhere.
         return groups.get(groupPosition).carModelsList == null
                 ? 0
@@ -267,7 +267,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public boolean w(GroupViewHolder groupViewHolder,
+    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder,
                      int fromPosition,
                      int toPosition,
                      int y) {
@@ -275,7 +275,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public boolean R(GarageVehiclesViewHolder holder,
+    public boolean onCheckChildCanStartDrag(GarageVehiclesViewHolder holder,
                      int fromGroupPosition,
                      int fromChildPosition,
                      int toGroupPosition,
@@ -284,7 +284,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public boolean X(GroupViewHolder groupViewHolder,
+    public boolean onCheckGroupCanStartDrag(GroupViewHolder groupViewHolder,
                      int fromPositon,
                      int toPosition,
                      int position,
@@ -293,35 +293,35 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public boolean r(int fromPosition, int toPosition) {
+    public boolean onCheckGroupCanDrop(int fromPosition, int toPosition) {
         return true;
     }
 
     @Override
-    public boolean x(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+    public boolean onCheckChildCanDrop(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
         return true;
     }
 
     @Override
-    public j_2 J(GroupViewHolder groupViewHolder, int groupPosition) {
+    public ItemDraggableRange onGetGroupItemDraggableRange(GroupViewHolder groupViewHolder, int groupPosition) {
         return null;
     }
 
     @Override
-    public j_2 S(GarageVehiclesViewHolder garageVehiclesViewHolder,
+    public ItemDraggableRange onGetChildItemDraggableRange(GarageVehiclesViewHolder garageVehiclesViewHolder,
                  int groupPosition,
                  int childPosition) {
         return null;
     }
 
     @Override
-    public void O(int fromGroupPosition, int toGroupPosition) {
+    public void onMoveGroupItem(int fromGroupPosition, int toGroupPosition) {
 
     }
 
     @Override
-    public void p(int groupPosition, int childPosition) {
-        j0();
+    public void onChildDragStarted(int groupPosition, int childPosition) {
+        notifyDataSetChanged();
     }
 
     public void setActionListener(CarActionListener actionListener) {
@@ -329,20 +329,20 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
     }
 
     @Override
-    public void b0(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean b) {
+    public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean b) {
         dragHelper.Z(false);
         // Clearing dragActive returns setItemBackground to the normal background.
         dragActive = false;
-        j0();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void h(int groupPosition) {
-        j0();
+    public void onGroupDragStarted(int groupPosition) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public long n(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return groups.get(groupPosition).id;
     }
 
@@ -356,14 +356,14 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         for (int i = bannerModels.size() - 1; i >= 0; i--) {
             if (bannerId == bannerModels.get(i).getId()) {
                 bannerModels.remove(i);
-                j0();
+                notifyDataSetChanged();
                 return;
             }
         }
     }
 
     @Override
-    public void i(GroupViewHolder groupViewHolder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(GroupViewHolder groupViewHolder, int groupPosition, int viewType) {
         // The count is fixed at bind time and the click listener uses that captured value.
         int count = groups.get(groupPosition).carModelsList.size();
         groupViewHolder.clGroupItem.setOnClickListener(view -> onGroupClicked(groupPosition, count, view));
@@ -396,7 +396,7 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         // Groups hide only for a private user not followed; a missing follow value counts as
         // followed.
         hideGroups = data.isUserPrivate && !isFollowing(data.follow);
-        j0();
+        notifyDataSetChanged();
     }
 
     public void setUserPrivate(boolean userPrivate) {
@@ -409,16 +409,16 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         void addCar(int groupId);
     }
 
-    public static class GroupViewHolder extends g.j.a.a.a.f.c {
-        @BindView
+    public static class GroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
+        @BindView(R.id.clGarageVehicleGroupItem)
         ConstraintLayout clGroupItem;
-        @BindView
+        @BindView(R.id.group_name)
         TextView groupName;
-        @BindView
+        @BindView(R.id.group_counter)
         TextView groupCounter;
-        @BindView
+        @BindView(R.id.btnVehicleGroupAddBtn)
         ImageView btnAdd;
-        @BindView
+        @BindView(R.id.ivVehicleGroupArrowUp)
         ImageView arrowUp;
 
         private int position;
@@ -430,19 +430,19 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         }
 
         @Override
-        public void c(int position) {
+        public void setExpandStateFlags(int position) {
             this.position = position;
         }
 
         @Override
-        public int d() {
+        public int getExpandStateFlags() {
             return position;
         }
     }
 
-    static class GarageVehiclesViewHolder extends g.j.a.a.a.f.a implements g.j.a.a.a.d.e_2 {
+    static class GarageVehiclesViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder implements com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder {
 
-        @BindView
+        @BindView(R.id.carsPager)
         ViewPager2 carsPager;
 
         private int position;
@@ -473,13 +473,21 @@ public class CarAdapter extends g.j.a.a.a.f.b<CarAdapter.GroupViewHolder, CarAda
         }
 
         @Override
-        public void c(int position) {
+        public void setExpandStateFlags(int position) {
             this.position = position;
         }
 
         @Override
-        public int d() {
+        public int getExpandStateFlags() {
             return position;
+        }
+
+        @Override
+        public com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState getExpandState() {
+            com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState state =
+                    new com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState();
+            state.setFlags(position);
+            return state;
         }
     }
 }

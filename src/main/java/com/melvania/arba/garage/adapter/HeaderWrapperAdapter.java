@@ -26,18 +26,18 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * wrapped list.
  */
 public class HeaderWrapperAdapter
-        extends g.j.a.a.a.e.a<HeaderWrapperAdapter.CarHeaderViewHolder, HeaderWrapperAdapter.CarHeaderViewHolder> {
+        extends com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter<HeaderWrapperAdapter.CarHeaderViewHolder, HeaderWrapperAdapter.CarHeaderViewHolder> {
 
     private GarageResponse garage;
     private boolean isPrivateProfile;
     private boolean hideBioIfPrivate;
     private AnimationDrawable loadingDrawable;
 
-    public HeaderWrapperAdapter(RecyclerView.g_2 observer, boolean hideBioIfPrivate) {
+    public HeaderWrapperAdapter(RecyclerView.Adapter observer, boolean hideBioIfPrivate) {
         this.hideBioIfPrivate = hideBioIfPrivate;
 
         if (observer != null)
-            d1(observer);
+            setAdapter(observer);
 
         // One animated drawable, started here and reused for every avatar load.
         loadingDrawable = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
@@ -56,7 +56,7 @@ public class HeaderWrapperAdapter
     }
 
     @Override
-    public void X0(CarHeaderViewHolder viewHolder, int position) {
+    public void onBindHeaderItemViewHolder(CarHeaderViewHolder viewHolder, int position) {
         timber.log.Timber.d("onBindHeaderItemViewHolder: HeaderAdapter:");
 
         // Before setGarage the header is left as inflated.
@@ -65,35 +65,35 @@ public class HeaderWrapperAdapter
     }
 
     @Override
-    public CarHeaderViewHolder c1(ViewGroup parent, int viewType) {
+    public CarHeaderViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.header_garage, parent, false);
         return new CarHeaderViewHolder(view);
     }
 
     @Override
-    public void V0(CarHeaderViewHolder holder, int position) {
+    public void onBindFooterItemViewHolder(CarHeaderViewHolder holder, int position) {
 
     }
 
     @Override
-    public CarHeaderViewHolder a1(ViewGroup parent, int viewType) {
+    public CarHeaderViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     public class CarHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_garage_avatar)
         CircleImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tv_garage_username)
         TextView tvUsername;
-        @BindView
+        @BindView(R.id.tv_garage_about)
         TextView tvBio;
-        @BindView
+        @BindView(R.id.tv_garage_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_garage_location)
         TextView tvLocation;
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
         public CarHeaderViewHolder(View view) {
@@ -104,12 +104,12 @@ public class HeaderWrapperAdapter
     }
 
     @Override
-    public int P0() {
+    public int getFooterItemCount() {
         return 0;
     }
 
     @Override
-    public int S0() {
+    public int getHeaderItemCount() {
         return 1;
     }
 

@@ -145,10 +145,10 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	private void setupAdapters() {
-		final g.j.a.a.a.d.i_2 dragMgr = new g.j.a.a.a.d.i_2(null);
-		dragMgr.m(true);
+		final com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager dragMgr = new com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager(null);
+		dragMgr.setDefaultGroupsExpandedState(true);
 
-		final g.j.a.a.a.c.l_2 expMgr = new g.j.a.a.a.c.l_2();
+		final com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager expMgr = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
 
 		carAdapter = new CarAdapter(ownGarage, dragMgr, expMgr, this, this);
 
@@ -169,21 +169,21 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 				addFragment(R.id.container_main, companion.newInstance(carId), companion.getTAG());
 			}
 		});
-		expMgr.Z(false);
+		expMgr.setInitiateOnLongPress(false);
 
 		// the car adapter is wrapped by both item managers before the header wrapper is added
-		wrappedAdapter = dragMgr.d(carAdapter);
-		wrappedAdapter = expMgr.i(wrappedAdapter);
+		wrappedAdapter = dragMgr.createWrappedAdapter(carAdapter);
+		wrappedAdapter = expMgr.createWrappedAdapter(wrappedAdapter);
 		// The header wrapper sits outermost, so it is the adapter the RecyclerView receives.
 		headerAdapter = new HeaderWrapperAdapter(wrappedAdapter, ownGarage);
-		headerAdapter.setHeaderListener(new HeaderWrapperAdapter.HeaderListener() {});
+		headerAdapter.setListener(new HeaderWrapperAdapter.HeaderCallback() {});
 
 		refreshLayout.setOnRefreshListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(headerAdapter);
-		expMgr.a(recyclerView);
-		dragMgr.a(recyclerView);
+		expMgr.attachRecyclerView(recyclerView);
+		dragMgr.attachRecyclerView(recyclerView);
 	}
 
 	/**

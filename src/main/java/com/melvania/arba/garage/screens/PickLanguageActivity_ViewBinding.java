@@ -13,8 +13,8 @@ import com.melvania.arba.R;
 
 public class PickLanguageActivity_ViewBinding implements Unbinder {
 	public PickLanguageActivity_ViewBinding(PickLanguageActivity target, View source) {
-		target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-		target.edtLangFilter = Utils.d(source, R.id.edt_language_filter, "field 'edtLangFilter'", EditText.class);
-		target.rvLanguages = Utils.d(source, R.id.rv_selector, "field 'rvLanguages'", RecyclerView.class);
+		target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+		target.edtLangFilter = Utils.findRequiredViewAsType(source, R.id.edt_language_filter, "field 'edtLangFilter'", EditText.class);
+		target.rvLanguages = Utils.findRequiredViewAsType(source, R.id.rv_selector, "field 'rvLanguages'", RecyclerView.class);
 	}
 }

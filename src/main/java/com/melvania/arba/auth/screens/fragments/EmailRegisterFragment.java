@@ -47,11 +47,11 @@ import org.json.JSONObject;
  * same presenter.
  */
 public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSignUpPresenter> implements AuthView {
-    @BindView
+    @BindView(R.id.et_register_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.tv_register_socials)
     MultiClickableTextView tvSocials;
-    @BindView
+    @BindView(R.id.but_register_next)
     Button butNext;
 
 

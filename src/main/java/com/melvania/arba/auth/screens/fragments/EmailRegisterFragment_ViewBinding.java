@@ -27,10 +27,10 @@ public class EmailRegisterFragment_ViewBinding implements Unbinder {
    * first click.
    */
   public EmailRegisterFragment_ViewBinding(final EmailRegisterFragment target, View source) {
-    target.etEmail = Utils.d(source, R.id.et_register_email, "field 'etEmail'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_register_email, "field 'etEmail'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.but_register_next, "field 'butNext' and method 'nextScreen'");
-    target.butNext = Utils.b(view, R.id.but_register_next, "field 'butNext'", Button.class);
+    target.butNext = Utils.castView(view, R.id.but_register_next, "field 'butNext'", Button.class);
     butNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class EmailRegisterFragment_ViewBinding implements Unbinder {
         target.nextScreen();
       }
     });
-    target.tvSocials = Utils.d(source, R.id.tv_register_socials, "field 'tvSocials'", MultiClickableTextView.class);
+    target.tvSocials = Utils.findRequiredViewAsType(source, R.id.tv_register_socials, "field 'tvSocials'", MultiClickableTextView.class);
     // Two separate views lead to handlers that open the same terms page.
     view = Utils.findRequiredView(source, R.id.but_user_agreement, "method 'onUserAgreementClick'");
     userAgreementView = view;

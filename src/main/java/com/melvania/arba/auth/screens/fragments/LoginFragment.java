@@ -59,25 +59,25 @@ import org.json.JSONObject;
  * registration, password help and the legal pages.
  */
 public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> implements AuthView {
-    @BindView
+    @BindView(R.id.et_login_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.et_login_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.but_login)
     Button butLogin;
-    @BindView
+    @BindView(R.id.tv_login_forgot_pass)
     ClickableColorTextView clickableColorTextView;
-    @BindView
+    @BindView(R.id.tv_login_register)
     ClickableColorTextView tvLoginRegister;
-    @BindView
+    @BindView(R.id.termsTV)
     MultiClickableTextView termsTV;
-    @BindView
+    @BindView(R.id.logoIV)
     ImageView logoIV;
-    @BindView
+    @BindView(R.id.text_input_layout)
     TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.googleButton)
     ImageView googleButton;
-    @BindView
+    @BindView(R.id.facebookButton)
     ImageView facebookButton;
 
     /**

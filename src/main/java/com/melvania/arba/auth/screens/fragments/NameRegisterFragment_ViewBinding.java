@@ -19,11 +19,11 @@ public class NameRegisterFragment_ViewBinding implements Unbinder {
   private View viewRegisterNext;
 
   public NameRegisterFragment_ViewBinding(final NameRegisterFragment target, View source) {
-    target.etName = Utils.d(source, R.id.et_name_register, "field 'etName'", EditText.class);
-    target.etPassword = Utils.d(source, R.id.et_password_register, "field 'etPassword'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name_register, "field 'etName'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password_register, "field 'etPassword'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.but_register_next, "field 'butNext' and method 'nextScreen'");
-    target.butNext = Utils.b(view, R.id.but_register_next, "field 'butNext'", Button.class);
+    target.butNext = Utils.castView(view, R.id.but_register_next, "field 'butNext'", Button.class);
     viewRegisterNext = view;
     // Debounced so a quick double tap calls nextScreen once, not twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,6 +32,6 @@ public class NameRegisterFragment_ViewBinding implements Unbinder {
         target.nextScreen();
       }
     });
-    target.textInputLayout = Utils.d(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
   }
 }

@@ -19,10 +19,10 @@ public class RestorePasswordFragment_ViewBinding implements Unbinder {
   private View viewRestorePassword;
 
   public RestorePasswordFragment_ViewBinding(final RestorePasswordFragment target, View source) {
-    target.etEmail = Utils.d(source, R.id.et_restore_email, "field 'etEmail'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_restore_email, "field 'etEmail'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.but_restore_password, "field 'butRestore' and method 'restorePassword'");
-    target.butRestore = Utils.b(view, R.id.but_restore_password, "field 'butRestore'", Button.class);
+    target.butRestore = Utils.castView(view, R.id.but_restore_password, "field 'butRestore'", Button.class);
     viewRestorePassword = view;
     // Debounced so a quick double tap sends one reset request, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,6 +31,6 @@ public class RestorePasswordFragment_ViewBinding implements Unbinder {
         target.restorePassword();
       }
     });
-    target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
   }
 }

@@ -17,10 +17,10 @@ import com.melvania.arba.R;
  */
 public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
-    target.webView = Utils.d(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.toolbar = Utils.d(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
-    target.butPrev = Utils.d(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
-    target.title = Utils.d(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
-    target.butNext = Utils.d(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
+    target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
+    target.butNext = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
   }
 }
