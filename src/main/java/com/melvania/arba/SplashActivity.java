@@ -288,19 +288,19 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
 
     public void showUpdateDialog(boolean isForced) {
         Context context = App.getComponent().provideContext();
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        builder.s(context.getString(isForced ? R.string.version_is_outdated_text : R.string.update_available_title));
-        builder.i(context.getString(isForced ? R.string.version_no_longer_supported_text : R.string.update_available_text));
-        builder.d(false);
+        builder.setTitle(context.getString(isForced ? R.string.version_is_outdated_text : R.string.update_available_title));
+        builder.setMessage(context.getString(isForced ? R.string.version_no_longer_supported_text : R.string.update_available_text));
+        builder.setCancelable(false);
 
         if (isForced) {
-            builder.j(R.string.exit_label, this::onExitClicked);
+            builder.setNegativeButton(R.string.exit_label, this::onExitClicked);
         } else {
-            builder.l(R.string.register_skip, this::onSkipUpdate);
+            builder.setNeutralButton(R.string.register_skip, this::onSkipUpdate);
         }
-        builder.o(R.string.update_label, this::onOpenStoreClicked);
-        builder.u();
+        builder.setPositiveButton(R.string.update_label, this::onOpenStoreClicked);
+        builder.show();
     }
 
     public void handleDeepLink() {

@@ -251,7 +251,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		boolean showBack = true;
 		// With no fragment manager the back arrow stays. Otherwise the menu icon replaces it when
 		// n0() returns 1 or less.
-		if (getFragmentManager() != null && getFragmentManager().n0() <= 1) {
+		if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() <= 1) {
 			showBack = false;
 		}
 
@@ -541,11 +541,11 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			ownerName = model.user.name;
 			username = model.user.username;
 		}
-		builder.i(getString(R.string.vehicle_transfer_to_me_text, ownerName, username, carName));
-		builder.d(true);
-		builder.j(R.string.vehicle_transfer_reject, (dialog, which) -> rejectTransfer(model, dialog, which));
-		builder.o(R.string.vehicle_transfer_accept, (dialog, which) -> acceptTransfer(model, dialog, which));
-		builder.u();
+		builder.setMessage(getString(R.string.vehicle_transfer_to_me_text, ownerName, username, carName));
+		builder.setCancelable(true);
+		builder.setNegativeButton(R.string.vehicle_transfer_reject, (dialog, which) -> rejectTransfer(model, dialog, which));
+		builder.setPositiveButton(R.string.vehicle_transfer_accept, (dialog, which) -> acceptTransfer(model, dialog, which));
+		builder.show();
 	}
 
 	@Override
@@ -565,7 +565,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			addFragmentIfAttached(R.id.container_main, VehiclePageFragment.specsById(adapterCarId, ownGarage), VehiclePageFragment.TAG);
 		} else {
 			App.getComponent().getUserSession().setSelectedCarId(adapterCarId);
-			getFragmentManager().Y0(null, 1);
+			getFragmentManager().popBackStack(null, 1);
 			replaceFragment(R.id.container_main, VehiclePageFragment.specsById(adapterCarId, ownGarage), VehiclePageFragment.TAG);
 		}
 	}

@@ -184,10 +184,10 @@ public class PickLanguageActivity extends BaseMvpActivity<EmptyPresenter> implem
 	public void showError() {
 		Context context = App.getComponent().provideContext();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.i(context.getString(R.string.all_some_error));
-		builder.d(false);
-		builder.o(R.string.retry, (dialog, which) -> onRetryClicked(dialog, which));
-		builder.u();
+		builder.setMessage(context.getString(R.string.all_some_error));
+		builder.setCancelable(false);
+		builder.setPositiveButton(R.string.retry, (dialog, which) -> onRetryClicked(dialog, which));
+		builder.show();
 	}
 
 }

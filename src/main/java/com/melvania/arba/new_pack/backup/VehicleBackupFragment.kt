@@ -150,7 +150,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                     dismissFragmentOrHost(this@VehicleBackupFragment)
                 }
             }
-            dialog.a().show()
+            dialog.create().show()
         }
 
     }

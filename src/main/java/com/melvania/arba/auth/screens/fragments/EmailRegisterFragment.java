@@ -236,10 +236,10 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
         // so the fragment must still be attached.
         final Context appContext = App.getComponent().getContext();
         final AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        dialog.i(appContext.getString(R.string.all_some_error));
-        dialog.d(false);
-        dialog.o(R.string.retry, (d, w) -> onRetryRegister(needsSync, d, w));
-        dialog.u();
+        dialog.setMessage(appContext.getString(R.string.all_some_error));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.retry, (d, w) -> onRetryRegister(needsSync, d, w));
+        dialog.show();
     }
 
     @Override

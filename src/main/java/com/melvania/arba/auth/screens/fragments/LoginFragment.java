@@ -304,12 +304,12 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // The title and message come from the presenter. The single button only dismisses the
         // dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(title);
-        builder.i(message);
-        builder.p(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -324,10 +324,10 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // fragment must be attached.
         final Context appContext = App.getComponent().getContext();
         final AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        dialog.i(appContext.getString(R.string.all_some_error));
-        dialog.d(false);
-        dialog.o(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
-        dialog.u();
+        dialog.setMessage(appContext.getString(R.string.all_some_error));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
+        dialog.show();
     }
 
     @OnClick

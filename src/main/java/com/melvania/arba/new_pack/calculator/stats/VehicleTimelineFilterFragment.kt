@@ -237,7 +237,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
         v.setOnClickListener {
             // mode and filterData must be set before the view is created, because onViewCreated
             // reads them to build the title and the list.
-            addFragment(this, R.id.container_main, VehicleTimelineFilterFragment().apply {
+            addFragment(R.id.container_main, VehicleTimelineFilterFragment().apply {
                 this.mode = 1
                 // The child shares this same filterData, so edits to the models there are visible
                 // here without copying.

@@ -168,7 +168,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                         carModel.liked = if (likes != null && likes.isNotEmpty()) likes[0] else null
                         carModel.likesCount=carModel.likesCount+1
                         carModel.likes = likedBy
-                        this@CarDetailPresenter.h().showCar(carModel)
+                        this@CarDetailPresenter.viewState.showCar(carModel)
                     }
                 })
         } else {
@@ -195,7 +195,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                                 val likedBy: List<VehicleLike>? = resBody.likedBy
                                 carModel.likesCount=carModel.likesCount-1
                                 carModel.likes = likedBy
-                                this@CarDetailPresenter.h().showCar(carModel)
+                                this@CarDetailPresenter.viewState.showCar(carModel)
                             }
                         }
                     }
@@ -209,7 +209,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     App.getAppComponent().preferences().lastOpenedMyCarId= -1
-                    this@CarDetailPresenter.h().onCarRemoved(carModel.id)
+                    this@CarDetailPresenter.viewState.onCarRemoved(carModel.id)
                 }
             })
     }
@@ -223,7 +223,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                 override fun onResponse(response: Response<BaseResponse>) {
                     if (response.isSuccessful) {
                         GarageRepository.loadingLive.n(true)
-                        this@CarDetailPresenter.h().onGroupAssigned()
+                        this@CarDetailPresenter.viewState.onGroupAssigned()
                     }
                 }
             })
@@ -257,7 +257,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                         if (live != null) {
                             LiveDataUtils.notifyObserver(live)
                         }
-                        this@CarDetailPresenter.h().onPriceUpdated()
+                        this@CarDetailPresenter.viewState.onPriceUpdated()
                     }
                 }
             })
@@ -299,7 +299,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     item.mileageUnit = GarageRepository.getMileageUnitNameForCar(item.mileageable_id)
                     db.mileageDao().insert(item)
                     db.pendingRequestDao().insert(PendingRequest(type = "MILEAGE_ADD", entityId = nextId, vehicleId = carId))
-                    EventBus.getDefault().k(ChecklistHub())
+                    EventBus.getDefault().post(ChecklistHub())
                 }
 
                 override fun onResponse(response: Response<TimelineMileageEditResponse>) {
@@ -345,7 +345,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .checkVehicleTransfer(carId, App.getAppComponent().preferences().langCode)
             .enqueue(object : ArbaCallback<VehicleTransferResponse>(null, viewState) {
                 override fun onResponse(response: Response<VehicleTransferResponse>) {
-                    this@CarDetailPresenter.h().showTransferContract(response.body()?.contract)
+                    this@CarDetailPresenter.viewState.showTransferContract(response.body()?.contract)
                 }
             })
     }
@@ -413,7 +413,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     override fun onResponse(response: Response<Array<GroupCarModel>>) {
                         val groups = response.body()
                         if (groups != null) {
-                            this@CarDetailPresenter.h().showGroups(groups)
+                            this@CarDetailPresenter.viewState.showGroups(groups)
                         }
                         GarageRepository.groupCarsLiveData.n(response.body())
                     }

@@ -162,7 +162,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 // Without the plugin the menu stays open and the paywall is shown over it.
                 if(paywall.hasMatchingPlugin()){
                     dialog.dismiss()
-                    presenter.checkVehicleTransfer()
+                    presenter.checkTransfer()
                 }else paywall.showPaywall()
             }
         }
@@ -175,9 +175,9 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         // not after the answer.
         deleteButton.setOnClickListener(View.OnClickListener {
             val builder = AlertDialog.Builder(requireActivity())
-            builder.r(R.string.delete)
-            builder.h(R.string.vehicle_details_delete)
-            builder.o(
+            builder.setTitle(R.string.delete)
+            builder.setMessage(R.string.vehicle_details_delete)
+            builder.setPositiveButton(
                 R.string.yes
             ) { dialogInterface: DialogInterface, i: Int ->
                 dialogInterface.dismiss()
@@ -195,12 +195,12 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                     }
                 }
             }
-            builder.j(
+            builder.setNegativeButton(
                 R.string.no
             ) { dialog1: DialogInterface, which: Int ->
                 dialog1.dismiss()
             }
-            val dialog1 = builder.a()
+            val dialog1 = builder.create()
             dialog1.show()
             dialog.dismiss()
         })
@@ -335,7 +335,6 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                         val user = vehicle.user
                         if (user != null) {
                             addFragmentNoAnimation(
-                                this,
                                 R.id.container_main, DirectMsgFragment.newInstance(
                                     user.id.toString(), user.name,
                                     user.avatarUrl, vehicle.locationModel?.name ?: ""
@@ -355,10 +354,10 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                     }
                 })
             requireView().findViewById<TabLayout>(ViewIds.tabLayout)
-                .c(object : TabLayout.d {
-                    override fun b(tab: TabLayout.g_2?) {
+                .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         if (tab != null) {
-                            if (tab.f() != 6) {
+                            if (tab.position != 6) {
                                 requireView().findViewById<AppCompatButton>(ViewIds.callBottomButton).setGone()
                                 requireView().findViewById<AppCompatButton>(ViewIds.chatBottomButton).setGone()
                             } else if (presenter.isSubmitted) {
@@ -371,8 +370,8 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                         }
                     }
 
-                    override fun a(tab: TabLayout.g_2?) {}
-                    override fun c(tab: TabLayout.g_2?) {}
+                    override fun onTabReselected(tab: TabLayout.Tab?) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {}
                 })
         } else {
             requireView().findViewById<LinearLayout>(ViewIds.guestBottomLayout).setGone()
@@ -391,13 +390,13 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 showTimelineDialog()
             }
             requireView().findViewById<TabLayout>(ViewIds.tabLayout)
-                .c(object : TabLayout.d {
-                    override fun b(tab: TabLayout.g_2?) {
+                .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         if (tab != null) {
                             // Full tab order for an owned vehicle: 0 timeline, 1 reports, 2
                             // extensions, 3 blog, 4 membership, 5 upgrades, 6 specs, 7 maintenance
                             // (only with premiumCheck), then backup.
-                            var position = tab.f()
+                            var position = tab.position
                             // Without the maintenance tab every later tab is shifted by one
                             if (!premiumCheck && position > 6) {
                                 // Without maintenance, backup sits at index 7 and becomes 8 here,
@@ -468,8 +467,8 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                         }
                     }
 
-                    override fun a(tab: TabLayout.g_2?) {}
-                    override fun c(tab: TabLayout.g_2?) {}
+                    override fun onTabReselected(tab: TabLayout.Tab?) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {}
                 })
         }
     }
@@ -633,15 +632,15 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
     private fun loadImage(logo: String, image: ImageView?) {
         // No-op when the fragment is detached or the slot is missing.
         if (activity != null && image != null) {
-            val requestBuilder = g.f.a.e_2
-                .v(this)
-                .f()
-                .x(logo)
-            val transformation = g.f.a.p.q.c.f_2()
-            transformation.e()
+            val requestBuilder = com.bumptech.glide.Glide
+                .with(this)
+                .asBitmap()
+                .load(logo)
+            val transformation = com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions()
+            transformation.crossFade()
             requestBuilder
-                .B(transformation)
-                .o(image)
+                .transition(transformation)
+                .into(image)
         }
     }
 
@@ -687,9 +686,9 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                         showGuestDialogForView(this)
                     } else {
                         addFragment(
-                            this, R.id.container_main,
-                            ReceiptEditFragment.newFuelingInstance(requireArguments().getInt("arg_veh_id")),
-                            ReceiptEditFragment.fragmentTag()
+                            R.id.container_main,
+                            ReceiptEditFragment.newAddInstance(requireArguments().getInt("arg_veh_id"), null),
+                            ReceiptEditFragment.tag
                         )
                     }
                 }else {
@@ -704,12 +703,12 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 showGuestDialogForView(this)
             } else {
                 addFragment(
-                    this, R.id.container_main,
-                    ReceiptEditFragment.newMaintenanceInstance(
+                    R.id.container_main,
+                    ReceiptEditFragment.newAddInstance(
                         requireArguments().getInt("arg_veh_id"),
                         requireArguments().getInt("arg_mileage")
                     ),
-                    ReceiptEditFragment.fragmentTag()
+                    ReceiptEditFragment.tag
                 )
             }
         })
@@ -724,7 +723,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 val fragments = pagerAdapter?.fragments
                 if (fragments != null) {
                     val fragment = fragments[0]
-                    if (fragment is VehicleActivitiesFragment) fragment.onAddEventClick()
+                    if (fragment is VehicleActivitiesFragment) fragment.openReminderEditor(null)
                 }
             }
         })
@@ -863,21 +862,21 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             }
         } else {
             val builder = AlertDialog.Builder(requireActivity())
-            builder.r(R.string.vehicle_transfer_i_am_title)
-            builder.i(getString(R.string.vehicle_transfer_i_am_text_1) + " " + getString(
+            builder.setTitle(R.string.vehicle_transfer_i_am_title)
+            builder.setMessage(getString(R.string.vehicle_transfer_i_am_text_1) + " " + getString(
                 R.string.vehicle_transfer_i_am_text_2
             ))
-            builder.d(true)
-            builder.j(
+            builder.setCancelable(true)
+            builder.setNegativeButton(
                 R.string.no
             ) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
-            builder.o(
+            builder.setPositiveButton(
                 R.string.yes
             ) { dialog: DialogInterface, which: Int ->
                 presenter.declineTransfer(contract.id)
                 dialog.dismiss()
             }
-            builder.u()
+            builder.show()
         }
     }
 
@@ -922,9 +921,9 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
      * then signals the repository's loading live data.
      */
     override fun onCarRemoved(vehicleId: Int) {
-        fragmentManager?.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         replaceFragment(
-            this, R.id.container_main,
+            R.id.container_main,
             GarageFragment.newInstance(-1), GarageFragment.TAG
         )
         if (activity is MainActivity) {
@@ -962,7 +961,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                     GarageFragment.newInstance(vehicle.userId), GarageFragment.TAG
                 )
             } else {
-                fragmentManager?.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 replaceFragment(
                     this@VehicleDetailsFragment, R.id.container_main,
                     GarageFragment.newInstance(vehicle.userId), GarageFragment.TAG
@@ -986,7 +985,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 2002 -> if (data != null) {
                     val checklistEditedMileageModel = data.getParcelableExtra<ChecklistEditedMileageModel>("arg_added_mileage_checklist_model")
                     if(checklistEditedMileageModel != null) {
-                        presenter.addMileage(
+                        presenter.saveMileage(
                             checklistEditedMileageModel.mileage,
                             checklistEditedMileageModel.mileageDateTime,
                             checklistEditedMileageModel.notes
@@ -1057,12 +1056,12 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1108,7 +1107,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             val fragment = VehicleDetailsFragment()
             // Registers empty live data for the id up front, so setupTabs finds a non-null source
             // to observe.
-            GarageRepository.putCarModelLive(vehicleId, MutableLiveData())
+            GarageRepository.putCarModelLiveData(vehicleId, MutableLiveData())
             fragment.arguments = bundle
             return fragment
         }
@@ -1133,7 +1132,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             }
             bundle.putBoolean("arg_veh_read_only", false)
             val fragment = VehicleDetailsFragment()
-            GarageRepository.putCarModelLive(vehicleId, MutableLiveData())
+            GarageRepository.putCarModelLiveData(vehicleId, MutableLiveData())
             fragment.arguments = bundle
             return fragment
         }

@@ -70,7 +70,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
 
     }
 
-    private fun openReminderEditor(checklist: ChecklistReminder?) {
+    fun openReminderEditor(checklist: ChecklistReminder?) {
         val intent = Intent(context, VehicleActivitiesIndicatorAddEditActivity::class.java)
         val latestMileage = getLatestMileage()
         intent.putExtra(
@@ -144,10 +144,10 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
         val tanks = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleId }?.tanks
         if (tanks != null && tanks.size > 1) {
             TankChooserDialog(requireContext(), tanks) {
-                addFragment(this, R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, it), VehicleTimelineCalculatorFragment.TAG)
+                addFragment(R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, it), VehicleTimelineCalculatorFragment.TAG)
             }.show()
         } else if (tanks != null && tanks.size == 1) {
-            addFragment(this, R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, tanks[0]), VehicleTimelineCalculatorFragment.TAG)
+            addFragment(R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, tanks[0]), VehicleTimelineCalculatorFragment.TAG)
         }
     }
 
@@ -199,8 +199,8 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                 }
             }
             ChecklistActivityType.CAR_FIRST_PURCHASE -> {
-                addFragment(this, R.id.container_main,
-                    ReceiptEditFragment.newPurchaseInstance(presenter.vehicleId ?: -1, App.getAppComponent().preferences().purchased, true),
+                addFragment(R.id.container_main,
+                    ReceiptEditFragment.newAcquisitionInstance(presenter.vehicleId ?: -1, App.getAppComponent().preferences().purchased, true),
                     ReceiptEditFragment.tag)
             }
             ChecklistActivityType.REGISTRATION_ON_ARBA -> {
@@ -218,8 +218,8 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
             ChecklistActivityType.INCOME -> {
                 val model = item.rawModel
                 if (model is IncomesModelItem) {
-                    addFragment(this, R.id.container_main,
-                        ReceiptEditFragment.newIncomeInstance(presenter.vehicleId ?: -1, model.id),
+                    addFragment(R.id.container_main,
+                        ReceiptEditFragment.newIncomeEditInstance(presenter.vehicleId ?: -1, model.id),
                         ReceiptEditFragment.tag)
                 }
             }
@@ -227,8 +227,8 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                 val model = item.rawModel
                 // Expense entries use the same model type as incomes.
                 if (model is IncomesModelItem) {
-                    addFragment(this, R.id.container_main,
-                        ReceiptEditFragment.newExpenseInstance(presenter.vehicleId ?: -1, model.id),
+                    addFragment(R.id.container_main,
+                        ReceiptEditFragment.newExpenseEditInstance(presenter.vehicleId ?: -1, model.id),
                         ReceiptEditFragment.tag)
                 }
             }
@@ -239,7 +239,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                     // Otherwise the click is ignored.
                     val tank = GarageRepository.getCarModelLive(presenter.vehicleId)?.value?.car?.tanks?.firstOrNull { it.id == model.fuel_tank_id }
                     if (tank != null) {
-                        addFragment(this, R.id.container_main,
+                        addFragment(R.id.container_main,
                             VehicleRefuelingChargingFragment.factory.newInstance(presenter.vehicleId ?: -1, tank, model.id),
                             VehicleRefuelingChargingFragment.TAG)
                     }
@@ -258,7 +258,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
         }
         val filterFragment = VehicleTimelineFilterFragment()
         filterFragment.setFilterData(presenter.filters)
-        addFragment(this, R.id.container_main, filterFragment, VehicleTimelineFilterFragment.tag)
+        addFragment(R.id.container_main, filterFragment, VehicleTimelineFilterFragment.tag)
     }
 
     /**

@@ -135,9 +135,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
         if (isOtherEventsAvailable)
             items.add(
                     RegistrationItem(
-                            dateTime = vehicleId!!,
-                            mileage = if (firstMileage == 0) context.getString(R.string.specify_mileage) else "${PriceUtils.decimalFormat.format(firstMileage)} ${distanceUnit}",
-                            result = context.getString(R.string.timeline_registration)
+                            vehicleId = vehicleId!!,
+                            topLeftText = if (firstMileage == 0) context.getString(R.string.specify_mileage) else "${PriceUtils.decimalFormat.format(firstMileage)} ${distanceUnit}",
+                            bottomLeftText = context.getString(R.string.timeline_registration)
                     ).apply {
                         // A first mileage of 0 is treated as unset and shown as a prompt.
                         if (firstMileage != 0)
@@ -155,9 +155,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
             // 26. Entries with no items never match.
             if (incomePartition.second.none { it.items?.firstOrNull()?.category_id == 26 })
                 items.add(PurchaseItem(
-                        dateTime = vehicleId!!,
-                        mileage = context.getString(R.string.indicate_mileage),
-                        result = context.getString(R.string.specify_price)
+                        vehicleId = vehicleId!!,
+                        topLeftText = context.getString(R.string.indicate_mileage),
+                        bottomLeftText = context.getString(R.string.specify_price)
                 ))
         }
         items.addAll(mileageList.map {
@@ -172,7 +172,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
         upcomingItems = upcomingItems.sortedWith(UpcomingItemDateComparator()).toMutableList()
         if (upcomingItems.isNotEmpty()) {
             val group = ChecklistGroup(
-                    month = context.getString(R.string.upcoming_events),
+                    groupTitle = context.getString(R.string.upcoming_events),
                     timelineList = upcomingItems.map { listItem ->
                         (listItem as TimelineItem).toTimelineVM().apply {
                             if (activityType == ChecklistActivityType.EXPENSES) {
@@ -183,7 +183,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                     }.apply {
                         this.firstOrNull()?.showTopLine = true
                     },
-                    isLastInList = true
+                    showButtons = true
             )
             listGroup.add(group)
         }
@@ -206,9 +206,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                     } ?: emptyList()
             timeline.firstOrNull()?.showTopLine = true
             listGroup.add(ChecklistGroup(
-                    month = monthName,
+                    groupTitle = monthName,
                     timelineList = timeline,
-                    isLastInList = upcomingItems.isEmpty() && index == 0
+                    showButtons = upcomingItems.isEmpty() && index == 0
             ))
         }
 
@@ -219,9 +219,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
         } else {
             listGroup.add(
                     ChecklistGroup(
-                            month = DateUtils2.formatCalendar(Calendar.getInstance(), "LLLL, yyyy"),
+                            groupTitle = DateUtils2.formatCalendar(Calendar.getInstance(), "LLLL, yyyy"),
                             timelineList = emptyList(),
-                            isLastInList = true
+                            showButtons = true
                     )
             )
         }
@@ -370,27 +370,27 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
     fun loadFilters() {
         val filters = arrayListOf<TimelineFilterModel>()
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.vehicle_details_tab_expenses),
+                title = context.getString(R.string.vehicle_details_tab_expenses),
                 type = TimelineFilterModel.Type.EXPENSES,
                 value = true
         ))
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.vehicle_income),
+                title = context.getString(R.string.vehicle_income),
                 type = TimelineFilterModel.Type.INCOME,
                 value = true
         ))
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.vehicle_timeline_filter_type_refuel),
+                title = context.getString(R.string.vehicle_timeline_filter_type_refuel),
                 type = TimelineFilterModel.Type.REFUELING_RECHARGING,
                 value = true
         ))
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.edit_profile_mileage_label),
+                title = context.getString(R.string.edit_profile_mileage_label),
                 type = TimelineFilterModel.Type.MILEAGE_UPDATES,
                 value = true
         ))
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.vehicle_timeline_filter_type_other),
+                title = context.getString(R.string.vehicle_timeline_filter_type_other),
                 type = TimelineFilterModel.Type.OTHER_EVENTS,
                 value = true
         ))
@@ -405,7 +405,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                 .groupBy { it.origin_id!! }
                 .forEach {
                     remindersChildren.add(TimelineFilterModel(
-                            name = it.value[0].name ?: "",
+                            title = it.value[0].name ?: "",
                             type = TimelineFilterModel.Type.REMINDERS_CHILD,
                             value = true,
                             children = null,
@@ -413,7 +413,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                     ))
                 }
         filters.add(TimelineFilterModel(
-                name = context.getString(R.string.vehicle_timeline_filter_type_reminders),
+                title = context.getString(R.string.vehicle_timeline_filter_type_reminders),
                 type = TimelineFilterModel.Type.REMINDERS,
                 value = true,
                 children = remindersChildren

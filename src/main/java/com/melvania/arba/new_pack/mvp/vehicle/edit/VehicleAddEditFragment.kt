@@ -147,7 +147,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     private fun setupWebNameField() {
         val filter = LinkNameFilter()
         requireView().findViewById<EditText>(R.id.vehicleWebNameET).filters = arrayOf(filter)
-        presenter.watchLinkName(g.k.a.c.a.a(requireView().findViewById<EditText>(R.id.vehicleWebNameET)))
+        presenter.watchLinkName(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(requireView().findViewById<EditText>(R.id.vehicleWebNameET)))
     }
 
     private fun setupTextWatchers() {

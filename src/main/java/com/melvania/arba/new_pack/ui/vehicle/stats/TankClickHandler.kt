@@ -22,7 +22,7 @@ internal class TankClickHandler(val tank: TankDtoIn, private val fragment: Vehic
                     fragment.requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.ELECTRICITY.ordinal, tank
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         else addFragment(
             fragment, R.id.container_main,
@@ -30,7 +30,7 @@ internal class TankClickHandler(val tank: TankDtoIn, private val fragment: Vehic
                 fragment.requireArguments().getInt("arg_veh_id"),
                 VehicleChartsFragment.ChartCategory.PETROL.ordinal, tank
             ),
-            ReceiptEditFragment.tag()
+            ReceiptEditFragment.tag
         )
     }
 }

@@ -299,10 +299,10 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             linearLayout.dividerDrawable = drawable
             // Two callbacks route to onTabSelected, so picking the same tab again also reloads.
             // The third is ignored.
-            tabLayout.c(object : TabLayout.d {
-                override fun a(tab: TabLayout.Tab?) = onTabSelected(tab)
-                override fun c(tab: TabLayout.Tab?) = Unit
-                override fun b(tab: TabLayout.Tab?) = onTabSelected(tab)
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) = onTabSelected(tab)
+                override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+                override fun onTabSelected(tab: TabLayout.Tab?) = onTabSelected(tab)
             })
             // The last chosen tab title is remembered per vehicle and matched by text against the
             // tab strings.
@@ -395,12 +395,12 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
 
         parentLinear.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.DISTANCE.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }
@@ -432,22 +432,22 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         v.findViewById<RelativeLayout>(R.id.reports_expenses_item)
             .setOnClickHandler {
                 addFragment(
-                    this, R.id.container_main,
+                    R.id.container_main,
                     VehicleChartsFragment.FACTORY.newInstance(
                         requireArguments().getInt("arg_veh_id"),
                         VehicleChartsFragment.ChartCategory.EXPENSES.ordinal
                     ),
-                    ReceiptEditFragment.tag()
+                    ReceiptEditFragment.tag
                 )
             }
         inflowLayout.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.INCOME.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }

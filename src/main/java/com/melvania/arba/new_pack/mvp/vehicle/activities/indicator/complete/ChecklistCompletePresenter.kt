@@ -49,7 +49,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id, model.vehicleId?.toLong() ?: 0L))
                 App.getComponent().toaster().show(R.string.successfully_deleted)
                 this@ChecklistCompletePresenter.h().dismissView()
-                EventBus.getDefault().k(ChecklistHub())
+                EventBus.getDefault().post(ChecklistHub())
             }
             override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
@@ -102,7 +102,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                     presenter.database.checklistReminderDao().update(this)
                     presenter.database.pendingRequestDao()
                         .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId, model.vehicleId?.toLong() ?: 0L))
-                    EventBus.getDefault().k(ChecklistHub())
+                    EventBus.getDefault().post(ChecklistHub())
                     presenter.h().dismissWithResult()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
