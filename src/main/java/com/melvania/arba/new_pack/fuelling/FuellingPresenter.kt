@@ -50,6 +50,9 @@ class FuellingPresenter(
      * 100/null, and whether chargingTime is sent at all.
      */
     val isElectric = tank.fuel_type.code == "electric"
+    val isElectricTank get() = isElectric
+    /** Hours and minutes of the picked charging time; null until one is picked. */
+    var chargingTime: Pair<Int, Int>? = null
     var calendar: Calendar? = Calendar.getInstance()
     /**
      * Uses the budget from GarageRepository whose id matches PERSONAL. If the list is null or has

@@ -115,14 +115,14 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         paywall = PaywallDialog(
             context = requireContext(),
             carId = presenter.carId,
-            pluginId = "Premium_Pack",
+            pluginName = "Premium_Pack",
             cancelable = true
         )
 
         currencyPaywall = PaywallDialog(
             context = requireContext(),
             carId = presenter.carId,
-            pluginId = "Multicurrency_Pack",
+            pluginName = "Multicurrency_Pack",
             cancelable = true
         )
 
@@ -277,7 +277,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         requireView().findViewById<TextView>(R.id.tvAddInvoiceDateValue).setOnClickListener {
             PickerDialogs.showDatePicker(
                 context = requireContext(),
-                initialDate = DateTimeData.fromCalendar(presenter.calendar)
+                data = DateTimeData.fromCalendar(presenter.calendar)
             ) { newDate ->
                 presenter.calendar = newDate.toCalendar()
                 updateInvoiceDate()
@@ -296,7 +296,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         requireView().findViewById<TextView>(R.id.chargingTimeET).setOnClickListener {
             PickerDialogs.createTimePicker(
                 context = requireContext(),
-                is24Hour = true
+                is24HourView = true
             ) { newTime ->
                 val minutes = if (newTime.minute > 9) newTime.minute.toString() else "0${newTime.minute}"
                 requireView().findViewById<TextView>(R.id.chargingTimeET).apply {
@@ -404,9 +404,9 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
         // Привязка CurrencyFieldFormatter к полям цены и общей стоимости
         CurrencyFieldFormatter.bindPriceFields(
-            pricePerLiter = requireView().findViewById<EditText>(R.id.priceET),
-            totalPrice = requireView().findViewById<EditText>(R.id.capacityET),
-            totalCost = requireView().findViewById<EditText>(R.id.totalAmountET)
+            priceET = requireView().findViewById<EditText>(R.id.priceET),
+            capacityET = requireView().findViewById<EditText>(R.id.capacityET),
+            totalET = requireView().findViewById<EditText>(R.id.totalAmountET)
         )
 
     }

@@ -21,6 +21,7 @@ class PaywallDialog(
     private val isDiscount: Boolean = false,
     private val isTrial: Boolean = false,
     private val isAnnual: Boolean = false,
+    private val cancelable: Boolean = true,
 ) : Dialog(context) {
 
     /** Returns true if the car's plugin list contains the plugin, matched by product id or plugin id. */
@@ -51,7 +52,7 @@ class PaywallDialog(
         // the button is pressed.
         val pluginInfo = PluginInfo(pluginName, isPromo, isDiscount, isTrial, isAnnual)
 
-        setCancelable(true)
+        setCancelable(cancelable)
         setContentView(layoutInflater.inflate(R.layout.dialog_paywall, null).apply {
             findViewById<ImageView>(ViewIds.dpImage).loadImage(plugin.image_link)
             findViewById<TextView>(ViewIds.tv_description).text =
