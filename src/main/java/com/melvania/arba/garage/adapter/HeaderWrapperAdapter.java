@@ -137,13 +137,13 @@ public class HeaderWrapperAdapter
         AppUtils.setVisibleOrGone(header.policeBadge, garage.police);
         // The avatar loads with the shared loadingDrawable and ic_avatar_normal as options.
         com.bumptech.glide.Glide.with(App.getComponent().getContext())
-                .f()
-                .x(garage.avatar)
-                .e(g.f.a.t.e_2
-                        .h0(loadingDrawable))
-                .e(g.f.a.t.e_2
-                        .p(R.drawable.ic_avatar_normal))
-                .o(header.ivAvatar);
+                .asBitmap()
+                .load(garage.avatar)
+                .apply(com.bumptech.glide.request.RequestOptions
+                        .placeholderOf(loadingDrawable))
+                .apply(com.bumptech.glide.request.RequestOptions
+                        .errorOf(R.drawable.ic_avatar_normal))
+                .into(header.ivAvatar);
 
         header.tvUsername.setText(App.getComponent().getContext().getString(R.string.at_username, garage.username));
 

@@ -500,7 +500,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			public void onChanged(Boolean aBoolean) {
 				if (aBoolean) {
 					presenter.loadGarage();
-					GarageRepository.INSTANCE.getLoadingLive().n(Boolean.FALSE);
+					GarageRepository.INSTANCE.getLoadingLive().setValue(Boolean.FALSE);
 				}
 			}
 		});

@@ -2,7 +2,7 @@ package com.melvania.arba.new_pack.backup
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.App
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
@@ -24,6 +24,8 @@ import okhttp3.RequestBody
  */
 class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
 
+    private fun view() = viewState
+
 
 
     /**
@@ -31,7 +33,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
      * it is null until a record has been loaded.
      */
     private var lastRecordId: Long? = null
-    val importDone = n_2<Boolean>()
+    val importDone = MutableLiveData<Boolean>()
     private val carStore = App.getAppComponent().vehicleSyncManager()
 
 
@@ -164,7 +166,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                 GarageRepository.garageResponse?.carsList?.find { it.id == getVehicleId() }?.let { model ->
                     carStore.syncVehicleTimelines(listOf(model), true) {
                         view().showAlertDialog(it?.body()?.message.toString(), true)
-                        importDone.n(true)
+                        importDone.setValue(true)
                     }
                 } ?: run {
                     view().showLoading(false)

@@ -136,7 +136,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
         // true value reloads the last record.
         presenter.getImportDone().observe(viewLifecycleOwner, Observer { done ->
             if (done == true) {
-                presenter.getImportDone().n(false)
+                presenter.getImportDone().setValue(false)
                 presenter.loadLastRecord()
             }
         })

@@ -38,6 +38,8 @@ class CatalogListPresenter(
     private val tank: TankDtoIn?
 ) : MvpPresenter<CatalogView>() {
 
+    private val v get() = viewState
+
     /**
      * Holds every loaded item. The view reads filteredItems, so additions here appear on screen
      * only while no filter is active or after refreshFilter.

@@ -39,6 +39,8 @@ class FuellingPresenter(
     private val fuellingSource: VehicleRefuelingArgs?,
 ) : MvpPresenter<FuellingView>() {
 
+    private val view get() = viewState
+
     var fuelMark: FuelMark? = null
     var drivingLocation: DrivingLocation? = null
     var currency: Currency? = null

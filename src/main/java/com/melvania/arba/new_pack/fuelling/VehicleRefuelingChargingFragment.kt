@@ -56,7 +56,6 @@ import com.melvania.arba.utils.ext.setInvisible
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
-import com.melvania.arba.utils.glide.GlideApp
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.widgets.media.IntentUtils
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -790,12 +789,12 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         fm.image_link?.let {
             // The remove button appears only when the fuelling already has a photo.
             requireView().findViewById<ImageView>(R.id.removePhotoIV).setVisible()
-            val headersBuilder = g.f.a.p.p.j_2.a()
-            headersBuilder.b("Authorization", App.getAppComponent().preferences().deviceToken)
-            val glideUrl = g.f.a.p.p.g_2(it, headersBuilder.c())
-            val request = GlideApp.with(requireActivity()).r(glideUrl)
-            request.F(g.f.a.p.o.i_2.b)
-            request.o(requireView().findViewById<ImageView>(R.id.iv_photo))
+            val headersBuilder = com.bumptech.glide.load.model.LazyHeaders.Builder()
+            headersBuilder.addHeader("Authorization", App.getAppComponent().preferences().deviceToken)
+            val glideUrl = com.bumptech.glide.load.model.GlideUrl(it, headersBuilder.build())
+            val request = com.bumptech.glide.Glide.with(requireActivity()).load(glideUrl)
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            request.into(requireView().findViewById<ImageView>(R.id.iv_photo))
         }
     }
 
@@ -827,10 +826,10 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                     // photoPath changes only when the crop produced an output.
                     croppedImgFile?.let { presenter.photoPath = it.path }
                     com.bumptech.glide.Glide.with(this)
-                        .f()
-                        .x(croppedImgFile?.path)
-                        .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
-                        .o(requireView().findViewById<ImageView>(R.id.iv_photo))
+                        .asBitmap()
+                        .load(croppedImgFile?.path)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                        .into(requireView().findViewById<ImageView>(R.id.iv_photo))
                     requireView().findViewById<ImageView>(R.id.removePhotoIV).setVisible()
                     // A new photo sets missedFlag, just as removing one does.
                     presenter.missedFlag = true

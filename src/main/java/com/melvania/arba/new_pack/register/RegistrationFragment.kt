@@ -385,10 +385,10 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                 // drawable until the image loads.
                 resultUri?.let { presenter.setPhotoPath(it.path) }
                 com.bumptech.glide.Glide.with(this)
-                    .f()
-                    .x(resultUri?.path)
-                    .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
-                    .o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
+                    .asBitmap()
+                    .load(resultUri?.path)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                    .into(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
             }
             2006 -> {
                 // The field is looked up with view?, so a result that arrives without a view is

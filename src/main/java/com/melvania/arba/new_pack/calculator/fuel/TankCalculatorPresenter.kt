@@ -10,6 +10,8 @@ import com.melvania.arba.new_pack.mvp.MvpPresenter
 import retrofit2.Response
 
 class TankCalculatorPresenter(private val tankId: Int, val tank: TankDtoIn) : MvpPresenter<TankCalculatorView>() {
+
+    private val view get() = viewState
     /**
      * Only the exact, case-sensitive code "electric" marks the tank as electric.
      */

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.R
 import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.timeline_filter.TimelineFilterModel
@@ -34,7 +34,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
     /**
      * Shared by reference with any reminders child opened from this screen.
      */
-    var filterData: n_2<ArrayList<TimelineFilterModel>>? = null
+    var filterData: MutableLiveData<ArrayList<TimelineFilterModel>>? = null
 
     companion object {
         /**

@@ -77,7 +77,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
         // 0 is treated the same as a missing id.
         if (carId != null && carId != 0) {
-            carIdLiveData.n(carId)
+            carIdLiveData.setValue(carId)
         }
 
         if (vehicleName == null) {
@@ -222,7 +222,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     if (response.isSuccessful) {
-                        GarageRepository.loadingLive.n(true)
+                        GarageRepository.loadingLive.setValue(true)
                         this@CarDetailPresenter.viewState.onGroupAssigned()
                     }
                 }
@@ -268,7 +268,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .transferDecline(transferId.toInt())
             .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
-                    GarageRepository.loadingLive.n(true)
+                    GarageRepository.loadingLive.setValue(true)
                 }
             })
     }
@@ -371,7 +371,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     // carIdLiveData receives carId rather than id, and only while it still has no
                     // value.
                     if (carIdLiveData.value == null) {
-                        carIdLiveData.n(carId)
+                        carIdLiveData.setValue(carId)
                     }
                     break
                 }
@@ -386,11 +386,11 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     val body = response.body()
                     // A null body is still passed on, and car becomes null, so nothing is pushed
                     // to the view.
-                    liveData.n(body)
+                    liveData.setValue(body)
                     car = body?.car
                     pushCarToView()
                     if (carIdLiveData.value == null) {
-                        carIdLiveData.n(carId)
+                        carIdLiveData.setValue(carId)
                     }
                 }
             })
@@ -415,7 +415,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                         if (groups != null) {
                             this@CarDetailPresenter.viewState.showGroups(groups)
                         }
-                        GarageRepository.groupCarsLiveData.n(response.body())
+                        GarageRepository.groupCarsLiveData.setValue(response.body())
                     }
                 })
         }

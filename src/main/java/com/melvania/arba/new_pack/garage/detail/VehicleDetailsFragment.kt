@@ -929,7 +929,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         if (activity is MainActivity) {
             (activity as MainActivity?)!!.removeVehicle(vehicleId)
         }
-        GarageRepository.getLoadingLive().n(true)
+        GarageRepository.getLoadingLive().setValue(true)
     }
 
     /**

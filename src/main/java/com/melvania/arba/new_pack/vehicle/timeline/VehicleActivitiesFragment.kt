@@ -311,7 +311,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
     fun onTimelineFilterEvent(event: TimelineFilterLists) {
         // Filter events without secondary filters are ignored and do not reload the timeline.
         event.secondaryFilters?.let {
-            presenter.filters.n(it)
+            presenter.filters.setValue(it)
             presenter.reloadTimeline()
         }
     }

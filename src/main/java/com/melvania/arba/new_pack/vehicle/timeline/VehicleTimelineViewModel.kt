@@ -226,7 +226,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
             )
         }
 
-        timelineGroups.n(listGroup)
+        timelineGroups.setValue(listGroup)
     }
 
     private fun calculateFuelConsumption(list: List<FuellingModel>) {
@@ -418,7 +418,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
                 value = true,
                 children = remindersChildren
         ))
-        this.filters.n(filters)
+        this.filters.setValue(filters)
     }
 
     fun deleteMileage(mileageId: Int) {

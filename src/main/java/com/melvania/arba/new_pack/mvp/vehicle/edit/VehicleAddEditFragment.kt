@@ -466,7 +466,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     }
 
     override fun showCar(vehicle: CarModel) {
-        com.bumptech.glide.Glide.with(this).s(vehicle.imageUrl).e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_car_def)).o(requireView().findViewById<ImageView>(R.id.vehicleImageIV))
+        com.bumptech.glide.Glide.with(this).load(vehicle.imageUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_car_def)).into(requireView().findViewById<ImageView>(R.id.vehicleImageIV))
         requireView().findViewById<EditText>(R.id.vehicleNameET).setText(vehicle.name)
 
         // The stored link name carries the full URL prefix; only the part after it goes in the
@@ -517,7 +517,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                     val image = view?.findViewById<ImageView>(R.id.vehicleImageIV)
                     image?.let {
                         uri?.let {
-                            com.bumptech.glide.Glide.with(this@VehicleAddEditFragment).f().x(uri.path).e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0)).o(image)
+                            com.bumptech.glide.Glide.with(this@VehicleAddEditFragment).asBitmap().load(uri.path).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0)).into(image)
                         }
                     }
                 }

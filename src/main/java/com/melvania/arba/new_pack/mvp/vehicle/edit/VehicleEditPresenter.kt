@@ -99,7 +99,7 @@ class VehicleEditPresenter(
                 response.body()?.let { garageResponse ->
                     if (garageResponse.carsList != null) {
                         App.getAppComponent().db().garageDao.setGarage(garageResponse)
-                        GarageRepository.refreshLive.n(true)
+                        GarageRepository.refreshLive.setValue(true)
                         GarageRepository.garageResponse = garageResponse
                     }
                 }
@@ -145,8 +145,8 @@ class VehicleEditPresenter(
 
     fun watchLinkName(carLinkNameObs: Observable<CharSequence>) {
         carLinkNameSubscription?.let {
-            if (!it.k()) {
-                it.f()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
 
@@ -385,7 +385,7 @@ class VehicleEditPresenter(
                     override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body leaves the specs live data untouched.
                         response.body()?.let { vehicleSpecsResponse ->
-                            GarageRepository.getSpecsLiveData().n(vehicleSpecsResponse)
+                            GarageRepository.getSpecsLiveData().setValue(vehicleSpecsResponse)
                         }
                     }
                 }

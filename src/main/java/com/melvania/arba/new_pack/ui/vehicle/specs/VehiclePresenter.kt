@@ -31,7 +31,7 @@ class VehiclePresenter(
                         // An empty body is ignored, so the live data stays null and the next
                         // presenter asks again.
                         val data = response.body() ?: return
-                        GarageRepository.getSpecsLiveData().n(data)
+                        GarageRepository.getSpecsLiveData().setValue(data)
                         this@VehiclePresenter.h().showSpecs(data)
                     }
                 })

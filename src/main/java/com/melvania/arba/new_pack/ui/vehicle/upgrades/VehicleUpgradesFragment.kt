@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Switch
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.n_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.App
@@ -65,15 +65,15 @@ class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView
         // On the first visit, an entry for this vehicle is added to the shared map, starting at
         // false.
         if (live == null) {
-            live = n_2()
-            live.n(false)
+            live = MutableLiveData()
+            live.setValue(false)
             vehicleLive[vehicleId] = live
         }
 
         // The `== true` comparison treats a null value the same as false, so no reload happens.
-        if (live.f() == true) {
+        if (live.value == true) {
             presenter.loadUpgrades()
-            live.n(false)
+            live.setValue(false)
         }
     }
 
@@ -85,7 +85,7 @@ class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView
         val data = GarageRepository.getCarModelLive(presenter.getVehicleId())
         // With no cached model for this vehicle, the switch keeps its layout state and gets no
         // listener.
-        data?.h(viewLifecycleOwner, o_2<CarModelFull> { value ->
+        data?.observe(viewLifecycleOwner, Observer<CarModelFull> { value ->
             val car = value?.car ?: return@o_2
 
             // The checked state is set before the listener is attached, so on the first emission

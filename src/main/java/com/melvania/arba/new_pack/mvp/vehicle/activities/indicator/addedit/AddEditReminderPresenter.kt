@@ -14,7 +14,7 @@ import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
 import com.melvania.arba.utils.ConversionUtils
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
-import mvp.base.core.PresenterHolder
+import moxy.MvpPresenter
 import java.util.Calendar
 import kotlin.math.roundToInt
 import retrofit2.Call
@@ -25,7 +25,9 @@ import org.greenrobot.eventbus.EventBus
  * Add or edit screen for a vehicle reminder. A vehicle model with a checklistId means editing that
  * stored reminder, and no checklistId means creating one.
  */
-class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : PresenterHolder<AddEditReminderView>() {
+class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpPresenter<AddEditReminderView>() {
+
+    private val view get() = viewState
 
     var startDate: Calendar = Calendar.getInstance()
     var dueDate: Calendar? = null
