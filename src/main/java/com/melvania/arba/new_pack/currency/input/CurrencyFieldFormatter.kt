@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.utils.CurrencyInputFilter
 import com.melvania.arba.utils.LocaleProvider
+import com.melvania.arba.utils.LocaleFormatter.FormatHelper.formatFuellingPrice
 
 class CurrencyFieldFormatter {
 
@@ -31,7 +32,7 @@ class CurrencyFieldFormatter {
                 if (editable == null || text.isBlank()) return
 
                 try {
-                    val separators = LocaleProvider.getSeparators()
+                    val separators = LocaleProvider.separators
                     val endsWithSep = separators.any { text.last() == it }
                     val previousIsSep = separators.any { editable.dropLast(1).lastOrNull() == it }
 
@@ -43,8 +44,8 @@ class CurrencyFieldFormatter {
                         return
                     }
 
-                    val sepToken = LocaleProvider.getDecimalSeparator().toString()
-                    val zeroToken = LocaleProvider.getZeroText()
+                    val sepToken = LocaleProvider.decimalSeparator.toString()
+                    val zeroToken = LocaleProvider.zeroText
                     // The check accepts the locale's zero text and an ASCII zero. For example,
                     // "12.0" parses to 12 and formats as "12", so the separator and zero are added
                     // back here.
@@ -52,10 +53,10 @@ class CurrencyFieldFormatter {
 
                     // Text with no leading number throws here. The catch below then leaves the
                     // field as typed.
-                    val num = LocaleProvider.getDecimalFormat().parse(text)
+                    val num = LocaleProvider.decimalFormat.parse(text)
                     var next = num?.let {
-                        if (currencyMode) LocaleProvider.formatNumber(it, CurrencyFieldFormatter.currencyCode)
-                        else LocaleProvider.getDecimalFormat().format(it)
+                        if (currencyMode) it.formatFuellingPrice(CurrencyFieldFormatter.currencyCode)
+                        else LocaleProvider.decimalFormat.format(it)
                     }
 
                     // Formatting drops a trailing separator or zero fraction, so they are put back
@@ -138,13 +139,13 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     capacityET.text?.isNotBlank() == true
                 ) {
-                    val c: Float? = LocaleProvider.getDecimalFormat().parse(it)?.toFloat()
-                    val k: Float? = LocaleProvider.getDecimalFormat().parse(capacityET.text.toString())?.toFloat()
+                    val c: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
+                    val k: Float? = LocaleProvider.decimalFormat.parse(capacityET.text.toString())?.toFloat()
 
                     if (c != null && k != null) {
                         // Example: a price of 2.5 and a capacity of 4 write a total of 10.
                         val resPrice = c * k
-                        result = LocaleProvider.getDecimalFormat().format(resPrice)
+                        result = LocaleProvider.decimalFormat.format(resPrice)
                         if (result == "NaN" || result.isEmpty()) result = "0"
                         try {
                             totalET.setText(result)
@@ -163,12 +164,12 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     priceET.text?.isNotBlank() == true
                 ) {
-                    val k: Float? = LocaleProvider.getDecimalFormat().parse(it)?.toFloat()
-                    val c: Float? = LocaleProvider.getDecimalFormat().parse(priceET.text.toString())?.toFloat()
+                    val k: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
+                    val c: Float? = LocaleProvider.decimalFormat.parse(priceET.text.toString())?.toFloat()
 
                     if (k != null && c != null) {
                         val resPrice = k * c
-                        result = LocaleProvider.getDecimalFormat().format(resPrice)
+                        result = LocaleProvider.decimalFormat.format(resPrice)
                         if (result == "NaN" || result.isEmpty()) result = "0"
                         try {
                             totalET.setText(result)
@@ -187,14 +188,14 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     capacityET.text?.isNotBlank() == true
                 ) {
-                    val sum: Float? = LocaleProvider.getDecimalFormat().parse(it)?.toFloat()
-                    val count: Float? = LocaleProvider.getDecimalFormat().parse(capacityET.text.toString())?.toFloat()
+                    val sum: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
+                    val count: Float? = LocaleProvider.decimalFormat.parse(capacityET.text.toString())?.toFloat()
 
                     if (sum != null && count != null) {
                         // Example: a total of 100 with a capacity of 4 writes a price of 25. A
                         // total of 0 with a capacity of 0 gives NaN, which is replaced with "0".
                         val resPrice = sum / count
-                        result = LocaleProvider.formatNumber(resPrice, CurrencyFieldFormatter.currencyCode)
+                        result = resPrice.formatFuellingPrice(CurrencyFieldFormatter.currencyCode)
 
                         if (result == "NaN" || result.isEmpty()) result = "0"
                         try {
