@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpPresenter<AddEditReminderView>() {
 
-    private val view get() = viewState
+    private fun view() = viewState
 
     var startDate: Calendar = Calendar.getInstance()
     var dueDate: Calendar? = null
