@@ -145,10 +145,10 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	private void setupAdapters() {
-		final g.j.a.a.a.d.i_2 dragMgr = new g.j.a.a.a.d.i_2(null);
-		dragMgr.m(true);
+		final com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager dragMgr = new com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager(null);
+		dragMgr.setDefaultGroupsExpandedState(true);
 
-		final g.j.a.a.a.c.l_2 expMgr = new g.j.a.a.a.c.l_2();
+		final com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager expMgr = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
 
 		carAdapter = new CarAdapter(ownGarage, dragMgr, expMgr, this, this);
 
@@ -169,21 +169,21 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 				addFragment(R.id.container_main, companion.newInstance(carId), companion.getTAG());
 			}
 		});
-		expMgr.Z(false);
+		expMgr.setInitiateOnLongPress(false);
 
 		// the car adapter is wrapped by both item managers before the header wrapper is added
-		wrappedAdapter = dragMgr.d(carAdapter);
-		wrappedAdapter = expMgr.i(wrappedAdapter);
+		wrappedAdapter = dragMgr.createWrappedAdapter(carAdapter);
+		wrappedAdapter = expMgr.createWrappedAdapter(wrappedAdapter);
 		// The header wrapper sits outermost, so it is the adapter the RecyclerView receives.
 		headerAdapter = new HeaderWrapperAdapter(wrappedAdapter, ownGarage);
-		headerAdapter.setHeaderListener(new HeaderWrapperAdapter.HeaderListener() {});
+		headerAdapter.setListener(new HeaderWrapperAdapter.HeaderCallback() {});
 
 		refreshLayout.setOnRefreshListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(headerAdapter);
-		expMgr.a(recyclerView);
-		dragMgr.a(recyclerView);
+		expMgr.attachRecyclerView(recyclerView);
+		dragMgr.attachRecyclerView(recyclerView);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		boolean showBack = true;
 		// With no fragment manager the back arrow stays. Otherwise the menu icon replaces it when
 		// n0() returns 1 or less.
-		if (getFragmentManager() != null && getFragmentManager().n0() <= 1) {
+		if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() <= 1) {
 			showBack = false;
 		}
 
@@ -500,7 +500,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			public void onChanged(Boolean aBoolean) {
 				if (aBoolean) {
 					presenter.loadGarage();
-					GarageRepository.INSTANCE.getLoadingLive().n(Boolean.FALSE);
+					GarageRepository.INSTANCE.getLoadingLive().setValue(Boolean.FALSE);
 				}
 			}
 		});
@@ -541,11 +541,11 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			ownerName = model.user.name;
 			username = model.user.username;
 		}
-		builder.i(getString(R.string.vehicle_transfer_to_me_text, ownerName, username, carName));
-		builder.d(true);
-		builder.j(R.string.vehicle_transfer_reject, (dialog, which) -> rejectTransfer(model, dialog, which));
-		builder.o(R.string.vehicle_transfer_accept, (dialog, which) -> acceptTransfer(model, dialog, which));
-		builder.u();
+		builder.setMessage(getString(R.string.vehicle_transfer_to_me_text, ownerName, username, carName));
+		builder.setCancelable(true);
+		builder.setNegativeButton(R.string.vehicle_transfer_reject, (dialog, which) -> rejectTransfer(model, dialog, which));
+		builder.setPositiveButton(R.string.vehicle_transfer_accept, (dialog, which) -> acceptTransfer(model, dialog, which));
+		builder.show();
 	}
 
 	@Override
@@ -565,7 +565,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			addFragmentIfAttached(R.id.container_main, VehiclePageFragment.specsById(adapterCarId, ownGarage), VehiclePageFragment.TAG);
 		} else {
 			App.getComponent().getUserSession().setSelectedCarId(adapterCarId);
-			getFragmentManager().Y0(null, 1);
+			getFragmentManager().popBackStack(null, 1);
 			replaceFragment(R.id.container_main, VehiclePageFragment.specsById(adapterCarId, ownGarage), VehiclePageFragment.TAG);
 		}
 	}

@@ -10,16 +10,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.timeline_filter.TimelineFilterModel
 import com.melvania.arba.new_pack.badges.addFragment
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import com.melvania.arba.new_pack.mvp.MvpFragment
 import com.melvania.arba.new_pack.mvp.MvpView
 import com.melvania.arba.utils.ext.setVisible
-import m.b.a.e.a.b
+import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +34,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
     /**
      * Shared by reference with any reminders child opened from this screen.
      */
-    var filterData: n_2<ArrayList<TimelineFilterModel>>? = null
+    var filterData: MutableLiveData<ArrayList<TimelineFilterModel>>? = null
 
     companion object {
         /**
@@ -237,7 +237,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
         v.setOnClickListener {
             // mode and filterData must be set before the view is created, because onViewCreated
             // reads them to build the title and the list.
-            addFragment(this, R.id.container_main, VehicleTimelineFilterFragment().apply {
+            addFragment(R.id.container_main, VehicleTimelineFilterFragment().apply {
                 this.mode = 1
                 // The child shares this same filterData, so edits to the models there are visible
                 // here without copying.
@@ -255,7 +255,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
         // Shows the staged newValue rather than the committed value, so unconfirmed edits survive
         // a rebuild of the list.
         checkbox.isChecked = tfm.newValue
-        checkbox.b { _, isChecked ->
+        checkbox.onCheckedChange { _, isChecked ->
             tfm.newValue = isChecked
         }
         requireView().findViewById<LinearLayout>(ViewIds.filtersContainer).addView(v)

@@ -26,18 +26,18 @@ class VehiclePresenter(
     private fun loadVehicleSpecs() {
         if (GarageRepository.getSpecsLiveData().value == null) {
             App.getAppComponent().repository().getVehicleSpecs(App.getAppComponent().preferences().langCode)
-                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
+                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, viewState) {
                     override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body is ignored, so the live data stays null and the next
                         // presenter asks again.
                         val data = response.body() ?: return
-                        GarageRepository.getSpecsLiveData().n(data)
+                        GarageRepository.getSpecsLiveData().setValue(data)
                         this@VehiclePresenter.h().showSpecs(data)
                     }
                 })
         } else {
             GarageRepository.getSpecsLiveData().value?.let {
-                h().showSpecs(it)
+                viewState.showSpecs(it)
             }
         }
     }
