@@ -15,7 +15,7 @@ import com.melvania.arba.R;
 public class CarJournalFragment_ViewBinding implements Unbinder {
   public CarJournalFragment_ViewBinding(CarJournalFragment target, View source) {
     super ();
-     target.prevBut = Utils.d(source, R.id.tv_toolbar_prev,"field 'prevBut'",TextView.class);target.tvToolbarTitle = Utils.d(source, R.id.tv_toolbar_title,"field 'tvToolbarTitle'",TextView.class);target.recyclerView = Utils.d(source, R.id.rv_journal_posts,"field 'recyclerView'",RecyclerView.class);target.refreshLayout = Utils.d(source, R.id.refresh_journal,"field 'refreshLayout'",SwipeRefreshLayout.class);target.butMore = Utils.d(source, R.id.but_more,"field 'butMore'",ImageView.class);}
+     target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev,"field 'prevBut'",TextView.class);target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title,"field 'tvToolbarTitle'",TextView.class);target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_journal_posts,"field 'recyclerView'",RecyclerView.class);target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_journal,"field 'refreshLayout'",SwipeRefreshLayout.class);target.butMore = Utils.findRequiredViewAsType(source, R.id.but_more,"field 'butMore'",ImageView.class);}
   @Override
   public void unbind() {}
 }

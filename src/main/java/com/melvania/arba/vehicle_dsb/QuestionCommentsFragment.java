@@ -66,21 +66,21 @@ public class QuestionCommentsFragment extends
         MediaPickerDialog.Event {
     public static final String TAG = QuestionCommentsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.etNewMessage)
     ListenableMultiTextView etComment;
-    @BindView
+    @BindView(R.id.ivSendBtn)
     ImageView ivSend;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView commentsRecyclerView;
-    @BindView
+    @BindView(R.id.clAttachmentBlock)
     ConstraintLayout attachmentBlock;
-    @BindView
+    @BindView(R.id.ivAttachmentPreview)
     ImageView ivAttachmentPreview;
-    @BindView
+    @BindView(R.id.tvAttachmentDuration)
     TextView tvAttachmentDuration;
 
     private DsbQuestion question;

@@ -13,13 +13,13 @@ import com.melvania.arba.R;
 
 public class RecommendationsFragment_ViewBinding implements Unbinder {
     public RecommendationsFragment_ViewBinding(RecommendationsFragment target, View source) {
-        target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-        target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-        target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.rvRecommendationsUndone = Utils.d(source, R.id.rvRecommendationsUndone, "field 'rvRecommendationsUndone'", RecyclerView.class);
-        target.rvRecommendationsDone = Utils.d(source, R.id.rvRecommendationsDone, "field 'rvRecommendationsDone'", RecyclerView.class);
-        target.clTotalCostBlock = Utils.d(source, R.id.clRecommendedTotalCost, "field 'clTotalCostBlock'", ConstraintLayout.class);
-        target.tvTotalCostValue = Utils.d(source, R.id.tvServiceBookRecommendedTotalCostValue, "field 'tvTotalCostValue'", TextView.class);
-        target.tvDoneLabel = Utils.d(source, R.id.tvTodoDoneLabel, "field 'tvDoneLabel'", TextView.class);
+        target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rvRecommendationsUndone = Utils.findRequiredViewAsType(source, R.id.rvRecommendationsUndone, "field 'rvRecommendationsUndone'", RecyclerView.class);
+        target.rvRecommendationsDone = Utils.findRequiredViewAsType(source, R.id.rvRecommendationsDone, "field 'rvRecommendationsDone'", RecyclerView.class);
+        target.clTotalCostBlock = Utils.findRequiredViewAsType(source, R.id.clRecommendedTotalCost, "field 'clTotalCostBlock'", ConstraintLayout.class);
+        target.tvTotalCostValue = Utils.findRequiredViewAsType(source, R.id.tvServiceBookRecommendedTotalCostValue, "field 'tvTotalCostValue'", TextView.class);
+        target.tvDoneLabel = Utils.findRequiredViewAsType(source, R.id.tvTodoDoneLabel, "field 'tvDoneLabel'", TextView.class);
     }
 }

@@ -25,28 +25,28 @@ public class ServiceHistoryFragment_ViewBinding implements Unbinder {
     public ServiceHistoryFragment_ViewBinding(ServiceHistoryFragment target,
                                               View source) {
 
-        target.toolbar = Utils.c(source, R.id.toolbar_service_history, "field 'toolbar'");
-        target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-        target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-        target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.rvHistory = Utils.d(source, R.id.rvServiceHistory, "field 'rvHistory'", RecyclerView.class);
-        target.serviceHistoryChart = Utils.d(source, R.id.serviceHistoryChart, "field 'serviceHistoryChart'", BarChart.class);
-        target.serviceHistoryR0 = Utils.d(source, R.id.serviceHistoryR0, "field 'serviceHistoryR0'", RadioButton.class);
-        target.serviceHistoryR1 = Utils.d(source, R.id.serviceHistoryR1, "field 'serviceHistoryR1'", RadioButton.class);
-        target.serviceHistoryR2 = Utils.d(source, R.id.serviceHistoryR2, "field 'serviceHistoryR2'", RadioButton.class);
-        target.periodBeginTV = Utils.d(source, R.id.periodBeginTV, "field 'periodBeginTV'", TextView.class);
-        target.periodEndTV = Utils.d(source, R.id.periodEndTV, "field 'periodEndTV'", TextView.class);
-        target.totalTV = Utils.d(source, R.id.totalTV, "field 'totalTV'", TextView.class);
-        target.percentTV = Utils.d(source, R.id.percentTV, "field 'percentTV'", TextView.class);
-        target.arrowTV = Utils.d(source, R.id.arrowTV, "field 'arrowTV'", TextView.class);
-        target.legendRV = Utils.d(source, R.id.legendRV, "field 'legendRV'", RecyclerView.class);
-        target.last12MonthTV = Utils.d(source, R.id.last12MonthTV, "field 'last12MonthTV'", TextView.class);
-        target.chartLayout = Utils.d(source, R.id.chartMainLayout, "field 'chartLayout'", LinearLayout.class);
-        target.exportLayout = Utils.d(source, R.id.exportLayout, "field 'exportLayout'", RelativeLayout.class);
-        target.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.toolbar = Utils.findRequiredView(source, R.id.toolbar_service_history, "field 'toolbar'");
+        target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rvServiceHistory, "field 'rvHistory'", RecyclerView.class);
+        target.serviceHistoryChart = Utils.findRequiredViewAsType(source, R.id.serviceHistoryChart, "field 'serviceHistoryChart'", BarChart.class);
+        target.serviceHistoryR0 = Utils.findRequiredViewAsType(source, R.id.serviceHistoryR0, "field 'serviceHistoryR0'", RadioButton.class);
+        target.serviceHistoryR1 = Utils.findRequiredViewAsType(source, R.id.serviceHistoryR1, "field 'serviceHistoryR1'", RadioButton.class);
+        target.serviceHistoryR2 = Utils.findRequiredViewAsType(source, R.id.serviceHistoryR2, "field 'serviceHistoryR2'", RadioButton.class);
+        target.periodBeginTV = Utils.findRequiredViewAsType(source, R.id.periodBeginTV, "field 'periodBeginTV'", TextView.class);
+        target.periodEndTV = Utils.findRequiredViewAsType(source, R.id.periodEndTV, "field 'periodEndTV'", TextView.class);
+        target.totalTV = Utils.findRequiredViewAsType(source, R.id.totalTV, "field 'totalTV'", TextView.class);
+        target.percentTV = Utils.findRequiredViewAsType(source, R.id.percentTV, "field 'percentTV'", TextView.class);
+        target.arrowTV = Utils.findRequiredViewAsType(source, R.id.arrowTV, "field 'arrowTV'", TextView.class);
+        target.legendRV = Utils.findRequiredViewAsType(source, R.id.legendRV, "field 'legendRV'", RecyclerView.class);
+        target.last12MonthTV = Utils.findRequiredViewAsType(source, R.id.last12MonthTV, "field 'last12MonthTV'", TextView.class);
+        target.chartLayout = Utils.findRequiredViewAsType(source, R.id.chartMainLayout, "field 'chartLayout'", LinearLayout.class);
+        target.exportLayout = Utils.findRequiredViewAsType(source, R.id.exportLayout, "field 'exportLayout'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
 
         View view;
-        view = Utils.c(source, R.id.tvServiceServiceHistoryMakeRecord, "method 'onMakeRecordClick'");
+        view = Utils.findRequiredView(source, R.id.tvServiceServiceHistoryMakeRecord, "method 'onMakeRecordClick'");
         // This view is kept because it is the only one whose listener unbind must detach.
         makeRecordView = view;
         // A debouncing listener drops rapid repeated taps, so one burst of taps does not open the

@@ -154,29 +154,29 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
         dismiss();
     }
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.ivModificationsPageImage)
     ImageView ivImage;
-    @BindView
+    @BindView(R.id.etModificationsPageTitle)
     EditText etTitle;
-    @BindView
+    @BindView(R.id.etModificationsPageDescription)
     EditText etDescription;
-    @BindView
+    @BindView(R.id.ivModificationsPageDeleteIcon)
     ImageView ivCompanyDelete;
-    @BindView
+    @BindView(R.id.tvModificationsPageMadeBy)
     TextView tvMadeByCompanyName;
-    @BindView
+    @BindView(R.id.cbModificationsPageMadeByMyself)
     CheckBox chbMadeByMyself;
-    @BindView
+    @BindView(R.id.etModificationsPageCost)
     EditText etCost;
-    @BindView
+    @BindView(R.id.spModificationsPageCurrency)
     Spinner currencySelector;
-    @BindView
+    @BindView(R.id.btnModificationsPageDone)
     Button btnDone;
-    @BindView
+    @BindView(R.id.btnModificationsPageRemove)
     TextView btnRemove;
 
     @OnClick

@@ -9,8 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.b;
-import butterknife.collect.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -26,65 +26,65 @@ public class VehicleModificationsFragment_ViewBinding implements Unbinder {
     private View addImageButton;
 
     public VehicleModificationsFragment_ViewBinding(VehicleModificationsFragment target, View source) {
-        target.prevBut = d.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-        target.toolbarTitle = d.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.ivImage = d.d(source, R.id.ivModificationsPageImage, "field 'ivImage'", ImageView.class);
-        target.etTitle = d.d(source, R.id.etModificationsPageTitle, "field 'etTitle'", EditText.class);
-        target.etDescription = d.d(source, R.id.etModificationsPageDescription, "field 'etDescription'", EditText.class);
+        target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivModificationsPageImage, "field 'ivImage'", ImageView.class);
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.etModificationsPageTitle, "field 'etTitle'", EditText.class);
+        target.etDescription = Utils.findRequiredViewAsType(source, R.id.etModificationsPageDescription, "field 'etDescription'", EditText.class);
 
         // The delete icon is both bound to ivCompanyDelete and wired to deleteCompany.
-        View view = d.c(source, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete' and method 'deleteCompany'");
-        target.ivCompanyDelete = d.b(view, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete' and method 'deleteCompany'");
+        target.ivCompanyDelete = Utils.castView(view, R.id.ivModificationsPageDeleteIcon, "field 'ivCompanyDelete'", ImageView.class);
         deleteCompanyIcon = view;
-        deleteCompanyIcon.setOnClickListener(new b() {
+        deleteCompanyIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.deleteCompany();
             }
         });
 
-        target.tvMadeByCompanyName = d.d(source, R.id.tvModificationsPageMadeBy, "field 'tvMadeByCompanyName'", TextView.class);
-        target.chbMadeByMyself = d.d(source, R.id.cbModificationsPageMadeByMyself, "field 'chbMadeByMyself'", CheckBox.class);
-        target.etCost = d.d(source, R.id.etModificationsPageCost, "field 'etCost'", EditText.class);
-        target.currencySelector = d.d(source, R.id.spModificationsPageCurrency, "field 'currencySelector'", Spinner.class);
-        target.btnDone = d.d(source, R.id.btnModificationsPageDone, "field 'btnDone'", Button.class);
-        target.btnRemove = d.d(source, R.id.btnModificationsPageRemove, "field 'btnRemove'", TextView.class);
+        target.tvMadeByCompanyName = Utils.findRequiredViewAsType(source, R.id.tvModificationsPageMadeBy, "field 'tvMadeByCompanyName'", TextView.class);
+        target.chbMadeByMyself = Utils.findRequiredViewAsType(source, R.id.cbModificationsPageMadeByMyself, "field 'chbMadeByMyself'", CheckBox.class);
+        target.etCost = Utils.findRequiredViewAsType(source, R.id.etModificationsPageCost, "field 'etCost'", EditText.class);
+        target.currencySelector = Utils.findRequiredViewAsType(source, R.id.spModificationsPageCurrency, "field 'currencySelector'", Spinner.class);
+        target.btnDone = Utils.findRequiredViewAsType(source, R.id.btnModificationsPageDone, "field 'btnDone'", Button.class);
+        target.btnRemove = Utils.findRequiredViewAsType(source, R.id.btnModificationsPageRemove, "field 'btnRemove'", TextView.class);
 
         // The add-photo button has no field; it only triggers addImage.
-        view = d.c(source, R.id.tvModificationsPageAddPhotoBtn, "method 'addImage'");
+        view = Utils.findRequiredView(source, R.id.tvModificationsPageAddPhotoBtn, "method 'addImage'");
         addImageButton = view;
-        addImageButton.setOnClickListener(new b() {
+        addImageButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addImage();
             }
         });
 
         // All three labels share focusClickedEditText, which picks the EditText by the clicked
         // view's id.
-        view = d.c(source, R.id.tvModsTitle, "method 'focusClickedEditText'");
+        view = Utils.findRequiredView(source, R.id.tvModsTitle, "method 'focusClickedEditText'");
         titleFocusView = view;
-        titleFocusView.setOnClickListener(new b() {
+        titleFocusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.focusClickedEditText(v);
             }
         });
 
-        view = d.c(source, R.id.tvModsDescription, "method 'focusClickedEditText'");
+        view = Utils.findRequiredView(source, R.id.tvModsDescription, "method 'focusClickedEditText'");
         descriptionFocusView = view;
-        descriptionFocusView.setOnClickListener(new b() {
+        descriptionFocusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.focusClickedEditText(v);
             }
         });
 
-        view = d.c(source, R.id.tvModsCost, "method 'focusClickedEditText'");
+        view = Utils.findRequiredView(source, R.id.tvModsCost, "method 'focusClickedEditText'");
         costFocusView = view;
-        costFocusView.setOnClickListener(new b() {
+        costFocusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.focusClickedEditText(v);
             }
         });

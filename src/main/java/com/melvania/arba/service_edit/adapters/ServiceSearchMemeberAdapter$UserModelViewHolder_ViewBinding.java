@@ -19,12 +19,12 @@ public class ServiceSearchMemeberAdapter$UserModelViewHolder_ViewBinding
             ServiceSearchMemeberAdapter.UserModelViewHolder target,
             View source)
     {
-        target.ivAvatar = Utils.d(source, R.id.iv_user_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvUserName = Utils.d(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
-        target.ivVerification = Utils.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
-        target.tvCompanyRole = Utils.d(source, R.id.tv_company_role, "field 'tvCompanyRole'", TextView.class);
-        target.butRemove = Utils.d(source, R.id.but_remove, "field 'butRemove'", Button.class);
-        target.ivArrowRight = Utils.d(source, R.id.iv_arrow_right, "field 'ivArrowRight'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+        target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+        target.tvCompanyRole = Utils.findRequiredViewAsType(source, R.id.tv_company_role, "field 'tvCompanyRole'", TextView.class);
+        target.butRemove = Utils.findRequiredViewAsType(source, R.id.but_remove, "field 'butRemove'", Button.class);
+        target.ivArrowRight = Utils.findRequiredViewAsType(source, R.id.iv_arrow_right, "field 'ivArrowRight'", ImageView.class);
     }
 
     /**

@@ -18,26 +18,26 @@ public final class ServiceDaysHoursFragment_ViewBinding
     {
         // Array order sets the index: tvDay1 is at 0 and tvDay7 at 6. Reordering these lines
         // changes which view a given index refers to.
-        target.daysViews = Utils.f(new TextView[]{
-                        Utils.d(source, R.id.tvDay1, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay2, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay3, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay4, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay5, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay6, "field 'daysViews'", TextView.class),
-                        Utils.d(source, R.id.tvDay7, "field 'daysViews'", TextView.class),
+        target.daysViews = Utils.listFilteringNull(new TextView[]{
+                        Utils.findRequiredViewAsType(source, R.id.tvDay1, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay2, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay3, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay4, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay5, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay6, "field 'daysViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvDay7, "field 'daysViews'", TextView.class),
                 }
         );
         // Ordered the same way as daysViews, so the hours view at index i sits beside the day view
         // at index i. Both lists must stay seven long.
-        target.hoursViews = Utils.f(new TextView[]{
-                        Utils.d(source, R.id.tvHours1, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours2, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours3, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours4, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours5, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours6, "field 'hoursViews'", TextView.class),
-                        Utils.d(source, R.id.tvHours7, "field 'hoursViews'", TextView.class),
+        target.hoursViews = Utils.listFilteringNull(new TextView[]{
+                        Utils.findRequiredViewAsType(source, R.id.tvHours1, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours2, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours3, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours4, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours5, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours6, "field 'hoursViews'", TextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.tvHours7, "field 'hoursViews'", TextView.class),
                 }
         );
     }

@@ -32,18 +32,18 @@ public class ServiceRoleManagmentFragment extends BaseFragment<MainActivity, Mod
 
     public static final String TAG = ServiceRoleManagmentFragment.class.getSimpleName();
     private static final String ARG_COMPANY_ID = "ARG_COMPANY_ID";
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
 
-    @BindView
+    @BindView(R.id.rv_company_representatives)
     RecyclerView rvCompanyRepresentatives;
-    @BindView
+    @BindView(R.id.rv_search_company_representatives)
     RecyclerView rvSearchCompanyRepresentatives;
-    @BindView
+    @BindView(R.id.et_search_by_username)
     EditText etSearchByUserName;
 
 

@@ -32,18 +32,18 @@ public class ServiceSendRoleFragment extends BaseFragment<MainActivity, RequestJ
     public static final String TAG = ServiceSendRoleFragment.class.getSimpleName();
     private static final String ARG_COMPANY_ID = "ARG_COMPANY_ID";
     private static final String ARG_USER_MODEL = "ARG_USER_MODEL";
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.tv_explantation_text)
     TextView tvExplanationText;
 
-    @BindView
+    @BindView(R.id.but_send_request)
     Button butSendRequest;
-    @BindView
+    @BindView(R.id.et_company_role)
     EditText etCompanyRole;
 
     private int companyId;

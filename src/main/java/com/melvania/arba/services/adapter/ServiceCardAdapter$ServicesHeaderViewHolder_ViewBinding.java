@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -17,6 +17,6 @@ public class ServiceCardAdapter$ServicesHeaderViewHolder_ViewBinding implements 
      */
     public ServiceCardAdapter$ServicesHeaderViewHolder_ViewBinding(
             ServiceCardAdapter.ServicesHeaderViewHolder target, View source) {
-        target.vpBanners = d.d(source, R.id.vpBanners, "field 'vpBanners'", ViewPager.class);
+        target.vpBanners = Utils.findRequiredViewAsType(source, R.id.vpBanners, "field 'vpBanners'", ViewPager.class);
     }
 }

@@ -195,7 +195,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     class ServicesHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.vpBanners)
         ViewPager vpBanners;
 
         BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(bannerListener);
@@ -234,29 +234,29 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     class ServiceCardViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivServiceCardItemImage)
         SelectableRoundedImageView image;
-        @BindView
+        @BindView(R.id.tvServiceCardName)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tvServiceCardCompanyAddress)
         TextView tvAddress;
-        @BindView
+        @BindView(R.id.ivServiceCardAddIcon)
         ImageView ivAdd;
-        @BindView
+        @BindView(R.id.tvServiceCardRatingValue)
         TextView tvRatingValue;
-        @BindView
+        @BindView(R.id.ratingBarServiceCard)
         RatingBar ratingBar;
-        @BindView
+        @BindView(R.id.tvServiceCardVotesCount)
         TextView tvVotesCount;
-        @BindView
+        @BindView(R.id.tvServiceCardDistance)
         TextView tvDistance;
-        @BindView
+        @BindView(R.id.tvServiceCardPartnerLine)
         TextView tvPartnerLine;
-        @BindView
+        @BindView(R.id.grayLineServiceCard)
         View grayLine;
-        @BindView
+        @BindView(R.id.goldLineServiceCard)
         View goldLine;
-        @BindView
+        @BindView(R.id.tvServiceCardGaragesLabel)
         TextView tvGaragesLabel;
 
         ServiceCardViewHolder(View itemView) {

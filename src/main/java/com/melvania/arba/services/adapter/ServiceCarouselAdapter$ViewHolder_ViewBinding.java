@@ -5,7 +5,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.joooonho.SelectableRoundedImageView;
@@ -18,15 +18,15 @@ import com.joooonho.SelectableRoundedImageView;
 public class ServiceCarouselAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ServiceCarouselAdapter$ViewHolder_ViewBinding(ServiceCarouselAdapter.ViewHolder target, View source) {
-        target.image = d.d(source, R.id.ivServiceCarouselItemImage, "field \'image\'", SelectableRoundedImageView.class);
-        target.tvName = d.d(source, R.id.tvServiceCarouselName, "field \'tvName\'", TextView.class);
-        target.tvRatingValue = d.d(source, R.id.tvServiceCarouselRatingValue, "field \'tvRatingValue\'",
+        target.image = Utils.findRequiredViewAsType(source, R.id.ivServiceCarouselItemImage, "field \'image\'", SelectableRoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvServiceCarouselName, "field \'tvName\'", TextView.class);
+        target.tvRatingValue = Utils.findRequiredViewAsType(source, R.id.tvServiceCarouselRatingValue, "field \'tvRatingValue\'",
                 TextView.class);
-        target.ratingBar = d.d(source, R.id.ratingBarServiceCarousel, "field \'ratingBar\'", RatingBar.class);
-        target.tvVotesCount = d.d(source, R.id.tvServiceCarouselVotesCount, "field \'tvVotesCount\'", TextView.class);
-        target.tvDistance = d.d(source, R.id.tvServiceCarouselDistance, "field \'tvDistance\'", TextView.class);
-        target.redLine = d.c(source, R.id.redSelectionLine, "field \'redLine\'");
-        target.grayLine = d.c(source, R.id.grayDividerServiceCarouselItem, "field \'grayLine\'");
-        target.goldLine = d.c(source, R.id.goldDividerServiceCarouselItem, "field \'goldLine\'");
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBarServiceCarousel, "field \'ratingBar\'", RatingBar.class);
+        target.tvVotesCount = Utils.findRequiredViewAsType(source, R.id.tvServiceCarouselVotesCount, "field \'tvVotesCount\'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvServiceCarouselDistance, "field \'tvDistance\'", TextView.class);
+        target.redLine = Utils.findRequiredView(source, R.id.redSelectionLine, "field \'redLine\'");
+        target.grayLine = Utils.findRequiredView(source, R.id.grayDividerServiceCarouselItem, "field \'grayLine\'");
+        target.goldLine = Utils.findRequiredView(source, R.id.goldDividerServiceCarouselItem, "field \'goldLine\'");
     }
 }

@@ -111,23 +111,23 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivServiceCarouselItemImage)
         SelectableRoundedImageView image;
-        @BindView
+        @BindView(R.id.tvServiceCarouselName)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tvServiceCarouselRatingValue)
         TextView tvRatingValue;
-        @BindView
+        @BindView(R.id.ratingBarServiceCarousel)
         RatingBar ratingBar;
-        @BindView
+        @BindView(R.id.tvServiceCarouselVotesCount)
         TextView tvVotesCount;
-        @BindView
+        @BindView(R.id.tvServiceCarouselDistance)
         TextView tvDistance;
-        @BindView
+        @BindView(R.id.redSelectionLine)
         View redLine;
-        @BindView
+        @BindView(R.id.grayDividerServiceCarouselItem)
         View grayLine;
-        @BindView
+        @BindView(R.id.goldDividerServiceCarouselItem)
         View goldLine;
 
         ViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -16,23 +16,23 @@ public class ServiceListAdapter$CompanyViewHolder_ViewBinding implements Unbinde
 
     public ServiceListAdapter$CompanyViewHolder_ViewBinding(ServiceListAdapter.CompanyViewHolder target,
             View source) {
-        target.butPhone = d.d(source, R.id.but_phone, "field \'butPhone\'", TextView.class);
-        target.containerBeforeClosingTime = d.d(source, R.id.container_before_closing_time, "field \'containerBeforeClosingTime\'",
+        target.butPhone = Utils.findRequiredViewAsType(source, R.id.but_phone, "field \'butPhone\'", TextView.class);
+        target.containerBeforeClosingTime = Utils.findRequiredViewAsType(source, R.id.container_before_closing_time, "field \'containerBeforeClosingTime\'",
                 RelativeLayout.class);
-        target.butRoute = d.d(source, R.id.but_route, "field \'butRoute\'", TextView.class);
-        target.companyName = d.d(source, R.id.company_name, "field \'companyName\'", TextView.class);
-        target.rating = d.d(source, R.id.rating_bar, "field \'rating\'", RatingBar.class);
-        target.reviewCount = d.d(source, R.id.review_count, "field \'reviewCount\'", TextView.class);
-        target.companyLocation = d.d(source, R.id.company_location, "field \'companyLocation\'",
+        target.butRoute = Utils.findRequiredViewAsType(source, R.id.but_route, "field \'butRoute\'", TextView.class);
+        target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field \'companyName\'", TextView.class);
+        target.rating = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field \'rating\'", RatingBar.class);
+        target.reviewCount = Utils.findRequiredViewAsType(source, R.id.review_count, "field \'reviewCount\'", TextView.class);
+        target.companyLocation = Utils.findRequiredViewAsType(source, R.id.company_location, "field \'companyLocation\'",
                 TextView.class);
-        target.reviewNum = d.d(source, R.id.review_num, "field \'reviewNum\'", TextView.class);
-        target.tvTimeBeforeClose = d.d(source, R.id.tv_time_before_close, "field \'tvTimeBeforeClose\'",
+        target.reviewNum = Utils.findRequiredViewAsType(source, R.id.review_num, "field \'reviewNum\'", TextView.class);
+        target.tvTimeBeforeClose = Utils.findRequiredViewAsType(source, R.id.tv_time_before_close, "field \'tvTimeBeforeClose\'",
                 TextView.class);
-        target.tvCompanyDescription = d.d(source, R.id.tv_company_description, "field \'tvCompanyDescription\'",
+        target.tvCompanyDescription = Utils.findRequiredViewAsType(source, R.id.tv_company_description, "field \'tvCompanyDescription\'",
                 ExpandableTextView.class);
-        target.companyImage = d.d(source, R.id.company_image, "field \'companyImage\'", ImageView.class);
-        target.tvDistanceToService = d.d(source, R.id.tv_distance_to_service, "field \'tvDistanceToService\'",
+        target.companyImage = Utils.findRequiredViewAsType(source, R.id.company_image, "field \'companyImage\'", ImageView.class);
+        target.tvDistanceToService = Utils.findRequiredViewAsType(source, R.id.tv_distance_to_service, "field \'tvDistanceToService\'",
                 TextView.class);
-        target.tvOpenState = d.d(source, R.id.tv_open_state, "field \'tvOpenState\'", TextView.class);
+        target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field \'tvOpenState\'", TextView.class);
     }
 }

@@ -10,37 +10,37 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 public class ServiceReviewAdapter$HeaderReviewHolder_ViewBinding implements Unbinder {
     public ServiceReviewAdapter$HeaderReviewHolder_ViewBinding(ServiceReviewAdapter.HeaderReviewHolder target, View source) {
-        target.selectService = d.d(source, R.id.select_service, "field 'selectService'", TextView.class);
+        target.selectService = Utils.findRequiredViewAsType(source, R.id.select_service, "field 'selectService'", TextView.class);
         // The id rv_search_filter goes into containerSelectService, which is a FlexboxLayout, so
         // the view with that id must be a FlexboxLayout in the layout.
-        target.containerSelectService = d.d(source, R.id.rv_search_filter, "field 'containerSelectService'", FlexboxLayout.class);
-        target.selectServiceBtn = d.d(source, R.id.container_select_service, "field 'selectServiceBtn'", RelativeLayout.class);
-        target.btnSendReview = d.d(source, R.id.btn_send_review, "field 'btnSendReview'", ImageView.class);
-        target.etReviewComment = d.d(source, R.id.et_review_comment, "field 'etReviewComment'", MultiAutoCompleteTextView.class);
-        target.ratingBarReview = d.d(source, R.id.rating_bar_review, "field 'ratingBarReview'", RatingBar.class);
-        target.companyName = d.d(source, R.id.company_name, "field 'companyName'", TextView.class);
-        target.companyLocation = d.d(source, R.id.company_location, "field 'companyLocation'", TextView.class);
-        target.reviewNum = d.d(source, R.id.review_num, "field 'reviewNum'", TextView.class);
-        target.reviewNumTV = d.d(source, R.id.reviewNumTV, "field 'reviewNumTV'", TextView.class);
-        target.containerBeforeClosingTime = d.d(source, R.id.container_before_closing_time, "field 'containerBeforeClosingTime'", RelativeLayout.class);
-        target.tvTimeBeforeClose = d.d(source, R.id.tv_time_before_close, "field 'tvTimeBeforeClose'", TextView.class);
+        target.containerSelectService = Utils.findRequiredViewAsType(source, R.id.rv_search_filter, "field 'containerSelectService'", FlexboxLayout.class);
+        target.selectServiceBtn = Utils.findRequiredViewAsType(source, R.id.container_select_service, "field 'selectServiceBtn'", RelativeLayout.class);
+        target.btnSendReview = Utils.findRequiredViewAsType(source, R.id.btn_send_review, "field 'btnSendReview'", ImageView.class);
+        target.etReviewComment = Utils.findRequiredViewAsType(source, R.id.et_review_comment, "field 'etReviewComment'", MultiAutoCompleteTextView.class);
+        target.ratingBarReview = Utils.findRequiredViewAsType(source, R.id.rating_bar_review, "field 'ratingBarReview'", RatingBar.class);
+        target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+        target.companyLocation = Utils.findRequiredViewAsType(source, R.id.company_location, "field 'companyLocation'", TextView.class);
+        target.reviewNum = Utils.findRequiredViewAsType(source, R.id.review_num, "field 'reviewNum'", TextView.class);
+        target.reviewNumTV = Utils.findRequiredViewAsType(source, R.id.reviewNumTV, "field 'reviewNumTV'", TextView.class);
+        target.containerBeforeClosingTime = Utils.findRequiredViewAsType(source, R.id.container_before_closing_time, "field 'containerBeforeClosingTime'", RelativeLayout.class);
+        target.tvTimeBeforeClose = Utils.findRequiredViewAsType(source, R.id.tv_time_before_close, "field 'tvTimeBeforeClose'", TextView.class);
         // rating_bar here is the company's overall rating. ReviewPostHolder binds the same id from
         // its own row layout, so the two do not clash.
-        target.rating = d.d(source, R.id.rating_bar, "field 'rating'", RatingBar.class);
-        target.reviewCount = d.d(source, R.id.review_count, "field 'reviewCount'", TextView.class);
-        target.reviewCountTV = d.d(source, R.id.reviewCountTV, "field 'reviewCountTV'", TextView.class);
-        target.tvDistanceToService = d.d(source, R.id.tv_distance_to_service, "field 'tvDistanceToService'", TextView.class);
-        target.tvAddReview = d.d(source, R.id.tv_add_review, "field 'tvAddReview'", TextView.class);
-        target.mainContainer = d.d(source, R.id.main_container, "field 'mainContainer'", RelativeLayout.class);
-        target.tvOpenState = d.d(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
-        target.reviewButton = d.d(source, R.id.reviewButton, "field 'reviewButton'", Button.class);
-        target.noReviewsLayout = d.d(source, R.id.noReviewsLayout, "field 'noReviewsLayout'", LinearLayout.class);
+        target.rating = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'rating'", RatingBar.class);
+        target.reviewCount = Utils.findRequiredViewAsType(source, R.id.review_count, "field 'reviewCount'", TextView.class);
+        target.reviewCountTV = Utils.findRequiredViewAsType(source, R.id.reviewCountTV, "field 'reviewCountTV'", TextView.class);
+        target.tvDistanceToService = Utils.findRequiredViewAsType(source, R.id.tv_distance_to_service, "field 'tvDistanceToService'", TextView.class);
+        target.tvAddReview = Utils.findRequiredViewAsType(source, R.id.tv_add_review, "field 'tvAddReview'", TextView.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", RelativeLayout.class);
+        target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
+        target.reviewButton = Utils.findRequiredViewAsType(source, R.id.reviewButton, "field 'reviewButton'", Button.class);
+        target.noReviewsLayout = Utils.findRequiredViewAsType(source, R.id.noReviewsLayout, "field 'noReviewsLayout'", LinearLayout.class);
     }
 }

@@ -32,19 +32,19 @@ import java.util.ArrayList;
  */
 public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdatePresenter> implements ReviewUpdateView {
 
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.et_review_comment)
     MultiAutoCompleteTextView etReviewComment;
-    @BindView
+    @BindView(R.id.rating_bar_review)
     RatingBar ratingBarReview;
-    @BindView
+    @BindView(R.id.container_service_list)
     FlexboxLayout containerSelectService;
-    @BindView
+    @BindView(R.id.container_select_service)
     RelativeLayout btnSelectService;
     private MentionAutoComplete textFieldHelper;
     private ReviewPostModel review;

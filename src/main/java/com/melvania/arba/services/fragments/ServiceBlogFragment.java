@@ -43,13 +43,13 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
         implements CompanyPostsView, ServicePostAdapter.ServicePostListener {
     public static final String TAG = ServiceBlogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
-    @BindView
+    @BindView(R.id.rv_service_post)
     RecyclerView rvServicePost;
 
     private CompanyModel company;

@@ -51,13 +51,13 @@ import java.util.List;
 public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPresenter> implements ReviewView, ServiceReviewAdapter.ReviewActions {
 
     public static final String TAG = ServiceReviewsFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.rv_service_review)
     RecyclerView rvServiceReview;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
     private ServiceReviewAdapter reviewAdapter;
     private CompanyModel company;

@@ -22,10 +22,10 @@ public class ServiceReviewsFragment_ViewBinding implements Unbinder {
 
   public ServiceReviewsFragment_ViewBinding(final ServiceReviewsFragment target,
       View source) {
-    target.toolbarTitle = Utils.d(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.prevBut = Utils.d(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
-    target.nextBut = Utils.d(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
-    target.rvServiceReview = Utils.d(source, R.id.rv_service_review, "field 'rvServiceReview'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
+    target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
+    target.rvServiceReview = Utils.findRequiredViewAsType(source, R.id.rv_service_review, "field 'rvServiceReview'", RecyclerView.class);
     routeView = Utils.findRequiredView(source, R.id.but_route, "method 'onRouteClick'");
     // ButterKnife's debouncing listener drops a click that arrives while a previous one is still
     // being handled, so a double tap does not trigger the action twice.

@@ -66,27 +66,27 @@ import java.util.Locale;
 public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePresenter>
     implements ServicesView, FilterServicesAdapter.FilterRemoveListener, ServiceCardAdapter.ServiceCardListener, BannerPagerAdapter.CardClickCallback {
 
-    @BindView
+    @BindView(R.id.clToolbar)
     ConstraintLayout clToolbar;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView butPrev;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView tvToolbarNext;
 
-    @BindView
+    @BindView(R.id.rvServiceCards)
     RecyclerView servicesRV;
 
-    @BindView
+    @BindView(R.id.et_lifetime_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.filterButton)
     ImageView ivFilter;
-    @BindView
+    @BindView(R.id.rv_search_filter)
     RecyclerView filterRecyclerView;
-    @BindView
+    @BindView(R.id.block_search_filters)
     LinearLayout blockFilters;
-    @BindView
+    @BindView(R.id.block_search_filter_data)
     LinearLayout blockFilterData;
 
     /**

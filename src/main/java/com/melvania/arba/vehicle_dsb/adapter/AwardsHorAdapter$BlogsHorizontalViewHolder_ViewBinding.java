@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
@@ -16,13 +16,13 @@ public class AwardsHorAdapter$BlogsHorizontalViewHolder_ViewBinding implements U
      * plain Views.
      */
     public AwardsHorAdapter$BlogsHorizontalViewHolder_ViewBinding(AwardsHorAdapter.BlogsHorizontalViewHolder target, View source) {
-        target.ivAwardsIcon =  d.d(source,
+        target.ivAwardsIcon =  Utils.findRequiredViewAsType(source,
                 R.id.ivAwardsIcon, "field 'ivAwardsIcon'", ImageView.class);
-        target.tvAwardText =  d.d(source,
+        target.tvAwardText =  Utils.findRequiredViewAsType(source,
                 R.id.tvAwardText, "field 'tvAwardText'", TextView.class);
-        target.divider = d.c( source,
+        target.divider = Utils.findRequiredView( source,
                 R.id.awardsItemDivider, "field 'divider'");
-        target.divider1 = d.c( source,
+        target.divider1 = Utils.findRequiredView( source,
                 R.id.awardsItemDivider1, "field 'divider1'");
     }
 

@@ -5,22 +5,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.collect.d;
+import butterknife.internal.Utils;
 
 import com.melvania.arba.R;
 
 public class ChecklistAdapter$ChecklistViewHolder_ViewBinding implements Unbinder {
 
     public ChecklistAdapter$ChecklistViewHolder_ViewBinding(ChecklistAdapter.ChecklistViewHolder target, View source) {
-        target.tvName = d.d(source,
+        target.tvName = Utils.findRequiredViewAsType(source,
                 R.id.tvChecklistName, "field 'tvName'", TextView.class);
-        target.tvMileage = d.d(source,
+        target.tvMileage = Utils.findRequiredViewAsType(source,
                 R.id.tvChecklistMileage, "field 'tvMileage'", TextView.class);
-        target.tvDate = d.d(source,
+        target.tvDate = Utils.findRequiredViewAsType(source,
                 R.id.tvChecklistDate, "field 'tvDate'", TextView.class);
-        target.pBar = d.d(source,
+        target.pBar = Utils.findRequiredViewAsType(source,
                 R.id.pbServiceBookChecklist, "field 'pBar'", ProgressBar.class);
-        target.tvDescription = d.d(source,
+        target.tvDescription = Utils.findRequiredViewAsType(source,
                 R.id.tvServiceBookChecklistDescription, "field 'tvDescription'", TextView.class);
     }
 

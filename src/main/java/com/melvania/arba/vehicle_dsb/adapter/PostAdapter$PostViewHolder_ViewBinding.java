@@ -19,29 +19,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PostAdapter$PostViewHolder_ViewBinding implements Unbinder {
   public PostAdapter$PostViewHolder_ViewBinding(PostAdapter.PostViewHolder target, View source) {
-    target.tagsRecyclerView = Utils.d(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'", RecyclerView.class);
-    target.userAvatar = Utils.d(source, R.id.iv_item_journal_post_avatar, "field 'userAvatar'", CircleImageView.class);
-    target.userName = Utils.d(source, R.id.tv_item_journal_post_name, "field 'userName'", TextView.class);
-    target.carModelName = Utils.d(source, R.id.tv_item_journal_post_model, "field 'carModelName'", TextView.class);
-    target.butMore = Utils.d(source, R.id.iv_item_journal_post_more, "field 'butMore'", ImageView.class);
-    target.postImage = Utils.d(source, R.id.iv_item_journal_post_image, "field 'postImage'", ImageView.class);
-    target.likeBut = Utils.d(source, R.id.chb_item_journal_post_heat, "field 'likeBut'", CheckBox.class);
-    target.dislikeBut = Utils.d(source, R.id.chb_item_journal_post_dislike, "field 'dislikeBut'", CheckBox.class);
-    target.tvLikesCount = Utils.d(source, R.id.tv_item_journal_post_likes_count, "field 'tvLikesCount'", TextView.class);
-    target.tvCommentsCount = Utils.d(source, R.id.tv_item_journal_post_comments_count, "field 'tvCommentsCount'", TextView.class);
-    target.commentBut = Utils.d(source, R.id.iv_item_journal_post_comment, "field 'commentBut'", ImageView.class);
-    target.createTime = Utils.d(source, R.id.tv_item_journal_post_creation_date, "field 'createTime'", TextView.class);
-    target.caption = Utils.d(source, R.id.tv_item_journal_post_caption, "field 'caption'", ExpandableTextView.class);
-    target.text = Utils.d(source, R.id.tv_item_journal_post_text, "field 'text'", ExpandableTextView.class);
-    target.shareBut = Utils.d(source, R.id.iv_item_journal_post_share, "field 'shareBut'", ImageView.class);
-    target.expenses = Utils.d(source, R.id.tv_post_expenses, "field 'expenses'", MultiClickableTextView.class);
-    target.mileage = Utils.d(source, R.id.tv_post_mileage, "field 'mileage'", MultiClickableTextView.class);
-    target.duration = Utils.d(source, R.id.tv_post_duration, "field 'duration'", MultiClickableTextView.class);
-    target.blockData = Utils.d(source, R.id.block_post_data, "field 'blockData'", LinearLayout.class);
-    target.tvFollow = Utils.d(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
-    target.ivVerification = Utils.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
-    target.ivPlay = Utils.d(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.ivServerVideoPlayIcon = Utils.d(source, R.id.ivPlayIcon, "field 'ivServerVideoPlayIcon'", ImageView.class);
+    target.tagsRecyclerView = Utils.findRequiredViewAsType(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'", RecyclerView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.iv_item_journal_post_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_name, "field 'userName'", TextView.class);
+    target.carModelName = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_model, "field 'carModelName'", TextView.class);
+    target.butMore = Utils.findRequiredViewAsType(source, R.id.iv_item_journal_post_more, "field 'butMore'", ImageView.class);
+    target.postImage = Utils.findRequiredViewAsType(source, R.id.iv_item_journal_post_image, "field 'postImage'", ImageView.class);
+    target.likeBut = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_heat, "field 'likeBut'", CheckBox.class);
+    target.dislikeBut = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_dislike, "field 'dislikeBut'", CheckBox.class);
+    target.tvLikesCount = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_likes_count, "field 'tvLikesCount'", TextView.class);
+    target.tvCommentsCount = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_comments_count, "field 'tvCommentsCount'", TextView.class);
+    target.commentBut = Utils.findRequiredViewAsType(source, R.id.iv_item_journal_post_comment, "field 'commentBut'", ImageView.class);
+    target.createTime = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_creation_date, "field 'createTime'", TextView.class);
+    target.caption = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_caption, "field 'caption'", ExpandableTextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.tv_item_journal_post_text, "field 'text'", ExpandableTextView.class);
+    target.shareBut = Utils.findRequiredViewAsType(source, R.id.iv_item_journal_post_share, "field 'shareBut'", ImageView.class);
+    target.expenses = Utils.findRequiredViewAsType(source, R.id.tv_post_expenses, "field 'expenses'", MultiClickableTextView.class);
+    target.mileage = Utils.findRequiredViewAsType(source, R.id.tv_post_mileage, "field 'mileage'", MultiClickableTextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.tv_post_duration, "field 'duration'", MultiClickableTextView.class);
+    target.blockData = Utils.findRequiredViewAsType(source, R.id.block_post_data, "field 'blockData'", LinearLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivServerVideoPlayIcon = Utils.findRequiredViewAsType(source, R.id.ivPlayIcon, "field 'ivServerVideoPlayIcon'", ImageView.class);
     // bottomDivider1 is a plain View, so it is looked up without a target class. ButterKnife's
     // findRequiredView throws when the id is missing, so a layout without this divider cannot
     // bind.

@@ -14,15 +14,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class QuestionCommentsAdapter$CommentViewHolder_ViewBinding implements Unbinder {
     public QuestionCommentsAdapter$CommentViewHolder_ViewBinding(QuestionCommentsAdapter.CommentViewHolder target, View source) {
-        target.ivAvatar = Utils.d(source, R.id.iv_comment_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.policeBadge = Utils.d(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
-        target.tvUserName = Utils.d(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.ivVerification = Utils.d(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
-        target.time = Utils.d(source, R.id.tv_comment_time, "field 'time'", TextView.class);
-        target.ivButMore = Utils.d(source, R.id.iv_but_more, "field 'ivButMore'", ImageView.class);
-        target.ivImage = Utils.d(source, R.id.ivQuestionCommentImage, "field 'ivImage'", ImageView.class);
-        target.ivPlayBtn = Utils.d(source, R.id.ivPlayIcon, "field 'ivPlayBtn'", ImageView.class);
-        target.text = Utils.d(source, R.id.tv_comment, "field 'text'", ExpandableTextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.policeBadge = Utils.findRequiredViewAsType(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'time'", TextView.class);
+        target.ivButMore = Utils.findRequiredViewAsType(source, R.id.iv_but_more, "field 'ivButMore'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivQuestionCommentImage, "field 'ivImage'", ImageView.class);
+        target.ivPlayBtn = Utils.findRequiredViewAsType(source, R.id.ivPlayIcon, "field 'ivPlayBtn'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'text'", ExpandableTextView.class);
     }
 
     /**

@@ -185,9 +185,9 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
    * ButterKnife.bind fills these fields from the item layout, so each view must exist there.
    */
   class ServiceHistoryItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.categoryTextView)
     TextView name, quantity, total, categoryTextView;
-    @BindView
+    @BindView(R.id.categoryCardView)
     CardView categoryCardView;
 
     ServiceHistoryItemViewHolder(@NonNull View itemView) {
@@ -198,7 +198,7 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
 
   class ServiceHistoryFooterViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryInnerTotalValue)
     TextView totalLabel, totalValue;
 
     ServiceHistoryFooterViewHolder(@NonNull View itemView) {

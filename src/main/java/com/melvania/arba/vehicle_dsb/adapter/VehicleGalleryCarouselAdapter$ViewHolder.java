@@ -13,11 +13,11 @@ import butterknife.BindView;
  */
 class VehicleGalleryCarouselAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(R.id.btnVehicleGalleryAddImage)
   Button btnAddImage;
-  @BindView
+  @BindView(R.id.ivVehicleGalleryDeleteImageBtn)
   ImageView deleteBtn;
-  @BindView
+  @BindView(R.id.ivVehicleGalleryImage)
   ImageView image;
 
   protected VehicleGalleryCarouselAdapter$ViewHolder() {

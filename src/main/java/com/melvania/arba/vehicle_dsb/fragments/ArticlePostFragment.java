@@ -86,89 +86,89 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     public static final String TAG = ArticlePostFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.article_title)
     TextView articleTitle;
 
-    @BindView
+    @BindView(R.id.blocks_recycler_view)
     RecyclerView blocksRecyclerView;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_channel_avatar)
     SelectableRoundedImageView ivChannelAvatar;
 
-    @BindView
+    @BindView(R.id.bottomDivider2)
     View bottomDivider2;
 
-    @BindView
+    @BindView(R.id.iv_toolbar_logo)
     ImageView ivToolbarLogo;
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_more)
     ImageView moreBut;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_avatar)
     CircleImageView ivAvatar;
 
-    @BindView
+    @BindView(R.id.iv_verification)
     ImageView ivVerification;
 
-    @BindView
+    @BindView(R.id.police_badge)
     ImageView policeBadge;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_share)
     ImageView shareBut;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_name)
     TextView tvUserName;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_channel_name)
     TextView tvChannelName;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_rank)
     TextView rank;
 
-    @BindView
+    @BindView(R.id.ratingView)
     RatingView ratingView;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_creation_date)
     TextView tvCreationDate;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_model)
     TextView tvCarModelName;
 
-    @BindView
+    @BindView(R.id.tv_follow)
     TextView tvFollow;
 
-    @BindView
+    @BindView(R.id.chb_item_journal_post_heat)
     CheckBox likeBut;
-    @BindView
+    @BindView(R.id.chb_item_journal_post_dislike)
     CheckBox dislikeBut;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_likes_count)
     TextView tvLikesCount;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_comments_count)
     TextView tvCommentsCount;
 
-    @BindView
+    @BindView(R.id.iv_comments_send)
     ImageView ivSend;
 
-    @BindView
+    @BindView(R.id.et_comment)
     MultiAutoCompleteTextView etComment;
 
-    @BindView
+    @BindView(R.id.tv_comment_respond)
     TextView blockReplyingComment;
 
-    @BindView
+    @BindView(R.id.tags_recycler_view)
     RecyclerView tagsRecyclerView;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView commentsRecyclerView;
-    @BindView
+    @BindView(R.id.commentsSortLayout)
     RelativeLayout commentsSortLayout;
-    @BindView
+    @BindView(R.id.commentsSortTV)
     TextView commentsSortTV;
-    @BindView
+    @BindView(R.id.scrollViewFullPost)
     NestedScrollView scrollView;
 
     private CommentsAdapter commentsAdapter;
