@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
 
-import g.f.a.e_2;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
@@ -38,9 +37,9 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
     @Override
     public void u0(PhotoViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.a_4;
-        e_2.u(App.getComponent().getContext())
-                .s(photos.get(position))
-                .o(imageView);
+        Glide.with(App.getComponent().getContext())
+                .load(photos.get(position))
+                .into(imageView);
     }
 
     @Override

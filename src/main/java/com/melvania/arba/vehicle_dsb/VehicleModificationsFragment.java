@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb;
 
+import com.bumptech.glide.Glide;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -29,8 +31,7 @@ import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.vehicle_dsb.presenter.VehicleUpgradePresenter;
 import com.melvania.arba.vehicle_dsb.view.VehicleUpgradeView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 import kotlin.a0;
@@ -368,7 +369,7 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
             // Taken from the upgrade so that close() refreshes the right vehicle in EDIT mode.
             vehicleId = upgrade.getCarId();
             imagePath = upgrade.getImageUrl();
-            g.f.a.e_2.v(this).s(imagePath).e(e_2.g0(R.drawable.anim_square_loading)).o(ivImage);
+            Glide.with(this).load(imagePath).apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading)).into(ivImage);
             // With no company, the current companyId (initially -1) is kept.
             if (upgrade.getCompany() != null) {
                 companyId = upgrade.getCompany().id;

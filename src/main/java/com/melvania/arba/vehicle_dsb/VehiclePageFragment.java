@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.TransitionOptions;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,9 +64,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -417,12 +420,12 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
 
     private void loadAvatar(final String avatarURL, final ImageView iv) {
         if (getActivity() == null || iv == null) return;
-        g.f.a.k_2<Bitmap> builder = e_2.v(this)
-                .f()
-                .x(avatarURL);
-        g.f.a.m_2<f_2, Bitmap> transition = new f_2();
+        RequestBuilder<Bitmap> builder = Glide.with(this)
+                .asBitmap()
+                .load(avatarURL);
+        TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
         transition.e();
-        builder.B(transition).o(iv);
+        builder.transition(transition).into(iv);
     }
 
     // SPECS
@@ -803,7 +806,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         prevBut.setOnClickListener(this::onBackClick);
 
         tvToolbarTitle.setText(carModel.name);
-        tvToolbarTitle.setTextColor(androidx.core.content.e.f_2.c(getResources(), R.color.colorBlack, null));
+        tvToolbarTitle.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.colorBlack, null));
 
         if (!readOnly) {
             blogBtn.setVisibility(View.VISIBLE);

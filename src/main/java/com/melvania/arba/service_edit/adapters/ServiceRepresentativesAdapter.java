@@ -23,11 +23,10 @@ import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.c.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,13 +70,13 @@ public class ServiceRepresentativesAdapter
 		CompanyMemberModel item = representatives.get(holder.n());
 
 		// A null avatar falls back to R.drawable.ic_avatar_normal.
-		k_2 request = e_2.u(context)
-				.f()
-				.w(item.getAvatar() == null ? R.drawable.ic_avatar_normal : item
+		RequestBuilder request = Glide.with(context)
+				.asBitmap()
+				.load(item.getAvatar() == null ? R.drawable.ic_avatar_normal : item
 						.getAvatar());
-		m_2<f_2, Bitmap> transition = new f_2();
+		TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
 		transition.e();
-		request.B(transition).o(holder.ivAvatar);
+		request.transition(transition).into(holder.ivAvatar);
 
 		holder.tvUserName.setText(context.getString(R.string.at_username, item.username));
 		holder.tvCompanyRole.setText(item.getRole());

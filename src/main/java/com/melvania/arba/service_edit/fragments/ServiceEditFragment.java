@@ -1,5 +1,7 @@
 package com.melvania.arba.service_edit.fragments;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -44,8 +46,7 @@ import com.melvania.arba.utils.IntentUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 
-import g.f.a.e_2;
-
+import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,10 +160,10 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		// The static map URL is built from the latitude and longitude fields, not from the
 		// parameters, so every caller must assign those fields before calling; both callers here
 		// do.
-		e_2
-				.v(this)
-				.s(IntentUtils.buildStaticMapUrl(getActivity(), this.latitude, this.longitude, this.zoom.intValue()))
-				.o(ivCompanyLocation);
+		Glide
+				.with(this)
+				.load(IntentUtils.buildStaticMapUrl(getActivity(), this.latitude, this.longitude, this.zoom.intValue()))
+				.into(ivCompanyLocation);
 	}
 
 	private void showToast(String text) {
@@ -395,11 +396,11 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 	 */
 	private void loadAvatar(String path) {
 		if (path != null && !path.isEmpty()) {
-			e_2
-					.w(getActivity())
-					.s(path)
-					.e(g.f.a.t.e_2.g())
-					.o(ivCompanyImage);
+			Glide
+					.with(getActivity())
+					.load(path)
+					.apply(RequestOptions.centerCropTransform())
+					.into(ivCompanyImage);
 		}
 	}
 

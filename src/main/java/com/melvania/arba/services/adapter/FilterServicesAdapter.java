@@ -19,11 +19,10 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.carcreation.model.FilterItem;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.e.c;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,20 +62,20 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
         // null, hides it.
         if (items.get(position).type != null &&
                 items.get(position).type.equals("carList")) {
-            k_2<Drawable> requestBuilder = e_2.u(context)
-                    .q(R.drawable.ic_filters_car);
-            m_2<c, Drawable> transformation = new c();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(R.drawable.ic_filters_car);
+            TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
             transformation.e();
-            requestBuilder.B(transformation).o(holder.typeIcon);
+            requestBuilder.transition(transformation).into(holder.typeIcon);
         } else if (items.get(position).type != null &&
                 items.get(position).type.equals("motorcycleList")) {
-            k_2<Drawable> requestBuilder = e_2.u(context)
-                    .q(R.drawable.ic_filters_byke);
-            m_2<c, Drawable> transformation = new c();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(R.drawable.ic_filters_byke);
+            TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
             transformation.e();
-            requestBuilder.B(transformation).o(holder.typeIcon);
+            requestBuilder.transition(transformation).into(holder.typeIcon);
         } else {
             holder.typeIcon.setVisibility(View.GONE);
         }

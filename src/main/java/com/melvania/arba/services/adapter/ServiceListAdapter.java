@@ -1,5 +1,7 @@
 package com.melvania.arba.services.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.location.Location;
 import android.view.LayoutInflater;
@@ -23,8 +25,7 @@ import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<ServiceListAdapter.C
     }
 
     private void loadImage(ImageView imageView, String imageUrl) {
-        g.f.a.e_2.u(context).s(imageUrl).e(e_2.g()).o(imageView);
+        Glide.with(context).load(imageUrl).apply(RequestOptions.centerCropTransform()).into(imageView);
     }
 
     @Override

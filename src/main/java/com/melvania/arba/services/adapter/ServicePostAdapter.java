@@ -1,5 +1,7 @@
 package com.melvania.arba.services.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -38,9 +40,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.l_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -215,12 +216,12 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         AppUtils.setVerifiedBadge(viewHolder.ivVerification,
                 tempPost.car.user.verified,
                 tempPost.car.user.verified_special);
-        l_2 builder = g.f.a.e_2.t(activity);
+        RequestManager builder = Glide.with(activity);
         // A missing avatar URL falls back to the bundled default avatar drawable.
         Object avatar = tempPost.car.user.avatarUrl != null ? tempPost.car.user.avatarUrl
                 : R.drawable.ic_avatar_normal;
 
-        builder.f().w(avatar).e(e_2.h0(loadingAnimation)).o(viewHolder.userAvatar);
+        builder.asBitmap().load(avatar).apply(RequestOptions.placeholderOf(loadingAnimation)).into(viewHolder.userAvatar);
         viewHolder.userName.setText(tempPost.car.user.name);
         if (tempPost.car.user != null && tempPost.car.user.name != null) {
             // The user's name is prefixed to the caption, and the same text goes into both the
@@ -318,7 +319,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         Object avatar = card.avatar != null
                 ? card.avatar : R.drawable.ic_def_compyany_title;
-        g.f.a.e_2.t(activity).r(avatar).e(e_2.g()).o(cardHolder.ivCardImage);
+        Glide.with(activity).load(avatar).apply(RequestOptions.centerCropTransform()).into(cardHolder.ivCardImage);
         // Missing ratings show as "0.0" text and an empty bar.
         cardHolder.tvRatingValue.setText(card.stars_float == null ?
                 "0.0" :

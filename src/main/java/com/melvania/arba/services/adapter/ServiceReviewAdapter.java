@@ -1,5 +1,7 @@
 package com.melvania.arba.services.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -46,8 +48,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -295,11 +296,11 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // avatar is held as Object so the same call also accepts the drawable resource id used
         // when there is no avatar.
         Object avatar = model.user.avatar;
-        g.f.a.e_2.u(context)
-                .f()
-                .w(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                .e(e_2.h0(loadingAnimation))
-                .o(reviewPostHolder.userAvatar);
+        Glide.with(context)
+                .asBitmap()
+                .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
+                .apply(RequestOptions.placeholderOf(loadingAnimation))
+                .into(reviewPostHolder.userAvatar);
 
         reviewPostHolder.userName.setText(model.user.name);
 

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.fragments;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -54,9 +56,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -333,7 +334,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         prevBut.setOnClickListener(this::onPrevClick);
 
         tvToolbarTitle.setText(company.name);
-        tvToolbarTitle.setTextColor(androidx.core.content.e.f_2.c(getResources(), R.color.colorBlack, null));
+        tvToolbarTitle.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.colorBlack, null));
 
         /*
          * Is partner now, new connect button text
@@ -524,8 +525,8 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         tvCardName.setText(model.name);
 
         // Load logo
-        e_2.v(this).r(model.avatar != null ? model.avatar : R.drawable.ic_def_compyany_title)
-                .e(g.f.a.t.e_2.g()).o(ivCardImage);
+        Glide.with(this).load(model.avatar != null ? model.avatar : R.drawable.ic_def_compyany_title)
+                .apply(RequestOptions.centerCropTransform()).into(ivCardImage);
 
         tvRatingValue.setText(model.stars_float != null ? model.stars_float.toString() : "0.0");
         ratingBarServiceCard.setRating(model.stars!=null ? model.stars : 0.0f);
@@ -732,10 +733,10 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
     }
 
     private void loadMemberAvatar(CircleImageView ivAvatar, String avatar) {
-        e_2.v(this).f().w(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                .B(new f_2().e())
-                .o(ivAvatar);
+        Glide.with(this).asBitmap().load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(ivAvatar);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
@@ -18,9 +20,8 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.Award;
 import com.melvania.arba.utils.AppUtils;
 
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
@@ -71,12 +72,12 @@ public class AwardsHorAdapter extends RecyclerView.Adapter<AwardsHorAdapter.Blog
             imgUrl = awards.get(position).type.image;
         }
         // Falls back to the default award icon when the award type has no image
-        g.f.a.e_2.u(context)
-                .f()
-                .w(imgUrl == null || imgUrl.isEmpty() ? R.drawable.ic_award_car_of_the_day : imgUrl)
-                .e(e_2.h0(loadingAnimation))
-                .B(new f_2().e())
-                .o(holder.ivAwardsIcon);
+        Glide.with(context)
+                .asBitmap()
+                .load(imgUrl == null || imgUrl.isEmpty() ? R.drawable.ic_award_car_of_the_day : imgUrl)
+                .apply(RequestOptions.placeholderOf(loadingAnimation))
+                .transition(new BitmapTransitionOptions().crossFade())
+                .into(holder.ivAwardsIcon);
         String createdAt = awards.get(position).createdAt;
         // Only dates longer than 10 characters are reformatted to dd.MM.yyyy. For shorter or
         // missing dates the text is not set.

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
@@ -17,8 +19,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.GalleryModel;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
@@ -103,9 +104,9 @@ public class JournalPagerAdapter extends PagerAdapter {
 
     // Images load for every page except the editable add page.
     if (readOnly || galleryItems.size() - 1 != position)
-      g.f.a.e_2.u(App.getComponent().getContext())
-          .s(galleryItems.get(position).image).e(e_2
-          .h0(loadingAnimation)).e(e_2.g()).o(journalImage);
+      Glide.with(App.getComponent().getContext())
+          .load(galleryItems.get(position).image).apply(RequestOptions
+          .placeholderOf(loadingAnimation)).apply(RequestOptions.centerCropTransform()).into(journalImage);
     container.addView(layout, 0);
 
     return layout;

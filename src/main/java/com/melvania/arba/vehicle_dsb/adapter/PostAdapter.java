@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -56,9 +58,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -300,11 +301,11 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         // bind.
         if(holder instanceof HeaderPostViewHolder) {
             HeaderPostViewHolder vh = (HeaderPostViewHolder) holder;
-            g.f.a.e_2.u(App.getComponent().getContext())
-                    .s(carModel.imageUrl)
-                    .e(e_2.h0(loadingAnimation))
-                    .e(e_2.g())
-                    .o(vh.image);
+            Glide.with(App.getComponent().getContext())
+                    .load(carModel.imageUrl)
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(vh.image);
 
             if (carModel.sellCurrencyId != null) {
                 List<Currency> currencyList = App.getComponent().getPreferences().getCurrencies();
@@ -400,12 +401,12 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
             // Without an avatar url, the default avatar drawable is loaded instead.
             Object avatar = carModel.owner.avatarUrl;
-            g.f.a.e_2.u(context)
-                    .f()
-                    .w(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)
-                    .e(e_2.h0(loadingAnimation))
-                    .B(new f_2().e())
-                    .o(vh.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(vh.userAvatar);
 
 
             vh.userName.setText(carModel.owner.name);

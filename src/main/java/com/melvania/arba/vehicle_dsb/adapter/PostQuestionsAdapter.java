@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -29,8 +31,7 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import g.a.a.j_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,10 +182,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
             holder.postImage.setVisibility(View.VISIBLE);
             // The view is sized from the question's width and height before the image is loaded.
             AppUtils.setImageSizeByRatio(holder.postImage, post.getWidth(), post.getHeight());
-            g.f.a.e_2.u(context)
-                    .s(post.getImageUrl())
-                    .e(e_2.h0(loadingAnimation))
-                    .o(holder.postImage);
+            Glide.with(context)
+                    .load(post.getImageUrl())
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .into(holder.postImage);
 
             j_2.a builder = new j_2.a(activity);
             builder.d(holder.postImage);
@@ -205,10 +206,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
 
             Object avatar = post.getUser().avatarUrl;
 
-            g.f.a.e_2.u(context)
-                    .f()
-                    .w(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                    .o(holder.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
+                    .into(holder.userAvatar);
 
             holder.userName.setText(post.getUser().name);
 

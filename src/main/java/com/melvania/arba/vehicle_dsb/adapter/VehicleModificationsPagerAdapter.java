@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
@@ -19,8 +21,7 @@ import com.melvania.arba.api.models.VehicleUpgrade;
 import com.melvania.arba.utils.TextUtils2;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 import java.util.Locale;
 
@@ -92,8 +93,8 @@ public class VehicleModificationsPagerAdapter extends PagerAdapter {
     TextView tvCompanyName = sliderLayout
         .findViewById(R.id.tvVehicleModificationsServiceName);
 
-    g.f.a.e_2.u(context).s(item.getImageUrl())
-        .e(e_2.h0(loadingAnimation)).o(modImg);
+    Glide.with(context).load(item.getImageUrl())
+        .apply(RequestOptions.placeholderOf(loadingAnimation)).into(modImg);
 
     tvName.setText(item.getTitle());
     tvBody.setText(item.getDescription());

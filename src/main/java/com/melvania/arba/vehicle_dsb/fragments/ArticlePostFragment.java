@@ -1,5 +1,13 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.RequestBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -65,8 +73,7 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.p.q.c.f_2;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -248,8 +255,8 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     private void showMoreDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(R.string.dialog_post_more_title);
-        builder.o(R.string.dialog_car_more_edit, (dialog, which) -> {
+        builder.load(R.string.dialog_post_more_title);
+        builder.into(R.string.dialog_car_more_edit, (dialog, which) -> {
             editPost(dialog, which);
         });
         builder.j(R.string.dialog_car_more_delete, (dialog, which) -> {
@@ -280,14 +287,14 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         if (post.car.user != null) {
             String avatarUrl = post.car.user.avatarUrl;
 
-            g.f.a.p.q.e.c options = new g.f.a.p.q.e.c();
+            DrawableTransitionOptions options = new DrawableTransitionOptions();
             options.e();
 
-            g.f.a.e_2.u(App.getInstance().getAppContext())
-                    .s(avatarUrl)
-                    .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                    .B(options)
-                    .o(ivAvatar);
+            Glide.with(App.getInstance().getAppContext())
+                    .load(avatarUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .transition(options)
+                    .into(ivAvatar);
 
             String userName = post.car.user.name;
             tvUserName.setText(userName);
@@ -526,15 +533,15 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
                 anim.start();
             }
 
-            g.f.a.t.e_2 options = g.f.a.t.e_2.h0(anim);
+            RequestOptions options = RequestOptions.placeholderOf(anim);
 
-            g.f.a.k_2 builder = g.f.a.e_2.w(activity)
-                    .f()
-                    .x(post.channelLogo)
-                    .e(options);
-            f_2 crossFade = new f_2();
+            RequestBuilder builder = Glide.with(activity)
+                    .asBitmap()
+                    .load(post.channelLogo)
+                    .apply(options);
+            BitmapTransitionOptions crossFade = new BitmapTransitionOptions();
             crossFade.e();
-            builder.B(crossFade).o(ivChannelAvatar);
+            builder.transition(crossFade).into(ivChannelAvatar);
         }
 
         if (post.channelTitleName == null) {
@@ -799,15 +806,15 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     @Override
     public void deleteComment(int commentId, int position, CommentsAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(R.string.comments_delete_but);
+        builder.load(R.string.comments_delete_but);
         builder.h(R.string.text_delete_message);
-        builder.o(R.string.text_ok, (dialog, which) -> {
+        builder.into(R.string.text_ok, (dialog, which) -> {
             deleteComment(adapter, position, commentId, dialog, which);
         });
         builder.j(R.string.text_cancel, (dialog, which) -> {
             dialog.cancel();
         });
-        builder.u();
+        builder.load();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.DataSource;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -68,11 +72,10 @@ import com.melvania.arba.widgets.tag.TagItem;
 import com.melvania.arba.widgets.tag.TagsSelectionView;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.o.p;
-import g.f.a.t.d;
-import g.f.a.t.i.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import i.a.r;
 import i.a.s;
 
@@ -367,7 +370,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         // This pattern must match the one used in the date picker below and the one parsed in
         // submitEventPost, or parsing the date on submit fails.
         postDate.setText(AppUtils.formatCurrentDate("dd.MM.yyyy HH:mm"));
-        e_2.v(this).q(R.drawable.ic_event_default).o(postImage);
+        Glide.with(this).load(R.drawable.ic_event_default).into(postImage);
 
         postDate.setOnClickListener(new View.OnClickListener() {
             /**
@@ -490,9 +493,9 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                     } else {
                         ivPoster.setOnClickListener(this::openMapPicker);
                     }
-                    e_2.v(this)
-                            .s(IntentUtils.buildStaticMapUrl(getActivity(), lat, lng, zoom.intValue()))
-                            .o(ivPoster);
+                    Glide.with(this)
+                            .load(IntentUtils.buildStaticMapUrl(getActivity(), lat, lng, zoom.intValue()))
+                            .into(ivPoster);
                 }
             }
             else if (requestCode == REQUEST_PUBLISH_POST) {
@@ -756,9 +759,9 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             case CONTENT_TYPE_LOCATION:
                 ivPoster.setOnClickListener(this::onGeoPosterClick);
                 showPoster();
-                e_2.v(this)
-                        .s(IntentUtils.buildStaticMapUrl(getActivity(), post.lat, post.lng, zoom.intValue()))
-                        .o(ivPoster);
+                Glide.with(this)
+                        .load(IntentUtils.buildStaticMapUrl(getActivity(), post.lat, post.lng, zoom.intValue()))
+                        .into(ivPoster);
                 break;
             case CONTENT_TYPE_VIDEO_LINK:
                 containerYouTubeLink.setVisibility(View.VISIBLE);
@@ -1210,11 +1213,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         ivPoster.setVisibility(View.VISIBLE);
         etMileage.setText(request.endTime);
         etDuration.setText(request.note);
-        e_2.w(activity)
-                .s(request.startTime.replace("\"", ""))
-                .q(new d<Drawable>() {
+        Glide.with(activity)
+                .load(request.startTime.replace("\"", ""))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (e != null) {
                             Log.d("CreatePostFragment", "Error: " + e.getMessage());
                         }
@@ -1222,7 +1225,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, g.f.a.p.a dataSource, boolean isFirstResource) {
+                    public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // When the image loads, it is stored as PNG bytes and contentType switches
                         // to public post, so submitting sends these bytes instead of re-reading
                         // ivPoster. PNG is lossless, so the quality value 100 has no effect.
@@ -1233,7 +1236,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                         contentType = CONTENT_TYPE_PUBLIC_POST;
                         return false;
                     }
-                }).o(ivPoster);
+                }).into(ivPoster);
     }
 
 
@@ -1285,11 +1288,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     @Override
     public void loadImage(ImageView view, Uri uri) {
         // The animation is shown as a placeholder until the URI has loaded.
-        e_2.v(this)
+        Glide.with(this)
                 .p(uri)
-                .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_1))
-                .e(g.f.a.t.e_2.g())
-                .o(view);
+                .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading_1))
+                .apply(RequestOptions.centerCropTransform())
+                .into(view);
 
     }
 

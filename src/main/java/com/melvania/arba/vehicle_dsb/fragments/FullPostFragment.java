@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -262,10 +268,10 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
         // A missing user only shows a message. The rest of the post is still bound.
         if (post.car.user != null) {
-            g.f.a.e_2.u(App.getComponent().getContext()).s(post.car.user.avatarUrl)
-                    .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                    .B(new g.f.a.p.q.e.c().e())
-                    .o(ivAvatar);
+            Glide.with(App.getComponent().getContext()).load(post.car.user.avatarUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(ivAvatar);
 
             tvUserName.setText(post.car.user.name);
             AppUtils.setVerifiedBadge(ivVerification, post.car.user.verified,

@@ -1,5 +1,7 @@
 package com.melvania.arba.new_pack.company.list
 
+import com.bumptech.glide.request.RequestOptions
+
 import android.content.Context
 import android.location.Location
 import android.view.LayoutInflater
@@ -16,7 +18,7 @@ import com.melvania.arba.utils.TextUtils2
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
 import com.joooonho.SelectableRoundedImageView
-import g.f.a.e_2
+import com.bumptech.glide.Glide
 import java.util.ArrayList
 
 class CompanyAdapter(
@@ -112,9 +114,9 @@ class CompanyAdapter(
         fun bind(it: CompanyModel) {
             itemView.findViewById<TextView>(R.id.tvServiceCardName).text = it.name
 
-            e_2.u(context)
-                .r(it.avatar ?: R.drawable.ic_def_compyany_title)
-                .e(g.f.a.t.e_2.g()).o(itemView.findViewById<SelectableRoundedImageView>(R.id.ivCompanyAvatar))
+            Glide.with(context)
+                .load(it.avatar ?: R.drawable.ic_def_compyany_title)
+                .apply(RequestOptions.centerCropTransform()).into(itemView.findViewById<SelectableRoundedImageView>(R.id.ivCompanyAvatar))
 
             itemView.findViewById<TextView>(R.id.tvServiceCardRatingValue).text = (it.stars_float?.toString()
                 ?: "0.0")
