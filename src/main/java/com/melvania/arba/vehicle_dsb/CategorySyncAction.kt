@@ -3,15 +3,15 @@ package com.melvania.arba.vehicle_dsb
 import com.melvania.arba.App
 import com.melvania.arba.api.models.CategoryResponse
 import com.melvania.arba.api.models.toCategoryDBList
-import n.t
+import retrofit2.Response
 
-object CategorySyncAction : (t<List<CategoryResponse>>) -> Unit {
+object CategorySyncAction : (Response<List<CategoryResponse>>) -> Unit {
 
-    override fun invoke(response: t<List<CategoryResponse>>) {
+    override fun invoke(response: Response<List<CategoryResponse>>) {
         saveCategories(response)
     }
 
-    private fun saveCategories(response: t<List<CategoryResponse>>) {
+    private fun saveCategories(response: Response<List<CategoryResponse>>) {
         // A null payload leaves the stored categories untouched; otherwise the table is cleared
         // and fully replaced.
         response.a()?.let { blogs ->

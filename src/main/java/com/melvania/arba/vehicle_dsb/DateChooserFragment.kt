@@ -1,5 +1,13 @@
 package com.melvania.arba.vehicle_dsb
 
+import io.reactivex.disposables.Disposable
+
+import com.jakewharton.rxbinding2.widget.RxTextView
+
+import io.reactivex.functions.Consumer
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -160,11 +168,11 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         tv_toolbar_next.setOnClickListener { sendResult() }
         dateSubscription?.f()
 
-        dateSubscription = g.k.a.c.a.a(tvDateOfVisit)
+        dateSubscription = RxTextView.textChanges(tvDateOfVisit)
             .Q(CharSequence::toString)
             .u(200, TimeUnit.MILLISECONDS)
-            .S(i.a.w.c.a.a())
-            .d0(object : i.a.z.d<String> {
+            .S(AndroidSchedulers.mainThread())
+            .d0(object : Consumer<String> {
                 override fun b(str: String?) {
                     // Done is enabled only while a date and time are shown.
                     tv_toolbar_next.isEnabled = tvDateOfVisit.text.isNotEmpty()
@@ -172,7 +180,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
             })
     }
 
-    private var dateSubscription: i.a.x.c? = null
+    private var dateSubscription: Disposable? = null
 
     override fun onDestroyView() {
         dateSubscription?.f()

@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -32,8 +36,8 @@ import com.melvania.arba.vehicle_dsb.presenter.QuestionPresenter
 import com.melvania.arba.vehicle_dsb.view.DsbQuestionView
 import com.melvania.arba.widgets.media.MediaPickerDialog
 
-import i.a.x.c
-import i.a.z.d
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -62,7 +66,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
     private var videoUri: String = ""
     private var dsbId: Int? = null
     private var mediaPicker: MediaPickerDialog? = null
-    private var captionDisposable: c? = null
+    private var captionDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_question_add
@@ -360,12 +364,12 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
         } else {
             captionDisposable?.f()
         }
-        captionDisposable = g.k.a.c.a.a(requireView().findViewById<EditText>(R.id.etQuestionAddCaption))
+        captionDisposable = RxTextView.textChanges(requireView().findViewById<EditText>(R.id.etQuestionAddCaption))
                 .Q { it.toString() }
                 .u(200L,
                         TimeUnit.MILLISECONDS)
-                .S(i.a.w.c.a.a())
-                .d0(object : d<String> {
+                .S(AndroidSchedulers.mainThread())
+                .d0(object : Consumer<String> {
                     override fun b(s: String) {
                         val button = requireView().findViewById<AppCompatButton>(R.id.btnQuestionAddPost)
                         // The post button is enabled only for captions longer than 12 characters:

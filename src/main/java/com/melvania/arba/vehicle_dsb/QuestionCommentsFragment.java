@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.subjects.Subject;
+
+import io.reactivex.subjects.PublishSubject;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -86,8 +92,8 @@ public class QuestionCommentsFragment extends
     private DsbQuestion question;
     private QuestionCommentsAdapter commentsAdapter;
     private MediaPickerDialog mediaPickerDialog;
-    private i.a.f0.c<String> pathSubject = i.a.f0.a.w0();
-    private i.a.f0.c<String> urlSubject = i.a.f0.a.w0();
+    private Subject<String> pathSubject = PublishSubject.create();
+    private Subject<String> urlSubject = PublishSubject.create();
     private Disposable subscription;
 
     private String videoUrl = "";
@@ -254,7 +260,7 @@ public class QuestionCommentsFragment extends
             subscription.dispose();
         }
         // Send is enabled once the text is long enough and an attachment is present
-        subscription = Observable.k(g.k.a.c.a.a(etComment),
+        subscription = Observable.k(RxTextView.textChanges(etComment),
                 pathSubject, urlSubject,
                 (seq, chosen, picked) -> seq.length() > 1 && (!chosen.isEmpty() || !picked.isEmpty())
         )

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb;
 
+import timber.log.Timber;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
@@ -429,7 +431,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
                             // Updates are stopped on the first result, so partners are loaded only
                             // once per request.
                             App.getAppComponent().locationProvider().stopUpdates();
-                            o.a.a.a("Lat: " + locationResult.getLastLocation().getLatitude()
+                            Timber.d("Lat: " + locationResult.getLastLocation().getLatitude()
                                 + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
                             presenter.loadPartners(locationResult.getLastLocation(),
                                 emptyState);

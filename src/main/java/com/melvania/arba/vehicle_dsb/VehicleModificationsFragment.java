@@ -34,7 +34,7 @@ import com.melvania.arba.vehicle_dsb.view.VehicleUpgradeView;
 import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Add/edit screen for one vehicle modification. vehicleId, upgradeId and companyId use -1 for "not

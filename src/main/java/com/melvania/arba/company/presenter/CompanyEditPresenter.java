@@ -1,5 +1,9 @@
 package com.melvania.arba.company.presenter;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.melvania.arba.App;
@@ -17,26 +21,26 @@ import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 
-import g.i.c.f_2;
+import com.google.gson.Gson;
 
-import i.a.k_2;
-import i.a.w.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Edits companies against both local storage and the API, and checks the link name as it is typed.
  */
 public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
 
-    private i.a.x.c searchDisposable;
+    private Disposable searchDisposable;
     /**
      * Link name of the loaded company. Until fetchCompany sets it, any non-empty text counts as
      * changed.
@@ -133,23 +137,23 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                                final List<FilterItem> serviceFilterItems,
                                List<DayOfWeek> workHours, final boolean shouldClose) {
         view.showProgress();
-        h0 imageFile = null;
+        RequestBody imageFile = null;
         // TextUtils.isEmpty covers both null and "", and then no image part is sent. Otherwise the
         // file is compressed before upload.
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             byte[] fileData = ImageUtils.compressFile(file).toByteArray();
-            imageFile = h0.f(b0.d("image/*"), fileData);
+            imageFile = RequestBody.create(MediaType.parse("image/*"), fileData);
         }
         App.getComponent().getApi().updateCompany(id, name, link_name, locationId,
                 description, lat, lng, zoom, phone, address, website,
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
-                new f_2().r(workHours), imageFile)
+                new Gson().r(workHours), imageFile)
                 .Y(new ArbaCallback<BaseResponse>(view) {
 
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
                         BaseResponse r = response.a();
                         if (r != null) {
@@ -171,21 +175,21 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                                String instagram, String telegram, List<FilterItem> carFilterItems,
                                List<FilterItem> serviceFilterItems, List<DayOfWeek> workHours) {
         view.showProgress();
-        h0 imageFile = null;
+        RequestBody imageFile = null;
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             byte[] fileData = ImageUtils.compressFile(file).toByteArray();
-            imageFile = h0.f(b0.d("image/*"), fileData);
+            imageFile = RequestBody.create(MediaType.parse("image/*"), fileData);
         }
         App.getComponent().getApi().createCompany(name, link_name, locationId,
                 description, lat, lng, zoom, phone, address, website,
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
-                new f_2().r(workHours), imageFile)
+                new Gson().r(workHours), imageFile)
                 .Y(new ArbaCallback<BaseResponse>(view) {
 
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
                         BaseResponse r = response.a();
                         if (r != null) {
@@ -202,7 +206,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         App.getComponent().getApi().deleteCompany(id)
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
                         // onCompanyDeleted runs only when response.f() is true; progress is hidden
                         // either way.
@@ -219,7 +223,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 .Y(new ArbaCallback<CompanyResponse>(view) {
 
                     @Override
-                    public void onResponse(t<CompanyResponse> response) {
+                    public void onResponse(Response<CompanyResponse> response) {
                         if (response.a() != null && response.a().company != null) {
                             CompanyModel company = response.a().company;
                             String link_name = company.link_name;
@@ -238,7 +242,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
     }
 
 
-    public void watchCompanyName(k_2<CharSequence> nameObservable) {
+    public void watchCompanyName(Observable<CharSequence> nameObservable) {
         // Runs before searchDisposable is overwritten, so repeated calls leave a single pipeline
         // feeding setNameValid.
         if (searchDisposable != null && !searchDisposable.k()) {
@@ -248,13 +252,13 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         // isNameChanged has to run before isNameValid. An unchanged or empty name is marked valid
         // and stops there, with no format check to override it. Only text that passes both reaches
         // ifCompanyNameUnique, trimmed.
-        searchDisposable = nameObservable.v(300, TimeUnit.MILLISECONDS, a.a())
+        searchDisposable = nameObservable.v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .F(t -> isNameChanged(t))
                 .F(t -> isNameValid(t))
                 .Q(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
-                        .i0(i.a.e0.a.c()))
-                .S(a.a())
+                        .i0(Schedulers.io()))
+                .S(AndroidSchedulers.mainThread())
                 .e0(response -> handleNameCheck(response),
                         throwable -> handleNameCheckError(throwable));
     }

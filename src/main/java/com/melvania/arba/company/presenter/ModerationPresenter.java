@@ -1,5 +1,9 @@
 package com.melvania.arba.company.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.ArbaCallback;
@@ -9,13 +13,13 @@ import com.melvania.arba.api.models.JoinCompanyResponse;
 import com.melvania.arba.api.models.SearchUserReponse;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import i.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import n.t;
+import retrofit2.Response;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads company details and searches users to add to a company.
@@ -36,7 +40,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
         App.getComponent().getApi().getCompany(companyId)
                 .Y(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(t<CompanyResponse> response) {
+                    public void onResponse(Response<CompanyResponse> response) {
                         // Progress is hidden before the null checks. Nothing is shown if
                         // response.a() or its company is null.
                         view.hideProgress();
@@ -65,11 +69,11 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
     /**
      * Errors from this pipeline go to handleModerationError.
      */
-    public void watchUserSearch(final int companyId, k_2<CharSequence> input) {
+    public void watchUserSearch(final int companyId, Observable<CharSequence> input) {
         input.u(300, TimeUnit.MILLISECONDS)
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(
                         text -> searchUsers(companyId, text),
                         throwable -> handleModerationError(throwable)
@@ -90,7 +94,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     private void handleModerationError(Throwable throwable) {
         view.hideProgress();
-        a.a("Get moderation list error: " + throwable.toString());
+        Timber.d("Get moderation list error: " + throwable.toString());
         App.getComponent().getToaster().show(R.string.all_some_error);
     }
 
@@ -99,12 +103,12 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     public void findUsersByName(int companyId, String term) {
         App.getComponent().getRxApi().findUserByName(term, companyId, 50, 0)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleUserSearch(response),
                         throwable -> {
-                            a.a("Get moderation list error: " + throwable.toString());
+                            Timber.d("Get moderation list error: " + throwable.toString());
                             App.getComponent().getToaster().show(R.string.all_some_error);
                         }
                 );
@@ -112,12 +116,12 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
 
     public void joinCompany2(int companyId, int userId, String role) {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResponse(response),
                         throwable -> {
-                            a.a("Get moderation list error: " + throwable.toString());
+                            Timber.d("Get moderation list error: " + throwable.toString());
                             App.getComponent().getToaster().show(R.string.all_some_error);
                         }
                 );

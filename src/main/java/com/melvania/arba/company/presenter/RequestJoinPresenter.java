@@ -1,11 +1,15 @@
 package com.melvania.arba.company.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.JoinCompanyResponse;
 import com.melvania.arba.mvp2.BasePresenter;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
 
@@ -26,7 +30,7 @@ public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
      * role must not be null. An empty role is rejected with a message, and no request is made.
      */
     public void requestJoin(int companyId, int userId, String role) {
-        a.a("Company id: " + companyId + "User id: " + userId + "Role: " + role);
+        Timber.d("Company id: " + companyId + "User id: " + userId + "Role: " + role);
         if (role.isEmpty()) {
             view.showRoleError(App.getComponent().getContext()
                     .getString(R.string.text_company_role_set));
@@ -35,12 +39,12 @@ public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
         // The whole response goes to the view. Failures only log and show a toast, and the view is
         // not told.
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResult(response),
                         throwable -> {
-                            a.a("Service send role error: " + throwable.toString());
+                            Timber.d("Service send role error: " + throwable.toString());
                             App.getComponent().getToaster().show(R.string.all_some_error);
                         }
                 );

@@ -1,5 +1,11 @@
 package com.melvania.arba.service_edit.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
@@ -181,7 +187,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 			upgradeButton.setVisibility(premium ? View.GONE : View.VISIBLE);
 		}
 
-		o.a.a.a("Company name: " + company.name);
+		Timber.d("Company name: " + company.name);
 		// Only the admin of an edited company counts as creator. Role management also needs an
 		// active partnership, while deletion needs only creator status.
 		final boolean isCreator = isEditMode && company.admin.user_id ==
@@ -575,7 +581,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		companyId = getArguments().getInt("ARG_COMPANY_ID", -1);
 		isEditMode = companyId != -1;
 
-		final g.k.a.a<CharSequence> textChangeObservable = g.k.a.c.a.a(etCompanyLinkName);
+		final InitialValueObservable<CharSequence> textChangeObservable = RxTextView.textChanges(etCompanyLinkName);
 		presenter.observeLinkName(textChangeObservable);
 
 		setupToolbar();

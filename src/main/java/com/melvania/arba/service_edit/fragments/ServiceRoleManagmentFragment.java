@@ -1,5 +1,7 @@
 package com.melvania.arba.service_edit.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -103,7 +105,7 @@ public class ServiceRoleManagmentFragment extends BaseFragment<MainActivity, Mod
      * showEmptySearch.
      */
     private void searchMembers() {
-        presenter.watchUserSearch(companyId, g.k.a.c.a.a(etSearchByUserName));
+        presenter.watchUserSearch(companyId, RxTextView.textChanges(etSearchByUserName));
     }
 
     @Override

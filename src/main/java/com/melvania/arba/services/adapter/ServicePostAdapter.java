@@ -1,5 +1,7 @@
 package com.melvania.arba.services.adapter;
 
+import timber.log.Timber;
+
 import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
@@ -160,13 +162,13 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             long start = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_service_blog_card,
                     parent, false);
-            o.a.a.a("OnCreateHeaderServiceHolder: %s", System.currentTimeMillis() - start);
+            Timber.d("OnCreateHeaderServiceHolder: %s", System.currentTimeMillis() - start);
             return new HeaderServiceHolder(view);
         } else {
             long start = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_post,
                     parent, false);
-            o.a.a.a("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
+            Timber.d("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
             return new ServicePostViewHolder(view);
         }
     }
@@ -207,7 +209,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void bindPost(ServicePostViewHolder viewHolder, final int position) {
-        o.a.a.a("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
+        Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
         long startTime = System.currentTimeMillis();
         PostModel tempPost = posts.get(viewHolder.n());
         // This listener keeps tempPost and position from this bind; the next bind of the holder
@@ -287,7 +289,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             viewHolder.duration.setClickableTexts(text, Collections.singletonList(
                     new ClickableTarget(String.valueOf(tempPost.duration), new BoldClickableSpan())));
         }
-        o.a.a.a("OnBindPostTimeExecution: %s", (System.currentTimeMillis() - startTime));
+        Timber.d("OnBindPostTimeExecution: %s", (System.currentTimeMillis() - startTime));
     }
 
     private void bindCompanyCard(HeaderServiceHolder cardHolder, CompanyModel card){

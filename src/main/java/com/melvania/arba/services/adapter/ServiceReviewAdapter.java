@@ -1,5 +1,7 @@
 package com.melvania.arba.services.adapter;
 
+import timber.log.Timber;
+
 import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
@@ -154,12 +156,12 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             long time = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_review_service, parent, false);
             final HeaderReviewHolder headerReviewHolder = new HeaderReviewHolder(view);
-            o.a.a.a("OnCreateHeaderReviewHolder: %s", System.currentTimeMillis() - time);
+            Timber.d("OnCreateHeaderReviewHolder: %s", System.currentTimeMillis() - time);
             return headerReviewHolder;
         } else {
             long time2 = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_linear, parent, false);
-            o.a.a.a("OnCreateReviewPostHolder: %s", System.currentTimeMillis() - time2);
+            Timber.d("OnCreateReviewPostHolder: %s", System.currentTimeMillis() - time2);
             return new ReviewPostHolder(view);
         }
     }
@@ -241,7 +243,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     private void renderSelectedServices(HeaderReviewHolder reviewHolder, ArrayList<FilterItem> selectedSearchItems) {
         reviewHolder.containerSelectService.removeAllViews();
         if (selectedSearchItems.size() == 0) return;
-        o.a.a.a("Service size: %s", selectedSearchItems.size());
+        Timber.d("Service size: %s", selectedSearchItems.size());
         for (int i = 0; i < selectedSearchItems.size(); i++) {
             final FilterItem searchItem = selectedSearchItems.get(i);
             View view;
@@ -412,7 +414,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 callback.onLikeClick(position, reviews.get(position));
             }
         });
-        o.a.a.a("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
+        Timber.d("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
     }
 
     /**
@@ -457,7 +459,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      * A].
      */
     public void setServiceFilter(ArrayList<FilterItem> services) {
-        o.a.a.a("ServiceReviewAdapter filter size: " + services.size());
+        Timber.d("ServiceReviewAdapter filter size: " + services.size());
         selectedServices = new ArrayList<>();
         selectedServices.addAll(services);
         // Runs backwards so a removal does not shift indexes still to be visited.
@@ -537,7 +539,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     public void removeServiceFilter(HeaderReviewHolder reviewHolder, FilterItem searchItem) {
-        o.a.a.a("SearchItem: " + searchItem.name);
+        Timber.d("SearchItem: " + searchItem.name);
         // Id 0 clears everything. Any other item is removed by equals.
         if (searchItem.getId() == 0) { //If id = clear filter item
             selectedServices.clear();

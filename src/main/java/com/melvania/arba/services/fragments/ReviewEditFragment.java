@@ -1,5 +1,7 @@
 package com.melvania.arba.services.fragments;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -72,7 +74,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
         }
         View clearAllButton;
 
-        o.a.a.a("Service size: %s", filterItems.size());
+        Timber.d("Service size: %s", filterItems.size());
 
         containerSelectService.setVisibility(View.VISIBLE);
 
@@ -138,7 +140,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
         // ARG_PARCELABLE must hold a ReviewPostModel whose services list is non-null.
         review = getArguments().getParcelable("ARG_PARCELABLE");
         textFieldHelper = new MentionAutoComplete(App.getComponent().getAppContext(), etReviewComment);
-        o.a.a.a("ReviewEditFragment review model id: " + review.id);
+        Timber.d("ReviewEditFragment review model id: " + review.id);
 
         for (int i = 0; i < review.services.size(); i++) {
             selectedServices.add(new CarTypeItem(review.services.get(i).id, review.services.get(i).name,""));
@@ -157,7 +159,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
      * clear-all entry and the list is reset.
      */
     public void deselectService(FilterItem item) {
-        o.a.a.a("SearchItem: " + item.name);
+        Timber.d("SearchItem: " + item.name);
         if (item.getId() == 0) {
             selectedServices.clear();
             containerSelectService.setVisibility(View.GONE);
@@ -201,7 +203,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
      * drawn from result, not from the filtered copy.
      */
     public void applyServiceFilters(ArrayList<FilterItem> result) {
-        o.a.a.a("ServiceReviewAdapter filter size: " + result.size());
+        Timber.d("ServiceReviewAdapter filter size: " + result.size());
         selectedServices = new ArrayList<>();
         selectedServices.addAll(result);
 

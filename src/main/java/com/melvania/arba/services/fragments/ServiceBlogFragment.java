@@ -1,5 +1,7 @@
 package com.melvania.arba.services.fragments;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +71,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
 
     @Override
     protected void initViews(View view) {
-        o.a.a.a("InitViews");
+        Timber.d("InitViews");
         // companyState is set in onActivityResult for request 8810. For a deleted company the
         // screen closes before anything is bound.
         if (companyState == CompanyEditState.COMPANY_DELTED) {
@@ -134,7 +136,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
      * appended.
      */
     private void loadPostsPage(int page) {
-        o.a.a.a("Offset: " + page);
+        Timber.d("Offset: " + page);
         presenter.loadCompanyPosts(company.id, 10, page, true);
     }
 
@@ -157,7 +159,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
 
     @Override
     public void showPosts(List<PostModel> models, boolean isPagination) {
-        o.a.a.a("updateCompanyPostList models size: " + models.size());
+        Timber.d("updateCompanyPostList models size: " + models.size());
         postAdapter.hideLoadMore();
         if (isPagination) {
             posts.addAll(models);
@@ -281,7 +283,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
         // null.
         if (resultCode == Activity.RESULT_OK && requestCode == 8810 && data != null) {
             companyState = CompanyEditState.valueOf(data.getStringExtra("ARG_STRING"));
-            o.a.a.a("COMPANY EDIT STATE: " + companyState.name());
+            Timber.d("COMPANY EDIT STATE: " + companyState.name());
         }
     }
 

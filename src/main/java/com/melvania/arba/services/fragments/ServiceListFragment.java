@@ -1,5 +1,9 @@
 package com.melvania.arba.services.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -225,7 +229,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
         setupServiceList();
         setupFilterList();
         restoreArgumentFilters();
-        presenter.observeSearchText(g.k.a.c.a.a(etSearch));
+        presenter.observeSearchText(RxTextView.textChanges(etSearch));
 
         // Only the first fix is used, because updates are removed as soon as one arrives. The
         // search stream is handed to the presenter again once the location is known, and the
@@ -235,11 +239,11 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
             public void onLocationResult(LocationResult locationResult) {
                 App.getComponent().getLocationProvider().removeLocationUpdates();
 
-                o.a.a.a("Lat: " + locationResult.getLastLocation().getLatitude()
+                Timber.d("Lat: " + locationResult.getLastLocation().getLatitude()
                         + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
 
                 presenter.updateLocation(locationResult.getLastLocation());
-                presenter.observeSearchText(g.k.a.c.a.a(etSearch));
+                presenter.observeSearchText(RxTextView.textChanges(etSearch));
 
                 serviceListAdapter.setLocation(locationResult.getLastLocation());
             }
@@ -252,7 +256,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
      * true and restart at offset 0.
      */
     private void loadServices(int offset) {
-        o.a.a.a("Offset: " + offset);
+        Timber.d("Offset: " + offset);
         presenter.loadCompanies(
                 false,
                 makerFilters,
@@ -372,7 +376,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
     @Override
     public void showCompanies(List<CompanyModel> models) {
-        o.a.a.a("setSearchResults models size: " + models.size());
+        Timber.d("setSearchResults models size: " + models.size());
         // Replaces the list, so totalCount restarts at this page's size.
         companies = models;
         serviceListAdapter.setCompanies(models);
@@ -463,7 +467,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
      */
     @Override
     public void showMoreCompanies(List<CompanyModel> models) {
-        o.a.a.a("updateCompany models size: " + models.size());
+        Timber.d("updateCompany models size: " + models.size());
         companies.addAll(models);
         serviceListAdapter.setCompanies(companies);
         totalCount += models.size();

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.fragments;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -153,7 +155,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
     }
 
     private void setupToolbar() {
-        o.a.a.a("CompanyModel: id:" + company.id + "name:" + company.name);
+        Timber.d("CompanyModel: id:" + company.id + "name:" + company.name);
         toolbarTitle.setText(company.getName());
 
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);
@@ -164,7 +166,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
     }
 
     private void loadMoreReviews(int offset) {
-        o.a.a.a("Offset: " + offset);
+        Timber.d("Offset: " + offset);
         // An offset of zero is ignored. The first page always comes from presenter.loadData, so
         // only later pages of 10 are requested here.
         if (offset > 0) {
@@ -222,7 +224,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
     }
 
     private void loadMoreReviewsAfterResult(int offset) {
-        o.a.a.a("Offset: " + offset);
+        Timber.d("Offset: " + offset);
         if (offset > 0) {
             presenter.loadReviews(company.id, 10, offset, true);
         }
@@ -249,7 +251,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void showReviews(List<ReviewPostModel> models, boolean fromLoadMore) {
-        o.a.a.a("updateReviews models size: " + models.size());
+        Timber.d("updateReviews models size: " + models.size());
         reviewAdapter.hideLoading();
         if (fromLoadMore) {
             reviews.addAll(models);

@@ -1,5 +1,9 @@
 package com.melvania.arba.services.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -258,7 +262,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
                                 // Updates are removed on the first result, so only one fix drives
                                 // the search.
                                 App.getComponent().getLocationHelper().removeLocationUpdates();
-                                o.a.a.a("Lat: " + locationResult.getLastLocation().getLatitude() + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
+                                Timber.d("Lat: " + locationResult.getLastLocation().getLatitude() + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
                                 updateServicesLocation(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
                             }
                         });
@@ -438,7 +442,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         setupFilterList();
         loadVehicleArguments();
         loadLocation();
-        presenter.subscribeSearch(g.k.a.c.a.a(etSearch));
+        presenter.subscribeSearch(RxTextView.textChanges(etSearch));
     }
 
     @Override
@@ -549,7 +553,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
      */
     @Override
     public void appendCompanies(final List<CompanyModel> models) {
-        o.a.a.a("updateCompany models size: " + models.size());
+        Timber.d("updateCompany models size: " + models.size());
         companies.addAll(models);
         servicesAdapter.setCompanies(companies);
         companyCount += models.size();
@@ -562,7 +566,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
 
     @Override
     public void setSearchResults(final List<CompanyModel> models) {
-        o.a.a.a("setSearchResults models size: " + models.size());
+        Timber.d("setSearchResults models size: " + models.size());
         // The given list object is kept, so later appendCompanies calls add to it.
         companies = models;
 
@@ -774,7 +778,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     private void updateServicesLocation(Double lat, Double lng) {
         if (lat == null) return;
         presenter.setPriceRange(lat, lng);
-        presenter.subscribeSearch(g.k.a.c.a.a(etSearch));
+        presenter.subscribeSearch(RxTextView.textChanges(etSearch));
     }
 
 }

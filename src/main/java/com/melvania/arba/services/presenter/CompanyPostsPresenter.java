@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.CompanyModel;
@@ -27,7 +29,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                 .getCompany(companyId)
                 .Y(new ArbaCallback<CompanyResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> result) {
+                    public void onResponse(Response<CompanyResponse> result) {
                         presenter.hideLoading();
                         CompanyModel company = result.a().company;
                         if (company != null) {
@@ -48,7 +50,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                 .getCompanyPosts(companyId, limit, offset)
                 .Y(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
-                    public void onResponse(n.t<List<PostModel>> result) {
+                    public void onResponse(Response<List<PostModel>> result) {
                         // A null result.a() leaves the screen untouched, and the loading indicator
                         // is not hidden on this path.
                         List<PostModel> posts = result.a();
@@ -76,7 +78,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                 .dislikePost(post.id)
                 .Y(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> result) {
+                    public void onResponse(Response<HeatUpResponse> result) {
 
                         HeatUpResponse response = result.a();
                         if (response != null) {
@@ -103,7 +105,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                 .likePost(post.id)
                 .Y(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> result) {
+                    public void onResponse(Response<HeatUpResponse> result) {
 
                         HeatUpResponse response = result.a();
                         if (response != null) {

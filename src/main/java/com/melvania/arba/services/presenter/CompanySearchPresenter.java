@@ -1,5 +1,15 @@
 package com.melvania.arba.services.presenter;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Observable;
+
+import retrofit2.Response;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.location.Location;
 
 import com.melvania.arba.App;
@@ -14,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Searches companies by filters and text, paging with limit and offset.
@@ -34,7 +44,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
     /**
      * Holds the subscription from observeSearchText so a later call can replace it.
      */
-    public i.a.x.c searchDisposable;
+    public Disposable searchDisposable;
 
     public CompanySearchPresenter(CompanySearchView view) {
         super(view);
@@ -57,16 +67,16 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
      * active is checked first. Each text, 300 ms in the given TimeUnit, reaches searchCompanies as
      * a String.
      */
-    public void observeSearchText(i.a.k_2<CharSequence> textChanges) {
+    public void observeSearchText(Observable<CharSequence> textChanges) {
         if(searchDisposable != null && !searchDisposable.k()) {
             searchDisposable.f();
         }
         searchDisposable = textChanges
-                .v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+                .v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
-                .e0(this::searchCompanies, error -> a.a("addSearchConfirmationsTextChanges error:", error));
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
+                .e0(this::searchCompanies, error -> Timber.d("addSearchConfirmationsTextChanges error:", error));
     }
 
     /**
@@ -82,9 +92,9 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                                            final int limit,
                                            int offset) {
 
-        a.a("Car filter size: " + carFilters.size());
-        a.a("Locations filter size: " + locationFilters.size());
-        a.a("Service filter size: " + serviceFilters.size());
+        Timber.d("Car filter size: " + carFilters.size());
+        Timber.d("Locations filter size: " + locationFilters.size());
+        Timber.d("Service filter size: " + serviceFilters.size());
         view.showLoading();
         // Car and car-model filters go to the API as one combined id array; the other two filter
         // lists are sent separately.
@@ -99,7 +109,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                 name, limit, offset, latitude, longitude)
                 .Y(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> result) {
+                    public void onResponse(Response<CompanyListResponse> result) {
                         // The view may have been released before the reply arrives.
                         if(view == null) {
                             return;

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import android.location.Location;
 import android.os.Handler;
 
@@ -72,7 +74,7 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
                         60, 0, 0, latitude, longitude)
                 .Y(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> result) {
+                    public void onResponse(Response<CompanyListResponse> result) {
                         if (view != null && result.a() != null && result.a().getCompanies() != null) {
                             List<CompanyModel> companies = result.a().getCompanies();
 
@@ -101,7 +103,7 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
         view.showLoading();
         App.getComponent().api().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(n.t<GarageResponse> result) {
+            public void onResponse(Response<GarageResponse> result) {
                 if (view == null) {
                     return;
                 }

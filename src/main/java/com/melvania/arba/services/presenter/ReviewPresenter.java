@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.CompanyModel;
@@ -18,7 +20,7 @@ import com.melvania.arba.utils.CarIdUtils;
 
 import java.util.ArrayList;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Company page with reviews, the service rank and review actions.
@@ -36,7 +38,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void followUser(int userId) {
         App.getComponent().api().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> result) {
+            public void onResponse(Response<FollowResponse> result) {
 
                 if(result.f()) {
                     view.onFollowed(userId, result.a().message);
@@ -56,7 +58,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .getCompany(companyId)
                 .Y(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> result) {
+                    public void onResponse(Response<CompanyResponse> result) {
                         if(result.a() != null && result.a().company != null) {
                             CompanyModel company = result.a().company;
                             company.workDaysHours = new DayOfWeekListConverter().fromJson(company.workDaysHoursString);
@@ -78,7 +80,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .getReviews(companyId, limit, offset, App.getComponent().preferences().getUserId())
                 .Y(new ArbaCallback<ReviewListResponseModel>(view) {
                     @Override
-                    public void onResponse(n.t<ReviewListResponseModel> result) {
+                    public void onResponse(Response<ReviewListResponseModel> result) {
                         view.hideLoading();
                         ReviewListResponseModel reviewListResponse = result.a();
                         if (reviewListResponse != null && !reviewListResponse.getReviews().isEmpty()) {
@@ -99,7 +101,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .getServiceRank(companyId)
                 .Y(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceRankResponse> result) {
+                    public void onResponse(Response<ServiceRankResponse> result) {
 
                         ServiceRankResponse serviceRankResponse = result.a();
                         if (serviceRankResponse == null) {
@@ -122,7 +124,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .getServiceRank(companyId)
                 .Y(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceRankResponse> result) {
+                    public void onResponse(Response<ServiceRankResponse> result) {
 
                         ServiceRankResponse serviceRankResponse = result.a();
                         if (serviceRankResponse == null) {
@@ -142,7 +144,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .heatUpReview(review.id)
                 .Y(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> result) {
+                    public void onResponse(Response<HeatUpResponse> result) {
                         HeatUpResponse response = result.a();
                         if (response != null) {
                             boolean fired = response.currentValue;
@@ -167,9 +169,9 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
      * reviews.
      */
     public void createReview(int companyId, ArrayList<FilterItem> services, String comment, int rating) {
-        a.a("Create review: " + services.size());
+        Timber.d("Create review: " + services.size());
         for(int i = 0; i < services.size(); i++) {
-            a.a("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
+            Timber.d("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
         }
 
         view.showLoading();
@@ -177,7 +179,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .createReview(companyId, CarIdUtils.toIdArray(services), comment, rating)
                 .Y(new ArbaCallback<ServiceReviewResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceReviewResponse> result) {
+                    public void onResponse(Response<ServiceReviewResponse> result) {
                         view.hideLoading();
                         view.onReviewCreated();
 
@@ -191,7 +193,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .deleteReviewComment(commentId)
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         result.f();
                     }
                 });
@@ -207,7 +209,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .deleteReview(reviewId)
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         loadServiceRankAndRefresh(companyId, reviewId);
                         loadCompany(companyId);
                     }

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.ServiceReviewResponse;
@@ -9,7 +11,7 @@ import com.melvania.arba.utils.CarIdUtils;
 
 import java.util.ArrayList;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Sends an edited review: the chosen services go to the API as an id array built by
@@ -26,9 +28,9 @@ public class ReviewUpdatePresenter extends BasePresenter<ReviewUpdateView> {
     }
 
     public void updateReview(int id, ArrayList<FilterItem> services, String comment, int rating) {
-        a.a("Create review: " + services.size());
+        Timber.d("Create review: " + services.size());
         for(int i = 0; i < services.size(); i++) {
-            a.a("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
+            Timber.d("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
         }
 
         // Loading is shown before the request and hidden only in onResponse, just before the view
@@ -38,7 +40,7 @@ public class ReviewUpdatePresenter extends BasePresenter<ReviewUpdateView> {
                 .updateReview(id, CarIdUtils.toIdArray(services), comment, rating)
                 .Y(new ArbaCallback<ServiceReviewResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceReviewResponse> result) {
+                    public void onResponse(Response<ServiceReviewResponse> result) {
                         view.hideLoading();
                         view.onReviewUpdated();
                     }

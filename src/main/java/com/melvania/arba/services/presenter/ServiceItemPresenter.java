@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.ArbaCallback;
@@ -43,7 +45,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                 .connectVehicle(userId, carId, companyId)
                 .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
                     @Override
-                    public void onResponse(n.t<List<VehicleContractModel>> result) {
+                    public void onResponse(Response<List<VehicleContractModel>> result) {
                         if(result != null && result.a() != null) {
                             // An empty reply is shown as the generic error, and the view is not
                             // told the car is connected.
@@ -70,7 +72,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                 .getVehicleContracts(userId, carId, false)
                 .Y(new ArbaCallback<VehicleContractsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<VehicleContractsResponse> result) {
+                    public void onResponse(Response<VehicleContractsResponse> result) {
                         // A null reply or null contract list ends here with no callback and no
                         // error shown.
                         if(result != null && result.a() != null && result.a().getServiceContracts() != null) {
@@ -119,7 +121,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                 .getCompany(companyId)
                 .Y(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> result) {
+                    public void onResponse(Response<CompanyResponse> result) {
                         view.hideLoading();
                         CompanyModel company = result.a().company;
                         if (company != null) {
@@ -147,7 +149,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                 .getWorkshopByName(name, 1, latitude, longitude)
                 .Y(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> result) {
+                    public void onResponse(Response<CompanyResponse> result) {
                         // The view may be gone by the time the reply comes, so nothing is touched
                         // then.
                         if (view == null) {

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.responses.ServiceListResponse;
@@ -32,7 +34,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                 .getServiceTypesByCompanyId(companyId, tid)
                 .Y(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceTypeResponse> result) {
+                    public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
                         ServiceTypeResponse response = result.a();
 
@@ -57,7 +59,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                 .getServiceList()
                 .Y(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceListResponse> result) {
+                    public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
                         ServiceListResponse response = result.a();
 
@@ -77,7 +79,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                 .getServiceTypes(id)
                 .Y(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceTypeResponse> result) {
+                    public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
                         ServiceTypeResponse response = result.a();
 
@@ -101,7 +103,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                 .getServiceListByCompanyId(companyId, App.getComponent().preferences().getUserId())
                 .Y(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceListResponse> result) {
+                    public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
                         ServiceListResponse response = result.a();
 

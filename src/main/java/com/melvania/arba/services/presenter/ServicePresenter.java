@@ -1,5 +1,17 @@
 package com.melvania.arba.services.presenter;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Observable;
+
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.CompanyModel;
@@ -21,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ServicePresenter extends BasePresenter<ServicesView> {
 
-    public i.a.x.c searchDisposable;
+    public Disposable searchDisposable;
 
     private Double minPrice;
     private Double maxPrice;
@@ -34,7 +46,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
         App.getComponent().getApi().getBanners(1, App.getComponent().getPreferences().getRegionId())
                 .Y(new ArbaCallback<BannersResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BannersResponse> response) {
+                    public void onResponse(Response<BannersResponse> response) {
                         if (response.a() != null && response.a().getBanners() != null) {
                             view.showBanners(response.a().getBanners());
                         }
@@ -70,16 +82,16 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
      * Only the latest subscription is kept in searchDisposable. Each text value reaches
      * searchWorkshops as a String.
      */
-    public void subscribeSearch(i.a.k_2<CharSequence> eventObservable) {
+    public void subscribeSearch(Observable<CharSequence> eventObservable) {
         if (searchDisposable != null && !searchDisposable.k())
             searchDisposable.f();
 
-        searchDisposable = eventObservable.v(300L, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+        searchDisposable = eventObservable.v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
-                .i0(i.a.e0.a.c())
-                .S(i.a.w.c.a.a())
+                .i0(Schedulers.io())
+                .S(AndroidSchedulers.mainThread())
                 .e0(s -> searchWorkshops(s),
-                        throwable -> o.a.a.a("addSearchConfirmationsTextChanges error:", throwable)
+                        throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable)
                 );
     }
 
@@ -90,7 +102,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
     public void addPartnerToCompany(int userId, ArrayList<CompanyModel> companies, CompanyModel company, int position) {
         App.getComponent().getApi().addPartner(userId, company.id).Y(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(n.t<BaseResponse> response) {
+            public void onResponse(Response<BaseResponse> response) {
                 if (response.f()) {
                     companies.add(company);
                     view.onPartnerAdded(position);
@@ -106,9 +118,9 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
      */
     public synchronized void loadWorkshops(boolean isClear, ArrayList<FilterItem> carFilters, ArrayList<FilterItem> modelFilters,
                                            ArrayList<FilterItem> locationFilters, ArrayList<FilterItem> serviceFilters, String name, int limit, int offset) {
-        o.a.a.a("Car filter size: " + carFilters.size());
-        o.a.a.a("Locations filter size: " + locationFilters.size());
-        o.a.a.a("Service filter size: " + serviceFilters.size());
+        Timber.d("Car filter size: " + carFilters.size());
+        Timber.d("Locations filter size: " + locationFilters.size());
+        Timber.d("Service filter size: " + serviceFilters.size());
         view.showLoading();
         final ArrayList<FilterItem> carModelFilter = new ArrayList<>();
         carModelFilter.addAll(carFilters);
@@ -125,7 +137,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 maxPrice)
                 .Y(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> response) {
+                    public void onResponse(Response<CompanyListResponse> response) {
 
                         // The response may arrive when view is already null, so stop before
                         // touching it.

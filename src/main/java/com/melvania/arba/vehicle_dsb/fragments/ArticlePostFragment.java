@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
@@ -450,7 +456,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             tvFollow.setOnClickListener(null);
         }
 
-        o.a.a.a("Profile userId: " + currentUserId + "model userId: " + post.userId);
+        Timber.d("Profile userId: " + currentUserId + "model userId: " + post.userId);
 
         // This repeats the own-post check after styling, this time also requiring a non-zero id.
         if (currentUserId != null && currentUserId != 0 && currentUserId == post.userId) {
@@ -501,8 +507,8 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // Text changes are debounced by 300 ms, and each one is mapped to whether the input is
         // non-empty, which drives the send button. Stream errors are recorded to Crashlytics
         // instead of being thrown.
-        g.k.a.c.a.a(etComment)
-                .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+        RxTextView.textChanges(etComment)
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(sequence -> sequence.length() > 0)
                 .e0(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));

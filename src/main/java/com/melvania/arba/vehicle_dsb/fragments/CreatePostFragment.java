@@ -1,5 +1,15 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.DataSource;
@@ -76,8 +86,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import i.a.r;
-import i.a.s;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -365,7 +375,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             postEventLinkName.setText(linkName);
         }
         postEventName.setText(App.getComponent().getPreferences().getUserName());
-        presenter.observeChannelNameCheck(g.k.a.c.a.a(postEventLinkName));
+        presenter.observeChannelNameCheck(RxTextView.textChanges(postEventLinkName));
 
         // This pattern must match the one used in the date picker below and the one parsed in
         // submitEventPost, or parsing the date on submit fails.
@@ -748,7 +758,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
      * data handling
      */
     private void applyPostModel(PostModel post) {
-        o.a.a.a("Post type: " + post.contentType);
+        Timber.d("Post type: " + post.contentType);
         contentType = post.contentType;
         lat = post.lat;
         lng = post.lng;
@@ -1040,8 +1050,8 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         if (imageBytes == null) {
             openPublishActivity(postDraft);
         } else {
-            saveImageToFile(imageBytes).j(i.a.e0.a.c())
-                    .g(i.a.w.c.a.a())
+            saveImageToFile(imageBytes).j(Schedulers.io())
+                    .g(AndroidSchedulers.mainThread())
                     .h(imageUri -> {
                         postDraft.setImageFile(imageUri);
                         openPublishActivity(postDraft);
@@ -1240,12 +1250,12 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     }
 
 
-    private r<Uri> saveImageToFile(byte[] imageBytes) {
+    private Single<Uri> saveImageToFile(byte[] imageBytes) {
         // Saving runs when the caller subscribes. Any exception from saveBytes is passed to the
         // emitter as an error instead of being thrown.
-        return r.b(new i.a.u<Uri>() {
+        return Single.create(new SingleOnSubscribe<Uri>() {
             @Override
-            public void a(s<Uri> emitter) {
+            public void a(SingleEmitter<Uri> emitter) {
                 try {
                     emitter.onSuccess(MediaFileUtils.saveBytes(getContext(), imageBytes));
                 } catch (Exception e) {

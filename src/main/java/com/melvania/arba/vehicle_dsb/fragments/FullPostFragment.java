@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
@@ -481,7 +487,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
                 btnFollow.setOnClickListener(null);
             }
         }
-        o.a.a.a("Profile userId: " + currentUserId + "model userId: " + post.userId);
+        Timber.d("Profile userId: " + currentUserId + "model userId: " + post.userId);
         if (currentUserId != 0 && currentUserId == post.userId)
             btnFollow.setVisibility(View.GONE);
     }
@@ -525,8 +531,8 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         commentsPresenter.loadComments(postId);
 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
-        g.k.a.c.a.a(etComment)
-                .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
+        RxTextView.textChanges(etComment)
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(charSequence -> charSequence.length() > 0)
                 .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 

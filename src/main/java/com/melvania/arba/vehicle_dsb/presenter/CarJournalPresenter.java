@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.melvania.arba.App;
@@ -19,23 +21,23 @@ import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.vehicle_dsb.view.VehicleDetailsView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i.a.k_2;
-import i.a.w.c.a;
-import i.a.x.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
 
-import k.b0;
-import k.h0;
-import n.t;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 
 /**
  * Loads and edits the journal of one car. carId is read from the field, so it must be set through
  * setCarId before any load; until then it is 0.
  */
 public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
-    private c subscription;
+    private Disposable subscription;
     private int carId;
 
     public CarJournalPresenter(VehicleDetailsView view) {
@@ -53,19 +55,19 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
      */
     public void addImage2(int carId, String fileName) {
         view.showProgress();
-        h0 requestBodyFile = null;
+        RequestBody requestBodyFile = null;
         if (!TextUtils.isEmpty(fileName)) {
             final File file = new File(fileName);
-            requestBodyFile = h0.f
+            requestBodyFile = RequestBody.create
                     (
-                            b0.d("image/*"),
+                            MediaType.parse("image/*"),
                             ImageUtils.compressFile(file).toByteArray()
                     );
         }
         App.getComponent().getApi().addImage(carId, requestBodyFile)
                 .Y(new ArbaCallback<AddImageResponse>(view) {
                     @Override
-                    public void onResponse(t<AddImageResponse> result) {
+                    public void onResponse(Response<AddImageResponse> result) {
                         view.hideProgress();
                         AddImageResponse response = result.a();
                         if (response != null) {
@@ -85,14 +87,14 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
 
         // Loads the first page of blog posts (10 from offset 0) and the gallery together.
         // combineResults receives both responses, so progress is hidden only after both are in.
-        subscription = k_2.s0
+        subscription = Observable.zip
                 (
                         App.getComponent().getRxApi().getBlogPosts(carId, 10, 0)
-                                .i0(i.a.e0.a.c())
-                                .S(a.a()),
+                                .i0(Schedulers.io())
+                                .S(AndroidSchedulers.mainThread()),
                         App.getComponent().getRxApi().getBlogImages(carId)
-                                .i0(i.a.e0.a.c())
-                                .S(a.a()),
+                                .i0(Schedulers.io())
+                                .S(AndroidSchedulers.mainThread()),
                         this::combineResults
                 )
                 .e0(ignored -> {}, this::onLoadError);
@@ -102,7 +104,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         App.getComponent().getApi().getCarProgress(new int[]{carId}, null, null, null, 0, 10)
                 .Y(new ArbaCallback<CarAchievementsResponse>(view) {
                     @Override
-                    public void onResponse(t<CarAchievementsResponse> result) {
+                    public void onResponse(Response<CarAchievementsResponse> result) {
                         if (result.a() != null && result.a().awards != null && !result.a().awards.isEmpty()) {
                             view.showAwards(result.a().awards);
                         }
@@ -134,7 +136,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         App.getComponent().getApi().getCarJournal(carId, 10, offset)
                 .Y(new ArbaCallback<BlogsResponse>(view) {
                     @Override
-                    public void onResponse(t<BlogsResponse> result) {
+                    public void onResponse(Response<BlogsResponse> result) {
                         view.hideProgress();
                         if (result != null) {
                             applyBlogResponse(result.a(), replace);
@@ -191,7 +193,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         App.getComponent().getApi().selectImageAsCover(imageId)
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         view.hideProgress();
                     }
                 });
@@ -212,7 +214,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         view.showProgress();
         App.getComponent().getApi().removeImage(image.id).Y(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
                 view.showGallery(image);
             }
@@ -223,7 +225,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         view.showProgress();
         App.getComponent().getApi().removePost(post.id).Y(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
                 view.removePost(post);
             }
@@ -234,7 +236,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         view.showProgress();
         App.getComponent().getApi().followLogbook(LogbookId).Y(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(t<FollowResponse> result) {
+            public void onResponse(Response<FollowResponse> result) {
                 view.hideProgress();
                 view.setFollowed(result.a().isFollowing);
             }

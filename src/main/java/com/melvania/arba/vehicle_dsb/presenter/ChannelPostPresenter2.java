@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.util.Log;
 
 import com.melvania.arba.App;
@@ -18,34 +22,34 @@ import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.vehicle_dsb.view.PostTagsView;
 import com.melvania.arba.widgets.tag.TagItem;
 
-import i.a.k_2;
-import i.a.r;
-import i.a.s;
-import i.a.u;
-import i.a.w.c.a;
-import i.a.x.b;
-import i.a.x.c;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.h0;
-import n.d;
-import n.f_2;
-import n.j_2;
-import n.t;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Creates and edits posts and channels. One-off loads are held in disposables; the channel-name
  * check is held in subscription.
  */
 public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    private c subscription;
+    private Disposable subscription;
 
     public ChannelPostPresenter2(PostTagsView view) {
         super(view);
@@ -61,7 +65,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      */
     private static h0 toImageBody(byte[] bytes) {
         if (bytes != null && bytes.length > 0) {
-            return h0.f(b0.d("image/*"), bytes);
+            return RequestBody.create(MediaType.parse("image/*"), bytes);
         } else {
             return null;
         }
@@ -71,10 +75,10 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * vidPath must not be null, because isEmpty is called on it. An empty path gives null.
      */
     private h0 toVideoBody(String vidPath) {
-        h0 requestBodyVid = null;
+        RequestBody requestBodyVid = null;
         if (!vidPath.isEmpty()) {
             final File file = new File(vidPath);
-            requestBodyVid = h0.c(b0.d("video/mp4"), file);
+            requestBodyVid = RequestBody.create(MediaType.parse("video/mp4"), file);
         }
         return requestBodyVid;
     }
@@ -85,14 +89,14 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      */
     private void loadPost(int postId) {
         view.showProgress();
-        App.getComponent().getApi().getPost(postId).Y(new f_2<PostModel>() {
+        App.getComponent().getApi().getPost(postId).Y(new Callback<PostModel>() {
             @Override
-            public void onFailure(d<PostModel> call, Throwable t) {
+            public void onFailure(Call<PostModel> call, Throwable t) {
                 view.hideProgress();
             }
 
             @Override
-            public void onResponse(d<PostModel> call, t<PostModel> result) {
+            public void onResponse(Call<PostModel> call, Response<PostModel> result) {
                 view.hideProgress();
                 PostModel post = result.a();
                 view.showPostDetails(post);
@@ -100,18 +104,18 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         });
     }
 
-    private r<PostModel> fetchPost(int postId) {
+    private Single<PostModel> fetchPost(int postId) {
         return toObservable(App.getComponent().getApi().getPost(postId));
     }
 
     /**
      * Pairs the post with the user's full tag list; both requests must succeed for a result.
      */
-    private r<PostWithTags> fetchPostWithTags(int postId) {
-        return r.k(fetchPost(postId), fetchTags(), this::combinePostAndTags);
+    private Single<PostWithTags> fetchPostWithTags(int postId) {
+        return Single.zip(fetchPost(postId), fetchTags(), this::combinePostAndTags);
     }
 
-    private r<TagsResponse> fetchTags() {
+    private Single<TagsResponse> fetchTags() {
         // Tags are requested for the user id stored in preferences.
         return toObservable(App.getComponent().getApi().getTags(App.getComponent().getPreferences().getUserId()));
     }
@@ -125,8 +129,8 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
 
         disposables.b(
                 fetchPostWithTags(postId)
-                        .j(i.a.e0.a.c())
-                        .g(a.a())
+                        .j(Schedulers.io())
+                        .g(AndroidSchedulers.mainThread())
                         .h(
                                 this::onPostWithTagsLoaded,
                                 this::onPostLoadError
@@ -142,8 +146,8 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
 
         disposables.b(
                 fetchTags()
-                        .j(i.a.e0.a.c())
-                        .g(a.a())
+                        .j(Schedulers.io())
+                        .g(AndroidSchedulers.mainThread())
                         .h(
                                 this::showTags,
                                 this::onTagsLoadError
@@ -155,18 +159,18 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * Only names that pass TextUtils2.isValidUsername are sent for the uniqueness check, trimmed.
      * Success in the response enables the view; an error disables it and shows a generic message.
      */
-    public void observeChannelNameCheck(k_2<CharSequence> channelName) {
+    public void observeChannelNameCheck(Observable<CharSequence> channelName) {
         if (subscription != null && !subscription.k()) {
             subscription.f();
         }
         subscription = channelName
-                .v(300, TimeUnit.MILLISECONDS, a.a())
+                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .F(password -> true)
                 .F(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .Q(CharSequence::toString)
-                .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(i.a.e0.a.c()))
-                .S(a.a())
+                .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
+                .S(AndroidSchedulers.mainThread())
                 .e0(this::showNameCheck, this::onNameCheckError);
     }
 
@@ -231,21 +235,21 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     public void updatePost2(int postId, byte[] imgBytes, String title, int blogId, String description, String country, String locality, boolean privat, String tillUp, String caption, double lat, double lom, int sort, List<Integer> tags) {
         int[] tagsArr = ListUtils.toIntArray(tags);
 
-        o.a.a.a("Privated date exp: " + tillUp);
+        Timber.d("Privated date exp: " + tillUp);
 
         view.showProgress();
 
-        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
-        h0 requestBodyDescription = h0.d(b0.d("text/plain"), String.valueOf(blogId));
-        h0 requestBodyCapture = h0.d(b0.d("text/plain"), description);
-        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
-        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
-        h0 requestBodyValid = h0.d(b0.d("text/plain"), tillUp);
-        h0 requestBodyInterest = h0.d(b0.d("text/plain"), caption);
+        RequestBody requestBodyTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody requestBodyDescription = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(blogId));
+        RequestBody requestBodyCapture = RequestBody.create(MediaType.parse("text/plain"), description);
+        RequestBody requestBodyCountry = RequestBody.create(MediaType.parse("text/plain"), country);
+        RequestBody requestBodyLocality = RequestBody.create(MediaType.parse("text/plain"), locality);
+        RequestBody requestBodyValid = RequestBody.create(MediaType.parse("text/plain"), tillUp);
+        RequestBody requestBodyInterest = RequestBody.create(MediaType.parse("text/plain"), caption);
 
         App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lom, sort, tagsArr).Y(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 resetPostFlags();
                 loadPost(postId);
             }
@@ -270,17 +274,17 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         view.showLoading();
     }
 
-    private <T> r<T> toObservable(d<T> call) {
+    private <T> Single<T> toObservable(Call<T> call) {
         // Executes the call synchronously and emits its body, failing on an unsuccessful response
-        return r.b(new u<T>() {
+        return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void a(s<T> emitter) {
+            public void a(SingleEmitter<T> emitter) {
                 // Every exception, including the one thrown for an unsuccessful response, is
                 // handed to the emitter instead of escaping.
                 try {
-                    t<T> result = call.b();
+                    Response<T> result = call.b();
                     if (!result.f()) {
-                        throw new j_2(result);
+                        throw new HttpException(result);
                     }
                     emitter.onSuccess(result.a());
                 } catch (Exception e) {
@@ -295,18 +299,18 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * cached lists are flagged outdated and showLoading is called.
      */
     public void createPost2(int blogId, String type, byte[] imgBytes, String videoPath, String title, int userid, String country, String locality, String category, boolean privat, String validTo, String desc, double lat, double lom, int sort, List<Integer> tags) {
-        o.a.a.a("Content type: " + "createPost: " + type);
+        Timber.d("Content type: " + "createPost: " + type);
         view.showProgress();
 
-        h0 requestBodyBlogId = h0.d(b0.d("text/plain"), String.valueOf(blogId));
-        h0 requestBodyType = h0.d(b0.d("text/plain"), type);
-        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
-        h0 requestBodyUserId = h0.d(b0.d("text/plain"), String.valueOf(userid));
-        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
-        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
-        h0 requestBodyValid = h0.d(b0.d("text/plain"), validTo);
-        h0 requestBodyDescription = h0.d(b0.d("text/plain"), desc);
-        h0 requestBodyCategory = h0.d(b0.d("text/plain"), category);
+        RequestBody requestBodyBlogId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(blogId));
+        RequestBody requestBodyType = RequestBody.create(MediaType.parse("text/plain"), type);
+        RequestBody requestBodyTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody requestBodyUserId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userid));
+        RequestBody requestBodyCountry = RequestBody.create(MediaType.parse("text/plain"), country);
+        RequestBody requestBodyLocality = RequestBody.create(MediaType.parse("text/plain"), locality);
+        RequestBody requestBodyValid = RequestBody.create(MediaType.parse("text/plain"), validTo);
+        RequestBody requestBodyDescription = RequestBody.create(MediaType.parse("text/plain"), desc);
+        RequestBody requestBodyCategory = RequestBody.create(MediaType.parse("text/plain"), category);
 
         App.getComponent().getApi().createPost(
                 requestBodyBlogId,
@@ -327,7 +331,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 ListUtils.toIntArray(tags))
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
                     }
                 });
@@ -338,17 +342,17 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * vidPath must not be null. privacy is sent as 1 or 0.
      */
     public void createServicePost2(int blogId, String type, byte[] imgBytes, String vidPath, String title, String desc, String country, String locality, boolean privacy, String tel, String email, double lat, double lom, int category, List<Integer> tags) {
-        o.a.a.a("Content type: " + "createChannelPost: " + type);
+        Timber.d("Content type: " + "createChannelPost: " + type);
         view.showProgress();
 
-        h0 requestBody = toImageBody(imgBytes);
-        h0 requestBodyTitle = h0.d(b0.d("text/plain"), title);
-        h0 requestBodyType = h0.d(b0.d("text/plain"), type);
-        h0 requestBodyCaption = h0.d(b0.d("text/plain"), desc);
-        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
-        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
-        h0 requestBodyInterest = h0.d(b0.d("text/plain"), tel);
-        h0 requestBodyTel = h0.d(b0.d("text/plain"), email);
+        RequestBody requestBody = toImageBody(imgBytes);
+        RequestBody requestBodyTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody requestBodyType = RequestBody.create(MediaType.parse("text/plain"), type);
+        RequestBody requestBodyCaption = RequestBody.create(MediaType.parse("text/plain"), desc);
+        RequestBody requestBodyCountry = RequestBody.create(MediaType.parse("text/plain"), country);
+        RequestBody requestBodyLocality = RequestBody.create(MediaType.parse("text/plain"), locality);
+        RequestBody requestBodyInterest = RequestBody.create(MediaType.parse("text/plain"), tel);
+        RequestBody requestBodyTel = RequestBody.create(MediaType.parse("text/plain"), email);
 
         App.getComponent().getApi().createServicePost(blogId,
                 requestBodyType,
@@ -367,7 +371,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 ListUtils.toIntArray(tags)
         ).Y(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 finishPosting();
             }
         });
@@ -390,12 +394,12 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         }
 
 
-        h0 requestBodyFile = null;
+        RequestBody requestBodyFile = null;
 
         if (file != null) {
-            requestBodyFile = h0.f
+            requestBodyFile = RequestBody.create
                     (
-                            b0.d("image/*"),
+                            MediaType.parse("image/*"),
                             ImageUtils.compressFile(file).toByteArray()
                     );
         }
@@ -422,7 +426,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     requestBodyFile
             ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
-                public void onResponse(t<ChannelCreatedResponse> result) {
+                public void onResponse(Response<ChannelCreatedResponse> result) {
 
                     ChannelCreatedResponse response = result.a();
                     // The new channel id goes to view.setCount only when the response holds a
@@ -455,7 +459,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     isWatermark ? 1 : 0
             ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
-                public void onResponse(t<ChannelCreatedResponse> result) {
+                public void onResponse(Response<ChannelCreatedResponse> result) {
 
                     ChannelCreatedResponse response = result.a();
                     if (response != null && response.channelModel != null) {
@@ -476,12 +480,12 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      */
     public void createChannelWithImage(Integer blogId, byte[] imgByte, final String vidPath, String title, String desc, String interest, List<Integer> tags, List<FilterItem> filterItems, boolean privat, String country, Integer userId, Long validTill, String locality, String category, boolean isReplyType, boolean isWatermark) {
 
-        h0 requestBodyFile;
+        RequestBody requestBodyFile;
 
 
-        requestBodyFile = h0.f
+        requestBodyFile = RequestBody.create
                 (
-                        b0.d("image/*"),
+                        MediaType.parse("image/*"),
                         imgByte
                 );
 
@@ -508,7 +512,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     requestBodyFile
             ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
-                public void onResponse(t<ChannelCreatedResponse> result) {
+                public void onResponse(Response<ChannelCreatedResponse> result) {
 
                     ChannelCreatedResponse response = result.a();
                     if (response != null && response.channelModel != null) {
@@ -539,7 +543,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     isWatermark ? 1 : 0
             ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
-                public void onResponse(t<ChannelCreatedResponse> result) {
+                public void onResponse(Response<ChannelCreatedResponse> result) {
 
                     ChannelCreatedResponse response = result.a();
                     if (response != null && response.channelModel != null) {
@@ -560,18 +564,18 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * String.valueOf gives "null", and that body is only passed in branches where type is set.
      */
     public void createChannelPost2(int channelId, Integer type, String typePostModel, byte[] imgBytes, String vidFile, String title, String country, String locality, String validTill, boolean privat, String category, String desc, double lat, double lom, int sort, List<Integer> tags) {
-        o.a.a.a("Content type: " + "createChannelPost: " + typePostModel);
+        Timber.d("Content type: " + "createChannelPost: " + typePostModel);
         view.showProgress();
-        h0 requestBodyBlogId = h0.d(b0.d("text/plain"), title);
-        h0 requestBodyType = h0.d(b0.d("text/plain"), String.valueOf(type));
-        h0 requestBodyTitle = h0.d(b0.d("text/plain"), typePostModel);
-        h0 requestBodyCountry = h0.d(b0.d("text/plain"), country);
-        h0 requestBodyLocality = h0.d(b0.d("text/plain"), locality);
-        h0 requestBodyValid = h0.d(b0.d("text/plain"), validTill);
-        h0 requestBodyInterest = h0.d(b0.d("text/plain"), category);
-        h0 requestBodyTel = h0.d(b0.d("text/plain"), desc);
+        RequestBody requestBodyBlogId = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody requestBodyType = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(type));
+        RequestBody requestBodyTitle = RequestBody.create(MediaType.parse("text/plain"), typePostModel);
+        RequestBody requestBodyCountry = RequestBody.create(MediaType.parse("text/plain"), country);
+        RequestBody requestBodyLocality = RequestBody.create(MediaType.parse("text/plain"), locality);
+        RequestBody requestBodyValid = RequestBody.create(MediaType.parse("text/plain"), validTill);
+        RequestBody requestBodyInterest = RequestBody.create(MediaType.parse("text/plain"), category);
+        RequestBody requestBodyTel = RequestBody.create(MediaType.parse("text/plain"), desc);
 
-        h0 requestBody = toImageBody(imgBytes);
+        RequestBody requestBody = toImageBody(imgBytes);
 
         int[] tagsArr = ListUtils.toIntArray(tags);
 
@@ -594,7 +598,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         tagsArr
                 ).Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
                     }
                 });
@@ -616,7 +620,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         tagsArr
                 ).Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
                     }
                 });
@@ -642,7 +646,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         tagsArr
                 ).Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
                     }
                 });
@@ -665,7 +669,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         tagsArr
                 ).Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
                     }
                 });

@@ -1,5 +1,13 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Call;
+
+import retrofit2.Response;
+
+import okhttp3.RequestBody;
+
+import okhttp3.MediaType;
+
 import android.location.Location;
 
 import com.melvania.arba.App;
@@ -74,7 +82,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         new int[]{}, null, 100, 0, 100, latitude, longitude)
                 .Y(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> response) {
+                    public void onResponse(Response<CompanyListResponse> response) {
                         // The view may be detached before the reply arrives, so return before
                         // touching it.
                         if (view == null) return;
@@ -100,7 +108,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     }
 
                     @Override
-                    public void onFailure(n.d<CompanyListResponse> call, Throwable t) {
+                    public void onFailure(Call<CompanyListResponse> call, Throwable t) {
                         super.onFailure(call, t);
                         StringWriter sw = new StringWriter();
                         t.printStackTrace(new PrintWriter(sw));
@@ -118,7 +126,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getVehicleAppointments(userId, carId, currentVehicleContractId)
                 .Y(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<AppointmentsResponse> response) {
+                    public void onResponse(Response<AppointmentsResponse> response) {
                         // A missing appointment list leaves the current display unchanged.
                         if (response != null && response.a() != null && response.a().getAppointments() != null) {
                             ((DsbView) view).showAppointments(response.a().getAppointments());
@@ -169,7 +177,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getDsb(dsbId)
                 .Y(new ArbaCallback<DsbResponse>(view) {
                     @Override
-                    public void onResponse(n.t<DsbResponse> response) {
+                    public void onResponse(Response<DsbResponse> response) {
                         if (response != null && response.a() != null && response.a().getDsb() != null && !response.a().getDsb().isEmpty()) {
                             DsbModel dsb = response.a().getDsb().get(0);
 
@@ -193,7 +201,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getRecommendedToDo(dsbId, false)
                 .Y(new ArbaCallback<RecommendedToDoResponse>(view) {
                     @Override
-                    public void onResponse(n.t<RecommendedToDoResponse> response) {
+                    public void onResponse(Response<RecommendedToDoResponse> response) {
                         if (response != null && response.a() != null && response.a().getTodo() != null) {
                             ((DsbView) view).showTodos(response.a().getTodo());
                         }
@@ -211,7 +219,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getCompany(companyId)
                 .Y(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> response) {
+                    public void onResponse(Response<CompanyResponse> response) {
 
                         ((DsbView) view).hideLoading2();
 
@@ -234,7 +242,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getCarJournal(carId, 0,0)
                 .Y(new ArbaCallback<BlogsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BlogsResponse> response) {
+                    public void onResponse(Response<BlogsResponse> response) {
                         if (null != response && response.a() != null && response.a().blog != null
                                 && !response.a().blog.isEmpty()) {
                             carModel = response.a().blog.get(0);
@@ -259,7 +267,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         false, App.getComponent().getPrefs().getUserId())
                 .Y(new ArbaCallback<ChecklistResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ChecklistResponse> response) {
+                    public void onResponse(Response<ChecklistResponse> response) {
                         if(response!=null && response.a()!=null && response.a().getChecklist()!=null){
                             ((DsbView) view).showChecklists(response.a().getChecklist(), dsbId!=null);
                         }
@@ -343,7 +351,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     // The thanks toast is shown for any reply reaching onResponse. The response
                     // content is not inspected.
                     @Override
-                    public void onResponse(n.t<DsbRatesResponse> response) {
+                    public void onResponse(Response<DsbRatesResponse> response) {
                         //toast thanks message
                         App.getComponent().getToaster().show(R.string.tutorial_thank_you);
 
@@ -363,7 +371,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .updateAppointment(appointment.getId(), appointment)
                 .Y(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<AppointmentsResponse> response) {
+                    public void onResponse(Response<AppointmentsResponse> response) {
                         // Reloads with the ids stored by the last bindDsb that had a contract.
                         loadAppointments(contractUserId, contractCarId, dsbId);
                     }
@@ -377,7 +385,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
                     // The screen closes after any reply reaching onResponse.
                     @Override
-                    public void onResponse(n.t<List<VehicleContractModel>> response) {
+                    public void onResponse(Response<List<VehicleContractModel>> response) {
                         App.getComponent().getToaster().show(R.string.data_saved);
                         view.close();
                     }
@@ -396,7 +404,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .updateVehicleMileage(carId, mileage, date)
                 .Y(new ArbaCallback<VehicleMileageResponse>(view) {
                     @Override
-                    public void onResponse(n.t<VehicleMileageResponse> response) {
+                    public void onResponse(Response<VehicleMileageResponse> response) {
                         if (response.a() != null &&
                                 response.a().getMileage() != null) {
 
@@ -419,14 +427,14 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
     public void updateVin(int carId, String vin) {
         view.showError();
 
-        k.h0 bodyBytes = k.h0.d(k.b0.d("text/plain"), vin);
+        RequestBody bodyBytes = RequestBody.create(MediaType.parse("text/plain"), vin);
 
         App.getComponent()
                 .getApi()
                 .updateVehicleVin(carId, bodyBytes)
                 .Y(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // The title switches to the new VIN only when this check passes. Otherwise
                         // nothing is shown.
                         if (response.f()) {

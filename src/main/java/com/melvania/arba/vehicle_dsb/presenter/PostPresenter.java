@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.PostModel;
@@ -9,8 +11,8 @@ import com.melvania.arba.api.responses.HeatUpResponse;
 import com.melvania.arba.download.FileLoadPresenter;
 import com.melvania.arba.vehicle_dsb.view.PostView;
 
-import n.d;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Presenter for a single post screen. It remembers the id last passed to loadPost.
@@ -38,9 +40,9 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         presenter.showProgress();
 
         App.getComponent().getApi().getPost(mPostId)
-                .Y(new f_2<PostModel>() {
+                .Y(new Callback<PostModel>() {
                     @Override
-                    public void onResponse(d<PostModel> call, n.t<PostModel> response) {
+                    public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                         presenter.hideProgress();
 
                         // When b() equals 404, g() goes to the error handler if it is not null,
@@ -61,7 +63,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
                     }
 
                     @Override
-                    public void onFailure(d<PostModel> call, Throwable t) {
+                    public void onFailure(Call<PostModel> call, Throwable t) {
                         // On failure only the progress is hidden. No error is shown and the screen
                         // stays open.
                         presenter.hideProgress();
@@ -73,7 +75,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(presenter) {
 
             @Override
-            public void onResponse(final n.t<FollowResponse> response) {
+            public void onResponse(final Response<FollowResponse> response) {
                 if (response.f()) {
                     presenter.showFollowResult(userId, response.a().message);
                     // This clears the cache for the loaded post's id, not for userId.
@@ -87,7 +89,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
     public void dislike(final PostModel post) {
         App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(n.t<HeatUpResponse> response) {
+            public void onResponse(Response<HeatUpResponse> response) {
                 HeatUpResponse responseBody = response.a();
                 if (responseBody != null) {
                     // Both own counters are reset first, so at most one of them is 1 afterwards.
@@ -113,7 +115,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         App.getComponent().getApi().likePost(post.id)
                 .Y(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> response) {
+                    public void onResponse(Response<HeatUpResponse> response) {
                         HeatUpResponse responseBody = response.a();
                         if (responseBody != null) {
                             post.dislikesCountMy = 0;
@@ -141,7 +143,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         App.getComponent().getApi().removePost(postId)
                 .Y(new ArbaCallback<BaseResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // This runs without looking at the response body.
                         presenter.hideProgress();
                         presenter.onPostRemoved();

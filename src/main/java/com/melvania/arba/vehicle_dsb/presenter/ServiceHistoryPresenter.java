@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Response;
+
+import okhttp3.ResponseBody;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -60,7 +64,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                 .changeInvoiceCategory(invoiceItem.getId(), category.getId())
                 .Y(new ArbaCallback<Object>(view) {
                     @Override
-                    public void onResponse(n.t<Object> response) {
+                    public void onResponse(Response<Object> response) {
                         if(reloadData) loadFilter(filterType, dateFrom, dateTo);
                     }
                 });
@@ -71,7 +75,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
      * when the name resolves outside that directory. On an IOException the partly written file is
      * returned.
      */
-    private File saveResponseToFile(k.j0 body, String name){
+    private File saveResponseToFile(ResponseBody body, String name){
         File fileCreated = null;
 
         try {
@@ -180,9 +184,9 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
         App.getComponent()
                 .getApi()
                 .export(vehicleId)
-                .Y(new ArbaCallback<k.j0>(view) {
+                .Y(new ArbaCallback<ResponseBody>(view) {
                     @Override
-                    public void onResponse(n.t<k.j0> response) {
+                    public void onResponse(Response<ResponseBody> response) {
                         try {
 
                             String cd = response.e().c("Content-Disposition");
@@ -223,7 +227,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                 .Y(new ArbaCallback<ServiceHistoryFilterResponse>(view) {
 
                     @Override
-                    public void onResponse(n.t<ServiceHistoryFilterResponse> response) {
+                    public void onResponse(Response<ServiceHistoryFilterResponse> response) {
                         if (response != null && response.a() != null) {
 
                             view.showFilter(response.a());

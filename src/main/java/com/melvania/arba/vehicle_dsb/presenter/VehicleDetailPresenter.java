@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -435,7 +441,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
         // Only one watcher stays active per presenter. Rebinding disposes the previous one.
         if(subscription != null && !subscription.isDisposed()) subscription.dispose();
 
-        subscription = g.k.a.c.a.a(priceInput)
+        subscription = RxTextView.textChanges(priceInput)
                 .a0(initialCheck ? 1 : 0)
                  .v(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(editable -> editable.toString())
@@ -458,8 +464,8 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                         return false;
                     }
                 })
-                .i0(i.a.e0.a.c())
+                .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
-                .e0(txt -> {}, error -> o.a.a.a("addPriceTextChanges error:", error));
+                .e0(txt -> {}, error -> Timber.d("addPriceTextChanges error:", error));
     }
 }

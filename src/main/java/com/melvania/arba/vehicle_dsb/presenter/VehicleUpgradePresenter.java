@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import timber.log.Timber;
+
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.ArbaCallback;
@@ -112,7 +114,7 @@ public class VehicleUpgradePresenter extends BasePresenter<VehicleUpgradeView> {
         RequestBody requestStatus = RequestBody.create(MediaType.parse("text/plain"),
                 String.valueOf(status));
 
-        o.a.a.a("upgradeId:" + upgradeId + "title:" + title + " imageUri:" + imagePath + " carId:" + carId + " description:" + description + "madeByCompanyId:" + partnerId + " madeByMyself:" + ownSerice + " cost: " + cost);
+        Timber.d("upgradeId:" + upgradeId + "title:" + title + " imageUri:" + imagePath + " carId:" + carId + " description:" + description + "madeByCompanyId:" + partnerId + " madeByMyself:" + ownSerice + " cost: " + cost);
 
         if (upgradeId == -1) {
 

@@ -14,9 +14,9 @@ import com.melvania.arba.mvp2.BaseView
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import moxy.MvpPresenter
 import moxy.MvpView
-import k.b0
-import k.h0
-import n.t
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * A null carId makes reloadCar do nothing.
@@ -68,7 +68,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
             )
             .Y(object :
                 ArbaCallback<CompanyListResponse>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<CompanyListResponse>) {
+                override fun onResponse(response: Response<CompanyListResponse>) {
                     // The list is shown only when both the body and its companies are non-null;
                     // otherwise nothing changes.
                     if (response.a() != null && response.a()!!.companies != null) {
@@ -83,7 +83,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
         App.getComponent().getApi().getRecommendedToDo(dsbId, false)
             .Y(object :
                 ArbaCallback<RecommendedToDoResponse>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<RecommendedToDoResponse>) {
+                override fun onResponse(response: Response<RecommendedToDoResponse>) {
                     if (response.a() != null && response.a()!!.todo != null) {
                         val todos = response.a()?.todo
                         todos?.let {
@@ -140,7 +140,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
                 ArbaCallback<MutableList<VehicleContractModel?>?>(
                     null as BaseView?, viewState as MvpView?
                 ) {
-                override fun onResponse(response: t<MutableList<VehicleContractModel?>?>) {
+                override fun onResponse(response: Response<MutableList<VehicleContractModel?>?>) {
                     App.getComponent().getNotifier().show(R.string.data_saved)
                     // Reloads the whole car, so the screen shows the server's state rather than
                     // the sent flag.
@@ -152,10 +152,10 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
     fun updateVin(carId: Int, vin: String?) {
         // The VIN is sent as a plain-text body; a null VIN is shown as an empty string after
         // saving.
-        val vinBody = h0.d(b0.d("text/plain"), vin)
+        val vinBody = RequestBody.create(MediaType.parse("text/plain"), vin)
         App.getComponent().getApi().updateVehicleVin(carId, vinBody)
             .Y(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<BaseResponse?>) {
+                override fun onResponse(response: Response<BaseResponse?>) {
                     if (response.f()) {
                         App.getComponent().getNotifier().show(R.string.data_saved)
                         // The value shown is the one sent, not read back from the response.
@@ -191,7 +191,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
         /**
          * If the repository has no live data for this car id, the loaded car is dropped.
          */
-        override fun onResponse(response: t<CarModelFull>) {
+        override fun onResponse(response: Response<CarModelFull>) {
             val full = response.a()
             val input = GarageRepository.getCarModelLive(carId)
             input?.n(full)
