@@ -170,7 +170,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         alert.r(R.string.dialog_post_more_title);
         alert.o(R.string.dialog_car_more_edit, (dialog, which) -> onEditPostConfirmed(post, dialog, which));
         alert.j(R.string.dialog_car_more_delete, (dialog, which) -> onDeletePostConfirmed(post, dialog, which));
-        alert.a().show();
+        alert.create().show();
     }
 
     @Override
@@ -304,13 +304,13 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         transaction.q(R.id.container_main, createPostFragment, CreatePostFragment.TAG);
         transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.g(CreatePostFragment.TAG);
-        transaction.i();
+        transaction.commit();
 
         // open tracker on top, creating post in background
         transaction = fm.m();
         transaction.c(R.id.container_main, trackerFragment, factory.getTag());
         transaction.g(factory.getTag());
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
         private void onItemClicked(View v) {
             // Reports the path at the holder's current adapter position, not the one it was bound
             // with.
-            listener.onPhotoClick(photos.get(n()));
+            listener.onPhotoClick(photos.get(getAdapterPosition()));
         }
 
     }

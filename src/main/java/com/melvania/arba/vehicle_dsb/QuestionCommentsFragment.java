@@ -154,8 +154,8 @@ public class QuestionCommentsFragment extends
      * Call it after every change to either field, or the button keeps a stale state.
      */
     private void emitPendingInputs() {
-        pathSubject.c(imagePath);
-        urlSubject.c(videoUrl);
+        pathSubject.onNext(imagePath);
+        urlSubject.onNext(videoUrl);
     }
 
     /**

@@ -140,7 +140,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                     // The target offset is the list's own Y plus the matched row's Y within the
                     // list.
                     int y = (int) (rvHistory.getY() + rvHistory.getChildAt(pos).getY());
-                    scrollView.N(0, y);
+                    scrollView.smoothScrollTo(0, y);
                 }
 
             }
@@ -464,7 +464,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                 GridLayoutManager layoutManager = (GridLayoutManager) legendRV.getLayoutManager();
                 // Columns equal the number of categories, capped at 3. For example, 2 categories
                 // give 2 columns.
-                layoutManager.v3(Math.min(filteredCategories.size(), 3));
+                layoutManager.setSpanCount(Math.min(filteredCategories.size(), 3));
             }
 
             legendRV.setAdapter(new CategoryLegendAdapter(filteredCategories));

@@ -236,7 +236,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     private void selectTab(int index) {
         // An index past the last tab is ignored.
         if (tabsIndicator.getTabCount() > index) {
-            tabsIndicator.v(index).k();
+            tabsIndicator.getTabAt(index).k();
         }
     }
 

@@ -155,7 +155,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
-                        BaseResponse r = response.a();
+                        BaseResponse r = response.body();
                         if (r != null) {
                             view.onCompanyUpdated();
                         }
@@ -191,7 +191,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
-                        BaseResponse r = response.a();
+                        BaseResponse r = response.body();
                         if (r != null) {
                             view.onCompanyCreated();
                         }
@@ -204,13 +204,13 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
     public void deleteCompany2(int id) {
         view.showProgress();
         App.getComponent().getApi().deleteCompany(id)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
                         // onCompanyDeleted runs only when response.f() is true; progress is hidden
                         // either way.
-                        if (response != null && response.f()) {
+                        if (response != null && response.isSuccessful()) {
                             view.onCompanyDeleted();
                         }
                     }
@@ -220,12 +220,12 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
     public void fetchCompany(int id) {
         view.showProgress();
         App.getComponent().getApi().getCompany(id)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
 
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
-                        if (response.a() != null && response.a().company != null) {
-                            CompanyModel company = response.a().company;
+                        if (response.a() != null && response.body().company != null) {
+                            CompanyModel company = response.body().company;
                             String link_name = company.link_name;
                             // A null link_name keeps the previously stored name.
                             if (link_name != null) {
@@ -245,14 +245,14 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
     public void watchCompanyName(Observable<CharSequence> nameObservable) {
         // Runs before searchDisposable is overwritten, so repeated calls leave a single pipeline
         // feeding setNameValid.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
 
         // isNameChanged has to run before isNameValid. An unchanged or empty name is marked valid
         // and stops there, with no format check to override it. Only text that passes both reaches
         // ifCompanyNameUnique, trimmed.
-        searchDisposable = nameObservable.v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        searchDisposable = nameObservable.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .F(t -> isNameChanged(t))
                 .F(t -> isNameValid(t))
                 .Q(CharSequence::toString)

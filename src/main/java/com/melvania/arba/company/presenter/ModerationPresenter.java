@@ -38,13 +38,13 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
     public void loadCompanyDetails(int companyId) {
         view.showProgress();
         App.getComponent().getApi().getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
                         // Progress is hidden before the null checks. Nothing is shown if
                         // response.a() or its company is null.
                         view.hideProgress();
-                        CompanyResponse body = response.a();
+                        CompanyResponse body = response.body();
                         if (body == null) {
                             return;
                         }
@@ -70,7 +70,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      * Errors from this pipeline go to handleModerationError.
      */
     public void watchUserSearch(final int companyId, Observable<CharSequence> input) {
-        input.u(300, TimeUnit.MILLISECONDS)
+        input.debounce(300, TimeUnit.MILLISECONDS)
                 .Q(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())

@@ -67,7 +67,7 @@ public class ServiceRepresentativesAdapter
 	{
 		// Looked up by holder.n(), the same index the remove click uses, rather than by the
 		// position argument.
-		CompanyMemberModel item = representatives.get(holder.n());
+		CompanyMemberModel item = representatives.get(holder.getAdapterPosition());
 
 		// A null avatar falls back to R.drawable.ic_avatar_normal.
 		RequestBuilder request = Glide.with(context)
@@ -151,7 +151,7 @@ public class ServiceRepresentativesAdapter
 		private void onRemoveClicked( View view )
 		{
 			// Only the member's user_id is passed on, never the model.
-			listener.onRemoveRequested(representatives.get(n()).user_id);
+			listener.onRemoveRequested(representatives.get(getAdapterPosition()).user_id);
 		}
 
 

@@ -62,7 +62,7 @@ public class ServiceSearchMemeberAdapter
 	public void onBindViewHolder( @NonNull UserModelViewHolder holder, int position )
 	{
 		// Looked up by holder.n(), the same index the click handler uses.
-		UserModel item = users.get(holder.n());
+		UserModel item = users.get(holder.getAdapterPosition());
 
 		// A null avatarUrl falls back to R.drawable.ic_avatar_normal.
 		RequestBuilder request = Glide.with(context)
@@ -139,7 +139,7 @@ public class ServiceSearchMemeberAdapter
 		private void onItemClicked( View view )
 		{
 			// Passes the full model of the tapped row to the listener.
-			listener.onUserSelected(users.get(n()));
+			listener.onUserSelected(users.get(getAdapterPosition()));
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void addCompanyToPartners(CompanyModel companyModel, ServiceCardViewHolder holder, View v) {
-        listener.addToPartners(partners, companyModel, holder.n());
+        listener.addToPartners(partners, companyModel, holder.getAdapterPosition());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     public void setBanners(List<BannerModel> banners) {
         this.banners = banners;
-        k0(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -288,15 +288,15 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onItemClick(View v) {
-            listener.onCompanySelected(companies.get(n()));
+            listener.onCompanySelected(companies.get(getAdapterPosition()));
         }
 
         private void onAddClick(View v) {
-            listener.onPartnerAdd(companies.get(n()).id, companies.get(n()).name);
+            listener.onPartnerAdd(companies.get(n()).id, companies.get(getAdapterPosition()).name);
         }
 
         private void onCardClick(View v) {
-            listener.onCompanySelected(companies.get(n()));
+            listener.onCompanySelected(companies.get(getAdapterPosition()));
         }
     }
 

@@ -176,15 +176,15 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<ServiceListAdapter.C
         }
 
         private void onPhoneClick(View view) {
-            listener.onCallCompany(companies.get(n()));
+            listener.onCallCompany(companies.get(getAdapterPosition()));
         }
 
         private void onRouteClick(View view) {
-            listener.onRouteCompany(companies.get(n()));
+            listener.onRouteCompany(companies.get(getAdapterPosition()));
         }
 
         private void onCardClick(View view) {
-            listener.onCompanySelected(companies.get(n()));
+            listener.onCompanySelected(companies.get(getAdapterPosition()));
         }
     }
 }

@@ -211,7 +211,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private void bindPost(ServicePostViewHolder viewHolder, final int position) {
         Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
         long startTime = System.currentTimeMillis();
-        PostModel tempPost = posts.get(viewHolder.n());
+        PostModel tempPost = posts.get(viewHolder.getAdapterPosition());
         // This listener keeps tempPost and position from this bind; the next bind of the holder
         // replaces it.
         viewHolder.butMore.setOnClickListener(view -> onMoreClick(tempPost, position, view));
@@ -516,19 +516,19 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onAvatarClick(View view) {
-            listener.onUserClick(posts.get(n()).car.user.id);
+            listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
-            listener.onUserClick(posts.get(n()).car.user.id);
+            listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onItemClick(View view) {
-            listener.onPostUpdated(posts.get(n()), !showOwnerActions);
+            listener.onPostUpdated(posts.get(getAdapterPosition()), !showOwnerActions);
         }
 
         private void onCommentClick(View view) {
-            listener.onOpenComments(posts.get(n()).id);
+            listener.onOpenComments(posts.get(getAdapterPosition()).id);
         }
     }
 }

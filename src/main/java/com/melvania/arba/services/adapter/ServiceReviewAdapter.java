@@ -448,7 +448,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         for (int i = 1; i < reviews.size(); i++) {
             if (userId == reviews.get(i).user_id) {
                 reviews.get(i).user.follow = follow;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -468,7 +468,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 selectedServices.remove(i);
             }
         }
-        k0(0);
+        notifyItemChanged(0);
     }
 
     public void updateCompanyRank(ServiceRankResponse response) {
@@ -477,7 +477,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         company.rank = response.rank;
         // The review count comes from rank_count in the response.
         company.reviews_count = response.rank_count;
-        k0(0);
+        notifyItemChanged(0);
     }
 
     public void renderServiceTags(ReviewPostHolder reviewHolder, List<? extends FilterModel> list, int itemTextViewBackgroundResId) {
@@ -535,7 +535,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     private void onFollowClick(ReviewPostHolder holder, View view) {
-        callback.followUser(reviews.get(holder.n()), holder.n());
+        callback.followUser(reviews.get(holder.n()), holder.getAdapterPosition());
     }
 
     public void removeServiceFilter(HeaderReviewHolder reviewHolder, FilterItem searchItem) {
@@ -700,27 +700,27 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         private void onAvatarClick(View v) {
-            callback.openUserProfile(reviews.get(n()).user.id);
+            callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onNameClick(View v) {
-            callback.openUserProfile(reviews.get(n()).user.id);
+            callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onItemClick(View v) {
-            callback.openPostDetail(reviews.get(n()));
+            callback.openPostDetail(reviews.get(getAdapterPosition()));
         }
 
         private void onShowCommentsClick(View v) {
-            callback.deleteReview(reviews.get(n()).id);
+            callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
         private void onFollowButtonClick(View v) {
-            callback.followUser(reviews.get(n()), n());
+            callback.followUser(reviews.get(n()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {
-            callback.deleteReview(reviews.get(n()).id);
+            callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
     }

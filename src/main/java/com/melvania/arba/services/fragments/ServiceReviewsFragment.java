@@ -84,12 +84,12 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.r(R.string.app_name);
                 // The "%u%" placeholder is stripped from the message rather than filled in.
-                builder.i(mess.replace("%u%", ""));
+                builder.setMessage(mess.replace("%u%", ""));
                 builder.o(R.string.text_ok, (dialog, l) -> {
                     dialog.dismiss();
                 });
 
-                builder.a().show();
+                builder.create().show();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.h(R.string.company_review_once_day);
             builder.o(R.string.text_ok, (dialog, id) -> dialog.dismiss());
-            builder.a().show();
+            builder.create().show();
         }
     }
 

@@ -27,11 +27,11 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
 
         App.getComponent().api()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(presenter) {
+                .enqueue(new ArbaCallback<CompanyResponse>(presenter) {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
                         presenter.hideLoading();
-                        CompanyModel company = result.a().company;
+                        CompanyModel company = result.body().company;
                         if (company != null) {
                             presenter.showCompany(company);
                         }
@@ -48,12 +48,12 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
 
         App.getComponent().api()
                 .getCompanyPosts(companyId, limit, offset)
-                .Y(new ArbaCallback<List<PostModel>>(presenter) {
+                .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
                     public void onResponse(Response<List<PostModel>> result) {
                         // A null result.a() leaves the screen untouched, and the loading indicator
                         // is not hidden on this path.
-                        List<PostModel> posts = result.a();
+                        List<PostModel> posts = result.body();
                         if (posts != null) {
                             // An empty page, including a later page with offset above 0, is shown
                             // as no posts.
@@ -76,11 +76,11 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
     public void dislikePost(int position, final PostModel post) {
         App.getComponent().api()
                 .dislikePost(post.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> result) {
 
-                        HeatUpResponse response = result.a();
+                        HeatUpResponse response = result.body();
                         if (response != null) {
                             // Reset before reading currentValue; a false value leaves the post
                             // neutral, with both counters at 0.
@@ -103,11 +103,11 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
     public void likePost(int position, final PostModel post) {
         App.getComponent().api()
                 .likePost(post.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> result) {
 
-                        HeatUpResponse response = result.a();
+                        HeatUpResponse response = result.body();
                         if (response != null) {
                             post.dislikesCountMy = post.likesCountMy = 0;
 

@@ -68,11 +68,11 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
      * a String.
      */
     public void observeSearchText(Observable<CharSequence> textChanges) {
-        if(searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if(searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
         searchDisposable = textChanges
-                .v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())

@@ -101,14 +101,14 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
      */
     public void loadGarage() {
         view.showLoading();
-        App.getComponent().api().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+        App.getComponent().api().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
             public void onResponse(Response<GarageResponse> result) {
                 if (view == null) {
                     return;
                 }
 
-                GarageResponse garageResponse = result.a();
+                GarageResponse garageResponse = result.body();
 
                 if (garageResponse != null && garageResponse.carsList != null) {
                     cacheGarage(garageResponse);

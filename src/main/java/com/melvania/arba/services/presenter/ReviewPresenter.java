@@ -36,12 +36,12 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     }
 
     public void followUser(int userId) {
-        App.getComponent().api().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().api().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
             public void onResponse(Response<FollowResponse> result) {
 
-                if(result.f()) {
-                    view.onFollowed(userId, result.a().message);
+                if(result.isSuccessful()) {
+                    view.onFollowed(userId, result.body().message);
                 }
             }
         });
@@ -56,11 +56,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
 
         App.getComponent().api()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
-                        if(result.a() != null && result.a().company != null) {
-                            CompanyModel company = result.a().company;
+                        if(result.a() != null && result.body().company != null) {
+                            CompanyModel company = result.body().company;
                             company.workDaysHours = new DayOfWeekListConverter().fromJson(company.workDaysHoursString);
                             view.showCompany(company);
                         }
@@ -82,7 +82,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                     @Override
                     public void onResponse(Response<ReviewListResponseModel> result) {
                         view.hideLoading();
-                        ReviewListResponseModel reviewListResponse = result.a();
+                        ReviewListResponseModel reviewListResponse = result.body();
                         if (reviewListResponse != null && !reviewListResponse.getReviews().isEmpty()) {
                             view.showReviews(reviewListResponse.getReviews(), replace);
                         } else {
@@ -145,7 +145,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .Y(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> result) {
-                        HeatUpResponse response = result.a();
+                        HeatUpResponse response = result.body();
                         if (response != null) {
                             boolean fired = response.currentValue;
                             if (fired) {
@@ -191,10 +191,10 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void deleteReviewComment(int commentId) {
         App.getComponent().api()
                 .deleteReviewComment(commentId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
-                        result.f();
+                        result.isSuccessful();
                     }
                 });
     }
@@ -207,7 +207,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         view.showLoading();
         App.getComponent().api()
                 .deleteReview(reviewId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         loadServiceRankAndRefresh(companyId, reviewId);

@@ -43,16 +43,16 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
         view.showLoading();
         App.getComponent().api()
                 .connectVehicle(userId, carId, companyId)
-                .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
+                .enqueue(new ArbaCallback<List<VehicleContractModel>>(view) {
                     @Override
                     public void onResponse(Response<List<VehicleContractModel>> result) {
-                        if(result != null && result.a() != null) {
+                        if(result != null && result.body() != null) {
                             // An empty reply is shown as the generic error, and the view is not
                             // told the car is connected.
-                            if(result.a().isEmpty()) {
+                            if(result.body().isEmpty()) {
                                 App.getComponent().messages().showMessageText(App.getComponent().context().getString(R.string.all_some_error));
                             }
-                            else if(result.a().get(0).getId() != 0) {
+                            else if(result.body().get(0).getId() != 0) {
                                 view.onVehicleConnected(carId);
                             }
                         }
@@ -70,17 +70,17 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
         view.showLoading();
         App.getComponent().api()
                 .getVehicleContracts(userId, carId, false)
-                .Y(new ArbaCallback<VehicleContractsResponse>(view) {
+                .enqueue(new ArbaCallback<VehicleContractsResponse>(view) {
                     @Override
                     public void onResponse(Response<VehicleContractsResponse> result) {
                         // A null reply or null contract list ends here with no callback and no
                         // error shown.
-                        if(result != null && result.a() != null && result.a().getServiceContracts() != null) {
-                            if(result.a().getServiceContracts().isEmpty() || !result.a().getServiceContracts().get(0).isActive()) {
+                        if(result != null && result.a() != null && result.body().getServiceContracts() != null) {
+                            if(result.a().getServiceContracts().isEmpty() || !result.body().getServiceContracts().get(0).isActive()) {
                                 connectVehicle(userId, carId, companyId);
                             }
                             else {
-                                VehicleContractModel vehicleContract = result.a().getServiceContracts().get(0);
+                                VehicleContractModel vehicleContract = result.body().getServiceContracts().get(0);
 
                                 if(vehicleContract.getCompany() != null) {
                                     int contractCompanyId = vehicleContract.getCompany().id;
@@ -119,11 +119,11 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
 
         App.getComponent().api()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
                         view.hideLoading();
-                        CompanyModel company = result.a().company;
+                        CompanyModel company = result.body().company;
                         if (company != null) {
                             view.showCompany(company);
                         }
@@ -147,7 +147,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
         // Unlike the other loaders, this one does not call showLoading first.
         App.getComponent().api()
                 .getWorkshopByName(name, 1, latitude, longitude)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
                         // The view may be gone by the time the reply comes, so nothing is touched
@@ -157,8 +157,8 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                         }
                         view.hideLoading();
                         // A missing body or missing company both count as not found.
-                        if (result.a() != null && result.a().company != null) {
-                            CompanyModel company = result.a().company;
+                        if (result.a() != null && result.body().company != null) {
+                            CompanyModel company = result.body().company;
                             view.showCompany(company);
                         } else {
                             view.onWorkshopNotFound(searchText);

@@ -36,7 +36,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                     @Override
                     public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
-                        ServiceTypeResponse response = result.a();
+                        ServiceTypeResponse response = result.body();
 
                         // When result.a() is null the loading indicator is hidden but the list is
                         // left as it was.
@@ -61,7 +61,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                     @Override
                     public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
-                        ServiceListResponse response = result.a();
+                        ServiceListResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                     @Override
                     public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
-                        ServiceTypeResponse response = result.a();
+                        ServiceTypeResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();
@@ -105,7 +105,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                     @Override
                     public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
-                        ServiceListResponse response = result.a();
+                        ServiceListResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();

@@ -47,8 +47,8 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 .Y(new ArbaCallback<BannersResponse>(view) {
                     @Override
                     public void onResponse(Response<BannersResponse> response) {
-                        if (response.a() != null && response.a().getBanners() != null) {
-                            view.showBanners(response.a().getBanners());
+                        if (response.a() != null && response.body().getBanners() != null) {
+                            view.showBanners(response.body().getBanners());
                         }
                     }
                 });
@@ -83,10 +83,10 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
      * searchWorkshops as a String.
      */
     public void subscribeSearch(Observable<CharSequence> eventObservable) {
-        if (searchDisposable != null && !searchDisposable.k())
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed())
+            searchDisposable.dispose();
 
-        searchDisposable = eventObservable.v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        searchDisposable = eventObservable.debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
@@ -100,10 +100,10 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
      * passed back unchanged to onPartnerAdded.
      */
     public void addPartnerToCompany(int userId, ArrayList<CompanyModel> companies, CompanyModel company, int position) {
-        App.getComponent().getApi().addPartner(userId, company.id).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().addPartner(userId, company.id).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> response) {
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     companies.add(company);
                     view.onPartnerAdded(position);
                 }

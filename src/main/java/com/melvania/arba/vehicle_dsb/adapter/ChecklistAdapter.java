@@ -77,7 +77,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
          * never called with null ids.
          */
         private void onItemClicked(View ignoredView) {
-            Checklist checklist = checklists.get(n());
+            Checklist checklist = checklists.get(getAdapterPosition());
             if (checklist.getDsbId() == null
                     && checklist.getId() != null
                     && checklist.getVehicleId() != null) {

@@ -271,7 +271,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // intValue() is needed here. Passing the boxed Integer would call remove(Object),
             // which looks for an equal element instead of removing by position.
             posts.remove(index.intValue());
-            s0(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -280,7 +280,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         // A null contentType at index 0 marks the header placeholder, so only then is row 0
         // refreshed to show the awards.
         if(posts != null && !posts.isEmpty() && posts.get(0).contentType == null) {
-            k0(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -496,7 +496,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      */
     public void updatePost(int postPosition, PostModel newPost) {
         posts.set(postPosition, newPost);
-        k0(postPosition);
+        notifyItemChanged(postPosition);
     }
 
     /**
@@ -641,11 +641,11 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
          */
         private void onItemClick(View v) {
 
-            postListener.onPostUpdated(posts.get(n()), true);
+            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onCommentClick(View v) {
-            postListener.onPostUpdated(posts.get(n()), true);
+            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         PostViewHolder(View itemView) {

@@ -65,26 +65,26 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         }
 
         private void onRootClick(View v) {
-            listener.onQuestionClick(questions.get(n()), true);
+            listener.onQuestionClick(questions.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View v) {
             // Avatar and name taps do nothing when the question or its user is missing.
-            DsbQuestion post = questions.get(n());
+            DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
             listener.onUserClick(post.getUser().id);
         }
 
         private void onNameClick(View v) {
-            DsbQuestion post = questions.get(n());
+            DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
             listener.onUserClick(post.getUser().id);
         }
 
         private void onCommentsClick(View v) {
-            listener.onCommentsOpen(questions.get(n()));
+            listener.onCommentsOpen(questions.get(getAdapterPosition()));
         }
     }
 
@@ -157,7 +157,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
 
     @Override
     public void onBindViewHolder(PostQuestionsViewHolder holder, int position) {
-        DsbQuestion post = questions.get(holder.n());
+        DsbQuestion post = questions.get(holder.getAdapterPosition());
 
         // Without a company id, the subtitle is built from the car. With one, the role is shown
         // instead. When there is neither a car nor a company id, the subtitle is not set.
@@ -245,10 +245,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         for(int i = questions.size()-1; i > -1; i--) {
             if(id == questions.get(i).getId()){
                 questions.remove(i);
-                s0(i);
+                notifyItemRemoved(i);
                 // After the removal, getItemCount() - i is the number of rows from i to the end.
                 // For example, removing index 2 of 5 gives 4 - 2 = 2.
-                o0(i, getItemCount() - i);
+                notifyItemRangeChanged(i, getItemCount() - i);
                 break;
             }
         }
@@ -259,7 +259,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         if(this.questions == null) return;
 
         this.questions.set(position, post);
-        k0(position);
+        notifyItemChanged(position);
     }
 
     public void setQuestions(List<DsbQuestion> data) {

@@ -98,7 +98,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void onMoreClick(View v) {
-            listener.onCommentReport(comments.get(n()).getId(), post.getDsbId());
+            listener.onCommentReport(comments.get(getAdapterPosition()).getId(), post.getDsbId());
         }
     }
 
@@ -124,15 +124,15 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void onAvatarClick(View v) {
-            listener.openUserProfile(comments.get(n()).getUserId());
+            listener.openUserProfile(comments.get(getAdapterPosition()).getUserId());
         }
 
         private void onNameClick(View v) {
-            listener.openUserProfile(comments.get(n()).getUserId());
+            listener.openUserProfile(comments.get(getAdapterPosition()).getUserId());
         }
 
         private void onMoreClick(View v) {
-            listener.onCommentMenu(comments.get(n()).getId(), n());
+            listener.onCommentMenu(comments.get(n()).getId(), getAdapterPosition());
         }
     }
 
@@ -177,7 +177,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // 1.
         comments.add(comment);
 
-        m0(comments.size()-1);
+        notifyItemInserted(comments.size()-1);
     }
 
     public void setCollapsed(boolean collapsed) {
@@ -185,7 +185,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Only the comment rows are refreshed. For example, 4 entries give a start of 1 and a
         // count of 3. When only the placeholder exists there is nothing to refresh.
-        if(comments.size() > 1) o0(1, comments.size()-1);
+        if(comments.size() > 1) notifyItemRangeChanged(1, comments.size()-1);
     }
 
     public int getLastIndex() {
@@ -198,7 +198,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // placeholder.
         comments.remove(index);
 
-        s0(index);
+        notifyItemRemoved(index);
     }
 
     public void setPost(DsbQuestion post) {
@@ -208,7 +208,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         this.post = post;
 
-        m0(0);
+        notifyItemInserted(0);
     }
 
     public void setComments(List<QuestionsCommentModel> comments) {

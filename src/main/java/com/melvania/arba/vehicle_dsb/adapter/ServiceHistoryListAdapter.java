@@ -87,7 +87,7 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
   }
 
   private void onCategoryClicked(ServiceHistoryItemViewHolder viewHolder, View view) {
-    listener.onCategoryClick(receipt.getInvoiceItems().get(viewHolder.n()), viewHolder.categoryCardView, viewHolder.categoryTextView);
+    listener.onCategoryClick(receipt.getInvoiceItems().get(viewHolder.getAdapterPosition()), viewHolder.categoryCardView, viewHolder.categoryTextView);
   }
 
   private void onFooterClicked(View view) {

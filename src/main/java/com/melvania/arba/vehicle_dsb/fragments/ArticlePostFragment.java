@@ -213,7 +213,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
      */
     private void deleteComment(CommentsAdapter adapterTmp, int position, int commentId, DialogInterface dialog, int which) {
         adapterTmp.getItems().remove(position);
-        adapterTmp.s0(position);
+        adapterTmp.notifyItemRemoved(position);
         commentsPresenter.deleteComment2(commentId, position);
         dialog.dismiss();
     }
@@ -268,7 +268,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         builder.j(R.string.dialog_car_more_delete, (dialog, which) -> {
             deletePost(dialog, which);
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -294,7 +294,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             String avatarUrl = post.car.user.avatarUrl;
 
             DrawableTransitionOptions options = new DrawableTransitionOptions();
-            options.e();
+            options.crossFade();
 
             Glide.with(App.getInstance().getAppContext())
                     .load(avatarUrl)
@@ -508,7 +508,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // non-empty, which drives the send button. Stream errors are recorded to Crashlytics
         // instead of being thrown.
         RxTextView.textChanges(etComment)
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(sequence -> sequence.length() > 0)
                 .e0(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));
@@ -546,7 +546,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
                     .load(post.channelLogo)
                     .apply(options);
             BitmapTransitionOptions crossFade = new BitmapTransitionOptions();
-            crossFade.e();
+            crossFade.crossFade();
             builder.transition(crossFade).into(ivChannelAvatar);
         }
 
@@ -874,7 +874,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     @Override
     public void onCommentVoted(int position, CommentItem comment, CommentsAdapter adapter) {
-        adapter.k0(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override

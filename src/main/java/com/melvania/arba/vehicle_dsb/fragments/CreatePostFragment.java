@@ -1050,7 +1050,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         if (imageBytes == null) {
             openPublishActivity(postDraft);
         } else {
-            saveImageToFile(imageBytes).j(Schedulers.io())
+            saveImageToFile(imageBytes).subscribeOn(Schedulers.io())
                     .g(AndroidSchedulers.mainThread())
                     .h(imageUri -> {
                         postDraft.setImageFile(imageUri);

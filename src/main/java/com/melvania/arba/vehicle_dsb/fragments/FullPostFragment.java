@@ -532,7 +532,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
         RxTextView.textChanges(etComment)
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(charSequence -> charSequence.length() > 0)
                 .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 
@@ -623,7 +623,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     private void removeComment(final CommentsAdapter adapter, int commentPosition,
                                int parentPosition, DialogInterface dialog, int which) {
         adapter.getItems().remove(commentPosition);
-        adapter.s0(commentPosition);
+        adapter.notifyItemRemoved(commentPosition);
         commentsPresenter.deleteComment2(parentPosition, commentPosition);
         dialog.dismiss();
     }
@@ -664,7 +664,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
     @Override
     public void onCommentVoted(int commentPosition, CommentItem comment, CommentsAdapter adapter) {
-        adapter.k0(commentPosition);
+        adapter.notifyItemChanged(commentPosition);
     }
 
     @Override

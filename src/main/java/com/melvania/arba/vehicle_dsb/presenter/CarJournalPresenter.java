@@ -65,11 +65,11 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
                     );
         }
         App.getComponent().getApi().addImage(carId, requestBodyFile)
-                .Y(new ArbaCallback<AddImageResponse>(view) {
+                .enqueue(new ArbaCallback<AddImageResponse>(view) {
                     @Override
                     public void onResponse(Response<AddImageResponse> result) {
                         view.hideProgress();
-                        AddImageResponse response = result.a();
+                        AddImageResponse response = result.body();
                         if (response != null) {
                             view.showGalleryDetails(response.image);
                         }
@@ -81,8 +81,8 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         view.showProgress();
         // Only one posts-and-gallery load is held in the subscription field, so a still-running
         // earlier one is handled before the new one replaces it.
-        if (subscription != null && !subscription.k()) {
-            subscription.f();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
 
         // Loads the first page of blog posts (10 from offset 0) and the gallery together.
@@ -102,11 +102,11 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         // Awards are loaded separately from the posts and gallery. Nothing is shown when the list
         // is null or empty.
         App.getComponent().getApi().getCarProgress(new int[]{carId}, null, null, null, 0, 10)
-                .Y(new ArbaCallback<CarAchievementsResponse>(view) {
+                .enqueue(new ArbaCallback<CarAchievementsResponse>(view) {
                     @Override
                     public void onResponse(Response<CarAchievementsResponse> result) {
-                        if (result.a() != null && result.a().awards != null && !result.a().awards.isEmpty()) {
-                            view.showAwards(result.a().awards);
+                        if (result.a() != null && result.a().awards != null && !result.body().awards.isEmpty()) {
+                            view.showAwards(result.body().awards);
                         }
                     }
 
@@ -134,12 +134,12 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
     public void loadJournal(final boolean replace, int offset) {
         view.showProgress();
         App.getComponent().getApi().getCarJournal(carId, 10, offset)
-                .Y(new ArbaCallback<BlogsResponse>(view) {
+                .enqueue(new ArbaCallback<BlogsResponse>(view) {
                     @Override
                     public void onResponse(Response<BlogsResponse> result) {
                         view.hideProgress();
                         if (result != null) {
-                            applyBlogResponse(result.a(), replace);
+                            applyBlogResponse(result.body(), replace);
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
     public void setCoverImage(int imageId) {
         view.showProgress();
         App.getComponent().getApi().selectImageAsCover(imageId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         view.hideProgress();
@@ -212,7 +212,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
      */
     public void deleteImage(GalleryModel image) {
         view.showProgress();
-        App.getComponent().getApi().removeImage(image.id).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removeImage(image.id).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
@@ -223,7 +223,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
 
     public void deletePost(PostModel post) {
         view.showProgress();
-        App.getComponent().getApi().removePost(post.id).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removePost(post.id).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
@@ -234,11 +234,11 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
 
     public void toggleFollow(int LogbookId) {
         view.showProgress();
-        App.getComponent().getApi().followLogbook(LogbookId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().followLogbook(LogbookId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
             public void onResponse(Response<FollowResponse> result) {
                 view.hideProgress();
-                view.setFollowed(result.a().isFollowing);
+                view.setFollowed(result.body().isFollowing);
             }
         });
     }

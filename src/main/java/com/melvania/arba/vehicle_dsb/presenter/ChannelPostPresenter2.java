@@ -89,7 +89,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      */
     private void loadPost(int postId) {
         view.showProgress();
-        App.getComponent().getApi().getPost(postId).Y(new Callback<PostModel>() {
+        App.getComponent().getApi().getPost(postId).enqueue(new Callback<PostModel>() {
             @Override
             public void onFailure(Call<PostModel> call, Throwable t) {
                 view.hideProgress();
@@ -98,7 +98,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
             @Override
             public void onResponse(Call<PostModel> call, Response<PostModel> result) {
                 view.hideProgress();
-                PostModel post = result.a();
+                PostModel post = result.body();
                 view.showPostDetails(post);
             }
         });
@@ -129,7 +129,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
 
         disposables.b(
                 fetchPostWithTags(postId)
-                        .j(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .g(AndroidSchedulers.mainThread())
                         .h(
                                 this::onPostWithTagsLoaded,
@@ -160,11 +160,11 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * Success in the response enables the view; an error disables it and shows a generic message.
      */
     public void observeChannelNameCheck(Observable<CharSequence> channelName) {
-        if (subscription != null && !subscription.k()) {
-            subscription.f();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         subscription = channelName
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .F(password -> true)
                 .F(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
@@ -181,8 +181,8 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
-        disposables.d();
+        disposables.dispose();
+        disposables.clear();
     }
 
     private PostWithTags combinePostAndTags(PostModel post, TagsResponse tagsResponse) {
@@ -282,11 +282,11 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 // Every exception, including the one thrown for an unsuccessful response, is
                 // handed to the emitter instead of escaping.
                 try {
-                    Response<T> result = call.b();
-                    if (!result.f()) {
+                    Response<T> result = call.execute();
+                    if (!result.isSuccessful()) {
                         throw new HttpException(result);
                     }
-                    emitter.onSuccess(result.a());
+                    emitter.onSuccess(result.body());
                 } catch (Exception e) {
                     emitter.a(e);
                 }
@@ -428,7 +428,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
-                    ChannelCreatedResponse response = result.a();
+                    ChannelCreatedResponse response = result.body();
                     // The new channel id goes to view.setCount only when the response holds a
                     // channel. The channels list is flagged outdated either way.
                     if (response != null && response.channelModel != null) {
@@ -461,7 +461,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
-                    ChannelCreatedResponse response = result.a();
+                    ChannelCreatedResponse response = result.body();
                     if (response != null && response.channelModel != null) {
                         view.setCount(response.channelModel.id);
                     }
@@ -514,7 +514,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
-                    ChannelCreatedResponse response = result.a();
+                    ChannelCreatedResponse response = result.body();
                     if (response != null && response.channelModel != null) {
                         view.setCount(response.channelModel.id);
                     }
@@ -545,7 +545,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
-                    ChannelCreatedResponse response = result.a();
+                    ChannelCreatedResponse response = result.body();
                     if (response != null && response.channelModel != null) {
                         view.setCount(response.channelModel.id);
                     }

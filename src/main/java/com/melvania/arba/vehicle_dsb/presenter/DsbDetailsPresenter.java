@@ -178,8 +178,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<DsbResponse>(view) {
                     @Override
                     public void onResponse(Response<DsbResponse> response) {
-                        if (response != null && response.a() != null && response.a().getDsb() != null && !response.a().getDsb().isEmpty()) {
-                            DsbModel dsb = response.a().getDsb().get(0);
+                        if (response != null && response.a() != null && response.a().getDsb() != null && !response.body().getDsb().isEmpty()) {
+                            DsbModel dsb = response.body().getDsb().get(0);
 
                             // True here, and false when the DSB comes through bindCarModel.
                             bindDsb(dsb, true);
@@ -202,8 +202,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<RecommendedToDoResponse>(view) {
                     @Override
                     public void onResponse(Response<RecommendedToDoResponse> response) {
-                        if (response != null && response.a() != null && response.a().getTodo() != null) {
-                            ((DsbView) view).showTodos(response.a().getTodo());
+                        if (response != null && response.a() != null && response.body().getTodo() != null) {
+                            ((DsbView) view).showTodos(response.body().getTodo());
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
 
                         ((DsbView) view).hideLoading2();
 
-                        CompanyModel company = response.a().company;
+                        CompanyModel company = response.body().company;
 
                         if (company != null) ((DsbView) view).showCompany(company);
                     }
@@ -243,9 +243,9 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<BlogsResponse>(view) {
                     @Override
                     public void onResponse(Response<BlogsResponse> response) {
-                        if (null != response && response.a() != null && response.a().blog != null
-                                && !response.a().blog.isEmpty()) {
-                            carModel = response.a().blog.get(0);
+                        if (null != response && response.a() != null && response.body().blog != null
+                                && !response.body().blog.isEmpty()) {
+                            carModel = response.body().blog.get(0);
 
                             bindCarModel(carModel);
 
@@ -405,10 +405,10 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<VehicleMileageResponse>(view) {
                     @Override
                     public void onResponse(Response<VehicleMileageResponse> response) {
-                        if (response.a() != null &&
-                                response.a().getMileage() != null) {
+                        if (response.body() != null &&
+                                response.body().getMileage() != null) {
 
-                            view.showMileage(response.a().getMileage());
+                            view.showMileage(response.body().getMileage());
 
                             // With a DSB, both the DSB-scoped checklist and the car-only checklist
                             // are reloaded. Without one, only the car-only list is reloaded.
@@ -437,7 +437,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     public void onResponse(Response<BaseResponse> response) {
                         // The title switches to the new VIN only when this check passes. Otherwise
                         // nothing is shown.
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             App.getComponent().getToaster().show(R.string.data_saved);
                             ((DsbView) view).showTitle(vin);
                         }

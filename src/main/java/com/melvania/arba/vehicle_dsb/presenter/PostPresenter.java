@@ -40,22 +40,22 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         presenter.showProgress();
 
         App.getComponent().getApi().getPost(mPostId)
-                .Y(new Callback<PostModel>() {
+                .enqueue(new Callback<PostModel>() {
                     @Override
                     public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                         presenter.hideProgress();
 
                         // When b() equals 404, g() goes to the error handler if it is not null,
                         // and then the screen is closed.
-                        if (response.b() == 404) {
-                            if (response.g() != null)
-                                App.getComponent().getErrorHandler().handleError(response.g());
+                        if (response.code() == 404) {
+                            if (response.message() != null)
+                                App.getComponent().getErrorHandler().handleError(response.message());
 
                             presenter.close();
                         } else {
                             // For any other b(), the post is shown only when a() is non-null;
                             // otherwise the screen stays as it was.
-                            PostModel post = response.a();
+                            PostModel post = response.body();
                             if (post != null) {
                                 presenter.showPostUpdate(post);
                             }
@@ -76,8 +76,8 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
             @Override
             public void onResponse(final Response<FollowResponse> response) {
-                if (response.f()) {
-                    presenter.showFollowResult(userId, response.a().message);
+                if (response.isSuccessful()) {
+                    presenter.showFollowResult(userId, response.body().message);
                     // This clears the cache for the loaded post's id, not for userId.
                     refreshPost(postId);
                 }
@@ -90,7 +90,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
             public void onResponse(Response<HeatUpResponse> response) {
-                HeatUpResponse responseBody = response.a();
+                HeatUpResponse responseBody = response.body();
                 if (responseBody != null) {
                     // Both own counters are reset first, so at most one of them is 1 afterwards.
                     // For example, a liked post that is disliked with currentValue true ends with
@@ -116,7 +116,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
                 .Y(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> response) {
-                        HeatUpResponse responseBody = response.a();
+                        HeatUpResponse responseBody = response.body();
                         if (responseBody != null) {
                             post.dislikesCountMy = 0;
                             post.likesCountMy = 0;

@@ -189,14 +189,14 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                     public void onResponse(Response<ResponseBody> response) {
                         try {
 
-                            String cd = response.e().c("Content-Disposition");
+                            String cd = response.headers().c("Content-Disposition");
 
                             // Takes everything after the first '=', e.g. "attachment;
                             // filename=report.xlsx" gives "report.xlsx". Surrounding quotes would
                             // be kept. A missing header throws and is caught below.
                             String filename = cd.substring(cd.indexOf("=")+1);
 
-                            File resultSaved = saveResponseToFile(response.a(), filename);
+                            File resultSaved = saveResponseToFile(response.body(), filename);
                             shareFile(view.getContext(), resultSaved);
 
                         }catch (Exception e){
