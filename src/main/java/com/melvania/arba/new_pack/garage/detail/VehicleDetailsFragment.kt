@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.ChecklistEditedMileageModel
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode
  * tab. Which tabs exist depends on isForeignCar and premiumCheck, so every hard-coded tab index
  * below assumes that layout.
  */
-class VehicleDetailsFragment : g.c.a.c(), CarDetailView {
+class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
 
     private lateinit var paywall: PaywallDialog
 

@@ -12,14 +12,14 @@ import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
 import com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.VehicleActivitiesModel
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
-import g.c.a.f_2
-import g.c.a.h_2
-import n.d
-import n.t
+import moxy.MvpPresenter
+import moxy.MvpView
+import retrofit2.Call
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
-class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
+class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
     private val database = App.getComponent().appDatabase()
     /**
      * Midnight of the current day; the time fields are zeroed so date comparisons ignore the time
@@ -41,8 +41,8 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
         if (model == null || id == null) {
             App.getComponent().toaster().show(R.string.all_some_error); return
         }
-        App.getComponent().api().deleteVehicleChecklistItem(id).Y(object : ArbaCallback<ChecklistResponse>(null, h()) {
-            override fun onFailure(call: d<ChecklistResponse>, t: Throwable) {
+        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, h()) {
+            override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
                 database.checklistReminderDao().delete(model.reminderModel)
                 // A null vehicle id is queued as 0.
@@ -51,7 +51,7 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
                 this@ChecklistCompletePresenter.h().dismissView()
                 EventBus.getDefault().k(ChecklistHub())
             }
-            override fun onResponse(response: t<ChecklistResponse>) {
+            override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
                 // Car is null only when the garage response or its car list is null, because first
                 // with a predicate never returns null.
@@ -73,7 +73,7 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
         val checklistId = model?.checklistId?.toInt() ?: return
         App.getComponent().api()
             .completeVehicleChecklist(model.checklistId, completedOn, formattedDate, progressByPeriod, progressByMileage)
-            .Y(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
+            .enqueue(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
     }
 
     /**
@@ -81,7 +81,7 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
      */
     private class ChecklistCompleteCallback(
         private val checklistId: Int,
-        viewState: h_2,
+        viewState: MvpView,
         private val presenter: ChecklistCompletePresenter,
         private val model: VehicleActivitiesModel,
         private val completedOn: Int,
@@ -89,7 +89,7 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
         private val progressByPeriod: Int?,
         private val progressByMileage: Int?
     ) : ArbaCallback<ChecklistCompleteResponse>(null, viewState) {
-        override fun onFailure(call: d<ChecklistCompleteResponse>, e: Throwable) {
+        override fun onFailure(call: Call<ChecklistCompleteResponse>, e: Throwable) {
             // Offline completion needs the cached reminder; without one, an error is shown but the
             // view is still dismissed.
             with(model.reminderModel) {
@@ -110,8 +110,8 @@ class ChecklistCompletePresenter : f_2<ChecklistCompleteView>() {
                 }
             }
         }
-        override fun onResponse(response: t<ChecklistCompleteResponse>) {
-            val checklistCompleteResponse = response.a()
+        override fun onResponse(response: Response<ChecklistCompleteResponse>) {
+            val checklistCompleteResponse = response.body()
             // Only an explicit success syncs and dismisses; otherwise the server message, if any,
             // is shown and the view stays open.
             if (checklistCompleteResponse?.getSuccess() == true) {
