@@ -23,4 +23,8 @@ public class SearchServiceActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_selector, "field 'recyclerView'", RecyclerView.class);
         target.rvFilters = Utils.findRequiredViewAsType(source, R.id.rv_search_filter, "field 'rvFilters'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -168,7 +168,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         // confirmation.
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.r(R.string.dialog_post_more_title);
-        alert.o(R.string.dialog_car_more_edit, (dialog, which) -> onEditPostConfirmed(post, dialog, which));
+        alert.setPositiveButton(R.string.dialog_car_more_edit, (dialog, which) -> onEditPostConfirmed(post, dialog, which));
         alert.j(R.string.dialog_car_more_delete, (dialog, which) -> onDeletePostConfirmed(post, dialog, which));
         alert.create().show();
     }

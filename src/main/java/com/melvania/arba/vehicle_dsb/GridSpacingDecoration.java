@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Fixed 4 columns with 10 px spacing. leftEdgePending carries state between calls, so offsets
  * assume items are measured in position order.
  */
-public class GridSpacingDecoration extends RecyclerView.n_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount = 4;
     private int spacing = 10;
     private boolean leftEdgePending = false;
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        int position = ((RecyclerView.p) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Gap between an equal share of the width and the width an item gets once spacing is subtracted
         int extraWidth = parent.getWidth() / spanCount - (int) (((float) (parent.getWidth() - spacing * (spanCount - 1))) / ((float) spanCount));
         outRect.top = 1;

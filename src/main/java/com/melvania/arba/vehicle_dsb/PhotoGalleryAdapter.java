@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Square tiles a quarter of the screen width wide, e.g. 270 px on a 1080 px screen.
  */
-public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.PhotoViewHolder> {
+public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapter.PhotoViewHolder> {
 
     public interface OnPhotoClickListener {
         void onPhotoClick(String imagePath);
@@ -35,7 +35,7 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
     }
 
     @Override
-    public void u0(PhotoViewHolder holder, int position) {
+    public void onBindViewHolder(PhotoViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.a_4;
         Glide.with(App.getComponent().getContext())
                 .load(photos.get(position))
@@ -43,10 +43,10 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
     }
 
     @Override
-    public PhotoViewHolder w0(ViewGroup parent, int viewType) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Tiles are built in code with no layout inflation; CENTER_CROP fills the square.
         ImageView imageView = new ImageView(parent.getContext());
-        imageView.setLayoutParams(new RecyclerView.p(itemSize, itemSize));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(itemSize, itemSize));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new PhotoViewHolder(imageView);
     }
@@ -67,7 +67,7 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         return photos.size();
     }
 

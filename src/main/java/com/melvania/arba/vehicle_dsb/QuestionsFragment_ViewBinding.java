@@ -35,4 +35,8 @@ public class QuestionsFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages4, "field 'managersImages'", CircleImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages5, "field 'managersImages'", CircleImageView.class));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

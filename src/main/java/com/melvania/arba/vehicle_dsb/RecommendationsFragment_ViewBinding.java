@@ -22,4 +22,8 @@ public class RecommendationsFragment_ViewBinding implements Unbinder {
         target.tvTotalCostValue = Utils.findRequiredViewAsType(source, R.id.tvServiceBookRecommendedTotalCostValue, "field 'tvTotalCostValue'", TextView.class);
         target.tvDoneLabel = Utils.findRequiredViewAsType(source, R.id.tvTodoDoneLabel, "field 'tvDoneLabel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -74,4 +74,8 @@ public class ServiceBookFragment_ViewBinding implements Unbinder {
         target.tvServiceBookProvidedByWorkshop = Utils.findRequiredViewAsType(source, R.id.tvServiceBookProvidedByWorkshop, "field 'tvServiceBookProvidedByWorkshop'", TextView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

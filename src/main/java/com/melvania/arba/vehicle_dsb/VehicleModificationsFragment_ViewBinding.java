@@ -90,4 +90,7 @@ public class VehicleModificationsFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

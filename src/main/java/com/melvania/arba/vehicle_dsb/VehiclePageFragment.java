@@ -695,21 +695,21 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         vpModCards.setPadding(upgradeCardPadding, 0, upgradeCardPadding * 2, 0);
         // Integer division: if 9 dp is 27 px, the margin is 6 px.
         vpModCards.setPageMargin(upgradeCardPadding / 4);
-        vpModCards.c(new ViewPager.j_2() {
+        vpModCards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // While the cards are not idle, the outer scroll view is told not to intercept
                 // touches, so a horizontal swipe stays with the cards.
                 nestedScroll.requestDisallowInterceptTouchEvent(state != ViewPager.SCROLL_STATE_IDLE);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

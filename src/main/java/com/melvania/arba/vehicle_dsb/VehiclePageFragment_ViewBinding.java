@@ -92,4 +92,7 @@ public class VehiclePageFragment_ViewBinding implements Unbinder {
         target.ivVehicleItemImage = Utils.findRequiredViewAsType(source, R.id.ivVehicleItemImage, "field 'ivVehicleItemImage'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

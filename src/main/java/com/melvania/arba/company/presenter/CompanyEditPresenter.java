@@ -224,7 +224,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
 
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
-                        if (response.a() != null && response.body().company != null) {
+                        if (response.body() != null && response.body().company != null) {
                             CompanyModel company = response.body().company;
                             String link_name = company.link_name;
                             // A null link_name keeps the previously stored name.
@@ -253,7 +253,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         // and stops there, with no format check to override it. Only text that passes both reaches
         // ifCompanyNameUnique, trimmed.
         searchDisposable = nameObservable.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .F(t -> isNameChanged(t))
+                .filter(t -> isNameChanged(t))
                 .F(t -> isNameValid(t))
                 .Q(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())

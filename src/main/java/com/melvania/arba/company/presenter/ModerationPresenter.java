@@ -71,7 +71,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     public void watchUserSearch(final int companyId, Observable<CharSequence> input) {
         input.debounce(300, TimeUnit.MILLISECONDS)
-                .Q(CharSequence::toString)
+                .map(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
@@ -103,7 +103,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     public void findUsersByName(int companyId, String term) {
         App.getComponent().getRxApi().findUserByName(term, companyId, 50, 0)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleUserSearch(response),
@@ -116,7 +116,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
 
     public void joinCompany2(int companyId, int userId, String role) {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResponse(response),

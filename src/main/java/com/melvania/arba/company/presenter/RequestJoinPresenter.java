@@ -39,7 +39,7 @@ public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
         // The whole response goes to the view. Failures only log and show a toast, and the view is
         // not told.
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResult(response),

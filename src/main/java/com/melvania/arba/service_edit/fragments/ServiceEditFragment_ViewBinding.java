@@ -156,4 +156,8 @@ public class ServiceEditFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,4 +26,8 @@ public class ServiceRoleManagmentFragment_ViewBinding implements Unbinder {
         // error.
         fragment.etSearchByUserName = Utils.findRequiredViewAsType(view, R.id.et_search_by_username, "field 'etSearchByUserName'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -42,4 +42,8 @@ public class ServiceSendRoleFragment_ViewBinding implements Unbinder {
         fragment.etCompanyRole = Utils.findRequiredViewAsType(view, R.id.et_company_role, "field 'etCompanyRole'", EditText.class);
         fragment.tvExplanationText = Utils.findRequiredViewAsType(view, R.id.tv_explantation_text, "field 'tvExplanationText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class FilterServicesAdapter$FilterViewHolder_ViewBinding implements Unbin
         target.filterBg = Utils.findRequiredViewAsType(source, R.id.filter_item_bg, "field 'filterBg'", LinearLayout.class);
         target.typeIcon = Utils.findRequiredViewAsType(source, R.id.filter_item_type_icon, "field 'typeIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -51,4 +51,8 @@ public class HeaderServiceAdapter$HeaderServiceHolder_ViewBinding implements Unb
         target.containerCompanyFilters = Utils.findRequiredViewAsType(source, R.id.company_filters, "field 'containerCompanyFilters'", FlexboxLayout.class);
         target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -40,4 +40,8 @@ public class ServiceCardAdapter$ServiceCardViewHolder_ViewBinding implements Unb
         target.grayLine = Utils.findRequiredView(source, R.id.grayLineServiceCard, "field \'grayLine\'");
         target.goldLine = Utils.findRequiredView(source, R.id.goldLineServiceCard, "field \'goldLine\'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

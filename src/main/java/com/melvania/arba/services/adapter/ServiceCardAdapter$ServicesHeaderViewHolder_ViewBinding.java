@@ -19,4 +19,8 @@ public class ServiceCardAdapter$ServicesHeaderViewHolder_ViewBinding implements 
             ServiceCardAdapter.ServicesHeaderViewHolder target, View source) {
         target.vpBanners = Utils.findRequiredViewAsType(source, R.id.vpBanners, "field 'vpBanners'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -214,15 +214,15 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             vpBanners.setPageMargin(padding / 4);
 
             vpBanners.setAdapter(bannerAdapter);
-            vpBanners.c(new ViewPager.j_2() {
+            vpBanners.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {}
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
                 @Override
-                public void b(int state) {}
+                public void onPageScrollStateChanged(int state) {}
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Positions outside the current banners list, including -1, are ignored before
                     // any banner id is reported.
                     if (banners != null && position != -1 && position < banners.size()) {
@@ -292,7 +292,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onAddClick(View v) {
-            listener.onPartnerAdd(companies.get(n()).id, companies.get(getAdapterPosition()).name);
+            listener.onPartnerAdd(companies.get(getAdapterPosition()).id, companies.get(getAdapterPosition()).name);
         }
 
         private void onCardClick(View v) {

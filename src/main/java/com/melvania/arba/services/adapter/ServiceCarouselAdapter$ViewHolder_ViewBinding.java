@@ -29,4 +29,8 @@ public class ServiceCarouselAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.grayLine = Utils.findRequiredView(source, R.id.grayDividerServiceCarouselItem, "field \'grayLine\'");
         target.goldLine = Utils.findRequiredView(source, R.id.goldDividerServiceCarouselItem, "field \'goldLine\'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

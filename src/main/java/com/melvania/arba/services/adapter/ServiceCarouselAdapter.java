@@ -138,7 +138,7 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
         }
 
         private void onItemClick(View v) {
-            listener.onItemSelected(companies.get(n()).id, companies.get(getAdapterPosition()).distance);
+            listener.onItemSelected(companies.get(getAdapterPosition()).id, companies.get(getAdapterPosition()).distance);
         }
     }
 

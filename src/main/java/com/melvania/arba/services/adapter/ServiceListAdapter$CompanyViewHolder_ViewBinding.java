@@ -35,4 +35,8 @@ public class ServiceListAdapter$CompanyViewHolder_ViewBinding implements Unbinde
                 TextView.class);
         target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field \'tvOpenState\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,4 +43,8 @@ public class ServiceReviewAdapter$HeaderReviewHolder_ViewBinding implements Unbi
         target.reviewButton = Utils.findRequiredViewAsType(source, R.id.reviewButton, "field 'reviewButton'", Button.class);
         target.noReviewsLayout = Utils.findRequiredViewAsType(source, R.id.noReviewsLayout, "field 'noReviewsLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -44,4 +44,8 @@ public class ServiceReviewAdapter$ReviewPostHolder_ViewBinding implements Unbind
         target.replyLayout = Utils.findRequiredViewAsType(source, R.id.replyLayout, "field 'replyLayout'", RelativeLayout.class);
         target.moreReplyIV = Utils.findRequiredViewAsType(source, R.id.moreReplyIV, "field 'moreReplyIV'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

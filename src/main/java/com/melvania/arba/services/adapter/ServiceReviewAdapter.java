@@ -535,7 +535,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     private void onFollowClick(ReviewPostHolder holder, View view) {
-        callback.followUser(reviews.get(holder.n()), holder.getAdapterPosition());
+        callback.followUser(reviews.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
     public void removeServiceFilter(HeaderReviewHolder reviewHolder, FilterItem searchItem) {
@@ -716,7 +716,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         private void onFollowButtonClick(View v) {
-            callback.followUser(reviews.get(n()), getAdapterPosition());
+            callback.followUser(reviews.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {

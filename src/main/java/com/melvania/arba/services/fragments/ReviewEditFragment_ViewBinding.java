@@ -31,4 +31,7 @@ public class ReviewEditFragment_ViewBinding implements Unbinder {
                 R.id.container_select_service, "field 'btnSelectService'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,7 @@ public class ServiceBlogFragment_ViewBinding implements Unbinder {
                 R.id.rv_service_post, "field 'rvServicePost'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -85,7 +85,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
                 builder.r(R.string.app_name);
                 // The "%u%" placeholder is stripped from the message rather than filled in.
                 builder.setMessage(mess.replace("%u%", ""));
-                builder.o(R.string.text_ok, (dialog, l) -> {
+                builder.setPositiveButton(R.string.text_ok, (dialog, l) -> {
                     dialog.dismiss();
                 });
 
@@ -120,7 +120,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.h(R.string.company_review_once_day);
-            builder.o(R.string.text_ok, (dialog, id) -> dialog.dismiss());
+            builder.setPositiveButton(R.string.text_ok, (dialog, id) -> dialog.dismiss());
             builder.create().show();
         }
     }

@@ -43,4 +43,8 @@ public class ServiceReviewsFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

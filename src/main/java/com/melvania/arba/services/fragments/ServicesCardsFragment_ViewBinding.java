@@ -95,4 +95,8 @@ public class ServicesCardsFragment_ViewBinding implements Unbinder {
     private View makersView;
     private View locationView;
     private View motoView;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,8 +23,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.g.b;
-import com.yarolegovich.discretescrollview.g.c;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,21 +252,21 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
         picker.setOffscreenItems(3);
         picker.setSlideOnFling(true);
         picker.setItemTransitionTimeMillis(100);
-        c.a transformerBuilder = new c.a();
-        transformerBuilder.c(1f);
-        transformerBuilder.d(0.9f);
-        transformerBuilder.e(b.b_2.CENTER);
-        transformerBuilder.g(b.c.CENTER);
-        picker.setItemTransformer(transformerBuilder.b());
-        picker.k(new DiscreteScrollView.c<RecyclerView.ViewHolder>() {
+        ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
+        transformerBuilder.setMaxScale(1f);
+        transformerBuilder.setMinScale(0.9f);
+        transformerBuilder.setPivotX(Pivot.X.CENTER);
+        transformerBuilder.setPivotY(Pivot.Y.CENTER);
+        picker.setItemTransformer(transformerBuilder.build());
+        picker.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.ViewHolder current, int position) {
+            public void onScrollStart(RecyclerView.ViewHolder current, int position) {
                 current.itemView.findViewById(R.id.redSelectionLine).setVisibility(View.GONE);
                 selectedIndex = -1;
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder holder, int position) {
+            public void onScrollEnd(RecyclerView.ViewHolder holder, int position) {
                 chbCenter.setChecked(true);
                 // Drops any earlier pending selection so only the most recently centred item is
                 // selected.
@@ -278,7 +278,7 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
             }
 
             @Override
-            public void c(float currentPos, int current, int newPos, RecyclerView.ViewHolder current1,
+            public void onScroll(float currentPos, int current, int newPos, RecyclerView.ViewHolder current1,
                           RecyclerView.ViewHolder newHolder) {
                 if (null != current1) {
                     current1.itemView.findViewById(R.id.redSelectionLine).setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
         }
         searchDisposable = textChanges
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
+                .map(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(this::searchCompanies, error -> Timber.d("addSearchConfirmationsTextChanges error:", error));
@@ -107,7 +107,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                 CarIdUtils.toIdArray(locationFilters),
                 CarIdUtils.toIdArray(serviceFilters),
                 name, limit, offset, latitude, longitude)
-                .Y(new ArbaCallback<CompanyListResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyListResponse> result) {
                         // The view may have been released before the reply arrives.
@@ -115,8 +115,8 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                             return;
                         }
                         view.hideLoading();
-                        if (result.a() != null && result.a().getCompanies() != null) {
-                            List<CompanyModel> companies = result.a().getCompanies();
+                        if (result.body() != null && result.body().getCompanies() != null) {
+                            List<CompanyModel> companies = result.body().getCompanies();
                             if(companies.isEmpty() || companies.size() < limit) {
                                 view.showNoResults();
                             }

@@ -72,11 +72,11 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
         App.getComponent().api()
                 .getWorkshops(new int[]{}, new int[] {}, new int[] {}, null,
                         60, 0, 0, latitude, longitude)
-                .Y(new ArbaCallback<CompanyListResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyListResponse> result) {
-                        if (view != null && result.a() != null && result.a().getCompanies() != null) {
-                            List<CompanyModel> companies = result.a().getCompanies();
+                        if (view != null && result.body() != null && result.body().getCompanies() != null) {
+                            List<CompanyModel> companies = result.body().getCompanies();
 
                             if(async) {
                                 // new Handler() is tied to the looper of the thread running this

@@ -59,7 +59,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
-                        if(result.a() != null && result.body().company != null) {
+                        if(result.body() != null && result.body().company != null) {
                             CompanyModel company = result.body().company;
                             company.workDaysHours = new DayOfWeekListConverter().fromJson(company.workDaysHoursString);
                             view.showCompany(company);
@@ -99,11 +99,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void loadServiceRank(int companyId) {
         App.getComponent().api()
                 .getServiceRank(companyId)
-                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceRankResponse> result) {
 
-                        ServiceRankResponse serviceRankResponse = result.a();
+                        ServiceRankResponse serviceRankResponse = result.body();
                         if (serviceRankResponse == null) {
                             return;
                         }
@@ -122,11 +122,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void loadServiceRankAndRefresh(int companyId, int reviewId) {
         App.getComponent().api()
                 .getServiceRank(companyId)
-                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceRankResponse> result) {
 
-                        ServiceRankResponse serviceRankResponse = result.a();
+                        ServiceRankResponse serviceRankResponse = result.body();
                         if (serviceRankResponse == null) {
                             return;
                         }
@@ -142,7 +142,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void heatUpReview(int position, final ReviewPostModel review) {
         App.getComponent().api()
                 .heatUpReview(review.id)
-                .Y(new ArbaCallback<HeatUpResponse>(view) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> result) {
                         HeatUpResponse response = result.body();
@@ -177,7 +177,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         view.showLoading();
         App.getComponent().api()
                 .createReview(companyId, CarIdUtils.toIdArray(services), comment, rating)
-                .Y(new ArbaCallback<ServiceReviewResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceReviewResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceReviewResponse> result) {
                         view.hideLoading();

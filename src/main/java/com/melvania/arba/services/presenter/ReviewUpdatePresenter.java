@@ -38,7 +38,7 @@ public class ReviewUpdatePresenter extends BasePresenter<ReviewUpdateView> {
         view.showLoading();
         App.getComponent().api()
                 .updateReview(id, CarIdUtils.toIdArray(services), comment, rating)
-                .Y(new ArbaCallback<ServiceReviewResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceReviewResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceReviewResponse> result) {
                         view.hideLoading();

@@ -75,8 +75,8 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                     public void onResponse(Response<VehicleContractsResponse> result) {
                         // A null reply or null contract list ends here with no callback and no
                         // error shown.
-                        if(result != null && result.a() != null && result.body().getServiceContracts() != null) {
-                            if(result.a().getServiceContracts().isEmpty() || !result.body().getServiceContracts().get(0).isActive()) {
+                        if(result != null && result.body() != null && result.body().getServiceContracts() != null) {
+                            if(result.body().getServiceContracts().isEmpty() || !result.body().getServiceContracts().get(0).isActive()) {
                                 connectVehicle(userId, carId, companyId);
                             }
                             else {
@@ -157,7 +157,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                         }
                         view.hideLoading();
                         // A missing body or missing company both count as not found.
-                        if (result.a() != null && result.body().company != null) {
+                        if (result.body() != null && result.body().company != null) {
                             CompanyModel company = result.body().company;
                             view.showCompany(company);
                         } else {

@@ -32,7 +32,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceTypesByCompanyId(companyId, tid)
-                .Y(new ArbaCallback<ServiceTypeResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
@@ -57,7 +57,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceList()
-                .Y(new ArbaCallback<ServiceListResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
@@ -77,7 +77,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceTypes(id)
-                .Y(new ArbaCallback<ServiceTypeResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();

@@ -47,7 +47,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 .Y(new ArbaCallback<BannersResponse>(view) {
                     @Override
                     public void onResponse(Response<BannersResponse> response) {
-                        if (response.a() != null && response.body().getBanners() != null) {
+                        if (response.body() != null && response.body().getBanners() != null) {
                             view.showBanners(response.body().getBanners());
                         }
                     }
@@ -87,7 +87,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
             searchDisposable.dispose();
 
         searchDisposable = eventObservable.debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
+                .map(CharSequence::toString)
                 .i0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(s -> searchWorkshops(s),
@@ -135,7 +135,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 0,
                 minPrice,
                 maxPrice)
-                .Y(new ArbaCallback<CompanyListResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyListResponse> response) {
 
@@ -144,8 +144,8 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                         if(view == null) return;
 
                         view.hideLoading();
-                        if (response.a() != null && response.a().getCompanies() != null) {
-                            final List<CompanyModel> companies = response.a().getCompanies();
+                        if (response.body() != null && response.body().getCompanies() != null) {
+                            final List<CompanyModel> companies = response.body().getCompanies();
                             // With limit 10, a page of 7 companies counts as no companies, yet
                             // those 7 are still set or appended below.
                             if (companies.isEmpty() || companies.size() < limit) {

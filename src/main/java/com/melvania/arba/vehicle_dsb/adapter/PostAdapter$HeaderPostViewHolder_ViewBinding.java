@@ -29,4 +29,8 @@ public class PostAdapter$HeaderPostViewHolder_ViewBinding implements Unbinder {
     target.achievementTV = Utils.findRequiredViewAsType(source, R.id.achievementTV, "field 'achievementTV'", TextView.class);
     target.achievementSwitch = Utils.findRequiredViewAsType(source, R.id.achievementSwitch, "field 'achievementSwitch'", Switch.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -47,4 +47,8 @@ public class PostAdapter$PostViewHolder_ViewBinding implements Unbinder {
     // bind.
     target.bottomDivider1 = Utils.findRequiredView(source, R.id.bottomDivider1, "field 'bottomDivider1'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

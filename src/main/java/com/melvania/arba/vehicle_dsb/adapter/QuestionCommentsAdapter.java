@@ -132,7 +132,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void onMoreClick(View v) {
-            listener.onCommentMenu(comments.get(n()).getId(), getAdapterPosition());
+            listener.onCommentMenu(comments.get(getAdapterPosition()).getId(), getAdapterPosition());
         }
     }
 

@@ -22,4 +22,8 @@ public class RecommendedAdapter$RecommendedViewHolder_ViewBinding implements Unb
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvServiceBookRecommendedDescription, "field 'tvDescription'", TextView.class);
     target.tvDoneUndoneBtn = Utils.findRequiredViewAsType(source, R.id.tvServiceBookDoneUndoneBtn, "field 'tvDoneUndoneBtn'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

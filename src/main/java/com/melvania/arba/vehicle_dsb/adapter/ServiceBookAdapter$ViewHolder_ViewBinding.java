@@ -37,4 +37,8 @@ public class ServiceBookAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.divider = Utils.findRequiredView(source, R.id.vHorItemDivider, "field 'divider'");
     target.cardItem = Utils.findRequiredViewAsType(source, R.id.cvDsbItem, "field 'cardItem'", CardView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

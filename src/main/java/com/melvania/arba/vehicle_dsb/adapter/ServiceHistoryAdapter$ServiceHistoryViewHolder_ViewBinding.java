@@ -31,4 +31,8 @@ public class ServiceHistoryAdapter$ServiceHistoryViewHolder_ViewBinding implemen
     target.serviceIV = Utils.findRequiredViewAsType(source, R.id.serviceIV, "field 'serviceIV'", ImageView.class);
     target.serviceTV = Utils.findRequiredViewAsType(source, R.id.serviceTV, "field 'serviceTV'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

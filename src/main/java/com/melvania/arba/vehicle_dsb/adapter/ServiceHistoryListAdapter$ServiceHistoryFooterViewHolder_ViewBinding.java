@@ -21,4 +21,8 @@ public class ServiceHistoryListAdapter$ServiceHistoryFooterViewHolder_ViewBindin
     serviceHistoryFooterViewHolder.totalValue = Utils.findRequiredViewAsType(view, R.id.tvServiceHistoryInnerTotalValue,
         "field 'totalValue'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

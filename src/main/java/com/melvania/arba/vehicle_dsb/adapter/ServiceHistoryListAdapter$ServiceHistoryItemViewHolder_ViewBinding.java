@@ -30,4 +30,8 @@ public class ServiceHistoryListAdapter$ServiceHistoryItemViewHolder_ViewBinding 
     serviceHistoryItemViewHolder.categoryTextView = Utils.findRequiredViewAsType(view, R.id.categoryTextView,
         "field 'categoryTextView'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

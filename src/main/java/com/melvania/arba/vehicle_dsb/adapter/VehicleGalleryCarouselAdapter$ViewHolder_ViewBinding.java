@@ -22,4 +22,8 @@ public class VehicleGalleryCarouselAdapter$ViewHolder_ViewBinding implements Unb
     viewHolder.btnAddImage = Utils.findRequiredViewAsType(view, R.id.btnVehicleGalleryAddImage, "field 'btnAddImage'",
         Button.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

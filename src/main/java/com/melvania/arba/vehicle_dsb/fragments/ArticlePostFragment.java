@@ -509,7 +509,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // instead of being thrown.
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(sequence -> sequence.length() > 0)
+                .map(sequence -> sequence.length() > 0)
                 .e0(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));
 

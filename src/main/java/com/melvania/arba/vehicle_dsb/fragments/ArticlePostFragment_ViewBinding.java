@@ -132,4 +132,8 @@ public class ArticlePostFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1051,7 +1051,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             openPublishActivity(postDraft);
         } else {
             saveImageToFile(imageBytes).subscribeOn(Schedulers.io())
-                    .g(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .h(imageUri -> {
                         postDraft.setImageFile(imageUri);
                         openPublishActivity(postDraft);
@@ -1227,7 +1227,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                 .load(request.startTime.replace("\"", ""))
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (e != null) {
                             Log.d("CreatePostFragment", "Error: " + e.getMessage());
                         }
@@ -1235,7 +1235,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // When the image loads, it is stored as PNG bytes and contentType switches
                         // to public post, so submitting sends these bytes instead of re-reading
                         // ivPoster. PNG is lossless, so the quality value 100 has no effect.
@@ -1255,11 +1255,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         // emitter as an error instead of being thrown.
         return Single.create(new SingleOnSubscribe<Uri>() {
             @Override
-            public void a(SingleEmitter<Uri> emitter) {
+            public void subscribe(SingleEmitter<Uri> emitter) {
                 try {
                     emitter.onSuccess(MediaFileUtils.saveBytes(getContext(), imageBytes));
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         });

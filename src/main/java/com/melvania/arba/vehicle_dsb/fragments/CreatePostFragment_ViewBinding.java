@@ -157,4 +157,8 @@ public class CreatePostFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

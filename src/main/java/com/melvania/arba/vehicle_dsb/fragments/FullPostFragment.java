@@ -533,7 +533,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(charSequence -> charSequence.length() > 0)
+                .map(charSequence -> charSequence.length() > 0)
                 .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 
         setupComments();

@@ -136,4 +136,8 @@ public class FullPostFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -90,10 +90,10 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         subscription = Observable.zip
                 (
                         App.getComponent().getRxApi().getBlogPosts(carId, 10, 0)
-                                .i0(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .S(AndroidSchedulers.mainThread()),
                         App.getComponent().getRxApi().getBlogImages(carId)
-                                .i0(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .S(AndroidSchedulers.mainThread()),
                         this::combineResults
                 )
@@ -105,7 +105,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
                 .enqueue(new ArbaCallback<CarAchievementsResponse>(view) {
                     @Override
                     public void onResponse(Response<CarAchievementsResponse> result) {
-                        if (result.a() != null && result.a().awards != null && !result.body().awards.isEmpty()) {
+                        if (result.body() != null && result.body().awards != null && !result.body().awards.isEmpty()) {
                             view.showAwards(result.body().awards);
                         }
                     }

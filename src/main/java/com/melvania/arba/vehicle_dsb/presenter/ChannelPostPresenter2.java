@@ -130,7 +130,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         disposables.b(
                 fetchPostWithTags(postId)
                         .subscribeOn(Schedulers.io())
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h(
                                 this::onPostWithTagsLoaded,
                                 this::onPostLoadError
@@ -146,7 +146,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
 
         disposables.b(
                 fetchTags()
-                        .j(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .g(AndroidSchedulers.mainThread())
                         .h(
                                 this::showTags,
@@ -165,7 +165,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         }
         subscription = channelName
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .F(password -> true)
+                .filter(password -> true)
                 .F(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .Q(CharSequence::toString)
@@ -278,7 +278,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         // Executes the call synchronously and emits its body, failing on an unsuccessful response
         return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void a(SingleEmitter<T> emitter) {
+            public void subscribe(SingleEmitter<T> emitter) {
                 // Every exception, including the one thrown for an unsuccessful response, is
                 // handed to the emitter instead of escaping.
                 try {
@@ -288,7 +288,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     }
                     emitter.onSuccess(result.body());
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         });

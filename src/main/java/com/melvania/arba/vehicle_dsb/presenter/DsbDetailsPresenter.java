@@ -93,8 +93,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
 
                             // When the company list is missing, only the loading indicator is
                             // hidden and the current list stays on screen.
-                            if (response.a() != null && null != response.a().getCompanies()) {
-                                List<CompanyModel> companyList = response.a().getCompanies();
+                            if (response.body() != null && null != response.body().getCompanies()) {
+                                List<CompanyModel> companyList = response.body().getCompanies();
 
                                 ((DsbView) view).showCompanies(companyList);
                             }
@@ -128,8 +128,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     @Override
                     public void onResponse(Response<AppointmentsResponse> response) {
                         // A missing appointment list leaves the current display unchanged.
-                        if (response != null && response.a() != null && response.a().getAppointments() != null) {
-                            ((DsbView) view).showAppointments(response.a().getAppointments());
+                        if (response != null && response.body() != null && response.body().getAppointments() != null) {
+                            ((DsbView) view).showAppointments(response.body().getAppointments());
                         }
                     }
                 });
@@ -178,7 +178,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<DsbResponse>(view) {
                     @Override
                     public void onResponse(Response<DsbResponse> response) {
-                        if (response != null && response.a() != null && response.a().getDsb() != null && !response.body().getDsb().isEmpty()) {
+                        if (response != null && response.body() != null && response.body().getDsb() != null && !response.body().getDsb().isEmpty()) {
                             DsbModel dsb = response.body().getDsb().get(0);
 
                             // True here, and false when the DSB comes through bindCarModel.
@@ -202,7 +202,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<RecommendedToDoResponse>(view) {
                     @Override
                     public void onResponse(Response<RecommendedToDoResponse> response) {
-                        if (response != null && response.a() != null && response.body().getTodo() != null) {
+                        if (response != null && response.body() != null && response.body().getTodo() != null) {
                             ((DsbView) view).showTodos(response.body().getTodo());
                         }
                     }
@@ -243,7 +243,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<BlogsResponse>(view) {
                     @Override
                     public void onResponse(Response<BlogsResponse> response) {
-                        if (null != response && response.a() != null && response.body().blog != null
+                        if (null != response && response.body() != null && response.body().blog != null
                                 && !response.body().blog.isEmpty()) {
                             carModel = response.body().blog.get(0);
 
@@ -268,8 +268,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .Y(new ArbaCallback<ChecklistResponse>(view) {
                     @Override
                     public void onResponse(Response<ChecklistResponse> response) {
-                        if(response!=null && response.a()!=null && response.a().getChecklist()!=null){
-                            ((DsbView) view).showChecklists(response.a().getChecklist(), dsbId!=null);
+                        if(response!=null && response.body()!=null && response.body().getChecklist()!=null){
+                            ((DsbView) view).showChecklists(response.body().getChecklist(), dsbId!=null);
                         }
                     }
                 });
