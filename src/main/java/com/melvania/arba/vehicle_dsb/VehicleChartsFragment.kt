@@ -52,6 +52,7 @@ import kotlinx.android.synthetic.main.fragment_vechicle_charts.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.textColor
 
 /**
  * Charts for one vehicle, with up to two more cars compared. chartType comes from ARG_TYPE and
@@ -794,7 +795,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             // is passed in each of the two cases.
             if (presenter.chartData.periodTab != 0) {
                 second_vehicle_period.setOnClickListener {}
-                m.b.a.c.a(second_vehicle_period, ContextCompat.getColor(requireContext(), R.color.colorConcord))
+                second_vehicle_period.textColor = ContextCompat.getColor(requireContext(), R.color.colorConcord)
             } else {
                 second_vehicle_period.setOnClickListener {
                     DateRangeSheet(true).also { sheet ->
@@ -805,7 +806,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                         }
                     }.show(childFragmentManager, null)
                 }
-                m.b.a.c.a(second_vehicle_period, ContextCompat.getColor(requireContext(), R.color.colorGoldDark))
+                second_vehicle_period.textColor = ContextCompat.getColor(requireContext(), R.color.colorGoldDark)
             }
         } else {
             second_vehicle_layout.setGone()
@@ -835,7 +836,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             // The same rules as the second slot apply here, for slot 3 and thirdCarModel.
             if (presenter.chartData.periodTab != 0) {
                 third_vehicle_priod.setOnClickListener {}
-                m.b.a.c.a(third_vehicle_priod, ContextCompat.getColor(requireContext(), R.color.colorConcord))
+                third_vehicle_priod.textColor = ContextCompat.getColor(requireContext(), R.color.colorConcord)
             } else {
                 third_vehicle_priod.setOnClickListener {
                     DateRangeSheet(true).also { sheet ->
@@ -846,7 +847,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                         }
                     }.show(childFragmentManager, null)
                 }
-                m.b.a.c.a(third_vehicle_priod, ContextCompat.getColor(requireContext(), R.color.colorGoldDark))
+                third_vehicle_priod.textColor = ContextCompat.getColor(requireContext(), R.color.colorGoldDark)
             }
         } else {
             third_vehicle_layout.setGone()

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.melvania.arba.R
 import com.melvania.arba.utils.ext.setOnClickHandler
-import kotlin.o0.k_2
 
 class CommentSortDialog{
 
@@ -62,7 +61,7 @@ class CommentSortDialog{
                 listener
             )
         )
-        k_2.k("sdasd")
+        "sdasd".trimIndent()
         // Close button
         val closeButton: TextView = view.findViewById(R.id.tv_dialog_more_cancel)
         closeButton.setOnClickHandler(

@@ -57,6 +57,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_vehicle_maintenance.*
 import java.util.Locale
+import org.jetbrains.anko.textColorResource
 
 class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Refreshable {
 
@@ -410,14 +411,14 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
             // Blank hours for today mean closed today, the same as having no hours at all.
             if (today.isBlank()) {
                 tvServiceBookCardWorkingHours.text = getString(R.string.text_closed)
-                m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorRedCarouselLine)
+                tvServiceBookCardWorkingHours.textColorResource = R.color.colorRedCarouselLine
             } else {
-                m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorMetallic)
+                tvServiceBookCardWorkingHours.textColorResource = R.color.colorMetallic
                 tvServiceBookCardWorkingHours.text = today
             }
         } else {
             tvServiceBookCardWorkingHours.text = getString(R.string.text_closed)
-            m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorRedCarouselLine)
+            tvServiceBookCardWorkingHours.textColorResource = R.color.colorRedCarouselLine
         }
     }
 
