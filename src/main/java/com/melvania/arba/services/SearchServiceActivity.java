@@ -34,7 +34,7 @@ import com.melvania.arba.services.presenter.ServiceListView;
 import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.DialogUtils;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.beloo.widget.chipslayoutmanager.i_2;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,19 +147,19 @@ public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter>
 
     private void setupFilterList(ArrayList<FilterItem> filters) {
         filterAdapter = new FilterAdapter(this, this);
-        ChipsLayoutManager.b _spanLayoutChipsLayoutManagerBuilder = ChipsLayoutManager.N2(this);
-        _spanLayoutChipsLayoutManagerBuilder.b(Gravity.FILL);
-        _spanLayoutChipsLayoutManagerBuilder.g(false);
-        _spanLayoutChipsLayoutManagerBuilder.d(5);
-        _spanLayoutChipsLayoutManagerBuilder.c(position -> Gravity.CENTER_VERTICAL);
-        _spanLayoutChipsLayoutManagerBuilder.e(1);
-        ChipsLayoutManager.c configBuilder = _spanLayoutChipsLayoutManagerBuilder.f(1);
-        configBuilder.h(true);
-        ChipsLayoutManager _spanLayoutChipsLayoutManager = configBuilder.a();
+        ChipsLayoutManager.Builder _spanLayoutChipsLayoutManagerBuilder = ChipsLayoutManager.newBuilder(this);
+        _spanLayoutChipsLayoutManagerBuilder.setChildGravity(Gravity.FILL);
+        _spanLayoutChipsLayoutManagerBuilder.setScrollingEnabled(false);
+        _spanLayoutChipsLayoutManagerBuilder.setMaxViewsInRow(5);
+        _spanLayoutChipsLayoutManagerBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        _spanLayoutChipsLayoutManagerBuilder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder configBuilder = _spanLayoutChipsLayoutManagerBuilder.setRowStrategy(1);
+        configBuilder.withLastRow(true);
+        ChipsLayoutManager _spanLayoutChipsLayoutManager = configBuilder.build();
 
         rvFilters.setLayoutManager(_spanLayoutChipsLayoutManager);
         rvFilters.setHasFixedSize(true);
-        rvFilters.addItemDecoration(new i_2(16, 16));
+        rvFilters.addItemDecoration(new SpacingItemDecoration(16, 16));
         rvFilters.setItemAnimator(new DefaultItemAnimator());
         rvFilters.setAdapter(filterAdapter);
         filterAdapter.setFilters(filters);

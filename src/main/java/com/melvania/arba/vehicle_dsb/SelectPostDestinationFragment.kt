@@ -71,7 +71,7 @@ class SelectPostDestinationFragment : BaseFragment2<PublishPostActivity, Channel
     }
 
     override fun showCategories(blogsList: List<CommunityItem>) {
-        destinationAdapter.communities = blogsList
+        destinationAdapter.setCommunities(blogsList)
     }
 
     override fun hideLoading() {
@@ -93,7 +93,7 @@ class SelectPostDestinationFragment : BaseFragment2<PublishPostActivity, Channel
     }
 
     override fun showItems(blogsList: List<BlogItem>) {
-        destinationAdapter.blogs = blogsList
+        destinationAdapter.setBlogs(blogsList)
     }
 
     override fun setVisible(show: Boolean) {

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -105,10 +105,10 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
 
 
     // Reloads the history once a reload is requested, then resets the request flag
-    private void onReloadRequested(n_2 live, Boolean reload) {
+    private void onReloadRequested(MutableLiveData live, Boolean reload) {
         if (reload) {
             refreshHistory();
-            live.n(false);
+            live.setValue(false);
         }
     }
 
@@ -147,7 +147,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GarageRepository.INSTANCE.getVehicleNameLive().n(null);
+        GarageRepository.INSTANCE.getVehicleNameLive().setValue(null);
     }
 
     /**
@@ -166,13 +166,13 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        n_2<Boolean> m = new n_2<>();
-        m.n(false);
+        MutableLiveData<Boolean> m = new MutableLiveData<>();
+        m.setValue(false);
         // Registered under this fragment's vehicle id, which is -1 when there are no arguments.
         // Callbacks are tied to the view lifecycle owner, not the fragment's.
         GarageRepository.INSTANCE.getCarOwnedLiveMap().put(getVehicleId(), m);
-        m.h(getViewLifecycleOwner(), aBoolean -> onReloadRequested(m, aBoolean));
-        GarageRepository.INSTANCE.getVehicleNameLive().h(getViewLifecycleOwner(),
+        m.observe(getViewLifecycleOwner(), aBoolean -> onReloadRequested(m, aBoolean));
+        GarageRepository.INSTANCE.getVehicleNameLive().observe(getViewLifecycleOwner(),
                 this::scrollToDate);
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,9 +148,9 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
      */
     @Override
     public void close() {
-        n_2<Boolean> carRefresh = (n_2) GarageRepository.INSTANCE.getCarPendingLiveMap().get(vehicleId);
+        MutableLiveData<Boolean> carRefresh = (MutableLiveData) GarageRepository.INSTANCE.getCarPendingLiveMap().get(vehicleId);
         if (carRefresh != null) {
-            carRefresh.n(true);
+            carRefresh.setValue(true);
         }
         dismiss();
     }

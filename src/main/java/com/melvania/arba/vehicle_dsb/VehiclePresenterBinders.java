@@ -24,13 +24,13 @@ public class VehiclePresenterBinders extends PresenterBinder<SelectPostDestinati
         @Override
         public void bind(SelectPostDestinationFragment target, MvpPresenter presenter) {
             // The presenter handed in must be a ChannelPostPresenter, or this cast throws.
-            target.channelPostPresenter = (ChannelPostPresenter) presenter;
+            target.presenter = (ChannelPostPresenter) presenter;
         }
 
         @Override
         public MvpPresenter<?> providePresenter(SelectPostDestinationFragment target) {
             // New presenters come from the fragment's providePresenter.
-            return target.providePresenter();
+            return target.createPresenter();
         }
 
     }

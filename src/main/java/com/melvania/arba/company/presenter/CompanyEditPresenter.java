@@ -254,7 +254,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         // ifCompanyNameUnique, trimmed.
         searchDisposable = nameObservable.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(t -> isNameChanged(t))
-                .F(t -> isNameValid(t))
+                .filter(t -> isNameValid(t))
                 .Q(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
                         .i0(Schedulers.io()))

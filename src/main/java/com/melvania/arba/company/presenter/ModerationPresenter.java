@@ -72,7 +72,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
     public void watchUserSearch(final int companyId, Observable<CharSequence> input) {
         input.debounce(300, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
                         text -> searchUsers(companyId, text),
@@ -104,7 +104,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
     public void findUsersByName(int companyId, String term) {
         App.getComponent().getRxApi().findUserByName(term, companyId, 50, 0)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleUserSearch(response),
                         throwable -> {
@@ -117,7 +117,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
     public void joinCompany2(int companyId, int userId, String role) {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResponse(response),
                         throwable -> {

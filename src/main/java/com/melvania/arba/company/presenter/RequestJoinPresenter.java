@@ -40,7 +40,7 @@ public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
         // not told.
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResult(response),
                         throwable -> {

@@ -183,15 +183,15 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
     private void setupFilterList() {
         filterServicesAdapter = new FilterServicesAdapter(getContext(), this);
-        ChipsLayoutManager.b builder = com.beloo.widget.chipslayoutmanager.ChipsLayoutManager.N2(activity);
-        builder.b(119);
-        builder.g(false);
-        builder.d(5);
-        builder.c(position -> 16);
-        builder.e(1);
-        ChipsLayoutManager.c layoutBuilder = builder.f(1);
-        layoutBuilder.h(true);
-        filterRecyclerView.setLayoutManager(layoutBuilder.a());
+        ChipsLayoutManager.Builder builder = com.beloo.widget.chipslayoutmanager.ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(119);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(5);
+        builder.setGravityResolver(position -> 16);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder layoutBuilder = builder.setRowStrategy(1);
+        layoutBuilder.withLastRow(true);
+        filterRecyclerView.setLayoutManager(layoutBuilder.build());
         filterRecyclerView.setHasFixedSize(true);
         filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));
         filterRecyclerView.setItemAnimator(new DefaultItemAnimator());

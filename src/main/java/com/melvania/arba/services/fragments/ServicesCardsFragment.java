@@ -335,15 +335,15 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
      */
     private void setupFilterList() {
         filterAdapter = new FilterServicesAdapter(getContext(), this);
-        ChipsLayoutManager.b chipsLayoutBuilder = ChipsLayoutManager.N2(activity);
-        chipsLayoutBuilder.b(Gravity.FILL);
-        chipsLayoutBuilder.g(false);
-        chipsLayoutBuilder.d(5);
-        chipsLayoutBuilder.c(position -> Gravity.CENTER_VERTICAL);
-        chipsLayoutBuilder.e(1);
-        ChipsLayoutManager.c builder = chipsLayoutBuilder.f(1);
-        builder.h(true);
-        ChipsLayoutManager chipsLayoutManager = builder.a();
+        ChipsLayoutManager.Builder chipsLayoutBuilder = ChipsLayoutManager.newBuilder(activity);
+        chipsLayoutBuilder.setChildGravity(Gravity.FILL);
+        chipsLayoutBuilder.setScrollingEnabled(false);
+        chipsLayoutBuilder.setMaxViewsInRow(5);
+        chipsLayoutBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        chipsLayoutBuilder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder builder = chipsLayoutBuilder.setRowStrategy(1);
+        builder.withLastRow(true);
+        ChipsLayoutManager chipsLayoutManager = builder.build();
         filterRecyclerView.setLayoutManager(chipsLayoutManager);
         filterRecyclerView.setHasFixedSize(true);
         filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));

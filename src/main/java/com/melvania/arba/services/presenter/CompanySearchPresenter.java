@@ -74,7 +74,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
         searchDisposable = textChanges
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(this::searchCompanies, error -> Timber.d("addSearchConfirmationsTextChanges error:", error));
     }

@@ -33,7 +33,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
      */
     private void reportError(String message) {
         App.getComponent().messages().showMessage(R.string.all_some_error);
-        FirebaseCrashlytics.getInstance().c(message);
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
     /**

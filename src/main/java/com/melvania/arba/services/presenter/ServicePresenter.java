@@ -88,7 +88,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
 
         searchDisposable = eventObservable.debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(s -> searchWorkshops(s),
                         throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable)

@@ -510,7 +510,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(sequence -> sequence.length() > 0)
-                .e0(this::setSendEnabled, error ->
+                .subscribe(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));
 
         setupCommentsList();

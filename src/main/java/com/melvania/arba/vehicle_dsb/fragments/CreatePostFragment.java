@@ -1052,7 +1052,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         } else {
             saveImageToFile(imageBytes).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .h(imageUri -> {
+                    .subscribe(imageUri -> {
                         postDraft.setImageFile(imageUri);
                         openPublishActivity(postDraft);
                     }, error -> {

@@ -534,7 +534,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.length() > 0)
-                .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
+                .subscribe(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 
         setupComments();
         setupTags();

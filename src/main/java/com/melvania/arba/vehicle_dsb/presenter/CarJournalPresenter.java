@@ -91,10 +91,10 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
                 (
                         App.getComponent().getRxApi().getBlogPosts(carId, 10, 0)
                                 .subscribeOn(Schedulers.io())
-                                .S(AndroidSchedulers.mainThread()),
+                                .observeOn(AndroidSchedulers.mainThread()),
                         App.getComponent().getRxApi().getBlogImages(carId)
                                 .subscribeOn(Schedulers.io())
-                                .S(AndroidSchedulers.mainThread()),
+                                .observeOn(AndroidSchedulers.mainThread()),
                         this::combineResults
                 )
                 .e0(ignored -> {}, this::onLoadError);

@@ -131,7 +131,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 fetchPostWithTags(postId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h(
+                        .subscribe(
                                 this::onPostWithTagsLoaded,
                                 this::onPostLoadError
                         )
@@ -147,7 +147,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         disposables.b(
                 fetchTags()
                         .subscribeOn(Schedulers.io())
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .h(
                                 this::showTags,
                                 this::onTagsLoadError
@@ -166,7 +166,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         subscription = channelName
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(password -> true)
-                .F(password -> TextUtils2.isValidUsername(password.toString()))
+                .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .Q(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))

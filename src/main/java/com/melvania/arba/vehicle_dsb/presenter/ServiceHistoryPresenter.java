@@ -228,11 +228,11 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
 
                     @Override
                     public void onResponse(Response<ServiceHistoryFilterResponse> response) {
-                        if (response != null && response.a() != null) {
+                        if (response != null && response.body() != null) {
 
-                            view.showFilter(response.a());
+                            view.showFilter(response.body());
 
-                            List<Receipt> invoices = response.a().getInvoices();
+                            List<Receipt> invoices = response.body().getInvoices();
 
                             if (invoices != null) {
                                 view.showReceipts(invoices);
