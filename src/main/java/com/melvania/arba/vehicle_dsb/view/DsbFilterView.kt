@@ -1,6 +1,6 @@
 package com.melvania.arba.vehicle_dsb.view
 
-import com.melvania.arba.mvp2.base.BaseView
+import com.melvania.arba.mvp2.BaseView
 import com.prolificinteractive.materialcalendarview.b
 
 /**

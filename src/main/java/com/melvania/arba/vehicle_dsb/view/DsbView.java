@@ -7,7 +7,7 @@ import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.api.models.DsbModel;
 import com.melvania.arba.api.models.Mileage;
 import com.melvania.arba.api.models.Todo;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.melvania.arba.vehicle_dsb.view;
 
 import com.melvania.arba.api.models.PostModel;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 import com.melvania.arba.widgets.tag.TagItem;
 
 import java.util.List;

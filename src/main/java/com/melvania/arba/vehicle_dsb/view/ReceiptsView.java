@@ -2,7 +2,7 @@ package com.melvania.arba.vehicle_dsb.view;
 
 import com.melvania.arba.api.models.Receipt;
 import com.melvania.arba.api.responses.servicehistory.ServiceHistoryFilterResponse;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 
 import java.util.List;
 

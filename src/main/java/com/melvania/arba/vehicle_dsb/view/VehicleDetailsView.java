@@ -4,7 +4,7 @@ import com.melvania.arba.api.models.Award;
 import com.melvania.arba.api.models.CarModel;
 import com.melvania.arba.api.models.GalleryModel;
 import com.melvania.arba.api.models.PostModel;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.melvania.arba.api.models.GalleryModel;
 import com.melvania.arba.api.models.VehicleSpec;
 import com.melvania.arba.api.models.VehicleUpgrade;
 import com.melvania.arba.api.responses.VehicleSpecsResponse;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.melvania.arba.vehicle_dsb.view;
 
 import com.melvania.arba.api.models.VehicleUpgrade;
-import com.melvania.arba.mvp2.base.BaseView;
+import com.melvania.arba.mvp2.BaseView;
 
 public interface VehicleUpgradeView extends BaseView {
 
