@@ -166,14 +166,14 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         tv_toolbar_next.isEnabled = false
         tv_toolbar_next.text = getString(R.string.all_done)
         tv_toolbar_next.setOnClickListener { sendResult() }
-        dateSubscription?.f()
+        dateSubscription?.dispose()
 
         dateSubscription = RxTextView.textChanges(tvDateOfVisit)
-            .Q(CharSequence::toString)
-            .u(200, TimeUnit.MILLISECONDS)
-            .S(AndroidSchedulers.mainThread())
-            .d0(object : Consumer<String> {
-                override fun b(str: String?) {
+            .map(CharSequence::toString)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<String> {
+                override fun accept(str: String?) {
                     // Done is enabled only while a date and time are shown.
                     tv_toolbar_next.isEnabled = tvDateOfVisit.text.isNotEmpty()
                 }
@@ -183,7 +183,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
     private var dateSubscription: Disposable? = null
 
     override fun onDestroyView() {
-        dateSubscription?.f()
+        dateSubscription?.dispose()
         super.onDestroyView()
     }
 

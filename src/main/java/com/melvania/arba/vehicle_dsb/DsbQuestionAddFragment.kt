@@ -362,15 +362,15 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
         if (captionDisposable != null) {
             captionDisposable!!.k()
         } else {
-            captionDisposable?.f()
+            captionDisposable?.dispose()
         }
         captionDisposable = RxTextView.textChanges(requireView().findViewById<EditText>(R.id.etQuestionAddCaption))
                 .Q { it.toString() }
-                .u(200L,
+                .debounce(200L,
                         TimeUnit.MILLISECONDS)
-                .S(AndroidSchedulers.mainThread())
-                .d0(object : Consumer<String> {
-                    override fun b(s: String) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<String> {
+                    override fun accept(s: String) {
                         val button = requireView().findViewById<AppCompatButton>(R.id.btnQuestionAddPost)
                         // The post button is enabled only for captions longer than 12 characters:
                         // 12 characters keeps it disabled, 13 enables it.

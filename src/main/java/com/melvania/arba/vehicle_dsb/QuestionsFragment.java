@@ -25,7 +25,7 @@ import com.melvania.arba.garage.screens.GarageFragment;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.services.fragments.ServiceItemFragment;
 import com.melvania.arba.ui.base.BaseFragment;
-import com.melvania.arba.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.melvania.arba.utils.ImageLoader2;
 import com.melvania.arba.utils.ModerationCallbackHelper;
 import com.melvania.arba.utils.ModerationUtils;
@@ -230,7 +230,7 @@ public class QuestionsFragment extends BaseFragment<MainActivity, QuestionsPrese
     public void showCompany(CompanyModel companyModel) {
         showManagers(managersImages, companyModel.members);
         clServiceContainer.setOnClickListener(v -> onServiceClicked(companyModel, v));
-        ImageLoader.loader.with(activity).load(companyModel.avatar).into(ivServiceImage);
+        Glide.with(activity).load(companyModel.avatar).into(ivServiceImage);
     }
 
     /**

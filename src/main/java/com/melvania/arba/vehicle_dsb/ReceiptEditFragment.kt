@@ -50,7 +50,7 @@ import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
 import com.melvania.arba.utils.DialogUtils
 import com.melvania.arba.utils.LocaleFormatter
-import com.melvania.arba.utils.glide.ImageLoader
+import com.bumptech.glide.Glide
 import com.melvania.arba.utils.ext.intToBoolean
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setInvisible
@@ -553,9 +553,9 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                     .addHeader("Authorization", App.getAppComponent().preferences().deviceToken)
                     .build()
             )
-            ImageLoader.with(requireActivity())
+            Glide.with(requireActivity())
                 .load(glideUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(requireView().findViewById<ImageView>(ViewIds.photoIV))
         }
 

@@ -53,8 +53,8 @@ import com.melvania.arba.utils.DialogDefaultCallbacks;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.IntentUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.image.ImageLoader;
-import com.melvania.arba.utils.image.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melvania.arba.vehicle_dsb.adapter.ChecklistAdapter;
 import com.melvania.arba.vehicle_dsb.adapter.RecommendedAdapter;
 import com.melvania.arba.vehicle_dsb.adapter.ServiceBookAdapter;
@@ -520,7 +520,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         // Must be filled before getTodayHours reads it below.
         company.workDaysHours = company.getWorkDaysHoursList();
         includeServiceCard.setOnClickListener(view -> openServiceItem(company, view));
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader
+        RequestBuilder<Drawable> requestBuilder = Glide
             .with(activity)
             .load(company.avatar == null ? loadingDrawable : company.avatar);
         requestBuilder.placeholder(loadingDrawable);

@@ -23,9 +23,9 @@ import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.new_pack.partners.CompanyLookup;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.image.ImageLoader;
-import com.melvania.arba.utils.image.ImageRequestBuilder;
-import com.melvania.arba.utils.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.joooonho.SelectableRoundedImageView;
@@ -127,11 +127,11 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 if (cardModel.address != null) holder.tvAddress.setText(cardModel.address);
             }
 
-            ImageRequestManager rm = ImageLoader.with(context);
+            RequestManager rm = Glide.with(context);
             // With no avatar, the loading animation itself is loaded, so the card keeps showing
             // the placeholder animation.
             final Object imageUrl = cardModel.avatar == null ? loadingDrawable : cardModel.avatar;
-            ImageRequestBuilder<Drawable> mgr = rm.load(imageUrl);
+            RequestBuilder<Drawable> mgr = rm.load(imageUrl);
             mgr.placeholder(loadingDrawable);
             mgr.into(holder.image);
 

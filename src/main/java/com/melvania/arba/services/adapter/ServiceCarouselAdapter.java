@@ -18,9 +18,9 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.image.ImageLoader;
-import com.melvania.arba.utils.image.ImageRequestBuilder;
-import com.melvania.arba.utils.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.joooonho.SelectableRoundedImageView;
 
 import java.util.ArrayList;
@@ -61,11 +61,11 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         CompanyModel model = companies.get(position);
 
-        ImageRequestManager rm = ImageLoader.with(context);
+        RequestManager rm = Glide.with(context);
         // A null avatar loads the loading animation itself, so the item keeps showing the
         // placeholder animation.
         final Object imageUrl = model.avatar == null ? loadingDrawable : model.avatar;
-        ImageRequestBuilder<Drawable> mgr = rm.load(imageUrl);
+        RequestBuilder<Drawable> mgr = rm.load(imageUrl);
         mgr.placeholder(loadingDrawable);
         mgr.into(viewHolder.image);
 

@@ -21,8 +21,8 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.glide.ImageLoader;
-import com.melvania.arba.utils.glide.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.joooonho.SelectableRoundedImageView;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ServiceBookAdapter extends RecyclerView.Adapter<ServiceBookAdapter.
         holder.cardItem.setOnClickListener(view -> onItemClick(item, isPartnerNow, position, view));
         // With no avatar, the loading drawable itself is loaded, so the row keeps the animation
         // instead of a blank image.
-        ImageRequestBuilder<Drawable> imageRequest = ImageLoader.with(context).load(item.avatar == null ? loadingDrawable : item.avatar);
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(item.avatar == null ? loadingDrawable : item.avatar);
         imageRequest.placeholder(loadingDrawable);
         imageRequest.into(holder.image);
         holder.tvName.setText(item.name);

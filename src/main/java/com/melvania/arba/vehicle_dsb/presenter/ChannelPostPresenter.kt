@@ -16,7 +16,7 @@ import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem as 
 import com.melvania.arba.vehicle_dsb.post.PostDraft
 import com.melvania.arba.vehicle_dsb.view.DsbListView
 import com.melvania.arba.widgets.media.MediaFileUtils
-import debug.log.Logger
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -299,7 +299,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
      * absent supperChannelId.
      */
     fun createChannelPostRequest(id: Int, args: PostDraft, videoListener: VideoProgressListener): Single<BaseResponse> {
-        Logger.log("Content type: createChannelPost: ${args.contentType}")
+        Timber.d("Content type: createChannelPost: ${args.contentType}")
         val captionPart = createTextPart(args.caption)
         // supCat is only passed on the branches where supperChannelId is not null.
         val supCat = createTextPart(args.supperChannelId.toString())
@@ -494,7 +494,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     }
 
     private fun showError(it: Throwable) {
-        Logger.log("Service send role error: $it")
+        Timber.d("Service send role error: $it")
         App.getAppComponent().toaster().show(R.string.all_some_error)
     }
 
@@ -567,7 +567,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
             getView().hideLoading()
         }, {
             it.printStackTrace()
-            Logger.log("Service send role error: $it")
+            Timber.d("Service send role error: $it")
             App.getAppComponent().toaster().show(R.string.all_some_error)
         }, {
             // The loading flag is forwarded as is: true while the request is in flight, false once

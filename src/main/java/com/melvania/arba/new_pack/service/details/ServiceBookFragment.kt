@@ -230,7 +230,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
 
         // The cached model is changed in place, which alone does not notify LiveData observers.
         // The explicit notify makes observeVehicle re-bind with the new VIN.
-        live.f()?.car?.vin = vin
+        live.value?.car?.vin = vin
         LiveDataUtils.notifyObserver(live)
     }
 
@@ -626,9 +626,9 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
                 if (value == true) {
                     (parentFragment as VehicleDetailsFragment).setAppBarExpanded(false)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        nsvServiceBook?.N(0, rlServiceBookRecommendedBlock.y.toInt())
+                        nsvServiceBook?.smoothScrollTo(0, rlServiceBookRecommendedBlock.y.toInt())
                     }, 200)
-                    this?.let { GarageRepository.syncedLive.m(it) }
+                    this?.let { GarageRepository.syncedLive.removeObserver(it) }
                 }
             }
         }
@@ -672,7 +672,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
         override fun onPositive() {
             sendWorkshopUserAction(fragment.presenter, 10, companyId)
             fragment.rvDsbPartners?.let { list ->
-                list.layoutManager?.Q(position)?.let { holder ->
+                list.layoutManager?.findViewByPosition(position)?.let { holder ->
                     val card = holder.findViewById<CardView>(R.id.cvDsbItem)
                     val goldDivider = holder.findViewById<View>(R.id.serviceDsbGoldDividerLine)
 
@@ -726,7 +726,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
             AppUtils.vibrateShort()
             this@ServiceBookFragment.view?.let {
                 Snackbar.make(it, R.string.thank_you, Snackbar.LENGTH_SHORT)
-                    .N()
+                    .show()
             }
         }, 300)
     }
