@@ -255,7 +255,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         searchDisposable = nameObservable.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(t -> isNameChanged(t))
                 .filter(t -> isNameValid(t))
-                .Q(CharSequence::toString)
+                .map(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
                         .i0(Schedulers.io()))
                 .S(AndroidSchedulers.mainThread())

@@ -73,7 +73,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
         input.debounce(300, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         text -> searchUsers(companyId, text),
                         throwable -> handleModerationError(throwable)
@@ -105,7 +105,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
         App.getComponent().getRxApi().findUserByName(term, companyId, 50, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(
+                .subscribe(
                         response -> handleUserSearch(response),
                         throwable -> {
                             Timber.d("Get moderation list error: " + throwable.toString());
@@ -118,7 +118,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(
+                .subscribe(
                         response -> handleJoinResponse(response),
                         throwable -> {
                             Timber.d("Get moderation list error: " + throwable.toString());

@@ -41,7 +41,7 @@ public class RequestJoinPresenter extends BasePresenter<RequestJoinView> {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(
+                .subscribe(
                         response -> handleJoinResult(response),
                         throwable -> {
                             Timber.d("Service send role error: " + throwable.toString());

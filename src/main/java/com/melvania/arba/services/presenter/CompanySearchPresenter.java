@@ -75,7 +75,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(this::searchCompanies, error -> Timber.d("addSearchConfirmationsTextChanges error:", error));
     }
 

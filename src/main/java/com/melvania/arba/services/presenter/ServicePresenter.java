@@ -89,7 +89,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
         searchDisposable = eventObservable.debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(s -> searchWorkshops(s),
                         throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable)
                 );

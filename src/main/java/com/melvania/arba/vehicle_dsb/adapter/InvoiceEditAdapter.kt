@@ -55,7 +55,7 @@ class InvoiceEditAdapter(private val listener: InvoiceItemListener, private var 
         notifyDataSetChanged()
     }
 
-    fun getTotalAmountText(): String {
+    val totalAmountText: String get() {
         // The sum covers every item regardless of currency code. An empty list gives 0.0.
         return LocaleFormatter.helper.format2(items.sumOf { it.amount })
     }

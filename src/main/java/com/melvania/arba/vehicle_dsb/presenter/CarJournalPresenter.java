@@ -97,7 +97,7 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
                                 .observeOn(AndroidSchedulers.mainThread()),
                         this::combineResults
                 )
-                .e0(ignored -> {}, this::onLoadError);
+                .subscribe(ignored -> {}, this::onLoadError);
 
         // Awards are loaded separately from the posts and gallery. Nothing is shown when the list
         // is null or empty.

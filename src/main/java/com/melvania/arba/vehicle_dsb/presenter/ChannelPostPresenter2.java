@@ -127,7 +127,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     public void loadPostForEdit(int postId) {
         view.showProgress();
 
-        disposables.b(
+        disposables.add(
                 fetchPostWithTags(postId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 fetchTags()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .h(
+                        .subscribe(
                                 this::showTags,
                                 this::onTagsLoadError
                         )
@@ -168,7 +168,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .filter(password -> true)
                 .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
-                .Q(CharSequence::toString)
+                .map(CharSequence::toString)
                 .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
                 .S(AndroidSchedulers.mainThread())
                 .e0(this::showNameCheck, this::onNameCheckError);
@@ -424,7 +424,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     false,
                     isWatermark ? 1 : 0,
                     requestBodyFile
-            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+            ).enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
@@ -510,7 +510,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     false,
                     isWatermark ? 1 : 0,
                     requestBodyFile
-            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+            ).enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 

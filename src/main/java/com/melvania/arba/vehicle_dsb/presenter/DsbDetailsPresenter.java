@@ -124,7 +124,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getVehicleAppointments(userId, carId, currentVehicleContractId)
-                .Y(new ArbaCallback<AppointmentsResponse>(view) {
+                .enqueue(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
                     public void onResponse(Response<AppointmentsResponse> response) {
                         // A missing appointment list leaves the current display unchanged.
@@ -175,7 +175,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getDsb(dsbId)
-                .Y(new ArbaCallback<DsbResponse>(view) {
+                .enqueue(new ArbaCallback<DsbResponse>(view) {
                     @Override
                     public void onResponse(Response<DsbResponse> response) {
                         if (response != null && response.body() != null && response.body().getDsb() != null && !response.body().getDsb().isEmpty()) {
@@ -199,7 +199,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getRecommendedToDo(dsbId, false)
-                .Y(new ArbaCallback<RecommendedToDoResponse>(view) {
+                .enqueue(new ArbaCallback<RecommendedToDoResponse>(view) {
                     @Override
                     public void onResponse(Response<RecommendedToDoResponse> response) {
                         if (response != null && response.body() != null && response.body().getTodo() != null) {
@@ -217,7 +217,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
 
@@ -240,7 +240,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getCarJournal(carId, 0,0)
-                .Y(new ArbaCallback<BlogsResponse>(view) {
+                .enqueue(new ArbaCallback<BlogsResponse>(view) {
                     @Override
                     public void onResponse(Response<BlogsResponse> response) {
                         if (null != response && response.body() != null && response.body().blog != null
@@ -347,7 +347,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
     public void submitRate(int dsbId, int invoiceId, int rate){
         App.getComponent()
                 .getApi().createRate(dsbId, invoiceId, rate)
-                .Y(new ArbaCallback<DsbRatesResponse>(view) {
+                .enqueue(new ArbaCallback<DsbRatesResponse>(view) {
                     // The thanks toast is shown for any reply reaching onResponse. The response
                     // content is not inspected.
                     @Override
@@ -369,7 +369,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateAppointment(appointment.getId(), appointment)
-                .Y(new ArbaCallback<AppointmentsResponse>(view) {
+                .enqueue(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
                     public void onResponse(Response<AppointmentsResponse> response) {
                         // Reloads with the ids stored by the last bindDsb that had a contract.
@@ -382,7 +382,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateVehicleContract(id, isActive)
-                .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
+                .enqueue(new ArbaCallback<List<VehicleContractModel>>(view) {
                     // The screen closes after any reply reaching onResponse.
                     @Override
                     public void onResponse(Response<List<VehicleContractModel>> response) {
@@ -402,7 +402,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateVehicleMileage(carId, mileage, date)
-                .Y(new ArbaCallback<VehicleMileageResponse>(view) {
+                .enqueue(new ArbaCallback<VehicleMileageResponse>(view) {
                     @Override
                     public void onResponse(Response<VehicleMileageResponse> response) {
                         if (response.body() != null &&
@@ -432,7 +432,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateVehicleVin(carId, bodyBytes)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         // The title switches to the new VIN only when this check passes. Otherwise

@@ -72,7 +72,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
     }
 
     public void follow(final int userId) {
-        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(presenter) {
+        App.getComponent().getApi().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(presenter) {
 
             @Override
             public void onResponse(final Response<FollowResponse> response) {
@@ -87,7 +87,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
 
     public void dislike(final PostModel post) {
-        App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().dislikePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
             public void onResponse(Response<HeatUpResponse> response) {
                 HeatUpResponse responseBody = response.body();
@@ -113,7 +113,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
     public void like(final PostModel post) {
         App.getComponent().getApi().likePost(post.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
                     public void onResponse(Response<HeatUpResponse> response) {
                         HeatUpResponse responseBody = response.body();
@@ -141,7 +141,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         presenter.showProgress();
 
         App.getComponent().getApi().removePost(postId)
-                .Y(new ArbaCallback<BaseResponse>(presenter) {
+                .enqueue(new ArbaCallback<BaseResponse>(presenter) {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         // This runs without looking at the response body.

@@ -62,7 +62,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
         App.getComponent()
                 .getApi()
                 .changeInvoiceCategory(invoiceItem.getId(), category.getId())
-                .Y(new ArbaCallback<Object>(view) {
+                .enqueue(new ArbaCallback<Object>(view) {
                     @Override
                     public void onResponse(Response<Object> response) {
                         if(reloadData) loadFilter(filterType, dateFrom, dateTo);
@@ -184,7 +184,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
         App.getComponent()
                 .getApi()
                 .export(vehicleId)
-                .Y(new ArbaCallback<ResponseBody>(view) {
+                .enqueue(new ArbaCallback<ResponseBody>(view) {
                     @Override
                     public void onResponse(Response<ResponseBody> response) {
                         try {

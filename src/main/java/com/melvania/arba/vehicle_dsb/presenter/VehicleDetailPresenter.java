@@ -442,7 +442,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
         if(subscription != null && !subscription.isDisposed()) subscription.dispose();
 
         subscription = RxTextView.textChanges(priceInput)
-                .a0(initialCheck ? 1 : 0)
+                .skip(initialCheck ? 1 : 0)
                  .v(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(editable -> editable.toString())
                 .F(value -> {
