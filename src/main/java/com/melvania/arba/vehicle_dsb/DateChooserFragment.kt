@@ -1,5 +1,13 @@
 package com.melvania.arba.vehicle_dsb
 
+import io.reactivex.disposables.Disposable
+
+import com.jakewharton.rxbinding2.widget.RxTextView
+
+import io.reactivex.functions.Consumer
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -158,24 +166,24 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         tv_toolbar_next.isEnabled = false
         tv_toolbar_next.text = getString(R.string.all_done)
         tv_toolbar_next.setOnClickListener { sendResult() }
-        dateSubscription?.f()
+        dateSubscription?.dispose()
 
-        dateSubscription = g.k.a.c.a.a(tvDateOfVisit)
-            .Q(CharSequence::toString)
-            .u(200, TimeUnit.MILLISECONDS)
-            .S(i.a.w.c.a.a())
-            .d0(object : i.a.z.d<String> {
-                override fun b(str: String?) {
+        dateSubscription = RxTextView.textChanges(tvDateOfVisit)
+            .map(CharSequence::toString)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<String> {
+                override fun accept(str: String?) {
                     // Done is enabled only while a date and time are shown.
                     tv_toolbar_next.isEnabled = tvDateOfVisit.text.isNotEmpty()
                 }
             })
     }
 
-    private var dateSubscription: i.a.x.c? = null
+    private var dateSubscription: Disposable? = null
 
     override fun onDestroyView() {
-        dateSubscription?.f()
+        dateSubscription?.dispose()
         super.onDestroyView()
     }
 

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -56,9 +58,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -270,7 +271,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // intValue() is needed here. Passing the boxed Integer would call remove(Object),
             // which looks for an equal element instead of removing by position.
             posts.remove(index.intValue());
-            s0(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -279,7 +280,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         // A null contentType at index 0 marks the header placeholder, so only then is row 0
         // refreshed to show the awards.
         if(posts != null && !posts.isEmpty() && posts.get(0).contentType == null) {
-            k0(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -300,11 +301,11 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         // bind.
         if(holder instanceof HeaderPostViewHolder) {
             HeaderPostViewHolder vh = (HeaderPostViewHolder) holder;
-            g.f.a.e_2.u(App.getComponent().getContext())
-                    .s(carModel.imageUrl)
-                    .e(e_2.h0(loadingAnimation))
-                    .e(e_2.g())
-                    .o(vh.image);
+            Glide.with(App.getComponent().getContext())
+                    .load(carModel.imageUrl)
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(vh.image);
 
             if (carModel.sellCurrencyId != null) {
                 List<Currency> currencyList = App.getComponent().getPreferences().getCurrencies();
@@ -400,12 +401,12 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
             // Without an avatar url, the default avatar drawable is loaded instead.
             Object avatar = carModel.owner.avatarUrl;
-            g.f.a.e_2.u(context)
-                    .f()
-                    .w(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)
-                    .e(e_2.h0(loadingAnimation))
-                    .B(new f_2().e())
-                    .o(vh.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(vh.userAvatar);
 
 
             vh.userName.setText(carModel.owner.name);
@@ -495,7 +496,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      */
     public void updatePost(int postPosition, PostModel newPost) {
         posts.set(postPosition, newPost);
-        k0(postPosition);
+        notifyItemChanged(postPosition);
     }
 
     /**
@@ -640,11 +641,11 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
          */
         private void onItemClick(View v) {
 
-            postListener.onPostUpdated(posts.get(n()), true);
+            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onCommentClick(View v) {
-            postListener.onPostUpdated(posts.get(n()), true);
+            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         PostViewHolder(View itemView) {

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -29,8 +31,7 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import g.a.a.j_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,26 +65,26 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         }
 
         private void onRootClick(View v) {
-            listener.onQuestionClick(questions.get(n()), true);
+            listener.onQuestionClick(questions.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View v) {
             // Avatar and name taps do nothing when the question or its user is missing.
-            DsbQuestion post = questions.get(n());
+            DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
             listener.onUserClick(post.getUser().id);
         }
 
         private void onNameClick(View v) {
-            DsbQuestion post = questions.get(n());
+            DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
             listener.onUserClick(post.getUser().id);
         }
 
         private void onCommentsClick(View v) {
-            listener.onCommentsOpen(questions.get(n()));
+            listener.onCommentsOpen(questions.get(getAdapterPosition()));
         }
     }
 
@@ -156,7 +157,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
 
     @Override
     public void onBindViewHolder(PostQuestionsViewHolder holder, int position) {
-        DsbQuestion post = questions.get(holder.n());
+        DsbQuestion post = questions.get(holder.getAdapterPosition());
 
         // Without a company id, the subtitle is built from the car. With one, the role is shown
         // instead. When there is neither a car nor a company id, the subtitle is not set.
@@ -181,10 +182,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
             holder.postImage.setVisibility(View.VISIBLE);
             // The view is sized from the question's width and height before the image is loaded.
             AppUtils.setImageSizeByRatio(holder.postImage, post.getWidth(), post.getHeight());
-            g.f.a.e_2.u(context)
-                    .s(post.getImageUrl())
-                    .e(e_2.h0(loadingAnimation))
-                    .o(holder.postImage);
+            Glide.with(context)
+                    .load(post.getImageUrl())
+                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .into(holder.postImage);
 
             j_2.a builder = new j_2.a(activity);
             builder.d(holder.postImage);
@@ -205,10 +206,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
 
             Object avatar = post.getUser().avatarUrl;
 
-            g.f.a.e_2.u(context)
-                    .f()
-                    .w(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                    .o(holder.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
+                    .into(holder.userAvatar);
 
             holder.userName.setText(post.getUser().name);
 
@@ -244,10 +245,10 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         for(int i = questions.size()-1; i > -1; i--) {
             if(id == questions.get(i).getId()){
                 questions.remove(i);
-                s0(i);
+                notifyItemRemoved(i);
                 // After the removal, getItemCount() - i is the number of rows from i to the end.
                 // For example, removing index 2 of 5 gives 4 - 2 = 2.
-                o0(i, getItemCount() - i);
+                notifyItemRangeChanged(i, getItemCount() - i);
                 break;
             }
         }
@@ -258,7 +259,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         if(this.questions == null) return;
 
         this.questions.set(position, post);
-        k0(position);
+        notifyItemChanged(position);
     }
 
     public void setQuestions(List<DsbQuestion> data) {
