@@ -89,4 +89,23 @@ public class RankFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        if (levelSpinnerView != null) {
+            ((AdapterView<?>) levelSpinnerView).setOnItemSelectedListener(null);
+        }
+        if (zeroStarView != null) {
+            zeroStarView.setOnClickListener(null);
+        }
+        if (firstStarView != null) {
+            firstStarView.setOnClickListener(null);
+        }
+        if (secondStarView != null) {
+            secondStarView.setOnClickListener(null);
+        }
+        if (thirdStarView != null) {
+            thirdStarView.setOnClickListener(null);
+        }
+    }
 }

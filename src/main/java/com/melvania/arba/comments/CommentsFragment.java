@@ -95,7 +95,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
      */
     private void confirmDeleteComment(CommentsAdapter adapter, int position, int commentId, DialogInterface dialog, int which) {
         adapter.getItems().remove(position);
-        adapter.s0(position);
+        adapter.notifyItemRemoved(position);
         presenter.deleteComment(commentId, position);
         dialog.dismiss();
     }
@@ -209,13 +209,13 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
         // 5.
         int position = comments.size();
         comments.add(model);
-        commentsAdapter.m0(position);
+        commentsAdapter.notifyItemInserted(position);
         commentsRecyclerView.smoothScrollToPosition(comments.size() - 1);
     }
 
     @Override
     public void onCommentVoted(int commentId, CommentItem object, CommentsAdapter itemsAdapter){
-       itemsAdapter.k0(commentId);
+       itemsAdapter.notifyItemChanged(commentId);
     }
 
     /**
@@ -259,12 +259,12 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
     @Override
     public void deleteComment(int id, int position, CommentsAdapter adapter) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.r(R.string.comments_delete_but);
-        dialogBuilder.h(R.string.text_delete_message);
+        dialogBuilder.setTitle(R.string.comments_delete_but);
+        dialogBuilder.setMessage(R.string.text_delete_message);
         // Cancel only closes the dialog. Nothing is removed unless OK is pressed.
-        dialogBuilder.o(R.string.text_ok, (dialog, which) -> confirmDeleteComment(adapter, position, id, dialog, which));
-        dialogBuilder.j(R.string.text_cancel, (dialog, which) -> dialog.cancel());
-        dialogBuilder.u();
+        dialogBuilder.setPositiveButton(R.string.text_ok, (dialog, which) -> confirmDeleteComment(adapter, position, id, dialog, which));
+        dialogBuilder.setNegativeButton(R.string.text_cancel, (dialog, which) -> dialog.cancel());
+        dialogBuilder.show();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
         // Inserted right after the comment being answered so it shows beneath it. This throws if
         // replyPosition + 1 is past the end of the list.
         comments.add(replyPosition+1, reply);
-        commentsAdapter.j0();
+        commentsAdapter.notifyDataSetChanged();
         commentsRecyclerView.smoothScrollToPosition(replyPosition+1);
     }
 

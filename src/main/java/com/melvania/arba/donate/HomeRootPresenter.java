@@ -65,7 +65,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.dispose();
     }
 
     public void loadHomeCars() {
@@ -302,7 +302,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                 .h(this::handleTags, throwable -> App.getComponent()
                         .getToaster().show(R.string.all_some_error));
         // Kept in disposables, the same container onDestroy acts on.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private Single<TagsResponse> requestTags() {

@@ -43,4 +43,11 @@ public class FollowersFragment_ViewBinding implements Unbinder {
 
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        if (followRequestView != null) {
+            followRequestView.setOnClickListener(null);
+        }
+    }
 }

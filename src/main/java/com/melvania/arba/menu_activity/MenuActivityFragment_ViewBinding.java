@@ -23,4 +23,8 @@ public class MenuActivityFragment_ViewBinding implements Unbinder
 
 		fragment.rvActivities = Utils.findRequiredViewAsType(view, R.id.rvActivities, "field 'rvActivities'", RecyclerView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(view, R.id.rv_search_filter, "field 'rvFilters'",
                         RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class BlogsByMakersAdapter$BlogsByMakersViewHolder_ViewBinding implements
         target.ivCoverImage = Utils.findRequiredViewAsType(view, R.id.ivBlogsByMakersCoverImage, "field 'ivCoverImage'", SelectableRoundedImageView.class);
         target.tvBrandName = Utils.findRequiredViewAsType(view, R.id.tvBlogsByMakersName, "field 'tvBrandName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

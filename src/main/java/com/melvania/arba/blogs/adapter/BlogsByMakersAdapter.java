@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * List of car makers. A click reports the maker's name and id to the listener.
  */
-public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
+public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
     private List<CarModel> cars;
     private final OnBrandClickListener listener;
     private Context context;
@@ -82,7 +82,7 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
         void onBrandClick(String brandName, int brandId);
     }
 
-    class BlogsByMakersViewHolder extends RecyclerView.d0 {
+    class BlogsByMakersViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ivBlogsByMakersCoverImage)
         SelectableRoundedImageView ivCoverImage;
         @BindView(R.id.tvBlogsByMakersName)
@@ -97,7 +97,7 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
         private void onItemClick(View view) {
             // The car is looked up from the holder's position at click time, not captured at bind
             // time.
-            CarModel brand = cars.get(n());
+            CarModel brand = cars.get(getAdapterPosition());
             listener.onBrandClick(brand.name, brand.id);
         }
     }

@@ -87,4 +87,23 @@ public class BlogsCarAdapter$CarBlogViewHolder_ViewBinding implements Unbinder {
         // The array order matches the @BindViews order, so slot 0 is ivCircleImages1.
         target.likedByImages = Utils.listFilteringNull(new CircleImageView[]{Utils.findRequiredViewAsType(source, R.id.ivCircleImages1, "field 'likedByImages'", CircleImageView.class), Utils.findRequiredViewAsType(source, R.id.ivCircleImages2, "field 'likedByImages'", CircleImageView.class), Utils.findRequiredViewAsType(source, R.id.ivCircleImages3, "field 'likedByImages'", CircleImageView.class)});
     }
+
+    @Override
+    public void unbind() {
+        if (nameView != null) {
+            nameView.setOnClickListener(null);
+        }
+        if (blogButtonView != null) {
+            blogButtonView.setOnClickListener(null);
+        }
+        if (carImageView != null) {
+            carImageView.setOnClickListener(null);
+        }
+        if (avatarView != null) {
+            avatarView.setOnClickListener(null);
+        }
+        if (usernameView != null) {
+            usernameView.setOnClickListener(null);
+        }
+    }
 }

@@ -137,9 +137,9 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             public void onDebouncedClick(View v) {
                 if (App.getComponent().getStorage().isGuest()) {
                     holder.likeBtn.setChecked(false);
-                    listener.onLikeClick(car, holder.n());
+                    listener.onLikeClick(car, holder.getAdapterPosition());
                 } else {
-                    listener.onLikeClick(car, holder.n());
+                    listener.onLikeClick(car, holder.getAdapterPosition());
                     AppUtils.vibrateShort();
                 }
             }
@@ -172,7 +172,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             if (car.owner.follow != null && !car.owner.follow.equals("unfollow")) {
 
                 if (car.owner.follow.equals("follow")) {
-                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+                    holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.black));
 
                     holder.tvFollow.setVisibility(View.GONE);
                     holder.tvFollow.setText(context.getString(R.string.text_following));
@@ -182,7 +182,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
                 if (car.owner.follow.equals("confirmation")) {
                     holder.tvFollow.setText(context.getString(R.string.text_requested));
                     holder.tvFollow.setVisibility(View.GONE);
-                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+                    holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.black));
                     holder.tvFollow.setOnClickListener(null);
                 }
 
@@ -190,7 +190,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
                     holder.tvFollow.setVisibility(View.GONE);
                 }
             } else {
-                holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, R.color.colorBlueDarkText));
+                holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorBlueDarkText));
 
                 holder.tvFollow.setVisibility(View.GONE);
                 holder.tvFollow.setText(context.getString(R.string.text_follow));
@@ -201,7 +201,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
     private void onFollowClick(final CarBlogViewHolder holder, final View v) {
         // The car and position come from the holder at click time.
-        listener.onFollowClick(cars.get(holder.n()), holder.n());
+        listener.onFollowClick(cars.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
     private void onLikedByClick(final CarModel car, final View v) {
@@ -244,7 +244,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      */
     public void updateCar(CarModel car, int carPosition) {
         cars.set(carPosition, car);
-        k0(carPosition);
+        notifyItemChanged(carPosition);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
     public void setCars(List<CarModel> cars) {
         this.cars = cars;
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -268,7 +268,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         for (int i = 0; i < cars.size(); i++) {
             if (userId == cars.get(i).userId) {
                 cars.get(i).owner.follow = status;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -291,7 +291,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      * Click handlers are wired in the binding class. Name and image open the car, the blog button
      * opens its blog, and avatar and username open the author.
      */
-    public class CarBlogViewHolder extends RecyclerView.d0 {
+    public class CarBlogViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvBlogCarItemName)
         TextView name;
         @BindView(R.id.btnBlogCarItemBlogBtn)
@@ -327,17 +327,17 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
         @OnClick
         void onCarClick() {
-            listener.onCarClick2(cars.get(n()).id, cars.get(n()).userId);
+            listener.onCarClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onCarBlogClick() {
-            listener.onCarBlogClick2(cars.get(n()).id, cars.get(n()).userId);
+            listener.onCarBlogClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onAvatarClick() {
-            listener.onAvatarClick2(cars.get(n()).userId);
+            listener.onAvatarClick2(cars.get(getAdapterPosition()).userId);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.joooonho.SelectableRoundedImageView;
 /**
  * Row holder for recommended cars, with image, name and divider views.
  */
-class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.d0 {
+class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ivBlogsRecommendedCarItemImage)
     SelectableRoundedImageView ivCarImage;
     @BindView(R.id.tvBlogsRecommendedCarItemName)

@@ -19,4 +19,8 @@ public class BlogsHorizontalAdapter$BlogsHorizontalViewHolder_ViewBinding implem
         target.tvCarName = Utils.findRequiredViewAsType(view, R.id.tvBlogsRecommendedCarItemName, "field 'tvCarName'", TextView.class);
         target.divider = Utils.findRequiredView(view, R.id.blogsRecommendedItemDivider, "field 'divider'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -38,4 +38,8 @@ public class MyBlogsCardsVerAdapter$ViewHolder_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages2, "field 'likedByImages'", CircleImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages3, "field 'likedByImages'", CircleImageView.class));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

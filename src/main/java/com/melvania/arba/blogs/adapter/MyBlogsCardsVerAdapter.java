@@ -138,9 +138,9 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             @Override
             public void onDebouncedClick(View v) {
                 if (App.getComponent().getSession().isLoggedIn()) {
-                    listener.onLikeToggle(model, holder.n());
+                    listener.onLikeToggle(model, holder.getAdapterPosition());
                 } else {
-                    listener.onLikeToggle(model, holder.n());
+                    listener.onLikeToggle(model, holder.getAdapterPosition());
                     // A logged-out tap also gives a short vibration.
                     AppUtils.vibrateShort();
                 }

@@ -162,7 +162,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         // tabs.
         setupPostsList();
 
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         refreshLayout.setOnRefreshListener(this);
@@ -276,7 +276,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         }
 
         postsAdapter.setPosts(posts);
-        if (refreshLayout.h()) refreshLayout.setRefreshing(false);
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -347,13 +347,13 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onResume() {
         if (postsScrollPosition != -1)
-            rvPosts.getLayoutManager().L1(postsScrollPosition);
+            rvPosts.getLayoutManager().scrollToPosition(postsScrollPosition);
         presenter.handlePendingPost(lastPostId);
         // The flag is reset before the restore. The view is built before onResume, so
         // setupCarsList still sees the value onPause left.
         carsScrollRestored = false;
         if (carsScrollPosition != -1)
-            rvBlogCars.getLayoutManager().L1(carsScrollPosition);
+            rvBlogCars.getLayoutManager().scrollToPosition(carsScrollPosition);
         super.onResume();
     }
 
@@ -361,10 +361,10 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     public void onPause() {
         super.onPause();
         if (rvPosts != null) {
-            postsScrollPosition = ((LinearLayoutManager) rvPosts.getLayoutManager()).k2();
+            postsScrollPosition = ((LinearLayoutManager) rvPosts.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         if (carsAdapter != null && rvBlogCars != null) {
-            carsScrollPosition = ((LinearLayoutManager) rvBlogCars.getLayoutManager()).k2();
+            carsScrollPosition = ((LinearLayoutManager) rvBlogCars.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             carsScrollRestored = true;
         }
     }

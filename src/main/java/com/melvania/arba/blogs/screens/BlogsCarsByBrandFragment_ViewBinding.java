@@ -134,4 +134,35 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
     // in exactly this order.
     target.filtersTv = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tvBlogsLatestLabel, "field 'filtersTv'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tvBlogsPopularLabel, "field 'filtersTv'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tvBlogsForSaleLabel, "field 'filtersTv'", TextView.class));
   }
+
+    @Override
+    public void unbind() {
+        if (newsfeedTabView != null) {
+            newsfeedTabView.setOnClickListener(null);
+        }
+        if (vehiclesTabView != null) {
+            vehiclesTabView.setOnClickListener(null);
+        }
+        if (filterView != null) {
+            filterView.setOnClickListener(null);
+        }
+        if (makersFilterView != null) {
+            makersFilterView.setOnClickListener(null);
+        }
+        if (motoFilterView != null) {
+            motoFilterView.setOnClickListener(null);
+        }
+        if (latestLabelView != null) {
+            latestLabelView.setOnClickListener(null);
+        }
+        if (popularLabelView != null) {
+            popularLabelView.setOnClickListener(null);
+        }
+        if (forSaleLabelView != null) {
+            forSaleLabelView.setOnClickListener(null);
+        }
+        if (locationFilterView != null) {
+            locationFilterView.setOnClickListener(null);
+        }
+    }
 }

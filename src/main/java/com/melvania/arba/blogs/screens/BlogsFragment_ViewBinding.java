@@ -53,4 +53,14 @@ public class BlogsFragment_ViewBinding implements Unbinder {
     });
     target.rvBlogsByMakers = Utils.findRequiredViewAsType(source, R.id.rvBlogsByMakers, "field 'rvBlogsByMakers'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+        if (carIconView != null) {
+            carIconView.setOnClickListener(null);
+        }
+        if (motoIconView != null) {
+            motoIconView.setOnClickListener(null);
+        }
+    }
 }

@@ -21,4 +21,8 @@ public class MyBlogsFragment_ViewBinding implements Unbinder {
     target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
     target.rvCards = Utils.findRequiredViewAsType(source, R.id.rvMyBlogsVerCards, "field 'rvCards'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

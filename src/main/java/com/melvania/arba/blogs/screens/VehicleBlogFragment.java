@@ -145,7 +145,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         // The index is taken before removal, so it is the row the post occupied.
         int index = car.posts.indexOf(post);
         car.posts.remove(post);
-        adapter.s0(index);
+        adapter.notifyItemRemoved(index);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
         if (savedScrollPosition != -1) {
             if (rvPosts.getLayoutManager() != null)
-                rvPosts.getLayoutManager().L1(savedScrollPosition);
+                rvPosts.getLayoutManager().scrollToPosition(savedScrollPosition);
         }
     }
 
@@ -307,7 +307,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     public void updateFollowState(Boolean followed) {
         // car must already be set by showCarHeader, or this throws.
         car.isFollowing = followed;
-        adapter.k0(0);
+        adapter.notifyItemChanged(0);
     }
 
     @Override
@@ -441,14 +441,14 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     @Override
     public void openPostEditor(PostModel post) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.r(R.string.dialog_post_more_title);
+        alertDialogBuilder.setTitle(R.string.dialog_post_more_title);
 
-        alertDialogBuilder.o(R.string.dialog_car_more_edit,
+        alertDialogBuilder.setPositiveButton(R.string.dialog_car_more_edit,
                 (dialog, btn) -> onEditPostClicked(post, dialog, btn));
-        alertDialogBuilder.j(R.string.dialog_car_more_delete,
+        alertDialogBuilder.setNegativeButton(R.string.dialog_car_more_delete,
                 (dialog, btn) -> onDeletePostClicked(post, dialog, btn));
 
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void setupScrollListener() {
@@ -461,7 +461,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (linearLayoutManager == null) return;
                     // Midpoint of two layout-manager positions. For example 4 and 8 give 6.
-                    int visiblePosition = (linearLayoutManager.p2() + linearLayoutManager.t2()) / 2;
+                    int visiblePosition = (linearLayoutManager.findFirstVisibleItemPosition() + linearLayoutManager.findLastVisibleItemPosition()) / 2;
                     scrollPositionSubject.c(visiblePosition);
                 }
             }
@@ -469,8 +469,8 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
         // Any earlier subscription is disposed before a new one is made, so repeated setup does
         // not stack subscriptions.
-        if (scrollDisposable != null && !scrollDisposable.k())
-            scrollDisposable.f();
+        if (scrollDisposable != null && !scrollDisposable.isDisposed())
+            scrollDisposable.dispose();
 
         scrollDisposable = scrollPositionSubject.y()
                 .p0(20, TimeUnit.MILLISECONDS)

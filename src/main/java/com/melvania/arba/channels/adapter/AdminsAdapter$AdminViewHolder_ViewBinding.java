@@ -29,4 +29,8 @@ public class AdminsAdapter$AdminViewHolder_ViewBinding implements Unbinder {
         target.srlItem = Utils.findRequiredViewAsType(source, R.id.srl_admin_filter_item, "field 'srlItem'", SwipeRevealLayout.class);
         target.container = Utils.findRequiredViewAsType(source, R.id.flAdminMemberItemContainer, "field 'container'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -178,7 +178,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         private void closeSwipeAndBind() {
-            srlItem.A(true);
+            srlItem.close(true);
             setClickListeners();
         }
 
@@ -194,33 +194,33 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         private void onAdminItemClicked(View v) {
-            listener.onAdminClicked(admins.get(n()).id, admins.get(n()).car.user.name);
+            listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
         }
 
         private void onAdminToggled(View v) {
-            int pos = n();
+            int pos = getAdapterPosition();
             listener.onAdminToggled(admins.get(pos).id, pos);
         }
 
         /**
          * isAdmin and the position are sent along so the listener need not read the list again.
-         * The srlItem.A(true) call then runs whatever the listener did.
+         * The srlItem.close(true) call then runs whatever the listener did.
          */
         private void onRemoveClicked(View v) {
-            int pos = n();
+            int pos = getAdapterPosition();
             listener.onAdminRemoveRequested(admins.get(pos).id, admins.get(pos).car.user.name, admins.get(pos).isAdmin, pos);
-            srlItem.A(true);
+            srlItem.close(true);
         }
 
         /**
          * The listener is told only when srlItem.F() is true. Otherwise the click makes the same
-         * srlItem.A(true) call used to end the hint.
+         * srlItem.close(true) call used to end the hint.
          */
         private void onContainerClicked(View v) {
             if (srlItem.F()) {
-                listener.onAdminClicked(admins.get(n()).id, admins.get(n()).car.user.name);
+                listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
             } else {
-                srlItem.A(true);
+                srlItem.close(true);
             }
         }
     }

@@ -19,4 +19,8 @@ public class CarSelectionAdapter$CarSelectionViewHolder_ViewBinding implements U
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_car_selection_title, "field 'tvTitle'", TextView.class);
         target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_item_car_selection_info, "field 'tvInfo'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -86,7 +86,7 @@ public class CarSelectionAdapter extends RecyclerView.Adapter<CarSelectionAdapte
         }
 
         private void onCarClicked(View v) {
-            listener.onCarSelected(cars.get(n()).id);
+            listener.onCarSelected(cars.get(getAdapterPosition()).id);
         }
     }
 

@@ -39,4 +39,8 @@ public class ChannelEventsAdapter$ChannelsViewHolder_ViewBinding implements Unbi
         target.container = Utils.findRequiredViewAsType(source, R.id.ll_item_event_container, "field 'container'", LinearLayout.class);
         target.ivLocationIcon = Utils.findRequiredViewAsType(source, R.id.iv_location_icon, "field 'ivLocationIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -228,16 +228,16 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         }
 
         private void onChannelItemClicked(View v) {
-            listener.onChannelOpened(channels.get(n()));
+            listener.onChannelOpened(channels.get(getAdapterPosition()));
         }
 
         /**
          * showingArchived tells the listener which way to toggle. The position comes from the same
-         * n() call as the channel.
+         * getAdapterPosition() call as the channel.
          */
         private void onArchiveClicked(View v) {
-            listener.onChannelArchiveToggled(showingArchived, channels.get(n()), n());
-            swipeLayout.A(true);
+            listener.onChannelArchiveToggled(showingArchived, channels.get(getAdapterPosition()), getAdapterPosition());
+            swipeLayout.close(true);
         }
     }
 

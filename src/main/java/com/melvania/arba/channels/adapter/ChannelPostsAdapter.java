@@ -187,7 +187,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onArticleMoreClick(PostModel post, ArticleViewHolder holder, int pos, View view) {
         if (userId != null && post.car != null && userId == post.car.user.id) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
             return;
         }
         if (locationEnabled) {
@@ -326,13 +326,13 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 @Override
                 public void onDebouncedClick(View v) {
                     // The post is read from posts at tap time rather than captured at bind time.
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
 
@@ -343,23 +343,23 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
          * Read more, item and comment taps all open the post with comments shown.
          */
         private void onReadMoreClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onItemClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
     }
@@ -408,7 +408,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void updatePost(int pos, PostModel post) {
         posts.set(pos, post);
-        k0(pos);
+        notifyItemChanged(pos);
     }
 
     public void setMapButtonAnimated(boolean animated) {
@@ -432,7 +432,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             membersCountOverride = count;
             channel.membersCount = count;
         }
-        k0(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -459,7 +459,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             }
         }
 
-        k0(1);
+        notifyItemChanged(1);
     }
 
 
@@ -475,7 +475,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 posts.set(0, new PostModel());
             }
-            k0(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -484,7 +484,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void addPosts(List<PostModel> posts) {
         this.posts.addAll(posts);
-        q0(this.posts.size(), posts.size());
+        notifyItemRangeInserted(this.posts.size(), posts.size());
     }
 
     /**
@@ -518,7 +518,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             posts = posts.subList(0, 2);
 
         resetPaging();
-        j0();
+        notifyDataSetChanged();
     }
 
     public List<PostModel> getPosts() {
@@ -855,7 +855,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 //-----------------------Посты MVP2-----------------------
         } else if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder typedHolder = (ArticleViewHolder) holder;
-            PostModel post = posts.get(holder.n());
+            PostModel post = posts.get(holder.getAdapterPosition());
             typedHolder.articleTitle.setText(post.title);
             // The blocks list gets an adapter whose callback does nothing, and the list stays
             // hidden.
@@ -1015,11 +1015,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // Tags and blocks lists get their own layout managers once per holder, and the shared
             // divider is added to the tags list.
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
             LinearLayoutManager blocksLayoutManager = new LinearLayoutManager(context);
-            blocksLayoutManager.T2(LinearLayoutManager.VERTICAL);
+            blocksLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.blocksRecyclerView.setLayoutManager(blocksLayoutManager);
 
             return holder;
@@ -1027,7 +1027,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_post, parent, false);
             ChannelPostViewHolder holder = new ChannelPostViewHolder(itemView);
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
 
@@ -1108,7 +1108,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
         if (pos != null) {
             posts.remove((int) pos);
-            s0(pos);
+            notifyItemRemoved(pos);
         }
     }
 
@@ -1119,7 +1119,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onPostMoreClick(PostModel post, ChannelPostViewHolder holder, int pos, View view) {
         if (channel.isAdmin || (userId != null && post.car != null && userId == post.car.user.id)) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
         } else if (locationEnabled) {
             postActions.openPostWithLocation(post, pos);
         } else {
@@ -1558,28 +1558,28 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             this.likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
         }
 
         private void onItemClick(View view) {
             // Admins open the post without comments shown; everyone else with comments.
-            postActions.onPostUpdated(posts.get(n()), !channel.isAdmin);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), !channel.isAdmin);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
     }
 

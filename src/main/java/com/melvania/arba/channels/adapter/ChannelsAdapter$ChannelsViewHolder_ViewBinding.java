@@ -31,4 +31,8 @@ public class ChannelsAdapter$ChannelsViewHolder_ViewBinding implements Unbinder 
     target.ivChannelMute = Utils.findRequiredViewAsType(source, R.id.iv_channel_mute, "field 'ivChannelMute'", ImageView.class);
     target.ivItemChannelListSwipeMute = Utils.findRequiredViewAsType(source, R.id.iv_item_channel_list_swipe_mute, "field 'ivItemChannelListSwipeMute'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

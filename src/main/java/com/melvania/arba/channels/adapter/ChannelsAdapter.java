@@ -280,7 +280,7 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         private void onItemClick(View view) {
             // Looks the model up in channels at click time rather than keeping the one seen at
             // bind.
-            listener.onChannelClick(channels.get(n()), n());
+            listener.onChannelClick(channels.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

@@ -22,4 +22,8 @@ public class EventsAdapter$EventsViewHolder_ViewBinding implements Unbinder {
     target.eventContainer = Utils.findRequiredViewAsType(source, R.id.event_container, "field 'eventContainer'", ConstraintLayout.class);
     target.sharingIndicator = Utils.findRequiredViewAsType(source, R.id.iv_event_location_sharing_icon, "field 'sharingIndicator'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class LocationSharingListAdapter$LocationSharingHolder_ViewBinding implem
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_location_sharing_title, "field 'tvTitle'", TextView.class);
     target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_location_sharing_status, "field 'ivStatus'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -68,4 +68,7 @@ public class MembersAdapter$MemberViewHolder_ViewBinding implements Unbinder {
                 "field 'butDelete'",Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

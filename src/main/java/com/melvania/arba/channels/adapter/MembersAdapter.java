@@ -274,7 +274,7 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
      */
     private void onMemberClick(MemberViewHolder holder, View v) {
         listener.onMemberClick(
-                members.get(holder.n()).carModel.id, members.get(holder.n()).user.id);
+                members.get(holder.getAdapterPosition()).carModel.id, members.get(holder.getAdapterPosition()).user.id);
     }
 
     private void loadAvatar(ImageView imageView, String url) {
@@ -337,24 +337,24 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
          * Request rows report the requester's user_id; any other row must have user set.
          */
         private void onAvatarClick(View view) {
-            listener.onAvatarClick(members.get(n()).companyRequest != null
-                    ? members.get(n()).companyRequest.user_id : members.get(n()).user.id);
+            listener.onAvatarClick(members.get(getAdapterPosition()).companyRequest != null
+                    ? members.get(getAdapterPosition()).companyRequest.user_id : members.get(getAdapterPosition()).user.id);
         }
 
         private void onDetailsClick(View view) {
-            listener.onDetailsRequest(members.get(n()), n());
+            listener.onDetailsRequest(members.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onAcceptClick(View v) {
             // The boolean tells the listener whether this row is a company request or a member
             // request.
             listener.onAcceptRequest(
-                    members.get(n()), n(), members.get(n()).companyRequest != null);
+                    members.get(getAdapterPosition()), getAdapterPosition(), members.get(getAdapterPosition()).companyRequest != null);
         }
 
         private void onDeleteClick(View v) {
             listener.onDeleteRequest(
-                    members.get(n()), n(), members.get(n()).companyRequest != null);
+                    members.get(getAdapterPosition()), getAdapterPosition(), members.get(getAdapterPosition()).companyRequest != null);
         }
     }
 

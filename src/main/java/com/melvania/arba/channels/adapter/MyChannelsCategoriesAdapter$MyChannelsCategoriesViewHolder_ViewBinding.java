@@ -35,4 +35,7 @@ public class MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder_ViewBind
                 "field 'tvNoChannels'",TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,7 @@ public class PostSelectionAdapter$ItemPostTypeHolder_ViewBinding implements Unbi
                 TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

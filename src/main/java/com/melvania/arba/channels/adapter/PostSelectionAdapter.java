@@ -64,7 +64,7 @@ public class PostSelectionAdapter extends RecyclerView.Adapter<PostSelectionAdap
         }
 
         private void onItemClick(View v) {
-            listener.onPostTypeSelected(n());
+            listener.onPostTypeSelected(getAdapterPosition());
         }
     }
 

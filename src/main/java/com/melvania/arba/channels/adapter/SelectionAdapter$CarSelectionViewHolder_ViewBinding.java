@@ -24,4 +24,7 @@ public class SelectionAdapter$CarSelectionViewHolder_ViewBinding implements Unbi
                 TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

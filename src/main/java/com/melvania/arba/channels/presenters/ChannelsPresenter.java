@@ -166,8 +166,8 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
     }
 
     public void checkNameUnique(Observable<CharSequence> charSequenceObservable) {
-        if (nameSubscription != null && !nameSubscription.k()) {
-            nameSubscription.f();
+        if (nameSubscription != null && !nameSubscription.isDisposed()) {
+            nameSubscription.dispose();
         }
         // Only the text sent to the uniqueness request is trimmed. isNameChanged and
         // validateUsername see the raw text.

@@ -70,8 +70,8 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
      */
     public void search(int channelId, final int page, int limit, Observable<CharSequence> mSearchObservable) {
         this.page = page;
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
 
         searchSubscription = mSearchObservable

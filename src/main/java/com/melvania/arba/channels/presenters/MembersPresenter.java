@@ -93,8 +93,8 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * against the same limit.
      */
     public void loadMembers2(boolean search, MembersFragment.RequestType requestType, int channel1Id, String query, int page, int limit) {
-        if (requestSubscription != null && !requestSubscription.k()) {
-            requestSubscription.f();
+        if (requestSubscription != null && !requestSubscription.isDisposed()) {
+            requestSubscription.dispose();
         }
         requestSubscription = Observable.P(query).Q(s -> s.toString())
             .i0(io.reactivex.schedulers.Schedulers.io())
@@ -247,8 +247,8 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * with the same limit.
      */
     public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, Observable<CharSequence> mSearchObservable, int page, int limit) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
         searchSubscription = mSearchObservable
             .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -126,14 +126,14 @@ public class AdminsFragment
     public void setAdmin(int position, boolean isAdmin) {
         if (adminsAdapter == null) return;
         admins.get(position).isAdmin = isAdmin;
-        adminsAdapter.k0(position);
+        adminsAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void onMemberDeleted(int position) {
         if (adminsAdapter == null) return;
         admins.remove(position);
-        adminsAdapter.s0(position);
+        adminsAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class AdminsFragment
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.s(activity.getString(R.string.dialog_acc_del_positive));
-        dialogBuilder.i(String.format(activity.getString(R.string.are_you_sure_you_want_to_remove_this_member), username));
-        dialogBuilder.p(activity.getString(R.string.dialog_acc_del_positive),
+        dialogBuilder.setTitle(activity.getString(R.string.dialog_acc_del_positive));
+        dialogBuilder.setMessage(String.format(activity.getString(R.string.are_you_sure_you_want_to_remove_this_member), username));
+        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_acc_del_positive),
                 (dialog, which) -> removeAdmin(position, adminId, dialog, which));
-        dialogBuilder.k(activity.getString(R.string.all_cancel), (dialog, _which) -> dialog.dismiss());
-        dialogBuilder.a().show();
+        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (dialog, _which) -> dialog.dismiss());
+        dialogBuilder.create().show();
     }
 
     private void removeAdmin(int position, int adminId, DialogInterface dialog, int which) {

@@ -85,7 +85,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
     @BindView(R.id.channel_pager_revolver) SwipeControlViewPager allChannelsPager;
     @BindView(R.id.ivAddNewChannelBtn) ImageView ivAddNewChannel;
 
-    private TabLayout.d tabListener = null;
+    private TabLayout.OnTabSelectedListener tabListener = null;
     private ChannelCategoryPagerAdapter pagerAdapter;
     private ChannelsAdapter allChannelsAdapter;
     private ChannelsAdapter myChannelsAdapter;
@@ -625,11 +625,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             message = activity.getString(R.string.dialog_channel_unsubscribe_message);
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.s(activity.getString(R.string.dialog_acc_del_title));
-        dialogBuilder.i(message);
-        dialogBuilder.p(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
-        dialogBuilder.k(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setTitle(activity.getString(R.string.dialog_acc_del_title));
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -691,7 +691,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
         if (tabListener == null) {
             // Same listener for all tabs
-            tabListener = new TabLayout.d() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void b(TabLayout.Tab tab) {
                     // The tab value is used directly as an index into presenter.categories, so the
@@ -879,12 +879,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 && response.companies != null && response.companies.isEmpty()) {
             // Nothing to enroll with
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.s(activity.getString(R.string.dialog_title_info));
-            builder.i(activity.getString(R.string.dialog_no_cars_available_for_join));
-            builder.o(android.R.string.ok, (dialog, which) -> {
+            builder.setTitle(activity.getString(R.string.dialog_title_info));
+            builder.setMessage(activity.getString(R.string.dialog_no_cars_available_for_join));
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
             });
-            builder.a().show();
+            builder.create().show();
             return;
         }
 

@@ -152,4 +152,35 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
     fragment.rvMyChannels = Utils.findRequiredViewAsType(source, R.id.rvMyChannels, "field 'rvMyChannels'", RecyclerView.class);
     fragment.tvNoChannelsLabel = Utils.findRequiredViewAsType(source, R.id.tvNoChannelsLabel, "field 'tvNoChannelsLabel'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+        if (allCommunitiesView != null) {
+            allCommunitiesView.setOnClickListener(null);
+        }
+        if (myCommunitiesView != null) {
+            myCommunitiesView.setOnClickListener(null);
+        }
+        if (sortFilterView != null) {
+            sortFilterView.setOnClickListener(null);
+        }
+        if (globalModeView != null) {
+            globalModeView.setOnClickListener(null);
+        }
+        if (locationModeView != null) {
+            locationModeView.setOnClickListener(null);
+        }
+        if (sortNewView != null) {
+            sortNewView.setOnClickListener(null);
+        }
+        if (sortPopularView != null) {
+            sortPopularView.setOnClickListener(null);
+        }
+        if (addNewChannelView != null) {
+            addNewChannelView.setOnClickListener(null);
+        }
+        if (cancelView != null) {
+            cancelView.setOnClickListener(null);
+        }
+    }
 }

@@ -482,11 +482,11 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     @OnClick
     void deleteChannel() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(activity.getString(R.string.dialog_acc_del_title));
-        builder.i(activity.getString(R.string.dialog_channel_del_message));
-        builder.p(activity.getString(R.string.dialog_car_more_delete), this::deleteChannelConfirmed);
-        builder.k(activity.getString(R.string.all_cancel), (d, c) -> d.dismiss());
-        builder.a().show();
+        builder.setTitle(activity.getString(R.string.dialog_acc_del_title));
+        builder.setMessage(activity.getString(R.string.dialog_channel_del_message));
+        builder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), this::deleteChannelConfirmed);
+        builder.setNegativeButton(activity.getString(R.string.all_cancel), (d, c) -> d.dismiss());
+        builder.create().show();
     }
 
     private void deleteChannelConfirmed(DialogInterface dialog, int which) {
@@ -788,11 +788,11 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     public void showCarSelection(ArrayList<CarModel> carModels, boolean finalizing) {
         if (carModels.isEmpty()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.s(activity.getString(R.string.dialog_title_info));
-            dialogBuilder.i(activity.getString(R.string.dialog_no_cars_available_message));
-            dialogBuilder.o(android.R.string.ok,
+            dialogBuilder.setTitle(activity.getString(R.string.dialog_title_info));
+            dialogBuilder.setMessage(activity.getString(R.string.dialog_no_cars_available_message));
+            dialogBuilder.setPositiveButton(android.R.string.ok,
                     (d, c) -> d.dismiss());
-            AlertDialog exitDialog = dialogBuilder.a();
+            AlertDialog exitDialog = dialogBuilder.create();
             exitDialog.show();
         } else {
             // The sheet is kept in a field so onPause can dismiss it if the screen goes away while

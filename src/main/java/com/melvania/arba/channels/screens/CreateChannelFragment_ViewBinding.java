@@ -139,4 +139,26 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        if (addModelView != null) {
+            addModelView.setOnClickListener(null);
+        }
+        if (addLocationView != null) {
+            addLocationView.setOnClickListener(null);
+        }
+        if (deleteView != null) {
+            deleteView.setOnClickListener(null);
+        }
+        if (assignAdminsView != null) {
+            assignAdminsView.setOnClickListener(null);
+        }
+        if (selectPhotoView != null) {
+            selectPhotoView.setOnClickListener(null);
+        }
+        if (addMotoView != null) {
+            addMotoView.setOnClickListener(null);
+        }
+    }
 }

@@ -295,7 +295,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         // position must be a valid index into members, otherwise remove throws
         // IndexOutOfBoundsException.
         members.remove(position);
-        adapter.s0(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         for (CarModel car : garage.carsList) {
             if (car.id == carId) {
                 item.carModel = car;
-                if (adapter != null) adapter.k0(lastPosition);
+                if (adapter != null) adapter.notifyItemChanged(lastPosition);
             }
         }
         bottomSheet.dismiss();

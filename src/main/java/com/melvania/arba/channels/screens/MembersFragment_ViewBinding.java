@@ -28,4 +28,8 @@ public class MembersFragment_ViewBinding implements Unbinder {
         // Bound through a call with no class argument, unlike the fields above.
         membersFragment.addButtonDivider = Utils.findRequiredView(view, R.id.addButtonDivider, "field 'addButtonDivider'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class PostSelectionBottomSheet_ViewBinding implements Unbinder {
 	public PostSelectionBottomSheet_ViewBinding(PostSelectionBottomSheet postSelectionBottomSheet, View view) {
 		postSelectionBottomSheet.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_post_type, "field 'recyclerView'", RecyclerView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -68,4 +68,14 @@ public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
 		dialogsViewHolder.butDelete = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
 		dialogsViewHolder.itemContainer = Utils.findRequiredViewAsType(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
 	}
+
+    @Override
+    public void unbind() {
+        if (muteView != null) {
+            muteView.setOnClickListener(null);
+        }
+        if (unmuteView != null) {
+            unmuteView.setOnClickListener(null);
+        }
+    }
 }

@@ -56,8 +56,8 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	public void onBindViewHolder(final DialogsViewHolder holder, int position) {
 		// A null list or a null entry returns before any view is touched, so the row keeps what it
 		// last showed.
-		if (dialogs == null || dialogs.get(holder.n()) == null) return;
-		DirectMsgData dialog = dialogs.get(holder.n());
+		if (dialogs == null || dialogs.get(holder.getAdapterPosition()) == null) return;
+		DirectMsgData dialog = dialogs.get(holder.getAdapterPosition());
 
 		// A null or empty avatar string loads the bundled default avatar instead.
 		Glide.with(context)
@@ -113,7 +113,7 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	}
 
 	/**
-	 * Listeners are attached once, at creation. Each handler looks up its entry with n() at click
+	 * Listeners are attached once, at creation. Each handler looks up its entry with getAdapterPosition() at click
 	 * time, not at bind time.
 	 */
 	class DialogsViewHolder extends RecyclerView.ViewHolder {
@@ -149,17 +149,17 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		}
 
 		private void onAvatarClick(View view) {
-			listener.onAvatarClicked(dialogs.get(n()).datakey.senderId);
+			listener.onAvatarClicked(dialogs.get(getAdapterPosition()).datakey.senderId);
 		}
 
 		private void onItemClick(View view) {
-			listener.onDialogClicked(dialogs.get(n()).datakey);
+			listener.onDialogClicked(dialogs.get(getAdapterPosition()).datakey);
 		}
 
 		private void onDeleteClick(View view) {
-			swipeLayout.A(true);
-			listener.onDeleteDialog(dialogs.get(n()).datakey.senderId,
-					dialogs.get(n()).datakey.senderName);
+			swipeLayout.close(true);
+			listener.onDeleteDialog(dialogs.get(getAdapterPosition()).datakey.senderId,
+					dialogs.get(getAdapterPosition()).datakey.senderName);
 		}
 
 		/**
@@ -169,15 +169,15 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		 */
 		@OnClick
 		void onMuteUnmuteClick() {
-			swipeLayout.A(true);
+			swipeLayout.close(true);
 
 			if (butMute.getVisibility() == View.VISIBLE) {
 				butMute.setVisibility(View.GONE);
-				listener.onMuteChanged(dialogs.get(n()).datakey.senderId, true);
+				listener.onMuteChanged(dialogs.get(getAdapterPosition()).datakey.senderId, true);
 				butUnmute.setVisibility(View.VISIBLE);
 			} else if (butUnmute.getVisibility() == View.VISIBLE) {
 				butUnmute.setVisibility(View.GONE);
-				listener.onMuteChanged(dialogs.get(n()).datakey.senderId, false);
+				listener.onMuteChanged(dialogs.get(getAdapterPosition()).datakey.senderId, false);
 				butMute.setVisibility(View.VISIBLE);
 			}
 		}

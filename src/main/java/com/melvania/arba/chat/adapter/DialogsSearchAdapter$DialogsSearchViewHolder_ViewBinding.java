@@ -32,4 +32,8 @@ public class DialogsSearchAdapter$DialogsSearchViewHolder_ViewBinding implements
 		dialogsSearchViewHolder.butDelete = Utils.findRequiredViewAsType(view, R.id.tv_dialog_swipe_delete, "field 'butDelete'", TextView.class);
 		dialogsSearchViewHolder.itemContainer = Utils.findRequiredViewAsType(view, R.id.cl_dialog_item_container, "field 'itemContainer'", ConstraintLayout.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

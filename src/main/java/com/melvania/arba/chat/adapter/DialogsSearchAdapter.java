@@ -103,7 +103,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
     }
 
     private void onDeleteClicked(DialogsSearchViewHolder holder, int userId, String userName, View view) {
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
         listener.deleteDialog(userId, userName);
     }
 
@@ -148,7 +148,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
             holder.swipeLayout.setLockDrag(true);
         }
 
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
     }
 
     /**
@@ -156,7 +156,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
      * not called.
      */
     private void toggleMute(DialogsSearchViewHolder holder, int userId) {
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
 
         if (holder.butMute.getVisibility() == View.VISIBLE) {
             holder.butMute.setVisibility(View.GONE);

@@ -17,9 +17,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.h0;
-import com.google.firebase.storage.y;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.OnProgressListener;
 
 import java.util.Locale;
 import java.util.Map;
@@ -50,7 +49,7 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
      * A photo message is written only once the download URL resolves. If that lookup fails,
      * nothing is sent.
      */
-    private void onUploadComplete(StorageReference storageRef, int id, h0.b taskSnapshot) {
+    private void onUploadComplete(StorageReference storageRef, int id, UploadTask.TaskSnapshot taskSnapshot) {
         storageRef.getDownloadUrl().addOnSuccessListener(
                 uri -> sendPhotoMessage(id, uri)
         );
@@ -130,10 +129,10 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
         StorageReference storageReference = storage.getReference();
         StorageReference filePath = storageReference.child(userId + "/" + time + "/" + time + ".jpg");
 
-        c0 uploadTask = filePath.putFile(imageUri);
+        UploadTask uploadTask = filePath.putFile(imageUri);
         uploadTask.h(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
-        uploadTask.l((OnSuccessListener<h0.b>) taskSnapshot -> onUploadComplete(filePath, channelId, taskSnapshot));
-        uploadTask.j((y<h0.b>) v -> {
+        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> onUploadComplete(filePath, channelId, taskSnapshot));
+        uploadTask.addOnProgressListener((OnProgressListener<UploadTask.TaskSnapshot>) v -> {
         });
     }
 

@@ -27,9 +27,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.h0;
-import com.google.firebase.storage.y;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.OnProgressListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +103,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
         sendMessageWithUnread(msg);
     }
 
-    private void onUploadComplete(StorageReference storageRef, h0.b taskSnapshot) {
+    private void onUploadComplete(StorageReference storageRef, UploadTask.TaskSnapshot taskSnapshot) {
         storageRef.getDownloadUrl().addOnSuccessListener(
                 uri -> sendPhotoMessage(uri)
         );
@@ -162,12 +161,12 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
     // Reads the recipient's unread counter, increments it and then writes the message
     private void sendMessageWithUnread(ChatMsg message) {
         DatabaseReference mRefUnreadCount = dbRef.child("UserMessage" + "/" + otherId + "/" + myId + "/" + "userInfo" + "/" + "keykey" + "/" + "unread");
-        mRefUnreadCount.c(new ValueEventListener() {
+        mRefUnreadCount.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Removing itself on the first data event makes this a one-shot read.
                 dbRef.child("UserMessage" + "/" + otherId + "/" + myId + "/" + "userInfo" + "/" + "keykey" + "/" + "unread").removeEventListener(this);
-                if (dataSnapshot.c()) {
+                if (dataSnapshot.exists()) {
                     Unread dbUnread = dataSnapshot.getValue(Unread.class);
                     if (dbUnread == null) {
                         App.getComponent().getNotifier().showError("unread == null");
@@ -226,7 +225,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
      * read error on either check still sends the push.
      */
     private void checkMuteAndNotify() {
-        dbRef.child("muteUsers" + "/" + otherId + "/" + myId).c(muteUserListener);
+        dbRef.child("muteUsers" + "/" + otherId + "/" + myId).addValueEventListener(muteUserListener);
     }
 
     private ValueEventListener muteUserListener = new ValueEventListener() {
@@ -238,7 +237,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
             if (muteStatusPair != null) {
                 if (muteStatusPair.muteStatus) return;
             }
-            dbRef.child("currentDM" + "/" + otherId).c(currentDlgListener);
+            dbRef.child("currentDM" + "/" + otherId).addValueEventListener(currentDlgListener);
         }
 
         @Override
@@ -315,10 +314,10 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
         // Same path scheme as the channel upload: "<myId>/<time>/<time>.jpg".
         StorageReference filePath = storageReference.child(myId + "/" + time + "/" + time + ".jpg");
 
-        c0 uploadTask = filePath.putFile(photoUri);
+        UploadTask uploadTask = filePath.putFile(photoUri);
         uploadTask.h(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
-        uploadTask.l((OnSuccessListener<h0.b>) taskSnapshot -> onUploadComplete(filePath, taskSnapshot));
-        uploadTask.j((y<h0.b>) v -> {
+        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> onUploadComplete(filePath, taskSnapshot));
+        uploadTask.addOnProgressListener((OnProgressListener<UploadTask.TaskSnapshot>) v -> {
         });
     }
 
@@ -338,7 +337,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
         messageListener = new ChildEventListener() {
             @Override
             public void c(DataSnapshot dataSnapshot, String s) {
-                if (dataSnapshot.h() != null) {
+                if (dataSnapshot.getValue() != null) {
                     ChatMsg msg = dataSnapshot.getValue(ChatMsg.class);
                     // Inserting at index 0 keeps the list newest-first, which detach depends on.
                     conversation.getListMsgsData().add(0, msg);
@@ -366,6 +365,6 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
 
             }
         };
-        dbRef.child("UserMessage" + "/" + myId + "/" + otherId + "/" + "messages").j(100).addChildEventListener(messageListener);
+        dbRef.child("UserMessage" + "/" + myId + "/" + otherId + "/" + "messages").limitToLast(100).addChildEventListener(messageListener);
     }
 }

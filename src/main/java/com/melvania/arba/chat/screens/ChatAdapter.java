@@ -205,7 +205,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The message is read at the holder's own index rather than the position argument. A null
         // entry leaves the holder as it was.
-        final ChatMsg chatMessage = conversation.getListMsgsData().get(holder.n());
+        final ChatMsg chatMessage = conversation.getListMsgsData().get(holder.getAdapterPosition());
 
         if (chatMessage == null) return;
 
@@ -214,8 +214,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // element 3 and index 4 gets null.
         String chatMessageSender = null;
 
-        if (conversation.getListMsgsData().size() > 1 && conversation.getListMsgsData().size() - 1 > holder.n()) {
-            chatMessageSender = conversation.getListMsgsData().get(holder.n() + 1).getSender();
+        if (conversation.getListMsgsData().size() > 1 && conversation.getListMsgsData().size() - 1 > holder.getAdapterPosition()) {
+            chatMessageSender = conversation.getListMsgsData().get(holder.getAdapterPosition() + 1).getSender();
         }
 
         if (holder instanceof TheirMessageViewHolder2) {
@@ -385,7 +385,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // shared loading animation is shown.
             Object storageReference = null;
             if (chatMessage.getPhotoURL() != null && chatMessage.getPhotoURL().contains("http"))
-                storageReference = ((ChatFragment) fragment).storageRef.n(chatMessage.getPhotoURL());
+                storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             theirImageViewHolder.imageView.layout(0, 0, 0, 0);
             AppImageLoader
@@ -419,7 +419,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Object storageReference = null;
             if (chatMessage.getPhotoURL() != null && chatMessage.getPhotoURL().contains("http"))
-                storageReference = ((ChatFragment) fragment).storageRef.n(chatMessage.getPhotoURL());
+                storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             myImageViewHolder.imageView.layout(0, 0, 0, 0);
             AppImageLoader
@@ -434,7 +434,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A fresh menu listener is set on each long press. The delete action reports the
                 // holder's index at click time and returns false.
                 myImageViewHolder.imageView.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) -> contextMenu.add(deleteLabel).setOnMenuItemClickListener(menuItem -> {
-                    callback.onDelete(holder.n());
+                    callback.onDelete(holder.getAdapterPosition());
                     return false;
                 }));
                 // Opens the context menu just registered on the image.

@@ -278,7 +278,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 super.onScrolled(recyclerView, dx, dy);
 
                 firstVisiblePosition = layoutManager.m0();
-                lastVisiblePosition = layoutManager.t2();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Paging starts when no load is in flight and firstVisiblePosition is at most 8
                 // past lastVisiblePosition. loadingMore stays true until the value listener resets
@@ -323,7 +323,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 for (int i = 0; i < chatMsgs.size(); i++) {
                     if (chatKey.equals(chatMsgs.get(i).getMsgKey())) {
                         chatMsgs.remove(i);
-                        chatAdapter.s0(i);
+                        chatAdapter.notifyItemRemoved(i);
                         return;
                     }
                 }
@@ -373,9 +373,9 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
     private void loadMessages(String messageKey) {
         Query query;
         if(messageKey == null) {
-            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").k().j(8);
+            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").orderByKey().limitToLast(8);
         } else {
-            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").k().f(messageKey).j(8);
+            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").orderByKey().endAt(messageKey).limitToLast(8);
         }
 
         // One listener object is reused for every page, so all results arrive through
@@ -394,14 +394,14 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 }
             };
         }
-        query.d(messagesListener);
+        query.addListenerForSingleValueEvent(messagesListener);
     }
 
     /**
      * Messages already in the conversation list (by equals) are skipped.
      */
     private void onMessagesLoaded(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.h() == null) return;
+        if (dataSnapshot.getValue() == null) return;
 
         int start = 0;
         boolean isLoading = false;
@@ -447,7 +447,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             pos = start;
         }
         chatMsgs.addAll(pos,msgsBlock);
-        chatAdapter.q0(pos, msgsBlock.size());
+        chatAdapter.notifyItemRangeInserted(pos, msgsBlock.size());
 
         if (isLoading) {
             scrollToBottom();
@@ -469,7 +469,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             mAuth.signInAnonymously()
                     .addOnCompleteListener(activity, task -> onSignInComplete(mAuth, task));
         } else {
-            setCurrentUserId(mAuth.getCurrentUser().k1());
+            setCurrentUserId(mAuth.getCurrentUser().getUid());
         }
     }
 
@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 App.getComponent().getToaster().show("Sign-In Anonymously: failure");
                 return;
             }
-            setCurrentUserId(mAuth.getCurrentUser().k1());
+            setCurrentUserId(mAuth.getCurrentUser().getUid());
         } else {
             App.getComponent().getToaster().show("Sign-In Anonymously: failure");
             Log.d(TAG, "signInAnonymously:failure", task.getException());

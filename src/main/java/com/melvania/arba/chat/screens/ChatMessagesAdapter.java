@@ -164,7 +164,7 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // the fragment to be a DirectMsgFragment. Any other value keeps the shared loading
             // animation.
             if (currentChatMsg.getPhotoURL() != null && currentChatMsg.getPhotoURL().contains("http"))
-                photoRef = ((DirectMsgFragment) fragment).storageRef.n(currentChatMsg.getPhotoURL());
+                photoRef = ((DirectMsgFragment) fragment).storageRef.getReferenceFromUrl(currentChatMsg.getPhotoURL());
             loadAvatar(imageHolder.avatarView, currentChatMsg.getAvatar());
             imageHolder.avatarView.setOnClickListener(v -> onTheirImageAvatarClicked(currentChatMsg, v));
             // Sets the recycled image view's bounds to zero before the new image is loaded into
@@ -186,7 +186,7 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Object photoRef = null;
             // Same "http" rule and DirectMsgFragment cast as the other image branch.
             if (currentChatMsg.getPhotoURL() != null && currentChatMsg.getPhotoURL().contains("http"))
-                photoRef = ((DirectMsgFragment) fragment).storageRef.n(currentChatMsg.getPhotoURL());
+                photoRef = ((DirectMsgFragment) fragment).storageRef.getReferenceFromUrl(currentChatMsg.getPhotoURL());
             loadAvatar(imageHolder.avatarView, currentChatMsg.getAvatar());
             imageHolder.imageView.layout(0, 0, 0, 0);
             ImageLoader.with(activity)

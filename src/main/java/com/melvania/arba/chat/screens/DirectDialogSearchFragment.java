@@ -167,11 +167,11 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
     @Override
     public void onDeleteDialog(int conversationId, String userName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.r(R.string.delete);
-        builder.i(String.format(getString(R.string.confirm_delete), userName));
-        builder.p(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(conversationId, dialog, which));
-        builder.k(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
-        builder.u();
+        builder.setTitle(R.string.delete);
+        builder.setMessage(String.format(getString(R.string.confirm_delete), userName));
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(conversationId, dialog, which));
+        builder.setNegativeButton(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     private void onDeleteConfirmed(int conversationId, DialogInterface dialog, int which) {
@@ -208,7 +208,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
 
         hasSearchText = !etSearch.getText().toString().isEmpty();
         // Lets onResume and the next initViews put the list back at the same item.
-        savedScrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
         // Restores the scroll before super.onResume. This only runs when a position was saved and
         // the list has a layout manager.
         if (savedScrollPosition != -1 && recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().L1(savedScrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.onSearchResult(selectedPosition != -1);
         }
 

@@ -96,11 +96,11 @@ public class DirectDialogsFragment extends BaseFragment<MainActivity, DirectDial
     @Override
     public void onDeleteDialog(String userId, String userName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.r(R.string.delete);
-        builder.i(String.format(getString(R.string.confirm_delete), userName));
-        builder.p(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(userId, dialog, which));
-        builder.k(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
-        builder.u();
+        builder.setTitle(R.string.delete);
+        builder.setMessage(String.format(getString(R.string.confirm_delete), userName));
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(userId, dialog, which));
+        builder.setNegativeButton(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     @Override

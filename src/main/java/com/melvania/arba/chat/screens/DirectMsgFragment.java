@@ -82,12 +82,12 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
         storageRef = FirebaseStorage.getInstance();
         FirebaseAuth fbaAuth = FirebaseAuth.getInstance();
 
-        // Sign-in is skipped only when both the cached token and fbaAuth.d() are present.
+        // Sign-in is skipped only when both the cached token and fbaAuth.getCurrentUser() are present.
         // Otherwise onSignedIn waits for the sign-in callback.
-        if (Constants.currentUserToken.isEmpty() || fbaAuth.d() == null) {
+        if (Constants.currentUserToken.isEmpty() || fbaAuth.getCurrentUser() == null) {
             // The listener is scoped to the activity, so it is dropped if the activity stops
             // first.
-            fbaAuth.g().addOnCompleteListener(getActivity(), task -> onSignInComplete(fbaAuth, task));
+            fbaAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> onSignInComplete(fbaAuth, task));
         } else {
             presenter.onSignedIn();
         }
@@ -100,8 +100,8 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
     private void onSignInComplete(FirebaseAuth mAuth, Task task) {
         if (task.isSuccessful()) {
             Log.d(TAG, "signInAnonymously:success");
-            if (mAuth.d() != null) {
-                Constants.currentUserToken = mAuth.d().k1();
+            if (mAuth.getCurrentUser() != null) {
+                Constants.currentUserToken = mAuth.getCurrentUser().getUid();
                 presenter.onSignedIn();
             } else {
                 App.getAppComponent().getToaster().showError("Sign-In Anonymously: failure");

@@ -20,4 +20,8 @@ public class PickImageActivity_ViewBinding implements Unbinder {
         activity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
         activity.tvNoImages = Utils.findRequiredViewAsType(view, R.id.tv_no_images, "field 'tvNoImages'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

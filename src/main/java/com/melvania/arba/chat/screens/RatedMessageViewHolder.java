@@ -54,7 +54,7 @@ class RatedMessageViewHolder extends RecyclerView.ViewHolder {
 	 * true marks the click as handled.
 	 */
 	private boolean onFirstMenuItemClicked(MenuItem item) {
-		ChatAdapter.callback.onReply(n());
+		ChatAdapter.callback.onReply(getAdapterPosition());
 		return true;
 	}
 
@@ -63,7 +63,7 @@ class RatedMessageViewHolder extends RecyclerView.ViewHolder {
 	 * handled.
 	 */
 	private boolean onSecondMenuItemClicked(MenuItem item) {
-		ChatAdapter.callback.onDelete(n());
+		ChatAdapter.callback.onDelete(getAdapterPosition());
 		return true;
 	}
 

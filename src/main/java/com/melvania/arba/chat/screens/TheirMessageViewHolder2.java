@@ -54,7 +54,7 @@ class TheirMessageViewHolder2 extends RecyclerView.ViewHolder {
         private boolean onReplyClick(MenuItem item) {
             // Uses the static ChatAdapter.callback, so setChatCallback must have run before the
             // menu is used. Returning true consumes the click.
-            ChatAdapter.callback.onReply(n());
+            ChatAdapter.callback.onReply(getAdapterPosition());
             return true;
         }
 

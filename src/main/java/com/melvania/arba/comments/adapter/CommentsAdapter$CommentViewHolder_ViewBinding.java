@@ -41,4 +41,8 @@ public class CommentsAdapter$CommentViewHolder_ViewBinding implements Unbinder {
     target.likeCB = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_heat, "field 'likeCB'", CheckBox.class);
     target.dislikeCB = Utils.findRequiredViewAsType(source, R.id.chb_item_journal_post_dislike, "field 'dislikeCB'", CheckBox.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

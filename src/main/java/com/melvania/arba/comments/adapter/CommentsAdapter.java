@@ -51,7 +51,7 @@ import static android.view.View.VISIBLE;
  * Each row is either a CommentModel or a ReplyModel, and every holder carries its own nested
  * CommentsAdapter for that item's replies.
  */
-public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * setItems keeps the caller's list itself, not a copy, and getItems hands out that same list,
@@ -112,7 +112,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void u0(@NonNull RecyclerView.d0 holder, int position) {
+    public void u0(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder type decides the cast, so the item at this position must be a CommentModel
         // for a CommentViewHolder and a ReplyModel otherwise, or a ClassCastException follows.
         if (holder instanceof CommentViewHolder) {
@@ -223,7 +223,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @NonNull
     @Override
-    public RecyclerView.d0 w0(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder w0(@NonNull ViewGroup parent, int viewType) {
         // Only type 0 gives a CommentViewHolder; any other value gives a ReplyViewHolder. Both
         // inflate the same layout.
         if (viewType == 0) {
@@ -235,7 +235,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         }
     }
 
-    public class ReplyViewHolder extends RecyclerView.d0 {
+    public class ReplyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_comment_avatar) CircleImageView ivAvatar;
         @BindView(R.id.tv_comment) ExpandableTextView text;
         @BindView(R.id.tv_comment_time) TextView time;
@@ -256,14 +256,14 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         public ReplyViewHolder(View view) {
             super(view);
             ButterKnife.b(this, view);
-            // Listeners are set once per holder; the index is read through n() when clicked, not
+            // Listeners are set once per holder; the index is read through getAdapterPosition() when clicked, not
             // fixed at construction.
             ivAvatar.setOnClickListener(v -> onAvatarClick(v));
             butReply.setOnClickListener(v -> onReplyClick(v));
             likeCB.setOnClickListener(this::onLikeClick);
             dislikeCB.setOnClickListener(this::onDislikeClick);
             childrenRV.setLayoutManager(new LinearLayoutManager(context));
-            childrenRV.setItemAnimator(new androidx.recyclerview.widget.e_2());
+            childrenRV.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             // Each holder builds its own nested adapter with the same listener, and the nested
             // holders build theirs in turn.
             childrenAdapter = new CommentsAdapter(listener);
@@ -273,29 +273,29 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         private void onAvatarClick(View view) {
             // Requires model.user to be non-null; binding accepts a null user, this click does
             // not.
-            listener.openUserProfile(((ReplyModel) items.get( n())).user.id);
+            listener.openUserProfile(((ReplyModel) items.get( getAdapterPosition())).user.id);
         }
 
         private void onReplyClick(View view) {
             // The tag is the user name plus a space, e.g. "Ann" gives "Ann ". The nested adapter
             // is passed here, while like and dislike pass this adapter.
             listener.replyToComment(
-                    n(),
-                    ((ReplyModel) items.get( n())).id,
-                    ((ReplyModel) items.get(n())).user.name.concat(" "),
+                    getAdapterPosition(),
+                    ((ReplyModel) items.get( getAdapterPosition())).id,
+                    ((ReplyModel) items.get(getAdapterPosition())).user.name.concat(" "),
                     childrenAdapter);
         }
 
         private void onLikeClick(View view) {
-            listener.likeComment(n(), items.get(n()), CommentsAdapter.this);
+            listener.likeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
 
         private void onDislikeClick(View view) {
-            listener.dislikeComment(n(), items.get(n()), CommentsAdapter.this);
+            listener.dislikeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
     }
 
-    public class CommentViewHolder extends RecyclerView.d0 {
+    public class CommentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_comment_avatar) CircleImageView ivAvatar;
         @BindView(R.id.tv_comment) ExpandableTextView text;
         @BindView(R.id.tv_comment_time) TextView time;
@@ -321,30 +321,30 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             likeCB.setOnClickListener(this::onLikeClick);
             dislikeCB.setOnClickListener(this::onDislikeClick);
             childrenRV.setLayoutManager(new LinearLayoutManager(context));
-            childrenRV.setItemAnimator(new androidx.recyclerview.widget.e_2());
+            childrenRV.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             childrenAdapter = new CommentsAdapter(listener);
             childrenRV.setAdapter(childrenAdapter);
 
         }
 
         private void onAvatarClick(View view) {
-            listener.openUserProfile(((CommentModel) items.get(n())).user.id);
+            listener.openUserProfile(((CommentModel) items.get(getAdapterPosition())).user.id);
         }
 
         private void onReplyClick(View view) {
             listener.replyToComment(
-                    n(),
-                    ((CommentModel) items.get(n())).id,
-                    ((CommentModel) items.get(n())).user.name.concat(" "),
+                    getAdapterPosition(),
+                    ((CommentModel) items.get(getAdapterPosition())).id,
+                    ((CommentModel) items.get(getAdapterPosition())).user.name.concat(" "),
                     childrenAdapter);
         }
 
         private void onLikeClick(View view) {
-            listener.likeComment(n(), items.get(n()), CommentsAdapter.this);
+            listener.likeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
 
         private void onDislikeClick(View view) {
-            listener.dislikeComment(n(), items.get(n()), CommentsAdapter.this);
+            listener.dislikeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
     }
 
@@ -363,7 +363,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 (commentModel.getChildren() != null && !commentModel.getChildren().isEmpty()),
                 holder.rvLayout,
                 holder.showThreadButton,
-                holder.n());
+                holder.getAdapterPosition());
     }
 
     private void onReplyMoreClick(ReplyModel replyModel, ReplyViewHolder holder, View view) {
@@ -374,7 +374,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 hasChildren,
                 holder.rvLayout,
                 holder.showThreadButton,
-                holder.n());
+                holder.getAdapterPosition());
     }
 
     /**
@@ -462,7 +462,7 @@ public class CommentsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     /**
      * Parameter names do not match every call: likeComment, dislikeComment and replyToComment get
-     * the holder's n() value first.
+     * the holder's getAdapterPosition() value first.
      */
     public interface CommentActionListener extends ChannelActionListener {
         void reportComment(int postId, int commentId);

@@ -21,4 +21,8 @@ public class ChannelsAdapter$ChannelViewHolder_ViewBinding implements Unbinder {
     target.tvMessageCount = Utils.findRequiredViewAsType(source, R.id.item_channel_message_count, "field 'tvMessageCount'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_channel_title, "field 'tvTitle'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

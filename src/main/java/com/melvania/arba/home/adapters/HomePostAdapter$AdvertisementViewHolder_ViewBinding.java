@@ -27,4 +27,8 @@ public class HomePostAdapter$AdvertisementViewHolder_ViewBinding implements Unbi
     target.adAdvertiserView = Utils.findRequiredViewAsType(source, R.id.ad_advertiser, "field 'adAdvertiserView'", TextView.class);
     target.adStarsView = Utils.findRequiredViewAsType(source, R.id.ad_stars, "field 'adStarsView'", RatingBar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

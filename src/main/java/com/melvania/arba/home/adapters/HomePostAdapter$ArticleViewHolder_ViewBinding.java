@@ -64,4 +64,8 @@ public class HomePostAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
     // Bound as a plain View, since the code only needs it as a View.
     target.bottomDivider1 = Utils.findRequiredView(source, R.id.bottomDivider1, "field 'bottomDivider1'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class HomePostAdapter$HomeHeaderViewHolder_ViewBinding implements Unbinde
     target.filterCollapseButton = Utils.findRequiredViewAsType(source, R.id.filter_collapse_button, "field 'filterCollapseButton'", ImageView.class);
     target.tagsSelectionView = Utils.findRequiredViewAsType(source, R.id.tagsSelectionView, "field 'tagsSelectionView'", TagsSelectionView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -56,4 +56,8 @@ public class HomePostAdapter$HomePostViewHolder_ViewBinding implements Unbinder 
     // Bound as a plain View, like in the article binding.
     target.bottomDivider1 = Utils.findRequiredView(source, R.id.bottomDivider1, "field 'bottomDivider1'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

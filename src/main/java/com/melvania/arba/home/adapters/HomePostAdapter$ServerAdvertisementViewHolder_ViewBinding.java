@@ -60,4 +60,17 @@ public class HomePostAdapter$ServerAdvertisementViewHolder_ViewBinding implement
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        if (adBodyClickView != null) {
+            adBodyClickView.setOnClickListener(null);
+        }
+        if (adImageClickView != null) {
+            adImageClickView.setOnClickListener(null);
+        }
+        if (adCallToActionClickView != null) {
+            adCallToActionClickView.setOnClickListener(null);
+        }
+    }
 }

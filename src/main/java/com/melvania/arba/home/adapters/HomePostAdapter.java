@@ -324,7 +324,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	public void refreshItem(int position) {
-		k0(position);
+		notifyItemChanged(position);
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			PostModel post = this.posts.get(i);
 			if (postId == post.id) {
 				this.posts.remove(i);
-				s0(i);
+				notifyItemRemoved(i);
 				break;
 			}
 		}
@@ -347,7 +347,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 */
 	public void replacePost(int position, PostModel newPost) {
 		this.posts.set(position, newPost);
-		k0(position);
+		notifyItemChanged(position);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				lastAdPosition = nextAdPosition;
 			}
 		}
-		j0();
+		notifyDataSetChanged();
 	}
 
 	public void setBanner(BannerModel banner) {
@@ -398,7 +398,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		for (int i = 0; i < posts.size(); i++) {
 			if(userId == posts.get(i).userId) {
 				posts.get(i).follow = follow;
-				k0(i);
+				notifyItemChanged(i);
 			}
 		}
 	}
@@ -419,7 +419,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		Log.d("Tags", "HomePostAdapter setTagVariants: tags.size(): " + tagVariants.size() + " selectedTags.size(): " + selectedTags.size());
 		this.tagVariants = tagVariants;
 		this.selectedTags = selectedTags;
-		k0(0);
+		notifyItemChanged(0);
 	}
 
 	@Override
@@ -578,7 +578,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	/**
-	 * Regular journal post row. Its click handlers look the post up through n() when clicked, not
+	 * Regular journal post row. Its click handlers look the post up through getAdapterPosition() when clicked, not
 	 * when bound.
 	 */
 	public class HomePostViewHolder extends RecyclerView.ViewHolder {
@@ -685,32 +685,32 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			likeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
-					callback.onLikeClick(n(), posts.get(n()));
+					callback.onLikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 			dislikeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
-					callback.onDislikeClick(n(), posts.get(n()));
+					callback.onDislikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 		}
 
 		private void onPostClick(View view) {
-			callback.onPostUpdated(posts.get(n()),true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()),true);
 		}
 
 		private void onUserClick(View view) {
 			// Expects the post to have a car with a user.
-			callback.onUserClick(posts.get(n()).car.user.id);
+			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onUserNameClick(View view) {
-			callback.onUserClick(posts.get(n()).car.user.id);
+			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onCommentClick(View view) {
-			callback.onPostUpdated(posts.get(n()), true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 
 	}
@@ -727,7 +727,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		}
 
 		private void onImagePostClick(View view) {
-			callback.onPostUpdated(posts.get(n()), true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 	}
 
@@ -967,13 +967,13 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			likeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
-					callback.onLikeClick(n(), posts.get(n()));
+					callback.onLikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 			dislikeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
-					callback.onDislikeClick(n(), posts.get(n()));
+					callback.onDislikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 			// Read more opens the post, the same way a tap on the row does.
@@ -981,23 +981,23 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		}
 
 		private void onPostClick(View view) {
-			callback.onPostUpdated(posts.get(n()),true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()),true);
 		}
 
 		private void onUserClick(View view) {
-			callback.onUserClick(posts.get(n()).car.user.id);
+			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onUserNameClick(View view) {
-			callback.onUserClick(posts.get(n()).car.user.id);
+			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onCommentClick(View view) {
-			callback.onPostUpdated(posts.get(n()), true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 
 		private void onReadMoreClick(View view) {
-			callback.onPostUpdated(posts.get(n()), true);
+			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 	}
 
@@ -1066,7 +1066,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 			HomePostViewHolder postHolder = (HomePostViewHolder) holder;
 
-			PostModel postModel = posts.get(holder.n());
+			PostModel postModel = posts.get(holder.getAdapterPosition());
 			// A new tags adapter is built on each bind. Tags from the model become TagItems marked
 			// available.
 			g.l.a.a.a.a.a.a.b adapter = new TagsAdapter(r -> {
@@ -1246,7 +1246,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					.into((ImageView)postHolder.itemView);
 		} else if (holder instanceof ArticleViewHolder) {
 			ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
-			PostModel postModel = posts.get(holder.n());
+			PostModel postModel = posts.get(holder.getAdapterPosition());
 			articleHolder.articleTitle.setText(postModel.title);
 			BlockAdapter blocksAdapter = new BlockAdapter(r -> {
 				return Unit.INSTANCE;
@@ -1438,7 +1438,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 */
 	public void setCountryName(String country) {
 		countryName = country;
-		k0(0);
+		notifyItemChanged(0);
 	}
 
 	public void updateFilterIcon() {
@@ -1468,7 +1468,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 			// Each RecyclerView needs its own LayoutManager.
 			LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-			layoutManager.T2(LinearLayoutManager.HORIZONTAL);
+			layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 			postViewHolder.tagsRecyclerView.setLayoutManager(layoutManager);
 			postViewHolder.tagsRecyclerView.addItemDecoration(itemDecoration);
@@ -1483,7 +1483,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			ArticleViewHolder articleViewHolder = new ArticleViewHolder(articleView);
 
 			LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-			layoutManager.T2(LinearLayoutManager.HORIZONTAL);
+			layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 			articleViewHolder.tagsRecyclerView.setLayoutManager(layoutManager);
 			articleViewHolder.tagsRecyclerView.addItemDecoration(itemDecoration);
@@ -1491,7 +1491,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			// A new instance is needed, because a LayoutManager cannot be attached to two
 			// RecyclerViews.
 			layoutManager = new LinearLayoutManager(context);
-			layoutManager.T2(LinearLayoutManager.VERTICAL);
+			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 			articleViewHolder.blocksRecyclerView.setLayoutManager(layoutManager);
 

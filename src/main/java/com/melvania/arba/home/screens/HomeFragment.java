@@ -254,14 +254,14 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
     private void subscribeSlideViews() {
         // Seen slides go to logSlideSeen; errors are recorded in Crashlytics.
-        disposables.b(slideViewSubject
+        disposables.add(slideViewSubject
                 .o0(1000L, TimeUnit.MILLISECONDS)
                 .e0(id -> logSlideSeen(id.intValue()),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
     }
 
     private void subscribePostClicks() {
-        disposables.b(postClickSubject
+        disposables.add(postClickSubject
                 .m0(1000L, TimeUnit.MILLISECONDS)
                 .e0(id -> notifyPostViewed(id),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     private void subscribePostViews() {
         // Runs each time initViews does. The earlier subscription is dealt with first, so the
         // field only ever refers to the newest one.
-        if (postViewSubscription != null && !postViewSubscription.k()) {
-            postViewSubscription.f();
+        if (postViewSubscription != null && !postViewSubscription.isDisposed()) {
+            postViewSubscription.dispose();
         }
 
         postViewSubscription = visibleIndexSubject
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
                 // Midpoint of the two positions, rounded down by integer division: 4 and 8 give 6,
                 // and 4 and 7 give 5.
-                int centerIndex = (layoutManager.t2() + layoutManager.p2()) / 2;
+                int centerIndex = (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2;
                 visibleIndexSubject.c(centerIndex);
             }
 
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         setupRecyclerView();
         showListLayout();
 
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // Устанавливаем слушалку на Swipe-to-refresh
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onResume() {
         if (savedScrollPosition != -1) {
-            homeRecyclerView.getLayoutManager().L1(savedScrollPosition);
+            homeRecyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
         }
         // This runs even when no post was opened, in which case lastOpenedPostId is still -1.
         presenter.refreshPost(lastOpenedPostId);
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     public void onPause() {
         super.onPause();
         // The cast also holds in grid mode, since GridLayoutManager extends LinearLayoutManager.
-        savedScrollPosition = ((LinearLayoutManager) homeRecyclerView.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) homeRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (getActivity() != null) {
             getActivity().unregisterReceiver(refreshReceiver);
             getActivity().unregisterReceiver(updateReceiver);
@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onStop() {
         super.onStop();
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         }
 
         postAdapter.setPosts(this.posts);
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

@@ -65,4 +65,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_home, "field 'refreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        if (gridView != null) {
+            gridView.setOnClickListener(null);
+        }
+        if (listView != null) {
+            listView.setOnClickListener(null);
+        }
+    }
 }

@@ -282,7 +282,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
      */
     public void updateFollowState(int position, String follow){
         models.get(position).follow = follow;
-        k0(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -75,8 +75,8 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
     public void bindConfirmationSearch(io.reactivex.Observable<CharSequence> observable) {
         // The previous search is disposed before subscribing, so only one text stream drives
         // reloads.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
         // Reloads from the first page 300 ms after the last text change.
         searchDisposable = observable

@@ -116,8 +116,8 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
         // The previous search is disposed before subscribing, so only one text stream drives
         // reloads.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
 
         // Waits 300 ms after the last change before reloading from the first page
@@ -140,8 +140,8 @@ public class FollowPresenter extends BasePresenter<FollowView> {
      */
     public void bindFollowingsSearch(final int userId, io.reactivex.Observable<CharSequence> observable, final boolean append) {
         // Disposing the previous search here also cancels any followers search that was bound.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
 
         searchDisposable = observable

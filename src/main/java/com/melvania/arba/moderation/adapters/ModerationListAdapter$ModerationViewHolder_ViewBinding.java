@@ -30,4 +30,8 @@ public class ModerationListAdapter$ModerationViewHolder_ViewBinding implements U
 
 		holder.arrowRight = Utils.findRequiredViewAsType(view, R.id.arrow_right, "field 'arrowRight'", ImageView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

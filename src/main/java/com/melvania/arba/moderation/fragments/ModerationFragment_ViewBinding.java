@@ -20,4 +20,8 @@ public class ModerationFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_moderation_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,4 +26,8 @@ public class HeatUpListAdapter$HeatUpUserHolder_ViewBinding implements Unbinder 
     target.butUnFollow = Utils.findRequiredViewAsType(source, R.id.but_lifetime_item_un_follow, "field 'butUnFollow'", AppCompatButton.class);
     target.ivVerification = Utils.findRequiredViewAsType(source, R.id.iv_verification, "field 'ivVerification'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

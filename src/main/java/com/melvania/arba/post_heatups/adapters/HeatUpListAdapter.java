@@ -75,7 +75,7 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
 
     @Override
     public void onBindViewHolder(HeatUpUserHolder holder, int position) {
-        final UserModelHeatup userModel = users.get(holder.n());
+        final UserModelHeatup userModel = users.get(holder.getAdapterPosition());
         // Listeners are set again on every bind because holders are recycled. Each one captures
         // this row's user.
         holder.butUnFollow.setOnClickListener(v -> onFollowButtonClick(userModel, holder, v));
@@ -152,9 +152,9 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         // shows in a confirmation dialog. Every other value, including null, goes to
         // onUnfollowClicked.
         if ("follow".equals(user.follow)) {
-            listener.onFollowClicked(user.id, user.username, holder.n());
+            listener.onFollowClicked(user.id, user.username, holder.getAdapterPosition());
         } else {
-            listener.onUnfollowClicked(user.id, holder.n());
+            listener.onUnfollowClicked(user.id, holder.getAdapterPosition());
         }
     }
 
@@ -170,14 +170,14 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         // Keeps the given list itself, so the fragment's list and the adapter's list are the same
         // instance after this call.
         this.users = users;
-        j0();
+        notifyDataSetChanged();
     }
 
     public void updateFollow(int position, String follow) {
         // Positions at or past the end of the list are ignored.
         if (position < users.size()) {
             users.get(position).follow = follow;
-            k0(position);
+            notifyItemChanged(position);
         }
     }
 

@@ -73,11 +73,11 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
     }
 
     private void onFollowClicked(MemberViewHolder holder, View view) {
-        listener.onFollowChanged(items.get(holder.n()).id, items.get(holder.n()).user_id, true);
+        listener.onFollowChanged(items.get(holder.getAdapterPosition()).id, items.get(holder.getAdapterPosition()).user_id, true);
     }
 
     private void onUnfollowClicked(MemberViewHolder holder, View view) {
-        listener.onFollowChanged(items.get(holder.n()).id, items.get(holder.n()).user_id, false);
+        listener.onFollowChanged(items.get(holder.getAdapterPosition()).id, items.get(holder.getAdapterPosition()).user_id, false);
     }
 
     private void loadAvatar(ImageView imageView, String url) {
@@ -123,7 +123,7 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
 
             // A tap on a public or followed owner reports isFollow true. A tap on a private,
             // unfollowed owner reports false.
-            if (!isPrivateUnfollowed(items.get(holder.n()).user)) {
+            if (!isPrivateUnfollowed(items.get(holder.getAdapterPosition()).user)) {
                 holder.itemView.setOnClickListener(v -> {
                     onFollowClicked(holder, v);
                 });
@@ -179,7 +179,7 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
                     return;
                 }
                 this.items.get(i).user.follow = followStatus;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
 
@@ -223,11 +223,11 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
         }
 
         private void onDetailsClicked(View view) {
-            listener.onDetailsRequested(items.get(n()), n());
+            listener.onDetailsRequested(items.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onAvatarClicked(View view) {
-            listener.onUserAvatarClicked(items.get(n()).user_id, n());
+            listener.onUserAvatarClicked(items.get(getAdapterPosition()).user_id, getAdapterPosition());
         }
     }
 }

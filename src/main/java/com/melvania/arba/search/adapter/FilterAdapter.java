@@ -118,7 +118,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
 
         private void onItemClicked(View v) {
-            int position = n();
+            int position = getAdapterPosition();
             // Drops taps that have no adapter position, or whose index is past a list that has
             // shrunk since binding.
             if (position != RecyclerView.NO_POSITION && position < filters.size()) {

@@ -68,7 +68,7 @@ public class FilterAdapterNew extends RecyclerView.Adapter<FilterAdapterNew.Filt
         if (!clickable) {
             holder.itemView.setOnClickListener(view -> onFilterItemClicked(position, view));
         }
-        int pos = holder.n();
+        int pos = holder.getAdapterPosition();
         holder.title.setText(filters.get(pos).getName());
         if (filters.get(pos).type != null) {
             if (filters.get(pos).type.equals("carList") ||

@@ -45,4 +45,8 @@ public class SearchServicePostAdapter$ServicePostViewHolder_ViewBinding implemen
     target.ivServerVideoPlayIcon = Utils.findRequiredViewAsType(source, R.id.ivPlayIcon, "field 'ivServerVideoPlayIcon'", ImageView.class);
     target.bottomDivider1 = Utils.findRequiredView(source, R.id.bottomDivider1, "field 'bottomDivider1'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

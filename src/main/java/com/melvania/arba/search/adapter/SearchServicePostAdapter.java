@@ -113,12 +113,12 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
     }
 
     /**
-     * The post is looked up again through holder.n() when clicked, not captured when bound.
+     * The post is looked up again through holder.getAdapterPosition() when clicked, not captured when bound.
      */
     private void onFollowClicked(ServicePostViewHolder holder, View v) {
-        int positionPost = holder.n();
+        int positionPost = holder.getAdapterPosition();
         PostModel post = posts.get(positionPost);
-        listener.onFollow(post, holder.n());
+        listener.onFollow(post, holder.getAdapterPosition());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             // The cast selects remove(int index). Without it remove(Object) would look for an
             // equal Integer element and remove nothing.
             posts.remove((int) postPosition);
-            s0(postPosition);
+            notifyItemRemoved(postPosition);
         }
     }
 
@@ -192,7 +192,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
      */
     private void bindPost(ServicePostViewHolder holder, int position) {
         timber.log.Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
-        PostModel post = posts.get(holder.n());
+        PostModel post = posts.get(holder.getAdapterPosition());
         long start = System.currentTimeMillis();
 
         // The more-menu uses the post and position captured at this bind.
@@ -322,11 +322,11 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
      */
     public void setPosts(List<PostModel> posts) {
         this.posts = posts;
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
-     * Handlers set in the constructor look the post up through n() at click time, so they stay
+     * Handlers set in the constructor look the post up through getAdapterPosition() at click time, so they stay
      * valid across rebinds.
      */
     public class ServicePostViewHolder extends RecyclerView.ViewHolder {
@@ -402,27 +402,27 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         }
 
         private void onAvatarClick(View v) {
-            listener.openUserProfile(posts.get(n()).car.user.id);
+            listener.openUserProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onUserNameClick(View v) {
-            listener.openUserProfile(posts.get(n()).car.user.id);
+            listener.openUserProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onRootClick(View v) {
-            listener.onPostUpdated(posts.get(n()), true);
+            listener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onShowCommentsClick(View v) {
-            listener.openComments(posts.get(n()).id);
+            listener.openComments(posts.get(getAdapterPosition()).id);
         }
 
         private void onFollowClick(View v) {
-            listener.onFollow(posts.get(n()), n());
+            listener.onFollow(posts.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {
-            listener.openComments(posts.get(n()).id);
+            listener.openComments(posts.get(getAdapterPosition()).id);
         }
 
 
@@ -457,7 +457,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         for (int i = 0; i < posts.size(); i++) {
             if (userId == posts.get(i).userId) {
                 posts.get(i).follow = followState;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }

@@ -263,11 +263,11 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
     /**
      * Throws IndexOutOfBoundsException for a position outside 0..size-1. The list changes before
-     * j0() is called.
+     * notifyDataSetChanged() is called.
      */
     public void removeUser(int position) {
         users.remove(position);
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -278,7 +278,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         for (int i = 0; i < users.size(); i++) {
             if (userId == users.get(i).id) {
                 users.get(i).follow = follow;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -333,6 +333,6 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
      */
     public void setUsers(List<UserModel> users) {
         this.users = users;
-        j0();
+        notifyDataSetChanged();
     }
 }

@@ -179,7 +179,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
             return;
         }
         cars.get(selectedPosition).user.follow = query;
-        adapter.k0(selectedPosition);
+        adapter.notifyItemChanged(selectedPosition);
         selectedPosition = -1;
     }
 
@@ -287,7 +287,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         }
         // Stores the value from k2() so onResume and initViews can tell a return to this screen
         // from a first open.
-        savedScrollPosition = ((LinearLayoutManager) postRecyclerView.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) postRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         // Restores position before super.onResume. The flag tells the presenter whether a row was
         // opened from onUserAvatarClicked.
         if (savedScrollPosition != -1 && postRecyclerView != null && postRecyclerView.getLayoutManager() != null) {
-            postRecyclerView.getLayoutManager().L1(savedScrollPosition);
+            postRecyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.restoreSavedSearch(selectedPosition != -1);
         }
         super.onResume();

@@ -215,7 +215,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
 
     @Override
     public void updateHeatUp(int position, PostModel post) {
-        postAdapter.l0(position, post);
+        postAdapter.notifyItemChanged(position, post);
     }
 
     @Override

@@ -23,4 +23,7 @@ public class SearchServicesFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

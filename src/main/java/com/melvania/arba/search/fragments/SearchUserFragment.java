@@ -152,7 +152,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         if (layoutManager != null) {
             // This cast relies on the LinearLayoutManager installed in setupRecyclerView.
             savedScrollPosition = ((LinearLayoutManager) layoutManager)
-                    .k2();
+                    .findFirstCompletelyVisibleItemPosition();
         }
     }
 
@@ -161,7 +161,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // Scroll is restored and the saved search rerun only after a pause stored a position. The
         // flag tells the presenter whether a profile was opened from this list.
         if (savedScrollPosition != -1 && recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().L1(savedScrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.restoreSavedSearch(pendingFollowPosition != -1);
         }
         super.onResume();
@@ -227,7 +227,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // same position.
         users.set(position, user);
         userAdapter.removeUser(position);
-        userAdapter.s0(position);
+        userAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     public void showRemovedFollower(int position) {
         // The local list and the adapter are kept aligned by position.
         users.remove(position);
-        userAdapter.s0(position);
+        userAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     private void refreshUserItemAt(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -281,13 +281,13 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // differs from the stored one.
         if (!newQuery.equals(users.get(pendingFollowPosition).follow) && userAdapter != null) {
             users.get(pendingFollowPosition).follow = newQuery;
-            userAdapter.k0(pendingFollowPosition);
+            userAdapter.notifyItemChanged(pendingFollowPosition);
             pendingFollowPosition = -1;
         }
     }
 
     private void refreshUserItem(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     private void addUserToGroupWithCar(UserModel user, int position, CarSelectionBottomSheet fragment, int carId) {
@@ -300,7 +300,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     private void refreshUserItemAfterFollow(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     public static SearchUserFragment newSearchInstance() {

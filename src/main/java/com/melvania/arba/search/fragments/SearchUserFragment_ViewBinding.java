@@ -15,4 +15,7 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_lifetime, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -78,8 +78,8 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
      */
     public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
                                       io.reactivex.Observable<CharSequence> searchConfirmations, boolean doStart, Integer category) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
 
         // Search again whenever the confirmed query text changes

@@ -92,8 +92,8 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
     public void bindCitySearch(int parentID, int page, int pageSize, io.reactivex.Observable<CharSequence> searchConfirmations) {
         this.page = page;
 
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
 
         searchSubscription = searchConfirmations

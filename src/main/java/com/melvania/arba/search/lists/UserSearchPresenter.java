@@ -80,8 +80,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      */
     public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
                                       io.reactivex.Observable<CharSequence> searchConfirmations, boolean init, Integer followers) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
         // Search again whenever the confirmed query text changes
         searchSubscription = searchConfirmations

@@ -124,7 +124,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             override fun onCancelled(databaseError: DatabaseError) {}
 
             override fun c(dataSnapshot: DataSnapshot, previousChildName: String?) {
-                dataSnapshot.h()?.let {
+                dataSnapshot.getValue()?.let {
                     val data = it as HashMap<Any, Any>
                     data["sender"]?.let { senderId ->
                         if (isNewerMessage(presenter.channelModel.id, senderId as String))

@@ -10,6 +10,6 @@ class ChannelClickListener(
     private val holder: ChannelViewHolder,
     private val model: ChannelModel) : View.OnClickListener {
     override fun onClick(v: View) {
-        holder.onItemClick(model, holder.n())
+        holder.onItemClick(model, holder.adapterPosition)
     }
 }

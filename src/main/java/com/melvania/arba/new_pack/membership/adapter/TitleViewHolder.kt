@@ -15,7 +15,7 @@ class TitleViewHolder(parent: ViewGroup, private val onItemClick: (Title, Int) -
         itemView.rightButton.text = item.buttonTextResId?.let { itemView.context.getString(it) } ?: ""
         // The listener is replaced on every bind, so a tap reports the header that is bound now.
         itemView.rightButton.setOnClickListener {
-            onItemClick(item, n())
+            onItemClick(item, adapterPosition)
         }
     }
 }
