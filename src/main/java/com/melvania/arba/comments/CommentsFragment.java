@@ -140,9 +140,9 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
         prevBut.setOnClickListener(this::onPrevClick);
         mentionInputHelper = new MentionAutoComplete(App.getComponent().getMentionProvider(), etComment);
         // Enable the send button only while the input is not empty
-        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etComment).v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(charSequence -> charSequence.length() > 0)
-                .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etComment).debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(charSequence -> charSequence.length() > 0)
+                .subscribe(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
         setupRecyclerView();
     }
 

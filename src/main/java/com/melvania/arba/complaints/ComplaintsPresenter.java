@@ -32,11 +32,11 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
      */
     public void observeSearchQuery(Observable<CharSequence> observable) {
         observable
-                .u(300, TimeUnit.MILLISECONDS)
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(this::searchComplaints, this::onSearchError);
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::searchComplaints, this::onSearchError);
     }
 
     /**

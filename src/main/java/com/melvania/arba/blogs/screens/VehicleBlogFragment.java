@@ -472,9 +472,9 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         if (scrollDisposable != null && !scrollDisposable.isDisposed())
             scrollDisposable.dispose();
 
-        scrollDisposable = scrollPositionSubject.y()
-                .p0(20, TimeUnit.MILLISECONDS)
-                .e0(rvPosition -> trackPostView(rvPosition.intValue()), Throwable::printStackTrace);
+        scrollDisposable = scrollPositionSubject.distinctUntilChanged()
+                .throttleWithTimeout(20, TimeUnit.MILLISECONDS)
+                .subscribe(rvPosition -> trackPostView(rvPosition.intValue()), Throwable::printStackTrace);
     }
 
     private void trackPostView(int rvPosition) {

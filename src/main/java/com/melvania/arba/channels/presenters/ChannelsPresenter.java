@@ -172,13 +172,13 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
         // Only the text sent to the uniqueness request is trimmed. isNameChanged and
         // validateUsername see the raw text.
         nameSubscription = charSequenceObservable
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .F(username -> isNameChanged(username))
-                .F(username -> validateUsername(username))
-                .Q(CharSequence::toString)
-                .k0(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).i0(io.reactivex.schedulers.Schedulers.io()))
-                .S(AndroidSchedulers.mainThread())
-                .e0(result -> handleNameCheck(result), throwable -> handleError(throwable));
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter(username -> isNameChanged(username))
+                .filter(username -> validateUsername(username))
+                .map(CharSequence::toString)
+                .switchMap(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleNameCheck(result), throwable -> handleError(throwable));
     }
 
     /**

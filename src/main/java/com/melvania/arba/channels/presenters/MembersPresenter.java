@@ -96,9 +96,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
         if (requestSubscription != null && !requestSubscription.isDisposed()) {
             requestSubscription.dispose();
         }
-        requestSubscription = Observable.P(query).Q(s -> s.toString())
-            .i0(io.reactivex.schedulers.Schedulers.io())
-            .k0(queryText -> {
+        requestSubscription = Observable.just(query).map(s -> s.toString())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .switchMap(queryText -> {
                 // COMPANY_REQUEST ignores channel, query and paging. Every type other than the two
                 // request types loads channel members.
                 switch (requestType) {

@@ -693,10 +693,10 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             // Same listener for all tabs
             tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The tab value is used directly as an index into presenter.categories, so the
                     // tabs and that list must keep the same order and length.
-                    int selectedIndex = tab.f();
+                    int selectedIndex = tab.getPosition();
 
 
                     AppUtils.vibrateShort();
@@ -724,17 +724,17 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             };
         }
-        tabLayout.c(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
+        tabLayout.addOnTabSelectedListener(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
         // Set the categories in the pager adapter
         if (pagerAdapter.getCategories() == null || pagerAdapter.getCategories().isEmpty()) {
             pagerAdapter.setCategories(presenter.categories);

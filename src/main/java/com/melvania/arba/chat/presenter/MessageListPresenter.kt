@@ -172,12 +172,12 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
             searchDisposable?.f()
         // Each emitted text is passed to searchUsers with the refresh, limit and offset given
         // here.
-        searchDisposable = textObs.a0(if (skipFirst) 2 else 0)
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .e0(
+        searchDisposable = textObs.skip(if (skipFirst) 2 else 0)
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         Consumer<String> { charSequence ->
                             searchUsers(refresh, limit, offset, charSequence)
                         }, ErrorLogger)

@@ -163,9 +163,9 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
 
         // Enable the send button only while the message is not empty
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage)
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(s -> s.length() > 0)
-                .e0(this::setSendEnabled, e -> { FirebaseCrashlytics.getInstance().recordException(e); });
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(s -> s.length() > 0)
+                .subscribe(this::setSendEnabled, e -> { FirebaseCrashlytics.getInstance().recordException(e); });
 
         // The button state only gates taps. onSendClicked still checks for empty text, because the
         // state is debounced by 300 ms and can lag behind typing.

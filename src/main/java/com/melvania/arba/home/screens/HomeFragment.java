@@ -255,15 +255,15 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     private void subscribeSlideViews() {
         // Seen slides go to logSlideSeen; errors are recorded in Crashlytics.
         disposables.add(slideViewSubject
-                .o0(1000L, TimeUnit.MILLISECONDS)
-                .e0(id -> logSlideSeen(id.intValue()),
+                .throttleLast(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(id -> logSlideSeen(id.intValue()),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
     }
 
     private void subscribePostClicks() {
         disposables.add(postClickSubject
-                .m0(1000L, TimeUnit.MILLISECONDS)
-                .e0(id -> notifyPostViewed(id),
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(id -> notifyPostViewed(id),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
     }
 
@@ -275,9 +275,9 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         }
 
         postViewSubscription = visibleIndexSubject
-                .y()
-                .p0(20L, TimeUnit.MILLISECONDS)
-                .e0(index -> logPostView(index.intValue()),
+                .distinctUntilChanged()
+                .throttleWithTimeout(20L, TimeUnit.MILLISECONDS)
+                .subscribe(index -> logPostView(index.intValue()),
                         Throwable::printStackTrace);
     }
 

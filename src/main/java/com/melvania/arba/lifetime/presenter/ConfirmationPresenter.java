@@ -80,11 +80,11 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
         }
         // Reloads from the first page 300 ms after the last text change.
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(this::searchConfirmations,
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::searchConfirmations,
                         e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 

@@ -122,11 +122,11 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
         // Waits 300 ms after the last change before reloading from the first page
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(txt -> searchFollowers(userId,append, txt),
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(txt -> searchFollowers(userId,append, txt),
                         e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 
@@ -145,11 +145,11 @@ public class FollowPresenter extends BasePresenter<FollowView> {
         }
 
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(txt -> searchFollowings(userId, append, txt),
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(txt -> searchFollowings(userId, append, txt),
                         e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 

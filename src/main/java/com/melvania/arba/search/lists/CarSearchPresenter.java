@@ -84,12 +84,12 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
 
         // Search again whenever the confirmed query text changes
         searchSubscription = searchConfirmations
-                .a0(doStart ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, category, cs),
+                .skip(doStart ? 2L : 0L)
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, category, cs),
                         throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable));
     }
 

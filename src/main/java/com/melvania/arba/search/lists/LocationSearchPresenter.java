@@ -57,7 +57,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
         // A new query starts again from the first page
         page = queryChanged ? 0 : page;
         return App.getInstance().getRxApi().getCities(parentID, page, pageSize, query)
-                .i0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -97,11 +97,11 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
         }
 
         searchSubscription = searchConfirmations
-                .u(300L, TimeUnit.MILLISECONDS)
-                .Q(this::updateQuery)
-                .k0(query -> fetchCities(parentID, pageSize, query))
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .map(this::updateQuery)
+                .switchMap(query -> fetchCities(parentID, pageSize, query))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showCities,
                         throwable -> {
                             g_2.a().d(throwable);
