@@ -5,7 +5,7 @@ import com.melvania.arba.api.models.activity.ActivityEvent;
 import kotlin.jvm.functions.Function2;
 
 // Forwards adapter item events to the fragment.
-public final class ActivityEventHandler implements p
+public final class ActivityEventHandler implements Function2
 {
 	public final MenuActivityFragment fragment;
 
@@ -19,7 +19,7 @@ public final class ActivityEventHandler implements p
 	 * casts throw.
 	 */
 	@Override
-	public final Object b(Object p1, Object p2)
+	public final Object invoke(Object p1, Object p2)
 	{
 		return this.fragment.onActivityEvent((ActivityEvent) p1, (Integer) p2);
 	}

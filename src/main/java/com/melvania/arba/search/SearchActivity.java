@@ -197,17 +197,17 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
     private void setupFilters(ArrayList<FilterItem> selectedFilters) {
         filterAdapter = new FilterAdapterNew(this, this::removeFilter, false,0);
 
-        ChipsLayoutManager.b builder = ChipsLayoutManager.N2(this);
-        builder.b(Gravity.FILL);
-        builder.g(false);
-        builder.d(5);
-        builder.c(position -> Gravity.CENTER_VERTICAL);
-        builder.e(1);
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(this);
+        builder.setChildGravity(Gravity.FILL);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(5);
+        builder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(1);
 
-        ChipsLayoutManager.c helper = builder.f(1);
+        ChipsLayoutManager.StrictBuilder helper = builder.setRowStrategy(1);
 
-        helper.h(true);
-        ChipsLayoutManager alignedChipsLayoutManager = helper.a();
+        helper.withLastRow(true);
+        ChipsLayoutManager alignedChipsLayoutManager = helper.build();
 
 
         rvFilters.setLayoutManager(alignedChipsLayoutManager);

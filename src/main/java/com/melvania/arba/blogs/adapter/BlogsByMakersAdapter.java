@@ -51,13 +51,13 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
     }
 
     @Override
-    public BlogsByMakersViewHolder w0(ViewGroup parent, int viewType) {
+    public BlogsByMakersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_by_makers, parent, false);
         return new BlogsByMakersViewHolder(view);
     }
 
     @Override
-    public void u0(BlogsByMakersViewHolder holder, int position) {
+    public void onBindViewHolder(BlogsByMakersViewHolder holder, int position) {
         // This relies on cars being set. The count below is 0 while cars is null, so no row is
         // bound before setCars.
         CarModel car = cars.get(position);
@@ -66,14 +66,14 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
                 .asBitmap()
                 .load(car.imageUrl)
                 .apply(RequestOptions.placeholderOf(loadingAnimation));
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
-        drawableRequest.B(transitionOptions).o(holder.ivCoverImage);
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequest.transition(transitionOptions).into(holder.ivCoverImage);
         holder.tvBrandName.setText(car.name);
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         // A null list counts as empty.
         return cars == null ? 0 : cars.size();
     }

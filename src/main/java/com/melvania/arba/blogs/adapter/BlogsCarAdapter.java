@@ -27,8 +27,8 @@ import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.api.models.VehicleLike;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
-import com.melvania.arba.utils.ImageLoader.ImageLoader;
-import com.melvania.arba.utils.ImageLoader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
@@ -76,28 +76,28 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
     }
 
     @Override
-    public CarBlogViewHolder w0(ViewGroup parent, int viewType) {
+    public CarBlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_car_list, parent, false);
         return new CarBlogViewHolder(view);
     }
 
     @Override
-    public void u0(CarBlogViewHolder holder, int position) {
+    public void onBindViewHolder(CarBlogViewHolder holder, int position) {
         CarModel car = cars.get(position);
 
         holder.name.setText(car.name);
-        ImageRequestBuilder<Drawable> drawableRequest = ImageLoader.b(context)
-                .s(car.imageUrl);
-        drawableRequest.O(loadingAnimation);
-        drawableRequest.B(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).o(holder.carImage);
+        RequestBuilder<Drawable> drawableRequest = Glide.with(context)
+                .load(car.imageUrl);
+        drawableRequest.placeholder(loadingAnimation);
+        drawableRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.carImage);
 
         // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
-        ImageRequestBuilder<Drawable> drawableRequestAvatar = ImageLoader.b(context)
-                .r(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
-        drawableRequestAvatar.O(loadingAnimation);
-        TransitionOptions<com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions, Drawable> transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
-        transitionOptions.e();
-        drawableRequestAvatar.B(transitionOptions).o(holder.avatar);
+        RequestBuilder<Drawable> drawableRequestAvatar = Glide.with(context)
+                .load(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
+        drawableRequestAvatar.placeholder(loadingAnimation);
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequestAvatar.transition(transitionOptions).into(holder.avatar);
 
         if (car.sellCurrencyId != null) {
             List<Currency> currencyList = App.getComponent().getStorage().getCurrencies();
@@ -215,9 +215,9 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         RequestBuilder drawableRequest = Glide.with(context)
                 .asBitmap()
                 .load(url);
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
-        drawableRequest.B(transitionOptions).o(image);
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequest.transition(transitionOptions).into(image);
     }
 
     /**
@@ -248,7 +248,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         if (cars == null) {
             return 0;
         }

@@ -85,8 +85,8 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
         RequestBuilder requestBuilder = Glide.with(context)
                 .asBitmap()
                 .load(url);
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
         requestBuilder.transition(transitionOptions)
                 .into(imageView);
     }

@@ -790,15 +790,15 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     private void setupFilterList() {
         filterAdapter = new FilterAdapterNew(getActivity(), BlogsCarsByBrandFragment.this::onFilterRemoved, false, 0);
 
-        ChipsLayoutManager manager = ChipsLayoutManager.N2(activity)
-                .b(Gravity.FILL)
-                .g(false)
-                .d(5)
-                .c(cols -> 16)
-                .e(1)
-                .f(1)
-                .h(true)
-                .a();
+        ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(activity)
+                .setChildGravity(Gravity.FILL)
+                .setScrollingEnabled(false)
+                .setMaxViewsInRow(5)
+                .setGravityResolver(cols -> 16)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
 
         filterRecyclerView.setLayoutManager(manager);
         filterRecyclerView.setHasFixedSize(true);

@@ -544,7 +544,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Glide.with(context)
                     .load(logo)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().e())
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets
@@ -705,7 +705,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     .asBitmap()
                     .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                     .into(typedHolder.userAvatar);
 
             // The name and caption are bound only when the post has a named author.
@@ -810,7 +810,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .asBitmap()
                         .load(channelLogo)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
                 typedHolder.policeBadge.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .asBitmap()
                         .load(channelLogo)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
 
@@ -909,7 +909,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
-                builder.o(typedHolder.userAvatar);
+                builder.into(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);
             }

@@ -32,8 +32,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.image.loading.ImageLoader;
-import lib.image.loading.options.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,15 +165,15 @@ public class ChannelAboutFragment
     }
 
     private void setupFilters(ArrayList<FilterItem> list) {
-        ChipsLayoutManager layoutManager = ChipsLayoutManager.N2(activity)
-                .b(Gravity.FILL)
-                .g(false)
-                .d(5)
-                .c(pos -> 16)
-                .e(1)
-                .f(1)
-                .h(true)
-                .a();
+        ChipsLayoutManager layoutManager = ChipsLayoutManager.newBuilder(activity)
+                .setChildGravity(Gravity.FILL)
+                .setScrollingEnabled(false)
+                .setMaxViewsInRow(5)
+                .setGravityResolver(pos -> 16)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
 
         filterAdapter = new FilterAdapterNew(getContext(), this, true, 0);
 
@@ -189,10 +189,10 @@ public class ChannelAboutFragment
     @Override
     public void showChannelAbout(ChannelAboutResponse.Data data) {
         // apply set data
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(logoUrl)
-                .apply(ImageRequestOptions.placeholderOf(R.drawable.anim_square_loading))
-                .apply(ImageRequestOptions.defaultOptions())
+                .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading))
+                .apply(new RequestOptions())
                 .into(ivAvatar);
 
         tvChannelTitle.setText(data.fullLongTitle);
@@ -295,10 +295,10 @@ public class ChannelAboutFragment
                 // the right admin.
                 final int _c = adminIndex - 1;
 
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(admins.get(_c).user.avatarUrl)
-                        .apply(ImageRequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
-                        .apply(ImageRequestOptions.defaultOptions())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                        .apply(new RequestOptions())
                         .into(civAdminAvatar);
                 tvAdminName.setText(admins.get(_c).user.name);
                 InflatedLayout.setOnClickListener(v -> onAdminClicked(admins, _c, v));

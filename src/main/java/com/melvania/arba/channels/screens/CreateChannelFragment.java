@@ -263,10 +263,10 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
                 .asBitmap()
                 .load(R.drawable.ic_car_def);
-        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade = new BitmapTransitionOptions();
-        withCrossFade.e();
-        placeholder.B(withCrossFade)
-                .o(rivAvatar);
+        BitmapTransitionOptions withCrossFade = new BitmapTransitionOptions();
+        withCrossFade.crossFade();
+        placeholder.transition(withCrossFade)
+                .into(rivAvatar);
         // Edit mode fills the form from the arguments at once. onChannelLoaded overwrites it with
         // the server copy when that arrives.
         if (channel != null) {
@@ -283,7 +283,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     .load(channel.logo == null ? R.drawable.ic_car_def : channel.logo)
                     .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (e != null) {
                                 Log.d(TAG, "onException: " + e.getLocalizedMessage());
                             }
@@ -291,16 +291,16 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Log.d(TAG, "onResourceReady: ");
                             return false;
                         }
                     });
-            glideRequest = glideRequest.e(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-            com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade1 = new BitmapTransitionOptions();
-            withCrossFade1.e();
-            glideRequest.B(withCrossFade1)
-                    .o(rivAvatar);
+            glideRequest = glideRequest.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+            BitmapTransitionOptions withCrossFade1 = new BitmapTransitionOptions();
+            withCrossFade1.crossFade();
+            glideRequest.transition(withCrossFade1)
+                    .into(rivAvatar);
             // A channel with a parent has no type choice. Instead it shows the extra blocks,
             // including an editable post date.
             if (channel.parentId != null) {
@@ -373,40 +373,40 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     private void setupModelsList() {
-        ChipsLayoutManager.b builder = ChipsLayoutManager.N2(activity);
-        builder.b(Gravity.FILL);
-        builder.g(false);
-        builder.d(1);
-        builder.c(i -> Gravity.CENTER_VERTICAL);
-        builder.e(1);
-        ChipsLayoutManager.c strategyBuilder = builder.f(1);
-        strategyBuilder.h(true);
-        ChipsLayoutManager layoutManager = strategyBuilder.a();
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(Gravity.FILL);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(1);
+        builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        strategyBuilder.withLastRow(true);
+        ChipsLayoutManager layoutManager = strategyBuilder.build();
         modelsAdapter = new FilterAdapterNew(getActivity(), this::removeModelFilter, false,
                 R.drawable.shape_filter_green_new);
         rvModelsList.setHasFixedSize(true);
         rvModelsList.setLayoutManager(layoutManager);
         rvModelsList.setItemAnimator(new DefaultItemAnimator());
-        rvModelsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(20, 20));
+        rvModelsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(20, 20));
         rvModelsList.setAdapter(modelsAdapter);
     }
 
     private void setupLocationsList() {
-        ChipsLayoutManager.b builder = ChipsLayoutManager.N2(activity);
-        builder.b(Gravity.FILL);
-        builder.g(false);
-        builder.d(1);
-        builder.c(i -> Gravity.CENTER_VERTICAL);
-        builder.e(1);
-        ChipsLayoutManager.c strategyBuilder = builder.f(1);
-        strategyBuilder.h(true);
-        ChipsLayoutManager layoutManager = strategyBuilder.a();
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(Gravity.FILL);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(1);
+        builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        strategyBuilder.withLastRow(true);
+        ChipsLayoutManager layoutManager = strategyBuilder.build();
         locationsAdapter = new FilterAdapterNew(getActivity(), this::removeLocationFilter, false,
                 R.drawable.shape_filter_orange_new);
         rvLocationsList.setHasFixedSize(true);
         rvLocationsList.setLayoutManager(layoutManager);
         rvLocationsList.setItemAnimator(new DefaultItemAnimator());
-        rvLocationsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(20, 20));
+        rvLocationsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(20, 20));
         rvLocationsList.setAdapter(locationsAdapter);
     }
 
@@ -835,10 +835,10 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                 .asBitmap()
                 .load(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
                 .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade2 = new BitmapTransitionOptions();
-        withCrossFade2.e();
-        placeholder.B(withCrossFade2)
-                .o(rivAvatar);
+        BitmapTransitionOptions withCrossFade2 = new BitmapTransitionOptions();
+        withCrossFade2.crossFade();
+        placeholder.transition(withCrossFade2)
+                .into(rivAvatar);
 
         etChannelName.setText(channelModel.channelName);
         etChannelTitle.setText(channelModel.title);

@@ -22,7 +22,7 @@ public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
 	private View muteView;
 	private View unmuteView;
 
-	class MuteClickListener extends b {
+	class MuteClickListener extends DebouncingOnClickListener {
 		final DialogsAdapter.DialogsViewHolder holder;
 
 		MuteClickListener(DialogsAdapter.DialogsViewHolder holder) {
@@ -35,7 +35,7 @@ public class DialogsAdapter$DialogsViewHolder_ViewBinding implements Unbinder {
 		}
 	}
 
-	class UnmuteClickListener extends b {
+	class UnmuteClickListener extends DebouncingOnClickListener {
 		final DialogsAdapter.DialogsViewHolder holder;
 
 		UnmuteClickListener(DialogsAdapter.DialogsViewHolder holder) {

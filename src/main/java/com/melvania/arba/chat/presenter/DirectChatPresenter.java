@@ -336,7 +336,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
     public void attachListener() {
         messageListener = new ChildEventListener() {
             @Override
-            public void c(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot.getValue() != null) {
                     ChatMsg msg = dataSnapshot.getValue(ChatMsg.class);
                     // Inserting at index 0 keeps the list newest-first, which detach depends on.
@@ -351,12 +351,12 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
             }
 
             @Override
-            public void d(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
             }
 

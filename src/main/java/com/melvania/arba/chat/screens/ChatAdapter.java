@@ -22,11 +22,11 @@ import com.melvania.arba.chat.view.RankLevelView;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.images.AppImageLoader;
+import com.bumptech.glide.Glide;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -129,13 +129,13 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (urlString == null || urlString.isEmpty()) {
             editText.setImageResource(R.drawable.ic_avatar_normal);
         } else {
-            g.f.a.e_2
-                    .t(activity)
-                    .s(urlString)
-                    .e(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
-                    .e(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
-                    .A(0.1f)
-                    .o(editText);
+            Glide
+                    .with(activity)
+                    .load(urlString)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                    .thumbnail(0.1f)
+                    .into(editText);
         }
     }
 
@@ -388,15 +388,15 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             theirImageViewHolder.imageView.layout(0, 0, 0, 0);
-            AppImageLoader
+            Glide
                     .with(activity)
-                    .r(storageReference == null ? loadingAnimation : storageReference)
-                    .A(0.1f)
-                    .o(theirImageViewHolder.imageView);
+                    .load(storageReference == null ? loadingAnimation : storageReference)
+                    .thumbnail(0.1f)
+                    .into(theirImageViewHolder.imageView);
 
-            final j_2.a builder = new j_2.a(activity);
-            builder.d(theirImageViewHolder.imageView);
-            builder.b();
+            final Zoomy.Builder builder = new Zoomy.Builder(activity);
+            builder.target(theirImageViewHolder.imageView);
+            builder.register();
 
             loadAvatar(theirImageViewHolder.avatarView, chatMessage.getAvatar());
 
@@ -422,15 +422,15 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             myImageViewHolder.imageView.layout(0, 0, 0, 0);
-            AppImageLoader
+            Glide
                     .with(activity)
-                    .r(storageReference == null ? loadingAnimation : storageReference)
-                    .A(0.1f)
-                    .o(myImageViewHolder.imageView);
+                    .load(storageReference == null ? loadingAnimation : storageReference)
+                    .thumbnail(0.1f)
+                    .into(myImageViewHolder.imageView);
 
-            final j_2.a builder = new j_2.a(activity);
+            final Zoomy.Builder builder = new Zoomy.Builder(activity);
             // Long press on the image opens a context menu with the delete action
-            builder.c(view -> {
+            builder.longPressListener(view -> {
                 // A fresh menu listener is set on each long press. The delete action reports the
                 // holder's index at click time and returns false.
                 myImageViewHolder.imageView.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) -> contextMenu.add(deleteLabel).setOnMenuItemClickListener(menuItem -> {
@@ -440,8 +440,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Opens the context menu just registered on the image.
                 myImageViewHolder.imageView.performLongClick();
             });
-            builder.d(myImageViewHolder.imageView);
-            builder.b();
+            builder.target(myImageViewHolder.imageView);
+            builder.register();
 
             myImageViewHolder.nameText.setText(chatMessage.getSenderName());
             myImageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));

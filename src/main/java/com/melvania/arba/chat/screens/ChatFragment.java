@@ -305,11 +305,11 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             }
 
             @Override
-            public void c(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             }
 
             @Override
@@ -330,7 +330,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             }
 
             @Override
-            public void d(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
             }
         });

@@ -17,11 +17,11 @@ import com.melvania.arba.api.models.ChatMsg;
 import com.melvania.arba.api.models.Conversation;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.images.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -90,7 +90,7 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             com.bumptech.glide.Glide.with(activity)
                     .load(photoUrl)
                     .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                     .thumbnail(.1f)
                     .into(ivAvatar);
         } else
@@ -170,13 +170,13 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Sets the recycled image view's bounds to zero before the new image is loaded into
             // it.
             imageHolder.imageView.layout(0, 0, 0, 0);
-            ImageLoader.with(activity)
-                    .r(photoRef == null ? loadingAnimation : photoRef)
-                    .A(.1f)
-                    .o(imageHolder.imageView);
-            j_2.a builder = new j_2.a(activity);
-            builder.d(imageHolder.imageView);
-            builder.b();
+            Glide.with(activity)
+                    .load(photoRef == null ? loadingAnimation : photoRef)
+                    .thumbnail(.1f)
+                    .into(imageHolder.imageView);
+            Zoomy.Builder builder = new Zoomy.Builder(activity);
+            builder.target(imageHolder.imageView);
+            builder.register();
 
             imageHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(currentChatMsg.getSender()));
         } else if (holder instanceof MyImageViewHolder) {
@@ -189,13 +189,13 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 photoRef = ((DirectMsgFragment) fragment).storageRef.getReferenceFromUrl(currentChatMsg.getPhotoURL());
             loadAvatar(imageHolder.avatarView, currentChatMsg.getAvatar());
             imageHolder.imageView.layout(0, 0, 0, 0);
-            ImageLoader.with(activity)
-                    .r(photoRef == null ? loadingAnimation : photoRef)
-                    .A(.1f)
-                    .o(imageHolder.imageView);
-            j_2.a builder = new j_2.a(activity);
-            builder.d(imageHolder.imageView);
-            builder.b();
+            Glide.with(activity)
+                    .load(photoRef == null ? loadingAnimation : photoRef)
+                    .thumbnail(.1f)
+                    .into(imageHolder.imageView);
+            Zoomy.Builder builder = new Zoomy.Builder(activity);
+            builder.target(imageHolder.imageView);
+            builder.register();
             imageHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(currentChatMsg.getSender()));
         }
     }

@@ -95,24 +95,24 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int g0(int position) {
+    public int getItemViewType(int position) {
         CommentItem item = items.get(position);
         return item.getItemViewType();
     }
 
     @Override
-    public long f0(int position) {
+    public long getItemId(int position) {
         // The position itself is returned, so the value follows the slot, not the item in it.
         return position;
     }
 
     @Override
-    public void u0(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder type decides the cast, so the item at this position must be a CommentModel
         // for a CommentViewHolder and a ReplyModel otherwise, or a ClassCastException follows.
         if (holder instanceof CommentViewHolder) {
@@ -128,10 +128,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .asBitmap()
                         .load(model.user.avatarUrl)
                         .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal));
-                TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
-                transition.e();
-                request.B(transition)
-                        .o(vh.ivAvatar);
+                BitmapTransitionOptions transition = new BitmapTransitionOptions();
+                transition.crossFade();
+                request.transition(transition)
+                        .into(vh.ivAvatar);
                 // The trailing newline puts the text on its own line after the name, e.g. "Ann"
                 // becomes "Ann\n".
                 name = model.user.name.concat("\n");
@@ -175,10 +175,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .asBitmap()
                         .load(model.user.avatarUrl)
                         .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal));
-                TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
-                transition.e();
-                request.B(transition)
-                        .o(vh.ivAvatar);
+                BitmapTransitionOptions transition = new BitmapTransitionOptions();
+                transition.crossFade();
+                request.transition(transition)
+                        .into(vh.ivAvatar);
                 name = model.user.name.concat("\n");
                 String userName = model.user.name;
                 AppUtils.setVerifiedBadge(vh.ivVerification,
@@ -223,7 +223,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder w0(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only type 0 gives a CommentViewHolder; any other value gives a ReplyViewHolder. Both
         // inflate the same layout.
         if (viewType == 0) {

@@ -428,12 +428,12 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	@Override
-	public long f0(int position){
+	public long getItemId(int position){
 		return position;
 	}
 
 	@Override
-	public int e0() {
+	public int getItemCount() {
 		return this.posts.size();
 	}
 
@@ -452,7 +452,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 * advertisement content type.
 	 */
 	@Override
-	public int g0(int position) {
+	public int getItemViewType(int position) {
 		if(position == 0 && hasHeader) {
 			return 2;
 		}
@@ -1060,7 +1060,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void u0(RecyclerView.ViewHolder holder, final int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		long startTime = System.currentTimeMillis();
 		if (holder instanceof HomePostViewHolder) {
 
@@ -1446,7 +1446,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	@Override
-	public RecyclerView.ViewHolder w0(ViewGroup parent, int type) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
 		// These type codes match the ones g0 returns.
 		if (type == 2) {

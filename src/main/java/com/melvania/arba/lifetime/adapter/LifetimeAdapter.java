@@ -131,7 +131,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
             TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             options.e();
 
-            requestBuilder.B(options).o(holder.ivAvatar);
+            requestBuilder.transition(options).into(holder.ivAvatar);
             holder.tvName.setText(user.name);
             holder.tvUserName.setText(context.getString(R.string.at_username, user.username));
         }

@@ -147,17 +147,17 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         return posts.size();
     }
 
     @Override
-    public void u0(ServicePostViewHolder holder, int position) {
+    public void onBindViewHolder(ServicePostViewHolder holder, int position) {
         bindPost(holder, position);
     }
 
     @Override
-    public ServicePostViewHolder w0(ViewGroup parent, int viewType) {
+    public ServicePostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         long start = System.currentTimeMillis();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_journal_post, parent, false);
@@ -201,12 +201,12 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         bindFollowButton(holder, position);
         String url = post.car.user.avatarUrl;
 
-        g.f.a.e_2
-                .u(appContext)
-                .s(url)
-                .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
-                .e(com.bumptech.glide.request.RequestOptions.errorOf(R.drawable.ic_avatar_normal))
-                .o(holder.userAvatar);
+        com.bumptech.glide.Glide
+                .with(appContext)
+                .load(url)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.drawable.ic_avatar_normal))
+                .into(holder.userAvatar);
 
         holder.userName.setText(post.car.user.name);
         if (post.car.user != null && post.car.user.name != null) {

@@ -122,7 +122,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
         TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
         avatarTransition.e();
-        avatarRequest.B(avatarTransition).o(holder.ivAvatar);
+        avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
         holder.tvName.setText(model.name);
         holder.tvUserName.setText(context.getString(R.string.at_username, model.username));
         // countryModel takes precedence over the legacy country field. The comma appears only when
