@@ -25,7 +25,6 @@ import com.melvania.arba.utils.InterceptableTabLayout
 import com.melvania.arba.utils.PositionFilter
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.o0.k_2
 import pub.devrel.easypermissions.EasyPermissions
 
 class LiveCommunityFragment :
@@ -271,7 +270,7 @@ class LiveCommunityFragment :
                                 // foreground pair.
                                 EasyPermissions.requestPermissions(
                                     this@LiveCommunityFragment,
-                                    k_2.k(resources.getString(R.string.this_app_needs_to_use_location)),
+                                    resources.getString(R.string.this_app_needs_to_use_location).trimIndent(),
                                     100, *backgroundLocationPermissions
                                 )
                             }

@@ -1,6 +1,6 @@
 package com.melvania.arba.channels.selection
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.api.models.ChannelModel
 
 /**
@@ -10,9 +10,9 @@ class ChannelSelection: ChannelSelectionStore {
 
     init {
         // These instances are created but not kept.
-        n_2<ChannelModel>()
-        n_2<ChannelModel>()
-        n_2<Boolean>()
+        MutableLiveData<ChannelModel>()
+        MutableLiveData<ChannelModel>()
+        MutableLiveData<Boolean>()
     }
 
     private var selectedChannel: ChannelModel? = null

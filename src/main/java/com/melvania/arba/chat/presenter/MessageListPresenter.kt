@@ -156,7 +156,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
                         view.hideProgress()
                         if (databaseError != null) {
                             App.getAppComponent().provideRepositoryHelper().showError(
-                                    databaseError.g())
+                                    databaseError.message)
                         }
                     }
                 })
@@ -168,8 +168,8 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
 
     fun observeSearchText(refresh: Boolean, limit: Int, offset: Int,
                           textObs: Observable<CharSequence>, skipFirst: Boolean) {
-        if (searchDisposable != null && !searchDisposable!!.k())
-            searchDisposable?.f()
+        if (searchDisposable != null && !searchDisposable!!.isDisposed)
+            searchDisposable?.dispose()
         // Each emitted text is passed to searchUsers with the refresh, limit and offset given
         // here.
         searchDisposable = textObs.skip(if (skipFirst) 2 else 0)

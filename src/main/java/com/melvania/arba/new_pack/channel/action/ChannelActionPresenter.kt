@@ -76,22 +76,22 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                 if (isShare) {
                     // Only starting a share is broadcast, and only after the reply. Stopping is
                     // broadcast right away in toggleSharing.
-                    EventBus.c().k(LocationSharingEvent(true))
+                    EventBus.getDefault().post(LocationSharingEvent(true))
                 }
             }
         })
     }
 
     override fun onFirstViewAttach() {
-        super.j()
-        // Cleared before first use, so an earlier request does not open the sharing dialog when c
-        // runs.
+        super.onFirstViewAttach()
+        // Cleared before first use, so an earlier request does not open the sharing dialog when
+        // attachView runs.
         prefs.isRefreshPosts = false
         prefs.refreshMembersCount = false
     }
 
-    override fun c(view: ChannelActionView) {
-        super.c(view)
+    override fun attachView(view: ChannelActionView) {
+        super.attachView(view)
         if (prefs.isRefreshPosts) {
             viewState.showSharingDialog()
             prefs.isRefreshPosts = false
@@ -119,7 +119,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         App.getAppComponent().repository().getChannelPosts(channelId, page, limit, App.getAppComponent().preferences().langCode)
             .enqueue(object : ArbaCallback<List<PostModel>>(null, viewState) {
                 override fun onResponse(t1: Response<List<PostModel>>?) {
-                    val posts = t1?.a()
+                    val posts = t1?.body()
                     if (posts != null && posts.isNotEmpty()) {
                         viewState.showPosts(posts)
                     }
@@ -196,7 +196,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         } else {
             // Stopping deletes the local row keyed by vehicleId and does not wait for the server.
             App.getAppComponent().db().channelDao().deleteChannel(vehicleId)
-            EventBus.c().k(LocationSharingEvent(false))
+            EventBus.getDefault().post(LocationSharingEvent(false))
         }
     }
 

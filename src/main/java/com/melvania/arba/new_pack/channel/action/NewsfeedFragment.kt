@@ -145,8 +145,8 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         FirebaseDatabase
             .getInstance()
             .getReference()
-            .r("channels/${presenter.channelModel.id}/messages/")
-            .j(1)
+            .child("channels/${presenter.channelModel.id}/messages/")
+            .limitToLast(1)
             .addChildEventListener(messagesListener!!)
     }
 
@@ -609,10 +609,10 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         if (response.cars?.isEmpty() == true && response.companies?.isEmpty() == true) {
             val dialog =
                 AlertDialog.Builder(requireActivity())
-                    .s(requireActivity().getString(R.string.dialog_title_info))
-                    .i(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
-                    .o(android.R.string.ok, DismissDialogListener)
-            dialog.a().show()
+                    .setTitle(requireActivity().getString(R.string.dialog_title_info))
+                    .setMessage(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
+                    .setPositiveButton(android.R.string.ok, DismissDialogListener)
+            dialog.create().show()
         } else {
             val dialog = CarOrCompanySelectionBottomSheet.newInstance(response)
             dialog.setListener(object : ToggleListener {
@@ -808,7 +808,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 } catch (e: Exception) {
 
                 }
-                adapter?.k0(position)
+                adapter?.notifyItemChanged(position)
             }
         })
     }
@@ -816,14 +816,14 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.h()
+        firebaseDatabase.goOnline()
         signInAnonymously()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.g()
+        firebaseDatabase.goOffline()
     }
 
     class AnonymousSignInListener(private val auth: FirebaseAuth) : OnCompleteListener<AuthResult> {
@@ -832,7 +832,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 Log.d(ChannelFragments.TAG, "signInAnonymously:success")
 
                 // currentUser!! relies on a successful sign-in having set a user.
-                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.k1()
+                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.uid
 
             } else {
                 // A failure is only logged; nothing retries.

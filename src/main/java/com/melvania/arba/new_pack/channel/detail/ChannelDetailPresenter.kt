@@ -1,6 +1,6 @@
 package com.melvania.arba.new_pack.channel.detail
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.App
 import com.melvania.arba.R
 import com.melvania.arba.api.ArbaCallback
@@ -28,22 +28,22 @@ class ChannelDetailPresenter(
      */
     var currentChannel: ChannelModel? = null
 
-    val subChannelsLive = n_2<List<ChannelModel>>()
-    val channelLive = n_2<ChannelModel>()
+    val subChannelsLive = MutableLiveData<List<ChannelModel>>()
+    val channelLive = MutableLiveData<ChannelModel>()
 
     // Sub-channels are only published for super channels.
     fun setSubChannels(subChannels: List<ChannelModel>) {
         if (currentChannel?.channelType == "superChannel") {
-            subChannelsLive.n(subChannels)
+            subChannelsLive.setValue(subChannels)
         } else {
-            subChannelsLive.n(ArrayList())
+            subChannelsLive.setValue(ArrayList())
         }
     }
 
     override fun onFirstViewAttach() {
-        super.j()
+        super.onFirstViewAttach()
         // Both flags are cleared before the first load, so a leftover refresh request does not
-        // start a second fetch when c runs.
+        // start a second fetch when attachView runs.
         prefs.refreshEvents = false
         prefs.isRefreshChannel = false
         loadChannel()
@@ -52,8 +52,8 @@ class ChannelDetailPresenter(
         viewState.showLoading(true)
     }
 
-    override fun c(view: ChannelDetailView) {
-        super.c(view)
+    override fun attachView(view: ChannelDetailView) {
+        super.attachView(view)
         currentChannel?.let {
             App.getAppComponent().channelSelectionStore().setSelectedChannel(it)
         }
@@ -95,8 +95,8 @@ class ChannelDetailPresenter(
                 t1?.let {
                     // Unsuccessful responses do nothing. Only a successful reply without a channel
                     // reports "no such channel" and closes.
-                    if (it.f()) {
-                        val body = it.a()
+                    if (it.isSuccessful) {
+                        val body = it.body()
                         if (body != null && body.channel != null) {
                             if (showUpdate) {
                                 currentChannel = body.channel
@@ -135,8 +135,8 @@ class ChannelDetailPresenter(
         App.getAppComponent().repository().getChannelWithEvents(id).enqueue(object : ArbaCallback<ChannelsResponse>(null, viewState) {
             override fun onResponse(t1: Response<ChannelsResponse>?) {
                 t1?.let {
-                    if (it.f()) {
-                        val body = it.a()
+                    if (it.isSuccessful) {
+                        val body = it.body()
                         if (body != null && body.channel != null) {
                             currentChannel = body.channel
 
@@ -165,8 +165,8 @@ class ChannelDetailPresenter(
             ArbaCallback<ChannelsResponse>(null, viewState) {
             override fun onResponse(t1: Response<ChannelsResponse>?) {
                 t1?.let {
-                    if (it.f()) {
-                        val body = it.a()
+                    if (it.isSuccessful) {
+                        val body = it.body()
                         // Not-found covers a null body, a null list and an empty list. Otherwise
                         // only the first entry is used.
                         if (body != null && body.channels != null && (body.channels == null || body.channels!!.size != 0)) {
@@ -198,7 +198,7 @@ class ChannelDetailPresenter(
     fun publishChannel(channel: ChannelModel?) {
         viewState.showLoading(false)
         App.getAppComponent().channelSelectionStore().setSelectedChannel(channel)
-        channelLive.n(channel)
+        channelLive.setValue(channel)
     }
 
 
