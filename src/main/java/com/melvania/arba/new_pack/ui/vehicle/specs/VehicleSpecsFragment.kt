@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.ViewIds
+import com.melvania.arba.R.id as ViewIds
 import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.CarModelFull
 import com.melvania.arba.api.models.Currency
@@ -31,14 +31,14 @@ import com.melvania.arba.utils.TextUtils2
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.vehicle_dsb.VehicleModificationsFragment
-import g.c.a.c
+import moxy.MvpAppCompatFragment
 
 /**
  * Shows a vehicle's sales, description, year, power, maintenance status and public-options switch
  * from the garage live data for presenter.vehicleId. presenter must be assigned before
  * onViewCreated, because every binder reads it.
  */
-class VehicleSpecsFragment : c(), VehicleSpecsView, Refreshable {
+class VehicleSpecsFragment : MvpAppCompatFragment(), VehicleSpecsView, Refreshable {
 
     /**
      * Becomes 2 once the observed car reports specsVisibilityId 2, and nothing here sets it back
