@@ -6,7 +6,7 @@ import com.melvania.arba.api.models.catalog.CatalogUnitMileage
 import com.melvania.arba.api.models.vm.TimelineItem
 import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.utils.DateUtils2
-import com.melvania.arba.utils.LocaleFormatter
+import com.melvania.arba.utils.LocaleProvider
 import com.google.gson.annotations.SerializedName
 
 data class IncomesModelItem(
@@ -95,10 +95,10 @@ data class IncomesModelItem(
             it.drivingBudgetId = driving_budget_id
             it.drivingLocationId = drivingLocationId
             it.period = period
-            it.upcoming = is_upcoming
-            it.income = is_income
+            it.isUpcoming = is_upcoming
+            it.isIncome = is_income
             it.image = image
-            it.repeatable = is_repeatable
+            it.isRepeatable = is_repeatable
             it.mileageUnitString = mileage_unit_string
         }
     }
@@ -157,16 +157,16 @@ data class IncomesModelItem(
         )
 
         // Only records with is_income exactly false are marked upcoming. Null is_income never is.
-        model.upcoming = this.is_upcoming == true && (this.is_income == false)
+        model.isUpcoming = this.is_upcoming == true && (this.is_income == false)
         model.topLeftText =
             if (is_upcoming == true && approximate_mileage != null) {
-                LocaleFormatter.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
+                LocaleProvider.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
             } else if (is_upcoming != true) {
                 try {
                     if (mileage != null)
-                        LocaleFormatter.decimalFormat.format(mileage) + " " + mileage_unit_string
+                        LocaleProvider.decimalFormat.format(mileage) + " " + mileage_unit_string
                     else if (approximate_mileage != null)
-                        LocaleFormatter.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
+                        LocaleProvider.decimalFormat.format(approximate_mileage) + " " + mileage_unit_string
                     else
                         ""
                 } catch (e: Exception) {
@@ -180,9 +180,9 @@ data class IncomesModelItem(
                 // This sets the currency on the shared formatter, and later formats through it
                 // keep that currency. A null currency code makes getInstance throw, so the catch
                 // returns an empty string.
-                LocaleFormatter.currencyFormat.currency =
+                LocaleProvider.currencyFormat.currency =
                     java.util.Currency.getInstance(this@IncomesModelItem.currency?.code)
-                val totalSumFormatted = LocaleFormatter.currencyFormat.format(total_sum)
+                val totalSumFormatted = LocaleProvider.currencyFormat.format(total_sum)
                 if (is_income == true) {
                     "+ $totalSumFormatted"
                 } else {

@@ -22,13 +22,13 @@ class PurchaseItem(vehicleId: Int, private val topLeftText: String, private val 
         vehicleCreationDate = DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", true)
     }
 
-    override fun getDateTime(): String {
+    override val dateTime: String get() {
         return date
     }
 
-    override fun getMonth(): String {
+    override val month: String get() {
         return try {
-            val dateTime = getDateTime()
+            val dateTime = this.dateTime
             // The first seven characters of yyyy-MM-dd are the yyyy-MM month key. A shorter string
             // throws, and the catch returns an empty string.
             dateTime.substring(0, 7)
