@@ -2,7 +2,7 @@ package com.melvania.arba.channels.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragments and titles are parallel lists. Add to them only through the methods below so the
  * indices stay aligned.
  */
-public class ChannelFragmentPagerAdapter extends v {
+public class ChannelFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

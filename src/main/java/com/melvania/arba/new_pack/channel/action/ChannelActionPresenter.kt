@@ -23,6 +23,7 @@ import java.util.Calendar
  */
 class ChannelActionPresenter(var channel: ChannelModel) :
     MvpPresenter<ChannelActionView>() {
+    val channelModel get() = channel
     val prefs = App.getAppComponent().preferences()
     val channelStore = App.getAppComponent().channelSelectionStore()
 
@@ -179,10 +180,10 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                     }
 
                     // The compared channel's count and isConfirmed change whatever the body held.
-                    channelStore.comparedChannel?.let {
+                    channelStore.getComparedChannel()?.let {
                         it.membersCount--
                     }
-                    channelStore.isConfirmed = true
+                    channelStore.setConfirmed(true)
                 }
 
             })
@@ -217,10 +218,10 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                 }
 
 
-                channelStore.comparedChannel?.let {
+                channelStore.getComparedChannel()?.let {
                     it.membersCount++
                 }
-                channelStore.isConfirmed = true
+                channelStore.setConfirmed(true)
             }
 
         })
