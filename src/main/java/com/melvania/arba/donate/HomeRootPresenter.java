@@ -59,7 +59,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     @Override
     public void init() {
         fetchTags();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                 new ArbaCallback<FollowResponse>(view) {
                     @Override
                     public void onResponse(Response<FollowResponse> r) {
-                        if (Single.f()) {
-                            view.showFollowResult(userId, Single.a().message);
+                        if (r.isSuccessful()) {
+                            view.showFollowResult(userId, r.body().message);
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     }
 
     public void unregister() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -296,10 +296,10 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     private void fetchTags() {
         // Any failure while loading tags shows the generic error toast.
         io.reactivex.disposables.Disposable disposable = requestTags()
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .c(5000, TimeUnit.MILLISECONDS)
-                .g(AndroidSchedulers.mainThread())
-                .h(this::handleTags, throwable -> App.getComponent()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .delay(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleTags, throwable -> App.getComponent()
                         .getToaster().show(R.string.all_some_error));
         // Kept in disposables, the same container onDestroy acts on.
         disposables.add(disposable);
@@ -335,7 +335,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
             // Only channels whose requestCode is 0 are updated and announced.
             if (model.requestCode == 0) {
                 App.getComponent().getStorage().getSharingChannelStorage().updateChannel(model.channelId);
-                EventBus.getDefault().k(
+                EventBus.getDefault().post(
                         new SharingChannelEvent(model.channelId,
                                 nowSeconds,
                                 false,

@@ -125,13 +125,13 @@ public class SearchLocationActivity extends BaseMvpActivity<LocationSearchPresen
         filterAdapter = new FilterAdapter(this, this);
         ChipsLayoutManager.Builder manager = ChipsLayoutManager
                 .newBuilder(this);
-        manager.b(119);
-        manager.g(false);
-        manager.d(5);
-        manager.c(position -> 16);
-        manager.e(1);
-        ChipsLayoutManager.StrictBuilder finalManager = manager.f(1);
-        finalManager.h(true);
+        manager.setChildGravity(119);
+        manager.setScrollingEnabled(false);
+        manager.setMaxViewsInRow(5);
+        manager.setGravityResolver(position -> 16);
+        manager.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder finalManager = manager.setRowStrategy(1);
+        finalManager.withLastRow(true);
         ChipsLayoutManager chipsLayoutManager = finalManager.build();
         rvFilters.setLayoutManager(chipsLayoutManager);
         rvFilters.setHasFixedSize(true);

@@ -47,7 +47,7 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
     public void setCars(List<CarModel> cars) {
         // The list is kept by reference, not copied.
         this.cars = cars;
-        j0();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
 
         BlogsByMakersViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this::onItemClick);
         }
 

@@ -322,7 +322,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
         public CarBlogViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick

@@ -33,7 +33,7 @@ public class MyBlogsCardsVerAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.likedByImagesContainer = Utils.findRequiredViewAsType(source, R.id.widget_horizontal_circle_images, "field 'likedByImagesContainer'", ConstraintLayout.class);
         // The list order sets each slot's index in loadLikerAvatars: the first id is index 0, and
         // the second id, at index 1, gets the different fallback colour.
-        target.likedByImages = Utils.listOf(
+        target.likedByImages = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages1, "field 'likedByImages'", CircleImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages2, "field 'likedByImages'", CircleImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.ivCircleImages3, "field 'likedByImages'", CircleImageView.class));

@@ -72,7 +72,7 @@ public class MyBlogsFragment extends BaseFragment<MainActivity, GarageLikesPrese
     private void setupToolbar() {
 
         tvToolbarTitle.setText(getString(R.string._my_blogs));
-        tvToolbarTitle.setTextColor(ResourcesCompat.c(getResources(), R.color.colorBlack, null));
+        tvToolbarTitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorBlack, null));
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);
         prevBut.setOnClickListener(this::onPrevClick);
         nextBut.setVisibility(View.VISIBLE);

@@ -339,16 +339,16 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         TrackerFragment trackerFragment = factory.newInstance(carModel2.id, carModel2.name, carModel2.imageUrl);
         isPostPending = true;
 
-        FragmentTransaction transaction = manager.m();
-        transaction.q(R.id.container_main, createFragment, CreatePostFragment.TAG);
-        transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.g(CreatePostFragment.TAG);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container_main, createFragment, CreatePostFragment.TAG);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(CreatePostFragment.TAG);
+        transaction.commit();
 
-        transaction = manager.m();
+        transaction = manager.beginTransaction();
         transaction.c(R.id.container_main, trackerFragment, factory.getTag());
         transaction.g(factory.getTag());
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -373,9 +373,9 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         if (getCarId() != -1) {
             LiveData<CarModelFull> carModelLive = GarageRepository.INSTANCE.getCarModelLive(getCarId());
 
-            if (carModelLive == null || carModelLive.f() == null) return Unit.INSTANCE;
+            if (carModelLive == null || carModelLive.getValue() == null) return Unit.INSTANCE;
 
-            CarModel carModel = carModelLive.f().getCar();
+            CarModel carModel = carModelLive.getValue().getCar();
 
             if (carModel != null)
                 addFragment(R.id.container_main,
@@ -462,7 +462,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
                     if (linearLayoutManager == null) return;
                     // Midpoint of two layout-manager positions. For example 4 and 8 give 6.
                     int visiblePosition = (linearLayoutManager.findFirstVisibleItemPosition() + linearLayoutManager.findLastVisibleItemPosition()) / 2;
-                    scrollPositionSubject.c(visiblePosition);
+                    scrollPositionSubject.onNext(visiblePosition);
                 }
             }
         });

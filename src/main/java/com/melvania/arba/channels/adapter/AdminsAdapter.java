@@ -174,7 +174,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         private void openSwipeLayout() {
-            srlItem.I(true);
+            srlItem.open(true);
         }
 
         private void closeSwipeAndBind() {
@@ -213,11 +213,11 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         /**
-         * The listener is told only when srlItem.F() is true. Otherwise the click makes the same
+         * The listener is told only when srlItem.isOpened() is true. Otherwise the click makes the same
          * srlItem.close(true) call used to end the hint.
          */
         private void onContainerClicked(View v) {
-            if (srlItem.F()) {
+            if (srlItem.isOpened()) {
                 listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
             } else {
                 srlItem.close(true);

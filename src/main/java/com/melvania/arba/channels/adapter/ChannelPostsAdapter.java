@@ -633,9 +633,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     // With the chat and about buttons hidden, the follow button's end is connected
                     // to the parent's end.
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.d(channelHolder.cl);
+                    constraintSet.clone(channelHolder.cl);
                     constraintSet.connect(R.id.but_channel_follow_but, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    constraintSet.a(channelHolder.cl);
+                    constraintSet.applyTo(channelHolder.cl);
 
                     if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
                         channelHolder.tvCreatedBy.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // Horizontal with reversed layout, so items start from the end side. Item
                 // animations are off because a new adapter is set on every bind.
                 LinearLayoutManager channelLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, true);
-                channelLayoutManager.V2(true);
+                channelLayoutManager.setReverseLayout(true);
                 channelHolder.channelEvents.setLayoutManager(channelLayoutManager);
                 channelHolder.channelEvents.setItemAnimator(null);
                 // A new EventsAdapter is built on every bind.

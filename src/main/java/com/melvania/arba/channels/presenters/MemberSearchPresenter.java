@@ -75,12 +75,12 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
         }
 
         searchSubscription = mSearchObservable
-                .u(300, TimeUnit.MILLISECONDS)
-                .Q(q -> updateQuery(q))
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .k0(q -> fetchMembers(channelId, limit, q))
-                .S(AndroidSchedulers.mainThread())
-                .e0(this::showMembers, error -> {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .map(q -> updateQuery(q))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .switchMap(q -> fetchMembers(channelId, limit, q))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMembers, error -> {
                     FirebaseCrashlytics.getInstance().recordException(error);
                     App.getComponent().getToaster().showError(R.string.all_some_error);
                 });

@@ -251,9 +251,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
             searchSubscription.dispose();
         }
         searchSubscription = mSearchObservable
-            .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .Q(s -> s.toString())
-            .i0(io.reactivex.schedulers.Schedulers.io())
-            .d0(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
+            .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(s -> s.toString())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
     }
 }

@@ -80,7 +80,7 @@ public class CarOrCompanySelectionBottomSheet extends BottomSheetDialogFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_car_selection, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         // getArguments is non-null only when the sheet was built through newInstance.
         showItems((CreateChannelCheckResponse) getArguments().getParcelable("args_cars"));
 

@@ -90,7 +90,7 @@ extends BottomSheetDialogFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_car_selection, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         setupList(getArguments().getParcelableArrayList("args_cars"));
         return v;
     }

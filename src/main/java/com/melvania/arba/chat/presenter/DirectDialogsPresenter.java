@@ -48,7 +48,7 @@ public class DirectDialogsPresenter extends BasePresenter<MessageListView> {
         if (view == null) return;
         view.hideLoading2();
         if (error != null) {
-            App.getComponent().getNotifier().showError(error.g());
+            App.getComponent().getNotifier().showError(error.getMessage());
         }
     }
 

@@ -277,7 +277,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisiblePosition = layoutManager.m0();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Paging starts when no load is in flight and firstVisiblePosition is at most 8

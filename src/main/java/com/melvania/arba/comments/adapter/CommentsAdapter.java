@@ -74,7 +74,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItem(CommentItem item) {
         items.add(item);
-        m0(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public List<CommentItem> getItems() {
@@ -86,12 +86,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void removeItem(int position) {
         items.remove(position);
-        s0(position);
+        notifyItemRemoved(position);
     }
 
     public void setItems(List<CommentItem> commentItemList) {
         this.items = commentItemList;
-        j0();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ReplyViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             // Listeners are set once per holder; the index is read through getAdapterPosition() when clicked, not
             // fixed at construction.
             ivAvatar.setOnClickListener(v -> onAvatarClick(v));
@@ -315,7 +315,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CommentViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             ivAvatar.setOnClickListener(v -> onAvatarClick(v));
             butReply.setOnClickListener(v -> onReplyClick(v));
             likeCB.setOnClickListener(this::onLikeClick);

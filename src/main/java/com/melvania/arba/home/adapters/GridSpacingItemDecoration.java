@@ -15,7 +15,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 				if (parent.getLayoutManager() instanceof GridLayoutManager) {
 						// Adapter position in a two-column grid: positions 0 and 1 form the first
 						// row, and even positions are the left column.
-						position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+						position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 						if (position < 2) {
 								outRect.top = 0;
 						} else {

@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
                 // Midpoint of the two positions, rounded down by integer division: 4 and 8 give 6,
                 // and 4 and 7 give 5.
                 int centerIndex = (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2;
-                visibleIndexSubject.c(centerIndex);
+                visibleIndexSubject.onNext(centerIndex);
             }
 
             @Override
@@ -536,12 +536,12 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
     @Override
     public void onBannerShown(int id) {
-        slideViewSubject.c(id);
+        slideViewSubject.onNext(id);
     }
 
     @Override
     public void onAdShown(int selectedIndex) {
-        postClickSubject.c(selectedIndex);
+        postClickSubject.onNext(selectedIndex);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
 
             TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
-            options.e();
+            options.crossFade();
 
             requestBuilder.transition(options).into(holder.ivAvatar);
             holder.tvName.setText(user.name);

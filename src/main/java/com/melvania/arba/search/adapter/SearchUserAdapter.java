@@ -121,7 +121,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         // shared loadingDrawable goes into every row's request.
         RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
         TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
-        avatarTransition.e();
+        avatarTransition.crossFade();
         avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
         holder.tvName.setText(model.name);
         holder.tvUserName.setText(context.getString(R.string.at_username, model.username));

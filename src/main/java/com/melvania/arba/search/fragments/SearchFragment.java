@@ -58,7 +58,7 @@ public class SearchFragment extends
   private void setupRecyclerView() {
 
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
-    layoutManager.N1(false);
+    layoutManager.setItemPrefetchEnabled(false);
     postRecyclerView.setLayoutManager(layoutManager);
     // No item animator, so replaced or removed posts redraw without animation.
     postRecyclerView.setItemAnimator(null);
@@ -177,7 +177,7 @@ public class SearchFragment extends
    * The loading item is hidden first, then the whole local list is handed to the adapter.
    */
   @Override public void addPosts(List<PostModel> posts) {
-    timber.log.Timber.tag("SearchPresenter").a("Post size: " + posts.size());
+    timber.log.Timber.tag("SearchPresenter").d("Post size: " + posts.size());
     adapter.hideLoadingItem();
     this.posts.addAll(posts);
     int postSize = this.posts.size();
@@ -201,7 +201,7 @@ public class SearchFragment extends
    * Keeps the caller's list itself, so later addPosts calls append to that list.
    */
   @Override public void setPosts(List<PostModel> posts) {
-    timber.log.Timber.tag("SearchPresenter").a("Post size: " + posts.size());
+    timber.log.Timber.tag("SearchPresenter").d("Post size: " + posts.size());
     this.posts = posts;
     int postSize = this.posts.size();
     adapter.setPosts(this.posts);

@@ -60,7 +60,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
 
     private void setupRecyclerView() {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(activity);
-        ((LinearLayoutManager) manager).N1(false);
+        ((LinearLayoutManager) manager).setItemPrefetchEnabled(false);
         postRecyclerView.setLayoutManager(manager);
         // With no item animator, row changes from setPosts and removePost are redrawn without
         // animation.

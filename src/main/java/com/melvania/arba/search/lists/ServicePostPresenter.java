@@ -68,7 +68,7 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
      */
     public void likePost6(int position, PostModel post) {
         // Only the latest heat-up request is kept
-        if (heatUpCall != null && heatUpCall.P()) {
+        if (heatUpCall != null && heatUpCall.isExecuted()) {
             heatUpCall.cancel();
         }
         heatUpCall = App.getInstance().getApi().likePost(post.id);
