@@ -379,7 +379,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         // Guests are sent to authentication instead of the search screen. The like, dislike and
         // car-like handlers follow the same rule.
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
 
@@ -445,7 +445,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onCarClicked(CarModel car, int pos) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.toggleLike(car, pos);
@@ -534,7 +534,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onLikeClick(int position, PostModel item) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.likePost(item);
@@ -543,7 +543,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onDislikeClick(int position, PostModel item) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.dislikePost(item);

@@ -173,7 +173,7 @@ public class MyBlogsFragment extends BaseFragment<MainActivity, GarageLikesPrese
     public void onLikeToggle(CarModel car, int activeIndex) {
         // Guests get a login prompt and their like is never toggled.
         if (App.getComponent().getUserRepository().isGuest()) {
-            presenter.showLoginRequired();
+            presenter.showGuestDialog();
             return;
         }
         presenter.toggleLike(car, activeIndex);

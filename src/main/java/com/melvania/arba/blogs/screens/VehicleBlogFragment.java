@@ -231,7 +231,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
             presenter.showGuestDialog();
             return;
         }
-        presenter.dislikePost4(post);
+        presenter.dislikePost(post);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
             presenter.showGuestDialog();
             return;
         }
-        presenter.likePost4(post);
+        presenter.likePost(post);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
     private void onDeletePostClicked(PostModel post, DialogInterface dialog, int btn) {
         dialog.dismiss();
-        presenter.removePost2(post);
+        presenter.removePost(post);
     }
 
     /**

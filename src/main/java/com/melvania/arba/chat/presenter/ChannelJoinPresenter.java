@@ -130,7 +130,7 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
         StorageReference filePath = storageReference.child(userId + "/" + time + "/" + time + ".jpg");
 
         UploadTask uploadTask = filePath.putFile(imageUri);
-        uploadTask.h(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
+        uploadTask.addOnFailureListener(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
         uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> onUploadComplete(filePath, channelId, taskSnapshot));
         uploadTask.addOnProgressListener((OnProgressListener<UploadTask.TaskSnapshot>) v -> {
         });

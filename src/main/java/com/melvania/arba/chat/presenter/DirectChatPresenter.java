@@ -315,7 +315,7 @@ public class DirectChatPresenter extends BasePresenter<ConversationView> {
         StorageReference filePath = storageReference.child(myId + "/" + time + "/" + time + ".jpg");
 
         UploadTask uploadTask = filePath.putFile(photoUri);
-        uploadTask.h(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
+        uploadTask.addOnFailureListener(e -> App.getComponent().getNotifier().showError(e.getLocalizedMessage()));
         uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> onUploadComplete(filePath, taskSnapshot));
         uploadTask.addOnProgressListener((OnProgressListener<UploadTask.TaskSnapshot>) v -> {
         });

@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
      */
     private void sendMessage(View view) {
         if (App.getComponent().getSession().isRestricted()) {
-            presenter.showRestrictedDialog();
+            presenter.showGuestDialog();
             return;
         }
 
@@ -165,18 +165,18 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             chatQuoteFooter.setVisibility(View.GONE);
         }
 
-        // joinChannel is called before every send whenever channelId is positive, whether or not
+        // sendChannelPush is called before every send whenever channelId is positive, whether or not
         // the adapter already has a last message.
         if (chatAdapter.getLastMessage() == null) {
             if (channelId > 0) {
-                presenter.joinChannel(channelId);
+                presenter.sendChannelPush(channelId);
             }
         } else {
             if (channelId > 0) {
-                presenter.joinChannel(channelId);
+                presenter.sendChannelPush(channelId);
             }
         }
-        presenter.sendMessage(chatMsg, channelId);
+        presenter.sendUserMessage(chatMsg, channelId);
         etMessage.setText("");
     }
 
@@ -267,7 +267,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             welcomeShown = true;
             tvChatWelcomeText.setVisibility(View.VISIBLE);
             tvChatWelcomeText.setText(String.format(Locale.getDefault(), getString(R.string.welcome_to_our_country_text), displayName));
-            presenter.markWelcomeShown(channelId);
+            presenter.sendJoinMessage(channelId);
         }
 
         loadMessages(null);
@@ -510,7 +510,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
      */
     private void onAttachClicked(View view) {
         if (App.getComponent().getSession().isRestricted()) {
-            presenter.showRestrictedDialog();
+            presenter.showGuestDialog();
             return;
         }
         String storage = android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -549,7 +549,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         chatPath = minMode ? "superChannels" : "channels";
 
         conversation = new Conversation();
-        presenter.loadUserData(channelId, minMode);
+        presenter.showGarageFor(channelId, minMode);
         setCallback(this);
         setupToolbar();
         setupListeners();
@@ -642,7 +642,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                 Uri bitmapUri = ImageUtils.saveBitmapToUri(bitmap);
-                presenter.uploadImage(storageRef, bitmapUri, channelId);
+                presenter.uploadPhoto(storageRef, bitmapUri, channelId);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -657,7 +657,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 return;
             }
             Uri uri = ImageUtils.saveBitmapToUri(bitmap);
-            presenter.uploadImage(storageRef, uri, channelId);
+            presenter.uploadPhoto(storageRef, uri, channelId);
             App.getComponent().getToaster().show("Image Saved");
         }
     }
@@ -676,7 +676,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         // list is non-empty.
         if (conversation != null && conversation.getListMsgsData() != null && !conversation.getListMsgsData().isEmpty()) {
             String msg = conversation.getListMsgsData().get(0).getSender();
-            presenter.saveLastSeen(channelId, msg);
+            presenter.saveChannelTitle(channelId, msg);
         }
     }
     @Override

@@ -83,26 +83,26 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
         FirebaseAuth fbaAuth = FirebaseAuth.getInstance();
 
         // Sign-in is skipped only when both the cached token and fbaAuth.getCurrentUser() are present.
-        // Otherwise onSignedIn waits for the sign-in callback.
+        // Otherwise attachListener waits for the sign-in callback.
         if (Constants.currentUserToken.isEmpty() || fbaAuth.getCurrentUser() == null) {
             // The listener is scoped to the activity, so it is dropped if the activity stops
             // first.
             fbaAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> onSignInComplete(fbaAuth, task));
         } else {
-            presenter.onSignedIn();
+            presenter.attachListener();
         }
     }
 
     /**
      * On success the token is cached in Constants for the next check. Both failure paths show the
-     * same error and never call onSignedIn.
+     * same error and never call attachListener.
      */
     private void onSignInComplete(FirebaseAuth mAuth, Task task) {
         if (task.isSuccessful()) {
             Log.d(TAG, "signInAnonymously:success");
             if (mAuth.getCurrentUser() != null) {
                 Constants.currentUserToken = mAuth.getCurrentUser().getUid();
-                presenter.onSignedIn();
+                presenter.attachListener();
             } else {
                 App.getAppComponent().getToaster().showError("Sign-In Anonymously: failure");
             }

@@ -772,7 +772,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onDislikeClick(int position, PostModel post) {
         if (App.getComponent().getPreferences().isGuest()) {
-            presenter.showAuthRequired();
+            presenter.showGuestDialog();
         } else {
             presenter.dislikePost(post);
         }
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onLikeClick(int position, PostModel post) {
         if (App.getComponent().getPreferences().isGuest()) {
-            presenter.showAuthRequired();
+            presenter.showGuestDialog();
         } else {
             presenter.likePost(post);
         }

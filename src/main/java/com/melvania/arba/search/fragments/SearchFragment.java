@@ -217,7 +217,7 @@ public class SearchFragment extends
    */
   @Override public void onDislikeClick(int position, PostModel post) {
     if (App.getComponent().getAccountManager().isGuest()) {
-      presenter.onGuestAction();
+      presenter.showGuestDialog();
       return;
     }
     presenter.dislikePost5(post);
@@ -225,7 +225,7 @@ public class SearchFragment extends
 
   @Override public void onLikeClick(int position, PostModel postModel) {
     if (App.getComponent().getAccountManager().isGuest()) {
-      presenter.onGuestAction();
+      presenter.showGuestDialog();
       return;
     }
     presenter.likePost5(postModel);
