@@ -96,7 +96,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
     private void confirmDeleteComment(CommentsAdapter adapter, int position, int commentId, DialogInterface dialog, int which) {
         adapter.getItems().remove(position);
         adapter.notifyItemRemoved(position);
-        presenter.deleteComment(commentId, position);
+        presenter.deleteComment2(commentId, position);
         dialog.dismiss();
     }
 
@@ -170,7 +170,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
 
     @Override
     public void onCommentLikeClick(int id, CommentItem item, CommentsAdapter adapter) {
-        presenter.heatUpComment(id, item, adapter);
+        presenter.heatUpComment2(id, item, adapter);
     }
 
 
@@ -199,7 +199,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
 
     @Override
     public void onCommentMenuClick(int commentId, CommentItem item, CommentsAdapter adapter) {
-        presenter.dislikeComment(commentId, item,adapter);
+        presenter.dislikeComment2(commentId, item,adapter);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class HeatUpUserListFragment extends BaseFragment<MainActivity, HeatUpUse
     }
 
     private void onUserActionConfirmed(int position, int userId) {
-        presenter.followUser4(userId, position);
+        presenter.followUser(userId, position);
     }
 
     /**
@@ -159,7 +159,7 @@ public class HeatUpUserListFragment extends BaseFragment<MainActivity, HeatUpUse
     @Override
     public void onUnfollowClicked(int userId, int holderPosition) {
         // This path has no confirmation dialog.
-        presenter.followUser4(userId, holderPosition);
+        presenter.followUser(userId, holderPosition);
     }
 
     @Override

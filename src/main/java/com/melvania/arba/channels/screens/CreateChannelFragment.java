@@ -270,7 +270,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         // Edit mode fills the form from the arguments at once. onChannelLoaded overwrites it with
         // the server copy when that arrives.
         if (channel != null) {
-            presenter.setCurrentChannelName(channel.channelName);
+            presenter.setCurrentName(channel.channelName);
             presenter.loadChannel(channel.id);
 
             tvToolbarTitle.setText(activity.getString(R.string.channel_edit_channel_toolbar_title));
@@ -348,7 +348,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         setupModelsList();
         setupLocationsList();
 
-        ((ChannelsPresenter) presenter).observeChannelName(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
+        ((ChannelsPresenter) presenter).checkNameUnique(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
         // Listeners are attached only after the initial setChecked calls above, so loading the
         // channel type does not trigger the cross-unchecking or the anti-spam rule. Later calls
         // from onChannelLoaded do trigger them.

@@ -183,11 +183,11 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
 
         // The first request loads page 0 with a page size of 10. loadMembers must keep the same
         // size so later pages line up.
-        presenter.refreshMembers(true, requestType, channelId, EditTextUtils.getText(etSearch), 0, 10);
+        presenter.loadMembers2(true, requestType, channelId, EditTextUtils.getText(etSearch), 0, 10);
     }
 
     private void loadMembers(int page) {
-        presenter.loadMembers(false, requestType, channelId, etSearch.getText().toString(), page, 10);
+        presenter.loadMembers2(false, requestType, channelId, etSearch.getText().toString(), page, 10);
     }
 
     private void onBackClick(View view) {

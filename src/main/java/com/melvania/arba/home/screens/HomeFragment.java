@@ -670,7 +670,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
             homeRecyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
         }
         // This runs even when no post was opened, in which case lastOpenedPostId is still -1.
-        presenter.refreshPost(lastOpenedPostId);
+        presenter.restoreLastOpenedPost(lastOpenedPostId);
         super.onResume();
         if (getActivity() != null) {
             getActivity().registerReceiver(refreshReceiver, new IntentFilter(HomePostAdapter.ACTION_REFRESH_TAGS));

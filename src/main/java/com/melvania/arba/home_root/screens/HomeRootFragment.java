@@ -308,7 +308,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
 
     @Override
     public void onDestroyView() {
-        presenter.register();
+        presenter.unregister();
         super.onDestroyView();
     }
 
@@ -519,7 +519,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
 
     @Override
     public void onFollowClick(CarModel carModel, int position) {
-        presenter.followUser11(carModel.userId);
+        presenter.followUser(carModel.userId);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
             DialogUtils.showConfirmDialog(activity, new DialogUtils.ConfirmListener() {
                 @Override
                 public void onPositive() {
-                    presenter.voteForCar2(carId);
+                    presenter.voteForCar(carId);
                 }
 
                 @Override

@@ -82,7 +82,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
      * the first load.
      */
     private void loadPostsPage(int pageId) {
-        presenter.loadPosts(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId);
+        presenter.loadServicePosts(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId);
     }
 
     /**
@@ -91,7 +91,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
      */
     private void refreshPosts() {
         postAdapter.clear();
-        presenter.loadPosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
+        presenter.loadServicePosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -191,7 +191,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
 
     @Override
     public void onLikeClicked(int position, PostModel post) {
-        presenter.likePost(position, post);
+        presenter.likePost6(position, post);
     }
 
     @Override
@@ -205,12 +205,12 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
         // to postAdapter.
         setupRecyclerView();
         timber.log.Timber.d("SearchFragment initViews");
-        presenter.loadPosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
+        presenter.loadServicePosts(true, primaryFilters, secondaryFilters, tertiaryFilters, 10, 0);
     }
 
     @Override
     public void onFollow(PostModel post, int position) {
-        presenter.followUser(post.userId);
+        presenter.followUser7(post.userId);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
             // Only add-to-group requests carry the channel id; every other mode sends null.
             Integer channelId = isAddToGroup() ? Integer.valueOf(this.channelId) : null;
             // searchEditText must be set by now, or getText() throws.
-            presenter.loadUsersPage(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId, searchEditText.getText().toString(),
+            presenter.searchUsers(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId, searchEditText.getText().toString(),
                     channelId);
         } else {
             presenter.loadVehicleLikes(vehicleId, pageId);
@@ -169,7 +169,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void deleteRequest(int userId, int position) {
-        presenter.removeFollower(position, userId);
+        presenter.removeFollower4(position, userId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
                             getArguments().getInt("arg_veh_id") : 0, user.id, user.username),
                     VehicleTransferFragment.TAG);
         } else {
-            presenter.approveFollower(position, user, user.id);
+            presenter.approveFollower4(position, user, user.id);
         }
     }
 
@@ -244,12 +244,12 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void addToChannel(UserModel user, int position) {
-        presenter.requestAddToChannel(user.id, user, position);
+        presenter.loadGarage(user.id, user, position);
     }
 
     @Override
     public void removeFromChannel(UserModel user, int position) {
-        presenter.removeFromChannel(user.id, channelId, user, () -> refreshUserItemAt(position));
+        presenter.removeFromChannel4(user.id, channelId, user, () -> refreshUserItemAt(position));
     }
 
     private void refreshUserItemAt(int position) {
@@ -258,7 +258,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void unfollowUser(int userId, int position) {
-        presenter.toggleFollow(userId, position);
+        presenter.followUser8(userId, position);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     private void onCarSelectedForTransfer(int position, int carId) {
-        presenter.toggleFollow(carId, position);
+        presenter.followUser8(carId, position);
     }
 
     private void refreshUserItemAfterFollow(int position) {
