@@ -668,7 +668,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         this.myChannels = myChannels;
 
         myChannelsAdapter.setChannels(myChannels);
-        myChannelsAdapter.notifyDataChanged();
+        myChannelsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -184,7 +184,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
     }
 
     private object ErrorLogger : Consumer<Throwable> {
-        override fun b(throwable: Throwable) {
+        override fun accept(throwable: Throwable) {
             timber.log.Timber.d("addSearchConfirmationsTextChanges error:", throwable)
         }
     }

@@ -123,7 +123,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         messagesListener = object : ChildEventListener {
             override fun onCancelled(databaseError: DatabaseError) {}
 
-            override fun c(dataSnapshot: DataSnapshot, previousChildName: String?) {
+            override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
                 dataSnapshot.getValue()?.let {
                     val data = it as HashMap<Any, Any>
                     data["sender"]?.let { senderId ->
@@ -133,9 +133,9 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 }
             }
 
-            override fun d(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
-            override fun b(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
             override fun onChildRemoved(dataSnapshot: DataSnapshot) {}
 

@@ -43,9 +43,9 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
         private set
 
 
-    fun getChannelsLive(): LiveData<List<ChannelModel>> = presenter.getSubChannelsLive()
+    fun getChannelsLive(): LiveData<List<ChannelModel>> = presenter.subChannelsLive
 
-    fun getChannelLive(): LiveData<ChannelModel> = presenter.getChannelLive()
+    fun getChannelLive(): LiveData<ChannelModel> = presenter.channelLive
 
     private fun openMainDrawer() {
         (activity as MainActivity).requestPermissionThenAddVehicle()
@@ -106,18 +106,18 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
                                     AdminsFragment.newInstance(channel.id),
                                     getString(R.string.roles), 4
                                 )
-                                adapter.notifyDataChanged()
+                                adapter.notifyDataSetChanged()
                             }
                             // The observer removes itself after the first emitted channel, whether
                             // or not that channel reports admin. So the roles tab is added at most
                             // once, and only if the first emission says admin.
                             if (channelObserver != null) {
-                                presenter.getChannelLive().removeObserver(channelObserver!!)
+                                presenter.channelLive.removeObserver(channelObserver!!)
                             }
 
                         }
                         channelObserver?.let {
-                            presenter.getChannelLive().observe(this, it)
+                            presenter.channelLive.observe(this, it)
                         }
 
                     } catch (e: Exception) {
@@ -207,9 +207,9 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
         if (cars == null) {
             openMainDrawer()
         } else {
-            val channel = presenter.getCurrentChannel() ?: return
+            val channel = presenter.currentChannel ?: return
             val vehicleId: Int =
-                if (presenter.getCurrentChannel()?.parentId == null) channel.vehicleId else channel.parentVehicleId
+                if (presenter.currentChannel?.parentId == null) channel.vehicleId else channel.parentVehicleId
             // Only the first car whose id matches opens the post screen. If no car matches,
             // nothing happens.
             cars.forEach { car ->
@@ -314,8 +314,8 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
     override fun showChannelNotFound(name: String) {
         // activity!! throws if the fragment is already detached when this is called.
         App.getAppComponent().messageHelper().showMessage(
-            view = activity!!.findViewById(android.R.id.content),
-            message = String.format(
+            activity!!.findViewById(android.R.id.content),
+            String.format(
                 Locale.getDefault(),
                 getString(R.string.sorry_is_not_found),
                 name
@@ -335,7 +335,7 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
      * getInt yields 0 for a missing key, so 0 is treated as "no channel id".
      */
     fun createPresenter(): ChannelDetailPresenter = ChannelDetailPresenter(
-        channelModel = arguments?.getParcelable("channel"),
+        initialChannel = arguments?.getParcelable("channel"),
         channelName = arguments?.getString("channel_name"),
         arguments?.getInt("channel_id")?.takeIf { it != 0 })
 
@@ -353,9 +353,9 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
         // The refresh flag is consumed once. The id is taken from the current channel, then the
         // initial one, then the explicit id, with 0 when none is known.
         if (presenter.prefs.isRefreshEvents()) {
-            val channelId = presenter.getCurrentChannel()?.id ?: presenter.getInitialChannel()?.id
-            ?: presenter.getChannelId()
-            presenter.fetchChannel(channelId = channelId ?: 0, inviteVisible = false)
+            val channelId = presenter.currentChannel?.id ?: presenter.initialChannel?.id
+            ?: presenter.channelId
+            presenter.fetchChannel(id = channelId ?: 0, showDetail = false)
             presenter.prefs.setRefreshEvents(false)
         }
     }
