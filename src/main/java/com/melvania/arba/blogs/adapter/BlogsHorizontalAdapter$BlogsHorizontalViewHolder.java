@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 import com.joooonho.SelectableRoundedImageView;
 
 /**

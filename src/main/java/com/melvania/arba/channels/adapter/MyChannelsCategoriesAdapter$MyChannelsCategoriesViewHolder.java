@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 /**
  * Holder for one category row: its name, arrow, nested channel list and empty-list label.
  */
