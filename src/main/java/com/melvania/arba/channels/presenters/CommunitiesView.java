@@ -25,6 +25,4 @@ public interface CommunitiesView extends BaseView {
     void showChannels(List<ChannelModel> channels);
 
     void showJoinCheck(CreateChannelCheckResponse checkModel, ChannelModel channelModel);
-
-    void loadChannelsPage(int page);
 }

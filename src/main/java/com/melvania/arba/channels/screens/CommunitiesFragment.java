@@ -295,12 +295,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         //nothing
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         ChannelModel channelObj = channel;
                         presenter.unfollowChannel(channelObj);
                     }
@@ -320,13 +320,13 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         ChannelModel channelObj = channel;
                         presenter.unfollowChannel(channelObj);
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         //nothing
                     }
 
@@ -779,7 +779,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * Every page uses the current search text.
      */
     @Override
-    public void loadChannelsPage(int page) {
+    public void onLoadMore(int page) {
         presenter.loadChannels(etSearch.getText().toString(), page);
     }
 

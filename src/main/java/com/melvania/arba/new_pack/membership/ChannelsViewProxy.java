@@ -62,6 +62,33 @@ public class ChannelsViewProxy extends MvpViewState<MembershipView> implements M
         }
     }
 
+    @Override
+    public void showLoading(boolean show) {
+        ShowLoadingAction action = new ShowLoadingAction(show);
+        viewCommands.beforeApply(action);
+        if (hasNotView()) {
+            return;
+        }
+        for (MembershipView view : views) {
+            view.showLoading(show);
+        }
+        viewCommands.afterApply(action);
+    }
+
+    public class ShowLoadingAction extends ViewCommand<MembershipView> {
+        public final boolean show;
+
+        ShowLoadingAction(boolean show) {
+            super("showLoading", AddToEndSingleStrategy.class);
+            this.show = show;
+        }
+
+        @Override
+        public void apply(MembershipView view) {
+            view.showLoading(show);
+        }
+    }
+
     public class SetRecommendedAction extends ViewCommand<MembershipView> {
         public final List<? extends ChannelModel> channels;
 
