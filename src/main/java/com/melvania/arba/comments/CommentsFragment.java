@@ -169,7 +169,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
     }
 
     @Override
-    public void onCommentLikeClick(int id, CommentItem item, CommentsAdapter adapter) {
+    public void likeComment(int id, CommentItem item, CommentsAdapter adapter) {
         presenter.heatUpComment2(id, item, adapter);
     }
 
@@ -198,7 +198,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
 
 
     @Override
-    public void onCommentMenuClick(int commentId, CommentItem item, CommentsAdapter adapter) {
+    public void dislikeComment(int commentId, CommentItem item, CommentsAdapter adapter) {
         presenter.dislikeComment2(commentId, item,adapter);
     }
 

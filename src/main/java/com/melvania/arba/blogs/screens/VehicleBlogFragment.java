@@ -141,7 +141,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     }
 
     @Override
-    public void onPostDeleted(PostModel post) {
+    public void removePost(PostModel post) {
         // The index is taken before removal, so it is the row the post occupied.
         int index = car.posts.indexOf(post);
         car.posts.remove(post);

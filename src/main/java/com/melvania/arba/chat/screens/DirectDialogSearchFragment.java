@@ -151,7 +151,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
      * Kept so onResume can report that a result was opened.
      */
     @Override
-    public void onUserClicked(int userId, int selection) {
+    public void openUserProfile(int userId, int selection) {
         selectedPosition = selection;
 
         hideKeyboard(getView());
@@ -159,13 +159,13 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
     }
 
     @Override
-    public void onDialogClicked(UserInfo userInfo) {
+    public void onDialogSelected(UserInfo userInfo) {
         hideKeyboard(getView());
         addFragment(R.id.container_main, DirectMsgFragment.newInstance(userInfo.senderId, userInfo.senderName, userInfo.avatar, userInfo.location), DirectMsgFragment.TAG);
     }
 
     @Override
-    public void onDeleteDialog(int conversationId, String userName) {
+    public void deleteDialog(int conversationId, String userName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.delete);
         builder.setMessage(String.format(getString(R.string.confirm_delete), userName));
@@ -180,12 +180,12 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
     }
 
     @Override
-    public void onMuteChanged(int conversationId, boolean isMuted) {
+    public void setDialogMuted(int conversationId, boolean isMuted) {
         presenter.setMuted(String.valueOf(conversationId), isMuted);
     }
 
     @Override
-    public void onLocationClicked(UserModel user, String location) {
+    public void onUserSelected(UserModel user, String location) {
         hideKeyboard(getView());
         addFragment(R.id.container_main, DirectMsgFragment.newInstance(String.valueOf(user.id), user.username, user.avatarUrl, location), DirectMsgFragment.TAG);
     }

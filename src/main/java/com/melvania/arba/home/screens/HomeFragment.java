@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     }
 
     @Override
-    protected PostsPresenter initPresenter() {
+    protected PostsPresenter createPresenter() {
         return new PostsPresenter(this);
     }
 
