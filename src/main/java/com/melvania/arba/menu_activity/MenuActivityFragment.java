@@ -68,25 +68,25 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 	private ChannelActionListener navigationCallback = new ChannelActionListener()
 	{
 		@Override
-		public void openChannel(String channelName)
+		public void onItemSelected(String channelName)
 		{
 			addFragment(R.id.container_main, ChannelFragments.newChannelFragmentByName(channelName), ChannelFragments.TAG);
 		}
 
 		@Override
-		public void openService(String companyName)
+		public void onItemShared(String companyName)
 		{
 			addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(companyName), ServiceItemFragment.TAG);
 		}
 
 		@Override
-		public void openVehicle(String carName)
+		public void onItemReported(String carName)
 		{
 			addFragment(R.id.container_main, VehiclePageFragment.specsByName(carName), VehiclePageFragment.TAG);
 		}
 
 		@Override
-		public void openGarage(String carUsername)
+		public void onItemDeleted(String carUsername)
 		{
 			addFragment(R.id.container_main, GarageFragment.newInstanceForUsername(carUsername), GarageFragment.class.getSimpleName());
 		}

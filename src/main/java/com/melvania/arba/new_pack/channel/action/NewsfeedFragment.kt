@@ -415,7 +415,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openWorkshop(workshopLinkName: String?) {
+    override fun onItemShared(workshopLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -424,7 +424,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openProfileByUsername(username: String?) {
+    override fun onItemDeleted(username: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -433,7 +433,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openVehiclePage(vehicleLinkName: String?) {
+    override fun onItemReported(vehicleLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
