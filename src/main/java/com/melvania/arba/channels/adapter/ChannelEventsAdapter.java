@@ -214,7 +214,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             // The Telegram icon is hidden on every row.
             telegramIcon.setVisibility(View.GONE);
 
-            swipeLayout.setSwipeListener(new SwipeRevealLayout.d() {
+            swipeLayout.setSwipeListener(new SwipeRevealLayout.SimpleSwipeListener() {
             });
             itemContainer.setOnClickListener(this::onChannelItemClicked);
             // Only the archived view gets the restore label and green background. The archive

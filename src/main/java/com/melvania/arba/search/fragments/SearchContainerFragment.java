@@ -87,12 +87,12 @@ public class SearchContainerFragment extends
     filterAdapter = new FilterAdapter(getActivity(), this);
 
     ChipsLayoutManager.Builder chipsLayoutManagerBuilder =
-        ChipsLayoutManager.newBuilder(activity).b(Gravity.FILL);
-    chipsLayoutManagerBuilder.g(false);
-    chipsLayoutManagerBuilder.d(5);
+        ChipsLayoutManager.newBuilder(activity).setChildGravity(Gravity.FILL);
+    chipsLayoutManagerBuilder.setScrollingEnabled(false);
+    chipsLayoutManagerBuilder.setMaxViewsInRow(5);
     chipsLayoutManagerBuilder.setGravityResolver(position -> 16);
-    chipsLayoutManagerBuilder.e(1);
-    ChipsLayoutManager chipsLayoutManager = chipsLayoutManagerBuilder.f(1).h(true).build();
+    chipsLayoutManagerBuilder.setOrientation(1);
+    ChipsLayoutManager chipsLayoutManager = chipsLayoutManagerBuilder.setRowStrategy(1).withLastRow(true).build();
     filterRecyclerView.setLayoutManager(chipsLayoutManager);
     filterRecyclerView.setHasFixedSize(true);
     filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));
