@@ -74,7 +74,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @BindView(R.id.rv_blogs_filter) RecyclerView filterRecyclerView;
 
     @BindView(R.id.refreshBlogBrandPosts) SwipeRefreshLayout refreshLayout;
-    @BindViews List<TextView> filtersTv;
+    @BindViews({R.id.tvBlogsLatestLabel, R.id.tvBlogsPopularLabel, R.id.tvBlogsForSaleLabel}) List<TextView> filtersTv;
     @BindView(R.id.tvVehicles) TextView tvVehiclesTab;
     @BindView(R.id.tvNewsfeed) TextView tvNewsfeedTab;
     @BindView(R.id.et_blog_search) EditText etSearch;
