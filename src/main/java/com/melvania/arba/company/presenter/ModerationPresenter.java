@@ -71,8 +71,8 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     public void watchUserSearch(final int companyId, Observable<CharSequence> input) {
         input.debounce(300, TimeUnit.MILLISECONDS)
-                .Q(CharSequence::toString)
-                .i0(Schedulers.io())
+                .map(CharSequence::toString)
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(
                         text -> searchUsers(companyId, text),
@@ -103,8 +103,8 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
      */
     public void findUsersByName(int companyId, String term) {
         App.getComponent().getRxApi().findUserByName(term, companyId, 50, 0)
-                .i0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleUserSearch(response),
                         throwable -> {
@@ -116,8 +116,8 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
 
     public void joinCompany2(int companyId, int userId, String role) {
         App.getComponent().getRxApi().joinCompany(companyId, userId, role)
-                .i0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(
                         response -> handleJoinResponse(response),
                         throwable -> {

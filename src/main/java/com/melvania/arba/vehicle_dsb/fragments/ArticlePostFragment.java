@@ -509,8 +509,8 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // instead of being thrown.
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(sequence -> sequence.length() > 0)
-                .e0(this::setSendEnabled, error ->
+                .map(sequence -> sequence.length() > 0)
+                .subscribe(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));
 
         setupCommentsList();

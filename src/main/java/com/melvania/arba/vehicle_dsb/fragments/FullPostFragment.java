@@ -533,8 +533,8 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
         RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(charSequence -> charSequence.length() > 0)
-                .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
+                .map(charSequence -> charSequence.length() > 0)
+                .subscribe(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 
         setupComments();
         setupTags();
