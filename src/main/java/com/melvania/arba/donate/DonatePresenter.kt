@@ -20,7 +20,7 @@ class DonatePresenter(view: DonateView) : BasePresenter<DonateView>(view) {
                 // the saved language code.
                 view.openDonation(
                     response?.body()?.token,
-                    App.getAppComponent().preferences().lang
+                    App.getAppComponent().preferences().langCode
                 )
             }
         })

@@ -78,7 +78,7 @@ class LiveCommunityFragment :
         setupTabs()
     }
 
-    override fun setTitle(locText: String) {
+    override fun setTitle(locText: String?) {
         requireView().findViewById<TextView>(R.id.tvCountry).text = locText
     }
 

@@ -22,12 +22,12 @@ class MenuActivityPresenter(private val menuActivityView: MenuActivityView)  : B
     }
 
     fun loadPost(postId: Int) {
-        mvpView.showLoading2()
+        view.showLoading2()
         App.getAppComponent().api().getPost(postId).enqueue(object : Callback<PostModel> {
             override fun onResponse(call: Call<PostModel>, response: Response<PostModel>) {
                 // Loading is hidden in both onResponse and onFailure, so no outcome leaves the
                 // spinner running.
-                mvpView.hideLoading2()
+                view.hideLoading2()
                 // Only 404 reaches the error handler; other failed codes fall through with a null
                 // body, so nothing is shown.
                 if(response.code()==404){
@@ -36,7 +36,7 @@ class MenuActivityPresenter(private val menuActivityView: MenuActivityView)  : B
                     }
                 } else {
                     val post = response.body()
-                    with(mvpView) {
+                    with(view) {
                         post?.let{
                             showPost(it)
                         }
@@ -46,19 +46,19 @@ class MenuActivityPresenter(private val menuActivityView: MenuActivityView)  : B
             }
 
             override fun onFailure(call: Call<PostModel>, t: Throwable) {
-                mvpView.hideLoading2()
+                view.hideLoading2()
             }
 
         })
     }
 
     fun loadDsbQuestion(questionId: Int) {
-        mvpView.showLoading2()
-        App.getAppComponent().api().getDsbQuestion(questionId).enqueue(object : ArbaCallback<List<DsbQuestion>>(mvpView) {
+        view.showLoading2()
+        App.getAppComponent().api().getDsbQuestion(questionId).enqueue(object : ArbaCallback<List<DsbQuestion>>(view) {
             override fun onResponse(response: Response<List<DsbQuestion>>?) {
                 // Only the first question is shown; an empty list or a null body shows nothing.
                 response?.body()?.firstOrNull()?.let {
-                    mvpView.showQuestion(it)
+                    view.showQuestion(it)
                 }
             }
         })
@@ -66,7 +66,7 @@ class MenuActivityPresenter(private val menuActivityView: MenuActivityView)  : B
 
     private fun loadActivities() {
         val repository: Repository = App.getAppComponent().api()
-        repository.getUserActivity().enqueue(object : ArbaCallback<ActivityFullModel>(mvpView) {
+        repository.getUserActivity().enqueue(object : ArbaCallback<ActivityFullModel>(view) {
             override fun onResponse(response: Response<ActivityFullModel>) {
                 // Each date header is followed by its events, e.g. two dates with 3 and 1 events
                 // give 6 items.

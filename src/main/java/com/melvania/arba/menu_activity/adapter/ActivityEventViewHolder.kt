@@ -37,7 +37,7 @@ class ActivityEventViewHolder(
         // The handler is reset on every bind so it holds the current item; the position is read at
         // click time.
         buttonImageView.setOnClickHandler {
-            onClickCallback.invoke(item,adapterPosition())
+            onClickCallback.invoke(item,adapterPosition)
         }
     }
 }
