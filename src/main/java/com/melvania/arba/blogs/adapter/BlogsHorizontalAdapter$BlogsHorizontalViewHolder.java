@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Row holder for recommended cars, with image, name and divider views.
  */
-class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.d0 {
+class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ivBlogsRecommendedCarItemImage)
     SelectableRoundedImageView ivCarImage;
     @BindView(R.id.tvBlogsRecommendedCarItemName)

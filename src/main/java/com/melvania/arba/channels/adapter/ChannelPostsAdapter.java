@@ -50,6 +50,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.DialogDefaultCallbacks;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.LocaleFormatter;
@@ -187,7 +188,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onArticleMoreClick(PostModel post, ArticleViewHolder holder, int pos, View view) {
         if (userId != null && post.car != null && userId == post.car.user.id) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
             return;
         }
         if (locationEnabled) {
@@ -326,13 +327,13 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 @Override
                 public void onDebouncedClick(View v) {
                     // The post is read from posts at tap time rather than captured at bind time.
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
 
@@ -343,23 +344,23 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
          * Read more, item and comment taps all open the post with comments shown.
          */
         private void onReadMoreClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onItemClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
     }
@@ -408,7 +409,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void updatePost(int pos, PostModel post) {
         posts.set(pos, post);
-        k0(pos);
+        notifyItemChanged(pos);
     }
 
     public void setMapButtonAnimated(boolean animated) {
@@ -432,7 +433,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             membersCountOverride = count;
             channel.membersCount = count;
         }
-        k0(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -459,7 +460,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             }
         }
 
-        k0(1);
+        notifyItemChanged(1);
     }
 
 
@@ -475,7 +476,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 posts.set(0, new PostModel());
             }
-            k0(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -484,7 +485,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void addPosts(List<PostModel> posts) {
         this.posts.addAll(posts);
-        q0(this.posts.size(), posts.size());
+        notifyItemRangeInserted(this.posts.size(), posts.size());
     }
 
     /**
@@ -518,7 +519,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             posts = posts.subList(0, 2);
 
         resetPaging();
-        j0();
+        notifyDataSetChanged();
     }
 
     public List<PostModel> getPosts() {
@@ -544,7 +545,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Glide.with(context)
                     .load(logo)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().e())
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets
@@ -633,9 +634,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     // With the chat and about buttons hidden, the follow button's end is connected
                     // to the parent's end.
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.d(channelHolder.cl);
+                    constraintSet.clone(channelHolder.cl);
                     constraintSet.connect(R.id.but_channel_follow_but, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    constraintSet.a(channelHolder.cl);
+                    constraintSet.applyTo(channelHolder.cl);
 
                     if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
                         channelHolder.tvCreatedBy.setVisibility(View.VISIBLE);
@@ -658,7 +659,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // Horizontal with reversed layout, so items start from the end side. Item
                 // animations are off because a new adapter is set on every bind.
                 LinearLayoutManager channelLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, true);
-                channelLayoutManager.V2(true);
+                channelLayoutManager.setReverseLayout(true);
                 channelHolder.channelEvents.setLayoutManager(channelLayoutManager);
                 channelHolder.channelEvents.setItemAnimator(null);
                 // A new EventsAdapter is built on every bind.
@@ -705,7 +706,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     .asBitmap()
                     .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                     .into(typedHolder.userAvatar);
 
             // The name and caption are bound only when the post has a named author.
@@ -810,7 +811,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .asBitmap()
                         .load(channelLogo)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
                 typedHolder.policeBadge.setVisibility(View.GONE);
@@ -855,7 +856,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 //-----------------------Посты MVP2-----------------------
         } else if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder typedHolder = (ArticleViewHolder) holder;
-            PostModel post = posts.get(holder.n());
+            PostModel post = posts.get(holder.getAdapterPosition());
             typedHolder.articleTitle.setText(post.title);
             // The blocks list gets an adapter whose callback does nothing, and the list stays
             // hidden.
@@ -891,7 +892,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .asBitmap()
                         .load(channelLogo)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().e())
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
 
@@ -909,7 +910,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
                         .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
-                builder.o(typedHolder.userAvatar);
+                builder.into(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);
             }
@@ -1015,11 +1016,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // Tags and blocks lists get their own layout managers once per holder, and the shared
             // divider is added to the tags list.
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
             LinearLayoutManager blocksLayoutManager = new LinearLayoutManager(context);
-            blocksLayoutManager.T2(LinearLayoutManager.VERTICAL);
+            blocksLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.blocksRecyclerView.setLayoutManager(blocksLayoutManager);
 
             return holder;
@@ -1027,7 +1028,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_post, parent, false);
             ChannelPostViewHolder holder = new ChannelPostViewHolder(itemView);
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
 
@@ -1108,7 +1109,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
         if (pos != null) {
             posts.remove((int) pos);
-            s0(pos);
+            notifyItemRemoved(pos);
         }
     }
 
@@ -1119,7 +1120,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onPostMoreClick(PostModel post, ChannelPostViewHolder holder, int pos, View view) {
         if (channel.isAdmin || (userId != null && post.car != null && userId == post.car.user.id)) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
         } else if (locationEnabled) {
             postActions.openPostWithLocation(post, pos);
         } else {
@@ -1258,6 +1259,15 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     tvMap.setBackground(greenBg);
                 }
                 channelActions.setLocationSharing(channel.id, enable);
+            }
+
+            @Override
+            public void onNegative() {
+            }
+
+            @Override
+            public void onCancel() {
+                DialogDefaultCallbacks.onCancelDefault(this);
             }
         }, context.getString(R.string.text_location_broadcast), context.getString(R.string.text_cancel), context.getString(R.string.enable));
     }
@@ -1558,28 +1568,28 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             this.likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
         }
 
         private void onItemClick(View view) {
             // Admins open the post without comments shown; everyone else with comments.
-            postActions.onPostUpdated(posts.get(n()), !channel.isAdmin);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), !channel.isAdmin);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
     }
 

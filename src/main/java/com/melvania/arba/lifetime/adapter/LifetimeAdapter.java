@@ -129,9 +129,9 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
 
             TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
-            options.e();
+            options.crossFade();
 
-            requestBuilder.B(options).o(holder.ivAvatar);
+            requestBuilder.transition(options).into(holder.ivAvatar);
             holder.tvName.setText(user.name);
             holder.tvUserName.setText(context.getString(R.string.at_username, user.username));
         }
@@ -282,7 +282,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
      */
     public void updateFollowState(int position, String follow){
         models.get(position).follow = follow;
-        k0(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -129,7 +129,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
             // Only add-to-group requests carry the channel id; every other mode sends null.
             Integer channelId = isAddToGroup() ? Integer.valueOf(this.channelId) : null;
             // searchEditText must be set by now, or getText() throws.
-            presenter.loadUsersPage(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId, searchEditText.getText().toString(),
+            presenter.searchUsers(false, primaryFilters, secondaryFilters, tertiaryFilters, 10, pageId, searchEditText.getText().toString(),
                     channelId);
         } else {
             presenter.loadVehicleLikes(vehicleId, pageId);
@@ -152,7 +152,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         if (layoutManager != null) {
             // This cast relies on the LinearLayoutManager installed in setupRecyclerView.
             savedScrollPosition = ((LinearLayoutManager) layoutManager)
-                    .k2();
+                    .findFirstCompletelyVisibleItemPosition();
         }
     }
 
@@ -161,7 +161,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // Scroll is restored and the saved search rerun only after a pause stored a position. The
         // flag tells the presenter whether a profile was opened from this list.
         if (savedScrollPosition != -1 && recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().L1(savedScrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.restoreSavedSearch(pendingFollowPosition != -1);
         }
         super.onResume();
@@ -169,7 +169,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void deleteRequest(int userId, int position) {
-        presenter.removeFollower(position, userId);
+        presenter.removeFollower4(position, userId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
                             getArguments().getInt("arg_veh_id") : 0, user.id, user.username),
                     VehicleTransferFragment.TAG);
         } else {
-            presenter.approveFollower(position, user, user.id);
+            presenter.approveFollower4(position, user, user.id);
         }
     }
 
@@ -227,7 +227,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // same position.
         users.set(position, user);
         userAdapter.removeUser(position);
-        userAdapter.s0(position);
+        userAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -239,26 +239,26 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     public void showRemovedFollower(int position) {
         // The local list and the adapter are kept aligned by position.
         users.remove(position);
-        userAdapter.s0(position);
+        userAdapter.notifyItemRemoved(position);
     }
 
     @Override
     public void addToChannel(UserModel user, int position) {
-        presenter.requestAddToChannel(user.id, user, position);
+        presenter.loadGarage(user.id, user, position);
     }
 
     @Override
     public void removeFromChannel(UserModel user, int position) {
-        presenter.removeFromChannel(user.id, channelId, user, () -> refreshUserItemAt(position));
+        presenter.removeFromChannel4(user.id, channelId, user, () -> refreshUserItemAt(position));
     }
 
     private void refreshUserItemAt(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void unfollowUser(int userId, int position) {
-        presenter.toggleFollow(userId, position);
+        presenter.followUser8(userId, position);
     }
 
     @Override
@@ -281,13 +281,13 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
         // differs from the stored one.
         if (!newQuery.equals(users.get(pendingFollowPosition).follow) && userAdapter != null) {
             users.get(pendingFollowPosition).follow = newQuery;
-            userAdapter.k0(pendingFollowPosition);
+            userAdapter.notifyItemChanged(pendingFollowPosition);
             pendingFollowPosition = -1;
         }
     }
 
     private void refreshUserItem(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     private void addUserToGroupWithCar(UserModel user, int position, CarSelectionBottomSheet fragment, int carId) {
@@ -296,11 +296,11 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     private void onCarSelectedForTransfer(int position, int carId) {
-        presenter.toggleFollow(carId, position);
+        presenter.followUser8(carId, position);
     }
 
     private void refreshUserItemAfterFollow(int position) {
-        userAdapter.k0(position);
+        userAdapter.notifyItemChanged(position);
     }
 
     public static SearchUserFragment newSearchInstance() {
