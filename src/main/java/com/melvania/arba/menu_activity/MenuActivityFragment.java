@@ -49,16 +49,16 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 {
 
 	public static final String TAG = MenuActivityFragment.class.getSimpleName();
-	@BindView
+	@BindView(R.id.tv_toolbar_prev)
 	TextView prevBut;
 
-	@BindView
+	@BindView(R.id.tv_toolbar_next)
 	TextView nextBut;
 
-	@BindView
+	@BindView(R.id.tv_toolbar_title)
 	TextView title;
 
-	@BindView
+	@BindView(R.id.rvActivities)
 	RecyclerView rvActivities;
 
 	/**
@@ -68,25 +68,25 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 	private ChannelActionListener navigationCallback = new ChannelActionListener()
 	{
 		@Override
-		public void openChannel(String channelName)
+		public void onItemSelected(String channelName)
 		{
 			addFragment(R.id.container_main, ChannelFragments.newChannelFragmentByName(channelName), ChannelFragments.TAG);
 		}
 
 		@Override
-		public void openService(String companyName)
+		public void onItemShared(String companyName)
 		{
 			addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(companyName), ServiceItemFragment.TAG);
 		}
 
 		@Override
-		public void openVehicle(String carName)
+		public void onItemReported(String carName)
 		{
 			addFragment(R.id.container_main, VehiclePageFragment.specsByName(carName), VehiclePageFragment.TAG);
 		}
 
 		@Override
-		public void openGarage(String carUsername)
+		public void onItemDeleted(String carUsername)
 		{
 			addFragment(R.id.container_main, GarageFragment.newInstanceForUsername(carUsername), GarageFragment.class.getSimpleName());
 		}

@@ -18,17 +18,17 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.CarModel;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.k_2;
-import g.f.a.m_2;
-import g.f.a.p.q.c.f_2;
-import g.f.a.t.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 /**
  * List of car makers. A click reports the maker's name and id to the listener.
  */
-public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
+public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
     private List<CarModel> cars;
     private final OnBrandClickListener listener;
     private Context context;
@@ -47,33 +47,33 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
     public void setCars(List<CarModel> cars) {
         // The list is kept by reference, not copied.
         this.cars = cars;
-        j0();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BlogsByMakersViewHolder w0(ViewGroup parent, int viewType) {
+    public BlogsByMakersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_by_makers, parent, false);
         return new BlogsByMakersViewHolder(view);
     }
 
     @Override
-    public void u0(BlogsByMakersViewHolder holder, int position) {
+    public void onBindViewHolder(BlogsByMakersViewHolder holder, int position) {
         // This relies on cars being set. The count below is 0 while cars is null, so no row is
         // bound before setCars.
         CarModel car = cars.get(position);
 
-        k_2 drawableRequest = g.f.a.e_2.u(context)
-                .f()
-                .x(car.imageUrl)
-                .e(e_2.h0(loadingAnimation));
-        m_2<f_2, Bitmap> transitionOptions = new f_2();
-        transitionOptions.e();
-        drawableRequest.B(transitionOptions).o(holder.ivCoverImage);
+        RequestBuilder drawableRequest = com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(car.imageUrl)
+                .apply(RequestOptions.placeholderOf(loadingAnimation));
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequest.transition(transitionOptions).into(holder.ivCoverImage);
         holder.tvBrandName.setText(car.name);
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         // A null list counts as empty.
         return cars == null ? 0 : cars.size();
     }
@@ -82,22 +82,22 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
         void onBrandClick(String brandName, int brandId);
     }
 
-    class BlogsByMakersViewHolder extends RecyclerView.d0 {
-        @BindView
+    class BlogsByMakersViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ivBlogsByMakersCoverImage)
         SelectableRoundedImageView ivCoverImage;
-        @BindView
+        @BindView(R.id.tvBlogsByMakersName)
         TextView tvBrandName;
 
         BlogsByMakersViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this::onItemClick);
         }
 
         private void onItemClick(View view) {
             // The car is looked up from the holder's position at click time, not captured at bind
             // time.
-            CarModel brand = cars.get(n());
+            CarModel brand = cars.get(getAdapterPosition());
             listener.onBrandClick(brand.name, brand.id);
         }
     }

@@ -7,17 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 import com.joooonho.SelectableRoundedImageView;
 
 /**
  * Row holder for recommended cars, with image, name and divider views.
  */
-class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.d0 {
-    @BindView
+class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.ivBlogsRecommendedCarItemImage)
     SelectableRoundedImageView ivCarImage;
-    @BindView
+    @BindView(R.id.tvBlogsRecommendedCarItemName)
     TextView tvCarName;
-    @BindView
+    @BindView(R.id.blogsRecommendedItemDivider)
     View divider;
 
     protected BlogsHorizontalAdapter$BlogsHorizontalViewHolder() {

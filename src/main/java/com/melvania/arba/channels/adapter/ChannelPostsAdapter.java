@@ -50,6 +50,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.DialogDefaultCallbacks;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.LocaleFormatter;
@@ -66,8 +67,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onArticleMoreClick(PostModel post, ArticleViewHolder holder, int pos, View view) {
         if (userId != null && post.car != null && userId == post.car.user.id) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
             return;
         }
         if (locationEnabled) {
@@ -212,105 +213,105 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.article_title)
         TextView articleTitle;
 
-        @BindView
+        @BindView(R.id.blocks_recycler_view)
         RecyclerView blocksRecyclerView;
 
-        @BindView
+        @BindView(R.id.read_more_text_view)
         TextView readMoreTextView;
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_channel_avatar)
         SelectableRoundedImageView ivChannelAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_channel_name)
         TextView tvChannelName;
 
-        @BindView
+        @BindView(R.id.iv_repost_arrow)
         ImageView ivRepostArrow;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
 
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
 
@@ -326,13 +327,13 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 @Override
                 public void onDebouncedClick(View v) {
                     // The post is read from posts at tap time rather than captured at bind time.
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
 
@@ -343,23 +344,23 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
          * Read more, item and comment taps all open the post with comments shown.
          */
         private void onReadMoreClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onItemClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
     }
@@ -408,7 +409,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void updatePost(int pos, PostModel post) {
         posts.set(pos, post);
-        k0(pos);
+        notifyItemChanged(pos);
     }
 
     public void setMapButtonAnimated(boolean animated) {
@@ -432,7 +433,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             membersCountOverride = count;
             channel.membersCount = count;
         }
-        k0(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -459,7 +460,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             }
         }
 
-        k0(1);
+        notifyItemChanged(1);
     }
 
 
@@ -475,7 +476,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 posts.set(0, new PostModel());
             }
-            k0(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -484,7 +485,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void addPosts(List<PostModel> posts) {
         this.posts.addAll(posts);
-        q0(this.posts.size(), posts.size());
+        notifyItemRangeInserted(this.posts.size(), posts.size());
     }
 
     /**
@@ -518,7 +519,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             posts = posts.subList(0, 2);
 
         resetPaging();
-        j0();
+        notifyDataSetChanged();
     }
 
     public List<PostModel> getPosts() {
@@ -541,11 +542,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             ChannelHeaderViewHolder channelHolder = (ChannelHeaderViewHolder) holder;
             // A missing logo falls back to the default car drawable.
             Object logo = channel.logo == null ? R.drawable.ic_car_def : channel.logo;
-            e_2.u(context)
-                    .r(logo)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.e.c().e())
-                    .o(channelHolder.rivAvatar);
+            Glide.with(context)
+                    .load(logo)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets
             // a fixed label with the follow toggle.
@@ -633,9 +634,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     // With the chat and about buttons hidden, the follow button's end is connected
                     // to the parent's end.
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.d(channelHolder.cl);
+                    constraintSet.clone(channelHolder.cl);
                     constraintSet.connect(R.id.but_channel_follow_but, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    constraintSet.a(channelHolder.cl);
+                    constraintSet.applyTo(channelHolder.cl);
 
                     if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
                         channelHolder.tvCreatedBy.setVisibility(View.VISIBLE);
@@ -658,7 +659,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // Horizontal with reversed layout, so items start from the end side. Item
                 // animations are off because a new adapter is set on every bind.
                 LinearLayoutManager channelLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, true);
-                channelLayoutManager.V2(true);
+                channelLayoutManager.setReverseLayout(true);
                 channelHolder.channelEvents.setLayoutManager(channelLayoutManager);
                 channelHolder.channelEvents.setItemAnimator(null);
                 // A new EventsAdapter is built on every bind.
@@ -701,12 +702,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // With no car or user the empty string is loaded. Only a null avatar url falls back to
             // the default drawable.
             Object userAvatar = post.car != null && post.car.user != null ? post.car.user.avatarUrl : "";
-            e_2.u(context)
-                    .f()
-                    .w(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(new g.f.a.p.q.c.f_2().e())
-                    .o(typedHolder.userAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
+                    .into(typedHolder.userAvatar);
 
             // The name and caption are bound only when the post has a named author.
             if (post.car != null && post.car.user != null && post.car.user.name != null) {
@@ -806,12 +807,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.superChannelId != null && channel.parentId == null) {
                 typedHolder.ivRoundAvatar.setVisibility(View.VISIBLE);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_event_default : post.channelLogo;
-                e_2.u(context)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivRoundAvatar);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
+                        .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
                 typedHolder.policeBadge.setVisibility(View.GONE);
                 typedHolder.ivVerification.setVisibility(View.GONE);
@@ -855,7 +856,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 //-----------------------Посты MVP2-----------------------
         } else if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder typedHolder = (ArticleViewHolder) holder;
-            PostModel post = posts.get(holder.n());
+            PostModel post = posts.get(holder.getAdapterPosition());
             typedHolder.articleTitle.setText(post.title);
             // The blocks list gets an adapter whose callback does nothing, and the list stays
             // hidden.
@@ -887,12 +888,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if ("channel".equals(post.postType) && post.channelTitleName != null) {
                 AppUtils.setVisibilityAll(true, typedHolder.ivChannelAvatar, typedHolder.tvChannelName, typedHolder.ivRepostArrow);
                 Object channelLogo = post.channelLogo == null ? R.drawable.ic_avatar_normal : post.channelLogo;
-                e_2.t(activity)
-                        .f()
-                        .w(channelLogo)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation))
-                        .B(new g.f.a.p.q.c.f_2().e())
-                        .o(typedHolder.ivChannelAvatar);
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(channelLogo)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
+                        .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
 
                 if (post.channelId != null) {
@@ -905,11 +906,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (post.car != null) {
                 AppUtils.setVerifiedBadge(typedHolder.ivVerification, post.car.user.verified, post.car.user.verified_special);
                 AppUtils.setVisibleOrGone(typedHolder.policeBadge, post.car.user.police);
-                k_2<Bitmap> builder = e_2.u(context).f()
-                        .w(post.car.user.avatarUrl == null
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
+                        .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
-                        .e(g.f.a.t.e_2.h0(loadingAnimation));
-                builder.o(typedHolder.userAvatar);
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
+                builder.into(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);
             }
@@ -1015,11 +1016,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // Tags and blocks lists get their own layout managers once per holder, and the shared
             // divider is added to the tags list.
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
             LinearLayoutManager blocksLayoutManager = new LinearLayoutManager(context);
-            blocksLayoutManager.T2(LinearLayoutManager.VERTICAL);
+            blocksLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.blocksRecyclerView.setLayoutManager(blocksLayoutManager);
 
             return holder;
@@ -1027,7 +1028,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_post, parent, false);
             ChannelPostViewHolder holder = new ChannelPostViewHolder(itemView);
             LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(context);
-            tagsLayoutManager.T2(LinearLayoutManager.HORIZONTAL);
+            tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tagsRecyclerView.setLayoutManager(tagsLayoutManager);
             holder.tagsRecyclerView.addItemDecoration(divider);
 
@@ -1108,7 +1109,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
         if (pos != null) {
             posts.remove((int) pos);
-            s0(pos);
+            notifyItemRemoved(pos);
         }
     }
 
@@ -1119,7 +1120,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     private void onPostMoreClick(PostModel post, ChannelPostViewHolder holder, int pos, View view) {
         if (channel.isAdmin || (userId != null && post.car != null && userId == post.car.user.id)) {
-            postActions.openCarPost(post, holder.n());
+            postActions.openCarPost(post, holder.getAdapterPosition());
         } else if (locationEnabled) {
             postActions.openPostWithLocation(post, pos);
         } else {
@@ -1259,6 +1260,15 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 }
                 channelActions.setLocationSharing(channel.id, enable);
             }
+
+            @Override
+            public void onNegative() {
+            }
+
+            @Override
+            public void onCancel() {
+                DialogDefaultCallbacks.onCancelDefault(this);
+            }
         }, context.getString(R.string.text_location_broadcast), context.getString(R.string.text_cancel), context.getString(R.string.enable));
     }
 
@@ -1367,46 +1377,46 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_channel_avatar)
         SelectableRoundedImageView rivAvatar;
 
-        @BindView
+        @BindView(R.id.btn_channel_register_date)
         Button tvRegisterDate;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_count)
         TextView tvMembersCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_followers_label)
         TextView tvMembersLabel;
 
-        @BindView
+        @BindView(R.id.but_channel_follow_but)
         TextView butFollow;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_count)
         TextView tvRequestsCount;
 
-        @BindView
+        @BindView(R.id.tv_channel_request_label)
         TextView tvRequestsLabel;
 
-        @BindView
+        @BindView(R.id.tv_channel_about_expanded)
         Button tvChannelAbout;
 
-        @BindView
+        @BindView(R.id.btn_channel_chat)
         Button btnChannelChat;
 
-        @BindView
+        @BindView(R.id.tv_channel_created_by)
         TextView tvCreatedBy;
 
-        @BindView
+        @BindView(R.id.tv_create_username)
         TextView tvCreateUsername;
 
-        @BindView
+        @BindView(R.id.btn_channel_loc_shar_arrow)
         Button btnLocationSharing;
 
-        @BindView
+        @BindView(R.id.btn_channel_map)
         Button btnMap;
 
-        @BindView
+        @BindView(R.id.clChannelHeader)
         ConstraintLayout cl;
 
         public ChannelHeaderViewHolder(View item) {
@@ -1440,16 +1450,16 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     public class ChannelEventsViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rv_channel_events)
         RecyclerView channelEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_events)
         TextView tvEvents;
 
-        @BindView
+        @BindView(R.id.tv_channel_archive)
         TextView channelArchive;
 
-        @BindView
+        @BindView(R.id.channel_events_container)
         ConstraintLayout eventsContainer;
 
         public ChannelEventsViewHolder(View item) {
@@ -1463,89 +1473,89 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public class ChannelPostViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tags_recycler_view)
         RecyclerView tagsRecyclerView;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_avatar)
         CircleImageView userAvatar;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_round_avatar)
         SelectableRoundedImageView ivRoundAvatar;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_name)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView ratingView;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.iv_verification)
         ImageView ivVerification;
 
         //почетный значок полиции
-        @BindView
+        @BindView(R.id.police_badge)
         ImageView policeBadge;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_model)
         TextView carModelName;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_image)
         ImageView postImage;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_heat)
         CheckBox likeBut;
 
-        @BindView
+        @BindView(R.id.chb_item_journal_post_dislike)
         CheckBox dislikeBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_likes_count)
         TextView tvLikesCount;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_comments_count)
         TextView tvCommentsCount;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_comment)
         ImageView commentBut;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_share)
         ImageView shareBut;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_creation_date)
         TextView createTime;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_caption)
         ExpandableTextView caption;
 
-        @BindView
+        @BindView(R.id.tv_item_journal_post_text)
         ExpandableTextView text;
 
-        @BindView
+        @BindView(R.id.iv_item_journal_post_more)
         ImageView butMore;
 
-        @BindView
+        @BindView(R.id.block_post_data)
         LinearLayout blockData;
 
-        @BindView
+        @BindView(R.id.tv_post_expenses)
         MultiClickableTextView expenses;
 
-        @BindView
+        @BindView(R.id.tv_post_mileage)
         MultiClickableTextView mileage;
 
-        @BindView
+        @BindView(R.id.tv_post_duration)
         MultiClickableTextView duration;
 
-        @BindView
+        @BindView(R.id.bottomDivider1)
         View bottomDivider1;
 
-        @BindView
+        @BindView(R.id.tv_follow)
         TextView tvFollow;
 
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
-        @BindView
+        @BindView(R.id.ivPlayIcon)
         ImageView ivServerVideoPlayIcon;
 
         public ChannelPostViewHolder(View itemView) {
@@ -1558,28 +1568,28 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             this.likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.likePost(n(), posts.get(n()));
+                    postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postActions.dislikePost(n(), posts.get(n()));
+                    postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
         }
 
         private void onItemClick(View view) {
             // Admins open the post without comments shown; everyone else with comments.
-            postActions.onPostUpdated(posts.get(n()), !channel.isAdmin);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), !channel.isAdmin);
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(n()).car.user.id);
+            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onCommentClick(View view) {
-            postActions.onPostUpdated(posts.get(n()), true);
+            postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
     }
 

@@ -7,20 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 /**
  * Holder for one category row: its name, arrow, nested channel list and empty-list label.
  */
 public class MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageView ivArrow;
 
-    @BindView
+    @BindView(R.id.tvMyChannelsCategoriesName)
     TextView tvCategoryName;
 
-    @BindView
+    @BindView(R.id.rvMyChannelsByCategories)
     RecyclerView rvChannels;
 
-    @BindView
+    @BindView(R.id.tvNoChannelsLabel)
     TextView tvNoChannels;
 
     protected MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder() {

@@ -64,28 +64,28 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     private static boolean isAllChannelsMode = true;
 
-    @BindView ImageView ivUserAvatar;
-    @BindView TextView tvAllCommunities;
-    @BindView TextView tvMyCommunities;
-    @BindView RadioButton rbGlobal;
-    @BindView RadioButton rbLocation;
-    @BindView TextView tvCountryName;
-    @BindView ConstraintLayout blockLocationAndTabs;
-    @BindView RelativeLayout blockSortButtons;
-    @BindView TextView tvSortNewBtn;
-    @BindView TextView tvSortPopularBtn;
-    @BindView EditText etSearch;
-    @BindView TextView tvCancel;
-    @BindView TextView tvNoChannelsLabel;
-    @BindView TabLayout tabLayout;
-    @BindView ImageView ivSortFilter;
-    @BindView TextView tvToolbarUnreadCount;
-    @BindView RecyclerView allChannelsRV;
-    @BindView RecyclerView rvMyChannels;
-    @BindView SwipeControlViewPager allChannelsPager;
-    @BindView ImageView ivAddNewChannel;
+    @BindView(R.id.iv_user_avatar) ImageView ivUserAvatar;
+    @BindView(R.id.tvAllCommunities) TextView tvAllCommunities;
+    @BindView(R.id.tvMyCommunities) TextView tvMyCommunities;
+    @BindView(R.id.rbGlobal) RadioButton rbGlobal;
+    @BindView(R.id.rbLocation) RadioButton rbLocation;
+    @BindView(R.id.tvCountryName) TextView tvCountryName;
+    @BindView(R.id.block_location_and_tabs) ConstraintLayout blockLocationAndTabs;
+    @BindView(R.id.block_sort_buttons) RelativeLayout blockSortButtons;
+    @BindView(R.id.tvSortNewBtn) TextView tvSortNewBtn;
+    @BindView(R.id.tvSortPopularBtn) TextView tvSortPopularBtn;
+    @BindView(R.id.et_channel_search) EditText etSearch;
+    @BindView(R.id.tvCancel) TextView tvCancel;
+    @BindView(R.id.tvNoChannelsLabel) TextView tvNoChannelsLabel;
+    @BindView(R.id.tab_layout_revolver) TabLayout tabLayout;
+    @BindView(R.id.ivSortFilter) ImageView ivSortFilter;
+    @BindView(R.id.tvToolbarUnreadCount) TextView tvToolbarUnreadCount;
+    @BindView(R.id.allChannelsRV) RecyclerView allChannelsRV;
+    @BindView(R.id.rvMyChannels) RecyclerView rvMyChannels;
+    @BindView(R.id.channel_pager_revolver) SwipeControlViewPager allChannelsPager;
+    @BindView(R.id.ivAddNewChannelBtn) ImageView ivAddNewChannel;
 
-    private TabLayout.d tabListener = null;
+    private TabLayout.OnTabSelectedListener tabListener = null;
     private ChannelCategoryPagerAdapter pagerAdapter;
     private ChannelsAdapter allChannelsAdapter;
     private ChannelsAdapter myChannelsAdapter;
@@ -176,9 +176,9 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             }
             // A category chosen earlier survives view recreation. The id from the arguments is
             // applied only when none is selected yet.
-            if (presenter.getSelectedCategory() == null) {
+            if (presenter.getParentChannelId() == null) {
                 // If no category is selected yet, select it now
-                presenter.selectCategory(categoryIdToOpen);
+                presenter.setParentChannelId(categoryIdToOpen);
             }
 
         }
@@ -219,10 +219,10 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         // pendingOpen is set in onChannelClick just before a channel screen is opened. When the
         // view comes back, the search is rerun with the current text and the flag is cleared so it
         // runs once.
-        if (presenter.pendingOpen.isPending()) {
+        if (presenter.selectionStore.isConfirmed()) {
             // Refresh the search results for a pending open
-            presenter.refreshSearch(etSearch.getText().toString());
-            presenter.pendingOpen.setPending(false);
+            presenter.loadMyChannels(etSearch.getText().toString());
+            presenter.selectionStore.setConfirmed(false);
         }
     }
 
@@ -283,7 +283,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * mode, so a newly picked location always reloads.
      */
     private void switchToLocationMode() {
-        presenter.setGlobalMode(1);
+        presenter.setCountryFilter(1);
         rbGlobal.setChecked(false);
         refreshChannels();
     }
@@ -295,12 +295,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         //nothing
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         ChannelModel channelObj = channel;
                         presenter.unfollowChannel(channelObj);
                     }
@@ -320,13 +320,13 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         ChannelModel channelObj = channel;
-                        presenter.cancelJoinRequest(channelObj);
+                        presenter.unfollowChannel(channelObj);
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         //nothing
                     }
 
@@ -349,12 +349,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         showError();
         resetChannelList();
 
-        if (presenter.searchPending) {
+        if (presenter.noMoreChannels) {
             presenter.loadChannels(searchQuery, 0);
-            presenter.searchPending = false;
+            presenter.noMoreChannels = false;
         }
 
-        presenter.refreshSearch(searchQuery);
+        presenter.loadMyChannels(searchQuery);
     }
 
     /**
@@ -363,11 +363,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     @OnClick
     void onGlobalModeClick() {
-        if (presenter.getGlobalMode() == 0) {
+        if (presenter.getCountryFilter() == 0) {
             return;
         }
 
-        presenter.setGlobalMode(0);
+        presenter.setCountryFilter(0);
         rbLocation.setChecked(false);
 
         refreshChannels();
@@ -375,7 +375,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
     @OnClick
     void onLocationModeClick() {
-        if (presenter.getGlobalMode() == 1) {
+        if (presenter.getCountryFilter() == 1) {
             return;
         }
 
@@ -557,8 +557,8 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         }
 
         // Launch the channel-events fragment.
-        presenter.pendingOpen.setPendingChannel(channel);
-        addFragment(R.id.container_main, ChannelEventsDestination.newChannelFragmentFromModel(channel), ChannelEventsDestination.TAG);
+        presenter.selectionStore.setSelectedChannel(channel);
+        addFragment(R.id.container_main, ChannelFragments.newChannelFragmentFromModel(channel), ChannelFragments.TAG);
     }
 
     @Override
@@ -567,14 +567,14 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             presenter.showGuestDialog();
             return;
         }
-        presenter.updateMute(channel.id, channel.mute);
+        presenter.muteChannel(channel.id, channel.mute);
     }
 
     /**
      * Appends one page to the current list and hands the whole list back to the adapter.
      */
     @Override
-    public void onMoreChannelsLoaded(List<ChannelModel> channels) {
+    public void showChannels(List<ChannelModel> channels) {
         allChannels.addAll(channels);
 
         allChannelsAdapter.setChannels(allChannels);
@@ -625,11 +625,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             message = activity.getString(R.string.dialog_channel_unsubscribe_message);
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.s(activity.getString(R.string.dialog_acc_del_title));
-        dialogBuilder.i(message);
-        dialogBuilder.p(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
-        dialogBuilder.k(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setTitle(activity.getString(R.string.dialog_acc_del_title));
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -663,16 +663,16 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * My mode. The list is then passed to the adapter unchanged.
      */
     @Override
-    public void onMyChannelsLoaded(List<ChannelModel> myChannels) {
+    public void showMyChannels(List<ChannelModel> myChannels) {
         updateNoChannelsLabel(rvMyChannels, (myChannels == null || myChannels.isEmpty()));
         this.myChannels = myChannels;
 
         myChannelsAdapter.setChannels(myChannels);
-        myChannelsAdapter.notifyDataChanged();
+        myChannelsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setCountryName(String countryName) {
+    public void showCountry(String countryName) {
         tvCountryName.setText(countryName);
     }
 
@@ -691,12 +691,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
         if (tabListener == null) {
             // Same listener for all tabs
-            tabListener = new TabLayout.d() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The tab value is used directly as an index into presenter.categories, so the
                     // tabs and that list must keep the same order and length.
-                    int selectedIndex = tab.f();
+                    int selectedIndex = tab.getPosition();
 
 
                     AppUtils.vibrateShort();
@@ -718,23 +718,23 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                     allChannelsAdapter.setChannels(allChannels);
 
                     // Save selected category.
-                    presenter.selectCategory(presenter.categories.get(selectedIndex).categoryId);
+                    presenter.setParentChannelId(presenter.categories.get(selectedIndex).categoryId);
 
                     refreshAdapter();
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             };
         }
-        tabLayout.c(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
+        tabLayout.addOnTabSelectedListener(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
         // Set the categories in the pager adapter
         if (pagerAdapter.getCategories() == null || pagerAdapter.getCategories().isEmpty()) {
             pagerAdapter.setCategories(presenter.categories);
@@ -779,17 +779,17 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * Every page uses the current search text.
      */
     @Override
-    public void loadChannelsPage(int page) {
+    public void onLoadMore(int page) {
         presenter.loadChannels(etSearch.getText().toString(), page);
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoadMore() {
         allChannelsAdapter.showLoader();
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoadMore() {
         allChannelsAdapter.hideLoader();
     }
 
@@ -830,7 +830,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 data != null && data.getExtras() != null) {
             CarCountryItem ci = data.getExtras().getParcelable("extra_location_model");
             if (ci != null) {
-                presenter.setLocation(ci.id, ci.name);
+                presenter.setCountry(ci.id, ci.name);
                 rbLocation.setChecked(true);
                 switchToLocationMode();
             }
@@ -856,7 +856,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * GONE rather than INVISIBLE.
      */
     @Override
-    public void onCategoriesLoaded(List<ChannelCategory> categories) {
+    public void showCategories(List<ChannelCategory> categories) {
         updateNoChannelsLabel(allChannelsPager, (categories == null || categories.isEmpty()));
         if (isAllChannelsMode) {
             allChannelsPager.setVisibility(View.INVISIBLE);
@@ -874,17 +874,17 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * null list goes straight to the bottom sheet.
      */
     @Override
-    public void onCreateChannelCheck(CreateChannelCheckResponse response, ChannelModel channel) {
+    public void showJoinCheck(CreateChannelCheckResponse response, ChannelModel channel) {
         if (response != null && response.cars != null && response.cars.isEmpty()
                 && response.companies != null && response.companies.isEmpty()) {
             // Nothing to enroll with
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.s(activity.getString(R.string.dialog_title_info));
-            builder.i(activity.getString(R.string.dialog_no_cars_available_for_join));
-            builder.o(android.R.string.ok, (dialog, which) -> {
+            builder.setTitle(activity.getString(R.string.dialog_title_info));
+            builder.setMessage(activity.getString(R.string.dialog_no_cars_available_for_join));
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
             });
-            builder.a().show();
+            builder.create().show();
             return;
         }
 
@@ -899,11 +899,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     private void onCarOrCompanySelected(ChannelModel channel, CarOrCompanySelectionBottomSheet sheet, int index, boolean isCompany) {
         if (!isCompany) {
-            o.a.a.a("Join as user");
-            presenter.joinAsUser(channel, index);
+            timber.log.Timber.d("Join as user");
+            presenter.joinChannel(channel, index);
             sheet.dismiss();
         } else {
-            o.a.a.a("Join as company.");
+            timber.log.Timber.d("Join as company.");
             presenter.joinAsCompany(channel, index);
             sheet.dismiss();
         }

@@ -23,7 +23,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,15 +56,15 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	public void onBindViewHolder(final DialogsViewHolder holder, int position) {
 		// A null list or a null entry returns before any view is touched, so the row keeps what it
 		// last showed.
-		if (dialogs == null || dialogs.get(holder.n()) == null) return;
-		DirectMsgData dialog = dialogs.get(holder.n());
+		if (dialogs == null || dialogs.get(holder.getAdapterPosition()) == null) return;
+		DirectMsgData dialog = dialogs.get(holder.getAdapterPosition());
 
 		// A null or empty avatar string loads the bundled default avatar instead.
-		e_2.u(context)
-				.r(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
+		Glide.with(context)
+				.load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
 						? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-				.e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-				.o(holder.avatar);
+				.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+				.into(holder.avatar);
 
 		holder.tvFriendName.setText(dialog.datakey.senderName);
 		holder.tvLocation.setText(dialog.datakey.location);
@@ -113,29 +113,29 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 	}
 
 	/**
-	 * Listeners are attached once, at creation. Each handler looks up its entry with n() at click
+	 * Listeners are attached once, at creation. Each handler looks up its entry with getAdapterPosition() at click
 	 * time, not at bind time.
 	 */
 	class DialogsViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.cl_dialog_item_container)
 		ConstraintLayout itemContainer;
-		@BindView
+		@BindView(R.id.srl_dialog_swipe_layout)
 		SwipeRevealLayout swipeLayout;
-		@BindView
+		@BindView(R.id.civ_dialog_avatar)
 		CircleImageView avatar;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_name)
 		TextView tvFriendName;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_location)
 		TextView tvLocation;
-		@BindView
+		@BindView(R.id.tv_dialog_status_info)
 		TextView tvInfo;
-		@BindView
+		@BindView(R.id.tv_dialog_msg_count)
 		TextView tvMsgCount;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_mute)
 		TextView butMute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_unmute)
 		TextView butUnmute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_delete)
 		TextView butDelete;
 
 
@@ -149,17 +149,17 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		}
 
 		private void onAvatarClick(View view) {
-			listener.onAvatarClicked(dialogs.get(n()).datakey.senderId);
+			listener.onAvatarClicked(dialogs.get(getAdapterPosition()).datakey.senderId);
 		}
 
 		private void onItemClick(View view) {
-			listener.onDialogClicked(dialogs.get(n()).datakey);
+			listener.onDialogClicked(dialogs.get(getAdapterPosition()).datakey);
 		}
 
 		private void onDeleteClick(View view) {
-			swipeLayout.A(true);
-			listener.onDeleteDialog(dialogs.get(n()).datakey.senderId,
-					dialogs.get(n()).datakey.senderName);
+			swipeLayout.close(true);
+			listener.onDeleteDialog(dialogs.get(getAdapterPosition()).datakey.senderId,
+					dialogs.get(getAdapterPosition()).datakey.senderName);
 		}
 
 		/**
@@ -169,15 +169,15 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		 */
 		@OnClick
 		void onMuteUnmuteClick() {
-			swipeLayout.A(true);
+			swipeLayout.close(true);
 
 			if (butMute.getVisibility() == View.VISIBLE) {
 				butMute.setVisibility(View.GONE);
-				listener.onMuteChanged(dialogs.get(n()).datakey.senderId, true);
+				listener.onMuteChanged(dialogs.get(getAdapterPosition()).datakey.senderId, true);
 				butUnmute.setVisibility(View.VISIBLE);
 			} else if (butUnmute.getVisibility() == View.VISIBLE) {
 				butUnmute.setVisibility(View.GONE);
-				listener.onMuteChanged(dialogs.get(n()).datakey.senderId, false);
+				listener.onMuteChanged(dialogs.get(getAdapterPosition()).datakey.senderId, false);
 				butMute.setVisibility(View.VISIBLE);
 			}
 		}

@@ -26,8 +26,8 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.q.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
     }
 
     private void onDeleteClicked(DialogsSearchViewHolder holder, int userId, String userName, View view) {
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
         listener.deleteDialog(userId, userName);
     }
 
@@ -148,7 +148,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
             holder.swipeLayout.setLockDrag(true);
         }
 
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
     }
 
     /**
@@ -156,7 +156,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
      * not called.
      */
     private void toggleMute(DialogsSearchViewHolder holder, int userId) {
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
 
         if (holder.butMute.getVisibility() == View.VISIBLE) {
             holder.butMute.setVisibility(View.GONE);
@@ -179,25 +179,25 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 	 * Click handlers are attached per bind by the adapter, not here.
 	 */
 	class DialogsSearchViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.srl_dialog_swipe_layout)
 		SwipeRevealLayout swipeLayout;
-		@BindView
+		@BindView(R.id.civ_dialog_avatar)
 		CircleImageView avatar;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_name)
 		TextView tvFriendName;
-		@BindView
+		@BindView(R.id.tv_dialog_friend_location)
 		TextView tvLocation;
-		@BindView
+		@BindView(R.id.tv_dialog_status_info)
 		TextView tvInfo;
-		@BindView
+		@BindView(R.id.tv_dialog_msg_count)
 		TextView tvMsgCount;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_mute)
 		TextView butMute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_unmute)
 		TextView butUnmute;
-		@BindView
+		@BindView(R.id.tv_dialog_swipe_delete)
 		TextView butDelete;
-		@BindView
+		@BindView(R.id.cl_dialog_item_container)
 		ConstraintLayout itemContainer;
 
 
@@ -218,12 +218,12 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 		if (searchMode) {
 			final UserModel userModel = users.get(position);
 
-            e_2.u(context)
-                    .f()
-                    .w(userModel.avatarUrl != null ? userModel.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .e(g.f.a.t.e_2.h0(loadingDrawable))
-                    .B(new f_2().e())
-                    .o(holder.avatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userModel.avatarUrl != null ? userModel.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(holder.avatar);
 
 			holder.tvFriendName.setText(context.getString(R.string.at_username, userModel.username));
 
@@ -246,13 +246,13 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 		} else {
             final DirectMsgData dialog = dialogs.get(position);
 
-            e_2.u(context)
-                    .f()
-                    .w(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
+            Glide.with(context)
+                    .asBitmap()
+                    .load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
                             ? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .e(g.f.a.t.e_2.h0(loadingDrawable))
-                    .B(new f_2().e())
-                    .o(holder.avatar);
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .transition(new BitmapTransitionOptions().crossFade())
+                    .into(holder.avatar);
 
             holder.tvFriendName.setText(dialog.datakey.senderName);
             holder.tvLocation.setText(dialog.datakey.location);

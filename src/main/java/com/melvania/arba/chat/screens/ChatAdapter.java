@@ -22,19 +22,19 @@ import com.melvania.arba.chat.view.RankLevelView;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.images.AppImageLoader;
+import com.bumptech.glide.Glide;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
-import g.a.a.j_2;
-import g.f.a.p.o.i_2;
-import g.f.a.t.e_2;
+import com.ablanco.zoomy.Zoomy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Messages adapter for RecyclerView
@@ -129,13 +129,13 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (urlString == null || urlString.isEmpty()) {
             editText.setImageResource(R.drawable.ic_avatar_normal);
         } else {
-            g.f.a.e_2
-                    .t(activity)
-                    .s(urlString)
-                    .e(e_2.g0(R.drawable.ic_avatar_normal))
-                    .e(e_2.l(i_2.d))
-                    .A(0.1f)
-                    .o(editText);
+            Glide
+                    .with(activity)
+                    .load(urlString)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                    .thumbnail(0.1f)
+                    .into(editText);
         }
     }
 
@@ -205,7 +205,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The message is read at the holder's own index rather than the position argument. A null
         // entry leaves the holder as it was.
-        final ChatMsg chatMessage = conversation.getListMsgsData().get(holder.n());
+        final ChatMsg chatMessage = conversation.getListMsgsData().get(holder.getAdapterPosition());
 
         if (chatMessage == null) return;
 
@@ -214,8 +214,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // element 3 and index 4 gets null.
         String chatMessageSender = null;
 
-        if (conversation.getListMsgsData().size() > 1 && conversation.getListMsgsData().size() - 1 > holder.n()) {
-            chatMessageSender = conversation.getListMsgsData().get(holder.n() + 1).getSender();
+        if (conversation.getListMsgsData().size() > 1 && conversation.getListMsgsData().size() - 1 > holder.getAdapterPosition()) {
+            chatMessageSender = conversation.getListMsgsData().get(holder.getAdapterPosition() + 1).getSender();
         }
 
         if (holder instanceof TheirMessageViewHolder2) {
@@ -231,14 +231,14 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                              .getComponent()
                              .getApi()
                              .getChannelUsersRanks(channelId, new int[]{Integer.parseInt(chatMessage.getSenderId())})
-                             .Y(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
+                             .enqueue(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
                                  @Override
-                                 public void onResponse(t<UsersRanks> response) {
+                                 public void onResponse(Response<UsersRanks> response) {
                                      // A missing or empty body leaves the cache unchanged, so the
                                      // next bind for this sender asks again.
-                                     if (response.a() != null && response.a().ranks != null && !response.a().ranks.isEmpty()) {
+                                     if (response.body() != null && response.body().ranks != null && !response.body().ranks.isEmpty()) {
 
-                                         UsersRanks.LevelStar levelStar = response.a().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
+                                         UsersRanks.LevelStar levelStar = response.body().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
 
                                          // Marking the entry handled and caching it lets later
                                          // binds for this sender take the cached branch without a
@@ -346,12 +346,12 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .getComponent()
                             .getApi()
                             .getChannelUsersRanks(channelId, new int[]{Integer.parseInt(chatMessage.getSenderId())})
-                            .Y(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
+                            .enqueue(new ArbaCallback<UsersRanks>(((RankLevelView) fragment)) {
                                 @Override
-                                public void onResponse(t<UsersRanks> response) {
-                                    if (response.a() != null && response.a().ranks != null && !response.a().ranks.isEmpty()) {
+                                public void onResponse(Response<UsersRanks> response) {
+                                    if (response.body() != null && response.body().ranks != null && !response.body().ranks.isEmpty()) {
 
-                                        UsersRanks.LevelStar levelStar = response.a().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
+                                        UsersRanks.LevelStar levelStar = response.body().ranks.get(Integer.parseInt(chatMessage.getSenderId()));
 
                                         levelStar.isHandled = true;
 
@@ -385,18 +385,18 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // shared loading animation is shown.
             Object storageReference = null;
             if (chatMessage.getPhotoURL() != null && chatMessage.getPhotoURL().contains("http"))
-                storageReference = ((ChatFragment) fragment).storageRef.n(chatMessage.getPhotoURL());
+                storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             theirImageViewHolder.imageView.layout(0, 0, 0, 0);
-            AppImageLoader
+            Glide
                     .with(activity)
-                    .r(storageReference == null ? loadingAnimation : storageReference)
-                    .A(0.1f)
-                    .o(theirImageViewHolder.imageView);
+                    .load(storageReference == null ? loadingAnimation : storageReference)
+                    .thumbnail(0.1f)
+                    .into(theirImageViewHolder.imageView);
 
-            final j_2.a builder = new j_2.a(activity);
-            builder.d(theirImageViewHolder.imageView);
-            builder.b();
+            final Zoomy.Builder builder = new Zoomy.Builder(activity);
+            builder.target(theirImageViewHolder.imageView);
+            builder.register();
 
             loadAvatar(theirImageViewHolder.avatarView, chatMessage.getAvatar());
 
@@ -419,29 +419,29 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Object storageReference = null;
             if (chatMessage.getPhotoURL() != null && chatMessage.getPhotoURL().contains("http"))
-                storageReference = ((ChatFragment) fragment).storageRef.n(chatMessage.getPhotoURL());
+                storageReference = ((ChatFragment) fragment).storageRef.getReferenceFromUrl(chatMessage.getPhotoURL());
 
             myImageViewHolder.imageView.layout(0, 0, 0, 0);
-            AppImageLoader
+            Glide
                     .with(activity)
-                    .r(storageReference == null ? loadingAnimation : storageReference)
-                    .A(0.1f)
-                    .o(myImageViewHolder.imageView);
+                    .load(storageReference == null ? loadingAnimation : storageReference)
+                    .thumbnail(0.1f)
+                    .into(myImageViewHolder.imageView);
 
-            final j_2.a builder = new j_2.a(activity);
+            final Zoomy.Builder builder = new Zoomy.Builder(activity);
             // Long press on the image opens a context menu with the delete action
-            builder.c(view -> {
+            builder.longPressListener(view -> {
                 // A fresh menu listener is set on each long press. The delete action reports the
                 // holder's index at click time and returns false.
                 myImageViewHolder.imageView.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) -> contextMenu.add(deleteLabel).setOnMenuItemClickListener(menuItem -> {
-                    callback.onDelete(holder.n());
+                    callback.onDelete(holder.getAdapterPosition());
                     return false;
                 }));
                 // Opens the context menu just registered on the image.
                 myImageViewHolder.imageView.performLongClick();
             });
-            builder.d(myImageViewHolder.imageView);
-            builder.b();
+            builder.target(myImageViewHolder.imageView);
+            builder.register();
 
             myImageViewHolder.nameText.setText(chatMessage.getSenderName());
             myImageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));

@@ -58,7 +58,7 @@ public final class CompanyDaoImpl implements CompanyStore {
     this.__db = __db;
     this.__insertionAdapterOfCompanyModel = new EntityInsertionAdapter<CompanyModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list and the 59 placeholders must stay in step with the bind indexes below.
         // Adding, removing or reordering a column here without renumbering bind() shifts every
         // later value into the wrong column. OR REPLACE means a row clashing on a unique or
@@ -191,28 +191,28 @@ public final class CompanyDaoImpl implements CompanyStore {
         // A list column holds whatever string its converter produces. A null result from the
         // converter is stored as NULL.
         final String _tmp;
-        _tmp = __companyMemberListConverter.fromList(value.members);
+        _tmp = __companyMemberListConverter.toJson(value.members);
         if (_tmp == null) {
           stmt.bindNull(25);
         } else {
           stmt.bindString(25, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __carFilterListConverter.fromList(value.carFilters);
+        _tmp_1 = __carFilterListConverter.toJson(value.carFilters);
         if (_tmp_1 == null) {
           stmt.bindNull(26);
         } else {
           stmt.bindString(26, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __locationFiltersListConverter.fromList(value.locationFilters);
+        _tmp_2 = __locationFiltersListConverter.toJson(value.locationFilters);
         if (_tmp_2 == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __serviceFiltersListConverter.fromList(value.serviceFilters);
+        _tmp_3 = __serviceFiltersListConverter.toJson(value.serviceFilters);
         if (_tmp_3 == null) {
           stmt.bindNull(28);
         } else {
@@ -232,7 +232,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         _tmp_4 = value.partner ? 1 : 0;
         stmt.bindLong(32, _tmp_4);
         final String _tmp_5;
-        _tmp_5 = __companyContractListConverter.fromList(value.partnerContract);
+        _tmp_5 = __companyContractListConverter.toJson(value.partnerContract);
         if (_tmp_5 == null) {
           stmt.bindNull(33);
         } else {
@@ -255,7 +255,7 @@ public final class CompanyDaoImpl implements CompanyStore {
           stmt.bindString(37, value.workDaysHoursString);
         }
         final String _tmp_6;
-        _tmp_6 = __dayOfWeekListConverter.fromList(value.workDaysHours);
+        _tmp_6 = __dayOfWeekListConverter.toJson(value.workDaysHours);
         if (_tmp_6 == null) {
           stmt.bindNull(38);
         } else {
@@ -273,14 +273,14 @@ public final class CompanyDaoImpl implements CompanyStore {
         }
         stmt.bindLong(41, value.locationId);
         final String _tmp_7;
-        _tmp_7 = __carCreationItemListConverter.fromList(value.carsFilterSimple);
+        _tmp_7 = __carCreationItemListConverter.toJson(value.carsFilterSimple);
         if (_tmp_7 == null) {
           stmt.bindNull(42);
         } else {
           stmt.bindString(42, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = __carCreationItemListConverter.fromList(value.servicesFilterSimple);
+        _tmp_8 = __carCreationItemListConverter.toJson(value.servicesFilterSimple);
         if (_tmp_8 == null) {
           stmt.bindNull(43);
         } else {
@@ -388,7 +388,7 @@ public final class CompanyDaoImpl implements CompanyStore {
     // This instance is created but no reference to it is kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM company";
         return _query;
       }
@@ -404,15 +404,15 @@ public final class CompanyDaoImpl implements CompanyStore {
   // calls made before the try are always followed by it.
   @Override
   public void setCompany(final CompanyModel company) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCompanyModel.i(company);
+      __insertionAdapterOfCompanyModel.insert(company);
       // Reached only when the insert returned normally. An exception skips straight to the finally
       // block.
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -422,74 +422,74 @@ public final class CompanyDaoImpl implements CompanyStore {
   public CompanyModel getCompany() {
     final String _sql = "SELECT * FROM company";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The cursor and the pooled statement are both released in the finally block below. Neither
     // may be used after this method returns.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name, so the order of columns in SELECT * does not
       // matter. Only the names must match those used in the insert.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfLinkName = CursorUtil.e(_cursor, "link_name");
-      final int _cursorIndexOfStars = CursorUtil.e(_cursor, "stars");
-      final int _cursorIndexOfStarsFloat = CursorUtil.e(_cursor, "stars_float");
-      final int _cursorIndexOfRank = CursorUtil.e(_cursor, "rank");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
-      final int _cursorIndexOfWorkTimeFrom = CursorUtil.e(_cursor, "work_time_from");
-      final int _cursorIndexOfWorkTimeTo = CursorUtil.e(_cursor, "work_time_to");
-      final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
-      final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-      final int _cursorIndexOfWebsite = CursorUtil.e(_cursor, "website");
-      final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-      final int _cursorIndexOfInstagram = CursorUtil.e(_cursor, "instagram");
-      final int _cursorIndexOfYoutube = CursorUtil.e(_cursor, "youtube");
-      final int _cursorIndexOfTelegram = CursorUtil.e(_cursor, "telegram");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-      final int _cursorIndexOfZoom = CursorUtil.e(_cursor, "zoom");
-      final int _cursorIndexOfMembership = CursorUtil.e(_cursor, "membership");
-      final int _cursorIndexOfReviewsCount = CursorUtil.e(_cursor, "reviews_count");
-      final int _cursorIndexOfMembers = CursorUtil.e(_cursor, "members");
-      final int _cursorIndexOfCarFilters = CursorUtil.e(_cursor, "carFilters");
-      final int _cursorIndexOfLocationFilters = CursorUtil.e(_cursor, "locationFilters");
-      final int _cursorIndexOfServiceFilters = CursorUtil.e(_cursor, "serviceFilters");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfCalculatedDistance = CursorUtil.e(_cursor, "calculatedDistance");
-      final int _cursorIndexOfMembersCount = CursorUtil.e(_cursor, "members_count");
-      final int _cursorIndexOfPartner = CursorUtil.e(_cursor, "partner");
-      final int _cursorIndexOfPartnerContract = CursorUtil.e(_cursor, "partnerContract");
-      final int _cursorIndexOfOwnership = CursorUtil.e(_cursor, "ownership");
-      final int _cursorIndexOfArbaClientRating = CursorUtil.e(_cursor, "arba_client_rating");
-      final int _cursorIndexOfWorksDays = CursorUtil.e(_cursor, "worksDays");
-      final int _cursorIndexOfWorkDaysHoursString = CursorUtil.e(_cursor, "workDaysHoursString");
-      final int _cursorIndexOfWorkDaysHours = CursorUtil.e(_cursor, "workDaysHours");
-      final int _cursorIndexOfImageUri = CursorUtil.e(_cursor, "imageUri");
-      final int _cursorIndexOfCompanyLocationName = CursorUtil.e(_cursor, "companyLocationName");
-      final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "locationId");
-      final int _cursorIndexOfCarsFilterSimple = CursorUtil.e(_cursor, "carsFilterSimple");
-      final int _cursorIndexOfServicesFilterSimple = CursorUtil.e(_cursor, "servicesFilterSimple");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLinkName = CursorUtil.getColumnIndexOrThrow(_cursor, "link_name");
+      final int _cursorIndexOfStars = CursorUtil.getColumnIndexOrThrow(_cursor, "stars");
+      final int _cursorIndexOfStarsFloat = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_float");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfWorkTimeFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time_from");
+      final int _cursorIndexOfWorkTimeTo = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time_to");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "youtube");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfMembership = CursorUtil.getColumnIndexOrThrow(_cursor, "membership");
+      final int _cursorIndexOfReviewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reviews_count");
+      final int _cursorIndexOfMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "members");
+      final int _cursorIndexOfCarFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "carFilters");
+      final int _cursorIndexOfLocationFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationFilters");
+      final int _cursorIndexOfServiceFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFilters");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfCalculatedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedDistance");
+      final int _cursorIndexOfMembersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "members_count");
+      final int _cursorIndexOfPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "partner");
+      final int _cursorIndexOfPartnerContract = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerContract");
+      final int _cursorIndexOfOwnership = CursorUtil.getColumnIndexOrThrow(_cursor, "ownership");
+      final int _cursorIndexOfArbaClientRating = CursorUtil.getColumnIndexOrThrow(_cursor, "arba_client_rating");
+      final int _cursorIndexOfWorksDays = CursorUtil.getColumnIndexOrThrow(_cursor, "worksDays");
+      final int _cursorIndexOfWorkDaysHoursString = CursorUtil.getColumnIndexOrThrow(_cursor, "workDaysHoursString");
+      final int _cursorIndexOfWorkDaysHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workDaysHours");
+      final int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUri");
+      final int _cursorIndexOfCompanyLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyLocationName");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfCarsFilterSimple = CursorUtil.getColumnIndexOrThrow(_cursor, "carsFilterSimple");
+      final int _cursorIndexOfServicesFilterSimple = CursorUtil.getColumnIndexOrThrow(_cursor, "servicesFilterSimple");
       // Embedded columns carry their object's prefix, e.g. `locationsearch_item_id`. Renaming a
       // field in the model without matching these strings breaks both write and read.
-      final int _cursorIndexOfLocationlocation_citysearchSearchItemId = CursorUtil.e(_cursor, "locationsearch_item_id");
-      final int _cursorIndexOfLocationlocation_citysearchSearchItemName = CursorUtil.e(_cursor, "locationsearch_item_name");
-      final int _cursorIndexOfLocationCountryCountryName = CursorUtil.e(_cursor, "locationcountrycountry_name");
-      final int _cursorIndexOfLocationCountryCountryId = CursorUtil.e(_cursor, "locationcountrycountry_id");
-      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemId = CursorUtil.e(_cursor, "locationlocation_citysearch_item_id");
-      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemName = CursorUtil.e(_cursor, "locationlocation_citysearch_item_name");
-      final int _cursorIndexOfCompanyAdminCompanyAdminId = CursorUtil.e(_cursor, "company_admincompany_admin_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminCompanyId = CursorUtil.e(_cursor, "company_admincompany_admin_company_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminUserId = CursorUtil.e(_cursor, "company_admincompany_admin_user_id");
-      final int _cursorIndexOfCompanyAdminCompanyAdminIsAdmin = CursorUtil.e(_cursor, "company_admincompany_admin_is_admin");
-      final int _cursorIndexOfCompanyAdminCompanyAdminRole = CursorUtil.e(_cursor, "company_admincompany_admin_role");
-      final int _cursorIndexOfCompanyAdminCompanyAdminConfirmed = CursorUtil.e(_cursor, "company_admincompany_admin_confirmed");
-      final int _cursorIndexOfCompanyAdminCompanyAdminAvatar = CursorUtil.e(_cursor, "company_admincompany_admin_avatar");
-      final int _cursorIndexOfCompanyAdminCompanyAdminName = CursorUtil.e(_cursor, "company_admincompany_admin_name");
-      final int _cursorIndexOfCompanyAdminCompanyAdminVerified = CursorUtil.e(_cursor, "company_admincompany_admin_verified");
-      final int _cursorIndexOfCompanyAdminCompanyAdminVerifiedSpecial = CursorUtil.e(_cursor, "company_admincompany_admin_verified_special");
+      final int _cursorIndexOfLocationlocation_citysearchSearchItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationsearch_item_id");
+      final int _cursorIndexOfLocationlocation_citysearchSearchItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationsearch_item_name");
+      final int _cursorIndexOfLocationCountryCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationcountrycountry_name");
+      final int _cursorIndexOfLocationCountryCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationcountrycountry_id");
+      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationlocation_citysearch_item_id");
+      final int _cursorIndexOfLocationLocationLocationCitysearchSearchItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationlocation_citysearch_item_name");
+      final int _cursorIndexOfCompanyAdminCompanyAdminId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_company_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_user_id");
+      final int _cursorIndexOfCompanyAdminCompanyAdminIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_is_admin");
+      final int _cursorIndexOfCompanyAdminCompanyAdminRole = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_role");
+      final int _cursorIndexOfCompanyAdminCompanyAdminConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_confirmed");
+      final int _cursorIndexOfCompanyAdminCompanyAdminAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_avatar");
+      final int _cursorIndexOfCompanyAdminCompanyAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_name");
+      final int _cursorIndexOfCompanyAdminCompanyAdminVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_verified");
+      final int _cursorIndexOfCompanyAdminCompanyAdminVerifiedSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "company_admincompany_admin_verified_special");
       final CompanyModel _result;
       // Only the first row is mapped. An empty cursor falls through to a null result.
       if(_cursor.moveToFirst()) {
@@ -706,28 +706,28 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfMembers);
         }
-        _result.members = __companyMemberListConverter.toList(_tmp_4);
+        _result.members = __companyMemberListConverter.fromJson(_tmp_4);
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfCarFilters)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfCarFilters);
         }
-        _result.carFilters = __carFilterListConverter.toList(_tmp_5);
+        _result.carFilters = __carFilterListConverter.fromJson(_tmp_5);
         final String _tmp_6;
         if (_cursor.isNull(_cursorIndexOfLocationFilters)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _cursor.getString(_cursorIndexOfLocationFilters);
         }
-        _result.locationFilters = __locationFiltersListConverter.toList(_tmp_6);
+        _result.locationFilters = __locationFiltersListConverter.fromJson(_tmp_6);
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfServiceFilters)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _cursor.getString(_cursorIndexOfServiceFilters);
         }
-        _result.serviceFilters = __serviceFiltersListConverter.toList(_tmp_7);
+        _result.serviceFilters = __serviceFiltersListConverter.fromJson(_tmp_7);
         // distance, members_count, partner, ownership and locationId are read without null checks,
         // matching the primitive binds in the adapter.
         _result.distance = _cursor.getFloat(_cursorIndexOfDistance);
@@ -746,7 +746,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPartnerContract);
         }
-        _result.partnerContract = __companyContractListConverter.toList(_tmp_9);
+        _result.partnerContract = __companyContractListConverter.fromJson(_tmp_9);
         _result.ownership = _cursor.getInt(_cursorIndexOfOwnership);
         if (_cursor.isNull(_cursorIndexOfArbaClientRating)) {
           _result.arba_client_rating = null;
@@ -769,7 +769,7 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_10 = _cursor.getString(_cursorIndexOfWorkDaysHours);
         }
-        _result.workDaysHours = __dayOfWeekListConverter.toList(_tmp_10);
+        _result.workDaysHours = __dayOfWeekListConverter.fromJson(_tmp_10);
         if (_cursor.isNull(_cursorIndexOfImageUri)) {
           _result.imageUri = null;
         } else {
@@ -787,14 +787,14 @@ public final class CompanyDaoImpl implements CompanyStore {
         } else {
           _tmp_11 = _cursor.getString(_cursorIndexOfCarsFilterSimple);
         }
-        _result.carsFilterSimple = __carCreationItemListConverter.toList(_tmp_11);
+        _result.carsFilterSimple = __carCreationItemListConverter.fromJson(_tmp_11);
         final String _tmp_12;
         if (_cursor.isNull(_cursorIndexOfServicesFilterSimple)) {
           _tmp_12 = null;
         } else {
           _tmp_12 = _cursor.getString(_cursorIndexOfServicesFilterSimple);
         }
-        _result.servicesFilterSimple = __carCreationItemListConverter.toList(_tmp_12);
+        _result.servicesFilterSimple = __carCreationItemListConverter.fromJson(_tmp_12);
         _result.location = _tmpLocation;
         _result.admin = _tmpAdmin;
       } else {

@@ -29,12 +29,12 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.presenters.EmptyPresenter;
 import com.melvania.arba.garage.view.GarageScreenView;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
-import com.melvania.arba.new_pack.sync.SyncListener;
+import com.melvania.arba.new_pack.sync.VehicleSyncManager.SyncListener;
 
 import java.util.Arrays;
 
-import n.d;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lets the user pick the app language. With the "arg_lang_force_set" extra it stores the choice
@@ -139,18 +139,18 @@ public class PickLanguageActivity extends BaseMvpActivity<EmptyPresenter> implem
 
 	private void fetchGarage() {
 
-		App.getComponent().provideRepository().getGarage().Y(new ArbaCallback<GarageResponse>(this) {
+		App.getComponent().provideRepository().getGarage().enqueue(new ArbaCallback<GarageResponse>(this) {
 
 			@Override
-			public void onFailure(d<GarageResponse> call, Throwable t) {
+			public void onFailure(Call<GarageResponse> call, Throwable t) {
 				// A failed garage request still moves on, so startup never stops here.
 				super.onFailure(call, t);
 				openNextScreen();
 			}
 
 			@Override
-			public void onResponse(t<GarageResponse> response) {
-				GarageResponse data = response.a();
+			public void onResponse(Response<GarageResponse> response) {
+				GarageResponse data = response.body();
 				// A null result leaves both stored garage copies as they were.
 				if (data != null) {
 					App.getComponent().provideSettings().getGarageStore().saveGarage(data);
@@ -184,10 +184,10 @@ public class PickLanguageActivity extends BaseMvpActivity<EmptyPresenter> implem
 	public void showError() {
 		Context context = App.getComponent().provideContext();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.i(context.getString(R.string.all_some_error));
-		builder.d(false);
-		builder.o(R.string.retry, (dialog, which) -> onRetryClicked(dialog, which));
-		builder.u();
+		builder.setMessage(context.getString(R.string.all_some_error));
+		builder.setCancelable(false);
+		builder.setPositiveButton(R.string.retry, (dialog, which) -> onRetryClicked(dialog, which));
+		builder.show();
 	}
 
 }

@@ -70,31 +70,31 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         HomePostAdapter.AdListener2,
         SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.rv_service_post)
     RecyclerView homeRecyclerView;
-    @BindView
+    @BindView(R.id.chb_home_grid)
     CheckBox ivGrid;
-    @BindView
+    @BindView(R.id.chb_home_list)
     CheckBox ivList;
-    @BindView
+    @BindView(R.id.homeAppBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView butPrev;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView title;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView butNext;
-    @BindView
+    @BindView(R.id.clHomeButtonsContainer)
     ConstraintLayout clButtonsContainer;
-    @BindView
+    @BindView(R.id.btnHomeAddVehicle)
     Button btnAddVehicle;
-    @BindView
+    @BindView(R.id.btnHomeNewPost)
     Button btnNewPost;
-    @BindView
+    @BindView(R.id.btnHomeRecordTrail)
     Button btnRecordTrail;
-    @BindView
+    @BindView(R.id.refresh_home)
     SwipeRefreshLayout refreshLayout;
 
     public enum ScreenType {
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     private int lastOpenedPostId = -1;
 
     private HomePostAdapter postAdapter;
-    private i.a.x.c postViewSubscription;
+    private io.reactivex.disposables.Disposable postViewSubscription;
     private List<PostModel> posts = new ArrayList<>();
 
     /**
@@ -130,13 +130,13 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
      */
     private HomeRootFragment.TagsListener tagsListener = (currentTags, selectedTags)
             -> applyTagVariants(currentTags, selectedTags);
-    private i.a.f0.a<Integer> slideViewSubject = i.a.f0.a.w0();
-    private i.a.f0.a<Integer> postClickSubject = i.a.f0.a.w0();
+    private io.reactivex.subjects.PublishSubject<Integer> slideViewSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<Integer> postClickSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Holds the two subscriptions made in onStart. postViewSubscription is kept outside this set.
      */
-    private i.a.x.b disposables = new i.a.x.b();
-    private i.a.f0.c<Integer> visibleIndexSubject = i.a.f0.a.w0();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.subjects.Subject<Integer> visibleIndexSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * A new listener is created each time showListLayout runs; onRefresh resets it to page 1.
@@ -254,30 +254,30 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
     private void subscribeSlideViews() {
         // Seen slides go to logSlideSeen; errors are recorded in Crashlytics.
-        disposables.b(slideViewSubject
-                .o0(1000L, TimeUnit.MILLISECONDS)
-                .e0(id -> logSlideSeen(id.intValue()),
+        disposables.add(slideViewSubject
+                .throttleLast(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(id -> logSlideSeen(id.intValue()),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
     }
 
     private void subscribePostClicks() {
-        disposables.b(postClickSubject
-                .m0(1000L, TimeUnit.MILLISECONDS)
-                .e0(id -> notifyPostViewed(id),
+        disposables.add(postClickSubject
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(id -> notifyPostViewed(id),
                         e -> FirebaseCrashlytics.getInstance().recordException(e)));
     }
 
     private void subscribePostViews() {
         // Runs each time initViews does. The earlier subscription is dealt with first, so the
         // field only ever refers to the newest one.
-        if (postViewSubscription != null && !postViewSubscription.k()) {
-            postViewSubscription.f();
+        if (postViewSubscription != null && !postViewSubscription.isDisposed()) {
+            postViewSubscription.dispose();
         }
 
         postViewSubscription = visibleIndexSubject
-                .y()
-                .p0(20L, TimeUnit.MILLISECONDS)
-                .e0(index -> logPostView(index.intValue()),
+                .distinctUntilChanged()
+                .throttleWithTimeout(20L, TimeUnit.MILLISECONDS)
+                .subscribe(index -> logPostView(index.intValue()),
                         Throwable::printStackTrace);
     }
 
@@ -361,8 +361,8 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
                 // Midpoint of the two positions, rounded down by integer division: 4 and 8 give 6,
                 // and 4 and 7 give 5.
-                int centerIndex = (layoutManager.t2() + layoutManager.p2()) / 2;
-                visibleIndexSubject.c(centerIndex);
+                int centerIndex = (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2;
+                visibleIndexSubject.onNext(centerIndex);
             }
 
             @Override
@@ -536,12 +536,12 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
     @Override
     public void onBannerShown(int id) {
-        slideViewSubject.c(id);
+        slideViewSubject.onNext(id);
     }
 
     @Override
     public void onAdShown(int selectedIndex) {
-        postClickSubject.c(selectedIndex);
+        postClickSubject.onNext(selectedIndex);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         setupRecyclerView();
         showListLayout();
 
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // Устанавливаем слушалку на Swipe-to-refresh
@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.a("OnStart");
+        timber.log.Timber.d("OnStart");
         if (App.getComponent().getPreferences().isFeedUpdateNeeded() || posts == null || posts.isEmpty()) {
             presenter.loadPosts(true, 0, true, getSelectedTags());
             App.getComponent().getPreferences().setFeedUpdateNeeded(false);
@@ -667,10 +667,10 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onResume() {
         if (savedScrollPosition != -1) {
-            homeRecyclerView.getLayoutManager().L1(savedScrollPosition);
+            homeRecyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
         }
         // This runs even when no post was opened, in which case lastOpenedPostId is still -1.
-        presenter.refreshPost(lastOpenedPostId);
+        presenter.restoreLastOpenedPost(lastOpenedPostId);
         super.onResume();
         if (getActivity() != null) {
             getActivity().registerReceiver(refreshReceiver, new IntentFilter(HomePostAdapter.ACTION_REFRESH_TAGS));
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     public void onPause() {
         super.onPause();
         // The cast also holds in grid mode, since GridLayoutManager extends LinearLayoutManager.
-        savedScrollPosition = ((LinearLayoutManager) homeRecyclerView.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) homeRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (getActivity() != null) {
             getActivity().unregisterReceiver(refreshReceiver);
             getActivity().unregisterReceiver(updateReceiver);
@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onStop() {
         super.onStop();
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     }
 
     @Override
-    protected PostsPresenter initPresenter() {
+    protected PostsPresenter createPresenter() {
         return new PostsPresenter(this);
     }
 
@@ -772,7 +772,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onDislikeClick(int position, PostModel post) {
         if (App.getComponent().getPreferences().isGuest()) {
-            presenter.showAuthRequired();
+            presenter.showGuestDialog();
         } else {
             presenter.dislikePost(post);
         }
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onLikeClick(int position, PostModel post) {
         if (App.getComponent().getPreferences().isGuest()) {
-            presenter.showAuthRequired();
+            presenter.showGuestDialog();
         } else {
             presenter.likePost(post);
         }
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         }
 
         postAdapter.setPosts(this.posts);
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

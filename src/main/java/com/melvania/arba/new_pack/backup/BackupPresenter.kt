@@ -2,7 +2,7 @@ package com.melvania.arba.new_pack.backup
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.App
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
@@ -14,15 +14,17 @@ import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import k.b0
-import k.c0
-import k.h0
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Each call to the API is started with enqueueMvp(this, ...), so the results are delivered back to
  * this presenter.
  */
 class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
+
+    private fun view() = viewState
 
 
 
@@ -31,7 +33,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
      * it is null until a record has been loaded.
      */
     private var lastRecordId: Long? = null
-    val importDone = n_2<Boolean>()
+    val importDone = MutableLiveData<Boolean>()
     private val carStore = App.getAppComponent().vehicleSyncManager()
 
 
@@ -151,10 +153,10 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
     fun importBackup(format: Int, file: File) {
         view().showLoading(true)
 
-        val requestBodyMultiPart = c0.a()
-                .e(c0.f)
-                .a("import_file", file.name, h0.c(b0.d("text/comma-separated-values"), file))
-                .d()
+        val requestBodyMultiPart = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("import_file", file.name, RequestBody.create(MediaType.parse("text/comma-separated-values"), file))
+                .build()
 
         App.getAppComponent().api().importBackupFile(vehicleId.toLong(), requestBodyMultiPart, format).enqueueMvp(this, {
             if (it.isSuccessful() && it.body()?.success == true) {
@@ -164,7 +166,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                 GarageRepository.garageResponse?.carsList?.find { it.id == getVehicleId() }?.let { model ->
                     carStore.syncVehicleTimelines(listOf(model), true) {
                         view().showAlertDialog(it?.body()?.message.toString(), true)
-                        importDone.n(true)
+                        importDone.setValue(true)
                     }
                 } ?: run {
                     view().showLoading(false)

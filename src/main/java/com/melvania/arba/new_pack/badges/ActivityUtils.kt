@@ -42,12 +42,18 @@ fun AppCompatActivity.checkLanguage() {
 
         if (selectedLanguage != defaultLanguage && defaultLanguage != defaults) {
             val dialog = LanguageDialog()
-            dialog.setFirstLanguage(selectedLanguage)
-            dialog.setSecondLanguage(defaultLanguage)
-            dialog.setSelectedLanguage(selectedLanguage)
+            dialog.firstLanguage = selectedLanguage
+            dialog.secondLanguage = defaultLanguage
+            dialog.selectedLanguage = selectedLanguage
             dialog.show(supportFragmentManager, null)
         }
 
         App.getAppComponent().preferences().setDefaultLanguage(defaultLanguage)
     }
+}
+
+object ActivityUtils {
+    fun startActivityWithFinish(activity: Activity, intent: Intent) = activity.startActivityWithFinish(intent)
+    fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarColor(color)
+    @JvmStatic fun checkLanguage(activity: AppCompatActivity) = activity.checkLanguage()
 }

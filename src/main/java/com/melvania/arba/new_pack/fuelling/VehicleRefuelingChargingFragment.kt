@@ -56,7 +56,6 @@ import com.melvania.arba.utils.ext.setInvisible
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
-import com.melvania.arba.utils.glide.GlideApp
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.widgets.media.IntentUtils
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -82,9 +81,9 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                 arguments = Bundle().apply {
                     putInt("arg_veh_id", vehId)
                     putParcelable("arg_tank", tankDtoIn)
-                    // kmLastRefueling is wrapped in RefuelingArgs, so a null value still produces
+                    // kmLastRefueling is wrapped in VehicleRefuelingArgs, so a null value still produces
                     // a non-null argument.
-                    putParcelable("arg_veh_args", RefuelingArgs(kmLastRefueling))
+                    putParcelable("arg_veh_args", VehicleRefuelingArgs(kmLastRefueling))
                 }
             }
         }
@@ -96,7 +95,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
     fun createPresenter() = FuellingPresenter(
         requireArguments().getInt("arg_veh_id"),
         requireArguments().getParcelable<TankDtoIn>("arg_tank")!!,
-        requireArguments().getParcelable<RefuelingArgs>("arg_veh_args")
+        requireArguments().getParcelable<VehicleRefuelingArgs>("arg_veh_args")
     )
 
     lateinit var presenter: FuellingPresenter
@@ -115,14 +114,14 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         paywall = PaywallDialog(
             context = requireContext(),
             carId = presenter.carId,
-            pluginId = "Premium_Pack",
+            pluginName = "Premium_Pack",
             cancelable = true
         )
 
         currencyPaywall = PaywallDialog(
             context = requireContext(),
             carId = presenter.carId,
-            pluginId = "Multicurrency_Pack",
+            pluginName = "Multicurrency_Pack",
             cancelable = true
         )
 
@@ -277,7 +276,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         requireView().findViewById<TextView>(R.id.tvAddInvoiceDateValue).setOnClickListener {
             PickerDialogs.showDatePicker(
                 context = requireContext(),
-                initialDate = DateTimeData.fromCalendar(presenter.calendar)
+                data = DateTimeData.fromCalendar(presenter.calendar)
             ) { newDate ->
                 presenter.calendar = newDate.toCalendar()
                 updateInvoiceDate()
@@ -296,7 +295,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         requireView().findViewById<TextView>(R.id.chargingTimeET).setOnClickListener {
             PickerDialogs.createTimePicker(
                 context = requireContext(),
-                is24Hour = true
+                is24HourView = true
             ) { newTime ->
                 val minutes = if (newTime.minute > 9) newTime.minute.toString() else "0${newTime.minute}"
                 requireView().findViewById<TextView>(R.id.chargingTimeET).apply {
@@ -404,9 +403,9 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
         // Привязка CurrencyFieldFormatter к полям цены и общей стоимости
         CurrencyFieldFormatter.bindPriceFields(
-            pricePerLiter = requireView().findViewById<EditText>(R.id.priceET),
-            totalPrice = requireView().findViewById<EditText>(R.id.capacityET),
-            totalCost = requireView().findViewById<EditText>(R.id.totalAmountET)
+            priceET = requireView().findViewById<EditText>(R.id.priceET),
+            capacityET = requireView().findViewById<EditText>(R.id.capacityET),
+            totalET = requireView().findViewById<EditText>(R.id.totalAmountET)
         )
 
     }
@@ -790,12 +789,12 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         fm.image_link?.let {
             // The remove button appears only when the fuelling already has a photo.
             requireView().findViewById<ImageView>(R.id.removePhotoIV).setVisible()
-            val headersBuilder = g.f.a.p.p.j_2.a()
-            headersBuilder.b("Authorization", App.getAppComponent().preferences().deviceToken)
-            val glideUrl = g.f.a.p.p.g_2(it, headersBuilder.c())
-            val request = GlideApp.with(requireActivity()).r(glideUrl)
-            request.F(g.f.a.p.o.i_2.b)
-            request.o(requireView().findViewById<ImageView>(R.id.iv_photo))
+            val headersBuilder = com.bumptech.glide.load.model.LazyHeaders.Builder()
+            headersBuilder.addHeader("Authorization", App.getAppComponent().preferences().deviceToken)
+            val glideUrl = com.bumptech.glide.load.model.GlideUrl(it, headersBuilder.build())
+            val request = com.bumptech.glide.Glide.with(requireActivity()).load(glideUrl)
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            request.into(requireView().findViewById<ImageView>(R.id.iv_photo))
         }
     }
 
@@ -826,11 +825,11 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                     val croppedImgFile = UCrop.getOutput(data)
                     // photoPath changes only when the crop produced an output.
                     croppedImgFile?.let { presenter.photoPath = it.path }
-                    g.f.a.e_2.v(this)
-                        .f()
-                        .x(croppedImgFile?.path)
-                        .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
-                        .o(requireView().findViewById<ImageView>(R.id.iv_photo))
+                    com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .load(croppedImgFile?.path)
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                        .into(requireView().findViewById<ImageView>(R.id.iv_photo))
                     requireView().findViewById<ImageView>(R.id.removePhotoIV).setVisible()
                     // A new photo sets missedFlag, just as removing one does.
                     presenter.missedFlag = true

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.register
 
+import org.jetbrains.anko.textColorResource
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -51,7 +52,7 @@ import java.util.Locale
  * Registration screen: it checks name, email, location and terms consent, then submits through the
  * presenter with an optional avatar and FCM token.
  */
-class RegistrationFragment : g.c.a.c(), RegisterView {
+class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
     companion object {
         @JvmField
@@ -141,7 +142,7 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
 
         // Обработчик для чекбокса
         requireView().findViewById<CheckBox>(ViewIds.termsCB).setOnCheckedChangeListener { _, _ ->
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorMetallic)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorMetallic
         }
         // Обработчик для загрузки фото
         requireView().findViewById<TextView>(ViewIds.changePhotoTV).setOnClickListener {
@@ -215,7 +216,7 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
 
         if (!requireView().findViewById<CheckBox>(ViewIds.termsCB).isChecked) {
             isValid = false
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorRedCarouselLine)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorRedCarouselLine
         }
 
         return isValid
@@ -280,7 +281,7 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
         // Each field is filled only from non-blank values, so existing input is not cleared by
         // missing social data.
         if (!photo.isNullOrBlank()) {
-            g.f.a.e_2.u(requireContext())
+            com.bumptech.glide.Glide.with(requireContext())
                 .s(photo).o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
         }
 
@@ -383,11 +384,11 @@ class RegistrationFragment : g.c.a.c(), RegisterView {
                 // The presenter keeps the cropped file path. The avatar view shows the loading
                 // drawable until the image loads.
                 resultUri?.let { presenter.setPhotoPath(it.path) }
-                g.f.a.e_2.v(this)
-                    .f()
-                    .x(resultUri?.path)
-                    .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_0))
-                    .o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
+                com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(resultUri?.path)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                    .into(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
             }
             2006 -> {
                 // The field is looked up with view?, so a result that arrives without a view is

@@ -26,7 +26,7 @@ import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
 
     @Override
     public void onBindViewHolder(HeatUpUserHolder holder, int position) {
-        final UserModelHeatup userModel = users.get(holder.n());
+        final UserModelHeatup userModel = users.get(holder.getAdapterPosition());
         // Listeners are set again on every bind because holders are recycled. Each one captures
         // this row's user.
         holder.butUnFollow.setOnClickListener(v -> onFollowButtonClick(userModel, holder, v));
@@ -86,14 +86,14 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         holder.tvName.setOnClickListener(v -> onNameClick(userModel, v));
 
         if (userModel != null) {
-            g.f.a.p.q.c.f_2 transitionOptions = new g.f.a.p.q.c.f_2();
+            com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             transitionOptions.e();
-            e_2.u(context)
-                    .f()
-                    .w(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)
-                    .e(g.f.a.t.e_2.h0(loadingAnimation))
-                    .B(transitionOptions)
-                    .o(holder.ivAvatar);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .transition(transitionOptions)
+                    .into(holder.ivAvatar);
 
             holder.tvName.setText(userModel.name);
             holder.tvUserName.setText(context.getString(R.string.at_username, userModel.username));
@@ -152,9 +152,9 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         // shows in a confirmation dialog. Every other value, including null, goes to
         // onUnfollowClicked.
         if ("follow".equals(user.follow)) {
-            listener.onFollowClicked(user.id, user.username, holder.n());
+            listener.onFollowClicked(user.id, user.username, holder.getAdapterPosition());
         } else {
-            listener.onUnfollowClicked(user.id, holder.n());
+            listener.onUnfollowClicked(user.id, holder.getAdapterPosition());
         }
     }
 
@@ -170,14 +170,14 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         // Keeps the given list itself, so the fragment's list and the adapter's list are the same
         // instance after this call.
         this.users = users;
-        j0();
+        notifyDataSetChanged();
     }
 
     public void updateFollow(int position, String follow) {
         // Positions at or past the end of the list are ignored.
         if (position < users.size()) {
             users.get(position).follow = follow;
-            k0(position);
+            notifyItemChanged(position);
         }
     }
 

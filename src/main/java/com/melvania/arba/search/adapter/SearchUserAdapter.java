@@ -30,9 +30,9 @@ import com.melvania.arba.utils.pagination.BaseRecyclerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.e_2;
-import g.f.a.k_2;
-import g.f.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +119,10 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
         // A null avatarUrl builds the request from the ic_avatar_normal resource instead. The
         // shared loadingDrawable goes into every row's request.
-        k_2 avatarRequest = e_2.u(context).f().w(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).e(g.f.a.t.e_2.h0(loadingDrawable));
-        m_2<g.f.a.p.q.c.f_2, Bitmap> avatarTransition = new g.f.a.p.q.c.f_2();
-        avatarTransition.e();
-        avatarRequest.B(avatarTransition).o(holder.ivAvatar);
+        RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+        TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
+        avatarTransition.crossFade();
+        avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
         holder.tvName.setText(model.name);
         holder.tvUserName.setText(context.getString(R.string.at_username, model.username));
         // countryModel takes precedence over the legacy country field. The comma appears only when
@@ -263,11 +263,11 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
     /**
      * Throws IndexOutOfBoundsException for a position outside 0..size-1. The list changes before
-     * j0() is called.
+     * notifyDataSetChanged() is called.
      */
     public void removeUser(int position) {
         users.remove(position);
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -278,7 +278,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         for (int i = 0; i < users.size(); i++) {
             if (userId == users.get(i).id) {
                 users.get(i).follow = follow;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -333,6 +333,6 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
      */
     public void setUsers(List<UserModel> users) {
         this.users = users;
-        j0();
+        notifyDataSetChanged();
     }
 }

@@ -1,5 +1,9 @@
 package com.melvania.arba.services.adapter;
 
+import timber.log.Timber;
+
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -38,9 +42,8 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.l_2;
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -159,13 +162,13 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             long start = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_service_blog_card,
                     parent, false);
-            o.a.a.a("OnCreateHeaderServiceHolder: %s", System.currentTimeMillis() - start);
+            Timber.d("OnCreateHeaderServiceHolder: %s", System.currentTimeMillis() - start);
             return new HeaderServiceHolder(view);
         } else {
             long start = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_post,
                     parent, false);
-            o.a.a.a("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
+            Timber.d("OnCreateServicePostViewHolder: %s", System.currentTimeMillis() - start);
             return new ServicePostViewHolder(view);
         }
     }
@@ -206,21 +209,21 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void bindPost(ServicePostViewHolder viewHolder, final int position) {
-        o.a.a.a("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
+        Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
         long startTime = System.currentTimeMillis();
-        PostModel tempPost = posts.get(viewHolder.n());
+        PostModel tempPost = posts.get(viewHolder.getAdapterPosition());
         // This listener keeps tempPost and position from this bind; the next bind of the holder
         // replaces it.
         viewHolder.butMore.setOnClickListener(view -> onMoreClick(tempPost, position, view));
         AppUtils.setVerifiedBadge(viewHolder.ivVerification,
                 tempPost.car.user.verified,
                 tempPost.car.user.verified_special);
-        l_2 builder = g.f.a.e_2.t(activity);
+        RequestManager builder = Glide.with(activity);
         // A missing avatar URL falls back to the bundled default avatar drawable.
         Object avatar = tempPost.car.user.avatarUrl != null ? tempPost.car.user.avatarUrl
                 : R.drawable.ic_avatar_normal;
 
-        builder.f().w(avatar).e(e_2.h0(loadingAnimation)).o(viewHolder.userAvatar);
+        builder.asBitmap().load(avatar).apply(RequestOptions.placeholderOf(loadingAnimation)).into(viewHolder.userAvatar);
         viewHolder.userName.setText(tempPost.car.user.name);
         if (tempPost.car.user != null && tempPost.car.user.name != null) {
             // The user's name is prefixed to the caption, and the same text goes into both the
@@ -286,7 +289,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             viewHolder.duration.setClickableTexts(text, Collections.singletonList(
                     new ClickableTarget(String.valueOf(tempPost.duration), new BoldClickableSpan())));
         }
-        o.a.a.a("OnBindPostTimeExecution: %s", (System.currentTimeMillis() - startTime));
+        Timber.d("OnBindPostTimeExecution: %s", (System.currentTimeMillis() - startTime));
     }
 
     private void bindCompanyCard(HeaderServiceHolder cardHolder, CompanyModel card){
@@ -318,7 +321,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         Object avatar = card.avatar != null
                 ? card.avatar : R.drawable.ic_def_compyany_title;
-        g.f.a.e_2.t(activity).r(avatar).e(e_2.g()).o(cardHolder.ivCardImage);
+        Glide.with(activity).load(avatar).apply(RequestOptions.centerCropTransform()).into(cardHolder.ivCardImage);
         // Missing ratings show as "0.0" text and an empty bar.
         cardHolder.tvRatingValue.setText(card.stars_float == null ?
                 "0.0" :
@@ -513,19 +516,19 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onAvatarClick(View view) {
-            listener.onUserClick(posts.get(n()).car.user.id);
+            listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
-            listener.onUserClick(posts.get(n()).car.user.id);
+            listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onItemClick(View view) {
-            listener.onPostUpdated(posts.get(n()), !showOwnerActions);
+            listener.onPostUpdated(posts.get(getAdapterPosition()), !showOwnerActions);
         }
 
         private void onCommentClick(View view) {
-            listener.onOpenComments(posts.get(n()).id);
+            listener.onOpenComments(posts.get(getAdapterPosition()).id);
         }
     }
 }

@@ -1,5 +1,17 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -78,77 +90,77 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         ChannelActionListener, PostUpdateListener, CommentsView, CommentsAdapter.CommentActionListener, CommentSortDialog.SortListener {
     public static final String TAG = FullPostFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_share)
     ImageView shareBut;
-    @BindView
+    @BindView(R.id.block_post_data)
     LinearLayout blockData;
-    @BindView
+    @BindView(R.id.tv_post_expenses)
     MultiClickableTextView tvExpenses;
-    @BindView
+    @BindView(R.id.tv_post_mileage)
     MultiClickableTextView tvMileage;
-    @BindView
+    @BindView(R.id.tv_post_duration)
     MultiClickableTextView tvDuration;
-    @BindView
+    @BindView(R.id.iv_item_journal_post_avatar)
     CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.iv_verification)
     ImageView ivVerification;
-    @BindView
+    @BindView(R.id.police_badge)
     ImageView policeBadge;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_name)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_model)
     TextView tvCarModelName;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_rank)
     TextView rank;
-    @BindView
+    @BindView(R.id.ratingView)
     RatingView ratingView;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView
+    @BindView(R.id.ivPlayIcon)
     ImageView ivServerVideoPlayIcon;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_caption)
     ExpandableTextView tvCaption;
-    @BindView
+    @BindView(R.id.iv_item_journal_post_image)
     ImageView ivPoster;
-    @BindView
+    @BindView(R.id.tv_follow)
     TextView tvFollow;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_creation_date)
     TextView tvCreationDate;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_comments_count)
     TextView tvCommentsCount;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_likes_count)
     TextView tvLikesCount;
-    @BindView
+    @BindView(R.id.commentsSortLayout)
     RelativeLayout commentsSortLayout;
-    @BindView
+    @BindView(R.id.commentsSortTV)
     TextView commentsSortTV;
-    @BindView
+    @BindView(R.id.chb_item_journal_post_heat)
     CheckBox likeBut;
-    @BindView
+    @BindView(R.id.chb_item_journal_post_dislike)
     CheckBox dislikeBut;
-    @BindView
+    @BindView(R.id.et_comment)
     MultiAutoCompleteTextView etComment;
-    @BindView
+    @BindView(R.id.iv_comments_send)
     ImageView ivSend;
-    @BindView
+    @BindView(R.id.tv_item_journal_post_text)
     ExpandableTextView tvText;
-    @BindView
+    @BindView(R.id.iv_toolbar_logo)
     ImageView ivToolbarLogo;
-    @BindView
+    @BindView(R.id.bottomDivider1)
     View bottomDivider1;
-    @BindView
+    @BindView(R.id.bottomDivider2)
     View bottomDivider2;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView commentsRecyclerView;
-    @BindView
+    @BindView(R.id.scrollViewFullPost)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.iv_item_journal_post_more)
     ImageView moreBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tags_recycler_view)
     RecyclerView tagsRecyclerView;
-    @BindView
+    @BindView(R.id.tv_comment_respond)
     TextView blockReplyingComment;
 
     private PostModel post;
@@ -262,10 +274,10 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
         // A missing user only shows a message. The rest of the post is still bound.
         if (post.car.user != null) {
-            g.f.a.e_2.u(App.getComponent().getContext()).s(post.car.user.avatarUrl)
-                    .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                    .B(new g.f.a.p.q.e.c().e())
-                    .o(ivAvatar);
+            Glide.with(App.getComponent().getContext()).load(post.car.user.avatarUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(ivAvatar);
 
             tvUserName.setText(post.car.user.name);
             AppUtils.setVerifiedBadge(ivVerification, post.car.user.verified,
@@ -475,7 +487,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
                 btnFollow.setOnClickListener(null);
             }
         }
-        o.a.a.a("Profile userId: " + currentUserId + "model userId: " + post.userId);
+        Timber.d("Profile userId: " + currentUserId + "model userId: " + post.userId);
         if (currentUserId != 0 && currentUserId == post.userId)
             btnFollow.setVisibility(View.GONE);
     }
@@ -519,10 +531,10 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         commentsPresenter.loadComments(postId);
 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
-        g.k.a.c.a.a(etComment)
-                .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
-                .Q(charSequence -> charSequence.length() > 0)
-                .e0(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
+        RxTextView.textChanges(etComment)
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(charSequence -> charSequence.length() > 0)
+                .subscribe(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
 
         setupComments();
         setupTags();
@@ -611,7 +623,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     private void removeComment(final CommentsAdapter adapter, int commentPosition,
                                int parentPosition, DialogInterface dialog, int which) {
         adapter.getItems().remove(commentPosition);
-        adapter.s0(commentPosition);
+        adapter.notifyItemRemoved(commentPosition);
         commentsPresenter.deleteComment2(parentPosition, commentPosition);
         dialog.dismiss();
     }
@@ -652,7 +664,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
     @Override
     public void onCommentVoted(int commentPosition, CommentItem comment, CommentsAdapter adapter) {
-        adapter.k0(commentPosition);
+        adapter.notifyItemChanged(commentPosition);
     }
 
     @Override

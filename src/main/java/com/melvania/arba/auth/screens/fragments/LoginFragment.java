@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,25 +59,25 @@ import org.json.JSONObject;
  * registration, password help and the legal pages.
  */
 public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> implements AuthView {
-    @BindView
+    @BindView(R.id.et_login_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.et_login_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.but_login)
     Button butLogin;
-    @BindView
+    @BindView(R.id.tv_login_forgot_pass)
     ClickableColorTextView clickableColorTextView;
-    @BindView
+    @BindView(R.id.tv_login_register)
     ClickableColorTextView tvLoginRegister;
-    @BindView
+    @BindView(R.id.termsTV)
     MultiClickableTextView termsTV;
-    @BindView
+    @BindView(R.id.logoIV)
     ImageView logoIV;
-    @BindView
+    @BindView(R.id.text_input_layout)
     TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.googleButton)
     ImageView googleButton;
-    @BindView
+    @BindView(R.id.facebookButton)
     ImageView facebookButton;
 
     /**
@@ -103,16 +103,16 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
     }
 
     private void handleGoogleSignInResult(GoogleSignInResult result) {
-        o.a.a.a("handleSignInResult:" + result.getStatus());
+        timber.log.Timber.d("handleSignInResult:" + result.getStatus());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
                 String personName = acct.getDisplayName();
                 String personEmail = acct.getEmail();
-                o.a.a.a("Person id:" + acct.getId());
-                o.a.a.a("Person name: " + personName);
-                o.a.a.a("Person email: " + personEmail);
-                o.a.a.a("Person PhotoUrl: " + acct.getPhotoUrl());
+                timber.log.Timber.d("Person id:" + acct.getId());
+                timber.log.Timber.d("Person name: " + personName);
+                timber.log.Timber.d("Person email: " + personEmail);
+                timber.log.Timber.d("Person PhotoUrl: " + acct.getPhotoUrl());
                 // The photo URL is only overwritten when Google supplies one, so a value from an
                 // earlier login can remain.
                 if (acct.getPhotoUrl() != null) {
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         );
         registerTargets.add(registerLink);
         tvLoginRegister.setClickableText(getString(R.string.dont_have_an_account_sign_up), registerTargets);
-        e_2.u(requireContext())
+        Glide.with(requireContext())
             .q(R.drawable.ic_logo_small_new)
             .o(logoIV);
         // The terms string is paired with the privacy policy and terms of use targets from
@@ -304,12 +304,12 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // The title and message come from the presenter. The single button only dismisses the
         // dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(title);
-        builder.i(message);
-        builder.p(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -324,10 +324,10 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // fragment must be attached.
         final Context appContext = App.getComponent().getContext();
         final AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        dialog.i(appContext.getString(R.string.all_some_error));
-        dialog.d(false);
-        dialog.o(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
-        dialog.u();
+        dialog.setMessage(appContext.getString(R.string.all_some_error));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
+        dialog.show();
     }
 
     @OnClick
@@ -388,7 +388,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
             @Override
             public void onError(FacebookException error) {
-                o.a.a.c(error);
+                timber.log.Timber.e(error);
                 App.getComponent().getMessageHelper().showMessage(error.getMessage());
             }
 
@@ -399,7 +399,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
             @Override
             public void onCancel() {
-                o.a.a.e("Facebook login canceled");
+                timber.log.Timber.i("Facebook login canceled");
             }
         });
     }

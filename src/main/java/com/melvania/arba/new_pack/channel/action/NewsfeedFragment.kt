@@ -22,7 +22,7 @@ import com.melvania.arba.channels.adapter.ChannelPostsAdapter
 import com.melvania.arba.channels.presenters.ToggleListener
 import com.melvania.arba.channels.screens.CarOrCompanySelectionBottomSheet
 import com.melvania.arba.channels.screens.ChannelEventsContainerFragment
-import com.melvania.arba.channels.screens.ChannelPreviewFragment
+import com.melvania.arba.channels.screens.ChannelFragments
 import com.melvania.arba.channels.screens.MembersFragment
 import com.melvania.arba.chat.screens.ChatFragment
 import com.melvania.arba.garage.screens.GarageFragment
@@ -30,7 +30,7 @@ import com.melvania.arba.location.LocationMapFragment
 import com.melvania.arba.location.LocationService
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.new_pack.badges.addFragmentNoAnimation
-import com.melvania.arba.new_pack.mvp.channel.main.ChannelMainFragment
+import com.melvania.arba.new_pack.channel.detail.ChannelMainFragment
 import com.melvania.arba.new_pack.post_edit.PostDialogs
 import com.melvania.arba.new_pack.recycler.prefetch.HolderPrefetcher
 import com.melvania.arba.new_pack.recycler.prefetch.RecyclerPrefetchPool
@@ -68,7 +68,7 @@ import kotlin.coroutines.CoroutineContext
  * screens in R.id.container_main. Guests get the guest dialog instead of actions that need an
  * account.
  */
-class NewsfeedFragment : g.c.a.c(), ChannelActionView,
+class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     ChannelPostsAdapter.ChannelActions, ChannelPostsAdapter.PostActions,
     ChannelPostsAdapter.ChannelCallbacks {
 
@@ -123,8 +123,8 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         messagesListener = object : ChildEventListener {
             override fun onCancelled(databaseError: DatabaseError) {}
 
-            override fun c(dataSnapshot: DataSnapshot, previousChildName: String?) {
-                dataSnapshot.h()?.let {
+            override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
+                dataSnapshot.getValue()?.let {
                     val data = it as HashMap<Any, Any>
                     data["sender"]?.let { senderId ->
                         if (isNewerMessage(presenter.channelModel.id, senderId as String))
@@ -133,9 +133,9 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
                 }
             }
 
-            override fun d(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
-            override fun b(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
             override fun onChildRemoved(dataSnapshot: DataSnapshot) {}
 
@@ -145,8 +145,8 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         FirebaseDatabase
             .getInstance()
             .getReference()
-            .r("channels/${presenter.channelModel.id}/messages/")
-            .j(1)
+            .child("channels/${presenter.channelModel.id}/messages/")
+            .limitToLast(1)
             .addChildEventListener(messagesListener!!)
     }
 
@@ -415,7 +415,7 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         )
     }
 
-    override fun openWorkshop(workshopLinkName: String?) {
+    override fun onItemShared(workshopLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -424,7 +424,7 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         )
     }
 
-    override fun openProfileByUsername(username: String?) {
+    override fun onItemDeleted(username: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -433,7 +433,7 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         )
     }
 
-    override fun openVehiclePage(vehicleLinkName: String?) {
+    override fun onItemReported(vehicleLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -443,12 +443,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun openChannel(channelModel: ChannelModel) {
-        val fragment = ChannelPreviewFragment.newInstance(channelModel)
+        val fragment = ChannelFragments.newChannelFragmentFromModel(channelModel)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment::class.java.simpleName
+            ChannelFragments.TAG
         )
     }
 
@@ -486,12 +486,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun openSubChannel(channelId: Int) {
-        val fragment = ChannelPreviewFragment.newInstance(channelId)
+        val fragment = ChannelFragments.newChannelFragment(channelId)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment::class.java.simpleName
+            ChannelFragments.TAG
         )
     }
 
@@ -609,10 +609,10 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
         if (response.cars?.isEmpty() == true && response.companies?.isEmpty() == true) {
             val dialog =
                 AlertDialog.Builder(requireActivity())
-                    .s(requireActivity().getString(R.string.dialog_title_info))
-                    .i(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
-                    .o(android.R.string.ok, DismissDialogListener)
-            dialog.a().show()
+                    .setTitle(requireActivity().getString(R.string.dialog_title_info))
+                    .setMessage(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
+                    .setPositiveButton(android.R.string.ok, DismissDialogListener)
+            dialog.create().show()
         } else {
             val dialog = CarOrCompanySelectionBottomSheet.newInstance(response)
             dialog.setListener(object : ToggleListener {
@@ -677,12 +677,12 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     }
 
     override fun onItemSelected(channelName: String?) {
-        val fragment = ChannelPreviewFragment.newInstance(channelName)
+        val fragment = ChannelFragments.newChannelFragmentByName(channelName)
         addFragmentNoAnimation(
             this,
             R.id.container_main,
             fragment,
-            ChannelPreviewFragment.TAG
+            ChannelFragments.TAG
         )
     }
 
@@ -808,7 +808,7 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
                 } catch (e: Exception) {
 
                 }
-                adapter?.k0(position)
+                adapter?.notifyItemChanged(position)
             }
         })
     }
@@ -816,27 +816,27 @@ class NewsfeedFragment : g.c.a.c(), ChannelActionView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.h()
+        firebaseDatabase.goOnline()
         signInAnonymously()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.g()
+        firebaseDatabase.goOffline()
     }
 
     class AnonymousSignInListener(private val auth: FirebaseAuth) : OnCompleteListener<AuthResult> {
         override fun onComplete(task: Task<AuthResult>) {
             if (task.isSuccessful) {
-                Log.d(ChannelPreviewFragment.TAG, "signInAnonymously:success")
+                Log.d(ChannelFragments.TAG, "signInAnonymously:success")
 
                 // currentUser!! relies on a successful sign-in having set a user.
-                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.k1()
+                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.uid
 
             } else {
                 // A failure is only logged; nothing retries.
-                Log.d(ChannelPreviewFragment.TAG, "signInAnonymously:failure", task.exception)
+                Log.d(ChannelFragments.TAG, "signInAnonymously:failure", task.exception)
             }
         }
 

@@ -57,8 +57,9 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_vehicle_maintenance.*
 import java.util.Locale
+import org.jetbrains.anko.textColorResource
 
-class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
+class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Refreshable {
 
     companion object {
         fun newInstance(vehicleId: Int): ServiceBookFragment {
@@ -229,7 +230,7 @@ class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
 
         // The cached model is changed in place, which alone does not notify LiveData observers.
         // The explicit notify makes observeVehicle re-bind with the new VIN.
-        live.f()?.car?.vin = vin
+        live.value?.car?.vin = vin
         LiveDataUtils.notifyObserver(live)
     }
 
@@ -410,14 +411,14 @@ class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
             // Blank hours for today mean closed today, the same as having no hours at all.
             if (today.isBlank()) {
                 tvServiceBookCardWorkingHours.text = getString(R.string.text_closed)
-                m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorRedCarouselLine)
+                tvServiceBookCardWorkingHours.textColorResource = R.color.colorRedCarouselLine
             } else {
-                m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorMetallic)
+                tvServiceBookCardWorkingHours.textColorResource = R.color.colorMetallic
                 tvServiceBookCardWorkingHours.text = today
             }
         } else {
             tvServiceBookCardWorkingHours.text = getString(R.string.text_closed)
-            m.b.a.a.b(tvServiceBookCardWorkingHours, R.color.colorRedCarouselLine)
+            tvServiceBookCardWorkingHours.textColorResource = R.color.colorRedCarouselLine
         }
     }
 
@@ -625,9 +626,9 @@ class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
                 if (value == true) {
                     (parentFragment as VehicleDetailsFragment).setAppBarExpanded(false)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        nsvServiceBook?.N(0, rlServiceBookRecommendedBlock.y.toInt())
+                        nsvServiceBook?.smoothScrollTo(0, rlServiceBookRecommendedBlock.y.toInt())
                     }, 200)
-                    this?.let { GarageRepository.syncedLive.m(it) }
+                    this?.let { GarageRepository.syncedLive.removeObserver(it) }
                 }
             }
         }
@@ -671,7 +672,7 @@ class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
         override fun onPositive() {
             sendWorkshopUserAction(fragment.presenter, 10, companyId)
             fragment.rvDsbPartners?.let { list ->
-                list.layoutManager?.Q(position)?.let { holder ->
+                list.layoutManager?.findViewByPosition(position)?.let { holder ->
                     val card = holder.findViewById<CardView>(R.id.cvDsbItem)
                     val goldDivider = holder.findViewById<View>(R.id.serviceDsbGoldDividerLine)
 
@@ -725,7 +726,7 @@ class ServiceBookFragment : g.c.a.c(), VehicleDetailsView, Refreshable {
             AppUtils.vibrateShort()
             this@ServiceBookFragment.view?.let {
                 Snackbar.make(it, R.string.thank_you, Snackbar.LENGTH_SHORT)
-                    .N()
+                    .show()
             }
         }, 300)
     }

@@ -40,7 +40,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
     private var latitude: Double? = null
     private var longitude: Double? = null
 
-    override fun getLayoutRes() = R.layout.activity_for_sale
+    override fun getLayoutId() = R.layout.activity_for_sale
 
     private fun showMapPreview(lat: Double, lng: Double) {
         val iv: SelectableRoundedImageView = findViewById(ViewIds.mapImageIV)

@@ -5,19 +5,19 @@ import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f_2
-import n.t
+import moxy.MvpPresenter
+import retrofit2.Response
 
 class LicensePlatePresenter constructor(
     val vehicleId: Int,
     val licenseNumber: String,
     val vehicleName: String
-) : f_2<LicensePlateView>() {
+) : MvpPresenter<LicensePlateView>() {
 
     fun updateLicenseNumber2(licenseNumber: String) {
         App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)
-            .Y(object : ArbaCallback<BaseResponse?>(null, h()) {
-                override fun onResponse(response: t<BaseResponse?>) {
+            .enqueue(object : ArbaCallback<BaseResponse?>(null, viewState) {
+                override fun onResponse(response: Response<BaseResponse?>) {
                     // Update the cached car and notify its observers
                     val carModelFullLive = GarageRepository.getCarModelLive(vehicleId)
                     carModelFullLive?.value?.car?.licenseNumber = licenseNumber
@@ -25,7 +25,7 @@ class LicensePlatePresenter constructor(
                         LiveDataUtils.notifyObserver(carModelFullLive)
                     }
 
-                    h().onLicenseNumberUpdated()
+                    viewState.onLicenseNumberUpdated()
                 }
             })
     }

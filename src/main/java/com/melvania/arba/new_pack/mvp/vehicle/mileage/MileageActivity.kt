@@ -42,7 +42,7 @@ class MileageActivity : BaseActivity() {
         get() = intent.getParcelableExtra("arg_vehicle_activities_add_edit_model")
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun setupViews() {
         val vehicleActivitiesModel = vehicleActivitiesModel!!
         findViewById<View>(ViewIds.toolbar).apply {
             findViewById<TextView>(ViewIds.title).also {

@@ -5,8 +5,8 @@ import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.VehicleSpecsResponse
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
-import g.c.a.f_2
-import n.t
+import moxy.MvpPresenter
+import retrofit2.Response
 
 /**
  * Specs are requested only at construction, and only while the network is connected.
@@ -14,7 +14,7 @@ import n.t
 class VehiclePresenter(
     val vehicleId: Int?,
     val readOnly: Boolean
-) : f_2<VehicleSpecsView>() {
+) : MvpPresenter<VehicleSpecsView>() {
 
     init {
         if (App.isNetworkConnected()) {
@@ -26,18 +26,18 @@ class VehiclePresenter(
     private fun loadVehicleSpecs() {
         if (GarageRepository.getSpecsLiveData().value == null) {
             App.getAppComponent().repository().getVehicleSpecs(App.getAppComponent().preferences().langCode)
-                .Y(object : ArbaCallback<VehicleSpecsResponse>(null, h()) {
-                    override fun onResponse(response: t<VehicleSpecsResponse>) {
+                .enqueue(object : ArbaCallback<VehicleSpecsResponse>(null, viewState) {
+                    override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body is ignored, so the live data stays null and the next
                         // presenter asks again.
-                        val data = response.a() ?: return
-                        GarageRepository.getSpecsLiveData().n(data)
+                        val data = response.body() ?: return
+                        GarageRepository.getSpecsLiveData().setValue(data)
                         this@VehiclePresenter.h().showSpecs(data)
                     }
                 })
         } else {
             GarageRepository.getSpecsLiveData().value?.let {
-                h().showSpecs(it)
+                viewState.showSpecs(it)
             }
         }
     }
