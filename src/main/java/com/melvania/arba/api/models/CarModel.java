@@ -252,7 +252,7 @@ public class CarModel implements Parcelable, SelectionAdapter.SelectionItem {
      * Combined make, model and submodel name, also returned as the selection description.
      */
     public String getCarModelName() {
-        return TextUtils2.buildCarName(makerModel, model, childModel);
+        return TextUtils2.buildVehicleName(makerModel, model, childModel);
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.melvania.arba.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melvania.arba.api.models.CountryModel;
 import com.melvania.arba.api.models.UserModel;
 import com.melvania.arba.api.responses.CarPostsResponse;
