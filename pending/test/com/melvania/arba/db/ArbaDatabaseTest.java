@@ -3,8 +3,6 @@ package com.melvania.arba.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.melvania.arba.app.helpers.DatabaseHolder;
 import com.melvania.arba.db.dao.PendingRequestStore;
 import com.melvania.arba.db.model.PendingRequest;
@@ -12,6 +10,7 @@ import com.melvania.arba.db.model.PendingRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The offline queue keeps a write in ArbaDatabase_Impl's sync_request table, counts its retries and drops it. */
@@ -21,7 +20,7 @@ public class ArbaDatabaseTest {
 
     @Test
     public void pendingRequestRoundTrip() {
-        PendingRequestStore queue = new DatabaseHolder(ApplicationProvider.getApplicationContext()).getPendingRequestStore();
+        PendingRequestStore queue = new DatabaseHolder(RuntimeEnvironment.getApplication()).getPendingRequestStore();
         queue.insert(new PendingRequest(null, "FUELLING_ADD", 7, 3, 0));
 
         PendingRequest stored = queue.getAll().get(0);
