@@ -68,9 +68,14 @@ class Catalogs {
             + "'specs/carspecsvisibility':[{id:1,name:'Public',state:1,position:1},{id:2,name:'Private',state:2,position:2}]"
             + "}";
 
-    static void register(Backend b) {
-        json(SEEDS).getAsJsonObject().entrySet().forEach(e ->
+    /** Loads tables from lenient JSON: {table: [rows]}. */
+    static void seed(Backend b, String tables) {
+        json(tables).getAsJsonObject().entrySet().forEach(e ->
                 e.getValue().getAsJsonArray().forEach(row -> b.table(e.getKey()).add(row.getAsJsonObject())));
+    }
+
+    static void register(Backend b) {
+        seed(b, SEEDS);
         for (JsonObject type : b.table("fuel/types").rows.values()) {
             JsonArray units = new JsonArray();
             type.getAsJsonArray("units").forEach(id -> units.add(b.table("units/fuel").get(id.getAsInt())));
@@ -115,9 +120,7 @@ class Catalogs {
             String chars = r.s("chars") == null ? "" : r.s("chars").toLowerCase();
             List<JsonObject> cities = b.table("cities").where(c -> is(c, "country_id", r.i("id"))
                     && c.get("name").getAsString().toLowerCase().contains(chars));
-            int from = Math.min(cities.size(), r.i("offset") == null ? 0 : r.i("offset"));
-            int limit = r.i("limit") == null ? cities.size() : r.i("limit");
-            return cities.subList(from, Math.min(cities.size(), from + limit));
+            return r.page(cities);
         });
         b.on("GET", "locations/detect", r -> {
             List<JsonObject> byLang = b.table("countries").where(c -> is(c, "lang", r.header("lang")));
@@ -187,13 +190,12 @@ class Catalogs {
         return row;
     }
 
-    /** List (shared and own rows, paged when asked), create, update and delete of a user catalogue. */
+    /** List (shared and own rows; page from 0 with limit), create, update and delete of a user catalogue. */
     private static void owned(Backend b, String table, String var, String... keys) {
         b.on("GET", table, r -> {
             List<JsonObject> rows = b.table(table).where(x -> !x.has("user_id") || is(x, "user_id", r.userId()));
-            if (r.i("page") == null || r.i("limit") == null) return rows;
-            int from = Math.min(rows.size(), (r.i("page") - 1) * r.i("limit"));
-            return rows.subList(from, Math.min(rows.size(), from + r.i("limit")));
+            if (r.i("page") != null && r.i("limit") != null) r.p.put("offset", String.valueOf(r.i("page") * r.i("limit")));
+            return r.page(rows);
         });
         b.on("POST", table, r -> {
             JsonObject row = r.fill(new JsonObject(), keys);

@@ -59,11 +59,11 @@ data class FuellingModel (
 
     var additionalData: List<String>? = null
 
-    override fun getDateTime(): String {
+    override val dateTime: String get() {
         return datetime
     }
 
-    override fun getMonth(): String {
+    override val month: String get() {
         return try {
             // Takes the first seven characters, the "yyyy-MM" part of a "yyyy-MM-dd HH:mm:ss"
             // value, so items group by month. A shorter string throws and gives an empty month.

@@ -82,27 +82,27 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
         storageRef = FirebaseStorage.getInstance();
         FirebaseAuth fbaAuth = FirebaseAuth.getInstance();
 
-        // Sign-in is skipped only when both the cached token and fbaAuth.d() are present.
-        // Otherwise onSignedIn waits for the sign-in callback.
-        if (Constants.currentUserToken.isEmpty() || fbaAuth.d() == null) {
+        // Sign-in is skipped only when both the cached token and fbaAuth.getCurrentUser() are present.
+        // Otherwise attachListener waits for the sign-in callback.
+        if (Constants.currentUserToken.isEmpty() || fbaAuth.getCurrentUser() == null) {
             // The listener is scoped to the activity, so it is dropped if the activity stops
             // first.
-            fbaAuth.g().addOnCompleteListener(getActivity(), task -> onSignInComplete(fbaAuth, task));
+            fbaAuth.signInAnonymously().addOnCompleteListener(getActivity(), task -> onSignInComplete(fbaAuth, task));
         } else {
-            presenter.onSignedIn();
+            presenter.attachListener();
         }
     }
 
     /**
      * On success the token is cached in Constants for the next check. Both failure paths show the
-     * same error and never call onSignedIn.
+     * same error and never call attachListener.
      */
     private void onSignInComplete(FirebaseAuth mAuth, Task task) {
         if (task.isSuccessful()) {
             Log.d(TAG, "signInAnonymously:success");
-            if (mAuth.d() != null) {
-                Constants.currentUserToken = mAuth.d().k1();
-                presenter.onSignedIn();
+            if (mAuth.getCurrentUser() != null) {
+                Constants.currentUserToken = mAuth.getCurrentUser().getUid();
+                presenter.attachListener();
             } else {
                 App.getAppComponent().getToaster().showError("Sign-In Anonymously: failure");
             }
@@ -163,9 +163,9 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
 
         // Enable the send button only while the message is not empty
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage)
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(s -> s.length() > 0)
-                .e0(this::setSendEnabled, e -> { FirebaseCrashlytics.getInstance().recordException(e); });
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(s -> s.length() > 0)
+                .subscribe(this::setSendEnabled, e -> { FirebaseCrashlytics.getInstance().recordException(e); });
 
         // The button state only gates taps. onSendClicked still checks for empty text, because the
         // state is debounced by 300 ms and can lag behind typing.

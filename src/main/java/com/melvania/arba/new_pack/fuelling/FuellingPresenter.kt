@@ -36,8 +36,10 @@ import java.util.Calendar
 class FuellingPresenter(
     val carId: Int,
     val tank: TankDtoIn,
-    private val fuellingSource: RefuelingArgs?,
+    private val fuellingSource: VehicleRefuelingArgs?,
 ) : MvpPresenter<FuellingView>() {
+
+    private val view get() = viewState
 
     var fuelMark: FuelMark? = null
     var drivingLocation: DrivingLocation? = null
@@ -50,6 +52,9 @@ class FuellingPresenter(
      * 100/null, and whether chargingTime is sent at all.
      */
     val isElectric = tank.fuel_type.code == "electric"
+    val isElectricTank get() = isElectric
+    /** Hours and minutes of the picked charging time; null until one is picked. */
+    var chargingTime: Pair<Int, Int>? = null
     var calendar: Calendar? = Calendar.getInstance()
     /**
      * Uses the budget from GarageRepository whose id matches PERSONAL. If the list is null or has

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.register
 
+import org.jetbrains.anko.textColorResource
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.auth.PrivacyFragment
 import com.melvania.arba.auth.screens.fragments.WebViewFragment
 import com.melvania.arba.carcreation.CarCreatingActivity
@@ -141,7 +142,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
         // Обработчик для чекбокса
         requireView().findViewById<CheckBox>(ViewIds.termsCB).setOnCheckedChangeListener { _, _ ->
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorMetallic)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorMetallic
         }
         // Обработчик для загрузки фото
         requireView().findViewById<TextView>(ViewIds.changePhotoTV).setOnClickListener {
@@ -215,7 +216,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
         if (!requireView().findViewById<CheckBox>(ViewIds.termsCB).isChecked) {
             isValid = false
-            m.b.a.a.b(requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV), R.color.colorRedCarouselLine)
+            requireView().findViewById<MultiClickableTextView>(ViewIds.termsTV).textColorResource = R.color.colorRedCarouselLine
         }
 
         return isValid
@@ -384,10 +385,10 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                 // drawable until the image loads.
                 resultUri?.let { presenter.setPhotoPath(it.path) }
                 com.bumptech.glide.Glide.with(this)
-                    .f()
-                    .x(resultUri?.path)
-                    .e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
-                    .o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
+                    .asBitmap()
+                    .load(resultUri?.path)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0))
+                    .into(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
             }
             2006 -> {
                 // The field is looked up with view?, so a result that arrives without a view is

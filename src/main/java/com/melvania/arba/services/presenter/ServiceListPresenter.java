@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.responses.ServiceListResponse;
@@ -30,11 +32,11 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceTypesByCompanyId(companyId, tid)
-                .Y(new ArbaCallback<ServiceTypeResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceTypeResponse> result) {
+                    public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
-                        ServiceTypeResponse response = result.a();
+                        ServiceTypeResponse response = result.body();
 
                         // When result.a() is null the loading indicator is hidden but the list is
                         // left as it was.
@@ -55,11 +57,11 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceList()
-                .Y(new ArbaCallback<ServiceListResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceListResponse> result) {
+                    public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
-                        ServiceListResponse response = result.a();
+                        ServiceListResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();
@@ -75,11 +77,11 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceTypes(id)
-                .Y(new ArbaCallback<ServiceTypeResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceTypeResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceTypeResponse> result) {
+                    public void onResponse(Response<ServiceTypeResponse> result) {
                         view.hideLoading();
-                        ServiceTypeResponse response = result.a();
+                        ServiceTypeResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();
@@ -101,9 +103,9 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                 .getServiceListByCompanyId(companyId, App.getComponent().preferences().getUserId())
                 .Y(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceListResponse> result) {
+                    public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();
-                        ServiceListResponse response = result.a();
+                        ServiceListResponse response = result.body();
 
                         if (response != null) {
                             List<FilterItem> userFilterItemList = new ArrayList<>();

@@ -47,11 +47,11 @@ import org.json.JSONObject;
  * same presenter.
  */
 public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSignUpPresenter> implements AuthView {
-    @BindView
+    @BindView(R.id.et_register_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.tv_register_socials)
     MultiClickableTextView tvSocials;
-    @BindView
+    @BindView(R.id.but_register_next)
     Button butNext;
 
 
@@ -236,10 +236,10 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
         // so the fragment must still be attached.
         final Context appContext = App.getComponent().getContext();
         final AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        dialog.i(appContext.getString(R.string.all_some_error));
-        dialog.d(false);
-        dialog.o(R.string.retry, (d, w) -> onRetryRegister(needsSync, d, w));
-        dialog.u();
+        dialog.setMessage(appContext.getString(R.string.all_some_error));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.retry, (d, w) -> onRetryRegister(needsSync, d, w));
+        dialog.show();
     }
 
     @Override

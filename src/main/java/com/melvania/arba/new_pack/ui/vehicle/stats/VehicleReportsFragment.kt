@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.ui.vehicle.stats
 
+import org.jetbrains.anko.dimen
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -294,14 +295,14 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 setSize(2, 1)
             }
 
-            linearLayout.dividerPadding = m.b.a.b.a(requireActivity(), R.dimen.dimen_8dp)
+            linearLayout.dividerPadding = requireActivity().dimen(R.dimen.dimen_8dp)
             linearLayout.dividerDrawable = drawable
             // Two callbacks route to onTabSelected, so picking the same tab again also reloads.
             // The third is ignored.
-            tabLayout.c(object : TabLayout.d {
-                override fun a(tab: TabLayout.Tab?) = onTabSelected(tab)
-                override fun c(tab: TabLayout.Tab?) = Unit
-                override fun b(tab: TabLayout.Tab?) = onTabSelected(tab)
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) = onTabSelected(tab)
+                override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+                override fun onTabSelected(tab: TabLayout.Tab?) = onTabSelected(tab)
             })
             // The last chosen tab title is remembered per vehicle and matched by text against the
             // tab strings.
@@ -394,12 +395,12 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
 
         parentLinear.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.DISTANCE.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }
@@ -431,22 +432,22 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         v.findViewById<RelativeLayout>(R.id.reports_expenses_item)
             .setOnClickHandler {
                 addFragment(
-                    this, R.id.container_main,
+                    R.id.container_main,
                     VehicleChartsFragment.FACTORY.newInstance(
                         requireArguments().getInt("arg_veh_id"),
                         VehicleChartsFragment.ChartCategory.EXPENSES.ordinal
                     ),
-                    ReceiptEditFragment.tag()
+                    ReceiptEditFragment.tag
                 )
             }
         inflowLayout.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.INCOME.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }

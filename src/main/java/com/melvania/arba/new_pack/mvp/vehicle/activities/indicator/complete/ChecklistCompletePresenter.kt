@@ -41,7 +41,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         if (model == null || id == null) {
             App.getComponent().toaster().show(R.string.all_some_error); return
         }
-        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, h()) {
+        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, viewState) {
             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
                 database.checklistReminderDao().delete(model.reminderModel)
@@ -49,7 +49,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id, model.vehicleId?.toLong() ?: 0L))
                 App.getComponent().toaster().show(R.string.successfully_deleted)
                 this@ChecklistCompletePresenter.h().dismissView()
-                EventBus.getDefault().k(ChecklistHub())
+                EventBus.getDefault().post(ChecklistHub())
             }
             override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
@@ -73,7 +73,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         val checklistId = model?.checklistId?.toInt() ?: return
         App.getComponent().api()
             .completeVehicleChecklist(model.checklistId, completedOn, formattedDate, progressByPeriod, progressByMileage)
-            .enqueue(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
+            .enqueue(ChecklistCompleteCallback(checklistId, viewState, this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
     }
 
     /**
@@ -102,7 +102,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                     presenter.database.checklistReminderDao().update(this)
                     presenter.database.pendingRequestDao()
                         .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId, model.vehicleId?.toLong() ?: 0L))
-                    EventBus.getDefault().k(ChecklistHub())
+                    EventBus.getDefault().post(ChecklistHub())
                     presenter.h().dismissWithResult()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
