@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class SplashActivity extends BaseMvpActivity<MainPresenter> implements MvpView {
 
     /**
-     * Assigned by SplashPresenterProvider's binder.
+     * Assigned by SplashActivity$$PresentersBinder's binder.
      */
     ObjectAdapter presenter2;
     private int appVersionCode;

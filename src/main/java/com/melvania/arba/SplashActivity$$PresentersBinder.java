@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashPresenterProvider extends PresenterBinder<SplashActivity> {
+public class SplashActivity$$PresentersBinder extends PresenterBinder<SplashActivity> {
     /**
      * Registered under "splashPresenter", this binder creates a new ObjectAdapter.
      */
