@@ -61,7 +61,7 @@ public class ArbaFirebaseMessagingService extends FirebaseMessagingService {
 
         if (!TextUtils.isEmpty(App.getComponent().provideCache().getPushToken())) {
             // The server is updated only for a non-empty token; its response is ignored.
-            App.getComponent().provideRepository().updatePushToke(refreshedToken, App.getComponent().provideCache().getUserId())
+            App.getComponent().provideRepository().updatePushToke(refreshedToken, App.getComponent().provideCache().getLangCode())
                     .enqueue(new ArbaCallback<BaseResponse>(null) {
                         @Override
                         public void onResponse(Response<BaseResponse> response) {

@@ -19,8 +19,9 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.Winner;
 import com.melvania.arba.api.responses.CarOfDayResponse;
-import com.melvania.arba.utils.image.ImageRequestBuilder;
-import com.melvania.arba.utils.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.joooonho.SelectableRoundedImageView;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((CardView) object);
     }
 
@@ -166,12 +167,12 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
         if (car == null) {
             view.findViewById(R.id.cv_item_car_of_day).setVisibility(View.INVISIBLE);
         } else {
-            ImageRequestManager requestManager = com.melvania.arba.utils.image.ImageLoader
-                    .getRequestManager(context);
+            RequestManager requestManager = Glide
+                    .with(context);
             // Without an image URL, the stock car drawable is loaded instead.
             Object imageUrlOrStub = car.car.imageUrl == null ?
                     R.drawable.ic_car_def : car.car.imageUrl;
-            ImageRequestBuilder<Drawable> requestBuilder = requestManager
+            RequestBuilder<Drawable> requestBuilder = requestManager
                     .load(imageUrlOrStub);
 
             requestBuilder.placeholder(loadingAnimation);

@@ -53,7 +53,7 @@ class VideoEditActivity : BaseMvpActivity<MainPresenter>(), BaseView {
         return R.layout.activity_video_edit
     }
 
-    override fun setupViews() {
+    override fun initViews() {
     }
 
     override fun injectComponent(appComponent: AppComponent) {

@@ -118,7 +118,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
         super.onDestroyView()
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
 
         val ui = mMap!!.uiSettings
@@ -239,7 +239,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
             if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 val msg = R.string.text_gps_permission
                 // 1 and 0 are the values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-                Toast.makeText(context,msg,1).show()
+                Toast.makeText(context!!,msg,1).show()
                 // The settings screen is opened with the same request code as the permission
                 // request.
                 startActivityForResult(
@@ -413,7 +413,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
         val requestModel = RequestCreateMapModel()
         val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
         val coordinatesList = mutableListOf<RequestCoordinateModel>()
-        for (coordinate in trackerPresenter.getTrackPoints()){
+        for (coordinate in trackerPresenter.trackPoints){
             val coord = RequestCoordinateModel()
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = coordinate.timestamp
@@ -428,10 +428,10 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
             Toast.makeText(context, getString(R.string.the_track_is_too_short), Toast.LENGTH_SHORT).show()
         } else {
             requestModel.car_id = carId
-            requestModel.max_speed = trackerPresenter.getMaxSpeed()
+            requestModel.max_speed = trackerPresenter.maxSpeed
             // Paused time is in milliseconds and is truncated to whole seconds, e.g. 90 500 ms
             // becomes 90.
-            requestModel.interval_pause_int = (trackerPresenter.getPausedTime() / 1000).toInt()
+            requestModel.interval_pause_int = (trackerPresenter.pausedTime / 1000).toInt()
             App.getAppComponent().provideRepository()
                 .createMap(requestModel).enqueue(object : Callback<JsonElement> {
                     override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -443,7 +443,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
                         mMap?.clear()
                         // This guard keeps the first and last index lookups below from running on
                         // an empty list.
-                        if (trackerPresenter.getTrackPoints().isEmpty() && isAdded) {
+                        if (trackerPresenter.trackPoints.isEmpty() && isAdded) {
                             Toast.makeText(context, getString(R.string.the_track_is_too_short), Toast.LENGTH_SHORT)
                                 .show()
                             return
@@ -451,12 +451,12 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
                         EventBus.getDefault().post(TrackRequest(
                             arguments!!.getInt("carId"),
                             requestModel.max_speed,
-                            trackerPresenter.getTrackPoints(),
+                            trackerPresenter.trackPoints,
                             (response.body() as JsonObject).get("image").toString(),
-                            trackerPresenter.calculateDistance(trackerPresenter.getTrackPoints()).toInt().toString(),
+                            trackerPresenter.calculateDistance(trackerPresenter.trackPoints).toInt().toString(),
                             trackerPresenter.showElapsedTime(
-                                trackerPresenter.getTrackPoints()[0].timestamp,
-                                trackerPresenter.getTrackPoints()[trackerPresenter.getTrackPoints().size - 1].timestamp
+                                trackerPresenter.trackPoints[0].timestamp,
+                                trackerPresenter.trackPoints[trackerPresenter.trackPoints.size - 1].timestamp
                             )))
                         // Cleared only after the track points were copied into the event.
                         trackerPresenter.clearTrack()

@@ -54,7 +54,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         } else {
             idColumnIndex = -1;
             cursorValid = false;
-            r0(0, getItemCount());
+            notifyItemRangeRemoved(0, getItemCount());
         }
         return old;
     }
@@ -69,7 +69,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
 
     @Override
     public long getItemId(int position) {
-        if (i0() && cursorValid && cursor != null && cursor.moveToPosition(position)) {
+        if (hasStableIds() && cursorValid && cursor != null && cursor.moveToPosition(position)) {
             return cursor.getLong(idColumnIndex);
         }
         return RecyclerView.NO_ID;
