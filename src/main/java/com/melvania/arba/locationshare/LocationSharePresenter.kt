@@ -148,7 +148,7 @@ class LocationSharePresenter(view: LocationShareView) : BasePresenter<LocationSh
                     if (response == null || response.body() == null || response.body()!!.channel == null) {
                         return
                     }
-                    val channel: ChannelModel = response.body()!!.channel
+                    val channel: ChannelModel = response.body()!!.channel!!
                     // channelId is stored and shown even if the country or its name is missing,
                     // which then ends the callback before the title is set.
                     channelId = channel.id
@@ -157,7 +157,7 @@ class LocationSharePresenter(view: LocationShareView) : BasePresenter<LocationSh
                     if (c == null) return
                     val locationName: String? = c.countryName
                     if (locationName == null) return
-                    previouslyRequested = channel.isPreviouslyRequested
+                    previouslyRequested = if (channel.isPreviouslyRequested) 1 else 0
 
                     setLocationName(locationName)
                     checkSharingPrompt()
