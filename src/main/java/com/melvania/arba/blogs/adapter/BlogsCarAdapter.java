@@ -27,8 +27,8 @@ import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.api.models.VehicleLike;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
-import com.melvania.arba.utils.ImageLoader.ImageLoader;
-import com.melvania.arba.utils.ImageLoader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
@@ -76,28 +76,28 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
     }
 
     @Override
-    public CarBlogViewHolder w0(ViewGroup parent, int viewType) {
+    public CarBlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_car_list, parent, false);
         return new CarBlogViewHolder(view);
     }
 
     @Override
-    public void u0(CarBlogViewHolder holder, int position) {
+    public void onBindViewHolder(CarBlogViewHolder holder, int position) {
         CarModel car = cars.get(position);
 
         holder.name.setText(car.name);
-        ImageRequestBuilder<Drawable> drawableRequest = ImageLoader.b(context)
-                .s(car.imageUrl);
-        drawableRequest.O(loadingAnimation);
-        drawableRequest.B(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).o(holder.carImage);
+        RequestBuilder<Drawable> drawableRequest = Glide.with(context)
+                .load(car.imageUrl);
+        drawableRequest.placeholder(loadingAnimation);
+        drawableRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.carImage);
 
         // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
-        ImageRequestBuilder<Drawable> drawableRequestAvatar = ImageLoader.b(context)
-                .r(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
-        drawableRequestAvatar.O(loadingAnimation);
-        TransitionOptions<com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions, Drawable> transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
-        transitionOptions.e();
-        drawableRequestAvatar.B(transitionOptions).o(holder.avatar);
+        RequestBuilder<Drawable> drawableRequestAvatar = Glide.with(context)
+                .load(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
+        drawableRequestAvatar.placeholder(loadingAnimation);
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequestAvatar.transition(transitionOptions).into(holder.avatar);
 
         if (car.sellCurrencyId != null) {
             List<Currency> currencyList = App.getComponent().getStorage().getCurrencies();
@@ -137,9 +137,9 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             public void onDebouncedClick(View v) {
                 if (App.getComponent().getStorage().isGuest()) {
                     holder.likeBtn.setChecked(false);
-                    listener.onLikeClick(car, holder.n());
+                    listener.onLikeClick(car, holder.getAdapterPosition());
                 } else {
-                    listener.onLikeClick(car, holder.n());
+                    listener.onLikeClick(car, holder.getAdapterPosition());
                     AppUtils.vibrateShort();
                 }
             }
@@ -172,7 +172,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             if (car.owner.follow != null && !car.owner.follow.equals("unfollow")) {
 
                 if (car.owner.follow.equals("follow")) {
-                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+                    holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.black));
 
                     holder.tvFollow.setVisibility(View.GONE);
                     holder.tvFollow.setText(context.getString(R.string.text_following));
@@ -182,7 +182,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
                 if (car.owner.follow.equals("confirmation")) {
                     holder.tvFollow.setText(context.getString(R.string.text_requested));
                     holder.tvFollow.setVisibility(View.GONE);
-                    holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, android.R.color.black));
+                    holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.black));
                     holder.tvFollow.setOnClickListener(null);
                 }
 
@@ -190,7 +190,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
                     holder.tvFollow.setVisibility(View.GONE);
                 }
             } else {
-                holder.tvFollow.setTextColor(androidx.core.content.b.getColor(context, R.color.colorBlueDarkText));
+                holder.tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorBlueDarkText));
 
                 holder.tvFollow.setVisibility(View.GONE);
                 holder.tvFollow.setText(context.getString(R.string.text_follow));
@@ -201,7 +201,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
     private void onFollowClick(final CarBlogViewHolder holder, final View v) {
         // The car and position come from the holder at click time.
-        listener.onFollowClick(cars.get(holder.n()), holder.n());
+        listener.onFollowClick(cars.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
     private void onLikedByClick(final CarModel car, final View v) {
@@ -215,9 +215,9 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         RequestBuilder drawableRequest = Glide.with(context)
                 .asBitmap()
                 .load(url);
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
-        drawableRequest.B(transitionOptions).o(image);
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequest.transition(transitionOptions).into(image);
     }
 
     /**
@@ -244,11 +244,11 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      */
     public void updateCar(CarModel car, int carPosition) {
         cars.set(carPosition, car);
-        k0(carPosition);
+        notifyItemChanged(carPosition);
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         if (cars == null) {
             return 0;
         }
@@ -257,7 +257,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
     public void setCars(List<CarModel> cars) {
         this.cars = cars;
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -268,7 +268,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         for (int i = 0; i < cars.size(); i++) {
             if (userId == cars.get(i).userId) {
                 cars.get(i).owner.follow = status;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -291,7 +291,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
      * Click handlers are wired in the binding class. Name and image open the car, the blog button
      * opens its blog, and avatar and username open the author.
      */
-    public class CarBlogViewHolder extends RecyclerView.d0 {
+    public class CarBlogViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvBlogCarItemName)
         TextView name;
         @BindView(R.id.btnBlogCarItemBlogBtn)
@@ -322,22 +322,22 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
         public CarBlogViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick
         void onCarClick() {
-            listener.onCarClick2(cars.get(n()).id, cars.get(n()).userId);
+            listener.onCarClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onCarBlogClick() {
-            listener.onCarBlogClick2(cars.get(n()).id, cars.get(n()).userId);
+            listener.onCarBlogClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onAvatarClick() {
-            listener.onAvatarClick2(cars.get(n()).userId);
+            listener.onAvatarClick2(cars.get(getAdapterPosition()).userId);
         }
     }
 }

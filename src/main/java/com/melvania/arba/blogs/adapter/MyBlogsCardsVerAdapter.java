@@ -85,8 +85,8 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
         RequestBuilder requestBuilder = Glide.with(context)
                 .asBitmap()
                 .load(url);
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
         requestBuilder.transition(transitionOptions)
                 .into(imageView);
     }
@@ -138,9 +138,9 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             @Override
             public void onDebouncedClick(View v) {
                 if (App.getComponent().getSession().isLoggedIn()) {
-                    listener.onLikeToggle(model, holder.n());
+                    listener.onLikeToggle(model, holder.getAdapterPosition());
                 } else {
-                    listener.onLikeToggle(model, holder.n());
+                    listener.onLikeToggle(model, holder.getAdapterPosition());
                     // A logged-out tap also gives a short vibration.
                     AppUtils.vibrateShort();
                 }

@@ -74,7 +74,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @BindView(R.id.rv_blogs_filter) RecyclerView filterRecyclerView;
 
     @BindView(R.id.refreshBlogBrandPosts) SwipeRefreshLayout refreshLayout;
-    @BindViews List<TextView> filtersTv;
+    @BindViews({R.id.tvBlogsLatestLabel, R.id.tvBlogsPopularLabel, R.id.tvBlogsForSaleLabel}) List<TextView> filtersTv;
     @BindView(R.id.tvVehicles) TextView tvVehiclesTab;
     @BindView(R.id.tvNewsfeed) TextView tvNewsfeedTab;
     @BindView(R.id.et_blog_search) EditText etSearch;
@@ -162,7 +162,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         // tabs.
         setupPostsList();
 
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         refreshLayout.setOnRefreshListener(this);
@@ -276,7 +276,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         }
 
         postsAdapter.setPosts(posts);
-        if (refreshLayout.h()) refreshLayout.setRefreshing(false);
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -347,13 +347,13 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onResume() {
         if (postsScrollPosition != -1)
-            rvPosts.getLayoutManager().L1(postsScrollPosition);
+            rvPosts.getLayoutManager().scrollToPosition(postsScrollPosition);
         presenter.handlePendingPost(lastPostId);
         // The flag is reset before the restore. The view is built before onResume, so
         // setupCarsList still sees the value onPause left.
         carsScrollRestored = false;
         if (carsScrollPosition != -1)
-            rvBlogCars.getLayoutManager().L1(carsScrollPosition);
+            rvBlogCars.getLayoutManager().scrollToPosition(carsScrollPosition);
         super.onResume();
     }
 
@@ -361,10 +361,10 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     public void onPause() {
         super.onPause();
         if (rvPosts != null) {
-            postsScrollPosition = ((LinearLayoutManager) rvPosts.getLayoutManager()).k2();
+            postsScrollPosition = ((LinearLayoutManager) rvPosts.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         if (carsAdapter != null && rvBlogCars != null) {
-            carsScrollPosition = ((LinearLayoutManager) rvBlogCars.getLayoutManager()).k2();
+            carsScrollPosition = ((LinearLayoutManager) rvBlogCars.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             carsScrollRestored = true;
         }
     }
@@ -379,7 +379,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         // Guests are sent to authentication instead of the search screen. The like, dislike and
         // car-like handlers follow the same rule.
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
 
@@ -445,7 +445,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onCarClicked(CarModel car, int pos) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.toggleLike(car, pos);
@@ -534,7 +534,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onLikeClick(int position, PostModel item) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.likePost(item);
@@ -543,7 +543,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onDislikeClick(int position, PostModel item) {
         if (App.getInstance().getSession().isGuest()) {
-            presenter.requireAuth();
+            presenter.showGuestDialog();
             return;
         }
         presenter.dislikePost(item);
@@ -790,15 +790,15 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     private void setupFilterList() {
         filterAdapter = new FilterAdapterNew(getActivity(), BlogsCarsByBrandFragment.this::onFilterRemoved, false, 0);
 
-        ChipsLayoutManager manager = ChipsLayoutManager.N2(activity)
-                .b(Gravity.FILL)
-                .g(false)
-                .d(5)
-                .c(cols -> 16)
-                .e(1)
-                .f(1)
-                .h(true)
-                .a();
+        ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(activity)
+                .setChildGravity(Gravity.FILL)
+                .setScrollingEnabled(false)
+                .setMaxViewsInRow(5)
+                .setGravityResolver(cols -> 16)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
 
         filterRecyclerView.setLayoutManager(manager);
         filterRecyclerView.setHasFixedSize(true);

@@ -93,12 +93,12 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * against the same limit.
      */
     public void loadMembers2(boolean search, MembersFragment.RequestType requestType, int channel1Id, String query, int page, int limit) {
-        if (requestSubscription != null && !requestSubscription.k()) {
-            requestSubscription.f();
+        if (requestSubscription != null && !requestSubscription.isDisposed()) {
+            requestSubscription.dispose();
         }
-        requestSubscription = Observable.P(query).Q(s -> s.toString())
-            .i0(io.reactivex.schedulers.Schedulers.io())
-            .k0(queryText -> {
+        requestSubscription = Observable.just(query).map(s -> s.toString())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .switchMap(queryText -> {
                 // COMPANY_REQUEST ignores channel, query and paging. Every type other than the two
                 // request types loads channel members.
                 switch (requestType) {
@@ -247,13 +247,13 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * with the same limit.
      */
     public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, Observable<CharSequence> mSearchObservable, int page, int limit) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
         searchSubscription = mSearchObservable
-            .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .Q(s -> s.toString())
-            .i0(io.reactivex.schedulers.Schedulers.io())
-            .d0(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
+            .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(s -> s.toString())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
     }
 }

@@ -85,7 +85,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
     @BindView(R.id.channel_pager_revolver) SwipeControlViewPager allChannelsPager;
     @BindView(R.id.ivAddNewChannelBtn) ImageView ivAddNewChannel;
 
-    private TabLayout.d tabListener = null;
+    private TabLayout.OnTabSelectedListener tabListener = null;
     private ChannelCategoryPagerAdapter pagerAdapter;
     private ChannelsAdapter allChannelsAdapter;
     private ChannelsAdapter myChannelsAdapter;
@@ -295,12 +295,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         //nothing
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         ChannelModel channelObj = channel;
                         presenter.unfollowChannel(channelObj);
                     }
@@ -320,13 +320,13 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         DialogUtils.showConfirmWithMessage(activity,
                 new DialogUtils.ConfirmListener(){
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         ChannelModel channelObj = channel;
                         presenter.unfollowChannel(channelObj);
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         //nothing
                     }
 
@@ -625,11 +625,11 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
             message = activity.getString(R.string.dialog_channel_unsubscribe_message);
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.s(activity.getString(R.string.dialog_acc_del_title));
-        dialogBuilder.i(message);
-        dialogBuilder.p(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
-        dialogBuilder.k(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setTitle(activity.getString(R.string.dialog_acc_del_title));
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -668,7 +668,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         this.myChannels = myChannels;
 
         myChannelsAdapter.setChannels(myChannels);
-        myChannelsAdapter.notifyDataChanged();
+        myChannelsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -691,12 +691,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
         if (tabListener == null) {
             // Same listener for all tabs
-            tabListener = new TabLayout.d() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The tab value is used directly as an index into presenter.categories, so the
                     // tabs and that list must keep the same order and length.
-                    int selectedIndex = tab.f();
+                    int selectedIndex = tab.getPosition();
 
 
                     AppUtils.vibrateShort();
@@ -724,17 +724,17 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             };
         }
-        tabLayout.c(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
+        tabLayout.addOnTabSelectedListener(tabListener); // Set the listener for the channel categories tabs. Single callback defined above.
         // Set the categories in the pager adapter
         if (pagerAdapter.getCategories() == null || pagerAdapter.getCategories().isEmpty()) {
             pagerAdapter.setCategories(presenter.categories);
@@ -779,7 +779,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * Every page uses the current search text.
      */
     @Override
-    public void loadChannelsPage(int page) {
+    public void onLoadMore(int page) {
         presenter.loadChannels(etSearch.getText().toString(), page);
     }
 
@@ -879,12 +879,12 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
                 && response.companies != null && response.companies.isEmpty()) {
             // Nothing to enroll with
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.s(activity.getString(R.string.dialog_title_info));
-            builder.i(activity.getString(R.string.dialog_no_cars_available_for_join));
-            builder.o(android.R.string.ok, (dialog, which) -> {
+            builder.setTitle(activity.getString(R.string.dialog_title_info));
+            builder.setMessage(activity.getString(R.string.dialog_no_cars_available_for_join));
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
             });
-            builder.a().show();
+            builder.create().show();
             return;
         }
 

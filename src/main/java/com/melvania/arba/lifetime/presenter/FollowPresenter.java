@@ -116,17 +116,17 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
         // The previous search is disposed before subscribing, so only one text stream drives
         // reloads.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
 
         // Waits 300 ms after the last change before reloading from the first page
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(txt -> searchFollowers(userId,append, txt),
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(txt -> searchFollowers(userId,append, txt),
                         e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 
@@ -140,16 +140,16 @@ public class FollowPresenter extends BasePresenter<FollowView> {
      */
     public void bindFollowingsSearch(final int userId, io.reactivex.Observable<CharSequence> observable, final boolean append) {
         // Disposing the previous search here also cancels any followers search that was bound.
-        if (searchDisposable != null && !searchDisposable.k()) {
-            searchDisposable.f();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
 
         searchDisposable = observable
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(txt -> searchFollowings(userId, append, txt),
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(txt -> searchFollowings(userId, append, txt),
                         e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
     }
 

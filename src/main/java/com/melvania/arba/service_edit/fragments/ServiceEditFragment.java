@@ -1,5 +1,13 @@
 package com.melvania.arba.service_edit.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -44,8 +52,7 @@ import com.melvania.arba.utils.IntentUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 
-import g.f.a.e_2;
-
+import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,10 +166,10 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		// The static map URL is built from the latitude and longitude fields, not from the
 		// parameters, so every caller must assign those fields before calling; both callers here
 		// do.
-		e_2
-				.v(this)
-				.s(IntentUtils.buildStaticMapUrl(getActivity(), this.latitude, this.longitude, this.zoom.intValue()))
-				.o(ivCompanyLocation);
+		Glide
+				.with(this)
+				.load(IntentUtils.buildStaticMapUrl(getActivity(), this.latitude, this.longitude, this.zoom.intValue()))
+				.into(ivCompanyLocation);
 	}
 
 	private void showToast(String text) {
@@ -180,7 +187,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 			upgradeButton.setVisibility(premium ? View.GONE : View.VISIBLE);
 		}
 
-		o.a.a.a("Company name: " + company.name);
+		Timber.d("Company name: " + company.name);
 		// Only the admin of an edited company counts as creator. Role management also needs an
 		// active partnership, while deletion needs only creator status.
 		final boolean isCreator = isEditMode && company.admin.user_id ==
@@ -395,11 +402,11 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 	 */
 	private void loadAvatar(String path) {
 		if (path != null && !path.isEmpty()) {
-			e_2
-					.w(getActivity())
-					.s(path)
-					.e(g.f.a.t.e_2.g())
-					.o(ivCompanyImage);
+			Glide
+					.with(getActivity())
+					.load(path)
+					.apply(RequestOptions.centerCropTransform())
+					.into(ivCompanyImage);
 		}
 	}
 
@@ -574,7 +581,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		companyId = getArguments().getInt("ARG_COMPANY_ID", -1);
 		isEditMode = companyId != -1;
 
-		final g.k.a.a<CharSequence> textChangeObservable = g.k.a.c.a.a(etCompanyLinkName);
+		final InitialValueObservable<CharSequence> textChangeObservable = RxTextView.textChanges(etCompanyLinkName);
 		presenter.observeLinkName(textChangeObservable);
 
 		setupToolbar();

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.CompanyModel;
@@ -18,7 +20,7 @@ import com.melvania.arba.utils.CarIdUtils;
 
 import java.util.ArrayList;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Company page with reviews, the service rank and review actions.
@@ -34,12 +36,12 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     }
 
     public void followUser(int userId) {
-        App.getComponent().api().followUser(userId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().api().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(n.t<FollowResponse> result) {
+            public void onResponse(Response<FollowResponse> result) {
 
-                if(result.f()) {
-                    view.onFollowed(userId, result.a().message);
+                if(result.isSuccessful()) {
+                    view.onFollowed(userId, result.body().message);
                 }
             }
         });
@@ -54,11 +56,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
 
         App.getComponent().api()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> result) {
-                        if(result.a() != null && result.a().company != null) {
-                            CompanyModel company = result.a().company;
+                    public void onResponse(Response<CompanyResponse> result) {
+                        if(result.body() != null && result.body().company != null) {
+                            CompanyModel company = result.body().company;
                             company.workDaysHours = new DayOfWeekListConverter().fromJson(company.workDaysHoursString);
                             view.showCompany(company);
                         }
@@ -78,9 +80,9 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
                 .getReviews(companyId, limit, offset, App.getComponent().preferences().getUserId())
                 .Y(new ArbaCallback<ReviewListResponseModel>(view) {
                     @Override
-                    public void onResponse(n.t<ReviewListResponseModel> result) {
+                    public void onResponse(Response<ReviewListResponseModel> result) {
                         view.hideLoading();
-                        ReviewListResponseModel reviewListResponse = result.a();
+                        ReviewListResponseModel reviewListResponse = result.body();
                         if (reviewListResponse != null && !reviewListResponse.getReviews().isEmpty()) {
                             view.showReviews(reviewListResponse.getReviews(), replace);
                         } else {
@@ -97,11 +99,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void loadServiceRank(int companyId) {
         App.getComponent().api()
                 .getServiceRank(companyId)
-                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceRankResponse> result) {
+                    public void onResponse(Response<ServiceRankResponse> result) {
 
-                        ServiceRankResponse serviceRankResponse = result.a();
+                        ServiceRankResponse serviceRankResponse = result.body();
                         if (serviceRankResponse == null) {
                             return;
                         }
@@ -120,11 +122,11 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void loadServiceRankAndRefresh(int companyId, int reviewId) {
         App.getComponent().api()
                 .getServiceRank(companyId)
-                .Y(new ArbaCallback<ServiceRankResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceRankResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceRankResponse> result) {
+                    public void onResponse(Response<ServiceRankResponse> result) {
 
-                        ServiceRankResponse serviceRankResponse = result.a();
+                        ServiceRankResponse serviceRankResponse = result.body();
                         if (serviceRankResponse == null) {
                             return;
                         }
@@ -140,10 +142,10 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void heatUpReview(int position, final ReviewPostModel review) {
         App.getComponent().api()
                 .heatUpReview(review.id)
-                .Y(new ArbaCallback<HeatUpResponse>(view) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(view) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> result) {
-                        HeatUpResponse response = result.a();
+                    public void onResponse(Response<HeatUpResponse> result) {
+                        HeatUpResponse response = result.body();
                         if (response != null) {
                             boolean fired = response.currentValue;
                             if (fired) {
@@ -167,17 +169,17 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
      * reviews.
      */
     public void createReview(int companyId, ArrayList<FilterItem> services, String comment, int rating) {
-        a.a("Create review: " + services.size());
+        Timber.d("Create review: " + services.size());
         for(int i = 0; i < services.size(); i++) {
-            a.a("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
+            Timber.d("Service name: " + services.get(i).name + " service id:" + services.get(i).id);
         }
 
         view.showLoading();
         App.getComponent().api()
                 .createReview(companyId, CarIdUtils.toIdArray(services), comment, rating)
-                .Y(new ArbaCallback<ServiceReviewResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceReviewResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ServiceReviewResponse> result) {
+                    public void onResponse(Response<ServiceReviewResponse> result) {
                         view.hideLoading();
                         view.onReviewCreated();
 
@@ -189,10 +191,10 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void deleteReviewComment(int commentId) {
         App.getComponent().api()
                 .deleteReviewComment(commentId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> result) {
-                        result.f();
+                    public void onResponse(Response<BaseResponse> result) {
+                        result.isSuccessful();
                     }
                 });
     }
@@ -205,9 +207,9 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         view.showLoading();
         App.getComponent().api()
                 .deleteReview(reviewId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         loadServiceRankAndRefresh(companyId, reviewId);
                         loadCompany(companyId);
                     }

@@ -1,5 +1,13 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Call;
+
+import retrofit2.Response;
+
+import okhttp3.RequestBody;
+
+import okhttp3.MediaType;
+
 import android.location.Location;
 
 import com.melvania.arba.App;
@@ -74,7 +82,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         new int[]{}, null, 100, 0, 100, latitude, longitude)
                 .Y(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> response) {
+                    public void onResponse(Response<CompanyListResponse> response) {
                         // The view may be detached before the reply arrives, so return before
                         // touching it.
                         if (view == null) return;
@@ -85,8 +93,8 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
 
                             // When the company list is missing, only the loading indicator is
                             // hidden and the current list stays on screen.
-                            if (response.a() != null && null != response.a().getCompanies()) {
-                                List<CompanyModel> companyList = response.a().getCompanies();
+                            if (response.body() != null && null != response.body().getCompanies()) {
+                                List<CompanyModel> companyList = response.body().getCompanies();
 
                                 ((DsbView) view).showCompanies(companyList);
                             }
@@ -100,7 +108,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     }
 
                     @Override
-                    public void onFailure(n.d<CompanyListResponse> call, Throwable t) {
+                    public void onFailure(Call<CompanyListResponse> call, Throwable t) {
                         super.onFailure(call, t);
                         StringWriter sw = new StringWriter();
                         t.printStackTrace(new PrintWriter(sw));
@@ -116,12 +124,12 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getVehicleAppointments(userId, carId, currentVehicleContractId)
-                .Y(new ArbaCallback<AppointmentsResponse>(view) {
+                .enqueue(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<AppointmentsResponse> response) {
+                    public void onResponse(Response<AppointmentsResponse> response) {
                         // A missing appointment list leaves the current display unchanged.
-                        if (response != null && response.a() != null && response.a().getAppointments() != null) {
-                            ((DsbView) view).showAppointments(response.a().getAppointments());
+                        if (response != null && response.body() != null && response.body().getAppointments() != null) {
+                            ((DsbView) view).showAppointments(response.body().getAppointments());
                         }
                     }
                 });
@@ -167,11 +175,11 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getDsb(dsbId)
-                .Y(new ArbaCallback<DsbResponse>(view) {
+                .enqueue(new ArbaCallback<DsbResponse>(view) {
                     @Override
-                    public void onResponse(n.t<DsbResponse> response) {
-                        if (response != null && response.a() != null && response.a().getDsb() != null && !response.a().getDsb().isEmpty()) {
-                            DsbModel dsb = response.a().getDsb().get(0);
+                    public void onResponse(Response<DsbResponse> response) {
+                        if (response != null && response.body() != null && response.body().getDsb() != null && !response.body().getDsb().isEmpty()) {
+                            DsbModel dsb = response.body().getDsb().get(0);
 
                             // True here, and false when the DSB comes through bindCarModel.
                             bindDsb(dsb, true);
@@ -191,11 +199,11 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getRecommendedToDo(dsbId, false)
-                .Y(new ArbaCallback<RecommendedToDoResponse>(view) {
+                .enqueue(new ArbaCallback<RecommendedToDoResponse>(view) {
                     @Override
-                    public void onResponse(n.t<RecommendedToDoResponse> response) {
-                        if (response != null && response.a() != null && response.a().getTodo() != null) {
-                            ((DsbView) view).showTodos(response.a().getTodo());
+                    public void onResponse(Response<RecommendedToDoResponse> response) {
+                        if (response != null && response.body() != null && response.body().getTodo() != null) {
+                            ((DsbView) view).showTodos(response.body().getTodo());
                         }
                     }
                 });
@@ -209,13 +217,13 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getCompany(companyId)
-                .Y(new ArbaCallback<CompanyResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyResponse> response) {
+                    public void onResponse(Response<CompanyResponse> response) {
 
                         ((DsbView) view).hideLoading2();
 
-                        CompanyModel company = response.a().company;
+                        CompanyModel company = response.body().company;
 
                         if (company != null) ((DsbView) view).showCompany(company);
                     }
@@ -232,12 +240,12 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getCarJournal(carId, 0,0)
-                .Y(new ArbaCallback<BlogsResponse>(view) {
+                .enqueue(new ArbaCallback<BlogsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BlogsResponse> response) {
-                        if (null != response && response.a() != null && response.a().blog != null
-                                && !response.a().blog.isEmpty()) {
-                            carModel = response.a().blog.get(0);
+                    public void onResponse(Response<BlogsResponse> response) {
+                        if (null != response && response.body() != null && response.body().blog != null
+                                && !response.body().blog.isEmpty()) {
+                            carModel = response.body().blog.get(0);
 
                             bindCarModel(carModel);
 
@@ -259,9 +267,9 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         false, App.getComponent().getPrefs().getUserId())
                 .Y(new ArbaCallback<ChecklistResponse>(view) {
                     @Override
-                    public void onResponse(n.t<ChecklistResponse> response) {
-                        if(response!=null && response.a()!=null && response.a().getChecklist()!=null){
-                            ((DsbView) view).showChecklists(response.a().getChecklist(), dsbId!=null);
+                    public void onResponse(Response<ChecklistResponse> response) {
+                        if(response!=null && response.body()!=null && response.body().getChecklist()!=null){
+                            ((DsbView) view).showChecklists(response.body().getChecklist(), dsbId!=null);
                         }
                     }
                 });
@@ -339,11 +347,11 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
     public void submitRate(int dsbId, int invoiceId, int rate){
         App.getComponent()
                 .getApi().createRate(dsbId, invoiceId, rate)
-                .Y(new ArbaCallback<DsbRatesResponse>(view) {
+                .enqueue(new ArbaCallback<DsbRatesResponse>(view) {
                     // The thanks toast is shown for any reply reaching onResponse. The response
                     // content is not inspected.
                     @Override
-                    public void onResponse(n.t<DsbRatesResponse> response) {
+                    public void onResponse(Response<DsbRatesResponse> response) {
                         //toast thanks message
                         App.getComponent().getToaster().show(R.string.tutorial_thank_you);
 
@@ -361,9 +369,9 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateAppointment(appointment.getId(), appointment)
-                .Y(new ArbaCallback<AppointmentsResponse>(view) {
+                .enqueue(new ArbaCallback<AppointmentsResponse>(view) {
                     @Override
-                    public void onResponse(n.t<AppointmentsResponse> response) {
+                    public void onResponse(Response<AppointmentsResponse> response) {
                         // Reloads with the ids stored by the last bindDsb that had a contract.
                         loadAppointments(contractUserId, contractCarId, dsbId);
                     }
@@ -374,10 +382,10 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateVehicleContract(id, isActive)
-                .Y(new ArbaCallback<List<VehicleContractModel>>(view) {
+                .enqueue(new ArbaCallback<List<VehicleContractModel>>(view) {
                     // The screen closes after any reply reaching onResponse.
                     @Override
-                    public void onResponse(n.t<List<VehicleContractModel>> response) {
+                    public void onResponse(Response<List<VehicleContractModel>> response) {
                         App.getComponent().getToaster().show(R.string.data_saved);
                         view.close();
                     }
@@ -394,13 +402,13 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .updateVehicleMileage(carId, mileage, date)
-                .Y(new ArbaCallback<VehicleMileageResponse>(view) {
+                .enqueue(new ArbaCallback<VehicleMileageResponse>(view) {
                     @Override
-                    public void onResponse(n.t<VehicleMileageResponse> response) {
-                        if (response.a() != null &&
-                                response.a().getMileage() != null) {
+                    public void onResponse(Response<VehicleMileageResponse> response) {
+                        if (response.body() != null &&
+                                response.body().getMileage() != null) {
 
-                            view.showMileage(response.a().getMileage());
+                            view.showMileage(response.body().getMileage());
 
                             // With a DSB, both the DSB-scoped checklist and the car-only checklist
                             // are reloaded. Without one, only the car-only list is reloaded.
@@ -419,17 +427,17 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
     public void updateVin(int carId, String vin) {
         view.showError();
 
-        k.h0 bodyBytes = k.h0.d(k.b0.d("text/plain"), vin);
+        RequestBody bodyBytes = RequestBody.create(MediaType.parse("text/plain"), vin);
 
         App.getComponent()
                 .getApi()
                 .updateVehicleVin(carId, bodyBytes)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // The title switches to the new VIN only when this check passes. Otherwise
                         // nothing is shown.
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             App.getComponent().getToaster().show(R.string.data_saved);
                             ((DsbView) view).showTitle(vin);
                         }
