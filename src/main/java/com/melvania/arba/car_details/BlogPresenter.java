@@ -119,9 +119,9 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                     tagItems.addAll(blogTags);
                     tagItems.addAll(carModelTags);
                     return tagItems;
-                }).j(io.reactivex.schedulers.Schedulers.io()).c(3000L, TimeUnit.MILLISECONDS).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h((List<TagItem> it) -> showTags(it), e -> showError());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((List<TagItem> it) -> showTags(it), e -> showError());
         // Kept in subscriptions with the other streams held here.
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
     /**
@@ -150,16 +150,16 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                            int brandId,
                            String sort, String tags, boolean autocompleteAllowed) {
         if (searchSubscription != null && !searchSubscription.k())
-            subscriptions.a(searchSubscription);
+            subscriptions.remove(searchSubscription);
         c subscribe = searchSubscription = charSequenceObservable
-                .a0(autocompleteAllowed ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(charSequence -> searchBlogs(brandId, sort, tags, charSequence),
+                .skip(autocompleteAllowed ? 2L : 0L)
+                .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(charSequence -> searchBlogs(brandId, sort, tags, charSequence),
                         throwable -> timber.log.Timber.d("addSearchChannelTextChanges error:", throwable));
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
 

@@ -145,7 +145,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
     private fun setupToolbar() {
         requireView().findViewById<View>(R.id.toolbar).apply {
-            findViewById<FrameLayout>(R.id.btn_close).setOnClickListener { dismissFragmentOrHost() }
+            findViewById<FrameLayout>(R.id.btn_close).setOnClickListener { dismissFragmentOrHost(this@VehicleRefuelingChargingFragment) }
         }
 
         val title = if (presenter.isElectricTank) getString(R.string.vehicle_recharging_title_add) else getString(R.string.vehicle_refueling_title_add)
@@ -248,7 +248,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                         )
                     }
                 } else {
-                    showGuestDialogForView()
+                    showGuestDialogForView(this@VehicleRefuelingChargingFragment)
                 }
             }
 
@@ -261,7 +261,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                     if (!prefs.isGuest) {
                         presenter.deleteFuelling()
                     } else {
-                        showGuestDialogForView()
+                        showGuestDialogForView(this@VehicleRefuelingChargingFragment)
                     }
                 }
             }
@@ -594,7 +594,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
             .setOnClickListener {
                 if (
                     App.getAppComponent().preferences().isGuest
-                ) showGuestDialogForView() else {
+                ) showGuestDialogForView(this@VehicleRefuelingChargingFragment) else {
                     // Picking a station needs a non-guest account and the Premium_Pack plugin.
                     if (!paywall.hasMatchingPlugin()) {
                         paywall.showPaywall()
@@ -644,7 +644,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
     /**
      * A failed load closes the screen instead of leaving an empty form.
      */
-    override fun showFuellingError() = dismissFragmentOrHost()
+    override fun showFuellingError() = dismissFragmentOrHost(this@VehicleRefuelingChargingFragment)
 
     @SuppressLint("SetTextI18n")
     override fun showFuelling(fm: FuellingModel) {
@@ -852,7 +852,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
         // The screen closes only when the event's isFlagE is set.
-        if (event.isFlagE) dismissFragmentOrHost()
+        if (event.isFlagE) dismissFragmentOrHost(this@VehicleRefuelingChargingFragment)
     }
 
     override fun onStart() {

@@ -21,6 +21,8 @@ import retrofit2.Response
  */
 class PluginsPresenter(pluginId: Int) : MvpPresenter<PluginsView>() {
 
+    private fun getView() = viewState
+
     var plugins: List<Plugin>? = null
     var currenciesResponse: CurrenciesResponse? = null
     var selectedPluginId: Int = 0

@@ -105,7 +105,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         }
 
         requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            dismissFragmentOrHost()
+            dismissFragmentOrHost(this@RegistrationFragment)
         }
     }
 

@@ -68,7 +68,7 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
                 .getComponent()
                 .getValidator()
                 .validateEmail(etEmail)
-                .d0(this::setNextEnabled);
+                .subscribe(this::setNextEnabled);
 
         // The socials string is paired with the Facebook and Google targets from buildSocialLinks.
         tvSocials.setClickableTexts(getString(R.string.register_socials), buildSocialLinks());

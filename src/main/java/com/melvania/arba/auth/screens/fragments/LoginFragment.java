@@ -254,7 +254,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
             .getComponent()
             .getValidator()
             .validateLogin(etEmail, etPassword, true)
-            .e0(
+            .subscribe(
                 this::setLoginEnabled,
                 e -> FirebaseCrashlytics.getInstance().recordException(e)
             );

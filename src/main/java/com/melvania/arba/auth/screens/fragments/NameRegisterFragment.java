@@ -60,7 +60,7 @@ public class NameRegisterFragment extends BaseFragment<AuthActivity, MainPresent
         // Each value the validator emits sets whether Next is enabled. Errors in that stream go to
         // Crashlytics and are not rethrown.
         App.getInstance().getValidator().validateRegisterFields(etName, etPassword,false)
-                .e0(this::setNextEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
+                .subscribe(this::setNextEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
     }
 
     @Override

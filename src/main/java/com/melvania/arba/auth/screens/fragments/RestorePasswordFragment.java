@@ -81,7 +81,7 @@ public class RestorePasswordFragment extends BaseFragment<BaseMvpActivity, MainP
         // The restore button follows the email validator's emitted state. Stream errors are sent
         // to Crashlytics.
         App.getInstance().getValidator().validateEmail(etEmail)
-                .e0(this::setRestoreEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
+                .subscribe(this::setRestoreEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
     }
 
     @Override

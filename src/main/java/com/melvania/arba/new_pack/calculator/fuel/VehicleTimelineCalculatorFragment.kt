@@ -264,7 +264,7 @@ class VehicleTimelineCalculatorFragment : MvpFragment<TankCalculatorView, TankCa
       }
 
       private fun setupToolbar() = with(binding) {
-            includeToolbar.leftButton.setOnClickListener { dismissFragmentOrHost() }
+            includeToolbar.leftButton.setOnClickListener { dismissFragmentOrHost(this@VehicleTimelineCalculatorFragment) }
             includeToolbar.title.text = getString(R.string.calculator)
             val color =
                   if (presenter.isElectric) {

@@ -61,7 +61,7 @@ class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterView
         if (mode == 0) {
             val data = event.primaryFilters
             if (data != null) {
-                filterData?.n(data)
+                filterData?.setValue(data)
             }
         }
     }

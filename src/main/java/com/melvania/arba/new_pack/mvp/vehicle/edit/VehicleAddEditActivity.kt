@@ -12,7 +12,7 @@ class VehicleAddEditActivity : BaseActivity() {
         // On recreation the fragment manager restores the existing fragment, so adding another
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.m().p(R.id.fragment_container, createFragment()).h()
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, createFragment()).commit()
         }
     }
 

@@ -151,8 +151,8 @@ class VehicleEditPresenter(
         }
 
         carLinkNameSubscription = carLinkNameObs
-            .v(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .F {
+            .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .filter {
                 // Leaving the name unchanged or empty counts as valid and skips the server check.
                 if (!linkName.contentEquals(it.toString()) && it.isNotEmpty()) {
                     true
@@ -161,21 +161,21 @@ class VehicleEditPresenter(
                     false
                 }
             }
-            .F {
+            .filter {
                 // Only names that pass the local format check reach the uniqueness request. The
                 // view gets the format result either way.
                 TextUtils2.isValidUsername(it.toString()).apply {
                     viewState.setLinkNameValid(this)
                 }
             }
-            .Q { it.toString() }
-            .k0 {
+            .map { it.toString() }
+            .switchMap {
                 // The server sees the trimmed name, but the format check above ran on the
                 // untrimmed text.
-                App.getAppComponent().vehicleApi().ifVehicleNameUnique(it.trim().toString()).i0(io.reactivex.schedulers.Schedulers.io())
+                App.getAppComponent().vehicleApi().ifVehicleNameUnique(it.trim().toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
-            .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e0({ response ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response is ExtendedResponse)
                     // Only an ExtendedResponse changes validity; other response types leave it as
                     // it was.
@@ -367,7 +367,7 @@ class VehicleEditPresenter(
             val response = it.a()
 
             // The fresh car data is published for this id before the garage is reloaded.
-            GarageRepository.getCarModelLive(carId)?.n(response)
+            GarageRepository.getCarModelLive(carId)?.setValue(response)
 
             loadGarage()
 

@@ -32,7 +32,7 @@ class VehiclePresenter(
                         // presenter asks again.
                         val data = response.body() ?: return
                         GarageRepository.getSpecsLiveData().setValue(data)
-                        this@VehiclePresenter.h().showSpecs(data)
+                        this@VehiclePresenter.viewState.showSpecs(data)
                     }
                 })
         } else {

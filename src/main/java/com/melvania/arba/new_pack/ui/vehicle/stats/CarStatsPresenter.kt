@@ -18,6 +18,8 @@ import retrofit2.Response
 class CarStatsPresenter(val carId: Int) : MvpPresenter<CarStatsView>()
 {
 
+    private fun getView() = viewState
+
     /**
      * Must be assigned before updateReportPrice, or reading it throws
      * UninitializedPropertyAccessException.

@@ -309,10 +309,10 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             val unit = GarageRepository.unitNames[presenter.carId]
 
             val selectedTab: TabLayout.Tab? = when {
-                unit == getString(R.string.vehicle_reports_tab_0) -> tabLayout.v(0)
-                unit == getString(R.string.vehicle_reports_tab_1) -> tabLayout.v(1)
-                unit == getString(R.string.vehicle_reports_tab_2) -> tabLayout.v(2)
-                unit == getString(R.string.vehicle_reports_tab_3) -> tabLayout.v(3)
+                unit == getString(R.string.vehicle_reports_tab_0) -> tabLayout.getTabAt(0)
+                unit == getString(R.string.vehicle_reports_tab_1) -> tabLayout.getTabAt(1)
+                unit == getString(R.string.vehicle_reports_tab_2) -> tabLayout.getTabAt(2)
+                unit == getString(R.string.vehicle_reports_tab_3) -> tabLayout.getTabAt(3)
                 else -> null
             }
 
@@ -333,14 +333,14 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
      */
     private fun onTabSelected(tab: TabLayout.Tab?) {
         when {
-            tab?.h() == getString(R.string.vehicle_reports_tab_0) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_0) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setVisible()
                 selectedPeriod = Pair(selectedDate, null)
                 presenter.loadStats(selectedDate, null)
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_1) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_1) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // Month index 0 is January. The time of day is kept from now, and the range ends
@@ -351,8 +351,8 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 selectedPeriod = Pair(start, Calendar.getInstance())
                 presenter.loadStats(start, Calendar.getInstance())
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_2) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_2) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // A rolling year ending now, not a calendar year.
@@ -360,8 +360,8 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 selectedPeriod = Pair(start, Calendar.getInstance())
                 presenter.loadStats(start, Calendar.getInstance())
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_3) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_3) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // No bounds means the presenter's default range.

@@ -107,11 +107,11 @@ class CatalogAdapter(
 
             // Both buttons call `onItemAdd`. `onlyBase` is false from the add button and true from
             // the edit button. The position is read at click time, not at bind.
-            itemView.rightButtonItemImage.setOnClickListener { onItemAdd(item, n(), false) }
-            itemView.rightButtonItemEditImage.setOnClickListener { onItemAdd(item, n(), true) }
+            itemView.rightButtonItemImage.setOnClickListener { onItemAdd(item, adapterPosition, false) }
+            itemView.rightButtonItemEditImage.setOnClickListener { onItemAdd(item, adapterPosition, true) }
             // `CategoryList` rows get a row click only under the expenses chart type.
             if (item.data !is CategoryList || catalogType == CatalogType.CHART_CATEGORY_TYPE_EXPENSES) {
-                itemView.constraintLayoutCategory.setOnClickListener { onItemClick(item, n()) }
+                itemView.constraintLayoutCategory.setOnClickListener { onItemClick(item, adapterPosition) }
             }
             itemView.itemEdit.setOnClickListener(EditClickListener(itemView, this, item))
             itemView.imageViewDeleteCatalogItem.setOnClickListener(DeleteClickListener(itemView, this, item))
@@ -125,7 +125,7 @@ class CatalogAdapter(
                                               private val item: CatalogItem) : View.OnClickListener {
             override fun onClick(v: View) {
                 itemView.swipeLayout.A(true)
-                holder.onItemEdit(item, holder.n())
+                holder.onItemEdit(item, holder.adapterPosition)
             }
         }
 
@@ -134,7 +134,7 @@ class CatalogAdapter(
                                                 private val item: CatalogItem) : View.OnClickListener {
             override fun onClick(v: View) {
                 itemView.swipeLayout.A(true)
-                holder.onItemDelete(item, holder.n())
+                holder.onItemDelete(item, holder.adapterPosition)
             }
         }
     }

@@ -48,7 +48,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 // A null vehicle id is queued as 0.
                 database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id, model.vehicleId?.toLong() ?: 0L))
                 App.getComponent().toaster().show(R.string.successfully_deleted)
-                this@ChecklistCompletePresenter.h().dismissView()
+                this@ChecklistCompletePresenter.viewState.dismissView()
                 EventBus.getDefault().post(ChecklistHub())
             }
             override fun onResponse(response: Response<ChecklistResponse>) {
@@ -58,7 +58,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
-                    this@ChecklistCompletePresenter.h().dismissView()
+                    this@ChecklistCompletePresenter.viewState.dismissView()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
                 }
@@ -103,10 +103,10 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                     presenter.database.pendingRequestDao()
                         .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId, model.vehicleId?.toLong() ?: 0L))
                     EventBus.getDefault().post(ChecklistHub())
-                    presenter.h().dismissWithResult()
+                    presenter.viewState.dismissWithResult()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
-                    presenter.h().dismissWithResult()
+                    presenter.viewState.dismissWithResult()
                 }
             }
         }
@@ -118,12 +118,12 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
-                    presenter.h().dismissWithResult()
+                    presenter.viewState.dismissWithResult()
                 } else {
-                    checklistCompleteResponse.getMessage()?.let { showMessageDialog(presenter.h(), it) }
+                    checklistCompleteResponse.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
                 }
             } else {
-                checklistCompleteResponse?.getMessage()?.let { showMessageDialog(presenter.h(), it) }
+                checklistCompleteResponse?.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
             }
         }
     }
