@@ -20,8 +20,8 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
     public void startCreateDocument(final Intent intent, final ResponseBody resultCallback) {
         final StartExportForResultCommand command = new StartExportForResultCommand(intent, resultCallback);
         // The command is handed to a.b even when hasNotView() is true and no view is called.
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
@@ -29,36 +29,36 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         for(final BackupView view: this.views) {
             view.startCreateDocument(intent, resultCallback);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLastBackupDate(boolean success, String lastUpdateInfo) {
         // The command keeps both arguments, so a(view) later repeats exactly this call.
         final ShowLastBackupCommand command = new ShowLastBackupCommand(success, lastUpdateInfo);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final BackupView view: this.views) {
             view.showLastBackupDate(success, lastUpdateInfo);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading(final boolean visible) {
         final SyncShowProgressBarCommand command = new SyncShowProgressBarCommand(visible);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final BackupView view: this.views) {
             view.showLoading(visible);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
@@ -66,43 +66,43 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         // The list is stored by reference, so later changes to the caller's list show up whenever
         // the command is applied.
         final SetExportFormatsCommand command = new SetExportFormatsCommand(formats);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final BackupView view: this.views) {
             view.showExportFormats(formats);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showAlertDialog(String message, boolean postFinished) {
         final ShowAlertDialogCommand command = new ShowAlertDialogCommand(message, postFinished);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final BackupView view: this.views) {
             view.showAlertDialog(message, postFinished);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showImportFormats(final List<SyncDataFormat> formats) {
         final SetImportFormatsCommand command = new SetImportFormatsCommand(formats);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final BackupView view: this.views) {
             view.showImportFormats(formats);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     public class SyncShowProgressBarCommand extends moxy.viewstate.ViewCommand<BackupView> {
@@ -114,7 +114,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.showLoading(this.visible);
         }
     }
@@ -132,7 +132,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.startCreateDocument(intent, resultCallback);
         }
     }
@@ -148,7 +148,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.showAlertDialog(this.message, this.postFinished);
         }
     }
@@ -167,7 +167,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.showLastBackupDate(success, backupDate);
         }
     }
@@ -182,7 +182,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.showExportFormats(this.formats);
         }
     }
@@ -196,7 +196,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         }
 
         @Override
-        public void a(final BackupView view) {
+        public void apply(final BackupView view) {
             view.showImportFormats(this.formats);
         }
     }

@@ -8,22 +8,22 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
         final OnCarAddedCommand command = new OnCarAddedCommand();
         // The command reaches a.b before hasNotView() is checked. When hasNotView() is true, the views in b are
         // skipped and a.a is not called.
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
         for(final VehicleAddView view: this.views) {
             view.onFinished();
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     @Override
     public void showProgress(boolean show) {
         final CarShowProgressBarCommand command = new CarShowProgressBarCommand(show);
-        this.a.b(command);
-        if(this.g()) {
+        this.viewCommands.beforeApply(command);
+        if(this.hasNotView()) {
             return;
         }
 
@@ -31,7 +31,7 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
         for(final VehicleAddView view: this.views) {
             view.showProgress(show);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     public class OnCarAddedCommand extends moxy.viewstate.ViewCommand<VehicleAddView> {
@@ -42,7 +42,7 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
         }
 
         @Override
-        public void a(final VehicleAddView view) {
+        public void apply(final VehicleAddView view) {
             view.onFinished();
         }
     }
@@ -58,7 +58,7 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
         }
 
         @Override
-        public void a(final VehicleAddView view) {
+        public void apply(final VehicleAddView view) {
             view.showProgress(this.show);
         }
     }

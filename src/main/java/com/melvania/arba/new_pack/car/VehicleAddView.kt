@@ -1,6 +1,6 @@
 package com.melvania.arba.new_pack.car
 
-import com.melvania.arba.new_pack.mvp.MvpView
+import moxy.MvpView
 
 interface VehicleAddView : MvpView {
     /**

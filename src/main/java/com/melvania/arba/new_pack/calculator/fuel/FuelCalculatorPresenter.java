@@ -8,17 +8,17 @@ public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCal
     public void showCalculatorResult(CalculatorModel model) {
         // The command keeps the model so the same object can be passed to a view later.
         final SetStatsCommand command = new SetStatsCommand(model);
-        this.a.b(command);
+        this.viewCommands.beforeApply(command);
         // The command has already gone to a.b. When hasNotView() is true, the views in b are skipped and
         // a.a is not called.
-        if(this.g()) {
+        if(this.hasNotView()) {
             return;
         }
 
         for(final TankCalculatorView view: this.views) {
             view.showCalculatorResult(model);
         }
-        this.a.a(command);
+        this.viewCommands.afterApply(command);
     }
 
     public class SetStatsCommand extends moxy.viewstate.ViewCommand<TankCalculatorView> {
@@ -29,7 +29,7 @@ public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCal
         }
 
         @Override
-        public void a(final TankCalculatorView view) {
+        public void apply(final TankCalculatorView view) {
             view.showCalculatorResult(this.model);
         }
     }

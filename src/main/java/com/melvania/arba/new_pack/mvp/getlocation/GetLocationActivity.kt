@@ -30,7 +30,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import lib.core.scope.ApiScope
+import moxy.MvpView
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_get_location.*
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetLocationActivity : BaseActivity(), ApiScope, OnMapReadyCallback {
+class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
 
     // ========== Fields ==========
     lateinit var presenter: DrivingLocationState

@@ -5,4 +5,4 @@ import moxy.MvpView;
 /**
  * Declares no view methods or commands. It only fixes the type parameter to Object.
  */
-public class GetLocationViewState extends moxy.viewstate.MvpViewState<Object> implements MvpView {}
+public class GetLocationViewState extends moxy.viewstate.MvpViewState<MvpView> implements MvpView {}

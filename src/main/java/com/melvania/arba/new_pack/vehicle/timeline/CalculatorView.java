@@ -5,5 +5,5 @@ import moxy.MvpView;
 /**
  * The body is empty. Implementing MvpView lets CalculatorViewProvider return it.
  */
-public class CalculatorView extends moxy.viewstate.MvpViewState<Object> implements MvpView {
+public class CalculatorView extends moxy.viewstate.MvpViewState<MvpView> implements MvpView {
 }

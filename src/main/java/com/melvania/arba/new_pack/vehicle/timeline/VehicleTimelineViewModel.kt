@@ -23,13 +23,14 @@ import com.melvania.arba.utils.DateUtils2
 import com.melvania.arba.utils.PriceUtils
 
 import moxy.MvpPresenter
+import moxy.MvpView
 
 import java.util.Calendar
 
 import retrofit2.Call
 import retrofit2.Response
 
-class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<Any>() {
+class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
 
     private val vehicleInteractor = App.getAppComponent().vehicleInteractor()
     /**

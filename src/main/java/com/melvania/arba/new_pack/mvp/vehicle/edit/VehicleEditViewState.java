@@ -19,7 +19,7 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
 
         @Override
         public void apply(VehicleEditView target) {
-            target.showProgressBar(this.value);
+            target.showProgress(this.value);
         }
     }
 
@@ -30,7 +30,7 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
 
         @Override
         public void apply(VehicleEditView target) {
-            target.exitFromScreen();
+            target.onGarageUpdated();
         }
     }
 
@@ -47,7 +47,7 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
 
         @Override
         public void apply(VehicleEditView target) {
-            target.setData(this.model);
+            target.showCar(this.model);
         }
     }
 
@@ -65,12 +65,12 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
 
         @Override
         public void apply(VehicleEditView target) {
-            target.vehicleLinkNameValid(value);
+            target.setLinkNameValid(value);
         }
     }
 
     @Override
-    public void setData(CarModel carModel) {
+    public void showCar(CarModel carModel) {
         SetDataCommand cmd = new SetDataCommand(carModel);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
@@ -78,46 +78,46 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
         }
         // With an empty b, no view is called, but a.a still receives the command.
         for (VehicleEditView vehicleAddEditFragment : views) {
-            vehicleAddEditFragment.setData(carModel);
+            vehicleAddEditFragment.showCar(carModel);
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void showProgressBar(boolean isOnProgress) {
+    public void showProgress(boolean isOnProgress) {
         ShowProgressBarCommand cmd = new ShowProgressBarCommand(isOnProgress);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (VehicleEditView vehicleEditListener : views) {
-            vehicleEditListener.showProgressBar(isOnProgress);
+            vehicleEditListener.showProgress(isOnProgress);
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void vehicleLinkNameValid(boolean paramBoolean) {
+    public void setLinkNameValid(boolean paramBoolean) {
         SetVehicleLinkNameValidCommand cmd = new SetVehicleLinkNameValidCommand(paramBoolean);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (VehicleEditView vehicleEditListener : views) {
-            vehicleEditListener.vehicleLinkNameValid(paramBoolean);
+            vehicleEditListener.setLinkNameValid(paramBoolean);
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void exitFromScreen() {
+    public void onGarageUpdated() {
         ExitFromScreenCommand cmd = new ExitFromScreenCommand();
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (VehicleEditView vehicleEditListener : views) {
-            vehicleEditListener.exitFromScreen();
+            vehicleEditListener.onGarageUpdated();
         }
         viewCommands.afterApply(cmd);
     }

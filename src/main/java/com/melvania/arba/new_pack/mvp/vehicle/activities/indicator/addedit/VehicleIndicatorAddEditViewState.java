@@ -23,7 +23,7 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
 
         @Override
         public void apply(AddEditReminderView target) {
-            target.setCurrentMileage(this.mileage);
+            target.showCurrentValue(this.mileage);
         }
     }
 
@@ -37,7 +37,7 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
 
         @Override
         public void apply(AddEditReminderView target) {
-            target.showProgressBar(this.value);
+            target.showProgress(this.value);
         }
     }
 
@@ -52,7 +52,7 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
 
         @Override
         public void apply(AddEditReminderView target) {
-            target.onSuccessSave();
+            target.onSaveFinished();
         }
     }
 
@@ -70,7 +70,7 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
 
         @Override
         public void apply(AddEditReminderView target) {
-            target.setCheckList(this.checkListModel);
+            target.showReminder(this.checkListModel);
         }
     }
 
@@ -81,12 +81,12 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
 
         @Override
         public void apply(AddEditReminderView target) {
-            target.onDelete();
+            target.onDeleteFinished();
         }
     }
 
     @Override
-    public void onDelete() {
+    public void onDeleteFinished() {
         OnDeleteCommand cmd = new OnDeleteCommand();
         viewCommands.beforeApply(cmd);
         // When hasNotView() is true, a.b has already received the command, but the views and a.a are
@@ -96,59 +96,59 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
         }
         // If b is empty, no view is called, but a.a still receives the command.
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
-            vehicleActivitiesIndicatorAddEditActivity.onDelete();
+            vehicleActivitiesIndicatorAddEditActivity.onDeleteFinished();
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void setCheckList(ChecklistReminder checkListModel) {
+    public void showReminder(ChecklistReminder checkListModel) {
         SetCheckListCommand cmd = new SetCheckListCommand(checkListModel);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
-            vehicleActivitiesIndicatorAddEditActivity.setCheckList(checkListModel);
+            vehicleActivitiesIndicatorAddEditActivity.showReminder(checkListModel);
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void onSuccessSave() {
+    public void onSaveFinished() {
         OnSuccessSaveCommand cmd = new OnSuccessSaveCommand();
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
-            vehicleActivitiesIndicatorAddEditActivity.onSuccessSave();
+            vehicleActivitiesIndicatorAddEditActivity.onSaveFinished();
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void showProgressBar(boolean isOnProgress) {
+    public void showProgress(boolean isOnProgress) {
         ShowProgressBarCommand cmd = new ShowProgressBarCommand(isOnProgress);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
-            vehicleActivitiesIndicatorAddEditActivity.showProgressBar(isOnProgress);
+            vehicleActivitiesIndicatorAddEditActivity.showProgress(isOnProgress);
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void setCurrentMileage(int i) {
+    public void showCurrentValue(int i) {
         SetCurrentMileageCommand cmd = new SetCurrentMileageCommand(i);
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
-            vehicleActivitiesIndicatorAddEditActivity.setCurrentMileage(i);
+            vehicleActivitiesIndicatorAddEditActivity.showCurrentValue(i);
         }
         viewCommands.afterApply(cmd);
     }
