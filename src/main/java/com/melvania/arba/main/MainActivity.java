@@ -438,7 +438,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   private void openVehiclePage(CarModel carModel) {
     App.getComponent().provideCache().setCurrentCarId(carModel.id);
     getSupportFragmentManager().popBackStack(null, 1);
-    replaceFragmentWithTag(R.id.container_main, VehiclePageFragment.newInstance(carModel.id, false),
+    replaceFragmentWithTag(R.id.container_main, VehiclePageFragment.specsById(carModel.id, false),
         VehiclePageFragment.TAG);
     drawer.closeDrawers();
   }
