@@ -105,24 +105,24 @@ object GarageRepository {
 
     private val db = App.getAppComponent().database()
 
-    fun getBudgets(): List<Budget> = db.budgetDao().getAll()
-    fun getDrivingLocations(): List<DrivingLocation> = db.drivingLocationDao().getAll()
+    fun getBudgets(): List<Budget> = db.budgetStore.getItems()
+    fun getDrivingLocations(): List<DrivingLocation> = db.drivingLocationStore.getItems()
 
     private val unitNames = mutableMapOf<Int, String>()
     fun getUnitNames(): Map<Int, String> = unitNames
-    fun getDrivingCycles(): List<DrivingCycle> = db.drivingCycleDao().getAll()
-    fun getCategoryLists(): List<CategoryList> = db.categoryListDao().getAll()
-    fun getFuelMarks(): List<FuelMark> = db.fuelMarkDao().getAll()
-    fun getFuelTypes(): List<FuelType> = db.fuelTypeDao().getAll()
-    fun getExpenseCategories(): List<Category> = db.categoryDao().getAll()
-    fun getPluginModels(): List<PluginModel> = db.pluginDao().getAll()
-    fun getReminderTypes(): List<ReminderType> = db.reminderTypeDao().getAll()
+    fun getDrivingCycles(): List<DrivingCycle> = db.drivingCycleStore.getItems()
+    fun getCategoryLists(): List<CategoryList> = db.categoryListStore.getItems()
+    fun getFuelMarks(): List<FuelMark> = db.fuelMarkStore.getItems()
+    fun getFuelTypes(): List<FuelType> = db.fuelTypeStore.getItems()
+    fun getExpenseCategories(): List<Category> = db.categoryStore.getItems()
+    fun getPluginModels(): List<PluginModel> = db.pluginStore.getItems()
+    fun getReminderTypes(): List<ReminderType> = db.reminderTypeStore.getItems()
 
     /**
      * Reads the expense categories table on every call and maps each row into a new Category.
      */
     fun getCategories(): List<Category> =
-        db.categoryExpensesDao().getAll().map { it.toCategory() }
+        db.categoryExpensesStore.getItems().map { it.toCategory() }
 
     fun getMileageUnit(carId: Int?): CatalogUnitMileage? {
         // The car's own live data takes precedence over the garage list. Calling getCarModelLive
@@ -130,7 +130,7 @@ object GarageRepository {
         val unitId: Int? =
             getCarModelLive(carId)?.value?.car?.mileage_unit_id
                 ?: garageResponse?.carsList?.firstOrNull { it.id == carId }?.mileage_unit_id
-        return db.unitMileageDao().getAll().firstOrNull { mileageUnit -> mileageUnit.id == unitId }
+        return db.catalogUnitMileageStore.getItems().firstOrNull { mileageUnit -> mileageUnit.id == unitId }
     }
 
     // -------------------------------------------------------------------------
@@ -150,7 +150,7 @@ object GarageRepository {
     fun isValidVin(vin: String): Boolean = vin.length in 0..17
 
     fun getMileageUnitName(mileage: Int?): String =
-        db.unitMileageDao().getAll().firstOrNull { mileage == it.id }?.name ?: ""
+        db.catalogUnitMileageStore.getItems().firstOrNull { mileage == it.id }?.name ?: ""
 
     fun getMileageUnitNameForCar(carId: Int?): String {
         val unitId: Int? =
