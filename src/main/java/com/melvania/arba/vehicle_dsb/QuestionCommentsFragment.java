@@ -1,5 +1,11 @@
 package com.melvania.arba.vehicle_dsb;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.subjects.Subject;
+
+import io.reactivex.subjects.PublishSubject;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -66,28 +72,28 @@ public class QuestionCommentsFragment extends
         MediaPickerDialog.Event {
     public static final String TAG = QuestionCommentsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.etNewMessage)
     ListenableMultiTextView etComment;
-    @BindView
+    @BindView(R.id.ivSendBtn)
     ImageView ivSend;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView commentsRecyclerView;
-    @BindView
+    @BindView(R.id.clAttachmentBlock)
     ConstraintLayout attachmentBlock;
-    @BindView
+    @BindView(R.id.ivAttachmentPreview)
     ImageView ivAttachmentPreview;
-    @BindView
+    @BindView(R.id.tvAttachmentDuration)
     TextView tvAttachmentDuration;
 
     private DsbQuestion question;
     private QuestionCommentsAdapter commentsAdapter;
     private MediaPickerDialog mediaPickerDialog;
-    private i.a.f0.c<String> pathSubject = i.a.f0.a.w0();
-    private i.a.f0.c<String> urlSubject = i.a.f0.a.w0();
+    private Subject<String> pathSubject = PublishSubject.create();
+    private Subject<String> urlSubject = PublishSubject.create();
     private Disposable subscription;
 
     private String videoUrl = "";
@@ -148,8 +154,8 @@ public class QuestionCommentsFragment extends
      * Call it after every change to either field, or the button keeps a stale state.
      */
     private void emitPendingInputs() {
-        pathSubject.c(imagePath);
-        urlSubject.c(videoUrl);
+        pathSubject.onNext(imagePath);
+        urlSubject.onNext(videoUrl);
     }
 
     /**
@@ -254,7 +260,7 @@ public class QuestionCommentsFragment extends
             subscription.dispose();
         }
         // Send is enabled once the text is long enough and an attachment is present
-        subscription = Observable.k(g.k.a.c.a.a(etComment),
+        subscription = Observable.k(RxTextView.textChanges(etComment),
                 pathSubject, urlSubject,
                 (seq, chosen, picked) -> seq.length() > 1 && (!chosen.isEmpty() || !picked.isEmpty())
         )

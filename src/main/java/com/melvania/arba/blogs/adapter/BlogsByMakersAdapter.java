@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * List of car makers. A click reports the maker's name and id to the listener.
  */
-public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
+public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdapter.BlogsByMakersViewHolder> {
     private List<CarModel> cars;
     private final OnBrandClickListener listener;
     private Context context;
@@ -47,17 +47,17 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
     public void setCars(List<CarModel> cars) {
         // The list is kept by reference, not copied.
         this.cars = cars;
-        j0();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BlogsByMakersViewHolder w0(ViewGroup parent, int viewType) {
+    public BlogsByMakersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog_by_makers, parent, false);
         return new BlogsByMakersViewHolder(view);
     }
 
     @Override
-    public void u0(BlogsByMakersViewHolder holder, int position) {
+    public void onBindViewHolder(BlogsByMakersViewHolder holder, int position) {
         // This relies on cars being set. The count below is 0 while cars is null, so no row is
         // bound before setCars.
         CarModel car = cars.get(position);
@@ -66,14 +66,14 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
                 .asBitmap()
                 .load(car.imageUrl)
                 .apply(RequestOptions.placeholderOf(loadingAnimation));
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-        transitionOptions.e();
-        drawableRequest.B(transitionOptions).o(holder.ivCoverImage);
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        transitionOptions.crossFade();
+        drawableRequest.transition(transitionOptions).into(holder.ivCoverImage);
         holder.tvBrandName.setText(car.name);
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         // A null list counts as empty.
         return cars == null ? 0 : cars.size();
     }
@@ -82,7 +82,7 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
         void onBrandClick(String brandName, int brandId);
     }
 
-    class BlogsByMakersViewHolder extends RecyclerView.d0 {
+    class BlogsByMakersViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ivBlogsByMakersCoverImage)
         SelectableRoundedImageView ivCoverImage;
         @BindView(R.id.tvBlogsByMakersName)
@@ -90,14 +90,14 @@ public class BlogsByMakersAdapter extends RecyclerView.g_2<BlogsByMakersAdapter.
 
         BlogsByMakersViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this::onItemClick);
         }
 
         private void onItemClick(View view) {
             // The car is looked up from the holder's position at click time, not captured at bind
             // time.
-            CarModel brand = cars.get(n());
+            CarModel brand = cars.get(getAdapterPosition());
             listener.onBrandClick(brand.name, brand.id);
         }
     }

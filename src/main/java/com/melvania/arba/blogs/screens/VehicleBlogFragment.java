@@ -141,11 +141,11 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     }
 
     @Override
-    public void onPostDeleted(PostModel post) {
+    public void removePost(PostModel post) {
         // The index is taken before removal, so it is the row the post occupied.
         int index = car.posts.indexOf(post);
         car.posts.remove(post);
-        adapter.s0(index);
+        adapter.notifyItemRemoved(index);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
             presenter.showGuestDialog();
             return;
         }
-        presenter.dislikePost4(post);
+        presenter.dislikePost(post);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
             presenter.showGuestDialog();
             return;
         }
-        presenter.likePost4(post);
+        presenter.likePost(post);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
         if (savedScrollPosition != -1) {
             if (rvPosts.getLayoutManager() != null)
-                rvPosts.getLayoutManager().L1(savedScrollPosition);
+                rvPosts.getLayoutManager().scrollToPosition(savedScrollPosition);
         }
     }
 
@@ -307,7 +307,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     public void updateFollowState(Boolean followed) {
         // car must already be set by showCarHeader, or this throws.
         car.isFollowing = followed;
-        adapter.k0(0);
+        adapter.notifyItemChanged(0);
     }
 
     @Override
@@ -339,16 +339,16 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         TrackerFragment trackerFragment = factory.newInstance(carModel2.id, carModel2.name, carModel2.imageUrl);
         isPostPending = true;
 
-        FragmentTransaction transaction = manager.m();
-        transaction.q(R.id.container_main, createFragment, CreatePostFragment.TAG);
-        transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.g(CreatePostFragment.TAG);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container_main, createFragment, CreatePostFragment.TAG);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(CreatePostFragment.TAG);
+        transaction.commit();
 
-        transaction = manager.m();
+        transaction = manager.beginTransaction();
         transaction.c(R.id.container_main, trackerFragment, factory.getTag());
         transaction.g(factory.getTag());
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -373,9 +373,9 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         if (getCarId() != -1) {
             LiveData<CarModelFull> carModelLive = GarageRepository.INSTANCE.getCarModelLive(getCarId());
 
-            if (carModelLive == null || carModelLive.f() == null) return Unit.INSTANCE;
+            if (carModelLive == null || carModelLive.getValue() == null) return Unit.INSTANCE;
 
-            CarModel carModel = carModelLive.f().getCar();
+            CarModel carModel = carModelLive.getValue().getCar();
 
             if (carModel != null)
                 addFragment(R.id.container_main,
@@ -432,7 +432,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
     private void onDeletePostClicked(PostModel post, DialogInterface dialog, int btn) {
         dialog.dismiss();
-        presenter.removePost2(post);
+        presenter.removePost(post);
     }
 
     /**
@@ -441,14 +441,14 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     @Override
     public void openPostEditor(PostModel post) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.r(R.string.dialog_post_more_title);
+        alertDialogBuilder.setTitle(R.string.dialog_post_more_title);
 
-        alertDialogBuilder.o(R.string.dialog_car_more_edit,
+        alertDialogBuilder.setPositiveButton(R.string.dialog_car_more_edit,
                 (dialog, btn) -> onEditPostClicked(post, dialog, btn));
-        alertDialogBuilder.j(R.string.dialog_car_more_delete,
+        alertDialogBuilder.setNegativeButton(R.string.dialog_car_more_delete,
                 (dialog, btn) -> onDeletePostClicked(post, dialog, btn));
 
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void setupScrollListener() {
@@ -461,20 +461,20 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (linearLayoutManager == null) return;
                     // Midpoint of two layout-manager positions. For example 4 and 8 give 6.
-                    int visiblePosition = (linearLayoutManager.p2() + linearLayoutManager.t2()) / 2;
-                    scrollPositionSubject.c(visiblePosition);
+                    int visiblePosition = (linearLayoutManager.findFirstVisibleItemPosition() + linearLayoutManager.findLastVisibleItemPosition()) / 2;
+                    scrollPositionSubject.onNext(visiblePosition);
                 }
             }
         });
 
         // Any earlier subscription is disposed before a new one is made, so repeated setup does
         // not stack subscriptions.
-        if (scrollDisposable != null && !scrollDisposable.k())
-            scrollDisposable.f();
+        if (scrollDisposable != null && !scrollDisposable.isDisposed())
+            scrollDisposable.dispose();
 
-        scrollDisposable = scrollPositionSubject.y()
-                .p0(20, TimeUnit.MILLISECONDS)
-                .e0(rvPosition -> trackPostView(rvPosition.intValue()), Throwable::printStackTrace);
+        scrollDisposable = scrollPositionSubject.distinctUntilChanged()
+                .throttleWithTimeout(20, TimeUnit.MILLISECONDS)
+                .subscribe(rvPosition -> trackPostView(rvPosition.intValue()), Throwable::printStackTrace);
     }
 
     private void trackPostView(int rvPosition) {

@@ -214,7 +214,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             // The Telegram icon is hidden on every row.
             telegramIcon.setVisibility(View.GONE);
 
-            swipeLayout.setSwipeListener(new SwipeRevealLayout.d() {
+            swipeLayout.setSwipeListener(new SwipeRevealLayout.SimpleSwipeListener() {
             });
             itemContainer.setOnClickListener(this::onChannelItemClicked);
             // Only the archived view gets the restore label and green background. The archive
@@ -228,16 +228,16 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         }
 
         private void onChannelItemClicked(View v) {
-            listener.onChannelOpened(channels.get(n()));
+            listener.onChannelOpened(channels.get(getAdapterPosition()));
         }
 
         /**
          * showingArchived tells the listener which way to toggle. The position comes from the same
-         * n() call as the channel.
+         * getAdapterPosition() call as the channel.
          */
         private void onArchiveClicked(View v) {
-            listener.onChannelArchiveToggled(showingArchived, channels.get(n()), n());
-            swipeLayout.A(true);
+            listener.onChannelArchiveToggled(showingArchived, channels.get(getAdapterPosition()), getAdapterPosition());
+            swipeLayout.close(true);
         }
     }
 

@@ -156,7 +156,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
                         view.hideProgress()
                         if (databaseError != null) {
                             App.getAppComponent().provideRepositoryHelper().showError(
-                                    databaseError.g())
+                                    databaseError.message)
                         }
                     }
                 })
@@ -168,23 +168,23 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
 
     fun observeSearchText(refresh: Boolean, limit: Int, offset: Int,
                           textObs: Observable<CharSequence>, skipFirst: Boolean) {
-        if (searchDisposable != null && !searchDisposable!!.k())
-            searchDisposable?.f()
+        if (searchDisposable != null && !searchDisposable!!.isDisposed)
+            searchDisposable?.dispose()
         // Each emitted text is passed to searchUsers with the refresh, limit and offset given
         // here.
-        searchDisposable = textObs.a0(if (skipFirst) 2 else 0)
-                .v(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .e0(
+        searchDisposable = textObs.skip(if (skipFirst) 2 else 0)
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         Consumer<String> { charSequence ->
                             searchUsers(refresh, limit, offset, charSequence)
                         }, ErrorLogger)
     }
 
     private object ErrorLogger : Consumer<Throwable> {
-        override fun b(throwable: Throwable) {
+        override fun accept(throwable: Throwable) {
             timber.log.Timber.d("addSearchConfirmationsTextChanges error:", throwable)
         }
     }

@@ -1,5 +1,7 @@
 package com.melvania.arba.service_edit.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -32,18 +34,18 @@ public class ServiceRoleManagmentFragment extends BaseFragment<MainActivity, Mod
 
     public static final String TAG = ServiceRoleManagmentFragment.class.getSimpleName();
     private static final String ARG_COMPANY_ID = "ARG_COMPANY_ID";
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView nextBut;
 
-    @BindView
+    @BindView(R.id.rv_company_representatives)
     RecyclerView rvCompanyRepresentatives;
-    @BindView
+    @BindView(R.id.rv_search_company_representatives)
     RecyclerView rvSearchCompanyRepresentatives;
-    @BindView
+    @BindView(R.id.et_search_by_username)
     EditText etSearchByUserName;
 
 
@@ -103,7 +105,7 @@ public class ServiceRoleManagmentFragment extends BaseFragment<MainActivity, Mod
      * showEmptySearch.
      */
     private void searchMembers() {
-        presenter.watchUserSearch(companyId, g.k.a.c.a.a(etSearchByUserName));
+        presenter.watchUserSearch(companyId, RxTextView.textChanges(etSearchByUserName));
     }
 
     @Override

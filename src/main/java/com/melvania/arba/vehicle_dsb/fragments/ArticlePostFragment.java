@@ -1,5 +1,19 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.RequestBuilder;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -65,8 +79,7 @@ import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.p.q.c.f_2;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -86,89 +99,89 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     public static final String TAG = ArticlePostFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.article_title)
     TextView articleTitle;
 
-    @BindView
+    @BindView(R.id.blocks_recycler_view)
     RecyclerView blocksRecyclerView;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_channel_avatar)
     SelectableRoundedImageView ivChannelAvatar;
 
-    @BindView
+    @BindView(R.id.bottomDivider2)
     View bottomDivider2;
 
-    @BindView
+    @BindView(R.id.iv_toolbar_logo)
     ImageView ivToolbarLogo;
 
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_more)
     ImageView moreBut;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_avatar)
     CircleImageView ivAvatar;
 
-    @BindView
+    @BindView(R.id.iv_verification)
     ImageView ivVerification;
 
-    @BindView
+    @BindView(R.id.police_badge)
     ImageView policeBadge;
 
-    @BindView
+    @BindView(R.id.iv_item_journal_post_share)
     ImageView shareBut;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_name)
     TextView tvUserName;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_channel_name)
     TextView tvChannelName;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_rank)
     TextView rank;
 
-    @BindView
+    @BindView(R.id.ratingView)
     RatingView ratingView;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_creation_date)
     TextView tvCreationDate;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_model)
     TextView tvCarModelName;
 
-    @BindView
+    @BindView(R.id.tv_follow)
     TextView tvFollow;
 
-    @BindView
+    @BindView(R.id.chb_item_journal_post_heat)
     CheckBox likeBut;
-    @BindView
+    @BindView(R.id.chb_item_journal_post_dislike)
     CheckBox dislikeBut;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_likes_count)
     TextView tvLikesCount;
 
-    @BindView
+    @BindView(R.id.tv_item_journal_post_comments_count)
     TextView tvCommentsCount;
 
-    @BindView
+    @BindView(R.id.iv_comments_send)
     ImageView ivSend;
 
-    @BindView
+    @BindView(R.id.et_comment)
     MultiAutoCompleteTextView etComment;
 
-    @BindView
+    @BindView(R.id.tv_comment_respond)
     TextView blockReplyingComment;
 
-    @BindView
+    @BindView(R.id.tags_recycler_view)
     RecyclerView tagsRecyclerView;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView commentsRecyclerView;
-    @BindView
+    @BindView(R.id.commentsSortLayout)
     RelativeLayout commentsSortLayout;
-    @BindView
+    @BindView(R.id.commentsSortTV)
     TextView commentsSortTV;
-    @BindView
+    @BindView(R.id.scrollViewFullPost)
     NestedScrollView scrollView;
 
     private CommentsAdapter commentsAdapter;
@@ -200,7 +213,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
      */
     private void deleteComment(CommentsAdapter adapterTmp, int position, int commentId, DialogInterface dialog, int which) {
         adapterTmp.getItems().remove(position);
-        adapterTmp.s0(position);
+        adapterTmp.notifyItemRemoved(position);
         commentsPresenter.deleteComment2(commentId, position);
         dialog.dismiss();
     }
@@ -248,14 +261,14 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     private void showMoreDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(R.string.dialog_post_more_title);
-        builder.o(R.string.dialog_car_more_edit, (dialog, which) -> {
+        builder.load(R.string.dialog_post_more_title);
+        builder.into(R.string.dialog_car_more_edit, (dialog, which) -> {
             editPost(dialog, which);
         });
         builder.j(R.string.dialog_car_more_delete, (dialog, which) -> {
             deletePost(dialog, which);
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -280,14 +293,14 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         if (post.car.user != null) {
             String avatarUrl = post.car.user.avatarUrl;
 
-            g.f.a.p.q.e.c options = new g.f.a.p.q.e.c();
-            options.e();
+            DrawableTransitionOptions options = new DrawableTransitionOptions();
+            options.crossFade();
 
-            g.f.a.e_2.u(App.getInstance().getAppContext())
-                    .s(avatarUrl)
-                    .e(g.f.a.t.e_2.g0(R.drawable.ic_avatar_normal))
-                    .B(options)
-                    .o(ivAvatar);
+            Glide.with(App.getInstance().getAppContext())
+                    .load(avatarUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_normal))
+                    .transition(options)
+                    .into(ivAvatar);
 
             String userName = post.car.user.name;
             tvUserName.setText(userName);
@@ -443,7 +456,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             tvFollow.setOnClickListener(null);
         }
 
-        o.a.a.a("Profile userId: " + currentUserId + "model userId: " + post.userId);
+        Timber.d("Profile userId: " + currentUserId + "model userId: " + post.userId);
 
         // This repeats the own-post check after styling, this time also requiring a non-zero id.
         if (currentUserId != null && currentUserId != 0 && currentUserId == post.userId) {
@@ -494,10 +507,10 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // Text changes are debounced by 300 ms, and each one is mapped to whether the input is
         // non-empty, which drives the send button. Stream errors are recorded to Crashlytics
         // instead of being thrown.
-        g.k.a.c.a.a(etComment)
-                .v(300, TimeUnit.MILLISECONDS, i.a.w.c.a.a())
-                .Q(sequence -> sequence.length() > 0)
-                .e0(this::setSendEnabled, error ->
+        RxTextView.textChanges(etComment)
+                .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(sequence -> sequence.length() > 0)
+                .subscribe(this::setSendEnabled, error ->
                         FirebaseCrashlytics.getInstance().recordException(error));
 
         setupCommentsList();
@@ -526,15 +539,15 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
                 anim.start();
             }
 
-            g.f.a.t.e_2 options = g.f.a.t.e_2.h0(anim);
+            RequestOptions options = RequestOptions.placeholderOf(anim);
 
-            g.f.a.k_2 builder = g.f.a.e_2.w(activity)
-                    .f()
-                    .x(post.channelLogo)
-                    .e(options);
-            f_2 crossFade = new f_2();
-            crossFade.e();
-            builder.B(crossFade).o(ivChannelAvatar);
+            RequestBuilder builder = Glide.with(activity)
+                    .asBitmap()
+                    .load(post.channelLogo)
+                    .apply(options);
+            BitmapTransitionOptions crossFade = new BitmapTransitionOptions();
+            crossFade.crossFade();
+            builder.transition(crossFade).into(ivChannelAvatar);
         }
 
         if (post.channelTitleName == null) {
@@ -799,15 +812,15 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     @Override
     public void deleteComment(int commentId, int position, CommentsAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(R.string.comments_delete_but);
+        builder.load(R.string.comments_delete_but);
         builder.h(R.string.text_delete_message);
-        builder.o(R.string.text_ok, (dialog, which) -> {
+        builder.into(R.string.text_ok, (dialog, which) -> {
             deleteComment(adapter, position, commentId, dialog, which);
         });
         builder.j(R.string.text_cancel, (dialog, which) -> {
             dialog.cancel();
         });
-        builder.u();
+        builder.load();
     }
 
     @Override
@@ -861,7 +874,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     @Override
     public void onCommentVoted(int position, CommentItem comment, CommentsAdapter adapter) {
-        adapter.k0(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.melvania.arba.App;
@@ -19,23 +21,23 @@ import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.vehicle_dsb.view.VehicleDetailsView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i.a.k_2;
-import i.a.w.c.a;
-import i.a.x.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
 
-import k.b0;
-import k.h0;
-import n.t;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 
 /**
  * Loads and edits the journal of one car. carId is read from the field, so it must be set through
  * setCarId before any load; until then it is 0.
  */
 public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
-    private c subscription;
+    private Disposable subscription;
     private int carId;
 
     public CarJournalPresenter(VehicleDetailsView view) {
@@ -53,21 +55,21 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
      */
     public void addImage2(int carId, String fileName) {
         view.showProgress();
-        h0 requestBodyFile = null;
+        RequestBody requestBodyFile = null;
         if (!TextUtils.isEmpty(fileName)) {
             final File file = new File(fileName);
-            requestBodyFile = h0.f
+            requestBodyFile = RequestBody.create
                     (
-                            b0.d("image/*"),
+                            MediaType.parse("image/*"),
                             ImageUtils.compressFile(file).toByteArray()
                     );
         }
         App.getComponent().getApi().addImage(carId, requestBodyFile)
-                .Y(new ArbaCallback<AddImageResponse>(view) {
+                .enqueue(new ArbaCallback<AddImageResponse>(view) {
                     @Override
-                    public void onResponse(t<AddImageResponse> result) {
+                    public void onResponse(Response<AddImageResponse> result) {
                         view.hideProgress();
-                        AddImageResponse response = result.a();
+                        AddImageResponse response = result.body();
                         if (response != null) {
                             view.showGalleryDetails(response.image);
                         }
@@ -79,32 +81,32 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
         view.showProgress();
         // Only one posts-and-gallery load is held in the subscription field, so a still-running
         // earlier one is handled before the new one replaces it.
-        if (subscription != null && !subscription.k()) {
-            subscription.f();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
 
         // Loads the first page of blog posts (10 from offset 0) and the gallery together.
         // combineResults receives both responses, so progress is hidden only after both are in.
-        subscription = k_2.s0
+        subscription = Observable.zip
                 (
                         App.getComponent().getRxApi().getBlogPosts(carId, 10, 0)
-                                .i0(i.a.e0.a.c())
-                                .S(a.a()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()),
                         App.getComponent().getRxApi().getBlogImages(carId)
-                                .i0(i.a.e0.a.c())
-                                .S(a.a()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()),
                         this::combineResults
                 )
-                .e0(ignored -> {}, this::onLoadError);
+                .subscribe(ignored -> {}, this::onLoadError);
 
         // Awards are loaded separately from the posts and gallery. Nothing is shown when the list
         // is null or empty.
         App.getComponent().getApi().getCarProgress(new int[]{carId}, null, null, null, 0, 10)
-                .Y(new ArbaCallback<CarAchievementsResponse>(view) {
+                .enqueue(new ArbaCallback<CarAchievementsResponse>(view) {
                     @Override
-                    public void onResponse(t<CarAchievementsResponse> result) {
-                        if (result.a() != null && result.a().awards != null && !result.a().awards.isEmpty()) {
-                            view.showAwards(result.a().awards);
+                    public void onResponse(Response<CarAchievementsResponse> result) {
+                        if (result.body() != null && result.body().awards != null && !result.body().awards.isEmpty()) {
+                            view.showAwards(result.body().awards);
                         }
                     }
 
@@ -132,12 +134,12 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
     public void loadJournal(final boolean replace, int offset) {
         view.showProgress();
         App.getComponent().getApi().getCarJournal(carId, 10, offset)
-                .Y(new ArbaCallback<BlogsResponse>(view) {
+                .enqueue(new ArbaCallback<BlogsResponse>(view) {
                     @Override
-                    public void onResponse(t<BlogsResponse> result) {
+                    public void onResponse(Response<BlogsResponse> result) {
                         view.hideProgress();
                         if (result != null) {
-                            applyBlogResponse(result.a(), replace);
+                            applyBlogResponse(result.body(), replace);
                         }
                     }
                 });
@@ -189,9 +191,9 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
     public void setCoverImage(int imageId) {
         view.showProgress();
         App.getComponent().getApi().selectImageAsCover(imageId)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
-                    public void onResponse(t<BaseResponse> result) {
+                    public void onResponse(Response<BaseResponse> result) {
                         view.hideProgress();
                     }
                 });
@@ -210,9 +212,9 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
      */
     public void deleteImage(GalleryModel image) {
         view.showProgress();
-        App.getComponent().getApi().removeImage(image.id).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removeImage(image.id).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
                 view.showGallery(image);
             }
@@ -221,9 +223,9 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
 
     public void deletePost(PostModel post) {
         view.showProgress();
-        App.getComponent().getApi().removePost(post.id).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().removePost(post.id).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(t<BaseResponse> result) {
+            public void onResponse(Response<BaseResponse> result) {
                 view.hideProgress();
                 view.removePost(post);
             }
@@ -232,11 +234,11 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
 
     public void toggleFollow(int LogbookId) {
         view.showProgress();
-        App.getComponent().getApi().followLogbook(LogbookId).Y(new ArbaCallback<FollowResponse>(view) {
+        App.getComponent().getApi().followLogbook(LogbookId).enqueue(new ArbaCallback<FollowResponse>(view) {
             @Override
-            public void onResponse(t<FollowResponse> result) {
+            public void onResponse(Response<FollowResponse> result) {
                 view.hideProgress();
-                view.setFollowed(result.a().isFollowing);
+                view.setFollowed(result.body().isFollowing);
             }
         });
     }

@@ -1,5 +1,9 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Response;
+
+import okhttp3.ResponseBody;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,9 +62,9 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
         App.getComponent()
                 .getApi()
                 .changeInvoiceCategory(invoiceItem.getId(), category.getId())
-                .Y(new ArbaCallback<Object>(view) {
+                .enqueue(new ArbaCallback<Object>(view) {
                     @Override
-                    public void onResponse(n.t<Object> response) {
+                    public void onResponse(Response<Object> response) {
                         if(reloadData) loadFilter(filterType, dateFrom, dateTo);
                     }
                 });
@@ -71,7 +75,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
      * when the name resolves outside that directory. On an IOException the partly written file is
      * returned.
      */
-    private File saveResponseToFile(k.j0 body, String name){
+    private File saveResponseToFile(ResponseBody body, String name){
         File fileCreated = null;
 
         try {
@@ -180,19 +184,19 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
         App.getComponent()
                 .getApi()
                 .export(vehicleId)
-                .Y(new ArbaCallback<k.j0>(view) {
+                .enqueue(new ArbaCallback<ResponseBody>(view) {
                     @Override
-                    public void onResponse(n.t<k.j0> response) {
+                    public void onResponse(Response<ResponseBody> response) {
                         try {
 
-                            String cd = response.e().c("Content-Disposition");
+                            String cd = response.headers().c("Content-Disposition");
 
                             // Takes everything after the first '=', e.g. "attachment;
                             // filename=report.xlsx" gives "report.xlsx". Surrounding quotes would
                             // be kept. A missing header throws and is caught below.
                             String filename = cd.substring(cd.indexOf("=")+1);
 
-                            File resultSaved = saveResponseToFile(response.a(), filename);
+                            File resultSaved = saveResponseToFile(response.body(), filename);
                             shareFile(view.getContext(), resultSaved);
 
                         }catch (Exception e){
@@ -223,12 +227,12 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                 .Y(new ArbaCallback<ServiceHistoryFilterResponse>(view) {
 
                     @Override
-                    public void onResponse(n.t<ServiceHistoryFilterResponse> response) {
-                        if (response != null && response.a() != null) {
+                    public void onResponse(Response<ServiceHistoryFilterResponse> response) {
+                        if (response != null && response.body() != null) {
 
-                            view.showFilter(response.a());
+                            view.showFilter(response.body());
 
-                            List<Receipt> invoices = response.a().getInvoices();
+                            List<Receipt> invoices = response.body().getInvoices();
 
                             if (invoices != null) {
                                 view.showReceipts(invoices);

@@ -4,12 +4,10 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Starts loading a native ad with the given loader ahead of the screens that show it.
+ * Starts loading the next native ad early, so one may be ready when an ad row is shown. The loaded
+ * ad reaches the loader's own listeners.
  */
-public final class AdPreloader {
-
-    private AdPreloader() {
-    }
+public class AdPreloader {
 
     public static void preload(AdLoader adLoader) {
         adLoader.loadAd(new AdRequest.Builder().build());
