@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Gives Moxy a new ForumViewState each time it asks for a view state.
  */
-public class CommentsFactory extends ViewStateProvider {
+public class ChannelPostPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new ForumViewState();
