@@ -14,7 +14,7 @@ object CategorySyncAction : (Response<List<CategoryResponse>>) -> Unit {
     private fun saveCategories(response: Response<List<CategoryResponse>>) {
         // A null payload leaves the stored categories untouched; otherwise the table is cleared
         // and fully replaced.
-        response.a()?.let { blogs ->
+        response.body()?.let { blogs ->
             val categories = blogs.map {
                 // Falls back to "en" when no language code is stored.
                 toCategoryDBList(it, App.getAppComponent().preferences().langCode ?: "en")

@@ -67,13 +67,13 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.h(resources.getDrawable(R.drawable.shape_light_blue_circle, context!!.theme))
+            view.setBackgroundDrawable(resources.getDrawable(R.drawable.shape_light_blue_circle, context!!.theme))
         }
     }
 
     inner class SelectedDayDecorator : DayViewDecorator {
         override fun decorate(view: DayViewFacade) {
-            view.j(resources.getDrawable(R.drawable.shape_blue_circle, context!!.theme))
+            view.setSelectionDrawable(resources.getDrawable(R.drawable.shape_blue_circle, context!!.theme))
         }
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
@@ -109,7 +109,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
             )
             // Filling the text first makes it non-empty, so selectDay below refreshes it as well.
             updateDateText()
-            calendarView.L(selectedDate, true)
+            calendarView.setDateSelected(selectedDate, true)
             selectDay(selectedDate)
         }
     }
@@ -217,10 +217,10 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
     }
 
     private fun selectDay(date: CalendarDay) {
-        selectedDateCalendar[Calendar.YEAR] = date.f()
+        selectedDateCalendar[Calendar.YEAR] = date.year
         // Converts back from the one-based month to Calendar's zero-based month.
-        selectedDateCalendar[Calendar.MONTH] = date.e() - 1
-        selectedDateCalendar[Calendar.DAY_OF_MONTH] = date.d()
+        selectedDateCalendar[Calendar.MONTH] = date.month - 1
+        selectedDateCalendar[Calendar.DAY_OF_MONTH] = date.day
         selectedDateText =  DateFormat.format("MMMM d, yyyy", selectedDateCalendar).toString()
         // A day pick alone leaves the text empty until an hour has been scrolled to, which keeps
         // Done disabled.
@@ -229,17 +229,17 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         }
         clHourPickerBlock.visibility = View.VISIBLE
         // Parts are joined without zero padding, so month 3 is sent as "3", not "03".
-        presenter.loadFreeHours(companyId, date.f().toString() + "-" + date.e() + "-" + date.d())
+        presenter.loadFreeHours(companyId, date.year.toString() + "-" + date.month + "-" + date.day)
         if (date == today) {
             // The flag records which of these two calls ran last, so the second one runs only once
             // after today was deselected.
-            calendarView.I(todayDecorator)
+            calendarView.removeDecorator(todayDecorator)
             selectedDecoratorAttached = false
         } else if (!selectedDecoratorAttached) {
-            calendarView.j(todayDecorator)
+            calendarView.addDecorator(todayDecorator)
             selectedDecoratorAttached = true
         }
-        calendarView.C()
+        calendarView.invalidateDecorators()
     }
 
     private fun updateDateText() {
@@ -256,16 +256,16 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
             override fun onMonthChanged(widget: MaterialCalendarView, date: CalendarDay) {
                 // Unpadded, unlike the initial yyyy-MM value: month 3 gives "-3" here but "-03" at
                 // startup.
-                currentMonth = date.f().toString() + "-" + date.e()
+                currentMonth = date.year.toString() + "-" + date.month
                 presenter.loadFreeDays(companyId, currentMonth)
-                calendarView.J()
+                calendarView.removeDecorators()
             }
         })
         calendarView.setTitleFormatter(object : TitleFormatter {
             override fun format(day: CalendarDay): CharSequence {
                 // Reuses selectedDateCalendar to format the month name, so its month follows the
                 // displayed month.
-                selectedDateCalendar[Calendar.MONTH] = day.e() - 1
+                selectedDateCalendar[Calendar.MONTH] = day.month - 1
                 return monthFormat.format(selectedDateCalendar.time)
             }
         })
@@ -276,18 +276,18 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         val maxDaySecondMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         // Today's day of the month, capped at next month's length: day 31 with a 30-day next month
         // gives 30.
-        val lastDay = if (today.d() <= maxDaySecondMonth) today.d() else maxDaySecondMonth
-        val stateBuilder = com.melvania.arba.R().g()
-        stateBuilder.l(CalendarDay.from(today.f(), today.e(), 1))
-        stateBuilder.k(CalendarDay.from(today.f(), today.e() + 1, lastDay))
-        stateBuilder.g()
+        val lastDay = if (today.day <= maxDaySecondMonth) today.day else maxDaySecondMonth
+        val stateBuilder = calendarView.state().edit()
+        stateBuilder.setMinimumDate(CalendarDay.from(today.year, today.month, 1))
+        stateBuilder.setMaximumDate(CalendarDay.from(today.year, today.month + 1, lastDay))
+        stateBuilder.commit()
     }
 
     private fun setupHourList() {
         hoursLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rvHours.layoutManager = hoursLayoutManager
         rvHours.adapter = hoursAdapter
-        androidx.recyclerview.widget.l().b(rvHours)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(rvHours)
         rvHours.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -306,7 +306,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
             return
         }
         // Reads the hour in the row after the first visible one
-        val hour = freeHours!![hoursLayoutManager!!.p2() + 1].split(":")
+        val hour = freeHours!![hoursLayoutManager!!.findFirstVisibleItemPosition() + 1].split(":")
         // An entry "09:30" splits into 9 and 30.
         selectedDateCalendar[Calendar.HOUR_OF_DAY] = hour[0].toInt()
         selectedDateCalendar[Calendar.MINUTE] = hour[1].toInt()
@@ -317,7 +317,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         if (hoursLayoutManager == null) {
             return
         }
-        val smoothScroller = computeScrollPosition(hoursLayoutManager!!.p2(), targetPos)
+        val smoothScroller = computeScrollPosition(hoursLayoutManager!!.findFirstVisibleItemPosition(), targetPos)
         rvHours.postDelayed(Runnable { rvHours.smoothScrollToPosition(smoothScroller) }, 20)
     }
 

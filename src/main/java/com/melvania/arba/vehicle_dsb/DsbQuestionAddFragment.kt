@@ -360,7 +360,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
 
 
         if (captionDisposable != null) {
-            captionDisposable!!.k()
+            captionDisposable!!.isDisposed
         } else {
             captionDisposable?.dispose()
         }

@@ -211,7 +211,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
         addFragment(this, R.id.container_main,
             InvoiceEditFragment.newInstance(
                 vehicleId!!, category = category,
-                currencyCode = selectedCurrency?.code), InvoiceEditFragment.tag)
+                currencyCode = selectedCurrency?.code), InvoiceEditFragment.TAG)
     }
 
     /**
@@ -276,7 +276,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                                 R.id.container_main,
                                 InvoiceEditFragment.newInstance(
                                     vehicleId!!, amount = missingAmount),
-                                InvoiceEditFragment.tag)
+                                InvoiceEditFragment.TAG)
                         })
                     return false
                 }
@@ -594,7 +594,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                     budget = it
                 }
             }
-            addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.tag)
+            addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.getTag())
         }
     }
 
@@ -694,7 +694,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                     updateCategoryView()
                 }
             }
-            addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.tag)
+            addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.getTag())
         }
     }
 
@@ -848,7 +848,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                             requireView().findViewById<TextView>(ViewIds.companyTV).text = it.nameAndAddress
                         }
                     }
-                    addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.tag)
+                    addFragmentIfAttached(R.id.container_main, catalogFragment, CatalogFragment.getTag())
                 } else paywall.showPaywall()
             } else showGuestDialog(this)
         }
@@ -892,7 +892,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                         InvoiceEditFragment.newInstance(
                             vehicleId!!, item.id, item.category, item.name,
                             selectedCurrency?.code, item.qty.toDouble(), item.price, item.amount ,item.newItemId
-                        ), InvoiceEditFragment.tag)
+                        ), InvoiceEditFragment.TAG)
                 }
 
                 override fun onRemoveClick(item: InvoiceItem, position: Int) {
@@ -938,7 +938,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                         allCategories.enqueueSimple({ }, { })
                         App.getAppComponent().sync().run()
                     }
-                    addFragment(this@ReceiptEditFragment, R.id.container_main, catalogFragment, CatalogFragment.tag)
+                    addFragment(this@ReceiptEditFragment, R.id.container_main, catalogFragment, CatalogFragment.getTag())
                 }
             }
             invoiceAdapter = InvoiceEditAdapter(
@@ -1029,7 +1029,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
      * Signals the vehicle's live entry before closing.
      */
     override fun close() {
-        GarageRepository.carOwnedLiveMap[vehicleId]?.n(true)
+        GarageRepository.carOwnedLiveMap[vehicleId]?.value = true
         dismiss()
     }
 

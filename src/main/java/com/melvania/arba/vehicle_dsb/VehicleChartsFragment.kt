@@ -1129,7 +1129,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         // the next getData fetches mileage again for the types that need it.
         presenter.updateLiveData.observe(viewLifecycleOwner) { isMerged ->
             if (isMerged == true) {
-                presenter.updateLiveData.n(false)
+                presenter.updateLiveData.value = false
                 when (presenter.chartData.carInCompare) {
                     1 -> {
                         if (presenter.chartData.firstCarData.isStatsLoaded) {

@@ -256,7 +256,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 .filter(t -> isNameChanged(t))
                 .filter(t -> isNameValid(t))
                 .map(CharSequence::toString)
-                .k0(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
+                .switchMap(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
                         .i0(Schedulers.io()))
                 .S(AndroidSchedulers.mainThread())
                 .e0(response -> handleNameCheck(response),

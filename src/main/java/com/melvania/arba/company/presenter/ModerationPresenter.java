@@ -74,7 +74,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(
+                .subscribe(
                         text -> searchUsers(companyId, text),
                         throwable -> handleModerationError(throwable)
                 );

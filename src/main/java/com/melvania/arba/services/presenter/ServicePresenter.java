@@ -90,7 +90,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(s -> searchWorkshops(s),
+                .subscribe(s -> searchWorkshops(s),
                         throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable)
                 );
     }

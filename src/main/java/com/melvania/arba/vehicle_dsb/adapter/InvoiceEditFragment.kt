@@ -166,7 +166,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
 
             // For a new item, newItemId is the passed new_item_id or a freshly generated one. For
             // an existing item it is null, so exactly one of id and newItemId is set.
-            EventBus.getDefault().k(
+            EventBus.getDefault().post(
                 ServiceFilter(
                     filtersClear = true,
                     id = existingId,
@@ -187,7 +187,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
 
             // The delete event carries the same id and newItemId pair as the save event, with
             // closeFilter instead of filtersClear.
-            EventBus.getDefault().k(
+            EventBus.getDefault().post(
                 ServiceFilter(
                     closeFilter = true,
                     id = existingId,
@@ -239,7 +239,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
         addFragmentIfAttached(
             R.id.container_main,
             catFragment,
-            CatalogFragment.tag
+            CatalogFragment.getTag()
         )
     }
 

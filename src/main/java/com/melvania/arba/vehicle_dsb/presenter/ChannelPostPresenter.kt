@@ -60,13 +60,13 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     fun selectBlog(selectedBlog: BlogItem) {
         clearAllSelections()
         setSelectedBlog(selectedBlog)
-        getView().showEmpty()
+        viewState.showEmpty()
     }
 
     fun selectChannel(channel: CommunityViewModel?) {
         clearAllSelections()
         setSelectedChannel(channel)
-        getView().showEmpty()
+        viewState.showEmpty()
     }
 
     fun submit() {
@@ -118,13 +118,13 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     /**
      * Starting view state: progress at 0, visible, not enabled, while cars and channels load.
      */
-    override fun onBindView() {
-        super.onBindView()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         loadAndApply()
         updateSubmitButton()
-        getView().setProgress(0f)
-        getView().setVisible(true)
-        getView().setEnabled(false)
+        viewState.setProgress(0f)
+        viewState.setVisible(true)
+        viewState.setEnabled(false)
     }
 
     private fun toChannelItem(model: ChannelModel): CommunityViewModel = CommunityViewModel(
@@ -219,15 +219,15 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
      * when the call ends.
      */
     private fun <T> Single<T>.subscribeWithLoading(showLoading: Boolean, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
-        if (showLoading) getView().setLoading(true)
+        if (showLoading) viewState.setLoading(true)
         return subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSuccess(it)
-                    getView().setLoading(false)
+                    viewState.setLoading(false)
                 }, {
                     onError(it)
-                    getView().setLoading(false)
+                    viewState.setLoading(false)
                 })
     }
 
@@ -442,17 +442,17 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
 
     private fun updateSubmitButton() {
         // Passes true whenever a blog or a channel is selected.
-        getView().setRefreshing(selectedChannel != null || selectedBlog != null)
+        viewState.setRefreshing(selectedChannel != null || selectedBlog != null)
     }
 
     private fun setBlogs(items: List<BlogItem>?) {
         blogs = items
-        getView().showItems(items ?: listOf())
+        viewState.showItems(items ?: listOf())
     }
 
     private fun setChannels(items: List<CommunityViewModel>?) {
         channels = items
-        getView().showCategories(items ?: listOf())
+        viewState.showCategories(items ?: listOf())
     }
 
     /**
@@ -544,17 +544,17 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
         val selectedChannel = selectedChannel
         val progressListener = object : VideoProgressListener {
             override fun onProgress(progress: Double) {
-                getView().setProgress(progress.toFloat())
+                viewState.setProgress(progress.toFloat())
             }
 
             override fun onStart() {
-                getView().setProgress(0f)
+                viewState.setProgress(0f)
                 // The view is hidden while the video uploads and shown again in onStop.
-                getView().setVisible(false)
+                viewState.setVisible(false)
             }
 
             override fun onStop() {
-                getView().setVisible(true)
+                viewState.setVisible(true)
             }
         }
 
@@ -564,7 +564,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
             else -> null
         }
         call?.subscribeQuietly({
-            getView().hideLoading()
+            viewState.hideLoading()
         }, {
             it.printStackTrace()
             Timber.d("Service send role error: $it")
@@ -572,7 +572,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
         }, {
             // The loading flag is forwarded as is: true while the request is in flight, false once
             // it ends.
-            getView().setEnabled(it)
+            viewState.setEnabled(it)
         })
     }
 }

@@ -144,7 +144,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     public void setLikedOnLoad() {
         view.setLiked(true);
 
-        disposables.b(
+        disposables.add(
                 fetchTags()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .map(CharSequence::toString)
-                .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
+                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
                 .S(AndroidSchedulers.mainThread())
                 .e0(this::showNameCheck, this::onNameCheckError);
     }

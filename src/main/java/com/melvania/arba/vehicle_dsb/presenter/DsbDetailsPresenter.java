@@ -80,7 +80,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getApi()
                 .getPartnersWorkshops(new int[]{}, new int[]{},
                         new int[]{}, null, 100, 0, 100, latitude, longitude)
-                .Y(new ArbaCallback<CompanyListResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
                     public void onResponse(Response<CompanyListResponse> response) {
                         // The view may be detached before the reply arrives, so return before

@@ -443,7 +443,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
 
         subscription = RxTextView.textChanges(priceInput)
                 .skip(initialCheck ? 1 : 0)
-                 .v(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Q(editable -> editable.toString())
                 .F(value -> {
                     // With no label, every value is rejected. A whole number is reformatted in the

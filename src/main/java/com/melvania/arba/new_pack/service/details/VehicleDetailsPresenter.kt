@@ -66,13 +66,13 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
                 lat,
                 lng
             )
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<CompanyListResponse>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: Response<CompanyListResponse>) {
                     // The list is shown only when both the body and its companies are non-null;
                     // otherwise nothing changes.
-                    if (response.a() != null && response.a()!!.companies != null) {
-                        val companies = response.a()!!.companies
+                    if (response.body() != null && response.body()!!.companies != null) {
+                        val companies = response.body()!!.companies
                         viewState.showCompanies(companies)
                     }
                 }
@@ -81,11 +81,11 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
 
     private fun loadRecommendedTodos(dsbId: Int) {
         App.getComponent().getApi().getRecommendedToDo(dsbId, false)
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<RecommendedToDoResponse>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: Response<RecommendedToDoResponse>) {
-                    if (response.a() != null && response.a()!!.todo != null) {
-                        val todos = response.a()?.todo
+                    if (response.body() != null && response.body()!!.todo != null) {
+                        val todos = response.body()?.todo
                         todos?.let {
                             viewState.showTodos(it)
                         }
@@ -108,7 +108,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
     fun reloadCar() {
         carId?.let { id ->
             App.getComponent().getApi().getCarByIdNew(id)
-                .Y(CarByIdCallback(id, null, viewState, this@VehicleDetailsPresenter))
+                .enqueue(CarByIdCallback(id, null, viewState, this@VehicleDetailsPresenter))
         }
     }
 
@@ -136,7 +136,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
 
     fun updateContract(carId: Int, active: Boolean) {
         App.getComponent().getApi().updateVehicleContract(carId, active)
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<MutableList<VehicleContractModel?>?>(
                     null as BaseView?, viewState as MvpView?
                 ) {
@@ -154,9 +154,9 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
         // saving.
         val vinBody = RequestBody.create(MediaType.parse("text/plain"), vin)
         App.getComponent().getApi().updateVehicleVin(carId, vinBody)
-            .Y(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
+            .enqueue(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: Response<BaseResponse?>) {
-                    if (response.f()) {
+                    if (response.isSuccessful) {
                         App.getComponent().getNotifier().show(R.string.data_saved)
                         // The value shown is the one sent, not read back from the response.
                         val value = vin
@@ -192,9 +192,9 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
          * If the repository has no live data for this car id, the loaded car is dropped.
          */
         override fun onResponse(response: Response<CarModelFull>) {
-            val full = response.a()
+            val full = response.body()
             val input = GarageRepository.getCarModelLive(carId)
-            input?.n(full)
+            input?.value = full
         }
     }
 }

@@ -27,7 +27,7 @@ class CategoryAdapter(
         // The item is looked up on each click, not captured here, because the holder is rebound to
         // other items.
         view.setOnClickListener {
-            onCategoryClick(categories[holder.n()])
+            onCategoryClick(categories[holder.adapterPosition])
         }
         return holder
     }
