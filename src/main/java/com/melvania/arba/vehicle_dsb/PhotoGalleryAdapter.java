@@ -51,7 +51,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
         return new PhotoViewHolder(imageView);
     }
 
-    class PhotoViewHolder extends RecyclerView.d0 {
+    class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);

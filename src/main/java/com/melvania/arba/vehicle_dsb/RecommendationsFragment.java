@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +82,7 @@ public class RecommendationsFragment extends BaseFragment<MainActivity, TodoPres
 
     private void setupToolbar() {
         toolbarTitle.setText(R.string._recommendations_to_do);
-        toolbarTitle.setTextColor(f_2.c(getResources(), R.color.colorBlack, null));
+        toolbarTitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorBlack, null));
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);
         prevBut.setOnClickListener(this::onBackClicked);
     }

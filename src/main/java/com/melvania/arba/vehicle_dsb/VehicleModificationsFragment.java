@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb;
 
+import kotlin.Unit;
+
 import com.bumptech.glide.Glide;
 
 import android.os.Bundle;
@@ -220,9 +222,9 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
     /**
      * Runs on every title change; the text itself is unused.
      */
-    private a0 resetTitleBackground(String s) {
+    private Unit resetTitleBackground(String s) {
         etTitle.setBackgroundResource(R.drawable.bg_et_vehicle_big_et);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     private void onBackClicked(View v) {

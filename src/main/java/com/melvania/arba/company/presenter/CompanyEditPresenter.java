@@ -149,7 +149,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 description, lat, lng, zoom, phone, address, website,
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
-                new Gson().r(workHours), imageFile)
+                new Gson().toJson(workHours), imageFile)
                 .Y(new ArbaCallback<BaseResponse>(view) {
 
                     @Override
@@ -185,7 +185,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 description, lat, lng, zoom, phone, address, website,
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
-                new Gson().r(workHours), imageFile)
+                new Gson().toJson(workHours), imageFile)
                 .Y(new ArbaCallback<BaseResponse>(view) {
 
                     @Override

@@ -529,7 +529,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // The layout manager and divider are set once per holder here; adding the divider on
             // bind would stack another one with each rebind.
             LinearLayoutManager horizontalLayoutManager  = new LinearLayoutManager(context);
-            horizontalLayoutManager.T2(RecyclerView.HORIZONTAL);
+            horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             postViewHolder.tagsRecyclerView.setLayoutManager(horizontalLayoutManager);
             postViewHolder.tagsRecyclerView.addItemDecoration(divider);
             return postViewHolder;

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 /**
  * Holds one gallery page's image, its delete button and the add-image button, filled by its view
  * binding.

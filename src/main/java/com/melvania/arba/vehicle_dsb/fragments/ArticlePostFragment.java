@@ -563,7 +563,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         // instead of separately.
         blocksRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.T2(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         blocksRecyclerView.setLayoutManager(llm);
 
         // Clicks on blocks are ignored.
@@ -600,7 +600,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         tagsRecyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.T2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         tagsRecyclerView.setLayoutManager(layoutManager);
         tagsRecyclerView.setAdapter(tagsAdapter);
     }

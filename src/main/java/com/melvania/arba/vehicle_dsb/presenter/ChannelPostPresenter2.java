@@ -63,7 +63,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     /**
      * Null or empty bytes give null, so the call goes out without an image.
      */
-    private static h0 toImageBody(byte[] bytes) {
+    private static RequestBody toImageBody(byte[] bytes) {
         if (bytes != null && bytes.length > 0) {
             return RequestBody.create(MediaType.parse("image/*"), bytes);
         } else {
@@ -74,7 +74,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     /**
      * vidPath must not be null, because isEmpty is called on it. An empty path gives null.
      */
-    private h0 toVideoBody(String vidPath) {
+    private RequestBody toVideoBody(String vidPath) {
         RequestBody requestBodyVid = null;
         if (!vidPath.isEmpty()) {
             final File file = new File(vidPath);
