@@ -1,6 +1,5 @@
 package com.melvania.arba.vehicle_dsb;
 
-import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 
