@@ -2,7 +2,6 @@ package com.melvania.arba.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -57,6 +56,13 @@ public class Backend {
         Accounts.register(b);
         Garage.register(b);
         Timeline.register(b);
+        Reports.register(b);
+        Backup.register(b);
+        Moderation.register(b);
+        Social.register(b);
+        Posts.register(b);
+        Companies.register(b);
+        Dsb.register(b);
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::serve);
         b.server.setExecutor(Executors.newCachedThreadPool());
@@ -136,8 +142,9 @@ public class Backend {
             code = 500;
             out = Fail.of(500, String.valueOf(e)).body;
         }
-        byte[] body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler's bytes go out as a file; anything else as JSON.
+        byte[] body = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "text/csv" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -170,6 +177,10 @@ public class Backend {
         final Backend b;
         final String method;
         final Map<String, String> p = new LinkedHashMap<>();
+        /** Every value of each query and form key, for repeated keys such as cars[]. */
+        final Map<String, List<String>> all = new HashMap<>();
+        /** Uploaded file parts by name. */
+        final Map<String, byte[]> uploads = new HashMap<>();
         final HttpExchange ex;
         Map<String, String> vars;
         JsonObject json;
@@ -195,14 +206,17 @@ public class Backend {
             if (raw == null || raw.isEmpty()) return;
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                if (eq <= 0) continue;
+                String key = URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                p.put(key, value);
+                all.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
             }
         }
 
         private void readParts(byte[] body, String boundary) {
-            String all = new String(body, StandardCharsets.ISO_8859_1);
+            String text = new String(body, StandardCharsets.ISO_8859_1);
             Pattern name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
-            for (String part : all.split("--" + Pattern.quote(boundary))) {
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) continue;
                 Matcher m = name.matcher(part.substring(0, split));
@@ -211,8 +225,12 @@ public class Backend {
                 if (m.group(3) != null) {
                     String file = UUID.randomUUID() + "_" + m.group(3);
                     b.files.put(file, content);
+                    uploads.put(m.group(1), content);
                     p.put(m.group(1), "http://127.0.0.1:" + b.server.getAddress().getPort() + "/files/" + file);
-                } else p.put(m.group(1), new String(content, StandardCharsets.UTF_8));
+                } else {
+                    p.put(m.group(1), new String(content, StandardCharsets.UTF_8));
+                    all.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(p.get(m.group(1)));
+                }
             }
         }
 
@@ -230,7 +248,14 @@ public class Backend {
 
         Integer i(String key) {
             String v = p.get(key);
-            return v == null || v.isEmpty() ? null : (int) Double.parseDouble(v);
+            return v == null || v.isEmpty() || v.equals("null") ? null : (int) Double.parseDouble(v);
+        }
+
+        /** The rows from offset, at most limit of them (both optional). */
+        <T> List<T> page(List<T> rows) {
+            int from = Math.max(0, Math.min(rows.size(), i("offset") == null ? 0 : i("offset")));
+            int limit = i("limit") == null || i("limit") <= 0 ? rows.size() : i("limit");
+            return rows.subList(from, Math.min(rows.size(), from + limit));
         }
 
         String header(String name) {
@@ -271,9 +296,12 @@ public class Backend {
         }
     }
 
-    /** A sent text as JSON: whole and decimal numbers (no leading zeros), booleans, else a string. */
+    /**
+     * A sent text as JSON: whole and decimal numbers (no leading zeros), booleans, null (the app sends
+     * its nulls as the text "null"), else a string.
+     */
     static JsonElement value(String v) {
-        if (v == null) return JsonNull.INSTANCE;
+        if (v == null || v.equals("null")) return JsonNull.INSTANCE;
         if (v.matches("-?(0|[1-9]\\d{0,15})")) return new JsonPrimitive(Long.parseLong(v));
         if (v.matches("-?(0|[1-9]\\d{0,15})\\.\\d+")) return new JsonPrimitive(Double.parseDouble(v));
         if (v.equals("true") || v.equals("false")) return new JsonPrimitive(Boolean.parseBoolean(v));
@@ -291,12 +319,6 @@ public class Backend {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
         return o;
-    }
-
-    static JsonArray array(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        return a;
     }
 
     static String now() {
@@ -367,6 +389,18 @@ public class Backend {
         }
     }
 
+    /** Sent 0/1 flags as the booleans the app's models read. */
+    static void flag(JsonObject row, String key) {
+        if (row.has(key) && row.get(key).isJsonPrimitive() && !row.get(key).getAsJsonPrimitive().isBoolean())
+            row.addProperty(key, row.get(key).getAsDouble() != 0);
+    }
+
+    /** A number of the row; 0 when absent. */
+    static double num(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
     static boolean live(JsonObject row) {
         return !row.has("deleted_at") || row.get("deleted_at").isJsonNull();
     }
@@ -379,7 +413,8 @@ public class Backend {
     /** Puts a copy of the row the id key names (or null) under the object key. */
     void ref(JsonObject row, String idKey, String objKey, String table) {
         JsonElement id = row.get(idKey);
-        JsonObject target = id == null || id.isJsonNull() ? null : table(table).find(id.getAsInt());
+        boolean number = id != null && id.isJsonPrimitive() && id.getAsJsonPrimitive().isNumber();
+        JsonObject target = number ? table(table).find(id.getAsInt()) : null;
         row.add(objKey, target == null ? JsonNull.INSTANCE : target.deepCopy());
     }
 

@@ -56,7 +56,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 
 	@SuppressLint("CheckResult")
 	private fun requestStoragePermission(uri: Uri) {
-		rxPermissions
+		lifecycleHelper
 			.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			.subscribeBy(onError = { FirebaseCrashlytics.getInstance().recordException(it) }) { granted ->
 				if (granted) {
@@ -80,7 +80,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 	}
 
 	private fun saveLegacy(srcUri: Uri) {
-		val outDir: File = PictureStorage.getPicturesDir(this)
+		val outDir: File? = PictureStorage.getPicturesDir(this)
 		val outFile = File(outDir, name)
 		try {
 			val inputStream = App.getAppComponent().context().contentResolver.openInputStream(srcUri) ?: return
@@ -97,7 +97,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 	}
 
 	private fun saveWithMediaStore(srcUri: Uri) {
-		val outDir: File = PictureStorage.getPicturesDir(this)
+		val outDir: File? = PictureStorage.getPicturesDir(this)
 		val outFile = File(outDir, name)
 		val values = ContentValues().also {
 			it.put(MediaStore.MediaColumns.DISPLAY_NAME, name)

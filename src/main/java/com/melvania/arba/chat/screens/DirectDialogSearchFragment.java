@@ -151,7 +151,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
      * Kept so onResume can report that a result was opened.
      */
     @Override
-    public void onUserClicked(int userId, int selection) {
+    public void openUserProfile(int userId, int selection) {
         selectedPosition = selection;
 
         hideKeyboard(getView());
@@ -159,19 +159,19 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
     }
 
     @Override
-    public void onDialogClicked(UserInfo userInfo) {
+    public void onDialogSelected(UserInfo userInfo) {
         hideKeyboard(getView());
         addFragment(R.id.container_main, DirectMsgFragment.newInstance(userInfo.senderId, userInfo.senderName, userInfo.avatar, userInfo.location), DirectMsgFragment.TAG);
     }
 
     @Override
-    public void onDeleteDialog(int conversationId, String userName) {
+    public void deleteDialog(int conversationId, String userName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.r(R.string.delete);
-        builder.i(String.format(getString(R.string.confirm_delete), userName));
-        builder.p(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(conversationId, dialog, which));
-        builder.k(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
-        builder.u();
+        builder.setTitle(R.string.delete);
+        builder.setMessage(String.format(getString(R.string.confirm_delete), userName));
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(conversationId, dialog, which));
+        builder.setNegativeButton(getString(R.string.text_cancel), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     private void onDeleteConfirmed(int conversationId, DialogInterface dialog, int which) {
@@ -180,12 +180,12 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
     }
 
     @Override
-    public void onMuteChanged(int conversationId, boolean isMuted) {
+    public void setDialogMuted(int conversationId, boolean isMuted) {
         presenter.setMuted(String.valueOf(conversationId), isMuted);
     }
 
     @Override
-    public void onLocationClicked(UserModel user, String location) {
+    public void onUserSelected(UserModel user, String location) {
         hideKeyboard(getView());
         addFragment(R.id.container_main, DirectMsgFragment.newInstance(String.valueOf(user.id), user.username, user.avatarUrl, location), DirectMsgFragment.TAG);
     }
@@ -208,7 +208,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
 
         hasSearchText = !etSearch.getText().toString().isEmpty();
         // Lets onResume and the next initViews put the list back at the same item.
-        savedScrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
         // Restores the scroll before super.onResume. This only runs when a position was saved and
         // the list has a layout manager.
         if (savedScrollPosition != -1 && recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().L1(savedScrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.onSearchResult(selectedPosition != -1);
         }
 

@@ -121,8 +121,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         // shared loadingDrawable goes into every row's request.
         RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
         TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
-        avatarTransition.e();
-        avatarRequest.B(avatarTransition).o(holder.ivAvatar);
+        avatarTransition.crossFade();
+        avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
         holder.tvName.setText(model.name);
         holder.tvUserName.setText(context.getString(R.string.at_username, model.username));
         // countryModel takes precedence over the legacy country field. The comma appears only when
@@ -263,11 +263,11 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
     /**
      * Throws IndexOutOfBoundsException for a position outside 0..size-1. The list changes before
-     * j0() is called.
+     * notifyDataSetChanged() is called.
      */
     public void removeUser(int position) {
         users.remove(position);
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -278,7 +278,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         for (int i = 0; i < users.size(); i++) {
             if (userId == users.get(i).id) {
                 users.get(i).follow = follow;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -333,6 +333,6 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
      */
     public void setUsers(List<UserModel> users) {
         this.users = users;
-        j0();
+        notifyDataSetChanged();
     }
 }

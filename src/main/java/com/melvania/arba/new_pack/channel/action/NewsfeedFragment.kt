@@ -123,8 +123,8 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         messagesListener = object : ChildEventListener {
             override fun onCancelled(databaseError: DatabaseError) {}
 
-            override fun c(dataSnapshot: DataSnapshot, previousChildName: String?) {
-                dataSnapshot.h()?.let {
+            override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
+                dataSnapshot.getValue()?.let {
                     val data = it as HashMap<Any, Any>
                     data["sender"]?.let { senderId ->
                         if (isNewerMessage(presenter.channelModel.id, senderId as String))
@@ -133,9 +133,9 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 }
             }
 
-            override fun d(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
-            override fun b(dataSnapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {}
 
             override fun onChildRemoved(dataSnapshot: DataSnapshot) {}
 
@@ -145,8 +145,8 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         FirebaseDatabase
             .getInstance()
             .getReference()
-            .r("channels/${presenter.channelModel.id}/messages/")
-            .j(1)
+            .child("channels/${presenter.channelModel.id}/messages/")
+            .limitToLast(1)
             .addChildEventListener(messagesListener!!)
     }
 
@@ -415,7 +415,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openWorkshop(workshopLinkName: String?) {
+    override fun onItemShared(workshopLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -424,7 +424,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openProfileByUsername(username: String?) {
+    override fun onItemDeleted(username: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -433,7 +433,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun openVehiclePage(vehicleLinkName: String?) {
+    override fun onItemReported(vehicleLinkName: String?) {
         addFragmentNoAnimation(
             this,
             R.id.container_main,
@@ -609,10 +609,10 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         if (response.cars?.isEmpty() == true && response.companies?.isEmpty() == true) {
             val dialog =
                 AlertDialog.Builder(requireActivity())
-                    .s(requireActivity().getString(R.string.dialog_title_info))
-                    .i(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
-                    .o(android.R.string.ok, DismissDialogListener)
-            dialog.a().show()
+                    .setTitle(requireActivity().getString(R.string.dialog_title_info))
+                    .setMessage(requireActivity().getString(R.string.dialog_no_cars_available_for_join))
+                    .setPositiveButton(android.R.string.ok, DismissDialogListener)
+            dialog.create().show()
         } else {
             val dialog = CarOrCompanySelectionBottomSheet.newInstance(response)
             dialog.setListener(object : ToggleListener {
@@ -808,7 +808,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 } catch (e: Exception) {
 
                 }
-                adapter?.k0(position)
+                adapter?.notifyItemChanged(position)
             }
         })
     }
@@ -816,14 +816,14 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.h()
+        firebaseDatabase.goOnline()
         signInAnonymously()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val firebaseDatabase = FirebaseDatabase.getInstance()
-        firebaseDatabase.g()
+        firebaseDatabase.goOffline()
     }
 
     class AnonymousSignInListener(private val auth: FirebaseAuth) : OnCompleteListener<AuthResult> {
@@ -832,7 +832,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 Log.d(ChannelFragments.TAG, "signInAnonymously:success")
 
                 // currentUser!! relies on a successful sign-in having set a user.
-                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.k1()
+                YoutubeUrls.EMPTY_TEXT = auth.currentUser!!.uid
 
             } else {
                 // A failure is only logged; nothing retries.
