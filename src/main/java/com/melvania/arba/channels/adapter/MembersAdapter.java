@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -187,8 +187,8 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
 
     // Loads the item fonts up front; the results are not kept
     private void setupFonts() {
-        f_2.f(context, R.font.font_bold);
-        f_2.f(context, R.font.font_regular);
+        ResourcesCompat.getFont(context, R.font.font_bold);
+        ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
     /**

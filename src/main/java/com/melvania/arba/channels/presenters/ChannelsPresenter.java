@@ -115,7 +115,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                             view.hideLoading();
                             CreateChannelCheckResponse post = response.body();
                             if (post != null) {
-                                view.showCreateCheck(post.cars, silent);
+                                view.showCars(post.cars, silent);
                             }
                         }
                     });
@@ -142,7 +142,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                         public void onResponse(retrofit2.Response<ChannelCreatedResponse> response) {
                             // Silent mode suppresses only the success message.
                             if (silent) return;
-                            view.showMessage("Channel created " +
+                            view.showChannelName("Channel created " +
                                     "successfully");
                         }
                     });
@@ -156,7 +156,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
             public void onResponse(retrofit2.Response<BaseResponse> response) {
                 view.hideLoading();
                 // Runs on any reply, whatever its success value.
-                view.onChannelDeleted();
+                view.onSaved();
             }
         });
     }
@@ -187,7 +187,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
      */
     private boolean isNameChanged(CharSequence username) {
         if (currentName.contentEquals(username.toString())){
-            view.setNameValid(true);
+            view.setEditable(true);
             return false;
         }
         return true;
@@ -199,19 +199,19 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
      */
     private boolean validateUsername(CharSequence username) {
         boolean valid = TextUtils2.isValidUsername(username.toString());
-        view.setNameValid(valid);
+        view.setEditable(valid);
         return valid;
     }
 
     private void handleNameCheck(BaseResponse response) {
-        view.setNameValid(response.success);
+        view.setEditable(response.success);
     }
 
     /**
      * Any error marks the name invalid and shows the generic error toast.
      */
     private void handleError(Throwable throwable) {
-        view.setNameValid(false);
+        view.setEditable(false);
         App.getComponent().getToaster().show(R.string.all_some_error);
     }
 
@@ -221,7 +221,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
             public void onResponse(retrofit2.Response<EditChannelResponse> response) {
                 EditChannelResponse channelsCategoriesResponse = response.body();
                 if (channelsCategoriesResponse != null) {
-                    view.showChannel(channelsCategoriesResponse);
+                    view.showChannelData(channelsCategoriesResponse);
                 }
             }
         });
@@ -378,6 +378,6 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
         if (silent) {
             return;
         }
-        view.showMessage("Channel updated successfully");
+        view.showChannelName("Channel updated successfully");
     }
 }

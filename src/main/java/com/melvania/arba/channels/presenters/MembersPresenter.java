@@ -110,8 +110,8 @@ public class MembersPresenter extends BasePresenter<MembersView> {
                         return App.getComponent().getRxApi().getChannelMembers(channel1Id, queryText, page, limit);
                 }
             })
-            .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e0(members -> applyMembers(limit, search, query, members),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(members -> applyMembers(limit, search, query, members),
                 throwable -> {
                     // Errors are logged and shown as a generic toast, and the list on screen is
                     // left as it was.

@@ -102,7 +102,7 @@ public class AdminsFragment
         admins.clear();
         // The first page starts at offset 0 with size 20. This must match loadAdmins and the
         // threshold in showAdmins.
-        presenter.fetchMembers(channelId, 0, 20, lib.view.text.utils.EditTextUtils.getText(etSearch));
+        presenter.fetchMembers(channelId, 0, 20, etSearch.getText().toString());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AdminsFragment
      */
     private void loadAdmins(int offset) {
         presenter.fetchMembers(channelId, offset, 20,
-                lib.view.text.utils.EditTextUtils.getText(etSearch));
+                etSearch.getText().toString());
     }
 
     private void onBackClicked(View view) {

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
-import util.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Bottom sheet listing a channel check's cars followed by its companies. Each toggle is passed on
@@ -50,7 +50,7 @@ public class CarOrCompanySelectionBottomSheet extends BottomSheetDialogFragment
 
     private void showItems(CreateChannelCheckResponse data) {
         // A null list is logged as "-" so it can be told apart from an empty list.
-        Logger.log("Channel car size: " + (data.cars == null ? "-" : data.cars.size()) + " companies: "
+        Timber.d("Channel car size: " + (data.cars == null ? "-" : data.cars.size()) + " companies: "
                 + (data.companies == null ? "-" : data.companies.size()));
         SelectionAdapter adapter = new SelectionAdapter(this);
         ArrayList<SelectionAdapter.SelectionItem> items = collectItems(data);

@@ -267,7 +267,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         withCrossFade.crossFade();
         placeholder.transition(withCrossFade)
                 .into(rivAvatar);
-        // Edit mode fills the form from the arguments at once. onChannelLoaded overwrites it with
+        // Edit mode fills the form from the arguments at once. showChannelData overwrites it with
         // the server copy when that arrives.
         if (channel != null) {
             presenter.setCurrentName(channel.channelName);
@@ -351,7 +351,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         ((ChannelsPresenter) presenter).checkNameUnique(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
         // Listeners are attached only after the initial setChecked calls above, so loading the
         // channel type does not trigger the cross-unchecking or the anti-spam rule. Later calls
-        // from onChannelLoaded do trigger them.
+        // from showChannelData do trigger them.
         rbSuperChannel.setOnCheckedChangeListener(this::onSuperChannelChecked);
         rbRegular.setOnCheckedChangeListener(this::onRegularChannelChecked);
         switchPrivateChannel.setOnCheckedChangeListener(this::onPrivateChannelChanged);
@@ -494,7 +494,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onChannelDeleted() {
+    public void onSaved() {
         App.getInstance().getToaster().showMessage("Channel successfully deleted");
         replaceFragment(R.id.container_main, CommunitiesFragment.newInstance(), CommunitiesFragment.TAG);
     }
@@ -672,7 +672,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
      * a later invalid result the view is disabled, so the listener stays but receives no clicks.
      */
     @Override
-    public void onNameValidated(boolean isValid) {
+    public void setEditable(boolean isValid) {
         String name = etChannelName.getText().toString().trim();
         tvShareLink.setText(
                 "https://community.example/"
@@ -703,7 +703,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     /**
-     * -1 sends no car id. The presenter may then call showCarSelection, which resubmits through
+     * -1 sends no car id. The presenter may then call showCars, which resubmits through
      * submitWithCar with the chosen id.
      */
     private void submitChannel(boolean finalizing) {
@@ -785,7 +785,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
      * With no cars, only an information dialog is shown and nothing is submitted.
      */
     @Override
-    public void showCarSelection(ArrayList<CarModel> carModels, boolean finalizing) {
+    public void showCars(ArrayList<CarModel> carModels, boolean finalizing) {
         if (carModels.isEmpty()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setTitle(activity.getString(R.string.dialog_title_info));
@@ -828,7 +828,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onChannelLoaded(EditChannelResponse response) {
+    public void showChannelData(EditChannelResponse response) {
         ChannelModel channelModel = response.channel;
 
         com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
@@ -902,7 +902,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onSaveError(String message) {
+    public void showChannelName(String message) {
         App.getInstance().getToaster().showMessage(message);
         dismiss();
     }

@@ -34,8 +34,6 @@ import com.melvania.arba.services.fragments.ServiceItemFragment;
 import com.melvania.arba.ui.base.BaseFragment;
 import com.melvania.arba.vehicle_dsb.VehiclePageFragment;
 
-import common.ui.widgets.text.EditTextUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,7 +181,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
 
         // The first request loads page 0 with a page size of 10. loadMembers must keep the same
         // size so later pages line up.
-        presenter.loadMembers2(true, requestType, channelId, EditTextUtils.getText(etSearch), 0, 10);
+        presenter.loadMembers2(true, requestType, channelId, etSearch.getText().toString(), 0, 10);
     }
 
     private void loadMembers(int page) {
@@ -314,9 +312,9 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         // Your own row gets the user menu. Rows without a user, or for other users, get the member
         // menu with admin actions controlled by isAdmin.
         if (member.user != null && member.user.id == myId) {
-            MemberDialogs.showUserMenu(getContext(), getLayoutInflater(), this, position, member);
+            MemberDialogs.buildUserMenu(getContext(), getLayoutInflater(), this, position, member);
         } else {
-            MemberDialogs.showMemberMenu(getContext(), getLayoutInflater(), this, position, member, isAdmin);
+            MemberDialogs.buildMemberMenu(getContext(), getLayoutInflater(), this, position, member, isAdmin);
         }
     }
 
