@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public class ChannelAboutFragment
         extends BaseFragment<MainActivity, ChannelAboutPresenter>
-        implements ChannelAboutView, FilterAdapterNew.FilterSelectionListener {
+        implements ChannelAboutView, FilterAdapterNew.FilterSelectedListener {
 
     @BindView(R.id.rv_filters)
     RecyclerView rvFilters;

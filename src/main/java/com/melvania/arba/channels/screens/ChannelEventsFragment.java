@@ -205,7 +205,7 @@ public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePre
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onLoadMore(int position) {
 
     }
 

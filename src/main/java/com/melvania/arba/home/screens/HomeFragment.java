@@ -734,7 +734,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     }
 
     @Override
-    public void openChannel(int channelId) {
+    public void onChannelClick(int channelId) {
         addFragment(R.id.container_main, ChannelFragments.newChannelFragment(channelId), ChannelFragments.TAG);
     }
 

@@ -409,7 +409,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     }
 
     @Override
-    public void onCarDayProgress(int progress) {
+    public void onLoadMore(int progress) {
 
     }
 

@@ -40,7 +40,7 @@ import java.util.Locale;
  */
 public class SearchContainerFragment extends
     BaseFragment<MainActivity, PlaceholderPresenter> implements PlaceholderView,
-    FilterAdapter.OnFilterClickListener {
+    FilterAdapter.FilterListener {
 
   @BindView(R.id.tv_toolbar_prev) TextView butPrev;
   @BindView(R.id.tv_toolbar_title) TextView toolbarTitle;
