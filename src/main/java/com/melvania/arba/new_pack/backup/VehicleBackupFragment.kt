@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.melvania.arba.App
 import com.melvania.arba.R
-import com.melvania.arba.R.id as ViewIds
+import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.sync.SyncDataFormat
 import com.melvania.arba.app.helpers.PrefsStore
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
@@ -136,7 +136,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
         // true value reloads the last record.
         presenter.getImportDone().observe(viewLifecycleOwner, Observer { done ->
             if (done == true) {
-                presenter.getImportDone().n(false)
+                presenter.getImportDone().setValue(false)
                 presenter.loadLastRecord()
             }
         })
@@ -150,7 +150,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                     dismissFragmentOrHost(this@VehicleBackupFragment)
                 }
             }
-            dialog.a().show()
+            dialog.create().show()
         }
 
     }

@@ -59,25 +59,25 @@ import org.json.JSONObject;
  * registration, password help and the legal pages.
  */
 public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> implements AuthView {
-    @BindView
+    @BindView(R.id.et_login_email)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.et_login_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.but_login)
     Button butLogin;
-    @BindView
+    @BindView(R.id.tv_login_forgot_pass)
     ClickableColorTextView clickableColorTextView;
-    @BindView
+    @BindView(R.id.tv_login_register)
     ClickableColorTextView tvLoginRegister;
-    @BindView
+    @BindView(R.id.termsTV)
     MultiClickableTextView termsTV;
-    @BindView
+    @BindView(R.id.logoIV)
     ImageView logoIV;
-    @BindView
+    @BindView(R.id.text_input_layout)
     TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.googleButton)
     ImageView googleButton;
-    @BindView
+    @BindView(R.id.facebookButton)
     ImageView facebookButton;
 
     /**
@@ -304,12 +304,12 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // The title and message come from the presenter. The single button only dismisses the
         // dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(title);
-        builder.i(message);
-        builder.p(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(activity.getString(R.string.dialog_login_error_positive_but), (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -324,10 +324,10 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         // fragment must be attached.
         final Context appContext = App.getComponent().getContext();
         final AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
-        dialog.i(appContext.getString(R.string.all_some_error));
-        dialog.d(false);
-        dialog.o(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
-        dialog.u();
+        dialog.setMessage(appContext.getString(R.string.all_some_error));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.retry, (d, w) -> onRetryLogin(needsSync, d, w));
+        dialog.show();
     }
 
     @OnClick

@@ -147,7 +147,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     private fun setupWebNameField() {
         val filter = LinkNameFilter()
         requireView().findViewById<EditText>(R.id.vehicleWebNameET).filters = arrayOf(filter)
-        presenter.watchLinkName(g.k.a.c.a.a(requireView().findViewById<EditText>(R.id.vehicleWebNameET)))
+        presenter.watchLinkName(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(requireView().findViewById<EditText>(R.id.vehicleWebNameET)))
     }
 
     private fun setupTextWatchers() {
@@ -233,7 +233,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         if (presenter.isEditMode) {
             // In edit mode the form is filled from carData. In add mode specs are fetched only if
             // the shared GarageRepository cache is still empty.
-            presenter.carData?.observe(this, CarDataObserver(this))
+            presenter.getCarData()?.observe(this, CarDataObserver(this))
         } else {
             val repo = GarageRepository
             if (repo.specsLiveData.value == null) presenter.loadVehicleSpecs()
@@ -359,7 +359,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         updateTankAddButton()
     }
 
-    private fun setupUnitSpinner(tank: Tank, spinner: MaterialSpinner, unitText: TextView, capacityText: TextView, units: List<CatalogUnit>) {
+    fun setupUnitSpinner(tank: Tank, spinner: MaterialSpinner, unitText: TextView, capacityText: TextView, units: List<CatalogUnit>) {
         unitText.text = tank.unit?.name
         spinner.setItems(units.map { unit -> unit.name })
         spinner.setOnItemSelectedListener { _: MaterialSpinner?, index: Int, _: Long, _: Any? ->
@@ -466,7 +466,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     }
 
     override fun showCar(vehicle: CarModel) {
-        com.bumptech.glide.Glide.with(this).s(vehicle.imageUrl).e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_car_def)).o(requireView().findViewById<ImageView>(R.id.vehicleImageIV))
+        com.bumptech.glide.Glide.with(this).load(vehicle.imageUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_car_def)).into(requireView().findViewById<ImageView>(R.id.vehicleImageIV))
         requireView().findViewById<EditText>(R.id.vehicleNameET).setText(vehicle.name)
 
         // The stored link name carries the full URL prefix; only the part after it goes in the
@@ -517,7 +517,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                     val image = view?.findViewById<ImageView>(R.id.vehicleImageIV)
                     image?.let {
                         uri?.let {
-                            com.bumptech.glide.Glide.with(this@VehicleAddEditFragment).f().x(uri.path).e(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0)).o(image)
+                            com.bumptech.glide.Glide.with(this@VehicleAddEditFragment).asBitmap().load(uri.path).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.anim_square_loading_0)).into(image)
                         }
                     }
                 }
