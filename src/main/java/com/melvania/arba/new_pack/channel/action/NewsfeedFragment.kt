@@ -183,7 +183,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 val pageSize = 10
                 presenter.loadPosts(
                     presenter.channelModel.id,
-                    page - presenter.getPosts().size,
+                    page - presenter.posts.size,
                     pageSize
                 )
             }
@@ -214,7 +214,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         // Posts the presenter already holds are shown at once, but only into an empty adapter list
         // so they are not added twice.
         if (adapter?.getPosts() != null && adapter?.getPosts()?.isEmpty() == true)
-            adapter?.addPosts(presenter.getPosts())
+            adapter?.addPosts(presenter.posts)
 
         adapter?.setChannel(presenter.channelModel)
 
@@ -235,7 +235,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
 
                     // Presenter and adapter get the same model, so later presenter calls act on
                     // the channel the header shows.
-                    presenter.setChannel(it)
+                    presenter.channel = it
                     adapter?.setChannel(it)
                 })
         } catch (ex: java.lang.Exception) {
@@ -255,7 +255,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     }
 
     fun loadChannel(channelId: Int) {
-        presenter.loadChannel(channelId)
+        presenter.loadAbout(channelId)
     }
 
     /**
@@ -290,7 +290,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         // The flag is cleared right after the refresh is requested, so only the next view creation
         // refreshes.
         if (presenter.prefs.isChannelRefreshNeeded()) {
-            presenter.refreshChannel(presenter.channelModel.id)
+            presenter.loadAbout(presenter.channelModel.id)
             presenter.prefs.setChannelRefreshNeeded(false)
         }
     }
@@ -356,11 +356,11 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                         header.parentVehicleId
                     )
                 } else {
-                    presenter.followChannel(channelId)
+                    presenter.askToJoinChannel(channelId)
                 }
             }
         } else if (isFollowing == "confirmation") {
-            presenter.cancelJoinRequest(header)
+            presenter.unfollowChannel2(header)
         } else if (isAdmin || isFollowing == "follow") {
             if (App.getAppComponent().preferences().isGuest) {
                 (activity as MainActivity).presenter.showGuestDialog()
@@ -558,7 +558,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             (activity as MainActivity).presenter.showGuestDialog()
             return
         }
-        presenter.dislikePost(post)
+        presenter.dislikePost2(post)
 
     }
 
@@ -568,7 +568,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             return
         }
 
-        presenter.likePost(post)
+        presenter.likePost2(post)
     }
 
     override fun showLoading(show: Boolean) {
