@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
             postAdapter.setCountryName(locationName);
         }
 
-        postAdapter.D0(true);
+        postAdapter.setHasStableIds(true);
 
         // Posts kept from before the view was recreated are shown at once. isFirstLoad is reset so
         // the next showPosts replaces them.
