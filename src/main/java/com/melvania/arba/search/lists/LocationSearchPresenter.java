@@ -8,7 +8,7 @@ import com.melvania.arba.carcreation.model.CarGroupItem;
 import com.melvania.arba.carcreation.model.CarTypeItem;
 import com.melvania.arba.carcreation.model.FilterItem;
 import com.melvania.arba.mvp2.BasePresenter;
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -104,7 +104,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
                 .subscribe(
                         this::showCities,
                         throwable -> {
-                            g_2.a().d(throwable);
+                            FirebaseCrashlytics.getInstance().recordException(throwable);
                             boolean interrupted = throwable instanceof InterruptedIOException;
                             App.getInstance().getNotifier().show(R.string.all_some_error);
                         }

@@ -22,7 +22,7 @@ import com.melvania.arba.company.presenter.PresenterImpl
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.ui.base.BaseFragment
 import com.melvania.arba.utils.MetallicAdapter
-import com.google.firebase.crashlytics.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -183,7 +183,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
             .throttleLast(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { g_2.a().d(it) },
+                onError = { FirebaseCrashlytics.getInstance().recordException(it) },
                 onNext = { updateText() }
             )
     }
