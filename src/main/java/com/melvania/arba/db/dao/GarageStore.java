@@ -8,6 +8,10 @@ import com.melvania.arba.api.responses.GarageResponse;
 public interface GarageStore {
     void setGarage(GarageResponse garageResponse);
 
+    default void saveGarage(GarageResponse garageResponse) {
+        setGarage(garageResponse);
+    }
+
     GarageResponse getGarage();
 
     void deleteGarage();

@@ -17,6 +17,10 @@ public interface SharingChannelDao {
      */
     SharingChannelModel getByChannelId(int channelId);
 
+    default SharingChannelModel findByChannelId(int channelId) {
+        return getByChannelId(channelId);
+    }
+
     List<SharingChannelModel> getAll();
 
 }
