@@ -3,18 +3,18 @@ package com.melvania.arba.vehicle_dsb
 import com.melvania.arba.App
 import com.melvania.arba.api.models.CategoryResponse
 import com.melvania.arba.api.models.toCategoryDBList
-import n.t
+import retrofit2.Response
 
-object CategorySyncAction : (t<List<CategoryResponse>>) -> Unit {
+object CategorySyncAction : (Response<List<CategoryResponse>>) -> Unit {
 
-    override fun invoke(response: t<List<CategoryResponse>>) {
+    override fun invoke(response: Response<List<CategoryResponse>>) {
         saveCategories(response)
     }
 
-    private fun saveCategories(response: t<List<CategoryResponse>>) {
+    private fun saveCategories(response: Response<List<CategoryResponse>>) {
         // A null payload leaves the stored categories untouched; otherwise the table is cleared
         // and fully replaced.
-        response.a()?.let { blogs ->
+        response.body()?.let { blogs ->
             val categories = blogs.map {
                 // Falls back to "en" when no language code is stored.
                 toCategoryDBList(it, App.getAppComponent().preferences().langCode ?: "en")

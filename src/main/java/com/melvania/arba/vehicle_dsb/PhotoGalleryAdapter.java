@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
 
-import g.f.a.e_2;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
  * Square tiles a quarter of the screen width wide, e.g. 270 px on a 1080 px screen.
  */
-public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.PhotoViewHolder> {
+public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapter.PhotoViewHolder> {
 
     public interface OnPhotoClickListener {
         void onPhotoClick(String imagePath);
@@ -36,23 +35,23 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
     }
 
     @Override
-    public void u0(PhotoViewHolder holder, int position) {
+    public void onBindViewHolder(PhotoViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.a_4;
-        e_2.u(App.getComponent().getContext())
-                .s(photos.get(position))
-                .o(imageView);
+        Glide.with(App.getComponent().getContext())
+                .load(photos.get(position))
+                .into(imageView);
     }
 
     @Override
-    public PhotoViewHolder w0(ViewGroup parent, int viewType) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Tiles are built in code with no layout inflation; CENTER_CROP fills the square.
         ImageView imageView = new ImageView(parent.getContext());
-        imageView.setLayoutParams(new RecyclerView.p(itemSize, itemSize));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(itemSize, itemSize));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new PhotoViewHolder(imageView);
     }
 
-    class PhotoViewHolder extends RecyclerView.d0 {
+    class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
@@ -62,13 +61,13 @@ public class PhotoGalleryAdapter extends RecyclerView.g_2<PhotoGalleryAdapter.Ph
         private void onItemClicked(View v) {
             // Reports the path at the holder's current adapter position, not the one it was bound
             // with.
-            listener.onPhotoClick(photos.get(n()));
+            listener.onPhotoClick(photos.get(getAdapterPosition()));
         }
 
     }
 
     @Override
-    public int e0() {
+    public int getItemCount() {
         return photos.size();
     }
 

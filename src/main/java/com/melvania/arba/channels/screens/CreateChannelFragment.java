@@ -263,14 +263,14 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
                 .asBitmap()
                 .load(R.drawable.ic_car_def);
-        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade = new BitmapTransitionOptions();
-        withCrossFade.e();
-        placeholder.B(withCrossFade)
-                .o(rivAvatar);
-        // Edit mode fills the form from the arguments at once. onChannelLoaded overwrites it with
+        BitmapTransitionOptions withCrossFade = new BitmapTransitionOptions();
+        withCrossFade.crossFade();
+        placeholder.transition(withCrossFade)
+                .into(rivAvatar);
+        // Edit mode fills the form from the arguments at once. showChannelData overwrites it with
         // the server copy when that arrives.
         if (channel != null) {
-            presenter.setCurrentChannelName(channel.channelName);
+            presenter.setCurrentName(channel.channelName);
             presenter.loadChannel(channel.id);
 
             tvToolbarTitle.setText(activity.getString(R.string.channel_edit_channel_toolbar_title));
@@ -283,7 +283,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     .load(channel.logo == null ? R.drawable.ic_car_def : channel.logo)
                     .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (e != null) {
                                 Log.d(TAG, "onException: " + e.getLocalizedMessage());
                             }
@@ -291,16 +291,16 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Log.d(TAG, "onResourceReady: ");
                             return false;
                         }
                     });
-            glideRequest = glideRequest.e(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-            com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade1 = new BitmapTransitionOptions();
-            withCrossFade1.e();
-            glideRequest.B(withCrossFade1)
-                    .o(rivAvatar);
+            glideRequest = glideRequest.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+            BitmapTransitionOptions withCrossFade1 = new BitmapTransitionOptions();
+            withCrossFade1.crossFade();
+            glideRequest.transition(withCrossFade1)
+                    .into(rivAvatar);
             // A channel with a parent has no type choice. Instead it shows the extra blocks,
             // including an editable post date.
             if (channel.parentId != null) {
@@ -348,10 +348,10 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         setupModelsList();
         setupLocationsList();
 
-        ((ChannelsPresenter) presenter).observeChannelName(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
+        ((ChannelsPresenter) presenter).checkNameUnique(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etChannelName));
         // Listeners are attached only after the initial setChecked calls above, so loading the
         // channel type does not trigger the cross-unchecking or the anti-spam rule. Later calls
-        // from onChannelLoaded do trigger them.
+        // from showChannelData do trigger them.
         rbSuperChannel.setOnCheckedChangeListener(this::onSuperChannelChecked);
         rbRegular.setOnCheckedChangeListener(this::onRegularChannelChecked);
         switchPrivateChannel.setOnCheckedChangeListener(this::onPrivateChannelChanged);
@@ -373,40 +373,40 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     private void setupModelsList() {
-        ChipsLayoutManager.b builder = ChipsLayoutManager.N2(activity);
-        builder.b(Gravity.FILL);
-        builder.g(false);
-        builder.d(1);
-        builder.c(i -> Gravity.CENTER_VERTICAL);
-        builder.e(1);
-        ChipsLayoutManager.c strategyBuilder = builder.f(1);
-        strategyBuilder.h(true);
-        ChipsLayoutManager layoutManager = strategyBuilder.a();
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(Gravity.FILL);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(1);
+        builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        strategyBuilder.withLastRow(true);
+        ChipsLayoutManager layoutManager = strategyBuilder.build();
         modelsAdapter = new FilterAdapterNew(getActivity(), this::removeModelFilter, false,
                 R.drawable.shape_filter_green_new);
         rvModelsList.setHasFixedSize(true);
         rvModelsList.setLayoutManager(layoutManager);
         rvModelsList.setItemAnimator(new DefaultItemAnimator());
-        rvModelsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(20, 20));
+        rvModelsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(20, 20));
         rvModelsList.setAdapter(modelsAdapter);
     }
 
     private void setupLocationsList() {
-        ChipsLayoutManager.b builder = ChipsLayoutManager.N2(activity);
-        builder.b(Gravity.FILL);
-        builder.g(false);
-        builder.d(1);
-        builder.c(i -> Gravity.CENTER_VERTICAL);
-        builder.e(1);
-        ChipsLayoutManager.c strategyBuilder = builder.f(1);
-        strategyBuilder.h(true);
-        ChipsLayoutManager layoutManager = strategyBuilder.a();
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(Gravity.FILL);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(1);
+        builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        strategyBuilder.withLastRow(true);
+        ChipsLayoutManager layoutManager = strategyBuilder.build();
         locationsAdapter = new FilterAdapterNew(getActivity(), this::removeLocationFilter, false,
                 R.drawable.shape_filter_orange_new);
         rvLocationsList.setHasFixedSize(true);
         rvLocationsList.setLayoutManager(layoutManager);
         rvLocationsList.setItemAnimator(new DefaultItemAnimator());
-        rvLocationsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(20, 20));
+        rvLocationsList.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(20, 20));
         rvLocationsList.setAdapter(locationsAdapter);
     }
 
@@ -482,11 +482,11 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     @OnClick
     void deleteChannel() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.s(activity.getString(R.string.dialog_acc_del_title));
-        builder.i(activity.getString(R.string.dialog_channel_del_message));
-        builder.p(activity.getString(R.string.dialog_car_more_delete), this::deleteChannelConfirmed);
-        builder.k(activity.getString(R.string.all_cancel), (d, c) -> d.dismiss());
-        builder.a().show();
+        builder.setTitle(activity.getString(R.string.dialog_acc_del_title));
+        builder.setMessage(activity.getString(R.string.dialog_channel_del_message));
+        builder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), this::deleteChannelConfirmed);
+        builder.setNegativeButton(activity.getString(R.string.all_cancel), (d, c) -> d.dismiss());
+        builder.create().show();
     }
 
     private void deleteChannelConfirmed(DialogInterface dialog, int which) {
@@ -494,7 +494,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onChannelDeleted() {
+    public void onSaved() {
         App.getInstance().getToaster().showMessage("Channel successfully deleted");
         replaceFragment(R.id.container_main, CommunitiesFragment.newInstance(), CommunitiesFragment.TAG);
     }
@@ -672,7 +672,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
      * a later invalid result the view is disabled, so the listener stays but receives no clicks.
      */
     @Override
-    public void onNameValidated(boolean isValid) {
+    public void setEditable(boolean isValid) {
         String name = etChannelName.getText().toString().trim();
         tvShareLink.setText(
                 "https://community.example/"
@@ -703,7 +703,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     /**
-     * -1 sends no car id. The presenter may then call showCarSelection, which resubmits through
+     * -1 sends no car id. The presenter may then call showCars, which resubmits through
      * submitWithCar with the chosen id.
      */
     private void submitChannel(boolean finalizing) {
@@ -785,14 +785,14 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
      * With no cars, only an information dialog is shown and nothing is submitted.
      */
     @Override
-    public void showCarSelection(ArrayList<CarModel> carModels, boolean finalizing) {
+    public void showCars(ArrayList<CarModel> carModels, boolean finalizing) {
         if (carModels.isEmpty()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.s(activity.getString(R.string.dialog_title_info));
-            dialogBuilder.i(activity.getString(R.string.dialog_no_cars_available_message));
-            dialogBuilder.o(android.R.string.ok,
+            dialogBuilder.setTitle(activity.getString(R.string.dialog_title_info));
+            dialogBuilder.setMessage(activity.getString(R.string.dialog_no_cars_available_message));
+            dialogBuilder.setPositiveButton(android.R.string.ok,
                     (d, c) -> d.dismiss());
-            AlertDialog exitDialog = dialogBuilder.a();
+            AlertDialog exitDialog = dialogBuilder.create();
             exitDialog.show();
         } else {
             // The sheet is kept in a field so onPause can dismiss it if the screen goes away while
@@ -828,17 +828,17 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onChannelLoaded(EditChannelResponse response) {
+    public void showChannelData(EditChannelResponse response) {
         ChannelModel channelModel = response.channel;
 
         com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
                 .asBitmap()
                 .load(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
                 .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-        com.bumptech.glide.TransitionOptions<BitmapTransitionOptions, Bitmap> withCrossFade2 = new BitmapTransitionOptions();
-        withCrossFade2.e();
-        placeholder.B(withCrossFade2)
-                .o(rivAvatar);
+        BitmapTransitionOptions withCrossFade2 = new BitmapTransitionOptions();
+        withCrossFade2.crossFade();
+        placeholder.transition(withCrossFade2)
+                .into(rivAvatar);
 
         etChannelName.setText(channelModel.channelName);
         etChannelTitle.setText(channelModel.title);
@@ -902,7 +902,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
     }
 
     @Override
-    public void onSaveError(String message) {
+    public void showChannelName(String message) {
         App.getInstance().getToaster().showMessage(message);
         dismiss();
     }

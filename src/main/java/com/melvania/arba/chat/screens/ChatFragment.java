@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
      */
     private void sendMessage(View view) {
         if (App.getComponent().getSession().isRestricted()) {
-            presenter.showRestrictedDialog();
+            presenter.showGuestDialog();
             return;
         }
 
@@ -165,18 +165,18 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             chatQuoteFooter.setVisibility(View.GONE);
         }
 
-        // joinChannel is called before every send whenever channelId is positive, whether or not
+        // sendChannelPush is called before every send whenever channelId is positive, whether or not
         // the adapter already has a last message.
         if (chatAdapter.getLastMessage() == null) {
             if (channelId > 0) {
-                presenter.joinChannel(channelId);
+                presenter.sendChannelPush(channelId);
             }
         } else {
             if (channelId > 0) {
-                presenter.joinChannel(channelId);
+                presenter.sendChannelPush(channelId);
             }
         }
-        presenter.sendMessage(chatMsg, channelId);
+        presenter.sendUserMessage(chatMsg, channelId);
         etMessage.setText("");
     }
 
@@ -267,7 +267,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             welcomeShown = true;
             tvChatWelcomeText.setVisibility(View.VISIBLE);
             tvChatWelcomeText.setText(String.format(Locale.getDefault(), getString(R.string.welcome_to_our_country_text), displayName));
-            presenter.markWelcomeShown(channelId);
+            presenter.sendJoinMessage(channelId);
         }
 
         loadMessages(null);
@@ -277,8 +277,8 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisiblePosition = layoutManager.m0();
-                lastVisiblePosition = layoutManager.t2();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Paging starts when no load is in flight and firstVisiblePosition is at most 8
                 // past lastVisiblePosition. loadingMore stays true until the value listener resets
@@ -305,11 +305,11 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             }
 
             @Override
-            public void c(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             }
 
             @Override
@@ -323,14 +323,14 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 for (int i = 0; i < chatMsgs.size(); i++) {
                     if (chatKey.equals(chatMsgs.get(i).getMsgKey())) {
                         chatMsgs.remove(i);
-                        chatAdapter.s0(i);
+                        chatAdapter.notifyItemRemoved(i);
                         return;
                     }
                 }
             }
 
             @Override
-            public void d(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
             }
         });
@@ -373,9 +373,9 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
     private void loadMessages(String messageKey) {
         Query query;
         if(messageKey == null) {
-            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").k().j(8);
+            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").orderByKey().limitToLast(8);
         } else {
-            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").k().f(messageKey).j(8);
+            query = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").orderByKey().endAt(messageKey).limitToLast(8);
         }
 
         // One listener object is reused for every page, so all results arrive through
@@ -394,14 +394,14 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 }
             };
         }
-        query.d(messagesListener);
+        query.addListenerForSingleValueEvent(messagesListener);
     }
 
     /**
      * Messages already in the conversation list (by equals) are skipped.
      */
     private void onMessagesLoaded(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.h() == null) return;
+        if (dataSnapshot.getValue() == null) return;
 
         int start = 0;
         boolean isLoading = false;
@@ -447,7 +447,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             pos = start;
         }
         chatMsgs.addAll(pos,msgsBlock);
-        chatAdapter.q0(pos, msgsBlock.size());
+        chatAdapter.notifyItemRangeInserted(pos, msgsBlock.size());
 
         if (isLoading) {
             scrollToBottom();
@@ -469,7 +469,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             mAuth.signInAnonymously()
                     .addOnCompleteListener(activity, task -> onSignInComplete(mAuth, task));
         } else {
-            setCurrentUserId(mAuth.getCurrentUser().k1());
+            setCurrentUserId(mAuth.getCurrentUser().getUid());
         }
     }
 
@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 App.getComponent().getToaster().show("Sign-In Anonymously: failure");
                 return;
             }
-            setCurrentUserId(mAuth.getCurrentUser().k1());
+            setCurrentUserId(mAuth.getCurrentUser().getUid());
         } else {
             App.getComponent().getToaster().show("Sign-In Anonymously: failure");
             Log.d(TAG, "signInAnonymously:failure", task.getException());
@@ -510,7 +510,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
      */
     private void onAttachClicked(View view) {
         if (App.getComponent().getSession().isRestricted()) {
-            presenter.showRestrictedDialog();
+            presenter.showGuestDialog();
             return;
         }
         String storage = android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -549,7 +549,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         chatPath = minMode ? "superChannels" : "channels";
 
         conversation = new Conversation();
-        presenter.loadUserData(channelId, minMode);
+        presenter.showGarageFor(channelId, minMode);
         setCallback(this);
         setupToolbar();
         setupListeners();
@@ -642,7 +642,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                 Uri bitmapUri = ImageUtils.saveBitmapToUri(bitmap);
-                presenter.uploadImage(storageRef, bitmapUri, channelId);
+                presenter.uploadPhoto(storageRef, bitmapUri, channelId);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -657,7 +657,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 return;
             }
             Uri uri = ImageUtils.saveBitmapToUri(bitmap);
-            presenter.uploadImage(storageRef, uri, channelId);
+            presenter.uploadPhoto(storageRef, uri, channelId);
             App.getComponent().getToaster().show("Image Saved");
         }
     }
@@ -676,7 +676,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         // list is non-empty.
         if (conversation != null && conversation.getListMsgsData() != null && !conversation.getListMsgsData().isEmpty()) {
             String msg = conversation.getListMsgsData().get(0).getSender();
-            presenter.saveLastSeen(channelId, msg);
+            presenter.saveChannelTitle(channelId, msg);
         }
     }
     @Override

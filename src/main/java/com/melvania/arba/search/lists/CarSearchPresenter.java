@@ -78,18 +78,18 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
      */
     public void bindSearchTextChanges(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries, int page, int pageSize,
                                       io.reactivex.Observable<CharSequence> searchConfirmations, boolean doStart, Integer category) {
-        if (searchSubscription != null && !searchSubscription.k()) {
-            searchSubscription.f();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
 
         // Search again whenever the confirmed query text changes
         searchSubscription = searchConfirmations
-                .a0(doStart ? 2L : 0L)
-                .v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Q(CharSequence::toString)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, category, cs),
+                .skip(doStart ? 2L : 0L)
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, category, cs),
                         throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable));
     }
 

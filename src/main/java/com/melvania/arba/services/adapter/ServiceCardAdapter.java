@@ -23,9 +23,9 @@ import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.new_pack.partners.CompanyLookup;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.TextUtils2;
-import com.melvania.arba.utils.image.ImageLoader;
-import com.melvania.arba.utils.image.ImageRequestBuilder;
-import com.melvania.arba.utils.image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.joooonho.SelectableRoundedImageView;
@@ -81,7 +81,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     private void addCompanyToPartners(CompanyModel companyModel, ServiceCardViewHolder holder, View v) {
-        listener.addToPartners(partners, companyModel, holder.n());
+        listener.addToPartners(partners, companyModel, holder.getAdapterPosition());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     public void setBanners(List<BannerModel> banners) {
         this.banners = banners;
-        k0(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -127,11 +127,11 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 if (cardModel.address != null) holder.tvAddress.setText(cardModel.address);
             }
 
-            ImageRequestManager rm = ImageLoader.with(context);
+            RequestManager rm = Glide.with(context);
             // With no avatar, the loading animation itself is loaded, so the card keeps showing
             // the placeholder animation.
             final Object imageUrl = cardModel.avatar == null ? loadingDrawable : cardModel.avatar;
-            ImageRequestBuilder<Drawable> mgr = rm.load(imageUrl);
+            RequestBuilder<Drawable> mgr = rm.load(imageUrl);
             mgr.placeholder(loadingDrawable);
             mgr.into(holder.image);
 
@@ -195,7 +195,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     class ServicesHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.vpBanners)
         ViewPager vpBanners;
 
         BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(bannerListener);
@@ -214,15 +214,15 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             vpBanners.setPageMargin(padding / 4);
 
             vpBanners.setAdapter(bannerAdapter);
-            vpBanners.c(new ViewPager.j_2() {
+            vpBanners.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {}
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
                 @Override
-                public void b(int state) {}
+                public void onPageScrollStateChanged(int state) {}
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Positions outside the current banners list, including -1, are ignored before
                     // any banner id is reported.
                     if (banners != null && position != -1 && position < banners.size()) {
@@ -234,29 +234,29 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     class ServiceCardViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivServiceCardItemImage)
         SelectableRoundedImageView image;
-        @BindView
+        @BindView(R.id.tvServiceCardName)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tvServiceCardCompanyAddress)
         TextView tvAddress;
-        @BindView
+        @BindView(R.id.ivServiceCardAddIcon)
         ImageView ivAdd;
-        @BindView
+        @BindView(R.id.tvServiceCardRatingValue)
         TextView tvRatingValue;
-        @BindView
+        @BindView(R.id.ratingBarServiceCard)
         RatingBar ratingBar;
-        @BindView
+        @BindView(R.id.tvServiceCardVotesCount)
         TextView tvVotesCount;
-        @BindView
+        @BindView(R.id.tvServiceCardDistance)
         TextView tvDistance;
-        @BindView
+        @BindView(R.id.tvServiceCardPartnerLine)
         TextView tvPartnerLine;
-        @BindView
+        @BindView(R.id.grayLineServiceCard)
         View grayLine;
-        @BindView
+        @BindView(R.id.goldLineServiceCard)
         View goldLine;
-        @BindView
+        @BindView(R.id.tvServiceCardGaragesLabel)
         TextView tvGaragesLabel;
 
         ServiceCardViewHolder(View itemView) {
@@ -288,15 +288,15 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onItemClick(View v) {
-            listener.onCompanySelected(companies.get(n()));
+            listener.onCompanySelected(companies.get(getAdapterPosition()));
         }
 
         private void onAddClick(View v) {
-            listener.onPartnerAdd(companies.get(n()).id, companies.get(n()).name);
+            listener.onPartnerAdd(companies.get(getAdapterPosition()).id, companies.get(getAdapterPosition()).name);
         }
 
         private void onCardClick(View v) {
-            listener.onCompanySelected(companies.get(n()));
+            listener.onCompanySelected(companies.get(getAdapterPosition()));
         }
     }
 

@@ -1,5 +1,9 @@
 package com.melvania.arba.services.adapter;
 
+import timber.log.Timber;
+
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -46,8 +50,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.t.e_2;
-
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,12 +156,12 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             long time = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_review_service, parent, false);
             final HeaderReviewHolder headerReviewHolder = new HeaderReviewHolder(view);
-            o.a.a.a("OnCreateHeaderReviewHolder: %s", System.currentTimeMillis() - time);
+            Timber.d("OnCreateHeaderReviewHolder: %s", System.currentTimeMillis() - time);
             return headerReviewHolder;
         } else {
             long time2 = System.currentTimeMillis();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_linear, parent, false);
-            o.a.a.a("OnCreateReviewPostHolder: %s", System.currentTimeMillis() - time2);
+            Timber.d("OnCreateReviewPostHolder: %s", System.currentTimeMillis() - time2);
             return new ReviewPostHolder(view);
         }
     }
@@ -240,7 +243,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     private void renderSelectedServices(HeaderReviewHolder reviewHolder, ArrayList<FilterItem> selectedSearchItems) {
         reviewHolder.containerSelectService.removeAllViews();
         if (selectedSearchItems.size() == 0) return;
-        o.a.a.a("Service size: %s", selectedSearchItems.size());
+        Timber.d("Service size: %s", selectedSearchItems.size());
         for (int i = 0; i < selectedSearchItems.size(); i++) {
             final FilterItem searchItem = selectedSearchItems.get(i);
             View view;
@@ -295,11 +298,11 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // avatar is held as Object so the same call also accepts the drawable resource id used
         // when there is no avatar.
         Object avatar = model.user.avatar;
-        g.f.a.e_2.u(context)
-                .f()
-                .w(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                .e(e_2.h0(loadingAnimation))
-                .o(reviewPostHolder.userAvatar);
+        Glide.with(context)
+                .asBitmap()
+                .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
+                .apply(RequestOptions.placeholderOf(loadingAnimation))
+                .into(reviewPostHolder.userAvatar);
 
         reviewPostHolder.userName.setText(model.user.name);
 
@@ -411,7 +414,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 callback.onLikeClick(position, reviews.get(position));
             }
         });
-        o.a.a.a("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
+        Timber.d("OnBindPostTimeExecution: %s", System.currentTimeMillis() - start);
     }
 
     /**
@@ -445,7 +448,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         for (int i = 1; i < reviews.size(); i++) {
             if (userId == reviews.get(i).user_id) {
                 reviews.get(i).user.follow = follow;
-                k0(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -456,7 +459,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      * A].
      */
     public void setServiceFilter(ArrayList<FilterItem> services) {
-        o.a.a.a("ServiceReviewAdapter filter size: " + services.size());
+        Timber.d("ServiceReviewAdapter filter size: " + services.size());
         selectedServices = new ArrayList<>();
         selectedServices.addAll(services);
         // Runs backwards so a removal does not shift indexes still to be visited.
@@ -465,7 +468,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 selectedServices.remove(i);
             }
         }
-        k0(0);
+        notifyItemChanged(0);
     }
 
     public void updateCompanyRank(ServiceRankResponse response) {
@@ -474,7 +477,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         company.rank = response.rank;
         // The review count comes from rank_count in the response.
         company.reviews_count = response.rank_count;
-        k0(0);
+        notifyItemChanged(0);
     }
 
     public void renderServiceTags(ReviewPostHolder reviewHolder, List<? extends FilterModel> list, int itemTextViewBackgroundResId) {
@@ -532,11 +535,11 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     private void onFollowClick(ReviewPostHolder holder, View view) {
-        callback.followUser(reviews.get(holder.n()), holder.n());
+        callback.followUser(reviews.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
     public void removeServiceFilter(HeaderReviewHolder reviewHolder, FilterItem searchItem) {
-        o.a.a.a("SearchItem: " + searchItem.name);
+        Timber.d("SearchItem: " + searchItem.name);
         // Id 0 clears everything. Any other item is removed by equals.
         if (searchItem.getId() == 0) { //If id = clear filter item
             selectedServices.clear();
@@ -697,27 +700,27 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         private void onAvatarClick(View v) {
-            callback.openUserProfile(reviews.get(n()).user.id);
+            callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onNameClick(View v) {
-            callback.openUserProfile(reviews.get(n()).user.id);
+            callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onItemClick(View v) {
-            callback.openPostDetail(reviews.get(n()));
+            callback.openPostDetail(reviews.get(getAdapterPosition()));
         }
 
         private void onShowCommentsClick(View v) {
-            callback.deleteReview(reviews.get(n()).id);
+            callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
         private void onFollowButtonClick(View v) {
-            callback.followUser(reviews.get(n()), n());
+            callback.followUser(reviews.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {
-            callback.deleteReview(reviews.get(n()).id);
+            callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
     }

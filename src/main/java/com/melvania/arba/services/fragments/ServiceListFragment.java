@@ -1,5 +1,9 @@
 package com.melvania.arba.services.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -179,15 +183,15 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
     private void setupFilterList() {
         filterServicesAdapter = new FilterServicesAdapter(getContext(), this);
-        ChipsLayoutManager.b builder = com.beloo.widget.chipslayoutmanager.ChipsLayoutManager.N2(activity);
-        builder.b(119);
-        builder.g(false);
-        builder.d(5);
-        builder.c(position -> 16);
-        builder.e(1);
-        ChipsLayoutManager.c layoutBuilder = builder.f(1);
-        layoutBuilder.h(true);
-        filterRecyclerView.setLayoutManager(layoutBuilder.a());
+        ChipsLayoutManager.Builder builder = com.beloo.widget.chipslayoutmanager.ChipsLayoutManager.newBuilder(activity);
+        builder.setChildGravity(119);
+        builder.setScrollingEnabled(false);
+        builder.setMaxViewsInRow(5);
+        builder.setGravityResolver(position -> 16);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder layoutBuilder = builder.setRowStrategy(1);
+        layoutBuilder.withLastRow(true);
+        filterRecyclerView.setLayoutManager(layoutBuilder.build());
         filterRecyclerView.setHasFixedSize(true);
         filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));
         filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -225,7 +229,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
         setupServiceList();
         setupFilterList();
         restoreArgumentFilters();
-        presenter.observeSearchText(g.k.a.c.a.a(etSearch));
+        presenter.observeSearchText(RxTextView.textChanges(etSearch));
 
         // Only the first fix is used, because updates are removed as soon as one arrives. The
         // search stream is handed to the presenter again once the location is known, and the
@@ -235,11 +239,11 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
             public void onLocationResult(LocationResult locationResult) {
                 App.getComponent().getLocationProvider().removeLocationUpdates();
 
-                o.a.a.a("Lat: " + locationResult.getLastLocation().getLatitude()
+                Timber.d("Lat: " + locationResult.getLastLocation().getLatitude()
                         + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
 
                 presenter.updateLocation(locationResult.getLastLocation());
-                presenter.observeSearchText(g.k.a.c.a.a(etSearch));
+                presenter.observeSearchText(RxTextView.textChanges(etSearch));
 
                 serviceListAdapter.setLocation(locationResult.getLastLocation());
             }
@@ -252,7 +256,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
      * true and restart at offset 0.
      */
     private void loadServices(int offset) {
-        o.a.a.a("Offset: " + offset);
+        Timber.d("Offset: " + offset);
         presenter.loadCompanies(
                 false,
                 makerFilters,
@@ -372,7 +376,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
     @Override
     public void showCompanies(List<CompanyModel> models) {
-        o.a.a.a("setSearchResults models size: " + models.size());
+        Timber.d("setSearchResults models size: " + models.size());
         // Replaces the list, so totalCount restarts at this page's size.
         companies = models;
         serviceListAdapter.setCompanies(models);
@@ -463,7 +467,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
      */
     @Override
     public void showMoreCompanies(List<CompanyModel> models) {
-        o.a.a.a("updateCompany models size: " + models.size());
+        Timber.d("updateCompany models size: " + models.size());
         companies.addAll(models);
         serviceListAdapter.setCompanies(companies);
         totalCount += models.size();

@@ -1,5 +1,9 @@
 package com.melvania.arba.services.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -66,27 +70,27 @@ import java.util.Locale;
 public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePresenter>
     implements ServicesView, FilterServicesAdapter.FilterRemoveListener, ServiceCardAdapter.ServiceCardListener, BannerPagerAdapter.CardClickCallback {
 
-    @BindView
+    @BindView(R.id.clToolbar)
     ConstraintLayout clToolbar;
-    @BindView
+    @BindView(R.id.tv_toolbar_prev)
     TextView butPrev;
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.tv_toolbar_next)
     TextView tvToolbarNext;
 
-    @BindView
+    @BindView(R.id.rvServiceCards)
     RecyclerView servicesRV;
 
-    @BindView
+    @BindView(R.id.et_lifetime_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.filterButton)
     ImageView ivFilter;
-    @BindView
+    @BindView(R.id.rv_search_filter)
     RecyclerView filterRecyclerView;
-    @BindView
+    @BindView(R.id.block_search_filters)
     LinearLayout blockFilters;
-    @BindView
+    @BindView(R.id.block_search_filter_data)
     LinearLayout blockFilterData;
 
     /**
@@ -258,7 +262,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
                                 // Updates are removed on the first result, so only one fix drives
                                 // the search.
                                 App.getComponent().getLocationHelper().removeLocationUpdates();
-                                o.a.a.a("Lat: " + locationResult.getLastLocation().getLatitude() + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
+                                Timber.d("Lat: " + locationResult.getLastLocation().getLatitude() + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
                                 updateServicesLocation(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
                             }
                         });
@@ -331,15 +335,15 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
      */
     private void setupFilterList() {
         filterAdapter = new FilterServicesAdapter(getContext(), this);
-        ChipsLayoutManager.b chipsLayoutBuilder = ChipsLayoutManager.N2(activity);
-        chipsLayoutBuilder.b(Gravity.FILL);
-        chipsLayoutBuilder.g(false);
-        chipsLayoutBuilder.d(5);
-        chipsLayoutBuilder.c(position -> Gravity.CENTER_VERTICAL);
-        chipsLayoutBuilder.e(1);
-        ChipsLayoutManager.c builder = chipsLayoutBuilder.f(1);
-        builder.h(true);
-        ChipsLayoutManager chipsLayoutManager = builder.a();
+        ChipsLayoutManager.Builder chipsLayoutBuilder = ChipsLayoutManager.newBuilder(activity);
+        chipsLayoutBuilder.setChildGravity(Gravity.FILL);
+        chipsLayoutBuilder.setScrollingEnabled(false);
+        chipsLayoutBuilder.setMaxViewsInRow(5);
+        chipsLayoutBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        chipsLayoutBuilder.setOrientation(1);
+        ChipsLayoutManager.StrictBuilder builder = chipsLayoutBuilder.setRowStrategy(1);
+        builder.withLastRow(true);
+        ChipsLayoutManager chipsLayoutManager = builder.build();
         filterRecyclerView.setLayoutManager(chipsLayoutManager);
         filterRecyclerView.setHasFixedSize(true);
         filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));
@@ -438,7 +442,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         setupFilterList();
         loadVehicleArguments();
         loadLocation();
-        presenter.subscribeSearch(g.k.a.c.a.a(etSearch));
+        presenter.subscribeSearch(RxTextView.textChanges(etSearch));
     }
 
     @Override
@@ -549,7 +553,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
      */
     @Override
     public void appendCompanies(final List<CompanyModel> models) {
-        o.a.a.a("updateCompany models size: " + models.size());
+        Timber.d("updateCompany models size: " + models.size());
         companies.addAll(models);
         servicesAdapter.setCompanies(companies);
         companyCount += models.size();
@@ -562,7 +566,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
 
     @Override
     public void setSearchResults(final List<CompanyModel> models) {
-        o.a.a.a("setSearchResults models size: " + models.size());
+        Timber.d("setSearchResults models size: " + models.size());
         // The given list object is kept, so later appendCompanies calls add to it.
         companies = models;
 
@@ -774,7 +778,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     private void updateServicesLocation(Double lat, Double lng) {
         if (lat == null) return;
         presenter.setPriceRange(lat, lng);
-        presenter.subscribeSearch(g.k.a.c.a.a(etSearch));
+        presenter.subscribeSearch(RxTextView.textChanges(etSearch));
     }
 
 }

@@ -1,5 +1,7 @@
 package com.melvania.arba.services.presenter;
 
+import retrofit2.Response;
+
 import android.location.Location;
 import android.os.Handler;
 
@@ -70,11 +72,11 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
         App.getComponent().api()
                 .getWorkshops(new int[]{}, new int[] {}, new int[] {}, null,
                         60, 0, 0, latitude, longitude)
-                .Y(new ArbaCallback<CompanyListResponse>(view) {
+                .enqueue(new ArbaCallback<CompanyListResponse>(view) {
                     @Override
-                    public void onResponse(n.t<CompanyListResponse> result) {
-                        if (view != null && result.a() != null && result.a().getCompanies() != null) {
-                            List<CompanyModel> companies = result.a().getCompanies();
+                    public void onResponse(Response<CompanyListResponse> result) {
+                        if (view != null && result.body() != null && result.body().getCompanies() != null) {
+                            List<CompanyModel> companies = result.body().getCompanies();
 
                             if(async) {
                                 // new Handler() is tied to the looper of the thread running this
@@ -99,14 +101,14 @@ public class NearbyCompaniesPresenter extends BasePresenter<NearbyCompaniesView>
      */
     public void loadGarage() {
         view.showLoading();
-        App.getComponent().api().getGarage().Y(new ArbaCallback<GarageResponse>(view) {
+        App.getComponent().api().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
             @Override
-            public void onResponse(n.t<GarageResponse> result) {
+            public void onResponse(Response<GarageResponse> result) {
                 if (view == null) {
                     return;
                 }
 
-                GarageResponse garageResponse = result.a();
+                GarageResponse garageResponse = result.body();
 
                 if (garageResponse != null && garageResponse.carsList != null) {
                     cacheGarage(garageResponse);

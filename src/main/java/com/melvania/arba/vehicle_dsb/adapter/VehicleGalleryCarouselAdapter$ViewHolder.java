@@ -7,17 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.melvania.arba.R;
+
 /**
  * Holds one gallery page's image, its delete button and the add-image button, filled by its view
  * binding.
  */
 class VehicleGalleryCarouselAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(R.id.btnVehicleGalleryAddImage)
   Button btnAddImage;
-  @BindView
+  @BindView(R.id.ivVehicleGalleryDeleteImageBtn)
   ImageView deleteBtn;
-  @BindView
+  @BindView(R.id.ivVehicleGalleryImage)
   ImageView image;
 
   protected VehicleGalleryCarouselAdapter$ViewHolder() {

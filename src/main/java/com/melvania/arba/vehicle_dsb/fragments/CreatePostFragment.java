@@ -1,5 +1,19 @@
 package com.melvania.arba.vehicle_dsb.fragments;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.DataSource;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -68,13 +82,12 @@ import com.melvania.arba.widgets.tag.TagItem;
 import com.melvania.arba.widgets.tag.TagsSelectionView;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.f.a.e_2;
-import g.f.a.p.o.p;
-import g.f.a.t.d;
-import g.f.a.t.i.h_2;
-
-import i.a.r;
-import i.a.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -362,12 +375,12 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             postEventLinkName.setText(linkName);
         }
         postEventName.setText(App.getComponent().getPreferences().getUserName());
-        presenter.observeChannelNameCheck(g.k.a.c.a.a(postEventLinkName));
+        presenter.observeChannelNameCheck(RxTextView.textChanges(postEventLinkName));
 
         // This pattern must match the one used in the date picker below and the one parsed in
         // submitEventPost, or parsing the date on submit fails.
         postDate.setText(AppUtils.formatCurrentDate("dd.MM.yyyy HH:mm"));
-        e_2.v(this).q(R.drawable.ic_event_default).o(postImage);
+        Glide.with(this).load(R.drawable.ic_event_default).into(postImage);
 
         postDate.setOnClickListener(new View.OnClickListener() {
             /**
@@ -490,9 +503,9 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                     } else {
                         ivPoster.setOnClickListener(this::openMapPicker);
                     }
-                    e_2.v(this)
-                            .s(IntentUtils.buildStaticMapUrl(getActivity(), lat, lng, zoom.intValue()))
-                            .o(ivPoster);
+                    Glide.with(this)
+                            .load(IntentUtils.buildStaticMapUrl(getActivity(), lat, lng, zoom.intValue()))
+                            .into(ivPoster);
                 }
             }
             else if (requestCode == REQUEST_PUBLISH_POST) {
@@ -745,7 +758,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
      * data handling
      */
     private void applyPostModel(PostModel post) {
-        o.a.a.a("Post type: " + post.contentType);
+        Timber.d("Post type: " + post.contentType);
         contentType = post.contentType;
         lat = post.lat;
         lng = post.lng;
@@ -756,9 +769,9 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             case CONTENT_TYPE_LOCATION:
                 ivPoster.setOnClickListener(this::onGeoPosterClick);
                 showPoster();
-                e_2.v(this)
-                        .s(IntentUtils.buildStaticMapUrl(getActivity(), post.lat, post.lng, zoom.intValue()))
-                        .o(ivPoster);
+                Glide.with(this)
+                        .load(IntentUtils.buildStaticMapUrl(getActivity(), post.lat, post.lng, zoom.intValue()))
+                        .into(ivPoster);
                 break;
             case CONTENT_TYPE_VIDEO_LINK:
                 containerYouTubeLink.setVisibility(View.VISIBLE);
@@ -1037,9 +1050,9 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         if (imageBytes == null) {
             openPublishActivity(postDraft);
         } else {
-            saveImageToFile(imageBytes).j(i.a.e0.a.c())
-                    .g(i.a.w.c.a.a())
-                    .h(imageUri -> {
+            saveImageToFile(imageBytes).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(imageUri -> {
                         postDraft.setImageFile(imageUri);
                         openPublishActivity(postDraft);
                     }, error -> {
@@ -1210,11 +1223,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         ivPoster.setVisibility(View.VISIBLE);
         etMileage.setText(request.endTime);
         etDuration.setText(request.note);
-        e_2.w(activity)
-                .s(request.startTime.replace("\"", ""))
-                .q(new d<Drawable>() {
+        Glide.with(activity)
+                .load(request.startTime.replace("\"", ""))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (e != null) {
                             Log.d("CreatePostFragment", "Error: " + e.getMessage());
                         }
@@ -1222,7 +1235,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, g.f.a.p.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // When the image loads, it is stored as PNG bytes and contentType switches
                         // to public post, so submitting sends these bytes instead of re-reading
                         // ivPoster. PNG is lossless, so the quality value 100 has no effect.
@@ -1233,20 +1246,20 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                         contentType = CONTENT_TYPE_PUBLIC_POST;
                         return false;
                     }
-                }).o(ivPoster);
+                }).into(ivPoster);
     }
 
 
-    private r<Uri> saveImageToFile(byte[] imageBytes) {
+    private Single<Uri> saveImageToFile(byte[] imageBytes) {
         // Saving runs when the caller subscribes. Any exception from saveBytes is passed to the
         // emitter as an error instead of being thrown.
-        return r.b(new i.a.u<Uri>() {
+        return Single.create(new SingleOnSubscribe<Uri>() {
             @Override
-            public void a(s<Uri> emitter) {
+            public void subscribe(SingleEmitter<Uri> emitter) {
                 try {
                     emitter.onSuccess(MediaFileUtils.saveBytes(getContext(), imageBytes));
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         });
@@ -1285,11 +1298,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     @Override
     public void loadImage(ImageView view, Uri uri) {
         // The animation is shown as a placeholder until the URI has loaded.
-        e_2.v(this)
+        Glide.with(this)
                 .p(uri)
-                .e(g.f.a.t.e_2.g0(R.drawable.anim_square_loading_1))
-                .e(g.f.a.t.e_2.g())
-                .o(view);
+                .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading_1))
+                .apply(RequestOptions.centerCropTransform())
+                .into(view);
 
     }
 

@@ -16,7 +16,7 @@ import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem as 
 import com.melvania.arba.vehicle_dsb.post.PostDraft
 import com.melvania.arba.vehicle_dsb.view.DsbListView
 import com.melvania.arba.widgets.media.MediaFileUtils
-import debug.log.Logger
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,13 +60,13 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     fun selectBlog(selectedBlog: BlogItem) {
         clearAllSelections()
         setSelectedBlog(selectedBlog)
-        getView().showEmpty()
+        viewState.showEmpty()
     }
 
     fun selectChannel(channel: CommunityViewModel?) {
         clearAllSelections()
         setSelectedChannel(channel)
-        getView().showEmpty()
+        viewState.showEmpty()
     }
 
     fun submit() {
@@ -118,13 +118,13 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     /**
      * Starting view state: progress at 0, visible, not enabled, while cars and channels load.
      */
-    override fun onBindView() {
-        super.onBindView()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         loadAndApply()
         updateSubmitButton()
-        getView().setProgress(0f)
-        getView().setVisible(true)
-        getView().setEnabled(false)
+        viewState.setProgress(0f)
+        viewState.setVisible(true)
+        viewState.setEnabled(false)
     }
 
     private fun toChannelItem(model: ChannelModel): CommunityViewModel = CommunityViewModel(
@@ -219,15 +219,15 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
      * when the call ends.
      */
     private fun <T> Single<T>.subscribeWithLoading(showLoading: Boolean, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
-        if (showLoading) getView().setLoading(true)
+        if (showLoading) viewState.setLoading(true)
         return subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSuccess(it)
-                    getView().setLoading(false)
+                    viewState.setLoading(false)
                 }, {
                     onError(it)
-                    getView().setLoading(false)
+                    viewState.setLoading(false)
                 })
     }
 
@@ -299,7 +299,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
      * absent supperChannelId.
      */
     fun createChannelPostRequest(id: Int, args: PostDraft, videoListener: VideoProgressListener): Single<BaseResponse> {
-        Logger.log("Content type: createChannelPost: ${args.contentType}")
+        Timber.d("Content type: createChannelPost: ${args.contentType}")
         val captionPart = createTextPart(args.caption)
         // supCat is only passed on the branches where supperChannelId is not null.
         val supCat = createTextPart(args.supperChannelId.toString())
@@ -442,17 +442,17 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
 
     private fun updateSubmitButton() {
         // Passes true whenever a blog or a channel is selected.
-        getView().setRefreshing(selectedChannel != null || selectedBlog != null)
+        viewState.setRefreshing(selectedChannel != null || selectedBlog != null)
     }
 
     private fun setBlogs(items: List<BlogItem>?) {
         blogs = items
-        getView().showItems(items ?: listOf())
+        viewState.showItems(items ?: listOf())
     }
 
     private fun setChannels(items: List<CommunityViewModel>?) {
         channels = items
-        getView().showCategories(items ?: listOf())
+        viewState.showCategories(items ?: listOf())
     }
 
     /**
@@ -494,7 +494,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     }
 
     private fun showError(it: Throwable) {
-        Logger.log("Service send role error: $it")
+        Timber.d("Service send role error: $it")
         App.getAppComponent().toaster().show(R.string.all_some_error)
     }
 
@@ -544,17 +544,17 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
         val selectedChannel = selectedChannel
         val progressListener = object : VideoProgressListener {
             override fun onProgress(progress: Double) {
-                getView().setProgress(progress.toFloat())
+                viewState.setProgress(progress.toFloat())
             }
 
             override fun onStart() {
-                getView().setProgress(0f)
+                viewState.setProgress(0f)
                 // The view is hidden while the video uploads and shown again in onStop.
-                getView().setVisible(false)
+                viewState.setVisible(false)
             }
 
             override fun onStop() {
-                getView().setVisible(true)
+                viewState.setVisible(true)
             }
         }
 
@@ -564,15 +564,15 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
             else -> null
         }
         call?.subscribeQuietly({
-            getView().hideLoading()
+            viewState.hideLoading()
         }, {
             it.printStackTrace()
-            Logger.log("Service send role error: $it")
+            Timber.d("Service send role error: $it")
             App.getAppComponent().toaster().show(R.string.all_some_error)
         }, {
             // The loading flag is forwarded as is: true while the request is in flight, false once
             // it ends.
-            getView().setEnabled(it)
+            viewState.setEnabled(it)
         })
     }
 }

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.presenter;
 
+import retrofit2.Response;
+
 import com.melvania.arba.App;
 import com.melvania.arba.api.ArbaCallback;
 import com.melvania.arba.api.models.PostModel;
@@ -9,8 +11,8 @@ import com.melvania.arba.api.responses.HeatUpResponse;
 import com.melvania.arba.download.FileLoadPresenter;
 import com.melvania.arba.vehicle_dsb.view.PostView;
 
-import n.d;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Presenter for a single post screen. It remembers the id last passed to loadPost.
@@ -38,22 +40,22 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         presenter.showProgress();
 
         App.getComponent().getApi().getPost(mPostId)
-                .Y(new f_2<PostModel>() {
+                .enqueue(new Callback<PostModel>() {
                     @Override
-                    public void onResponse(d<PostModel> call, n.t<PostModel> response) {
+                    public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                         presenter.hideProgress();
 
                         // When b() equals 404, g() goes to the error handler if it is not null,
                         // and then the screen is closed.
-                        if (response.b() == 404) {
-                            if (response.g() != null)
-                                App.getComponent().getErrorHandler().handleError(response.g());
+                        if (response.code() == 404) {
+                            if (response.message() != null)
+                                App.getComponent().getErrorHandler().handleError(response.message());
 
                             presenter.close();
                         } else {
                             // For any other b(), the post is shown only when a() is non-null;
                             // otherwise the screen stays as it was.
-                            PostModel post = response.a();
+                            PostModel post = response.body();
                             if (post != null) {
                                 presenter.showPostUpdate(post);
                             }
@@ -61,7 +63,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
                     }
 
                     @Override
-                    public void onFailure(d<PostModel> call, Throwable t) {
+                    public void onFailure(Call<PostModel> call, Throwable t) {
                         // On failure only the progress is hidden. No error is shown and the screen
                         // stays open.
                         presenter.hideProgress();
@@ -70,12 +72,12 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
     }
 
     public void follow(final int userId) {
-        App.getComponent().getApi().followUser(userId).Y(new ArbaCallback<FollowResponse>(presenter) {
+        App.getComponent().getApi().followUser(userId).enqueue(new ArbaCallback<FollowResponse>(presenter) {
 
             @Override
-            public void onResponse(final n.t<FollowResponse> response) {
-                if (response.f()) {
-                    presenter.showFollowResult(userId, response.a().message);
+            public void onResponse(final Response<FollowResponse> response) {
+                if (response.isSuccessful()) {
+                    presenter.showFollowResult(userId, response.body().message);
                     // This clears the cache for the loaded post's id, not for userId.
                     refreshPost(postId);
                 }
@@ -85,10 +87,10 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
 
     public void dislike(final PostModel post) {
-        App.getComponent().getApi().dislikePost(post.id).Y(new ArbaCallback<HeatUpResponse>(presenter) {
+        App.getComponent().getApi().dislikePost(post.id).enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
             @Override
-            public void onResponse(n.t<HeatUpResponse> response) {
-                HeatUpResponse responseBody = response.a();
+            public void onResponse(Response<HeatUpResponse> response) {
+                HeatUpResponse responseBody = response.body();
                 if (responseBody != null) {
                     // Both own counters are reset first, so at most one of them is 1 afterwards.
                     // For example, a liked post that is disliked with currentValue true ends with
@@ -111,10 +113,10 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
     public void like(final PostModel post) {
         App.getComponent().getApi().likePost(post.id)
-                .Y(new ArbaCallback<HeatUpResponse>(presenter) {
+                .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<HeatUpResponse> response) {
-                        HeatUpResponse responseBody = response.a();
+                    public void onResponse(Response<HeatUpResponse> response) {
+                        HeatUpResponse responseBody = response.body();
                         if (responseBody != null) {
                             post.dislikesCountMy = 0;
                             post.likesCountMy = 0;
@@ -139,9 +141,9 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
         presenter.showProgress();
 
         App.getComponent().getApi().removePost(postId)
-                .Y(new ArbaCallback<BaseResponse>(presenter) {
+                .enqueue(new ArbaCallback<BaseResponse>(presenter) {
                     @Override
-                    public void onResponse(n.t<BaseResponse> response) {
+                    public void onResponse(Response<BaseResponse> response) {
                         // This runs without looking at the response body.
                         presenter.hideProgress();
                         presenter.onPostRemoved();

@@ -77,7 +77,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
         // 0 is treated the same as a missing id.
         if (carId != null && carId != 0) {
-            carIdLiveData.n(carId)
+            carIdLiveData.setValue(carId)
         }
 
         if (vehicleName == null) {
@@ -91,7 +91,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
 
     private fun pushCarToView()  {
-        car?.let { h().showCar(it) }
+        car?.let { viewState.showCar(it) }
     }
 
     /**
@@ -118,7 +118,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     private fun loadCarByName() {
         App.getAppComponent().repository()
             .getVehicleByName(vehicleName)
-            .enqueue(object : ArbaCallback<BlogsResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BlogsResponse>(null, viewState) {
                 override fun onResponse(response: Response<BlogsResponse>?) {
                     val res = response?.body()
                     res?.let {
@@ -168,7 +168,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                         carModel.liked = if (likes != null && likes.isNotEmpty()) likes[0] else null
                         carModel.likesCount=carModel.likesCount+1
                         carModel.likes = likedBy
-                        this@CarDetailPresenter.h().showCar(carModel)
+                        this@CarDetailPresenter.viewState.showCar(carModel)
                     }
                 })
         } else {
@@ -195,7 +195,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                                 val likedBy: List<VehicleLike>? = resBody.likedBy
                                 carModel.likesCount=carModel.likesCount-1
                                 carModel.likes = likedBy
-                                this@CarDetailPresenter.h().showCar(carModel)
+                                this@CarDetailPresenter.viewState.showCar(carModel)
                             }
                         }
                     }
@@ -206,10 +206,10 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     fun removeCar2(carModel: CarModel) {
         App.getAppComponent().repository()
             .removeCar(carModel.id)
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     App.getAppComponent().preferences().lastOpenedMyCarId= -1
-                    this@CarDetailPresenter.h().onCarRemoved(carModel.id)
+                    this@CarDetailPresenter.viewState.onCarRemoved(carModel.id)
                 }
             })
     }
@@ -219,11 +219,11 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId?:return
         App.getAppComponent().repository()
             .setGroupId(carId, groupId)
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
                     if (response.isSuccessful) {
-                        GarageRepository.loadingLive.n(true)
-                        this@CarDetailPresenter.h().onGroupAssigned()
+                        GarageRepository.loadingLive.setValue(true)
+                        this@CarDetailPresenter.viewState.onGroupAssigned()
                     }
                 }
             })
@@ -236,7 +236,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .setVehiclePriceNew(carId, price, currencyId, sellerPhone, locationDescription, lat, lng, publicStatus)
-            .enqueue(object : ArbaCallback<List<CarPriceSetResponse>>(null, h()) {
+            .enqueue(object : ArbaCallback<List<CarPriceSetResponse>>(null, viewState) {
                 override fun onResponse(response: Response<List<CarPriceSetResponse>>) {
                     // Only the first result is applied, and only to the car cached for this id;
                     // when nothing is cached, onPriceUpdated is still called.
@@ -257,7 +257,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                         if (live != null) {
                             LiveDataUtils.notifyObserver(live)
                         }
-                        this@CarDetailPresenter.h().onPriceUpdated()
+                        this@CarDetailPresenter.viewState.onPriceUpdated()
                     }
                 }
             })
@@ -266,9 +266,9 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     fun declineTransfer(transferId: Int) {
         App.getAppComponent().repository()
             .transferDecline(transferId.toInt())
-            .enqueue(object : ArbaCallback<BaseResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse>) {
-                    GarageRepository.loadingLive.n(true)
+                    GarageRepository.loadingLive.setValue(true)
                 }
             })
     }
@@ -281,7 +281,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .createOrUpdateVehicleMileage(carId, value, datetime, note)
-            .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, viewState) {
                 override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) {
                     // сохранить пробег локально и поставить запрос в очередь
                     val nextId = db.mileageDao().count() + 1
@@ -299,7 +299,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     item.mileageUnit = GarageRepository.getMileageUnitNameForCar(item.mileageable_id)
                     db.mileageDao().insert(item)
                     db.pendingRequestDao().insert(PendingRequest(type = "MILEAGE_ADD", entityId = nextId, vehicleId = carId))
-                    EventBus.getDefault().k(ChecklistHub())
+                    EventBus.getDefault().post(ChecklistHub())
                 }
 
                 override fun onResponse(response: Response<TimelineMileageEditResponse>) {
@@ -334,8 +334,8 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
     }
 
 
-    override fun j() {
-        super.j()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         onInit()
     }
 
@@ -343,9 +343,9 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         val carId = this.carId ?: return
         App.getAppComponent().repository()
             .checkVehicleTransfer(carId, App.getAppComponent().preferences().langCode)
-            .enqueue(object : ArbaCallback<VehicleTransferResponse>(null, h()) {
+            .enqueue(object : ArbaCallback<VehicleTransferResponse>(null, viewState) {
                 override fun onResponse(response: Response<VehicleTransferResponse>) {
-                    this@CarDetailPresenter.h().showTransferContract(response.body()?.contract)
+                    this@CarDetailPresenter.viewState.showTransferContract(response.body()?.contract)
                 }
             })
     }
@@ -371,7 +371,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     // carIdLiveData receives carId rather than id, and only while it still has no
                     // value.
                     if (carIdLiveData.value == null) {
-                        carIdLiveData.n(carId)
+                        carIdLiveData.setValue(carId)
                     }
                     break
                 }
@@ -381,16 +381,16 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
         App.getAppComponent().repository()
             .getCarByIdNew(id)
-            .enqueue(object : ArbaCallback<CarModelFull>(null, h()) {
+            .enqueue(object : ArbaCallback<CarModelFull>(null, viewState) {
                 override fun onResponse(response: Response<CarModelFull>) {
                     val body = response.body()
                     // A null body is still passed on, and car becomes null, so nothing is pushed
                     // to the view.
-                    liveData.n(body)
+                    liveData.setValue(body)
                     car = body?.car
                     pushCarToView()
                     if (carIdLiveData.value == null) {
-                        carIdLiveData.n(carId)
+                        carIdLiveData.setValue(carId)
                     }
                 }
             })
@@ -404,18 +404,18 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         if (GarageRepository.groupCarsLiveData.value != null) {
             val groups = GarageRepository.groupCarsLiveData.value
             if (groups != null) {
-                h().showGroups(groups)
+                viewState.showGroups(groups)
             }
         } else {
             App.getAppComponent().repository()
                 .getVehicleGroups(App.getAppComponent().preferences().langCode)
-                .enqueue(object : ArbaCallback<Array<GroupCarModel>>(null, h()) {
+                .enqueue(object : ArbaCallback<Array<GroupCarModel>>(null, viewState) {
                     override fun onResponse(response: Response<Array<GroupCarModel>>) {
                         val groups = response.body()
                         if (groups != null) {
-                            this@CarDetailPresenter.h().showGroups(groups)
+                            this@CarDetailPresenter.viewState.showGroups(groups)
                         }
-                        GarageRepository.groupCarsLiveData.n(response.body())
+                        GarageRepository.groupCarsLiveData.setValue(response.body())
                     }
                 })
         }

@@ -14,9 +14,9 @@ import com.melvania.arba.mvp2.BaseView
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import moxy.MvpPresenter
 import moxy.MvpView
-import k.b0
-import k.h0
-import n.t
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * A null carId makes reloadCar do nothing.
@@ -66,13 +66,13 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
                 lat,
                 lng
             )
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<CompanyListResponse>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<CompanyListResponse>) {
+                override fun onResponse(response: Response<CompanyListResponse>) {
                     // The list is shown only when both the body and its companies are non-null;
                     // otherwise nothing changes.
-                    if (response.a() != null && response.a()!!.companies != null) {
-                        val companies = response.a()!!.companies
+                    if (response.body() != null && response.body()!!.companies != null) {
+                        val companies = response.body()!!.companies
                         viewState.showCompanies(companies)
                     }
                 }
@@ -81,11 +81,11 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
 
     private fun loadRecommendedTodos(dsbId: Int) {
         App.getComponent().getApi().getRecommendedToDo(dsbId, false)
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<RecommendedToDoResponse>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<RecommendedToDoResponse>) {
-                    if (response.a() != null && response.a()!!.todo != null) {
-                        val todos = response.a()?.todo
+                override fun onResponse(response: Response<RecommendedToDoResponse>) {
+                    if (response.body() != null && response.body()!!.todo != null) {
+                        val todos = response.body()?.todo
                         todos?.let {
                             viewState.showTodos(it)
                         }
@@ -108,7 +108,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
     fun reloadCar() {
         carId?.let { id ->
             App.getComponent().getApi().getCarByIdNew(id)
-                .Y(CarByIdCallback(id, null, viewState, this@VehicleDetailsPresenter))
+                .enqueue(CarByIdCallback(id, null, viewState, this@VehicleDetailsPresenter))
         }
     }
 
@@ -136,11 +136,11 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
 
     fun updateContract(carId: Int, active: Boolean) {
         App.getComponent().getApi().updateVehicleContract(carId, active)
-            .Y(object :
+            .enqueue(object :
                 ArbaCallback<MutableList<VehicleContractModel?>?>(
                     null as BaseView?, viewState as MvpView?
                 ) {
-                override fun onResponse(response: t<MutableList<VehicleContractModel?>?>) {
+                override fun onResponse(response: Response<MutableList<VehicleContractModel?>?>) {
                     App.getComponent().getNotifier().show(R.string.data_saved)
                     // Reloads the whole car, so the screen shows the server's state rather than
                     // the sent flag.
@@ -152,11 +152,11 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
     fun updateVin(carId: Int, vin: String?) {
         // The VIN is sent as a plain-text body; a null VIN is shown as an empty string after
         // saving.
-        val vinBody = h0.d(b0.d("text/plain"), vin)
+        val vinBody = RequestBody.create(MediaType.parse("text/plain"), vin)
         App.getComponent().getApi().updateVehicleVin(carId, vinBody)
-            .Y(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
-                override fun onResponse(response: t<BaseResponse?>) {
-                    if (response.f()) {
+            .enqueue(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
+                override fun onResponse(response: Response<BaseResponse?>) {
+                    if (response.isSuccessful) {
                         App.getComponent().getNotifier().show(R.string.data_saved)
                         // The value shown is the one sent, not read back from the response.
                         val value = vin
@@ -191,10 +191,10 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
         /**
          * If the repository has no live data for this car id, the loaded car is dropped.
          */
-        override fun onResponse(response: t<CarModelFull>) {
-            val full = response.a()
+        override fun onResponse(response: Response<CarModelFull>) {
+            val full = response.body()
             val input = GarageRepository.getCarModelLive(carId)
-            input?.n(full)
+            input?.value = full
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.ui.vehicle.stats
 
+import org.jetbrains.anko.dimen
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -294,24 +295,24 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 setSize(2, 1)
             }
 
-            linearLayout.dividerPadding = m.b.a.b.a(requireActivity(), R.dimen.dimen_8dp)
+            linearLayout.dividerPadding = requireActivity().dimen(R.dimen.dimen_8dp)
             linearLayout.dividerDrawable = drawable
             // Two callbacks route to onTabSelected, so picking the same tab again also reloads.
             // The third is ignored.
-            tabLayout.c(object : TabLayout.d {
-                override fun a(tab: TabLayout.Tab?) = onTabSelected(tab)
-                override fun c(tab: TabLayout.Tab?) = Unit
-                override fun b(tab: TabLayout.Tab?) = onTabSelected(tab)
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) = onTabSelected(tab)
+                override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+                override fun onTabSelected(tab: TabLayout.Tab?) = onTabSelected(tab)
             })
             // The last chosen tab title is remembered per vehicle and matched by text against the
             // tab strings.
             val unit = GarageRepository.unitNames[presenter.carId]
 
             val selectedTab: TabLayout.Tab? = when {
-                unit == getString(R.string.vehicle_reports_tab_0) -> tabLayout.v(0)
-                unit == getString(R.string.vehicle_reports_tab_1) -> tabLayout.v(1)
-                unit == getString(R.string.vehicle_reports_tab_2) -> tabLayout.v(2)
-                unit == getString(R.string.vehicle_reports_tab_3) -> tabLayout.v(3)
+                unit == getString(R.string.vehicle_reports_tab_0) -> tabLayout.getTabAt(0)
+                unit == getString(R.string.vehicle_reports_tab_1) -> tabLayout.getTabAt(1)
+                unit == getString(R.string.vehicle_reports_tab_2) -> tabLayout.getTabAt(2)
+                unit == getString(R.string.vehicle_reports_tab_3) -> tabLayout.getTabAt(3)
                 else -> null
             }
 
@@ -332,14 +333,14 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
      */
     private fun onTabSelected(tab: TabLayout.Tab?) {
         when {
-            tab?.h() == getString(R.string.vehicle_reports_tab_0) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_0) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setVisible()
                 selectedPeriod = Pair(selectedDate, null)
                 presenter.loadStats(selectedDate, null)
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_1) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_1) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // Month index 0 is January. The time of day is kept from now, and the range ends
@@ -350,8 +351,8 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 selectedPeriod = Pair(start, Calendar.getInstance())
                 presenter.loadStats(start, Calendar.getInstance())
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_2) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_2) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // A rolling year ending now, not a calendar year.
@@ -359,8 +360,8 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 selectedPeriod = Pair(start, Calendar.getInstance())
                 presenter.loadStats(start, Calendar.getInstance())
             }
-            tab?.h() == getString(R.string.vehicle_reports_tab_3) -> {
-                GarageRepository.unitNames[presenter.carId] = tab.h().toString()
+            tab?.text == getString(R.string.vehicle_reports_tab_3) -> {
+                GarageRepository.unitNames[presenter.carId] = tab.text.toString()
 
                 requireView().findViewById<TextView>(R.id.selectMonthTV).setGone()
                 // No bounds means the presenter's default range.
@@ -394,12 +395,12 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
 
         parentLinear.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.DISTANCE.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }
@@ -431,22 +432,22 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         v.findViewById<RelativeLayout>(R.id.reports_expenses_item)
             .setOnClickHandler {
                 addFragment(
-                    this, R.id.container_main,
+                    R.id.container_main,
                     VehicleChartsFragment.FACTORY.newInstance(
                         requireArguments().getInt("arg_veh_id"),
                         VehicleChartsFragment.ChartCategory.EXPENSES.ordinal
                     ),
-                    ReceiptEditFragment.tag()
+                    ReceiptEditFragment.tag
                 )
             }
         inflowLayout.setOnClickHandler {
             addFragment(
-                this, R.id.container_main,
+                R.id.container_main,
                 VehicleChartsFragment.FACTORY.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.INCOME.ordinal
                 ),
-                ReceiptEditFragment.tag()
+                ReceiptEditFragment.tag
             )
         }
     }

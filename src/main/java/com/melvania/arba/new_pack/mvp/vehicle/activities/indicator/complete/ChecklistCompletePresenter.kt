@@ -41,15 +41,15 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         if (model == null || id == null) {
             App.getComponent().toaster().show(R.string.all_some_error); return
         }
-        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, h()) {
+        App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, viewState) {
             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
                 database.checklistReminderDao().delete(model.reminderModel)
                 // A null vehicle id is queued as 0.
                 database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id, model.vehicleId?.toLong() ?: 0L))
                 App.getComponent().toaster().show(R.string.successfully_deleted)
-                this@ChecklistCompletePresenter.h().dismissView()
-                EventBus.getDefault().k(ChecklistHub())
+                this@ChecklistCompletePresenter.viewState.dismissView()
+                EventBus.getDefault().post(ChecklistHub())
             }
             override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
@@ -58,7 +58,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
-                    this@ChecklistCompletePresenter.h().dismissView()
+                    this@ChecklistCompletePresenter.viewState.dismissView()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
                 }
@@ -73,7 +73,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         val checklistId = model?.checklistId?.toInt() ?: return
         App.getComponent().api()
             .completeVehicleChecklist(model.checklistId, completedOn, formattedDate, progressByPeriod, progressByMileage)
-            .enqueue(ChecklistCompleteCallback(checklistId, h(), this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
+            .enqueue(ChecklistCompleteCallback(checklistId, viewState, this, model, completedOn, formattedDate, progressByPeriod, progressByMileage))
     }
 
     /**
@@ -102,11 +102,11 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                     presenter.database.checklistReminderDao().update(this)
                     presenter.database.pendingRequestDao()
                         .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId, model.vehicleId?.toLong() ?: 0L))
-                    EventBus.getDefault().k(ChecklistHub())
-                    presenter.h().dismissWithResult()
+                    EventBus.getDefault().post(ChecklistHub())
+                    presenter.viewState.dismissWithResult()
                 } else {
                     App.getComponent().toaster().show(R.string.all_some_error)
-                    presenter.h().dismissWithResult()
+                    presenter.viewState.dismissWithResult()
                 }
             }
         }
@@ -118,12 +118,12 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                 val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
-                    presenter.h().dismissWithResult()
+                    presenter.viewState.dismissWithResult()
                 } else {
-                    checklistCompleteResponse.getMessage()?.let { showMessageDialog(presenter.h(), it) }
+                    checklistCompleteResponse.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
                 }
             } else {
-                checklistCompleteResponse?.getMessage()?.let { showMessageDialog(presenter.h(), it) }
+                checklistCompleteResponse?.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
             }
         }
     }
