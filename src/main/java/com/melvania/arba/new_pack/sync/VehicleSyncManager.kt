@@ -387,7 +387,7 @@ class VehicleSyncManager {
             }
 
             // Refresh ignores the stored timestamp, which forces the full replacement below.
-            val latestTimestamp: Long? = if (refresh) null else db.timestampStore.getTimestampByVehicleId(model.id)?.timestamp
+            val latestTimestamp: Long? = if (refresh) null else db.timestampStore.findByVehicleId(model.id)?.timestamp
 
             // Without a stored sync timestamp the vehicle's local timeline is replaced entirely
             if (latestTimestamp == null) {
