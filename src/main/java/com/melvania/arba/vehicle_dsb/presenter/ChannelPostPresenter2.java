@@ -63,7 +63,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     /**
      * Null or empty bytes give null, so the call goes out without an image.
      */
-    private static h0 toImageBody(byte[] bytes) {
+    private static RequestBody toImageBody(byte[] bytes) {
         if (bytes != null && bytes.length > 0) {
             return RequestBody.create(MediaType.parse("image/*"), bytes);
         } else {
@@ -74,7 +74,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     /**
      * vidPath must not be null, because isEmpty is called on it. An empty path gives null.
      */
-    private h0 toVideoBody(String vidPath) {
+    private RequestBody toVideoBody(String vidPath) {
         RequestBody requestBodyVid = null;
         if (!vidPath.isEmpty()) {
             final File file = new File(vidPath);
@@ -144,7 +144,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     public void setLikedOnLoad() {
         view.setLiked(true);
 
-        disposables.b(
+        disposables.add(
                 fetchTags()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .map(CharSequence::toString)
-                .k0(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
+                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
                 .S(AndroidSchedulers.mainThread())
                 .e0(this::showNameCheck, this::onNameCheckError);
     }
