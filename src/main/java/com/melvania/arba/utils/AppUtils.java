@@ -439,7 +439,7 @@ public class AppUtils {
                 // The image viewer is attached only to plain images, so a video thumbnail tap goes
                 // only through the play button.
                 Zoomy.Builder imageViewer = new Zoomy.Builder(activity);
-                imageViewer.d(ivPostImage);
+                imageViewer.target(ivPostImage);
                 imageViewer.register();
             }
 
