@@ -92,6 +92,9 @@ public class ModerationUtils {
     public void showModerationDialog(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
     public void moderatePost(BaseView view, int userId, int postId, ModerationCallback callback) { showModerationMenu(view, userId, postId, callback); }
     public void showPostMenu(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showPostOptions(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
+    public void showModerationMenu(BaseView view, int userId, ModerationCallback callback) { showBanMenu(view, userId, callback); }
+    public void banUser(BaseView view, int userId, ModerationCallback callback) { showBanDurationMenu(view, userId, callback); }
     public void showPostActions(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
     public void showOwnPostOptions(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
     public void showEditMenu(BaseFragment fragment, PostModel post, ModerationCallback callback) { showPostMoreMenu(fragment, post, callback); }
