@@ -7,14 +7,15 @@ import butterknife.BindView;
 
 import com.melvania.arba.R;
 
-import g.j.a.a.a.d.e_2;
-import g.j.a.a.a.f.a;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 /**
  * The fields keep default access so that ExpandableRv$CarViewHolder_ViewBinding, in the same
  * package, can assign them directly.
  */
-public class ExpandableRv$CarViewHolder extends a implements e_2 {
+public class ExpandableRv$CarViewHolder extends AbstractDraggableItemViewHolder implements ExpandableItemViewHolder {
 
     @BindView(R.id.tv_item_journal_post_name)
     TextView name;
@@ -37,6 +38,23 @@ public class ExpandableRv$CarViewHolder extends a implements e_2 {
      */
     protected ExpandableRv$CarViewHolder() {
         super(null);
+    }
+
+    private final ExpandableItemState expandState = new ExpandableItemState();
+
+    @Override
+    public void setExpandStateFlags(int flags) {
+        expandState.setFlags(flags);
+    }
+
+    @Override
+    public int getExpandStateFlags() {
+        return expandState.getFlags();
+    }
+
+    @Override
+    public ExpandableItemState getExpandState() {
+        return expandState;
     }
 
 }

@@ -6,9 +6,9 @@ import butterknife.BindView;
 
 import com.melvania.arba.R;
 
-import g.j.a.a.a.f.c;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ExpandableRv$GroupViewHolder extends c {
+public class ExpandableRv$GroupViewHolder extends AbstractExpandableItemViewHolder {
 
     @BindView(R.id.group_name)
     TextView groupName;
