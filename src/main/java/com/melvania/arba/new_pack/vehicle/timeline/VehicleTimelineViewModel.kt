@@ -20,7 +20,8 @@ import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
-import com.melvania.arba.utils.PriceUtils
+import com.melvania.arba.utils.LocaleFormatter as PriceUtils
+import com.melvania.arba.utils.LocaleFormatter.FormatHelper.formatFuellingPrice
 
 import moxy.MvpPresenter
 import moxy.MvpView
@@ -280,7 +281,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                 // A missing volume divides by 1, so the price equals the total.
                 val pricePerUnitTotal = (fuelModel.total ?: 0.0) / (fuelModel.fuelling_volume ?: 1f)
                 val fuelsString = context.getString(R.string.vehicle_timeline_fuel_price) + ": ${fuelModel.currency?.symbol
-                        ?: "€"}${PriceUtils.formatPrice(pricePerUnitTotal, fuelModel.currency?.code)} / ${fuelModel.fuel_type_unit_string}"
+                        ?: "€"}${pricePerUnitTotal.formatFuellingPrice(fuelModel.currency?.code)} / ${fuelModel.fuel_type_unit_string}"
                 additionalDataList.add(fuelsString)
                 additionalDataList.add(context.getString(R.string.vehicle_timeline_fuel_con_eff))
 
@@ -303,7 +304,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                     additionalDataList.add("• ${context.getString(R.string.vehicle_timeline_fuel_con)} $fuellingSpentFormatted ${fuelModel.fuel_type_unit_string} / ${PriceUtils.decimalFormat.format(100L)} ${fuelModel.mileage_unit_string}")
                 }
                 additionalDataList.add("• ${context.getString(R.string._cost)}: ${fuelModel.currency?.symbol
-                        ?: "€"}${PriceUtils.formatPrice(costPerMileage, fuelModel.currency?.code)} / ${fuelModel.mileage_unit_string}")
+                        ?: "€"}${costPerMileage.formatFuellingPrice(fuelModel.currency?.code)} / ${fuelModel.mileage_unit_string}")
                 fuelModel.additionalData = additionalDataList
             }
         }
