@@ -181,7 +181,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                 findViewById<ImageView>(ViewIds.toolbarActionIcon).setImageResource(R.drawable.ic_partner_add)
                 findViewById<FrameLayout>(ViewIds.toolbarAction).setOnClickListener {
                     when (presenter.getCatalogType()) {
-                        CatalogType.DRIVING_LOCATION_TYPE -> {
+                        CatalogType.DRIVING_LOCATION -> {
                             // No location extra is passed, so GetLocationActivity starts a new
                             // location.
                             val intent = Intent(requireContext(), GetLocationActivity::class.java)
@@ -189,14 +189,14 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                             startActivityForResult(intent, 2007)
                         }
 
-                        CatalogType.FUEL_MARKS_TYPE ->
+                        CatalogType.FUEL_MARK ->
                             showNewItemDialog(
                                 itemId = null,
                                 nameInit = null,
                                 descriptionInit = null
                             )
 
-                        CatalogType.BUDGETS_TYPE ->
+                        CatalogType.BUDGET ->
                             showNewItemDialog(
                                 itemId = null,
                                 nameInit = null,
@@ -244,7 +244,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
 
     private fun onCatalogItemEdit(catalogItem: CatalogItem, position: Int) {
         when (presenter.getCatalogType()) {
-            CatalogType.DRIVING_LOCATION_TYPE -> {
+            CatalogType.DRIVING_LOCATION -> {
                 // The current location, when present, is passed so the activity opens it for
                 // editing. The result comes back through request 2007.
                 val intent = Intent(requireContext(), GetLocationActivity::class.java)
@@ -255,7 +255,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                 startActivityForResult(intent, 2007)
             }
 
-            CatalogType.FUEL_MARKS_TYPE -> {
+            CatalogType.FUEL_MARK -> {
                 // A fuel mark is keyed by the catalog item's id, while a budget below is keyed by
                 // the budget's own id.
                 val mark = catalogItem.data as FuelMark
@@ -266,7 +266,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                 )
             }
 
-            CatalogType.BUDGETS_TYPE -> {
+            CatalogType.BUDGET -> {
                 val budget = catalogItem.data as Budget
                 showNewItemDialog(
                     itemId = budget.id,

@@ -71,7 +71,7 @@ class CatalogListPresenter(
         val language = App.component.preferences().langCode
 
         when (catalogType) {
-            CatalogType.CAR -> {
+            CatalogType.CAR_TYPE -> {
                 // Read synchronously from the local database; no network call for cars.
                 val garage = App.component.db().garageDao.garage
                 items.addAll(garage.carsList.map {
@@ -173,7 +173,7 @@ class CatalogListPresenter(
                 v.showLoading(false)
             }
 
-            CatalogType.EXPENSES_CATEGORY -> {
+            CatalogType.CATEGORIES_TYPE -> {
                 val db = App.component.db()
                 val expensesCategory = db.expensesCategoryDao.getAll()
                 // Cached categories in the database take priority. The API is called only when the
@@ -266,7 +266,7 @@ class CatalogListPresenter(
                 }
             }
 
-            CatalogType.CHART_EXPENSES_CATEGORY -> {
+            CatalogType.CHART_CATEGORY_TYPE_EXPENSES -> {
                 val db = App.component.db()
                 val expensesCategory = db.chartExpensesCategoryDao.getAll()
                 if (expensesCategory != null && expensesCategory.isNotEmpty()) {
@@ -405,7 +405,7 @@ class CatalogListPresenter(
                 }
             }
 
-            CatalogType.INCOME_CATEGORY -> {
+            CatalogType.CHART_CATEGORY_TYPE_INCOMES -> {
                 enqueueSimple(
                     App.component.api().getIncomeCategories(language),
                     { response ->
@@ -441,7 +441,7 @@ class CatalogListPresenter(
                     })
             }
 
-            CatalogType.INCOME_CATEGORY_SIMPLE -> {
+            CatalogType.CATEGORIES_TYPE_INCOMES -> {
                 enqueueSimple(
                     App.component.api().getIncomeCategories(language),
                     { response ->
@@ -625,7 +625,7 @@ class CatalogListPresenter(
                     }
             }
 
-            CatalogType.EXPENSES_CATEGORY -> {
+            CatalogType.CATEGORIES_TYPE -> {
                 catalogItem?.let {
                     // A rename is applied locally and the dialog closed right away, without
                     // waiting for the server. The response body is not used; it only ends the
@@ -767,7 +767,7 @@ class CatalogListPresenter(
                 }
             }
 
-            CatalogType.EXPENSES_CATEGORY -> {
+            CatalogType.CATEGORIES_TYPE -> {
                 catalogItem.id?.let {
                     v.showLoading(true)
                     enqueueMvp(

@@ -112,7 +112,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     private fun setupListeners() {
         // Очистка ошибки имени
         requireView().findViewById<EditText>(ViewIds.userNameET)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userNameET)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
@@ -121,13 +121,13 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         }
         // Очистка ошибки Email
         requireView().findViewById<EditText>(ViewIds.userEmailET)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userEmailET)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
         // Обработчики для выбора местоположения
         requireView().findViewById<EditText>(ViewIds.userLocationEt)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userLocationEt)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
@@ -261,7 +261,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     }
 
     fun showPrivacyPolicy() = addFragmentWithAnimation(
-        R.id.container_auth, PrivacyFragment.newInstance(),
+        this, R.id.container_auth, PrivacyFragment.newInstance(),
         "PrivacyFragment"
     )
 
@@ -346,7 +346,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         ))
 
         addFragmentWithAnimation(
-            R.id.container_auth, fragment,
+            this, R.id.container_auth, fragment,
             WebViewFragment.TAG
         )
     }
