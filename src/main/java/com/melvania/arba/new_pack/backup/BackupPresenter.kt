@@ -72,7 +72,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                 if (garage?.username != null) {
                     val db = App.getAppComponent().db()
 
-                    db.garageStore().saveGarage(garage)
+                    db.garageStore.saveGarage(garage)
 
 
                     if (garage.currencyId != null) {

@@ -134,9 +134,9 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
 
         // The observer is bound to the view lifecycle and may fire again for a new view; only a
         // true value reloads the last record.
-        presenter.getImportDone().observe(viewLifecycleOwner, Observer { done ->
+        presenter.importDone.observe(viewLifecycleOwner, Observer { done ->
             if (done == true) {
-                presenter.getImportDone().setValue(false)
+                presenter.importDone.setValue(false)
                 presenter.loadLastRecord()
             }
         })

@@ -77,7 +77,7 @@ class VehicleAddFragment : MvpAppCompatFragment(), VehicleAddView {
         setupButtons()
         // Avoids starting a second full sync while one is running; only plugins are refreshed in
         // that case.
-        if (helper.isSyncing()) helper.refreshPlugins() else helper.syncAll()
+        if (helper.isSyncing) helper.refreshPlugins() else helper.syncAll()
 
         val prefs = App.getAppComponent().preferences()
         // Currencies are fetched only once they are missing from preferences; the presenter checks

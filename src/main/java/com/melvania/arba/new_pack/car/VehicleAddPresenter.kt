@@ -79,7 +79,7 @@ class VehicleAddPresenter(private val locationId: Int?, locationName: String?) :
                 App.getAppComponent().messages().show(R.string.data_saved)
 
                 t.body()?.let { response ->
-                    response.getVehicleId()?.let { vehicleId ->
+                    response.vehicleId?.let { vehicleId ->
                         App.getAppComponent().preferences().setLastOpenedMyCarId(vehicleId.toInt())
                     }
                 }

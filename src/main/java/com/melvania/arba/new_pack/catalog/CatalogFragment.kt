@@ -131,7 +131,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
-        if (event.isCloseRequested()) dismissFragmentOrHost(this)
+        if (event.isCloseRequested) dismissFragmentOrHost(this)
     }
 
     override fun onStart() {
@@ -166,10 +166,10 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
         val toolbar = requireView().findViewById<View>(ViewIds.toolbar)
         with(toolbar) {
             findViewById<FrameLayout>(ViewIds.toolbarBack).setOnClickListener { dismissFragmentOrHost(this@CatalogFragment) }
-            findViewById<TextView>(ViewIds.title).setText(presenter.getCatalogType().titleResId)
+            findViewById<TextView>(ViewIds.title).setText(presenter.catalogType.titleResId)
 
             // Only the categories catalog gets the red toolbar with white title and back icon.
-            if (presenter.getCatalogType() == CatalogType.CATEGORIES_TYPE) {
+            if (presenter.catalogType == CatalogType.CATEGORIES_TYPE) {
                 this.setBackgroundColor(Color.parseColor("#E74C3C"))
                 findViewById<TextView>(ViewIds.title).setTextColor(Color.WHITE)
                 findViewById<ImageView>(ViewIds.toolbarBackIcon).setColorFilter(Color.WHITE)
@@ -177,10 +177,10 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
 
             // The add action is wired only for editable types. Editable types not listed below do
             // nothing when it is tapped.
-            if (presenter.getCatalogType().canEdit) {
+            if (presenter.catalogType.canEdit) {
                 findViewById<ImageView>(ViewIds.toolbarActionIcon).setImageResource(R.drawable.ic_partner_add)
                 findViewById<FrameLayout>(ViewIds.toolbarAction).setOnClickListener {
-                    when (presenter.getCatalogType()) {
+                    when (presenter.catalogType) {
                         CatalogType.DRIVING_LOCATION -> {
                             // No location extra is passed, so GetLocationActivity starts a new
                             // location.
@@ -212,7 +212,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
     private fun setupFilter() {
         // Filtering is offered only for types that allow it. Every text change sends the whole
         // current text to the presenter.
-        if (presenter.getCatalogType().canFilter) {
+        if (presenter.catalogType.canFilter) {
             val filterView = requireView().findViewById<FrameLayout>(ViewIds.catalogFilterLayout)
             filterView.setVisible()
             val et = requireView().findViewById<EditText>(ViewIds.catalogFilterET)
@@ -225,8 +225,8 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
     private fun setupRecycler() {
         val catalogRV = requireView().findViewById<RecyclerView>(ViewIds.catalogRV)
         catalogRV.layoutManager = LinearLayoutManager(context)
-        adapter.setCatalogType(presenter.getCatalogType())
-        adapter.setLocked(presenter.getCatalogType().canEdit)
+        adapter.setCatalogType(presenter.catalogType)
+        adapter.setLocked(presenter.catalogType.canEdit)
         val filteredItems = presenter.getFilteredItems()
         // Items are set before the adapter is attached, so the first layout already shows the
         // filtered list.
@@ -243,7 +243,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
     }
 
     private fun onCatalogItemEdit(catalogItem: CatalogItem, position: Int) {
-        when (presenter.getCatalogType()) {
+        when (presenter.catalogType) {
             CatalogType.DRIVING_LOCATION -> {
                 // The current location, when present, is passed so the activity opens it for
                 // editing. The result comes back through request 2007.
@@ -286,7 +286,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
         // Adding to the categories catalog is gated twice. Guests get the guest dialog; other
         // users need a matching plugin or are shown the paywall. Other types open the dialog
         // directly.
-        if (presenter.getCatalogType() == CatalogType.CATEGORIES_TYPE) {
+        if (presenter.catalogType == CatalogType.CATEGORIES_TYPE) {
             if (App.getAppComponent().preferences().isGuest) {
                 showGuestDialogForView(this)
             } else {

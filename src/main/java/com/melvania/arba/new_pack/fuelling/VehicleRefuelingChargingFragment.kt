@@ -723,7 +723,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         }
 
         requireView().findViewById<CheckBox>(R.id.clearCB)
-            .isChecked = fm.is_missed_fuelling()
+            .isChecked = fm.is_missed_fuelling
 
         // определяем валюты отображения цен и сумм
         val iterableAllCur = App.getAppComponent().preferences().currencies

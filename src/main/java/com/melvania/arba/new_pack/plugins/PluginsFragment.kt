@@ -120,7 +120,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
         GarageRepository.getCarModelLive(arguments?.getInt(ARG_LONG_VEH_ID))?.observe(viewLifecycleOwner) { carModel ->
             if (carModel != null) {
                 // Plugins with a null `plugin_id` are skipped.
-                carModel.getCar()?.pluginsList?.forEach { item ->
+                carModel.car?.pluginsList?.forEach { item ->
                     item.plugin_id?.toInt()?.let { presenter.enabledPluginIds.add(it) }
                 }
                 presenter.selectedCar = carModel

@@ -246,7 +246,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
             var photoBytes: ByteArray? = null
             // Avatar bytes are sent only when the presenter holds an access token; otherwise the
             // photo is null.
-            if (presenter.getAccessToken() != null) {
+            if (presenter.accessToken != null) {
                 val img = requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV)
                 photoBytes = convertImageToBytes(img)
             }
@@ -314,8 +314,8 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         val intent = Intent(activity, CarCreatingActivity::class.java)
         // location_id carries the value that the 2006 branch stored with setAge, which is the
         // picked item's id.
-        intent.putExtra("location_name", presenter.getLocation())
-        intent.putExtra("location_id", presenter.getAge())
+        intent.putExtra("location_name", presenter.location)
+        intent.putExtra("location_id", presenter.age)
         // Saved registration data is cleared before moving on.
         App.getComponent().getPreferences().setRegistrationData(null)
         startActivity(intent)

@@ -32,9 +32,9 @@ import java.util.Locale
 class MileageActivity : BaseActivity() {
 
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
-        Locale(App.getAppComponent().preferences().language().get()))
+        Locale(App.getAppComponent().preferences().language.get()))
 
-    private var calendar: Calendar = Calendar.getInstance(Locale(App.getAppComponent().preferences().language().get()))
+    private var calendar: Calendar = Calendar.getInstance(Locale(App.getAppComponent().preferences().language.get()))
 
     override fun getLayoutId() = R.layout.activity_mileage
 
@@ -46,12 +46,12 @@ class MileageActivity : BaseActivity() {
         val vehicleActivitiesModel = vehicleActivitiesModel!!
         findViewById<View>(ViewIds.toolbar).apply {
             findViewById<TextView>(ViewIds.title).also {
-                it.text = getString(R.string.edit_profile_mileage_label) + ", " + GarageRepository.getMileageUnitNameForCar(vehicleActivitiesModel.getVehicleId())
+                it.text = getString(R.string.edit_profile_mileage_label) + ", " + GarageRepository.getMileageUnitNameForCar(vehicleActivitiesModel.vehicleId)
             }
         }
 
         findViewById<TextView>(ViewIds.odometerTV).also {
-            it.text = getString(R.string.vehicle_expenses_odometer) + ", " + GarageRepository.getMileageUnitNameForCar(vehicleActivitiesModel.getVehicleId())
+            it.text = getString(R.string.vehicle_expenses_odometer) + ", " + GarageRepository.getMileageUnitNameForCar(vehicleActivitiesModel.vehicleId)
         }
 
         findViewById<View>(ViewIds.toolbar).apply {
@@ -71,8 +71,8 @@ class MileageActivity : BaseActivity() {
 
         ActivityUtils.setStatusBarColor(this, R.color.toolbar_mileage)
 
-        if (!vehicleActivitiesModel.getCreatingMileageForReg()) {
-            calendar.time = dateFormat.parse(vehicleActivitiesModel.getMileageDateTime()!!)!!
+        if (!vehicleActivitiesModel.creatingMileageForReg) {
+            calendar.time = dateFormat.parse(vehicleActivitiesModel.mileageDateTime!!)!!
         }
 
         findViewById<TextView>(ViewIds.lastUpdateDateTV).also {
@@ -90,7 +90,7 @@ class MileageActivity : BaseActivity() {
 
         CurrencyFieldFormatter.attachLocaleFormatter(findViewById(ViewIds.mileageFactET))
 
-        vehicleActivitiesModel.getMileage()?.toInt().also {
+        vehicleActivitiesModel.mileage?.toInt().also {
             if (it != null) {
                 if (it > 0) {
                     LocaleFormatter.helper.setLocalizedText(findViewById(ViewIds.mileageFactET), it)
@@ -98,7 +98,7 @@ class MileageActivity : BaseActivity() {
             }
         }
 
-        vehicleActivitiesModel.getNotes().also {
+        vehicleActivitiesModel.notes.also {
             if (it != null) {
                 findViewById<EditText>(ViewIds.et_notes).setText(it)
             }
@@ -110,28 +110,28 @@ class MileageActivity : BaseActivity() {
         }
 
         findViewById<AppCompatButton>(ViewIds.saveButton).setOnClickListener {
-            if (!vehicleActivitiesModel.isRegistrationItem()) {
+            if (!vehicleActivitiesModel.isRegistrationItem) {
                 try {
                     val mileage = LocaleFormatter.helper.parseInt(findViewById<EditText>(ViewIds.mileageFactET).text)
                     // Save only if the mileage grew or the date or the notes changed
-                    if (mileage > vehicleActivitiesModel.getMileage()?.toInt() ?: 0 ||
-                        (vehicleActivitiesModel.getMileage()?.toInt() ?: 0 > 0 &&
-                        mileage == vehicleActivitiesModel.getMileage()?.toInt() &&
-                        vehicleActivitiesModel.getMileageDateTime() != dateFormat.format(calendar.time)) ||
+                    if (mileage > vehicleActivitiesModel.mileage?.toInt() ?: 0 ||
+                        (vehicleActivitiesModel.mileage?.toInt() ?: 0 > 0 &&
+                        mileage == vehicleActivitiesModel.mileage?.toInt() &&
+                        vehicleActivitiesModel.mileageDateTime != dateFormat.format(calendar.time)) ||
                         findViewById<EditText>(ViewIds.et_notes).text.toString().isNotEmpty() &&
-                        findViewById<EditText>(ViewIds.et_notes).text.toString() != vehicleActivitiesModel.getNotes() ||
-                        vehicleActivitiesModel.getNotes() != null && vehicleActivitiesModel.getNotes()!!.isNotEmpty() && findViewById<EditText>(ViewIds.et_notes).text.toString() != vehicleActivitiesModel.getNotes()
+                        findViewById<EditText>(ViewIds.et_notes).text.toString() != vehicleActivitiesModel.notes ||
+                        vehicleActivitiesModel.notes != null && vehicleActivitiesModel.notes!!.isNotEmpty() && findViewById<EditText>(ViewIds.et_notes).text.toString() != vehicleActivitiesModel.notes
                     ) {
                         val intent = Intent()
                         val extraActivitySingle: String
-                        if (vehicleActivitiesModel.getCreatingMileageForReg()) {
+                        if (vehicleActivitiesModel.creatingMileageForReg) {
                             extraActivitySingle = "arg_added_mileage_checklist_model"
                         } else {
                             extraActivitySingle = "arg_edited_mileage_checklist_model"
                         }
                         intent.putExtra(extraActivitySingle,
                             ChecklistEditedMileageModel(
-                                vehicleActivitiesModel.getChecklistId(),
+                                vehicleActivitiesModel.checklistId,
                                 mileage,
                                 dateFormat.format(calendar.time),
                                 findViewById<EditText>(ViewIds.et_notes).text.toString()))
@@ -158,18 +158,18 @@ class MileageActivity : BaseActivity() {
             }
         }
 
-        if (!vehicleActivitiesModel.getCreatingMileageForReg()) {
+        if (!vehicleActivitiesModel.creatingMileageForReg) {
             findViewById<TextView>(ViewIds.removeButton).also {
                 it.visible()
             }
 
             findViewById<TextView>(ViewIds.removeButton).setOnClickListener {
                 val intent = Intent()
-                if (vehicleActivitiesModel.isRegistrationItem()) {
+                if (vehicleActivitiesModel.isRegistrationItem) {
                     intent.putExtra("arg_changed_timeline_registration_item", 0)
                 } else {
                     intent.putExtra("arg_deleted_checklist_model",
-                        ChecklistDeletedModel(vehicleActivitiesModel.getChecklistId()!!))
+                        ChecklistDeletedModel(vehicleActivitiesModel.checklistId!!))
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()

@@ -56,7 +56,7 @@ class CatalogAdapter(
 
                 // The add button shows only for extendable categories, and never for the expenses
                 // chart type.
-                if (itemData.isExtendable() == 1 && catalogType != CatalogType.CHART_CATEGORY_TYPE_EXPENSES) itemView.rightButtonItemImage.setVisible()
+                if (itemData.isExtendable == 1 && catalogType != CatalogType.CHART_CATEGORY_TYPE_EXPENSES) itemView.rightButtonItemImage.setVisible()
                 else itemView.rightButtonItemImage.setGone()
 
                 // Child categories show their name in `itemSubTV`. They can be swiped and edited,

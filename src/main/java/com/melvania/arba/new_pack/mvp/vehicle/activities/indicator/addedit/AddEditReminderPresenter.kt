@@ -53,14 +53,14 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
             val carId = it.vehicleId ?: return@let
             if (reminder != null) {
                 reminder?.let { it2 ->
-                    if (it2.getDate() != null) {
-                        startDate = DateTimeUtils.getCalendar(it2.getDate(), "yyyy-MM-dd HH:mm:ss")
+                    if (it2.date != null) {
+                        startDate = DateTimeUtils.getCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
                     }
-                    view().showCurrentValue(it2.getCurrentValue())
+                    view().showCurrentValue(it2.currentValue)
                 }
             } else {
-                if (it.getMileage() != null && it.getMileageDateTime() != null) {
-                    view().showCurrentValue(it.getMileage())
+                if (it.mileage != null && it.mileageDateTime != null) {
+                    view().showCurrentValue(it.mileage)
                 }
             }
         }
@@ -85,12 +85,12 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         }
         if (reminder != null) {
             reminder?.let { it2 ->
-                if (it2.getDate() != null) {
+                if (it2.date != null) {
                     // Stored dates carry a time part, so this parses "yyyy-MM-dd HH:mm:ss", while
                     // requests send only "yyyy-MM-dd".
-                    startDate = DateTimeUtils.getCalendar(it2.getDate(), "yyyy-MM-dd HH:mm:ss")
+                    startDate = DateTimeUtils.getCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
                 }
-                view().showCurrentValue(it2.getCurrentValue())
+                view().showCurrentValue(it2.currentValue)
             }
         }
     }
@@ -99,7 +99,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         view().showProgress(true)
         // A request is sent only when a reminder is loaded and has an id.
         reminder?.let {
-            val id = it.getId() ?: return@let
+            val id = it.id ?: return@let
             App.component.repository().deleteVehicleChecklistItem(id)
                 .enqueue(DeleteCallback((id), it, presenter = this))
         }

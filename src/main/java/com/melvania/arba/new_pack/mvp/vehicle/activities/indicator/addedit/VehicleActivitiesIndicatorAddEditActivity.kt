@@ -133,7 +133,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
     private fun setupToolbar() {
         val root = findViewById<View>(ViewIds.toolbar)
         val title = root.findViewById<TextView>(ViewIds.title)
-        title.text = getString(if (presenter.isCheckList()) R.string.vehicle_details_reminder_edit else R.string.vehicle_details_reminder_add)
+        title.text = getString(if (presenter.isCheckList) R.string.vehicle_details_reminder_edit else R.string.vehicle_details_reminder_add)
 
         val back = root.findViewById<FrameLayout>(ViewIds.leftButton)
         back.setOnClickListener { finish() }
@@ -205,7 +205,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
             findViewById<EditText>(ViewIds.nameET).setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
         })
 
-        val unit = GarageRepository.getMileageUnitNameForCar(presenter.getVehicleModel()?.vehicleId)
+        val unit = GarageRepository.getMileageUnitNameForCar(presenter.vehicleModel?.vehicleId)
         findViewById<TextView>(ViewIds.intervalTV).text = getString(R.string.vehicle_details_interval) + ", " + unit
     }
 
@@ -274,7 +274,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         findViewById<EditText>(ViewIds.datePeriodET).addTextChangedListener(datePeriodWatcher)
         // Setup date pickers
         findViewById<TextView>(ViewIds.dateEndTV).setOnClickListener {
-            val selectedDate = presenter.getDueDate()
+            val selectedDate = presenter.dueDate
 
             val calendar = selectedDate ?: Calendar.getInstance()
             DateTimeUtils.showDatePicker(this, calendar, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
@@ -283,7 +283,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
                 // current time, not midnight.
                 newCal.set(year, monthOfYear, dayOfMonth)
                 // A due date on or before the start date is ignored without feedback.
-                if (newCal.after(presenter.getStartDate())) {
+                if (newCal.after(presenter.startDate)) {
 
                     presenter.setDueDate(newCal)
                     updateEndDateLabel()
@@ -297,7 +297,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         }
 
         findViewById<TextView>(ViewIds.dateBeginTV).setOnClickListener {
-            DateTimeUtils.showDatePicker(this, presenter.getStartDate(), null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+            DateTimeUtils.showDatePicker(this, presenter.startDate, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                 val newCal = Calendar.getInstance()
                 newCal.set(year, monthOfYear, dayOfMonth)
                 presenter.setStartDate(newCal)
@@ -318,7 +318,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
     private fun updateEndDateFromPeriod() {
         val cal = Calendar.getInstance()
         // Works on a copy so the presenter's start date is not shifted by the add.
-        cal.timeInMillis = presenter.getStartDate().timeInMillis
+        cal.timeInMillis = presenter.startDate.timeInMillis
         val periodEt = findViewById<EditText>(ViewIds.datePeriodET)
         val months = LocaleProvider.parseInt(periodEt.text).toInt()
         cal.add(Calendar.MONTH, months)
@@ -336,7 +336,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
     }
 
     private fun showBeginDate() {
-        val calendar = presenter.getStartDate()
+        val calendar = presenter.startDate
         val sdf = DateUtils2.formatDate(calendar, "d MMM yyyy")
         findViewById<TextView>(ViewIds.dateBeginTV).text = sdf
     }
@@ -376,7 +376,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
 
         findViewById<CheckBox>(ViewIds.firstNotifIntervalCB).text = getString(R.string.vehicle_details_reminder_days)
         val unit = getString(R.string.distance).capitalize() + ", " +
-            GarageRepository.getMileageUnitNameForCar(presenter.getVehicleModel()?.vehicleId)
+            GarageRepository.getMileageUnitNameForCar(presenter.vehicleModel?.vehicleId)
         findViewById<CheckBox>(ViewIds.firstNotifDistanceCB).text = unit
     }
 
@@ -468,7 +468,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
      * With no due date, today's date is shown but not stored.
      */
     fun updateEndDateLabel() {
-        val cal = presenter.getDueDate()
+        val cal = presenter.dueDate
         val calendar = cal ?: Calendar.getInstance()
         val sdf = DateUtils2.formatDate(calendar, "d MMM yyyy")
         findViewById<TextView>(ViewIds.dateEndTV).text = sdf

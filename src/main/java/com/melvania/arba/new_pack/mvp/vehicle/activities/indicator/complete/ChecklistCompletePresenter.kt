@@ -114,16 +114,16 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
             val checklistCompleteResponse = response.body()
             // Only an explicit success syncs and dismisses; otherwise the server message, if any,
             // is shown and the view stays open.
-            if (checklistCompleteResponse?.getSuccess() == true) {
+            if (checklistCompleteResponse?.success == true) {
                 val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
                     presenter.viewState.dismissWithResult()
                 } else {
-                    checklistCompleteResponse.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
+                    checklistCompleteResponse.message?.let { showMessageDialog(presenter.viewState, it) }
                 }
             } else {
-                checklistCompleteResponse?.getMessage()?.let { showMessageDialog(presenter.viewState, it) }
+                checklistCompleteResponse?.message?.let { showMessageDialog(presenter.viewState, it) }
             }
         }
     }
