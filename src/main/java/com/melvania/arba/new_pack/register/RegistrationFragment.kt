@@ -112,7 +112,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     private fun setupListeners() {
         // Очистка ошибки имени
         requireView().findViewById<EditText>(ViewIds.userNameET)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userNameET)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
@@ -121,13 +121,13 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         }
         // Очистка ошибки Email
         requireView().findViewById<EditText>(ViewIds.userEmailET)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userEmailET)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
         // Обработчики для выбора местоположения
         requireView().findViewById<EditText>(ViewIds.userLocationEt)
-            .addTextChangedListener(SimpleTextWatcher(afterTextChanged = {
+            .addTextChangedListener(SimpleTextWatcher(onChanged = {
                 requireView().findViewById<EditText>(ViewIds.userLocationEt)
                     .setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }))
@@ -246,7 +246,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
             var photoBytes: ByteArray? = null
             // Avatar bytes are sent only when the presenter holds an access token; otherwise the
             // photo is null.
-            if (presenter.getAccessToken() != null) {
+            if (presenter.accessToken != null) {
                 val img = requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV)
                 photoBytes = convertImageToBytes(img)
             }
@@ -261,7 +261,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     }
 
     fun showPrivacyPolicy() = addFragmentWithAnimation(
-        R.id.container_auth, PrivacyFragment.newInstance(),
+        this, R.id.container_auth, PrivacyFragment.newInstance(),
         "PrivacyFragment"
     )
 
@@ -314,8 +314,8 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         val intent = Intent(activity, CarCreatingActivity::class.java)
         // location_id carries the value that the 2006 branch stored with setAge, which is the
         // picked item's id.
-        intent.putExtra("location_name", presenter.getLocation())
-        intent.putExtra("location_id", presenter.getAge())
+        intent.putExtra("location_name", presenter.location)
+        intent.putExtra("location_id", presenter.age)
         // Saved registration data is cleared before moving on.
         App.getComponent().getPreferences().setRegistrationData(null)
         startActivity(intent)
@@ -346,7 +346,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         ))
 
         addFragmentWithAnimation(
-            R.id.container_auth, fragment,
+            this, R.id.container_auth, fragment,
             WebViewFragment.TAG
         )
     }
