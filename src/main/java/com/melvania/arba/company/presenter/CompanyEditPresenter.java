@@ -150,7 +150,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
                 new Gson().toJson(workHours), imageFile)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
 
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
@@ -186,7 +186,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 email, youtube, instagram, telegram, CarIdUtils.toIdArray(carFilterItems),
                 CarIdUtils.toIdArray(serviceFilterItems),
                 new Gson().toJson(workHours), imageFile)
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
 
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
@@ -257,8 +257,8 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 .filter(t -> isNameValid(t))
                 .map(CharSequence::toString)
                 .switchMap(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
-                        .i0(Schedulers.io()))
-                .S(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(response -> handleNameCheck(response),
                         throwable -> handleNameCheckError(throwable));
     }

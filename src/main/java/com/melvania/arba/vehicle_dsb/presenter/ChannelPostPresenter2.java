@@ -169,8 +169,8 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .map(CharSequence::toString)
-                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).i0(Schedulers.io()))
-                .S(AndroidSchedulers.mainThread())
+                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .e0(this::showNameCheck, this::onNameCheckError);
     }
 
@@ -247,7 +247,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         RequestBody requestBodyValid = RequestBody.create(MediaType.parse("text/plain"), tillUp);
         RequestBody requestBodyInterest = RequestBody.create(MediaType.parse("text/plain"), caption);
 
-        App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lom, sort, tagsArr).Y(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lom, sort, tagsArr).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> result) {
                 resetPostFlags();
@@ -329,7 +329,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 lom,
                 sort,
                 ListUtils.toIntArray(tags))
-                .Y(new ArbaCallback<BaseResponse>(view) {
+                .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
@@ -369,7 +369,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 lom,
                 category,
                 ListUtils.toIntArray(tags)
-        ).Y(new ArbaCallback<BaseResponse>(view) {
+        ).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> result) {
                 finishPosting();
@@ -457,7 +457,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     category,
                     isReplyType ? 1 : 0,
                     isWatermark ? 1 : 0
-            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+            ).enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
@@ -541,7 +541,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                     category,
                     isReplyType ? 1 : 0,
                     isWatermark ? 1 : 0
-            ).Y(new ArbaCallback<ChannelCreatedResponse>(view) {
+            ).enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                 @Override
                 public void onResponse(Response<ChannelCreatedResponse> result) {
 
@@ -596,7 +596,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         lom,
                         sort,
                         tagsArr
-                ).Y(new ArbaCallback<BaseResponse>(view) {
+                ).enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
@@ -618,7 +618,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         lom,
                         sort,
                         tagsArr
-                ).Y(new ArbaCallback<BaseResponse>(view) {
+                ).enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
@@ -644,7 +644,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         lom,
                         sort,
                         tagsArr
-                ).Y(new ArbaCallback<BaseResponse>(view) {
+                ).enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         finishPosting();
@@ -667,7 +667,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         lom,
                         sort,
                         tagsArr
-                ).Y(new ArbaCallback<BaseResponse>(view) {
+                ).enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(Response<BaseResponse> result) {
                         finishPosting();

@@ -444,7 +444,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
         subscription = RxTextView.textChanges(priceInput)
                 .skip(initialCheck ? 1 : 0)
                  .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Q(editable -> editable.toString())
+                .map(editable -> editable.toString())
                 .F(value -> {
                     // With no label, every value is rejected. A whole number is reformatted in the
                     // field and enables the label in black. Anything else greys out and disables
