@@ -796,12 +796,12 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     public void showPosts(boolean refresh, List<PostModel> posts) {
         if (!posts.isEmpty() && posts.size() >= 10) {
             if (refresh) {
-                postAdapter.Y0();
+                postAdapter.resetLoadMore();
             } else {
-                postAdapter.V0();
+                postAdapter.finishLoadMore();
             }
         } else {
-            postAdapter.Z0();
+            postAdapter.disableLoadMore();
         }
 
         // isFirstLoad wins over refresh, so the first result always replaces whatever
