@@ -70,7 +70,7 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
         // The callback gets a page number from the adapter and loads that page with the current
         // search text.
         adapter = new LifetimeAdapter(this, isFollowing, pageNumber -> loadPage(pageNumber));
-        adapter.attach(recyclerView, this);
+        adapter.attachToRecyclerView(recyclerView, this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -179,7 +179,7 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
         // The model list and the adapter drop the same index. A position outside models throws
         // IndexOutOfBoundsException.
         models.remove(position);
-        adapter.onItemRemoved(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
         item.confirmed = true;
         models.set(position, item);
         adapter.removeItem(position);
-        adapter.onItemRemoved(position);
+        adapter.notifyItemRemoved(position);
     }
 
     private void onFollowerAction(int position, int userId) {

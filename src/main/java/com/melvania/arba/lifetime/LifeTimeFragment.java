@@ -53,7 +53,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
 
     private void setupRecyclerView() {
         adapter = new LifetimeAdapter(this, isFollowing, pageNumber -> loadPage(pageNumber));
-        adapter.attach(recyclerView, this);
+        adapter.attachToRecyclerView(recyclerView, this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -127,7 +127,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
     public void onFollowerRemoved(int position) {
         // The position must be a valid index into models, or remove throws.
         models.remove(position);
-        adapter.onItemRemoved(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
         item.confirmed = true;
         models.set(position, item);
         adapter.removeItem(position);
-        adapter.onItemRemoved(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class HeatUpUserListFragment extends BaseFragment<MainActivity, HeatUpUse
     private void setupRecyclerView() {
         // The adapter calls back with the page number to load next.
         adapter = new HeatUpListAdapter(this, pos -> loadMore(pos));
-        adapter.attachTo(recyclerView, this);
+        adapter.attachToRecyclerView(recyclerView, this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -518,7 +518,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         if (posts.size() > 2)
             posts = posts.subList(0, 2);
 
-        resetPaging();
+        resetLoadMore();
         notifyDataSetChanged();
     }
 

@@ -90,7 +90,7 @@ public class AdminsFragment
         // The adapter calls back with an offset when the list needs more rows, which requests the
         // next page.
         adminsAdapter = new AdminsAdapter(offset -> loadAdmins(offset), this);
-        adminsAdapter.setupLoadMore(recyclerView, this);
+        adminsAdapter.attachToRecyclerView(recyclerView, this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

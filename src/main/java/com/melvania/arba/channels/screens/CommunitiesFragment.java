@@ -649,7 +649,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      */
     private void onDeleteChannelConfirmed(int position, ChannelModel channel, DialogInterface p1, int p2) {
         myChannels.remove(position);
-        myChannelsAdapter.removeItem(position);
+        myChannelsAdapter.notifyItemRemoved(position);
         presenter.deleteChannel(channel.id);
     }
 
@@ -785,16 +785,16 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
     @Override
     public void showLoadMore() {
-        allChannelsAdapter.showLoader();
+        allChannelsAdapter.showLoading();
     }
 
     @Override
     public void hideLoadMore() {
-        allChannelsAdapter.hideLoader();
+        allChannelsAdapter.hideLoading();
     }
 
     public void refreshAdapter() {
-        allChannelsAdapter.refresh();
+        allChannelsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -815,7 +815,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
 
         if (allChannelsRV.getAdapter() == null) {
             allChannelsRV.setAdapter(allChannelsAdapter);
-            allChannelsAdapter.bindRecycler(allChannelsRV, this);
+            allChannelsAdapter.attachToRecyclerView(allChannelsRV, this);
         }
     }
 

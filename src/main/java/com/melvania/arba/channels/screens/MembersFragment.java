@@ -176,7 +176,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         // The adapter's flag is true only for CHANNEL_MEMBERS. Both request types share the other
         // mode.
         adapter = new MembersAdapter(this::loadMembers, this, requestType == RequestType.CHANNEL_MEMBERS);
-        adapter.attachPagination(recyclerView, this);
+        adapter.attachToRecyclerView(recyclerView, this);
         recyclerView.setAdapter(adapter);
 
         // The first request loads page 0 with a page size of 10. loadMembers must keep the same
@@ -217,7 +217,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
 
     @Override
     public void showEndOfList() {
-        adapter.showEndOfList();
+        adapter.disableLoadMore();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ModerationFragment extends BaseFragment<MainActivity, ComplaintsPre
     }
 
     private void onRefresh() {
-        adapter.resetState();
+        adapter.resetLoadMore();
         // Refresh restarts at page 0 with loadMore false, so showComplaints replaces the list
         // instead of appending.
         presenter.loadComplaints(0, 10, etSearch.getText().toString(), false);
@@ -113,7 +113,7 @@ public class ModerationFragment extends BaseFragment<MainActivity, ComplaintsPre
         // With no target there is nothing to open, so the list is only refreshed.
         if (complaint.target == null) {
             Toast.makeText(activity, R.string.text_complaint_target, Toast.LENGTH_SHORT).show();
-            adapter.refreshList();
+            adapter.notifyDataSetChanged();
             return;
         }
 

@@ -198,17 +198,17 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
 
     @Override
     public void init() {
-        adapter.resetPaging();
+        adapter.resetLoadMore();
     }
 
     @Override
     public void showPartialResults() {
-        adapter.onPageLoaded();
+        adapter.finishLoadMore();
     }
 
     @Override
     public void showFullResults() {
-        adapter.onAllPagesLoaded();
+        adapter.disableLoadMore();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SearchFragment extends
    * the response arrives.
    */
   private void refreshPosts() {
-    adapter.resetPagination();
+    adapter.resetLoadMore();
     presenter.loadPosts(true, primaryFilters, extraFilters, secondaryFilters, 10, 0);
     swipeRefreshLayout.setRefreshing(false);
   }
@@ -121,7 +121,7 @@ public class SearchFragment extends
   }
 
   @Override public void showNoResults() {
-    adapter.setNoMoreData();
+    adapter.disableLoadMore();
     Toast.makeText(activity, activity.getString(R.string.all_no_data_available), Toast.LENGTH_SHORT)
         .show();
   }
@@ -178,7 +178,7 @@ public class SearchFragment extends
    */
   @Override public void addPosts(List<PostModel> posts) {
     timber.log.Timber.tag("SearchPresenter").d("Post size: " + posts.size());
-    adapter.hideLoadingItem();
+    adapter.hideLoading();
     this.posts.addAll(posts);
     int postSize = this.posts.size();
     adapter.setPosts(this.posts);
