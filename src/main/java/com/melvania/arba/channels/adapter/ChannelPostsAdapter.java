@@ -50,7 +50,6 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
-import com.melvania.arba.utils.DialogDefaultCallbacks;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.LocaleFormatter;
@@ -1259,15 +1258,6 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     tvMap.setBackground(greenBg);
                 }
                 channelActions.setLocationSharing(channel.id, enable);
-            }
-
-            @Override
-            public void onNegative() {
-            }
-
-            @Override
-            public void onCancel() {
-                DialogDefaultCallbacks.onCancelDefault(this);
             }
         }, context.getString(R.string.text_location_broadcast), context.getString(R.string.text_cancel), context.getString(R.string.enable));
     }
