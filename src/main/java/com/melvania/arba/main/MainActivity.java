@@ -278,7 +278,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
       refreshData();
     }
 
-    GarageRepository.selectedCarIdLive.setValue(number);
+    GarageRepository.carIdLive.setValue(number);
 
     int displayNumber = Math.min(number, 9);
 

@@ -341,7 +341,7 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 		// Without a car id, recommendation events and typeless car events open nothing.
 		if (data.getCarId() != null)
 		{
-			GarageRepository.getCarScreenRequested().n(true);
+			GarageRepository.INSTANCE.getCarScreenRequested().setValue(true);
 			addFragment(
 					R.id.container_main,
 					VehicleDetailsFragment.createInstanceForTab(data.getCarId(), 7),

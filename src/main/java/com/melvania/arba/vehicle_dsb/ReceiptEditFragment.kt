@@ -511,9 +511,9 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                     if (receiptItem.amount != 0.0) requireView().findViewById<EditText>(ViewIds.incomeTotalET)
                         .setText(LocaleFormatter.helper.decimalFormat.format(receiptItem.amount))
                     receiptItem.categoryId?.let { id ->
-                        Log.e("TAG", GarageRepository.incomeCategories.toString())
+                        Log.e("TAG", GarageRepository.getExpenseCategories().toString())
                         // When the id matches no income category, the picker keeps its default.
-                        GarageRepository.incomeCategories.firstOrNull { cat -> cat.id == id.toInt() }?.let { category ->
+                        GarageRepository.getExpenseCategories().firstOrNull { cat -> cat.id == id.toInt() }?.let { category ->
                             selectedCategory = category
                             setupCategoryPicker()
                         }
@@ -705,7 +705,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
 
     private fun updateOdometerLabel() {
         requireView().findViewById<TextView>(ViewIds.tvAddInvoiceMileageLabel).text =
-            getString(R.string.vehicle_expenses_odometer) + ", " + GarageRepository.getUnitName(vehicleId)
+            getString(R.string.vehicle_expenses_odometer) + ", " + GarageRepository.getMileageUnitNameForCar(vehicleId)
     }
 
     private fun setupRepeatPeriodSpinner() {

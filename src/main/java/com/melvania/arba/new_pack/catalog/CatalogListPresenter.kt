@@ -162,7 +162,7 @@ class CatalogListPresenter(
             }
 
             CatalogType.REMINDER_TYPE -> {
-                items.addAll(GarageRepository.reminderTypes.map {
+                items.addAll(GarageRepository.getReminderTypes().map {
                     CatalogItem(
                         it.name,
                         it,

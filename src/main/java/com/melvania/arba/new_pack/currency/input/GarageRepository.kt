@@ -54,9 +54,9 @@ object GarageRepository {
         return carModelFullLiveMap.getOrPut(carId) { MutableLiveData<CarModelFull>() }
     }
 
-    private val carOwnedLiveMap = HashMap<Int, MutableLiveData<Boolean>>()
+    @JvmField val carOwnedLiveMap = HashMap<Int, MutableLiveData<Boolean>>()
     private val carPendingLiveMap = HashMap<Int, MutableLiveData<Boolean>>()
-    private val carFlagCache = HashMap<Int, Boolean>()
+    @JvmField val carFlagCache = HashMap<Int, Boolean>()
 
     /**
      * These return the backing maps themselves, so callers that change them change repository
@@ -70,8 +70,8 @@ object GarageRepository {
     // Flags / synced
     // -------------------------------------------------------------------------
 
-    private var loadingLive = MutableLiveData<Boolean>()
-    private var syncedLive = MutableLiveData<Boolean>()
+    @JvmField var loadingLive = MutableLiveData<Boolean>()
+    @JvmField var syncedLive = MutableLiveData<Boolean>()
     fun getLoadingLive() = loadingLive
     fun getSyncedLive() = syncedLive
 
@@ -79,14 +79,14 @@ object GarageRepository {
     // Car specs
     // -------------------------------------------------------------------------
 
-    private var specsLiveData = MutableLiveData<VehicleSpecsResponse>()
+    @JvmField var specsLiveData = MutableLiveData<VehicleSpecsResponse>()
     fun getSpecsLiveData() = specsLiveData
 
     // -------------------------------------------------------------------------
     // Car list LiveData
     // -------------------------------------------------------------------------
 
-    private var groupCarsLiveData = MutableLiveData<Array<GroupCarModel>>()
+    @JvmField var groupCarsLiveData = MutableLiveData<Array<GroupCarModel>>()
     fun getGroupCarsLiveData(): MutableLiveData<Array<GroupCarModel>> = groupCarsLiveData
 
     @JvmField
@@ -97,6 +97,7 @@ object GarageRepository {
     // -------------------------------------------------------------------------
 
     private var vehicleNameLive = MutableLiveData<String>()
+    val carScreenRequested = MutableLiveData<Boolean>()
     fun getVehicleNameLive(): MutableLiveData<String> = vehicleNameLive
 
     // -------------------------------------------------------------------------
@@ -105,14 +106,14 @@ object GarageRepository {
 
     private val db = App.getAppComponent().database()
 
-    fun getBudgets(): List<Budget> = db.budgetStore.getItems()
-    fun getDrivingLocations(): List<DrivingLocation> = db.drivingLocationStore.getItems()
+    val budgets: List<Budget> get() = db.budgetStore.getItems()
+    val drivingLocations: List<DrivingLocation> get() = db.drivingLocationStore.getItems()
 
-    private val unitNames = mutableMapOf<Int, String>()
+    @JvmField val unitNames = mutableMapOf<Int, String>()
     fun getUnitNames(): Map<Int, String> = unitNames
-    fun getDrivingCycles(): List<DrivingCycle> = db.drivingCycleStore.getItems()
+    val drivingCycles: List<DrivingCycle> get() = db.drivingCycleStore.getItems()
     fun getCategoryLists(): List<CategoryList> = db.categoryListStore.getItems()
-    fun getFuelMarks(): List<FuelMark> = db.fuelMarkStore.getItems()
+    val fuelMarks: List<FuelMark> get() = db.fuelMarkStore.getItems()
     fun getFuelTypes(): List<FuelType> = db.fuelTypeStore.getItems()
     fun getExpenseCategories(): List<Category> = db.categoryStore.getItems()
     fun getPluginModels(): List<PluginModel> = db.pluginStore.getItems()
@@ -121,7 +122,7 @@ object GarageRepository {
     /**
      * Reads the expense categories table on every call and maps each row into a new Category.
      */
-    fun getCategories(): List<Category> =
+    val categories: List<Category> get() =
         db.categoryExpensesStore.getItems().map { it.toCategory() }
 
     fun getMileageUnit(carId: Int?): CatalogUnitMileage? {
