@@ -57,7 +57,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
 
     private var loadingDialog: LoadingDialog? = null
     private var importResponse: ResponseBody? = null
-    override lateinit var presenter: BackupPresenter
+    lateinit var presenter: BackupPresenter
     /**
      * Bundle.getInt returns 0 for a missing key, so this throws only when there are no arguments
      * at all.

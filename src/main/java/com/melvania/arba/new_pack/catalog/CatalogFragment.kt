@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * GetLocationActivity.
  */
 class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), CatalogView {
-    override lateinit var presenter: CatalogListPresenter
+    lateinit var presenter: CatalogListPresenter
     private lateinit var paywall: PaywallDialog
     /**
      * Receives catalogItem.data on a tap. If it is null, a tap only closes the screen.
@@ -409,7 +409,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
 
     companion object {
 
-        private val TAG = CatalogFragment::class.java.simpleName
+        val TAG = CatalogFragment::class.java.simpleName
         fun getTag() = TAG
         /**
          * Null arguments are left out of the bundle, and createPresenter then falls back to an

@@ -39,7 +39,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
 
     private lateinit var adapter: PluginsAdapter
 
-    override lateinit var presenter: PluginsPresenter
+    lateinit var presenter: PluginsPresenter
 
     fun newPresenter() =
             PluginsPresenter(vehicleId = requireNotNull(arguments) { "No Vehicle Id" }.getInt(ARG_LONG_VEH_ID))

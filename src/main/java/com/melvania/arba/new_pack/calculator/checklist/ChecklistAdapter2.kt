@@ -10,12 +10,12 @@ class ChecklistAdapter2(
     private val checklistCallback: (TimelineVM, Int) -> Unit,
     private val filterCallback: () -> Unit,
     private val calculatorCallback: () -> Unit,
-) : g.e.a.b<ChecklistGroup, TimelineVM, ChecklistGroupViewHolder, ChecklistItemViewHolder>(mutableListOf()) {
+) : com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<ChecklistGroup, TimelineVM, ChecklistGroupViewHolder, ChecklistItemViewHolder>(mutableListOf()) {
 
     /**
      * Builds child rows; every one shares the single checklistCallback given to the adapter.
      */
-    override fun R0(parent: ViewGroup, viewType: Int): ChecklistItemViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ChecklistItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         // Passing parent with attachToRoot false gives the row the parent's layout params without
@@ -33,7 +33,7 @@ class ChecklistAdapter2(
      * Group headers share the filter and calculator callbacks, so every header triggers the same
      * actions.
      */
-    override fun S0(parent: ViewGroup, viewType: Int): ChecklistGroupViewHolder {
+    override fun onCreateParentViewHolder(parent: ViewGroup, viewType: Int): ChecklistGroupViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         return ChecklistGroupViewHolder(
@@ -45,7 +45,7 @@ class ChecklistAdapter2(
         )
     }
 
-    override fun P0(
+    override fun onBindChildViewHolder(
         childViewHolder: ChecklistItemViewHolder,
         groupPosition: Int,
         childPosition: Int,
@@ -54,7 +54,7 @@ class ChecklistAdapter2(
         childViewHolder.bind(child)
     }
 
-    override fun Q0(
+    override fun onBindParentViewHolder(
         parentViewHolder: ChecklistGroupViewHolder,
         groupPosition: Int,
         parent: ChecklistGroup
@@ -66,6 +66,6 @@ class ChecklistAdapter2(
      * Always forwards the list with a fixed true flag; callers cannot choose it.
      */
     fun submitChecklistGroups(cgList: List<ChecklistGroup>){
-        this.V0(cgList, true)
+        this.setParentList(cgList, true)
     }
 }

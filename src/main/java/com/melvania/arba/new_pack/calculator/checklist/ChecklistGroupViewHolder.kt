@@ -14,7 +14,7 @@ class ChecklistGroupViewHolder(
     itemView: View,
     private val onFilterClick: () -> Unit,
     private val onCalculatorClick: () -> Unit
-) : g.e.a.c<ChecklistGroup, TimelineVM>(itemView) {
+) : com.bignerdranch.expandablerecyclerview.ParentViewHolder<ChecklistGroup, TimelineVM>(itemView) {
 
     /**
      * Both buttons follow the same showButtons flag, so they always appear or hide together.

@@ -26,7 +26,7 @@ import com.melvania.arba.utils.ext.setVisibleOrGone
 
 class ChecklistItemViewHolder(
     itemView: View, private val checklistCallback: (TimelineVM, Int) -> Unit
-) : g.e.a.a<TimelineVM>(itemView) {
+) : com.bignerdranch.expandablerecyclerview.ChildViewHolder<TimelineVM>(itemView) {
 
     /**
      * Detail lines get 6dp padding above and below and the bold font.

@@ -35,7 +35,7 @@ class VehicleTimelineCalculatorFragment : MvpFragment<TankCalculatorView, TankCa
             }
       }
 
-      override lateinit var presenter: TankCalculatorPresenter
+      lateinit var presenter: TankCalculatorPresenter
 
       private var _binding: TimelineCalculatorBinding? = null
       /**

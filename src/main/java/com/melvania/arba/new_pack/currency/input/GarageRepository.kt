@@ -108,8 +108,7 @@ object GarageRepository {
     fun getBudgets(): List<Budget> = db.budgetStore.getItems()
     fun getDrivingLocations(): List<DrivingLocation> = db.drivingLocationStore.getItems()
 
-    private val unitNames = mutableMapOf<Int, String>()
-    fun getUnitNames(): Map<Int, String> = unitNames
+    val unitNames = mutableMapOf<Int, String>()
     fun getDrivingCycles(): List<DrivingCycle> = db.drivingCycleStore.getItems()
     fun getCategoryLists(): List<CategoryList> = db.categoryListStore.getItems()
     fun getFuelMarks(): List<FuelMark> = db.fuelMarkStore.getItems()

@@ -53,7 +53,7 @@ import kotlin.math.roundToInt
  */
 class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), CarStatsView {
 
-    override lateinit var presenter: CarStatsPresenter
+    lateinit var presenter: CarStatsPresenter
 
     /**
      * Period used by every reload. First is the start and second is the end. A null end means a
