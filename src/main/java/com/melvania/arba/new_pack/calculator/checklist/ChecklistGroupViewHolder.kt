@@ -8,7 +8,6 @@ import com.melvania.arba.api.models.ChecklistGroup
 import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
-import kotlin.o0.k_2
 
 class ChecklistGroupViewHolder(
     itemView: View,
@@ -21,7 +20,7 @@ class ChecklistGroupViewHolder(
      */
     fun bind(groupItem: ChecklistGroup) {
         val titleText = itemView.findViewById<TextView>(ViewIds.titleTV)
-        titleText.text = k_2.k(groupItem.groupTitle)
+        titleText.text = groupItem.groupTitle.capitalize()
 
         val refreshImage = itemView.findViewById<ImageView>(ViewIds.filterButton)
         refreshImage.setVisibleOrInvisible(groupItem.showButtons)

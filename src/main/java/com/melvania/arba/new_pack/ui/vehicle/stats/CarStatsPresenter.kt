@@ -12,7 +12,6 @@ import com.melvania.arba.utils.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.o0.k_2
 import retrofit2.Response
 
 class CarStatsPresenter(val carId: Int) : MvpPresenter<CarStatsView>()
@@ -52,9 +51,9 @@ class CarStatsPresenter(val carId: Int) : MvpPresenter<CarStatsView>()
             getView().showDateRange("...-...")
             return false
         }
-        if(k_2.A0(from, 3) == k_2.A0(to, 3))
+        if(from.dropLast(3) == to.dropLast(3))
         {
-            getView().showPeriodYear(k_2.A0(from, 3))
+            getView().showPeriodYear(from.dropLast(3))
         }
         else
         {
