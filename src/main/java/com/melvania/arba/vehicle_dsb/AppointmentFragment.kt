@@ -211,7 +211,7 @@ class AppointmentFragment : BaseFragment<MainActivity, AppointmentPresenter>(), 
                 DateChooserFragment.newInstance(formattedDate, companyId).apply {
                     setTargetFragment(this@AppointmentFragment, 5894)
                 }
-            replaceFragmentAnimated(R.id.container_main, fragment, DateChooserFragment.getTagName())
+            replaceFragmentAnimated(R.id.container_main, fragment, DateChooserFragment.getTag())
         }
 
         // appointmentDate!! throws if no date is set. The button is only enabled once the date

@@ -22,7 +22,7 @@ import com.melvania.arba.company.presenter.PresenterImpl
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.ui.base.BaseFragment
 import com.melvania.arba.utils.MetallicAdapter
-import com.google.firebase.crashlytics.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -160,8 +160,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         Log.d(TAG, "Update text")
         if (selectedHoursView != null && layoutManagerFrom != null && layoutManagerTo != null) {
             // Both pickers read the hour at p2() + 1.
-            val hourFrom = hours[layoutManagerFrom!!.p2() + 1]
-            val hourTo = hours[layoutManagerTo!!.p2() + 1]
+            val hourFrom = hours[layoutManagerFrom!!.findFirstVisibleItemPosition() + 1]
+            val hourTo = hours[layoutManagerTo!!.findFirstVisibleItemPosition() + 1]
             // Compares the hours as numbers with the colon stripped, e.g. "8:00" gives 800 and
             // "18:00" gives 1800. An equal or reversed range shows invalid_data and keeps the old
             // text.
@@ -183,7 +183,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
             .throttleLast(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { g_2.a().d(it) },
+                onError = { FirebaseCrashlytics.getInstance().recordException(it) },
                 onNext = { updateText() }
             )
     }
@@ -284,8 +284,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).layoutManager = layoutManagerFrom
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).adapter = adapterFrom
         adapterFrom.setItems(hours)
-        androidx.recyclerview.widget.l_2()
-            .b(requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom))
+        androidx.recyclerview.widget.LinearSnapHelper()
+            .attachToRecyclerView(requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom))
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -305,8 +305,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).layoutManager = layoutManagerTo
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).adapter = adapterTo
         adapterTo.setItems(hours)
-        androidx.recyclerview.widget.l_2()
-            .b(requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo))
+        androidx.recyclerview.widget.LinearSnapHelper()
+            .attachToRecyclerView(requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo))
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -319,7 +319,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
     }
 
     private fun scrollFrom(fixedPos: Int) {
-        layoutManagerFrom?.p2()?.let {
+        layoutManagerFrom?.findFirstVisibleItemPosition()?.let {
             val newPosition = it.computeScrollTarget(fixedPos)
             // Posted 20 ms later, which is inside the 200 ms block, so this scroll does not feed
             // back into the label text.
@@ -333,7 +333,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
     }
 
     private fun scrollTo(fixedPos: Int) {
-        layoutManagerTo?.p2()?.let {
+        layoutManagerTo?.findFirstVisibleItemPosition()?.let {
             val newPosition = it.computeScrollTarget(fixedPos)
             requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).postDelayed(
                 {

@@ -33,7 +33,7 @@ import com.melvania.arba.new_pack.badges.sendWorkshopUserAction
 import com.melvania.arba.new_pack.badges.showGuestDialogForView
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.callbacks.Refreshable
-import com.melvania.arba.new_pack.mvp.vehicle.details.VehicleDetailsFragment
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment
 import com.melvania.arba.new_pack.mvp.vehicle.licenseplate.VehicleLicensePlateActivity
 import com.melvania.arba.new_pack.mvp.vehicle.vin.VinActivity
 import com.melvania.arba.services.fragments.ServiceItemFragment

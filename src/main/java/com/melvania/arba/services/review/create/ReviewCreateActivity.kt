@@ -9,7 +9,7 @@ import com.melvania.arba.api.models.ReviewPostModel
 import com.melvania.arba.carcreation.model.FilterItem
 import com.melvania.arba.di.AppComponent
 import com.melvania.arba.base.BaseMvpActivity
-import com.melvania.arba.utils.ext.show
+import com.melvania.arba.utils.ext.visible as show
 import com.melvania.arba.widgets.tag.TagItem
 import com.melvania.arba.widgets.tag.TagsSelectionView
 import kotlinx.android.synthetic.main.activity_review_create.*
