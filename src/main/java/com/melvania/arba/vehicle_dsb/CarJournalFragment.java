@@ -167,7 +167,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         // Edit opens the editor. Delete goes straight to the presenter without a second
         // confirmation.
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.r(R.string.dialog_post_more_title);
+        alert.setTitle(R.string.dialog_post_more_title);
         alert.setPositiveButton(R.string.dialog_car_more_edit, (dialog, which) -> onEditPostConfirmed(post, dialog, which));
         alert.j(R.string.dialog_car_more_delete, (dialog, which) -> onDeletePostConfirmed(post, dialog, which));
         alert.create().show();

@@ -229,13 +229,13 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
     private void setupChart() {
         BarChart chart = serviceHistoryChart;
         chart.setFitBars(true);
-        chart.getDescription().g(false);
-        chart.getAxisLeft().C(0f);
-        chart.getAxisRight().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setScaleEnabled(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         // Three legend columns by default. showFilter narrows this to the number of shown
         // categories.
@@ -282,7 +282,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
             toolbar.setVisibility(View.GONE);
         }
         toolbarTitle.setText(R.string.service_history);
-        toolbarTitle.setTextColor(ResourcesCompat.c(getResources(), R.color.colorBlack, null));
+        toolbarTitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorBlack, null));
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0,0);
         prevBut.setOnClickListener(this::onBackClick);
         nextBut.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_plus_black, 0);
@@ -512,9 +512,9 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
 
                 XAxis xAxis = serviceHistoryChart.getXAxis();
                 // X-axis labels come from the first series' month list, one per bar index.
-                xAxis.E(sampleModel.getMonth().size());
-                xAxis.H(new IndexAxisValueFormatter(sampleModel.getMonth()));
-                xAxis.L(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setLabelCount(sampleModel.getMonth().size());
+                xAxis.setValueFormatter(new IndexAxisValueFormatter(sampleModel.getMonth()));
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
                 BarData barData = new BarData(dataSet);
                 barData.u(0.5f);

@@ -82,7 +82,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
             @Override
             public void onMessage(String mess) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.r(R.string.app_name);
+                builder.setTitle(R.string.app_name);
                 // The "%u%" placeholder is stripped from the message rather than filled in.
                 builder.setMessage(mess.replace("%u%", ""));
                 builder.setPositiveButton(R.string.text_ok, (dialog, l) -> {
@@ -119,7 +119,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
             startActivityForResult(intent, 100);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.h(R.string.company_review_once_day);
+            builder.setMessage(R.string.company_review_once_day);
             builder.setPositiveButton(R.string.text_ok, (dialog, id) -> dialog.dismiss());
             builder.create().show();
         }

@@ -813,7 +813,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     public void deleteComment(int commentId, int position, CommentsAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.load(R.string.comments_delete_but);
-        builder.h(R.string.text_delete_message);
+        builder.setMessage(R.string.text_delete_message);
         builder.into(R.string.text_ok, (dialog, which) -> {
             deleteComment(adapter, position, commentId, dialog, which);
         });
