@@ -44,8 +44,8 @@ import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.vehicle_dsb.presenter.VehicleChartPresenter
 import com.melvania.arba.vehicle_dsb.view.PeriodView
 import com.google.android.material.tabs.TabLayout
-import g.h.a.a.c.h_2
-import g.h.a.a.e.f_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import java.util.Calendar
 import kotlinx.android.synthetic.main.dialog_fuel_charts_type_choise.view.*
 import kotlinx.android.synthetic.main.fragment_vechicle_charts.*
@@ -438,25 +438,25 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     }
 
     private fun setupChart() = with(chart_vehicle) {
-        description.g(false)
-        legend.g(false)
-        axisLeft.g(false)
-        f(500)
+        description.setEnabled(false)
+        legend.setEnabled(false)
+        axisLeft.setEnabled(false)
+        animateY(500)
 
-        axisLeft.C(0f)
-        axisRight.C(0f)
-        xAxis.L(h_2.a.BOTTOM)
-        xAxis.D(false)
+        axisLeft.setAxisMinimum(0f)
+        axisRight.setAxisMinimum(0f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawGridLines(false)
         setBackgroundColor(Color.WHITE)
         setDrawBarShadow(false)
         setDrawGridBackground(false)
-        axisRight.D(true)
-        xAxis.G(0.5f)
-        xAxis.F(0.5f)
-        xAxis.E(12)
+        axisRight.setDrawGridLines(true)
+        xAxis.setSpaceMin(0.5f)
+        xAxis.setSpaceMax(0.5f)
+        xAxis.setLabelCount(12)
 
-        xAxis.H(object : f_2 {
-            override fun a(value: Float, axis: g.h.a.a.c.a?): String {
+        xAxis.setValueFormatter(object : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
                 // X values 1 to 12 map to Jan to Dec, so 3f gives index 2, "Mar". A value of 13
                 // wraps to Jan through the modulo. A value of 0 gives -1, which lies outside the
                 // array and shows as an empty label.
@@ -464,19 +464,19 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 return if (idx in monthNames.indices) monthNames[idx] else ""
             }
         })
-        setOnChartValueSelectedListener(object :  g.h.a.a.h.d {
-            override fun a(pEntry: g.h.a.a.d.o_2?, highlight: g.h.a.a.f.d?) {
+        setOnChartValueSelectedListener(object :  com.github.mikephil.charting.listener.OnChartValueSelectedListener {
+            override fun onValueSelected(pEntry: com.github.mikephil.charting.data.Entry?, highlight: com.github.mikephil.charting.highlight.Highlight?) {
                 pEntry?.let {
-                    if (pEntry.a() != null && pEntry.a() is ChartItem)
+                    if (pEntry.data != null && pEntry.data is ChartItem)
                     when (presenter.chartData.carInCompare) {
                         1 -> {   // one car
                             val value =
-                                if (highlight?.g() == 1) (pEntry.a() as ChartItem).getSecondValue()
+                                if (highlight?.dataSetIndex == 1) (pEntry.data as ChartItem).getSecondValue()
                                     ?: ""
-                                else (pEntry.a() as ChartItem).getValue() ?: ""
+                                else (pEntry.data as ChartItem).getValue() ?: ""
                             setFirstVehicleSummary(
                                 value,
-                                (pEntry.a() as ChartItem).getMonth().toString()
+                                (pEntry.data as ChartItem).getMonth().toString()
                             )
                         }
                         2 -> {   // two cars
@@ -486,75 +486,75 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                             // different years. The first car is searched in its bar entries and
                             // the others in their line entries.
                             val firstEntry = presenter.chartData.firstCarData.barEntries.find{
-                                (it.a() as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.a() as ChartItem).getMonth()?.drop(5)}
+                                (it.data as ChartItem).getMonth()?.drop(5) ==
+                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
                             val secondEntry = presenter.chartData.secondCarData.lineEntries.find{
-                                (it.a() as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.a() as ChartItem).getMonth()?.drop(5)}
+                                (it.data as ChartItem).getMonth()?.drop(5) ==
+                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
 
                             firstEntry?.let {
                                 val value =
-                                    if (highlight?.g() == 1) (it.a() as ChartItem).getSecondValue()
+                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).getSecondValue()
                                         ?: ""
-                                    else (it.a() as ChartItem).getValue() ?: ""
+                                    else (it.data as ChartItem).getValue() ?: ""
                                 setFirstVehicleSummary(
                                     value,
-                                    (it.a() as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).getMonth() ?: "-"
                                 )
                             }
                             secondEntry?.let {
                                 // A missing value for a compared car becomes 0 and goes through
                                 // format2. The first car's value is passed on as stored.
-                                val value = (it.a() as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).getValue() ?: 0
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.a() as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).getMonth() ?: "-"
                                 )
                             }
                         }
                         3 -> {   // three cars
                             val firstEntry = presenter.chartData.firstCarData.barEntries.find{
-                                (it.a() as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.a() as ChartItem).getMonth()?.drop(5)}
+                                (it.data as ChartItem).getMonth()?.drop(5) ==
+                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
                             val secondEntry = presenter.chartData.secondCarData.lineEntries.find{
-                                (it.a() as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.a() as ChartItem).getMonth()?.drop(5)}
+                                (it.data as ChartItem).getMonth()?.drop(5) ==
+                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
                             val thirdEntry = presenter.chartData.thirdCarData.lineEntries.find{
-                                (it.a() as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.a() as ChartItem).getMonth()?.drop(5)}
+                                (it.data as ChartItem).getMonth()?.drop(5) ==
+                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
 
                             firstEntry?.let {
                                 val value =
-                                    if (highlight?.g() == 1) (it.a() as ChartItem).getSecondValue()
+                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).getSecondValue()
                                         ?: ""
-                                    else (it.a() as ChartItem).getValue() ?: ""
+                                    else (it.data as ChartItem).getValue() ?: ""
                                 setFirstVehicleSummary(
                                     value,
-                                    (it.a() as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).getMonth() ?: "-"
                                 )
                             }
                             secondEntry?.let {
-                                val value = (it.a() as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).getValue() ?: 0
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.a() as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).getMonth() ?: "-"
                                 )
                             }
                             thirdEntry?.let {
-                                val value = (it.a() as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).getValue() ?: 0
                                 setThirdVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.a() as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).getMonth() ?: "-"
                                 )
                             }
                         }
                     }
                 }
          }
-            override fun b() {
+            override fun onNothingSelected() {
                  when (presenter.chartData.carInCompare) {
                      1 -> { // one car
                          val firstValue = presenter.chartData.firstCarData.value
@@ -639,11 +639,11 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     }
 
     private fun setupPeriodTabs() {
-        period_tab_layout.c(object : TabLayout.d {
-            override fun b(tab: TabLayout.g_2?) {
+        period_tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab value is compared with PeriodType ordinals, so the enum order YTD, YEAR,
                 // ALL must match the tab order. A null tab counts as YTD.
-                val index = tab?.f() ?: PeriodType.YTD.ordinal
+                val index = tab?.position ?: PeriodType.YTD.ordinal
                 when(presenter.chartData.chartType) {
                     ChartCategory.DISTANCE,
                     ChartCategory.PETROL,
@@ -680,8 +680,8 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 presenter.chartData.setPeriodTab(index)
                 getData()
             }
-            override fun a(tab: TabLayout.g_2?) { }
-            override fun c(tab: TabLayout.g_2?) { }
+            override fun onTabReselected(tab: TabLayout.Tab?) { }
+            override fun onTabUnselected(tab: TabLayout.Tab?) { }
         })
     }
 
@@ -692,15 +692,15 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
      */
     private fun setupDimensionTabs() {
         with(dimession_tablayout) {
-            this.v(0)?.q(getString(R.string.chart_type_month, presenter.currency.name))
-            this.v(1)?.q("${presenter.currency.name} / $unitLabel")
-            c(object : TabLayout.d {
-                override fun b(tab: TabLayout.g_2?) {
-                    presenter.chartData.setValuePerTabIncomes(tab?.f() ?: 0)
+            this.getTabAt(0)?.setText(getString(R.string.chart_type_month, presenter.currency.name))
+            this.getTabAt(1)?.setText("${presenter.currency.name} / $unitLabel")
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    presenter.chartData.setValuePerTabIncomes(tab?.position ?: 0)
                     getData()
                 }
-                override fun a(tab: TabLayout.g_2?) {}
-                override fun c(tab: TabLayout.g_2?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
         }
 
@@ -969,12 +969,12 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     override fun renderChartData(carCount: Int) {
         // Comparison data sets are only requested when there is more than one car. invalidate
         // forces the redraw.
-        val data = g.h.a.a.d.m_2()
-        data.B(presenter.createFirstCarDataSet())
+        val data = com.github.mikephil.charting.data.CombinedData()
+        data.setData(presenter.createFirstCarDataSet())
         if (carCount > 1) {
-            data.C(presenter.createCompareDataSets(carCount))
+            data.setData(presenter.createCompareDataSets(carCount))
         }
-        data.s(false)
+        data.setDrawValues(false)
         chart_vehicle.data = data
         chart_vehicle.invalidate()
     }
