@@ -3,6 +3,8 @@
 # its classes.jar and libs/*.jar into $1/classes (main) or $1/test-classes (test-only AARs).
 set -euo pipefail
 target=$1
+# Each build starts from the libraries alone, so no class of an excluded source is left over.
+rm -rf "$target/classes" "$target/test-classes" "$target/kotlin-classes"
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes"
 unpack() {  # aar, classes dir
     local aar=$1 out=$2 name dir
