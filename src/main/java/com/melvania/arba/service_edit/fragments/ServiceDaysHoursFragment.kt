@@ -160,8 +160,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         Log.d(TAG, "Update text")
         if (selectedHoursView != null && layoutManagerFrom != null && layoutManagerTo != null) {
             // Both pickers read the hour at p2() + 1.
-            val hourFrom = hours[layoutManagerFrom!!.p2() + 1]
-            val hourTo = hours[layoutManagerTo!!.p2() + 1]
+            val hourFrom = hours[layoutManagerFrom!!.findFirstVisibleItemPosition() + 1]
+            val hourTo = hours[layoutManagerTo!!.findFirstVisibleItemPosition() + 1]
             // Compares the hours as numbers with the colon stripped, e.g. "8:00" gives 800 and
             // "18:00" gives 1800. An equal or reversed range shows invalid_data and keeps the old
             // text.
@@ -284,8 +284,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).layoutManager = layoutManagerFrom
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).adapter = adapterFrom
         adapterFrom.setItems(hours)
-        androidx.recyclerview.widget.l_2()
-            .b(requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom))
+        androidx.recyclerview.widget.LinearSnapHelper()
+            .attachToRecyclerView(requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom))
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursFrom).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -305,8 +305,8 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).layoutManager = layoutManagerTo
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).adapter = adapterTo
         adapterTo.setItems(hours)
-        androidx.recyclerview.widget.l_2()
-            .b(requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo))
+        androidx.recyclerview.widget.LinearSnapHelper()
+            .attachToRecyclerView(requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo))
         requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -319,7 +319,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
     }
 
     private fun scrollFrom(fixedPos: Int) {
-        layoutManagerFrom?.p2()?.let {
+        layoutManagerFrom?.findFirstVisibleItemPosition()?.let {
             val newPosition = it.computeScrollTarget(fixedPos)
             // Posted 20 ms later, which is inside the 200 ms block, so this scroll does not feed
             // back into the label text.
@@ -333,7 +333,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
     }
 
     private fun scrollTo(fixedPos: Int) {
-        layoutManagerTo?.p2()?.let {
+        layoutManagerTo?.findFirstVisibleItemPosition()?.let {
             val newPosition = it.computeScrollTarget(fixedPos)
             requireView().findViewById<RecyclerView>(ViewIds.rvHoursTo).postDelayed(
                 {

@@ -8,20 +8,19 @@ import com.melvania.arba.api.models.ChecklistGroup
 import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
-import kotlin.o0.k_2
 
 class ChecklistGroupViewHolder(
     itemView: View,
     private val onFilterClick: () -> Unit,
     private val onCalculatorClick: () -> Unit
-) : g.e.a.c<ChecklistGroup, TimelineVM>(itemView) {
+) : com.bignerdranch.expandablerecyclerview.ParentViewHolder<ChecklistGroup, TimelineVM>(itemView) {
 
     /**
      * Both buttons follow the same showButtons flag, so they always appear or hide together.
      */
     fun bind(groupItem: ChecklistGroup) {
         val titleText = itemView.findViewById<TextView>(ViewIds.titleTV)
-        titleText.text = k_2.k(groupItem.groupTitle)
+        titleText.text = groupItem.groupTitle.capitalize()
 
         val refreshImage = itemView.findViewById<ImageView>(ViewIds.filterButton)
         refreshImage.setVisibleOrInvisible(groupItem.showButtons)

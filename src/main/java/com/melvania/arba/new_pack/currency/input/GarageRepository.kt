@@ -109,8 +109,7 @@ object GarageRepository {
     val budgets: List<Budget> get() = db.budgetStore.getItems()
     val drivingLocations: List<DrivingLocation> get() = db.drivingLocationStore.getItems()
 
-    @JvmField val unitNames = mutableMapOf<Int, String>()
-    fun getUnitNames(): Map<Int, String> = unitNames
+    val unitNames = mutableMapOf<Int, String>()
     val drivingCycles: List<DrivingCycle> get() = db.drivingCycleStore.getItems()
     fun getCategoryLists(): List<CategoryList> = db.categoryListStore.getItems()
     val fuelMarks: List<FuelMark> get() = db.fuelMarkStore.getItems()
