@@ -259,7 +259,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 .switchMap(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
                         .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(response -> handleNameCheck(response),
+                .subscribe(response -> handleNameCheck(response),
                         throwable -> handleNameCheckError(throwable));
     }
 }

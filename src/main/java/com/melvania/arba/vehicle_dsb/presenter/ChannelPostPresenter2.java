@@ -171,7 +171,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .map(CharSequence::toString)
                 .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .e0(this::showNameCheck, this::onNameCheckError);
+                .subscribe(this::showNameCheck, this::onNameCheckError);
     }
 
     public void onPostPublished() {

@@ -445,7 +445,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                 .skip(initialCheck ? 1 : 0)
                  .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(editable -> editable.toString())
-                .F(value -> {
+                .filter(value -> {
                     // With no label, every value is rejected. A whole number is reformatted in the
                     // field and enables the label in black. Anything else greys out and disables
                     // the label.
