@@ -60,7 +60,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
     private fun bindCategory(category: Category?) {
         // A null category falls back to the "other" category. This keeps currentCategory set
         // before the save button can read it.
-        val resolved = category ?: Category.getOtherCategory()
+        val resolved = category ?: Category.otherCategory
         currentCategory = resolved
 
         requireView().findViewById<TextView>(R.id.tv_category).text = resolved.name
@@ -223,7 +223,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
             }
             App.getAppComponent().api().getExpensesCategories(App.getAppComponent().preferences().lang)
                 .enqueueSimple({ list ->
-                    list.a()?.let {
+                    list.body()?.let {
                         val categories = it.map { cr ->
                             cr.toCategoryDBList(App.getAppComponent().preferences().lang ?: "en")
                         }
