@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
             postAdapter.setCountryName(locationName);
         }
 
-        postAdapter.D0(true);
+        postAdapter.setHasStableIds(true);
 
         // Posts kept from before the view was recreated are shown at once. isFirstLoad is reset so
         // the next showPosts replaces them.
@@ -734,7 +734,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     }
 
     @Override
-    public void openChannel(int channelId) {
+    public void onChannelClick(int channelId) {
         addFragment(R.id.container_main, ChannelFragments.newChannelFragment(channelId), ChannelFragments.TAG);
     }
 
@@ -796,12 +796,12 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     public void showPosts(boolean refresh, List<PostModel> posts) {
         if (!posts.isEmpty() && posts.size() >= 10) {
             if (refresh) {
-                postAdapter.Y0();
+                postAdapter.resetLoadMore();
             } else {
-                postAdapter.V0();
+                postAdapter.finishLoadMore();
             }
         } else {
-            postAdapter.Z0();
+            postAdapter.disableLoadMore();
         }
 
         // isFirstLoad wins over refresh, so the first result always replaces whatever

@@ -57,7 +57,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
 
     private var loadingDialog: LoadingDialog? = null
     private var importResponse: ResponseBody? = null
-    override lateinit var presenter: BackupPresenter
+    lateinit var presenter: BackupPresenter
     /**
      * Bundle.getInt returns 0 for a missing key, so this throws only when there are no arguments
      * at all.
@@ -134,9 +134,9 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
 
         // The observer is bound to the view lifecycle and may fire again for a new view; only a
         // true value reloads the last record.
-        presenter.getImportDone().observe(viewLifecycleOwner, Observer { done ->
+        presenter.importDone.observe(viewLifecycleOwner, Observer { done ->
             if (done == true) {
-                presenter.getImportDone().setValue(false)
+                presenter.importDone.setValue(false)
                 presenter.loadLastRecord()
             }
         })

@@ -39,7 +39,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
 
     private lateinit var adapter: PluginsAdapter
 
-    override lateinit var presenter: PluginsPresenter
+    lateinit var presenter: PluginsPresenter
 
     fun newPresenter() =
             PluginsPresenter(vehicleId = requireNotNull(arguments) { "No Vehicle Id" }.getInt(ARG_LONG_VEH_ID))
@@ -120,7 +120,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
         GarageRepository.getCarModelLive(arguments?.getInt(ARG_LONG_VEH_ID))?.observe(viewLifecycleOwner) { carModel ->
             if (carModel != null) {
                 // Plugins with a null `plugin_id` are skipped.
-                carModel.getCar()?.pluginsList?.forEach { item ->
+                carModel.car?.pluginsList?.forEach { item ->
                     item.plugin_id?.toInt()?.let { presenter.enabledPluginIds.add(it) }
                 }
                 presenter.selectedCar = carModel
