@@ -175,7 +175,7 @@ class CatalogListPresenter(
 
             CatalogType.CATEGORIES_TYPE -> {
                 val db = App.component.db()
-                val expensesCategory = db.expensesCategoryDao.getAll()
+                val expensesCategory = db.categoryExpensesStore.getItems()
                 // Cached categories in the database take priority. The API is called only when the
                 // table is null or empty.
                 if (expensesCategory != null && expensesCategory.isNotEmpty()) {
@@ -268,7 +268,7 @@ class CatalogListPresenter(
 
             CatalogType.CHART_CATEGORY_TYPE_EXPENSES -> {
                 val db = App.component.db()
-                val expensesCategory = db.chartExpensesCategoryDao.getAll()
+                val expensesCategory = db.chartExpensesCategoryStore.getItems()
                 if (expensesCategory != null && expensesCategory.isNotEmpty()) {
                     val cat = ArrayList<CatalogItem>()
                     // A synthetic "all categories" entry with id -1 is always first, ahead of the
@@ -495,7 +495,7 @@ class CatalogListPresenter(
                         v.updateItems()
 
                         val db = App.component.db()
-                        db.drivingLocationDao.delete(it)
+                        db.drivingLocationStore.delete(it)
                     }
                     v.showLoading(false)
                 }) {
@@ -524,7 +524,7 @@ class CatalogListPresenter(
                             name = drivingLocation.nameAndAddress
                         }
                         val db = App.component.db()
-                        val dao = db.drivingLocationDao
+                        val dao = db.drivingLocationStore
 
                         dao.delete(drivingLocation)
                         v.updateItems()
@@ -724,7 +724,7 @@ class CatalogListPresenter(
                             val drivingLocation = catalogItem.data as DrivingLocation?
                             drivingLocation?.let { location ->
                                 val db = App.component.db()
-                                val dao = db.drivingLocationDao
+                                val dao = db.drivingLocationStore
 
                                 dao.insert(location)
                             }

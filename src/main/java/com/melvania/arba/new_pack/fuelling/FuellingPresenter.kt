@@ -17,8 +17,7 @@ import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.new_pack.mvp.MvpPresenter
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
-import com.melvania.arba.utils.DateFormatter
-import com.melvania.arba.utils.DateUtils
+import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.ImageUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -92,7 +91,7 @@ class FuellingPresenter(
         // If there is no id, or the DAO finds no row, the loader is hidden and nothing is shown.
         val fuelling = fuellingSource?.refuellingId?.let {
             val fuellingDao = App.getAppComponent().db().fuellingDao()
-            fuellingDao.getFuelling(it)
+            fuellingDao.getById(it)
         } ?: run {
             view.showLoading(false)
             return
@@ -109,7 +108,7 @@ class FuellingPresenter(
     ) {
         view.showLoading(true)
         // The same UTC string is used for the request and for any offline copy.
-        val dateStr = DateUtils.formatUtcCalendar(calendar, null)
+        val dateStr = DateTimeUtils.formatUtcCalendar(calendar, null)
         var file: RequestBody? = null
         var missingFile: Int? = null
         // A photo is only attached when missedFlag is set. If the flag is set but there is no
@@ -193,7 +192,7 @@ class FuellingPresenter(
                     call: Call<BaseResponse>, throwable: Throwable
                 ) {
                     // Store the fuelling locally and queue it for a later sync
-                    val lastFuellingId = database.fuellingDao().nextId() + 1
+                    val lastFuellingId = database.fuellingDao().getCount() + 1
 
                     val car = GarageRepository.garageResponse?.carsList?.firstOrNull {
                         it.id == carId
@@ -202,12 +201,12 @@ class FuellingPresenter(
                     // The symbol is looked up by the cached car's unit id. It is null if the car
                     // or unit is not found.
                     val mileageUnit =
-                        database.mileageUnits().all().find { it.id == car?.mileage_unit_id }?.symbol
+                        database.catalogUnitMileageStore.getItems().find { it.id == car?.mileage_unit_id }?.symbol
 
                     // Currency objects are embedded in the row by id. A null currency1 or
                     // ocurrency finds nothing.
                     val currencies = App.getAppComponent().preferences().getCurrencies()
-                    database.fuellingDao().insert(
+                    database.fuellingDao().setItems(
                         listOf(
                             FuellingModel(
                                 lastFuellingId,
@@ -262,7 +261,7 @@ class FuellingPresenter(
                     )
                     // The queued request has no server id yet and points at the local row through
                     // lastFuellingId.
-                    database.pendingRequests().insert(
+                    database.pendingRequestDao().insert(
                         PendingRequest(
                             null, "FUELLING_ADD",
                             lastFuellingId,
@@ -327,7 +326,7 @@ class FuellingPresenter(
                     // If the local row is missing, only an error message is shown and no edit is
                     // queued.
                     if (fuellingSource?.refuellingId != null) {
-                        val fuelling = database.fuellingDao().getFuelling(
+                        val fuelling = database.fuellingDao().getById(
                             fuellingSource!!.refuellingId!!
                         )
                         val currencies = App.getAppComponent().preferences().getCurrencies()
@@ -371,9 +370,9 @@ class FuellingPresenter(
                             drivingLocation = drivingLocation
                             fuelling.driving_budget = budget
                             fuelling.driving_cycle = drivingCycle
-                            database.fuellingDao().insert(listOf(fuelling))
+                            database.fuellingDao().setItems(listOf(fuelling))
                             database
-                                .pendingRequests().insert(
+                                .pendingRequestDao().insert(
                                     PendingRequest(
                                         null, "FUELLING_EDIT",
                                         fuellingSource?.refuellingId ?: 0,
@@ -424,18 +423,18 @@ class FuellingPresenter(
                 call: Call<BaseResponse>, throwable: Throwable
             ) {
                 if (fuellingSource?.refuellingId != null) {
-                    val fuelling = database.fuellingDao().getFuelling(
+                    val fuelling = database.fuellingDao().getById(
                         fuellingSource!!.refuellingId!!
                     )
                     if (fuelling != null) {
                         // Mark as deleted locally and queue the removal for a later sync
-                        fuelling.deleted_at = DateFormatter.formatCalendar(
+                        fuelling.deleted_at = DateTimeUtils.formatCalendar(
                             Calendar.getInstance(),
                             "yyyy-MM-dd HH:mm:ss"
                         )
-                        database.fuellingDao().insert(listOf(fuelling))
+                        database.fuellingDao().setItems(listOf(fuelling))
                         database
-                            .pendingRequests().insert(
+                            .pendingRequestDao().insert(
                                 PendingRequest(
                                     null, "FUELLING_REMOVAL",
                                     fuellingSource?.refuellingId

@@ -284,7 +284,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, viewState) {
                 override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) {
                     // сохранить пробег локально и поставить запрос в очередь
-                    val nextId = db.mileageDao().count() + 1
+                    val nextId = db.mileageDao().getCount() + 1
                     val now = Calendar.getInstance()
                     // Both timestamps use the current moment, and the reading's date falls back to
                     // it when datetime is null.
@@ -298,7 +298,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     )
                     item.mileageUnit = GarageRepository.getMileageUnitNameForCar(item.mileageable_id)
                     db.mileageDao().insert(item)
-                    db.pendingRequestDao().insert(PendingRequest(type = "MILEAGE_ADD", entityId = nextId, vehicleId = carId))
+                    db.pendingRequestDao().insert(PendingRequest(carId, "MILEAGE_ADD", nextId.toLong(), carId?.toLong() ?: 0L))
                     EventBus.getDefault().post(ChecklistHub())
                 }
 

@@ -137,7 +137,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         val cancelButton = contentView.findViewById<TextView>(R.id.cancelButton)
         repairButton.setOnClickListener(View.OnClickListener {
             dialog.dismiss()
-            val fragment: Fragment = ServicesCardsFragment.newInstanceVehicleRepair()
+            val fragment: Fragment = ServicesCardsFragment.newInstanceForRepair(false)
             addFragmentWithAnimation(
                 this@VehicleDetailsFragment, R.id.container_main, fragment,
                 ServicesCardsFragment::class.java.simpleName
@@ -476,7 +476,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
     private fun setupToolbar() {
         val toolbar = requireView().findViewById<View>(ViewIds.toolbarInclude)
         initToolbarLeftButtonTwoState(
-            this, toolbar.findViewById<FrameLayout>(ViewIds.leftButton), toolbar.findViewById<ImageView>(
+            toolbar.findViewById<FrameLayout>(ViewIds.leftButton), toolbar.findViewById<ImageView>(
                 ViewIds.leftButtonImage
             )
         )
@@ -659,7 +659,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 val postfix = "_preview."
                 // The avatar URL is passed through transformUrl with "." and "_preview." before
                 // loading.
-                loadImage(TextUtils2.transformUrl(avatar, ".", postfix), avs[i])
+                loadImage(TextUtils2.replaceLast(avatar, ".", postfix), avs[i])
             } else avs[i]
                 .setImageResource(if (i == 1) R.color.colorGray_196 else R.color.bg_gray_channels_about)
         }
@@ -854,7 +854,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         if (contract == null) {
             val id = presenter.carId
             if (id != null) {
-                val fragment: Fragment = SearchContainerFragment.newInstanceForTransferCar(id)
+                val fragment: Fragment = SearchContainerFragment.newTransferVehicleInstance(id)
                 addFragmentWithAnimation(
                     this@VehicleDetailsFragment, R.id.container_main, fragment,
                     SearchContainerFragment::class.java.simpleName
@@ -963,7 +963,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             } else {
                 fragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 replaceFragment(
-                    this@VehicleDetailsFragment, R.id.container_main,
+                    R.id.container_main,
                     GarageFragment.newInstance(vehicle.userId), GarageFragment.TAG
                 )
             }
@@ -1084,7 +1084,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
     /**
      * Index 6 is specs only in the owned-vehicle layout. Foreign vehicles have specs at index 1.
      */
-    override fun openSpecsTab() {
+    override fun onPriceUpdated() {
         val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPager)
         viewPager!!.setCurrentItem(6, true)
     }

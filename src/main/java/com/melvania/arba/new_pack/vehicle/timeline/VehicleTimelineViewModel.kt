@@ -33,7 +33,7 @@ import retrofit2.Response
 
 class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
 
-    private val vehicleInteractor = App.getAppComponent().vehicleInteractor()
+    private val vehicleInteractor = App.getAppComponent().vehicleSyncManager()
     /**
      * This is looked up once at construction. If the garage list isn't loaded yet, syncCar does
      * nothing for this instance; a later change to vehicleId also has no effect.
@@ -56,12 +56,12 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
 
     private fun buildTimeline() {
 
-        var fuellingList = vehicleInteractor.database.fuellingDao()
-                .getByCarId(vehicleId).filter { it.deleted_at == null }.toMutableList()
-        var incomeList = vehicleInteractor.database.incomeDao()
-                .getByCarId(vehicleId).filter { it.deleted_at == null }.toMutableList()
-        var reminderList = vehicleInteractor.database.reminderDao().getByCarId(vehicleId).filter { it.deleted_at == null }
-        var mileageList = vehicleInteractor.database.mileageDao().getByCarId(vehicleId).filter { it.deleted_at == null }.toMutableList()
+        var fuellingList = vehicleInteractor.db.fuellingDao()
+                .getByVehicleId(vehicleId).filterNotNull().filter { it.deleted_at == null }.toMutableList()
+        var incomeList = vehicleInteractor.db.incomesDao()
+                .getByVehicleId(vehicleId).filter { it.deleted_at == null }.toMutableList()
+        var reminderList = vehicleInteractor.db.checklistReminderDao().getByVehicleId(vehicleId).filterNotNull().filter { it.deleted_at == null }
+        var mileageList = vehicleInteractor.db.mileageDao().getByVehicleId(vehicleId).filterNotNull().filter { it.deleted_at == null }.toMutableList()
         var isOtherEventsAvailable = true
         // Before loadFilters publishes anything, nothing is filtered out.
         filters.value?.forEach {
@@ -193,7 +193,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
         val keys = groupedItems.keys.toList()
         keys.forEachIndexed { index, key ->
             val monthName = when {
-                key.isNotBlank() -> DateTimeUtils.formatDate(DateTimeUtils.parseDate(key, "yyyy-MM"), "LLLL, yyyy")
+                key.isNotBlank() -> DateTimeUtils.convertDateFormat(key, "yyyy-MM", "LLLL, yyyy")
                 else -> ""
             }
             val timeline = groupedItems[key]
@@ -221,7 +221,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
         } else {
             listGroup.add(
                     ChecklistGroup(
-                            groupTitle = DateUtils2.formatCalendar(Calendar.getInstance(), "LLLL, yyyy"),
+                            groupTitle = DateTimeUtils.formatCalendar(Calendar.getInstance(), "LLLL, yyyy"),
                             timelineList = emptyList(),
                             showButtons = true
                     )
@@ -293,8 +293,8 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
 
                 // Catalog symbols are re-read for each fill-up. If a code is missing from its
                 // catalog, the per-100 format is used.
-                val gallonUnit = App.getAppComponent().db().catalogUnitDao().getAll().firstOrNull { it.code == "gallon" }?.symbol
-                val milesUnit = App.getAppComponent().db().catalogUnitMileageDao().getAll().firstOrNull { it.code == "mile" }?.symbol
+                val gallonUnit = App.getAppComponent().db().catalogUnitStore.getItems().firstOrNull { it.code == "gallon" }?.symbol
+                val milesUnit = App.getAppComponent().db().catalogUnitMileageStore.getItems().firstOrNull { it.code == "mile" }?.symbol
                 if (fuelModel.fuel_type_unit_string == gallonUnit && fuelModel.mileage_unit_string == milesUnit) {
                     // This branch runs only when both units match the catalog gallon and mile
                     // symbols; 500 miles on 40 gallons gives 12.5.
@@ -400,8 +400,8 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
         // There is one child per origin_id, named after the first reminder in its group. Reminders
         // with no origin_id or a blank name get no child.
         vehicleInteractor
-                .database.reminderDao()
-                .getByCarId(vehicleId)
+                .db.checklistReminderDao()
+                .getByVehicleId(vehicleId).filterNotNull()
                 .filter { it.deleted_at == null }
                 .filter { it.origin_id != null && it.name != null && it.name!!.isNotBlank() }
                 .groupBy { it.origin_id!! }
@@ -442,9 +442,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 database.mileageDao().deleteById(mileageId)
                 database.pendingRequestDao().insert(PendingRequest(
-                        type = "MILEAGE_REMOVAL",
-                        itemId = mileageId,
-                        carId = vehicleId?.toLong() ?: 0L
+                        requestKey = "MILEAGE_REMOVAL",
+                        createdAt = mileageId.toLong(),
+                        updatedAt = vehicleId?.toLong() ?: 0L
                 ))
                 App.getAppComponent().toaster().show(R.string.successfully_deleted)
                 reloadTimeline()
@@ -472,9 +472,9 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                     timeline.notes = checklistEditedMileageModel.notes
                     database.mileageDao().update(timeline)
                     database.pendingRequestDao().insert(PendingRequest(
-                            type = "MILEAGE_EDIT",
-                            itemId = checklistEditedMileageModel.id!!,
-                            carId = vehicleId?.toLong() ?: 0L
+                            requestKey = "MILEAGE_EDIT",
+                            createdAt = checklistEditedMileageModel.id!!.toLong(),
+                            updatedAt = vehicleId?.toLong() ?: 0L
                     ))
                     reloadTimeline()
                 } else {

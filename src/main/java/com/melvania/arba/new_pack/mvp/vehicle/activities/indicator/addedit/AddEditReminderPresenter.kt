@@ -11,7 +11,7 @@ import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.VehicleActivitiesModel
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
-import com.melvania.arba.utils.ConversionUtils
+import com.melvania.arba.utils.ext.booleanToInt
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DateUtils2
 import moxy.MvpPresenter
@@ -54,7 +54,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
             if (reminder != null) {
                 reminder?.let { it2 ->
                     if (it2.date != null) {
-                        startDate = DateTimeUtils.getCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
+                        startDate = DateTimeUtils.parseCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
                     }
                     view().showCurrentValue(it2.currentValue)
                 }
@@ -79,7 +79,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
      */
     private fun loadReminder() {
         val checklistId = vehicleModel?.checklistId ?: return
-        database.checklistReminders().getById(checklistId)?.let {
+        database.checklistReminderDao().getById(checklistId)?.let {
             reminder = it
             view().showReminder(it)
         }
@@ -88,7 +88,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                 if (it2.date != null) {
                     // Stored dates carry a time part, so this parses "yyyy-MM-dd HH:mm:ss", while
                     // requests send only "yyyy-MM-dd".
-                    startDate = DateTimeUtils.getCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
+                    startDate = DateTimeUtils.parseCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
                 }
                 view().showCurrentValue(it2.currentValue)
             }
@@ -153,10 +153,10 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
 
         // The request failed: apply the change locally and queue it for a later sync.
         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
-            presenter.database.checklistReminders().delete(reminder)
+            presenter.database.checklistReminderDao().deleteById(id)
             // Queued with the reminder id and the vehicle id, which becomes 0 when the vehicle id
             // is unknown.
-            presenter.database.pendingRequests().insert(PendingRequest(
+            presenter.database.pendingRequestDao().insert(PendingRequest(
                     null, "REMINDER_REMOVAL", id.toLong(),
                     presenter.vehicleModel?.vehicleId?.toLong()?: 0L, 0L))
             App.component.toaster().showToast(R.string.successfully_deleted)
@@ -191,11 +191,11 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
 
         // The request failed: store the reminder locally and queue it for a later sync.
         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
-            val reminders = presenter.database.checklistReminders()
+            val reminders = presenter.database.checklistReminderDao()
             // Local id is the stored count plus one: with 5 rows stored, the new reminder gets id
             // 6.
-            val id = (reminders.count()).toInt() + 1
-            val current = DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss")
+            val id = (reminders.getCount()).toInt() + 1
+            val current = DateTimeUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss")
             val now = Calendar.getInstance()
             var percent = 0
             var diff = 0
@@ -226,7 +226,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                 "yyyy-MM-dd",
                 "yyyy-MM-dd HH:mm:ss") else null
             var unitName = ""
-            val repeatable = ConversionUtils.booleanToInt(repeated)
+            val repeatable = repeated.booleanToInt()
 
             // A missing tolerance is stored as -1.
             val reminder = ChecklistReminder(
@@ -242,7 +242,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                 it.id == presenter.vehicleModel?.vehicleId
             }
             if (model != null) {
-                val units = presenter.database.catalog().mileageUnits()
+                val units = presenter.database.catalogUnitMileageStore.getItems()
                 var unit: CatalogUnitMileage? = null
 
                 // Uses the symbol of the catalog unit whose id matches the vehicle's
@@ -255,14 +255,14 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                 }
 
                 unitName = unit?.symbol ?: ""
-                reminder.setMileage_unit_string(unitName)
+                reminder.mileage_unit_string = unitName
 
             }
 
             // The reminder is saved before the pending request, which refers to it by the same
             // local id.
-            presenter.database.checklistReminders().save(reminder)
-            presenter.database.pendingRequests().insert(PendingRequest(
+            presenter.database.checklistReminderDao().insert(reminder)
+            presenter.database.pendingRequestDao().insert(PendingRequest(
                     null, "REMINDER_ADD", id.toLong(),
                     vehicleId.toLong(), 0L))
             presenter.view().showProgress(false)
@@ -321,26 +321,26 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                 // Changes the loaded reminder in place so the save below overwrites its existing
                 // row.
                 presenter.reminder?.apply {
-                    this.setVehicleId(this@EditCallback.vehicleId)
-                    this.setName(this@EditCallback.name)
-                    this.setCurrentValue(value)
-                    this.setDate(DateUtils2.reformatDate(startDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"))
-                    this.setCheckpoint(tolerance ?: -1)
-                    this.setCheckpointDate(if (dueDate != null) DateUtils2.reformatDate(dueDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") else null)
-                    this.setPeriod(term)
-                    this.setInterval(distance)
-                    this.setRepeatable(ConversionUtils.booleanToInt(repeated))
-                    this.setNotes(notice)
-                    this.setFirst_notice_days(issue)
-                    this.setFirst_notice_distance(distIssue)
-                    this.setChecklistTypeId(presenter.reminderType?.id)
-                    this.setColor(color)
-                    this.setPercent(percent)
+                    this.vehicleId = this@EditCallback.vehicleId
+                    this.name = this@EditCallback.name
+                    this.currentValue = value
+                    this.date = DateUtils2.reformatDate(startDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss")
+                    this.checkpoint = tolerance ?: -1
+                    this.checkpointDate = if (dueDate != null) DateUtils2.reformatDate(dueDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") else null
+                    this.period = term
+                    this.interval = distance
+                    this.isRepeatable = repeated.booleanToInt()
+                    this.notes = notice
+                    this.first_notice_days = issue
+                    this.first_notice_distance = distIssue
+                    this.checklistTypeId = presenter.reminderType?.id
+                    this.color = color
+                    this.percent = percent
                 }
 
-                presenter.database.checklistReminders().save(presenter.reminder!!)
+                presenter.database.checklistReminderDao().update(presenter.reminder!!)
                 // Queued under the server checklistId, not a local id.
-                presenter.database.pendingRequests().insert(PendingRequest(
+                presenter.database.pendingRequestDao().insert(PendingRequest(
                         null, "REMINDER_EDIT", checklistId.toLong(),
                         vehicleId.toLong(), 0L))
                 presenter.view().showProgress(false)

@@ -44,9 +44,9 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
         App.getComponent().api().deleteVehicleChecklistItem(id).enqueue(object : ArbaCallback<ChecklistResponse>(null, viewState) {
             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
                 // Offline: remove locally and queue the removal for a later sync
-                database.checklistReminderDao().delete(model.reminderModel)
+                database.checklistReminderDao().deleteById(id)
                 // A null vehicle id is queued as 0.
-                database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id, model.vehicleId?.toLong() ?: 0L))
+                database.pendingRequestDao().insert(PendingRequest(null, "REMINDER_REMOVAL", id.toLong(), model.vehicleId?.toLong() ?: 0L))
                 App.getComponent().toaster().show(R.string.successfully_deleted)
                 this@ChecklistCompletePresenter.viewState.dismissView()
                 EventBus.getDefault().post(ChecklistHub())
@@ -101,7 +101,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
                     this.progressByMileage = this@ChecklistCompleteCallback.progressByMileage
                     presenter.database.checklistReminderDao().update(this)
                     presenter.database.pendingRequestDao()
-                        .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId, model.vehicleId?.toLong() ?: 0L))
+                        .insert(PendingRequest(null, "REMINDER_COMPLETION", this@ChecklistCompleteCallback.checklistId.toLong(), model.vehicleId?.toLong() ?: 0L))
                     EventBus.getDefault().post(ChecklistHub())
                     presenter.viewState.dismissWithResult()
                 } else {
