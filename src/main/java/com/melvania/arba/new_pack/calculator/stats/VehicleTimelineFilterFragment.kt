@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VehicleTimelineFilterFragment : MvpFragment<Any, VehicleTimelineFilterViewModel>(), MvpView {
+class VehicleTimelineFilterFragment : MvpFragment<MvpView, VehicleTimelineFilterViewModel>(), MvpView {
 
     override lateinit var viewModel: VehicleTimelineFilterViewModel
     override fun createViewModel(): VehicleTimelineFilterViewModel = VehicleTimelineFilterViewModel()

@@ -90,6 +90,11 @@ class CurrencyFieldFormatter {
             addTextChangedListener(watcher)
         }
 
+        fun EditText.attachLocaleFormatter(currencyMode: Boolean = false) = addLocaleFormatter(currencyMode)
+
+        @JvmName("attachLocaleFormatterTo")
+        fun attachLocaleFormatter(editText: EditText, currencyMode: Boolean = false) = editText.addLocaleFormatter(currencyMode)
+
         /**
          * Bind price, capacity and total fields: editing price or capacity recalculates the total,
          * editing the total recalculates the price.

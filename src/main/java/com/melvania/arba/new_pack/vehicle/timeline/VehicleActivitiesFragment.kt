@@ -79,7 +79,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                 latestMileage.first,
                 latestMileage.second,
                 checklist?.id,
-                checklist = checklist
+                reminderModel = checklist
             )
         )
         startActivityForResult(intent, 2008)
@@ -97,8 +97,8 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                     checklist?.completedOn,
                     checklist?.completedAt,
                     checklist!!.id,
-                    editCompletedChecklist = true,
-                    checklist = checklist
+                    isEditingCompleteIndicator = true,
+                    reminderModel = checklist
                 )
             )
         } else {
@@ -108,7 +108,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                     latestMileage.first,
                     latestMileage.second,
                     checklist!!.id,
-                    checklist = checklist
+                    reminderModel = checklist
                 )
             )
         }
@@ -210,7 +210,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                     GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleId }?.firstMileage,
                     GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleId }?.createdAt,
                     null,
-                    isFirtsRegistered = true,
+                    isRegistrationItem = true,
                     notes = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleId }?.notes
                 ))
                 startActivityForResult(intent, 2002)
@@ -240,7 +240,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
                     val tank = GarageRepository.getCarModelLive(presenter.vehicleId)?.value?.car?.tanks?.firstOrNull { it.id == model.fuel_tank_id }
                     if (tank != null) {
                         addFragment(R.id.container_main,
-                            VehicleRefuelingChargingFragment.factory.newInstance(presenter.vehicleId ?: -1, tank, model.id),
+                            VehicleRefuelingChargingFragment.newInstance(presenter.vehicleId ?: -1, tank, model.id),
                             VehicleRefuelingChargingFragment.TAG)
                     }
                 }

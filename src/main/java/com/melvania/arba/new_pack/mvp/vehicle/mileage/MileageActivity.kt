@@ -22,7 +22,7 @@ import com.melvania.arba.new_pack.currency.input.CurrencyFieldFormatter
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.currency.input.base.BaseActivity
 import com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.VehicleActivitiesModel
-import com.melvania.arba.utils.DateUtils2
+import com.melvania.arba.utils.DateUtils2.Companion.convertToString
 import com.melvania.arba.utils.LocaleFormatter
 import com.melvania.arba.utils.ext.visible
 import java.text.SimpleDateFormat
@@ -32,9 +32,9 @@ import java.util.Locale
 class MileageActivity : BaseActivity() {
 
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
-        Locale(App.getAppComponent().preferences().language.get()))
+        Locale(App.getAppComponent().preferences().lang.code))
 
-    private var calendar: Calendar = Calendar.getInstance(Locale(App.getAppComponent().preferences().language.get()))
+    private var calendar: Calendar = Calendar.getInstance(Locale(App.getAppComponent().preferences().lang.code))
 
     override fun getLayoutId() = R.layout.activity_mileage
 
@@ -76,14 +76,14 @@ class MileageActivity : BaseActivity() {
         }
 
         findViewById<TextView>(ViewIds.lastUpdateDateTV).also {
-            it.text = DateUtils2.formatDate(calendar.time)
+            it.text = calendar.time.convertToString()
         }
 
         findViewById<TextView>(ViewIds.lastUpdateDateTV).also {
             it.setOnClickListener {
-                PickerDialogs.showDatePicker(this, DateTimeData.factory.fromCalendar(calendar)) { newDate ->
+                PickerDialogs.showDatePicker(this, DateTimeData.fromCalendar(calendar)) { newDate ->
                     calendar.time = newDate.toCalendar().time
-                    findViewById<TextView>(ViewIds.lastUpdateDateTV).text = DateUtils2.formatDate(calendar.time)
+                    findViewById<TextView>(ViewIds.lastUpdateDateTV).text = calendar.time.convertToString()
                 }
             }
         }

@@ -29,8 +29,8 @@ data class VehicleActivitiesModel(
         if (parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        if (parcel.readInt() != 0) ChecklistReminder.CREATOR.createFromParcel(
-            parcel
+        if (parcel.readInt() != 0) parcel.readParcelable<ChecklistReminder>(
+            ChecklistReminder::class.java.classLoader
         ) else null,
         parcel.readInt() != 0,
         parcel.readString()
@@ -65,7 +65,7 @@ data class VehicleActivitiesModel(
         // step with ChecklistReminder.CREATOR.
         if (reminderModel != null) {
             parcel.writeInt(1)
-            reminderModel.writeToParcel(parcel, 0)
+            parcel.writeParcelable(reminderModel, 0)
         } else {
             parcel.writeInt(0)
         }

@@ -90,10 +90,10 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
     private fun bindCompleteIndicator(vehicleActivitiesModel: VehicleActivitiesModel) {
         if (vehicleActivitiesModel.isEditingCompleteIndicator) {
             val calendar =
-                DateTimeUtils.getCalendar(vehicleActivitiesModel.mileageDateTime, DateTimeUtils.PATTERN_SERVER)
+                DateTimeUtils.parseCalendar(vehicleActivitiesModel.mileageDateTime, "yyyy-MM-dd HH:mm:ss")
             presenter.completionDate = calendar
 
-            dateFactTV.text = DateUtils2.formatCalendar(calendar, "d MMM yyyy")
+            dateFactTV.text = DateTimeUtils.formatCalendar(calendar, "d MMM yyyy")
 
 
             removeButton.setVisible()
@@ -108,7 +108,7 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
             }
         } else {
             removeButton.setGone()
-            dateFactTV.text = DateUtils2.formatCalendar(presenter.completionDate, "d MMM yyyy")
+            dateFactTV.text = DateTimeUtils.formatCalendar(presenter.completionDate, "d MMM yyyy")
 
         }
     }
@@ -200,19 +200,19 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
         nameET.text = reminder.name
 
         reminder.date?.let {
-            presenter.selectedDate = DateTimeUtils.getCalendar(it, DateTimeUtils.PATTERN_SERVER)
-            dateBeginTV.text = DateUtils2.reformatDate(it, DateTimeUtils.PATTERN_SERVER, "d MMM yyyy", false)
+            presenter.selectedDate = DateTimeUtils.parseCalendar(it, "yyyy-MM-dd HH:mm:ss")
+            dateBeginTV.text = DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", false)
         }
 
         reminder.checkpointDate?.let {
-            val calEnd = DateTimeUtils.getCalendar(it, DateTimeUtils.PATTERN_SERVER)
+            val calEnd = DateTimeUtils.parseCalendar(it, "yyyy-MM-dd HH:mm:ss")
             val periodFact = computeDaysBetween(calEnd, presenter.selectedDate)
             datePeriodET.text = LocaleFormatter.format2(periodFact)
             // Stored on the reminder because the date watcher below uses it as the planned number
             // of days.
             reminder.period = periodFact
 
-            dateEndTV.text = DateUtils2.reformatDate(it, DateTimeUtils.PATTERN_SERVER, "d MMM yyyy", false)
+            dateEndTV.text = DateUtils2.reformatDate(it, "yyyy-MM-dd HH:mm:ss", "d MMM yyyy", false)
 
         }
 
@@ -247,7 +247,7 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
         mileageIntervalET.text = reminder.interval?.let { LocaleFormatter.format2(it) }
 
         mileageFactET.addTextChangedListener(SimpleTextWatcher { text ->
-            val currentMileage = LocaleFormatter.stringToInt(text) - reminder.currentValue
+            val currentMileage = LocaleFormatter.parseInt(text) - reminder.currentValue
             if (currentMileage >= 0) {
                 val interval = reminder.interval
                 // With no interval, the fact and percent fields keep whatever they showed before.
@@ -273,7 +273,7 @@ class VehicleActivitiesIndicatorCompleteActivity : BaseActivity(), ChecklistComp
     }
 
     private fun updateDateFact() {
-        dateFactTV.text = DateUtils2.formatCalendar(presenter.completionDate, "d MMM yyyy")
+        dateFactTV.text = DateTimeUtils.formatCalendar(presenter.completionDate, "d MMM yyyy")
     }
 
     private fun showGuestDialog() {
