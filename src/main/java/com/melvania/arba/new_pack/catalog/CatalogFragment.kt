@@ -131,7 +131,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
-        if (event.isCloseRequested) dismissFragmentOrHost(this)
+        if (event.isActive) dismissFragmentOrHost(this)
     }
 
     override fun onStart() {
@@ -151,7 +151,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
         val context = requireContext()
         // The paywall is built per vehicle, so the vehicle id has to be in the arguments.
         val vehicleId = arguments?.getInt("arg_veh_id") ?: throw IllegalArgumentException("No Vehicle Id")
-        paywall = PaywallDialog(context, vehicleId, "Premium_Pack", fromCatalog = true)
+        paywall = PaywallDialog(context, vehicleId, "Premium_Pack", isAnnual = true)
         // These read views through requireView and so must run after the view exists.
         setupToolbar()
         setupFilter()
@@ -225,8 +225,8 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
     private fun setupRecycler() {
         val catalogRV = requireView().findViewById<RecyclerView>(ViewIds.catalogRV)
         catalogRV.layoutManager = LinearLayoutManager(context)
-        adapter.setCatalogType(presenter.catalogType)
-        adapter.setLocked(presenter.catalogType.canEdit)
+        adapter.catalogType = presenter.catalogType
+        adapter.locked = presenter.catalogType.canEdit
         val filteredItems = presenter.getFilteredItems()
         // Items are set before the adapter is attached, so the first layout already shows the
         // filtered list.
@@ -338,7 +338,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                     presenter.saveItem(
                         name = name,
                         description = description,
-                        itemId = itemId
+                        id = itemId
                     )
                 }
             }
@@ -384,17 +384,17 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                     presenter.saveItem(
                         name = name,
                         description = "null",
-                        itemId = catalogItem.id,
-                        item = catalogItem,
+                        id = catalogItem.id,
+                        catalogItem = catalogItem,
                         position = position,
-                        isEdit = true
+                        isRename = true
                     )
                 } else {
                     presenter.saveItem(
                         name = name,
                         description = "null",
-                        itemId = catalogItem.id,
-                        item = catalogItem,
+                        id = catalogItem.id,
+                        catalogItem = catalogItem,
                         position = position
                     )
                 }

@@ -55,6 +55,9 @@ class FuellingPresenter(
     /** Hours and minutes of the picked charging time; null until one is picked. */
     var chargingTime: Pair<Int, Int>? = null
     var calendar: Calendar? = Calendar.getInstance()
+    var address: String? = null
+    var latitude = 0.0
+    var longitude = 0.0
     /**
      * Uses the budget from GarageRepository whose id matches PERSONAL. If the list is null or has
      * no match, it falls back to Budget.PERSONAL itself.
@@ -264,7 +267,7 @@ class FuellingPresenter(
                     database.pendingRequestDao().insert(
                         PendingRequest(
                             null, "FUELLING_ADD",
-                            lastFuellingId,
+                            lastFuellingId.toLong(),
                             carId.toLong(),
                             0L
                         )
@@ -342,7 +345,7 @@ class FuellingPresenter(
                             fuelling.total = total
                             fuelling.mileage = mileage
                             fuelling.notes = notes
-                            fuelling._missed_fuelling = missedFuelling
+                            fuelling.is_missed_fuelling = missedFuelling
                             fuelling.driving_budget_id = budget?.id
                             fuelling.fuel_mark_id = fuelMark?.id
                             fuelling.driving_cycle_id = drivingCycle?.id
@@ -375,7 +378,7 @@ class FuellingPresenter(
                                 .pendingRequestDao().insert(
                                     PendingRequest(
                                         null, "FUELLING_EDIT",
-                                        fuellingSource?.refuellingId ?: 0,
+                                        (fuellingSource?.refuellingId ?: 0).toLong(),
                                         carId.toLong(),
                                         0L
                                     )

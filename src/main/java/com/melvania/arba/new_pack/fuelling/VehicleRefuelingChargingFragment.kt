@@ -40,7 +40,7 @@ import com.melvania.arba.new_pack.badges.ViewUtils
 import com.melvania.arba.new_pack.badges.addFragment
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import com.melvania.arba.new_pack.badges.showGuestDialogForView
-import com.melvania.arba.new_pack.badges.startCrop
+import com.melvania.arba.new_pack.badges.startCropActivity
 import com.melvania.arba.new_pack.catalog.CatalogFragment
 import com.melvania.arba.new_pack.currency.input.CurrencyFieldFormatter
 import com.melvania.arba.new_pack.currency.input.GarageRepository
@@ -276,7 +276,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         requireView().findViewById<TextView>(R.id.tvAddInvoiceDateValue).setOnClickListener {
             PickerDialogs.showDatePicker(
                 context = requireContext(),
-                data = DateTimeData.fromCalendar(presenter.calendar)
+                data = DateTimeData.fromCalendar(presenter.calendar!!)
             ) { newDate ->
                 presenter.calendar = newDate.toCalendar()
                 updateInvoiceDate()
@@ -287,7 +287,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
     private fun updateInvoiceDate() {
         requireView().findViewById<TextView>(R.id.tvAddInvoiceDateValue).text =
-            DateUtils2.formatDate(presenter.calendar.time, "d MMM yyyy, HH:mm")
+            DateTimeUtils.formatCalendar(presenter.calendar!!, "d MMM yyyy, HH:mm")
     }
 
     @SuppressLint("SetTextI18n")
@@ -416,7 +416,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
             with(requireView().findViewById<EditText>(R.id.batteryLevelET)) {
                 // The input filter limits the typed level to 100.
-                filters = arrayOf(DecimalInputFilter(100))
+                filters = arrayOf(DecimalInputFilter(100.0))
                 addTextChangedListener(SimpleTextWatcher {
                     val value = LocaleFormatter.helper.parseInt(it)
                     // The seek bar is inverted, so a typed level of 80 moves the bar to progress
@@ -429,7 +429,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                 override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
                     val value = 100 - i
                     val et1 = value.toString()
-                    val et2 = LocaleFormatter.helper.parseIntFromText(requireView().findViewById<EditText>(R.id.batteryLevelET).text).toString()
+                    val et2 = LocaleFormatter.parseInt(requireView().findViewById<EditText>(R.id.batteryLevelET).text).toString()
                     // Setting the text here fires the watcher above, which sets progress and calls
                     // back into this listener. The equality check ends that round trip once both
                     // views agree.
@@ -469,7 +469,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                 requireView().findViewById<NestedScrollView>(R.id.nsv).postDelayed({
                     requireView().findViewById<NestedScrollView>(
                         R.id.nsv
-                    ).N(0, requireView().findViewById<RelativeLayout>(R.id.moreButton).y.toInt())
+                    ).smoothScrollTo(0, requireView().findViewById<RelativeLayout>(R.id.moreButton).y.toInt())
                 }, 300)
             }
             // The arrow is at 180 degrees while the section is closed and at 0 while it is open.
@@ -497,7 +497,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
             // Switching currency needs the Multicurrency_Pack plugin. Without it, the paywall is
             // shown instead.
             if (currencyPaywall.hasMatchingPlugin()) {
-                requireView().findViewById<MaterialSpinner>(R.id.currencySpinner).p()
+                requireView().findViewById<MaterialSpinner>(R.id.currencySpinner).expand()
             } else {
                 currencyPaywall.showPaywall()
             }
@@ -575,7 +575,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
         else {
             requireView().findViewById<LinearLayout>(R.id.fuelLayout).setVisible()
             requireView().findViewById<TextView>(R.id.fuelTV).setOnClickListener {
-                val catalogFragment = CatalogFragment.newInstance(CatalogType.FUEL_MARK, tankDtoIn = presenter.tank)
+                val catalogFragment = CatalogFragment.newInstance(CatalogType.FUEL_MARK, tank = presenter.tank)
                 // Only a FuelMark selection is accepted. The catalog receives the tank so it can
                 // offer marks for it.
                 catalogFragment.setOnItemSelectedListener { selected ->
@@ -602,7 +602,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                         val catalogFragment = CatalogFragment.newInstance(CatalogType.DRIVING_LOCATION.apply {
                             // The map object type id depends on the tank kind: 2 for electric
                             // tanks, 1 otherwise.
-                            setMapObjectTypeId(if (presenter.isElectricTank) 2 else 1)
+                            mapObjectTypeId = if (presenter.isElectricTank) 2 else 1
                         })
                         catalogFragment.setOnItemSelectedListener { selected ->
                             if (selected is DrivingLocation) {
@@ -814,7 +814,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
                     // The picked image is copied to a cache file before cropping, and a failed
                     // copy shows the same message as a missing URI.
                     val path = ImageUtils.copyUriToCachePath(activity, data.data)
-                    if (path != null) startCrop(Uri.fromFile(File(path)), true, freeStyle = false)
+                    if (path != null) startCropActivity(Uri.fromFile(File(path)), useSourceRatio = true, freeStyle = false)
                     else {
                         val message = if (VersionUtils.isAndroid11())
                             R.string.error_image_android_11_miui else R.string.all_some_error
@@ -852,7 +852,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
         // The screen closes only when the event's isFlagE is set.
-        if (event.isFlagE) dismissFragmentOrHost(this@VehicleRefuelingChargingFragment)
+        if (event.isActive) dismissFragmentOrHost(this@VehicleRefuelingChargingFragment)
     }
 
     override fun onStart() {

@@ -44,7 +44,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
     fun newPresenter() =
             PluginsPresenter(vehicleId = requireNotNull(arguments) { "No Vehicle Id" }.getInt(ARG_LONG_VEH_ID))
 
-    override fun showReceivedPluginsList(list: List<Plugin>, symbol: String, carName: String) {
+    override fun showPlugins(list: List<Plugin>, symbol: String, carName: String) {
         adapter.setItems(list, carName, symbol)
     }
 
@@ -66,7 +66,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
      */
     override fun onPluginActivated(pluginId: Int) = adapter.setItems(presenter.plugins.orEmpty(), presenter.selectedCar?.car?.name.toString())
 
-    override fun showMessage(eventName: String) {
+    override fun showPurchaseMessage(eventName: String) {
         FirebaseAnalytics.getInstance(requireActivity()).logEvent(eventName, Bundle())
     }
 

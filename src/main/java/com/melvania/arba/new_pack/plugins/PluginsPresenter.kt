@@ -19,7 +19,7 @@ import retrofit2.Response
  * Builds the plugin list for one car, combining server plugins, billing prices, currency symbols
  * and which plugins are already enabled.
  */
-class PluginsPresenter(pluginId: Int) : MvpPresenter<PluginsView>() {
+class PluginsPresenter(vehicleId: Int) : MvpPresenter<PluginsView>() {
 
     private fun getView() = viewState
 
@@ -107,7 +107,7 @@ class PluginsPresenter(pluginId: Int) : MvpPresenter<PluginsView>() {
     fun loadPlugins() {
         getView().showLoading(true)
         App.getAppComponent().api()
-            .getPlugins(App.getAppComponent().preferences().lang)
+            .getPlugins(App.getAppComponent().preferences().lang.code)
             .enqueueMvp(this,{
                 // A null body is treated as an empty list. Currencies, and so bindPlugins, run
                 // only when a body arrived.
@@ -121,7 +121,7 @@ class PluginsPresenter(pluginId: Int) : MvpPresenter<PluginsView>() {
             })
     }
 
-    fun activatePlugin2(pluginId: Int, purchaseToken: String) {
+    fun activatePlugin2(pluginId: Int, purchaseToken: String?) {
         // With no selected car nothing is activated, and the loading state is left untouched.
         val carId = selectedCar?.car?.id ?: return
 

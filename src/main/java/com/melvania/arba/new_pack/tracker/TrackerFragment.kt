@@ -229,6 +229,8 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     ), requestCode)
                 }
+                override fun onNegative() {}
+                override fun onCancel() {}
             }, getString(R.string.alert_location_permission), getString(R.string.text_ok))
             return false
         } else {

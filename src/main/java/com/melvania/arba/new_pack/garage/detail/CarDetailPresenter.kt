@@ -22,7 +22,7 @@ import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
-import com.melvania.arba.utils.DateUtils2
+import com.melvania.arba.utils.DateTimeUtils
 import moxy.MvpPresenter
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -288,7 +288,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     val now = Calendar.getInstance()
                     // Both timestamps use the current moment, and the reading's date falls back to
                     // it when datetime is null.
-                    val nowFormatted = DateUtils2.formatCalendar(now, "yyyy-MM-dd HH:mm:ss")
+                    val nowFormatted = DateTimeUtils.formatCalendar(now, "yyyy-MM-dd HH:mm:ss")
                     val item = MileageTimeline(
                         nextId, null,
                         nowFormatted, datetime?:nowFormatted,

@@ -128,7 +128,7 @@ class PluginsAdapter(
                 buildSpanned {
                     addText(context.getString(R.string.extensions_shop_text_one))
                     addText(" ")
-                    bold(addText(header.carName))
+                    addText(header.carName).bold()
                     addText(context.getString(R.string.extensions_shop_text_two))
                 }
 
@@ -155,12 +155,12 @@ class PluginsAdapter(
             // Recycled views keep the expanded state of their previous item. A simulated click
             // brings the layout back in line with item.isExpand.
             if (binding.expandableLayout.isExpanded && !item.isExpand) {
-                binding.pluginLayout.performClick()
+                binding.root.performClick()
             } else if (!binding.expandableLayout.isExpanded && item.isExpand) {
-                binding.pluginLayout.performClick()
+                binding.root.performClick()
             }
 
-            binding.pluginLayout.setOnClickHandler() {
+            binding.root.setOnClickHandler() {
 
                 binding.expandableLayout.toggle()
                 // The arrow gets the new state before isExpand flips. Expanding turns it to 180°,
