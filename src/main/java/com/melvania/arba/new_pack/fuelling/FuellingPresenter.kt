@@ -440,8 +440,8 @@ class FuellingPresenter(
                             .pendingRequestDao().insert(
                                 PendingRequest(
                                     null, "FUELLING_REMOVAL",
-                                    fuellingSource?.refuellingId
-                                        ?: 0, carId.toLong(),
+                                    fuellingSource?.refuellingId?.toLong()
+                                        ?: 0L, carId.toLong(),
                                     0L
                                 )
                             )

@@ -124,7 +124,7 @@ class CatalogAdapter(
                                               private val holder: CatalogItemHolder,
                                               private val item: CatalogItem) : View.OnClickListener {
             override fun onClick(v: View) {
-                itemView.swipeLayout.A(true)
+                itemView.swipeLayout.close(true)
                 holder.onItemEdit(item, holder.adapterPosition)
             }
         }
@@ -133,7 +133,7 @@ class CatalogAdapter(
                                                 private val holder: CatalogItemHolder,
                                                 private val item: CatalogItem) : View.OnClickListener {
             override fun onClick(v: View) {
-                itemView.swipeLayout.A(true)
+                itemView.swipeLayout.close(true)
                 holder.onItemDelete(item, holder.adapterPosition)
             }
         }
