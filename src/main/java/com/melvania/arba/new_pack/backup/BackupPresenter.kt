@@ -7,7 +7,7 @@ import com.melvania.arba.App
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.mvp.MvpPresenter
-import com.melvania.arba.utils.DateUtils2
+import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.LocaleFormatter
 import java.io.File
 import java.text.DateFormatSymbols
@@ -199,7 +199,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                }
 
                val calendar = Calendar.getInstance()
-               val dateTimeForFileName = DateUtils2.formatCalendar(calendar, "yyyy-MM-dd_HH-mm-ss")
+               val dateTimeForFileName = DateTimeUtils.formatCalendar(calendar, "yyyy-MM-dd_HH-mm-ss")
 
 
                // The user picks the save location; the downloaded body goes with the intent so the

@@ -142,10 +142,10 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
         })
         view.findViewById<TextView>(ViewIds.tv_delete).setOnClickHandler {
             val dialog: AlertDialog.Builder = AlertDialog.Builder(requireContext()).apply {
-                i(getString(R.string.backup_confirmation))
+                setMessage(getString(R.string.backup_confirmation))
                 // Answering no also closes the screen, just like answering yes.
-                k(getString(R.string.no)) { _, _ -> dismissFragmentOrHost(this@VehicleBackupFragment)}
-                p(resources.getString(R.string.yes)) { _, _ ->
+                setNegativeButton(getString(R.string.no)) { _, _ -> dismissFragmentOrHost(this@VehicleBackupFragment)}
+                setPositiveButton(resources.getString(R.string.yes)) { _, _ ->
                     presenter.deleteLastRecord2()
                     dismissFragmentOrHost(this@VehicleBackupFragment)
                 }
@@ -178,9 +178,9 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
 
     override fun showAlertDialog(message: String, resetToFirstPage: Boolean) {
         AlertDialog.Builder(requireActivity()).apply {
-            s("")
-            i(message)
-            o(R.string.text_ok, DismissClickListener)
+            setTitle("")
+            setMessage(message)
+            setPositiveButton(R.string.text_ok, DismissClickListener)
             setOnDismissListener {
                 if (resetToFirstPage) {
                     // The pager is reset only when the parent is a VehicleDetailsFragment; a null
@@ -190,7 +190,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                 }
             }
         }
-            .a()
+            .create()
             .show()
     }
 

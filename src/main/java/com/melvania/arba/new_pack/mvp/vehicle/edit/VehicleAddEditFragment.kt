@@ -115,12 +115,12 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         requireView().findViewById<View>(R.id.distanceUnits).findViewById<RadioButton>(R.id.buttonLeftRB).setOnClickListener {
             // A tap marks the choice as made through setActive(true), which stops
             // updateDistanceUnits from overriding it by country later.
-            presenter.setMileageUnit(CatalogUnitMileage.KM)
-            presenter.setActive(true)
+            presenter.mileageUnit = CatalogUnitMileage.KM
+            presenter.isActive = true
         }
         requireView().findViewById<View>(R.id.distanceUnits).findViewById<RadioButton>(R.id.buttonRightRB).setOnClickListener {
-            presenter.setMileageUnit(CatalogUnitMileage.MI)
-            presenter.setActive(true)
+            presenter.mileageUnit = CatalogUnitMileage.MI
+            presenter.isActive = true
         }
     }
 
@@ -137,7 +137,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     private fun setupLicencePlateField() {
         val field = requireView().findViewById<EditText>(R.id.licencePlateET)
         field.customSelectionActionModeCallback = LicencePlateSelectionCallback()
-        field.addTextChangedListener(SimpleTextWatcher { presenter.setLicenseNumber(it) })
+        field.addTextChangedListener(SimpleTextWatcher { presenter.licenseNumber = it })
     }
 
     private fun setupSearchWatcher() {
@@ -155,7 +155,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         NumberFormatUtils.numberWithSpacesInput(numberField)
         // The map key here is 3. bindSpecSpinner writes gear under 1 and drive type under 4, so
         // keys must stay distinct across these calls.
-        numberField.addTextChangedListener(SimpleTextWatcher { presenter.tankIds.put(3, NumberFormatUtils.getNumber(numberField)) })
+        numberField.addTextChangedListener(SimpleTextWatcher { presenter.tankIdsByPosition.put(3, NumberFormatUtils.getNumber(numberField)) })
         // Typing in the name field clears the error background that validateForm may have set.
         requireView().findViewById<EditText>(R.id.vehicleNameET).addTextChangedListener(SimpleTextWatcher { requireView().findViewById<EditText>(R.id.vehicleNameET).setBackgroundResource(R.drawable.bg_et_vehicle_big_et) })
     }
@@ -163,7 +163,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     private fun setupYearPicker() {
         yearPicker = YearPickerDialog(activity, object : YearPickerDialog.YearSelectListener {
             override fun onYearSelected(i: Int) {
-                presenter.setYear(i.toString())
+                presenter.year = i.toString()
                 requireView().findViewById<TextView>(R.id.vehicleYearTV).text = presenter.year
                 requireView().findViewById<TextView>(R.id.vehicleYearTV).setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
             }
@@ -188,7 +188,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         } else {
             val prefs = App.getAppComponent().preferences()
             requireView().findViewById<TextView>(R.id.vehicleLocationTV).text = prefs.locationName
-            presenter.setLocationId(prefs.location)
+            presenter.locationId = prefs.location
         }
         requireView().findViewById<LinearLayout>(R.id.locationButton).setOnClickListener {
             startActivityForResult(SearchActivity.createIntent(activity, "location", false), 2006)
@@ -259,7 +259,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         spinner.setItems(specs)
         spinner.setOnItemSelectedListener { _: MaterialSpinner?, index: Int, _: Long, _: Any? ->
             view.text = specs[index].name
-            presenter.tankIds.put(targetKey, specs[index].id)
+            presenter.tankIdsByPosition.put(targetKey, specs[index].id)
         }
     }
 
@@ -272,7 +272,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         preview.append("( ")
         preview.append(TextUtils2.colorText("https://vehicles.example/" + EntityType.Car.name + "/", ContextCompat.getColor(requireContext(), R.color.colorGray97)))
         requireView().findViewById<TextView>(R.id.webNameLabel).append("$s )")
-        presenter.setVehicleName(s)
+        presenter.vehicleName = s
     }
 
     /**
@@ -296,7 +296,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     private fun updateDistanceSelection() {
         if (presenter.mileageUnit == null) {
             requireView().findViewById<View>(R.id.distanceUnits).findViewById<RadioButton>(R.id.buttonLeftRB).isChecked = true
-            presenter.setMileageUnit(CatalogUnitMileage.KM)
+            presenter.mileageUnit = CatalogUnitMileage.KM
         } else if (presenter.mileageUnit == CatalogUnitMileage.KM) {
             requireView().findViewById<View>(R.id.distanceUnits).findViewById<RadioButton>(R.id.buttonLeftRB).isChecked = true
         } else {
@@ -446,7 +446,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
      * tappable only when the name is valid and non-empty.
      */
     override fun setLinkNameValid(linkNameValid: Boolean) {
-        presenter.setLoaded(linkNameValid)
+        presenter.isLoaded = linkNameValid
         val linkName = requireView().findViewById<EditText>(R.id.vehicleWebNameET).text.toString().trim { it <= ' ' }
         showWebNamePreview(linkName)
         val webNamePreview = requireView().findViewById<TextView>(R.id.webNameLabel)
@@ -512,7 +512,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                 // The path is stored even if the view is already gone. The image load is posted to
                 // the main looper and skipped when view or uri is null.
                 val uri = UCrop.getOutput(data)
-                if (uri != null) presenter.setImageUrl(uri.path)
+                if (uri != null) presenter.imageUrl = uri.path
                 Handler(Looper.getMainLooper()).post {
                     val image = view?.findViewById<ImageView>(R.id.vehicleImageIV)
                     image?.let {
@@ -546,16 +546,16 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                 val groupItem = extras.getParcelable<CarGroupItem>("extra_car")
                 val subModelItem = extras.getParcelable<CarSubmodel>("extra_child_model")
                 // Without a "vehicle_type" extra the source defaults to "carList".
-                presenter.setSource(extras.getString("vehicle_type", "carList"))
+                presenter.source = extras.getString("vehicle_type", "carList")
                 requireView().findViewById<TextView>(R.id.vehicleModelTV).apply {
-                    text = TextUtils2.getCarModelName(typeItem, groupItem, subModelItem)
+                    text = TextUtils2.buildVehicleName(typeItem, groupItem, subModelItem)
                     setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
                 }
                 // Each id is set only when its item came back, so a level absent from the result
                 // keeps its earlier value.
-                typeItem?.let { presenter.setMakerId(it.id) }
-                groupItem?.let { presenter.setModelId(it.id) }
-                subModelItem?.let { presenter.setChildModelId(it.id) }
+                typeItem?.let { presenter.makerId = it.id }
+                groupItem?.let { presenter.modelId = it.id }
+                subModelItem?.let { presenter.childModelId = it.id }
             }
             2006 -> {
                 val extras = data?.extras ?: return
@@ -567,8 +567,8 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                     }
                     // The country id must be stored before updateDistanceUnits runs, because
                     // updateLicencePlateFilter reads presenter.countryId.
-                    presenter.setLocationId(location.id)
-                    presenter.setCountryId(location.country.countryId)
+                    presenter.locationId = location.id
+                    presenter.countryId = location.country.countryId
                     updateDistanceUnits(location.country.countryId)
                 }
             }

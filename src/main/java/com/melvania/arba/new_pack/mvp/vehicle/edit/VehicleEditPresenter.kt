@@ -44,7 +44,7 @@ class VehicleEditPresenter(
     var locationName: String? = null
     var vehicleName: String = ""
     private var linkName: String = ""
-    private var carLinkNameSubscription: i.a.x.c? = null
+    private var carLinkNameSubscription: io.reactivex.disposables.Disposable? = null
     var countryId: Int? = null
 
     // Храним ВСЕ баки для отображения, но затем разделяем их
@@ -88,7 +88,7 @@ class VehicleEditPresenter(
     private fun loadGarage() {
         viewState.showProgress(true)
 
-        App.getAppComponent().api().garage.enqueue(object : ArbaCallback<GarageResponse>(view = viewState) {
+        App.getAppComponent().api().garage.enqueue(object : ArbaCallback<GarageResponse>(null, viewState) {
             override fun onFailureMvp() {
                 super.onFailureMvp()
                 viewState.showProgress(false)
@@ -172,7 +172,7 @@ class VehicleEditPresenter(
             .switchMap {
                 // The server sees the trimmed name, but the format check above ran on the
                 // untrimmed text.
-                App.getAppComponent().vehicleApi().ifVehicleNameUnique(it.trim().toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                App.getAppComponent().getRxApi().ifVehicleNameUnique(it.trim().toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -305,7 +305,7 @@ class VehicleEditPresenter(
                     txtDieselTankTypeId
                 )
 
-                disp.enqueue(object : ArbaCallback<BaseResponse>(view = viewState) {
+                disp.enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
                     override fun onFailureMvp() {
                         super.onFailureMvp()
                         viewState.showProgress(false)
@@ -338,7 +338,7 @@ class VehicleEditPresenter(
                 txtDieselTankTypeId
             )
 
-            disp.enqueue(object : ArbaCallback<VehicleCreateResponse>(view = viewState) {
+            disp.enqueue(object : ArbaCallback<VehicleCreateResponse>(null, viewState) {
                 override fun onFailureMvp() {
                     super.onFailureMvp()
                     viewState.showProgress(false)
@@ -364,7 +364,7 @@ class VehicleEditPresenter(
         val disposable = App.getAppComponent().api().getCarByIdNew(carId)
 
         enqueueMvp(disposable, this, {
-            val response = it.a()
+            val response = it.body()
 
             // The fresh car data is published for this id before the garage is reloaded.
             GarageRepository.getCarModelLive(carId)?.setValue(response)
@@ -381,7 +381,7 @@ class VehicleEditPresenter(
         App.getAppComponent().api()
             .getVehicleSpecs(App.getAppComponent().preferences().langCode)
             .enqueue(
-                object : ArbaCallback<VehicleSpecsResponse>(view = viewState) {
+                object : ArbaCallback<VehicleSpecsResponse>(null, viewState) {
                     override fun onResponse(response: Response<VehicleSpecsResponse>) {
                         // An empty body leaves the specs live data untouched.
                         response.body()?.let { vehicleSpecsResponse ->

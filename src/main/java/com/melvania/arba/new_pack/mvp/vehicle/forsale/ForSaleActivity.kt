@@ -28,7 +28,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.joooonho.SelectableRoundedImageView
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Edits a vehicle's sale price, currency, phone, location and maintenance flag, and returns them
@@ -46,7 +46,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
         val iv: SelectableRoundedImageView = findViewById(ViewIds.mapImageIV)
         // Zoom level 16 is used for the static preview image.
         val geo = IntentUtils.buildStaticMapUrl(this, lat, lng, 16)
-        ImageLoader.with(this).load(geo).into(iv)
+        Glide.with(this).load(geo).into(iv)
         val map: FrameLayout = findViewById(ViewIds.mapLayout)
         map.setVisible()
     }
@@ -176,7 +176,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
     private fun setupCurrency(car: CarModel) {
         val currencies = App.getAppComponent().preferences().getCurrencies()
         val index = currencies.indexOfFirst { it.id == car.sellCurrencyId }
-        findViewById<TextView>(ViewIds.currencyTV).setOnClickListener { findViewById<MaterialSpinner>(ViewIds.currencySpinner).p() }
+        findViewById<TextView>(ViewIds.currencyTV).setOnClickListener { findViewById<MaterialSpinner>(ViewIds.currencySpinner).expand() }
         findViewById<MaterialSpinner>(ViewIds.currencySpinner).apply {
             setItems(currencies)
             // The visible currency label follows whatever the spinner selects.
