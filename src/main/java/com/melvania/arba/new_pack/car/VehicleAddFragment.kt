@@ -218,7 +218,7 @@ class VehicleAddFragment : MvpAppCompatFragment(), VehicleAddView {
         requireView().findViewById<TextInputLayout>(ViewIds.brandModelLayout).setEndIconOnClickListener {
             val context = requireContext()
             ConfirmDialog(context, ConfirmDialogMode.BRAND_MODEL).apply {
-                setYesCallback {
+                yesCallback = {
                     BrowserUtils.openUrl(requireContext(), getString(R.string.request_url))
                 }
                 show()

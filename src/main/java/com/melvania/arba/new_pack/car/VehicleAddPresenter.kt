@@ -104,7 +104,7 @@ class VehicleAddPresenter(private val locationId: Int?, locationName: String?) :
                     // The garage is stored and the screen finished only when a car list came back.
                     // Otherwise the screen stays, with progress hidden.
                     if (response?.carsList != null) {
-                        App.getAppComponent().db().garage().saveGarage(response)
+                        App.getAppComponent().db().garageDao().saveGarage(response)
 
                         // Tells observers to refresh and caches the fresh response for them.
                         GarageRepository.refreshLive.value = true

@@ -175,7 +175,7 @@ class CatalogListPresenter(
 
             CatalogType.CATEGORIES_TYPE -> {
                 val db = App.component.db()
-                val expensesCategory = db.categoryExpensesStore.getItems()
+                val expensesCategory = db.categoryListStore.getItems()
                 // Cached categories in the database take priority. The API is called only when the
                 // table is null or empty.
                 if (expensesCategory != null && expensesCategory.isNotEmpty()) {

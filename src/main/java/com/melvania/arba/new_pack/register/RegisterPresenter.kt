@@ -5,7 +5,7 @@ import com.melvania.arba.App
 import com.melvania.arba.BuildConfig
 import com.melvania.arba.api.ArbaCallback
 import com.melvania.arba.api.responses.RegisterResponse
-import com.melvania.arba.new_pack.extensions.enqueueSimple
+import com.melvania.arba.new_pack.badges.enqueueSimple
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.ImageUtils
 import moxy.MvpPresenter
@@ -42,7 +42,7 @@ class RegisterPresenter(
         if (allowLocation) {
             App.getAppComponent().api().detectLocation().enqueueSimple(
                 {
-                    viewState.showLocation(it.a()?.name)
+                    viewState.showLocation(it.body()?.name)
                 },
                 {
                     viewState.showLocation(null)

@@ -28,7 +28,7 @@ import com.melvania.arba.multiclickabletextview.ClickableTarget
 import com.melvania.arba.multiclickabletextview.MultiClickableTextView
 import com.melvania.arba.new_pack.badges.addFragmentWithAnimation
 import com.melvania.arba.new_pack.badges.convertImageToBytes
-import com.melvania.arba.new_pack.badges.cropImage
+import com.melvania.arba.new_pack.badges.startCropActivity
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import com.melvania.arba.new_pack.dialog.ConfirmDialog
 import com.melvania.arba.new_pack.dialog.ConfirmDialogMode
@@ -100,7 +100,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     private fun setupToolbar() {
         when (activity) {
             is AppCompatActivity -> (activity as AppCompatActivity).supportActionBar?.let {
-                it.k()
+                it.hide()
             }
         }
 
@@ -248,7 +248,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
             // photo is null.
             if (presenter.accessToken != null) {
                 val img = requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV)
-                photoBytes = convertImageToBytes(img)
+                photoBytes = img.convertImageToBytes()
             }
             presenter.register(fio, email, photoBytes, token)
         }
@@ -282,7 +282,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
         // missing social data.
         if (!photo.isNullOrBlank()) {
             com.bumptech.glide.Glide.with(requireContext())
-                .s(photo).o(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
+                .load(photo).into(requireView().findViewById<CircleImageView>(ViewIds.userAvatarIV))
         }
 
         if (!name.isNullOrBlank()) {
@@ -367,7 +367,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
                     if (path != null) {
                         val resultUri: Uri = Uri.fromFile(File(path))
-                        cropImage(resultUri, isRound = true)
+                        startCropActivity(resultUri, circleCrop = true)
                     } else {
                         App.getComponent().getMessageHelper()
                             .showMessage(if (VersionUtils.isAndroid11()) errorMessage else R.string.all_some_error)
@@ -383,7 +383,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                 val resultUri: Uri? = UCrop.getOutput(data)
                 // The presenter keeps the cropped file path. The avatar view shows the loading
                 // drawable until the image loads.
-                resultUri?.let { presenter.setPhotoPath(it.path) }
+                resultUri?.let { presenter.photoPath = it.path }
                 com.bumptech.glide.Glide.with(this)
                     .asBitmap()
                     .load(resultUri?.path)
@@ -402,10 +402,10 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                         // With country "Kazakhstan" and name "Almaty" this gives "Kazakhstan,
                         // Almaty". A missing country gives ", Almaty".
                         val locationName = "$countryName, ${it.name}"
-                        presenter.setLocation(locationName)
+                        presenter.location = locationName
                         requireView().findViewById<EditText>(ViewIds.userLocationEt).setText(locationName)
                         requireView().findViewById<EditText>(ViewIds.userLocationEt).setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
-                        presenter.setAge(carCountryItem.id)
+                        presenter.age = carCountryItem.id
                     }
                 }
             }

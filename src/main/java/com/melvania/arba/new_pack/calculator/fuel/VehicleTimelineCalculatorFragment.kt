@@ -217,7 +217,7 @@ class VehicleTimelineCalculatorFragment : MvpFragment<TankCalculatorView, TankCa
                   if (show) {
                         // The scroll to btnOptions waits 300 ms after the options become visible.
                         scrollView.postDelayed({
-                              scrollView.N(0, btnOptions.y.toInt())
+                              scrollView.smoothScrollTo(0, btnOptions.y.toInt())
                         }, 300)
                   }
 

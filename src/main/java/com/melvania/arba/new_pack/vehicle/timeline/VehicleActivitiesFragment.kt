@@ -257,8 +257,8 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
             presenter.loadFilters()
         }
         val filterFragment = VehicleTimelineFilterFragment()
-        filterFragment.setFilterData(presenter.filters)
-        addFragment(R.id.container_main, filterFragment, VehicleTimelineFilterFragment.tag)
+        filterFragment.filterData = presenter.filters
+        addFragment(R.id.container_main, filterFragment, VehicleTimelineFilterFragment.className)
     }
 
     /**

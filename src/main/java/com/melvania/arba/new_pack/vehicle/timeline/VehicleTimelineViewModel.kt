@@ -470,7 +470,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                     timeline.value = checklistEditedMileageModel.mileage
                     timeline.datetime = checklistEditedMileageModel.mileageDateTime
                     timeline.notes = checklistEditedMileageModel.notes
-                    database.mileageDao().update(timeline)
+                    database.mileageDao().insert(timeline)
                     database.pendingRequestDao().insert(PendingRequest(
                             requestKey = "MILEAGE_EDIT",
                             createdAt = checklistEditedMileageModel.id!!.toLong(),

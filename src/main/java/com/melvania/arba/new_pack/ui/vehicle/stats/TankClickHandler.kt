@@ -18,7 +18,7 @@ internal class TankClickHandler(val tank: TankDtoIn, private val fragment: Vehic
         if (tank.fuel_type.code == "electric")
             addFragment(
                 fragment, R.id.container_main,
-                VehicleChartsFragment.FACTORY.newInstance(
+                VehicleChartsFragment.newInstance(
                     fragment.requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.ELECTRICITY.ordinal, tank
                 ),
@@ -26,7 +26,7 @@ internal class TankClickHandler(val tank: TankDtoIn, private val fragment: Vehic
             )
         else addFragment(
             fragment, R.id.container_main,
-            VehicleChartsFragment.FACTORY.newInstance(
+            VehicleChartsFragment.newInstance(
                 fragment.requireArguments().getInt("arg_veh_id"),
                 VehicleChartsFragment.ChartCategory.PETROL.ordinal, tank
             ),

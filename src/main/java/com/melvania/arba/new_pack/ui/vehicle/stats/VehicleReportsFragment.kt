@@ -77,7 +77,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
     fun createPresenter() = CarStatsPresenter(requireArguments().getInt("arg_veh_id"))
 
     @SuppressLint("SetTextI18n")
-    override fun showPeriodYear(yearMonth: String?) {
+    override fun showPeriodYear(yearMonth: String) {
         val calendar = Calendar.getInstance()
         if (yearMonth != null) {
             val date: Date? = SimpleDateFormat("yyyy-MM", Locale.getDefault()).parse(yearMonth)
@@ -302,7 +302,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) = onTabSelected(tab)
                 override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
-                override fun onTabSelected(tab: TabLayout.Tab?) = onTabSelected(tab)
+                override fun onTabSelected(tab: TabLayout.Tab?) = this@VehicleReportsFragment.onTabSelected(tab)
             })
             // The last chosen tab title is remembered per vehicle and matched by text against the
             // tab strings.
@@ -319,7 +319,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             // When offline, no tab is restored and nothing loads. With no remembered tab, loading
             // falls back to the start of the current month.
             if (App.isNetworkConnected()) {
-                if (selectedTab != null) tabLayout.D(selectedTab) else presenter.loadStatsFromStartOfMonth()
+                if (selectedTab != null) tabLayout.selectTab(selectedTab) else presenter.loadStatsFromStartOfMonth()
             }
 
         } catch (thx: Throwable) {
@@ -396,7 +396,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         parentLinear.setOnClickHandler {
             addFragment(
                 R.id.container_main,
-                VehicleChartsFragment.FACTORY.newInstance(
+                VehicleChartsFragment.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.DISTANCE.ordinal
                 ),
@@ -433,7 +433,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             .setOnClickHandler {
                 addFragment(
                     R.id.container_main,
-                    VehicleChartsFragment.FACTORY.newInstance(
+                    VehicleChartsFragment.newInstance(
                         requireArguments().getInt("arg_veh_id"),
                         VehicleChartsFragment.ChartCategory.EXPENSES.ordinal
                     ),
@@ -443,7 +443,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         inflowLayout.setOnClickHandler {
             addFragment(
                 R.id.container_main,
-                VehicleChartsFragment.FACTORY.newInstance(
+                VehicleChartsFragment.newInstance(
                     requireArguments().getInt("arg_veh_id"),
                     VehicleChartsFragment.ChartCategory.INCOME.ordinal
                 ),
@@ -625,9 +625,9 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         // matching plugin, and otherwise see the paywall.
         selector.setOnClickListener {
             if (App.getAppComponent().preferences().isGuest) {
-                showGuestDialog(this)
+                showGuestDialog()
             } else if (paywall.hasMatchingPlugin())
-                requireView().findViewById<MaterialSpinner>(R.id.currencySpinner).p()
+                requireView().findViewById<MaterialSpinner>(R.id.currencySpinner).expand()
             else paywall.showPaywall()
         }
 
@@ -663,7 +663,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                     {
                         val view = requireView().findViewById<NestedScrollView>(R.id.reports_scroll_view)
                         val button = requireView().findViewById<RelativeLayout>(R.id.moreButton)
-                        view.N(0, button.y.toInt())
+                        view.smoothScrollTo(0, button.y.toInt())
                     },
                     300L
                 )
@@ -687,7 +687,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                         )
                     )
                     presenter.loadStats(selectedPeriod?.first, selectedPeriod?.second)
-                } else showGuestDialog(this)
+                } else showGuestDialog()
             }
     }
 

@@ -41,7 +41,7 @@ internal class VehicleTransferFragment : MvpAppCompatFragment(), VehicleTransfer
 
         val toolbarTitle = requireView().findViewById<TextView>(ViewIds.tv_toolbar_title)
         toolbarTitle.text = getString(R.string.vehicle_transfer_i_am_title)
-        applyTitleStyle(toolbarTitle)
+        toolbarTitle.applyTitleStyle()
 
         val backButton = requireView().findViewById<TextView>(ViewIds.tv_toolbar_back)
         backButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0)

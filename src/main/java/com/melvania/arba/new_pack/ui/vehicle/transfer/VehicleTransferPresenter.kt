@@ -21,7 +21,7 @@ class VehicleTransferPresenter(private val vehicleId: Int, private val newOwnerI
                     // response.
                     if (response.isSuccessful) {
                         GarageRepository.loadingLive.value = true
-                        this@VehicleTransferPresenter.h().showSuccessDialog()
+                        this@VehicleTransferPresenter.viewState.showSuccessDialog()
                     }
                 }
             })

@@ -34,7 +34,7 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
                 // upgrades, leaves the shown list unchanged.
                 if (r != null && r.isNotEmpty()) {
                     val upgrades = r[0].upgrades ?: return
-                    this@UpgradesPresenter.h().showUpgrades(upgrades)
+                    this@UpgradesPresenter.viewState.showUpgrades(upgrades)
                 }
             }
         })
@@ -46,7 +46,7 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
         val userId = preferences.getUserId()
         // The timestamp is in whole seconds.
         val time = System.currentTimeMillis() / 1000
-        val action = UserAction(arrayOf(UserAction.Item(actionType, userId, targetId, time)))
+        val action = UserAction(*arrayOf(UserAction.Item(actionType, userId, targetId, time)))
         val call = App.getAppComponent().api().sendUserAction(action)
         call.enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {
             override fun onResponse(response: retrofit2.Response<BaseResponse>) {

@@ -86,7 +86,7 @@ class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView
         // With no cached model for this vehicle, the switch keeps its layout state and gets no
         // listener.
         data?.observe(viewLifecycleOwner, Observer<CarModelFull> { value ->
-            val car = value?.car ?: return@o_2
+            val car = value?.car ?: return@Observer
 
             // The checked state is set before the listener is attached, so on the first emission
             // the loaded value is not sent back to the server.
@@ -104,8 +104,8 @@ class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView
 
     private fun setupUpgradesList() {
         // andLastDivider also draws a divider after the last item.
-        val decoration = DividerDecoration(context!!, andLastDivider = true)
-        decoration.setDivider(ContextCompat.getDrawable(context!!, R.drawable.layout_divider_16dp)!!)
+        val decoration = DividerDecoration(context!!, true)
+        decoration.setDrawable(ContextCompat.getDrawable(context!!, R.drawable.layout_divider_16dp)!!)
         requireView().findViewById<RecyclerView>(ViewIds.upgradesRV).addItemDecoration(decoration)
 
         requireView().findViewById<RecyclerView>(ViewIds.upgradesRV).layoutManager = LinearLayoutManager(context)
@@ -120,7 +120,7 @@ class VehicleUpgradesFragment : moxy.MvpAppCompatFragment(), VehicleUpgradesView
         val adapterRV = rv.adapter
         // Results that arrive while no adapter of this type is attached are dropped.
         if (adapterRV is VehicleModificationsAdapter) {
-            adapterRV.setUpgrades(upgrades)
+            adapterRV.setItems(upgrades)
         }
     }
 

@@ -133,7 +133,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
     private fun setupToolbar() {
         val root = findViewById<View>(ViewIds.toolbar)
         val title = root.findViewById<TextView>(ViewIds.title)
-        title.text = getString(if (presenter.isCheckList) R.string.vehicle_details_reminder_edit else R.string.vehicle_details_reminder_add)
+        title.text = getString(if (presenter.hasChecklist) R.string.vehicle_details_reminder_edit else R.string.vehicle_details_reminder_add)
 
         val back = root.findViewById<FrameLayout>(ViewIds.leftButton)
         back.setOnClickListener { finish() }
@@ -187,7 +187,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
 
             val dueDateEt = findViewById<TextView>(ViewIds.dateEndTV)
             dueDateEt.text = ""
-            presenter.setDueDate(null)
+            presenter.dueDate = null
         }
 
         findViewById<AppCompatButton>(ViewIds.saveButton).setOnClickListener {
@@ -264,7 +264,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         datePeriodWatcher = SimpleTextWatcher {
             // Clearing the period also clears the due date and its label.
             if (it.isBlank()) {
-                presenter.setDueDate(null)
+                presenter.dueDate = null
                 findViewById<TextView>(ViewIds.dateEndTV).text = ""
             } else {
                 updateEndDateFromPeriod()
@@ -285,7 +285,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
                 // A due date on or before the start date is ignored without feedback.
                 if (newCal.after(presenter.startDate)) {
 
-                    presenter.setDueDate(newCal)
+                    presenter.dueDate = newCal
                     updateEndDateLabel()
                     // A manual due date replaces the period. The period watcher is detached first,
                     // because blanking the period would otherwise reset the due date to null.
@@ -300,7 +300,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
             DateTimeUtils.showDatePicker(this, presenter.startDate, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                 val newCal = Calendar.getInstance()
                 newCal.set(year, monthOfYear, dayOfMonth)
-                presenter.setStartDate(newCal)
+                presenter.startDate = newCal
                 showBeginDate()
                 // Without a period, a manually picked due date stays as it is, even if it is now
                 // before the new start.
@@ -322,7 +322,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         val periodEt = findViewById<EditText>(ViewIds.datePeriodET)
         val months = LocaleProvider.parseInt(periodEt.text).toInt()
         cal.add(Calendar.MONTH, months)
-        presenter.setDueDate(cal)
+        presenter.dueDate = cal
         updateEndDateLabel()
     }
 
@@ -337,7 +337,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
 
     private fun showBeginDate() {
         val calendar = presenter.startDate
-        val sdf = DateUtils2.formatDate(calendar, "d MMM yyyy")
+        val sdf = DateTimeUtils.formatCalendar(calendar, "d MMM yyyy")
         findViewById<TextView>(ViewIds.dateBeginTV).text = sdf
     }
 
@@ -386,10 +386,10 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
             fragment.setOnItemSelectedListener { item ->
                 if (item is ReminderType) {
                     findViewById<TextView>(ViewIds.categoryTV).text = item.name
-                    presenter.setReminderType(item)
+                    presenter.reminderType = item
                 }
             }
-            addFragmentToActivity(this, R.id.fragment_container, fragment, CatalogFragment.tag)
+            addFragmentToActivity(this, R.id.fragment_container, fragment, CatalogFragment.TAG)
         }
     }
 
@@ -429,7 +429,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         }
         checklist.checkpointDate?.let { dateString ->
             val cal = DateTimeUtils.parseCalendar(dateString, "yyyy-MM-dd HH:mm:ss")
-            presenter.setDueDate(cal)
+            presenter.dueDate = cal
             updateEndDateLabel()
         }
         checklist.notes?.let {
@@ -438,7 +438,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
         checklist.checklistTypeId?.let { typeId ->
             val type = GarageRepository.getReminderTypes().firstOrNull { it.id == typeId.toInt() }
             type?.let {
-                presenter.setReminderType(it)
+                presenter.reminderType = it
                 findViewById<TextView>(ViewIds.categoryTV).text = it.name
             }
         }
@@ -470,7 +470,7 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
     fun updateEndDateLabel() {
         val cal = presenter.dueDate
         val calendar = cal ?: Calendar.getInstance()
-        val sdf = DateUtils2.formatDate(calendar, "d MMM yyyy")
+        val sdf = DateTimeUtils.formatCalendar(calendar, "d MMM yyyy")
         findViewById<TextView>(ViewIds.dateEndTV).text = sdf
     }
 
