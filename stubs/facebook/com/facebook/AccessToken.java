@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK (com.facebook.android:facebook-login/facebook-core 16.0.0), which is served
+// but cannot start under Robolectric: LoginManager needs FacebookSdk initialised from a Facebook app id and
+// client token in the merged manifest, which the app does not have. No Facebook service is reached here.
+package com.facebook;
+
+public final class AccessToken {
+    private final String token;
+
+    public AccessToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK (com.facebook.android:facebook-login/facebook-core 16.0.0), which is served
+// but cannot start under Robolectric: LoginManager needs FacebookSdk initialised from a Facebook app id and
+// client token in the merged manifest, which the app does not have. No Facebook service is reached here.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
