@@ -307,7 +307,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
     private void logOpenWorkshop(String location){
         Bundle params = new Bundle();
         params.putString("country", location);
-        analytics.a("arba_open_workshop", params);
+        analytics.logEvent("arba_open_workshop", params);
     }
 
     /**

@@ -715,14 +715,14 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         Log.d("log_event", "slideId clicked: " + slideId);
         Bundle params = new Bundle();
         params.putInt("slide", slideId);
-        FirebaseAnalytics.getInstance(activity).a("arba_business_ads_click", params);
+        FirebaseAnalytics.getInstance(activity).logEvent("arba_business_ads_click", params);
     }
 
     private void logAdsView(int slideId) {
         Log.d("log_event", "slideId seen: " + slideId);
         Bundle params = new Bundle();
         params.putInt("slide", slideId);
-        FirebaseAnalytics.getInstance(activity).a("arba_business_ads_view", params);
+        FirebaseAnalytics.getInstance(activity).logEvent("arba_business_ads_view", params);
     }
 
     /**
