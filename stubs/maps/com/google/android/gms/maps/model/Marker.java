@@ -1,0 +1,59 @@
+// Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps): keeps its position, title, icon,
+// rotation, tag and visibility; remove() and the info window act on the stand-in GoogleMap it was added to.
+package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
+
+public final class Marker {
+    private final GoogleMap map;
+    private LatLng position;
+    private String title;
+    private BitmapDescriptor icon;
+    private float zIndex;
+    private float rotation;
+    private boolean flat;
+    private boolean visible = true;
+    private Object tag;
+
+    public Marker(GoogleMap map, MarkerOptions options) {
+        this.map = map;
+        position = options.position;
+        title = options.title;
+        icon = options.icon;
+        zIndex = options.zIndex;
+        rotation = options.rotation;
+        flat = options.flat;
+    }
+
+    public LatLng getPosition() { return position; }
+    public void setPosition(LatLng latLng) { position = latLng; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    /** The icon it is drawn with (the real Marker has no getter). */
+    public BitmapDescriptor getIcon() { return icon; }
+    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+    public float getZIndex() { return zIndex; }
+    public float getRotation() { return rotation; }
+    public void setRotation(float rotation) { this.rotation = rotation; }
+    public boolean isFlat() { return flat; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public Object getTag() { return tag; }
+    public void setTag(Object tag) { this.tag = tag; }
+
+    public void remove() {
+        map.remove(this);
+    }
+
+    public void showInfoWindow() {
+        map.showInfoWindow(this);
+    }
+
+    public void hideInfoWindow() {
+        map.hideInfoWindow(this);
+    }
+
+    public boolean isInfoWindowShown() {
+        return map.isInfoWindowShown(this);
+    }
+}
