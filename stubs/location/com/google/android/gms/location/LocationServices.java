@@ -36,7 +36,7 @@ public class LocationServices {
                 @Override
                 public LocalClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                                ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
-                    return new LocalClient(callbacks);
+                    return new LocalClient(looper, callbacks);
                 }
             }, new Api.ClientKey<>());
 
@@ -92,19 +92,24 @@ public class LocationServices {
         return receivers.containsKey(key);
     }
 
-    /** The API's client: needs no service, so it connects at once. */
+    /** The API's client: needs no service, so it connects as soon as the client's looper runs. */
     static final class LocalClient implements Api.Client {
+        private final Handler handler;
         private final ConnectionCallbacks callbacks;
-        private boolean connected;
+        private volatile boolean connected;
 
-        LocalClient(ConnectionCallbacks callbacks) {
+        LocalClient(Looper looper, ConnectionCallbacks callbacks) {
+            this.handler = new Handler(looper);
             this.callbacks = callbacks;
         }
 
         @Override public void connect(BaseGmsClient.ConnectionProgressReportCallbacks progress) {
-            connected = true;
-            progress.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
-            callbacks.onConnected(new Bundle());
+            // GoogleApiClient calls this off its thread and wants the answers on it.
+            handler.post(() -> {
+                connected = true;
+                progress.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
+                callbacks.onConnected(new Bundle());
+            });
         }
         @Override public void disconnect() { connected = false; }
         @Override public void disconnect(String reason) { connected = false; }
