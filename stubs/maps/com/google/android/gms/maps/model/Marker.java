@@ -11,7 +11,6 @@ public final class Marker {
     private BitmapDescriptor icon;
     private float zIndex;
     private float rotation;
-    private boolean flat;
     private boolean visible = true;
     private Object tag;
 
@@ -22,20 +21,16 @@ public final class Marker {
         icon = options.icon;
         zIndex = options.zIndex;
         rotation = options.rotation;
-        flat = options.flat;
     }
 
     public LatLng getPosition() { return position; }
     public void setPosition(LatLng latLng) { position = latLng; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     /** The icon it is drawn with (the real Marker has no getter). */
     public BitmapDescriptor getIcon() { return icon; }
-    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
     public float getZIndex() { return zIndex; }
     public float getRotation() { return rotation; }
     public void setRotation(float rotation) { this.rotation = rotation; }
-    public boolean isFlat() { return flat; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public Object getTag() { return tag; }
