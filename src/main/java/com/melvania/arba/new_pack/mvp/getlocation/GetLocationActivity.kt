@@ -79,7 +79,7 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
             LocationServices.getFusedLocationProviderClient(this)
         }
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(result: LocationResult) {
+            override fun onLocationResult(result: LocationResult?) {
                 result ?: return
 
                 for (location in result.locations) {
@@ -90,7 +90,7 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
                     }
                     // Updates are removed inside the first delivered batch, so the request only
                     // yields an initial position and never follows the device afterwards.
-                    locationProviderClient.removeLocationUpdates(locationCallback!!)
+                    locationProviderClient.removeLocationUpdates(locationCallback)
                     locationCallback = null
                 }
             }
@@ -102,7 +102,7 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
         locationProviderClient.requestLocationUpdates(
-            locationRequest, locationCallback!!,
+            locationRequest, locationCallback,
             Looper.getMainLooper()
         )
     }
@@ -237,7 +237,7 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(gm: GoogleMap) {
+    override fun onMapReady(gm: GoogleMap?) {
         geocoder = Geocoder(this, Locale.getDefault())
         map = gm
 
