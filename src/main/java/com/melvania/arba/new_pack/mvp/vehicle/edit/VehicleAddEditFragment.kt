@@ -141,7 +141,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     }
 
     private fun setupSearchWatcher() {
-        requireView().findViewById<EditText>(R.id.vehicleSearchET).addTextChangedListener(SimpleTextWatcher { text: String -> presenter.setSearchText(text) })
+        requireView().findViewById<EditText>(R.id.vehicleSearchET).addTextChangedListener(SimpleTextWatcher { text: String -> presenter.searchText = text })
     }
 
     private fun setupWebNameField() {

@@ -43,6 +43,7 @@ class VehicleEditPresenter(
     var mileageUnit: CatalogUnitMileage? = null
     var locationName: String? = null
     var vehicleName: String = ""
+    var searchText: String? = null
     private var linkName: String = ""
     private var carLinkNameSubscription: io.reactivex.disposables.Disposable? = null
     var countryId: Int? = null
