@@ -154,7 +154,7 @@ class VehicleAddFragment : MvpAppCompatFragment(), VehicleAddView {
                     // The title is built from whichever of the three parts came back; the normal
                     // background clears any error mark from isFormValid.
                     requireView().findViewById<EditText>(ViewIds.vehicleModelTV).apply {
-                        setText(TextUtils2.formatCarTitle(makerModel, car, childModel))
+                        setText(TextUtils2.buildVehicleName(makerModel, car, childModel))
                         setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
                     }
 

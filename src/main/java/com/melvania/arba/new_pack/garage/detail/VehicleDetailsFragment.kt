@@ -299,7 +299,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             val vehicleLocationView = requireView().findViewById<TextView>(ViewIds.tvVehicleItemLocation)
             vehicleLocationView.text = addressLine
         }
-        val vehicleModel: CharSequence? = TextUtils2.formatModel(
+        val vehicleModel: CharSequence? = TextUtils2.buildVehicleNameWithDescription(
             vehicle.makerModel, vehicle.model, vehicle.childModel, null
         )
         // The model line is only ever made visible here, never hidden, so a blank model keeps the
