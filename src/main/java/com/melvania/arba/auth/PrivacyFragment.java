@@ -62,8 +62,8 @@ public class PrivacyFragment extends BaseFragment<AuthActivity, MainPresenter> {
 
 
     @Override
-    protected void setupActionBar(androidx.appcompat.app.a actionBar) {
-        actionBar.k();
+    protected void setupActionBar(androidx.appcompat.app.ActionBar actionBar) {
+        actionBar.hide();
     }
 
 }

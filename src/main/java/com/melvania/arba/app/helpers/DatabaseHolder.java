@@ -190,4 +190,12 @@ public class DatabaseHolder {
     public SharingChannelDao getLocationSharingDao() {
         return getSharingChannelDao();
     }
+
+    public SharingChannelDao getSharingChannels() {
+        return getSharingChannelDao();
+    }
+
+    public GarageStore getGarageCache() {
+        return getGarageStore();
+    }
 }

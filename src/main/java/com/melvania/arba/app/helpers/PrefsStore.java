@@ -170,9 +170,8 @@ public class PrefsStore implements ScreenCallback {
     @SuppressLint("StaticFieldLeak")
     public void clearSession(boolean startAuthActivity) {
         App.getComponent().getDatabaseHolder().getIncomesStore().deleteAll();
-        App.getComponent().getDatabaseHolder().getCategoryListStore().deleteAll();
-        App.getComponent().getDatabaseHolder().getBudgetStore().deleteAllBudgets();
-        App.getComponent().getDatabaseHolder().getBudgetStore().deleteAllBudgetItems();
+        App.getComponent().getDatabaseHolder().getCategoryListStore().clear();
+        App.getComponent().getDatabaseHolder().getBudgetStore().clear();
 
         new AsyncTask<Void, Void, Void>() {
             @Override

@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import g.m.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Hosts the auth fragments. Fragments cast the activity to this type to reach the Facebook
@@ -46,7 +46,7 @@ public class AuthActivity extends BaseMvpActivity<MainPresenter> implements Base
         // added, because fragments read both fields from this activity.
         initGoogleSignIn();
         callbackManager = CallbackManager.Factory.create();
-        new b(this);
+        new RxPermissions(this);
         replaceFragmentWithTag(R.id.container_auth, LoginFragment.newInstance(), LoginFragment.class.getSimpleName());
         ActivityUtils.checkLanguage(this);
     }

@@ -1709,6 +1709,12 @@ public final class IncomesDaoImpl implements IncomesStore {
     }
 
     @Override
+    public void deleteAll() {
+        this.__database.assertNotSuspendingTransaction();
+        this.__database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM incomesmodelitem");
+    }
+
+    @Override
     public List<IncomesModelItem> getAll() {
         // Rows whose items column is NULL are left out. An entity whose items convert to null in
         // the insertion adapter is stored, and is visible through getById and getByVehicleId, but

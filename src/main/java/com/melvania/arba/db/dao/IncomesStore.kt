@@ -16,4 +16,5 @@ interface IncomesStore {
     fun deleteById(id: Int)
     fun delete(id: Int)
     fun getAll(): List<IncomesModelItem>
+    fun deleteAll()
 }

@@ -23,4 +23,10 @@ public interface SharingChannelDao {
 
     List<SharingChannelModel> getAll();
 
+    // The names MainActivity uses.
+    default void clearChannels() { deleteAll(); }
+    default void setChannels(List<SharingChannelModel> list) { insertAll(list); }
+    default void removeChannel(int channelId) { deleteByChannelId(channelId); }
+    default List<SharingChannelModel> getChannels() { return getAll(); }
+
 }

@@ -393,9 +393,9 @@ class VehicleSyncManager {
             if (latestTimestamp == null) {
                 // Rows are deleted before the request is sent. If the request fails, no timestamp
                 // is stored, so the next run deletes and fetches everything again.
-                db.fuellingStore.deleteByVehicleId(model.id)
-                db.incomesStore.deleteByVehicleId(model.id)
-                db.checklistReminderStore.deleteByVehicleId(model.id)
+                db.fuellingStore.deleteById(model.id)
+                db.incomesStore.deleteById(model.id)
+                db.checklistReminderStore.deleteById(model.id)
                 db.mileageTimelineStore.deleteByVehicleId(model.id)
             }
 
@@ -439,7 +439,7 @@ class VehicleSyncManager {
                         fuel.mileage_unit_string = unitName ?: ""
                         // A fuelling counts as electric only when its tank's fuel type code equals
                         // "electric".
-                        fuel.electric = "electric" == tank.fuel_type.code
+                        fuel.isElectric = "electric" == tank.fuel_type.code
                         fuel.fuel_type_unit_string = tank.unit.symbol
                         Log.e("TAG", tank.unit.toString())
                         fuel.tank_volume = tank.max_volume

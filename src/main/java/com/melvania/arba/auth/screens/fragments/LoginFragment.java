@@ -262,8 +262,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         butLogin.setOnClickListener(v -> onLoginClick(v));
         final ActionBar toolbar = activity.getSupportActionBar();
         if (toolbar != null) {
-            toolbar.v(false);
-            toolbar.k();
+            toolbar.setDisplayShowTitleEnabled(false);
+            toolbar.hide();
         }
         registerPushToken();
         List<HighlightedText> forgotPassTargets = new ArrayList<>();
@@ -283,8 +283,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         registerTargets.add(registerLink);
         tvLoginRegister.setClickableText(getString(R.string.dont_have_an_account_sign_up), registerTargets);
         Glide.with(requireContext())
-            .q(R.drawable.ic_logo_small_new)
-            .o(logoIV);
+            .load(R.drawable.ic_logo_small_new)
+            .into(logoIV);
         // The terms string is paired with the privacy policy and terms of use targets from
         // buildTermsLinks.
         termsTV.setClickableTexts(getString(R.string.register_privacy_policy), buildTermsLinks());
@@ -314,8 +314,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
     @Override
     protected void setupActionBar(final ActionBar actionBar) {
-        actionBar.u(false);
-        actionBar.s(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.melvania.arba.new_pack.dialog.ConfirmDialog;
 import com.melvania.arba.new_pack.dialog.ConfirmDialogMode;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 import retrofit2.Response;
 
@@ -112,7 +112,7 @@ public class RestorePasswordFragment extends BaseFragment<BaseMvpActivity, MainP
                     }
 
                     // Confirming the dialog closes this whole fragment, not just the dialog.
-                    private a0 dismissDialog() {
+                    private Unit dismissDialog() {
                         RestorePasswordFragment.this.dismiss();
                         return null;
                     }
