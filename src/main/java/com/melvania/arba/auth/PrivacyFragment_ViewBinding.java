@@ -14,4 +14,8 @@ public class PrivacyFragment_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source,
         R.id.web_view_privacy, "field 'webView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

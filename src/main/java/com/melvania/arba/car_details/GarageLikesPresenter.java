@@ -61,7 +61,7 @@ public class GarageLikesPresenter extends BasePresenter<GarageLikesView> {
     public void toggleLike(CarModel car, int pos) {
         view.showLoading();
         if (car.liked == null) {
-            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).enqueue(new Callback<VehicleLikesResponse>() {
+            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserId()).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
                 public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     view.hideLoading();

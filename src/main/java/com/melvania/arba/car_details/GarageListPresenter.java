@@ -36,7 +36,7 @@ public class GarageListPresenter extends BasePresenter<GarageListView> {
         view.showLoading();
         // Requests up to 100 brands from offset 0 in a single call. No further pages are
         // requested.
-        App.getComponent().getApi().getBlogBrands(App.getComponent().getPreferences().getUserId(), listType, 100, 0, null).enqueue(new ArbaCallback<BlogsResponse>(view) {
+        App.getComponent().getApi().getBlogBrands(App.getComponent().getPreferences().getLangCode(), listType, 100, 0, null).enqueue(new ArbaCallback<BlogsResponse>(view) {
             @Override
             public void onResponse(Response<BlogsResponse> httpResponse) {
                 view.hideLoading();

@@ -52,8 +52,8 @@ class TutorialActivity : BaseMvpActivity<TutorialPresenter>(), TutorialPagerAdap
     // Keeps two pages on each side of the current one inflated.
     vpTutorial.offscreenPageLimit = 2
     tabs.setupWithViewPager(vpTutorial)
-    vpTutorial.c(object : ViewPager.OnPageChangeListener {
-      override fun c(position: Int) {
+    vpTutorial.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+      override fun onPageSelected(position: Int) {
         currentPage = position
         // Only the last page switches the button to open the next screen.
         if (position == slideLayouts.lastIndex) {
@@ -74,7 +74,7 @@ class TutorialActivity : BaseMvpActivity<TutorialPresenter>(), TutorialPagerAdap
       }
 
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-      override fun b(state: Int) {}
+      override fun onPageScrollStateChanged(state: Int) {}
     })
     // skip
     text_skip.setOnClickListener {
@@ -106,7 +106,7 @@ class TutorialActivity : BaseMvpActivity<TutorialPresenter>(), TutorialPagerAdap
       val prefsStore = App.getAppComponent().preferences()
       val nextIntent = when {
         // A null or empty token sends the user to auth before the garage is checked.
-        TextUtils.isEmpty(prefsStore.token) -> {
+        TextUtils.isEmpty(prefsStore.deviceToken) -> {
           Intent(this, AuthActivity::class.java)
         }
         // True when the garage is null, its car list is null, or the list is empty.

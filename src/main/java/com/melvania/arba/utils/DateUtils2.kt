@@ -43,6 +43,9 @@ class DateUtils2 {
             locale = App.getAppComponent().preferences().lang.code.run(::Locale)
         }
 
+        @JvmStatic
+        fun formatCalendar(calendar: Calendar, pattern: String?): String = calendar.convertToString(pattern)
+
         fun Calendar.convertToString(pattern: String?): String {
             return time.convertToString(pattern)
         }

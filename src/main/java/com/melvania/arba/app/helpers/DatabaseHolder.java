@@ -195,6 +195,14 @@ public class DatabaseHolder {
         return getSharingChannelDao();
     }
 
+    public GarageStore getGarageRepository() {
+        return getGarageStore();
+    }
+
+    public GarageStore getPreferences() {
+        return getGarageStore();
+    }
+
     public GarageStore getGarageCache() {
         return getGarageStore();
     }

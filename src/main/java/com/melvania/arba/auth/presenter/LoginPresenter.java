@@ -72,9 +72,9 @@ public class LoginPresenter extends BasePresenter<AuthView> {
               if (resp != null) {
                 try {
                   ErrorLoginResponse error = new Gson().fromJson(resp, ErrorLoginResponse.class);
-                  view.showAlert(error.title, error.text);
+                  view.showError(error.title, error.text);
                 } catch (Exception e) {
-                  view.showAlert(App.getComponent().getContext().getString(R.string.text_alert), App.getComponent().getContext().getString(R.string.all_some_error));
+                  view.showError(App.getComponent().getContext().getString(R.string.text_alert), App.getComponent().getContext().getString(R.string.all_some_error));
                 }
               }
             }
@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
     App.getComponent().getSyncManager().start(false, new SyncListener() {
       @Override
       public void onSuccess() {
-        view.showNameScreen(isNewUser);
+        view.onAuthenticated(isNewUser);
       }
 
       @Override

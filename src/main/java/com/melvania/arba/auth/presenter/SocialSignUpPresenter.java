@@ -43,7 +43,7 @@ public class SocialSignUpPresenter extends BasePresenter<AuthView> {
       @Override
       public void onResponse(Response<BaseResponse> response) {
         App.getComponent().getScreenCallback().setEmail(value);
-        view.onEmailChecked();
+        view.showNameScreen();
       }
     });
   }
@@ -55,7 +55,7 @@ public class SocialSignUpPresenter extends BasePresenter<AuthView> {
     App.getComponent().getSyncManager().start(false, new SyncListener() {
       @Override
       public void onSuccess() {
-        view.showNameScreen(isNewUser);
+        view.onAuthenticated(isNewUser);
       }
 
       @Override

@@ -17,4 +17,8 @@ public class CarDataSelectorAdapter$SelectorItemViewHolder_ViewBinding implement
     target.name = Utils.findRequiredViewAsType(source, R.id.tv_item_search_name, "field 'name'", TextView.class);
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivCheckedItemArrowRight, "field 'ivArrow'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

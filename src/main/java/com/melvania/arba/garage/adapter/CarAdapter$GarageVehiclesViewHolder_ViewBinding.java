@@ -17,4 +17,8 @@ public class CarAdapter$GarageVehiclesViewHolder_ViewBinding implements Unbinder
             CarAdapter.GarageVehiclesViewHolder target, View source) {
         target.carsPager = Utils.findRequiredViewAsType(source, R.id.carsPager, "field 'carsPager'", ViewPager2.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

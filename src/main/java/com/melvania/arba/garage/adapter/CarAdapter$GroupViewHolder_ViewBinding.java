@@ -29,4 +29,8 @@ public class CarAdapter$GroupViewHolder_ViewBinding implements Unbinder {
                         ImageView.class);
         target.arrowUp = Utils.findRequiredViewAsType(source, R.id.ivVehicleGroupArrowUp, "field 'arrowUp'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -91,7 +91,7 @@ class GarageCarAdapter(
             }
             holder.locationView.text = city
         }
-        val name = TextUtils2.formatFullName(
+        val name = TextUtils2.buildVehicleNameWithDescription(
             vehicle.makerModel,
             vehicle.model,
             vehicle.childModel,

@@ -29,4 +29,8 @@ public class HeaderWrapperAdapter$CarHeaderViewHolder_ViewBinding implements Unb
                 .findRequiredViewAsType(source, R.id.tv_garage_location, "field 'tvLocation'", TextView.class);
         target.policeBadge = Utils.findRequiredViewAsType(source, R.id.police_badge, "field 'policeBadge'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

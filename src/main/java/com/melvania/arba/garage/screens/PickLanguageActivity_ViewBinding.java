@@ -17,4 +17,8 @@ public class PickLanguageActivity_ViewBinding implements Unbinder {
 		target.edtLangFilter = Utils.findRequiredViewAsType(source, R.id.edt_language_filter, "field 'edtLangFilter'", EditText.class);
 		target.rvLanguages = Utils.findRequiredViewAsType(source, R.id.rv_selector, "field 'rvLanguages'", RecyclerView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -79,7 +79,7 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
      * callback manager where this callback is registered.
      */
     private void connectFacebook() {
-        LoginManager.getInstance().l(this, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         LoginManager.getInstance().registerCallback(((AuthActivity) activity).callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
@@ -152,9 +152,9 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
             // First name "X" and last name "Y" give "X Y".
             final String fullName = middleName.concat(" " + lastName);
             App.getComponent().getPreferences().setUserName(fullName);
-            presenter.loginWithSocial(loginResult.getAccessToken().m(), fullName, email);
+            presenter.loginWithSocial(loginResult.getAccessToken().getToken(), fullName, email);
         } catch (JSONException exception) {
-            presenter.loginWithSocial(loginResult.getAccessToken().m(), "", "");
+            presenter.loginWithSocial(loginResult.getAccessToken().getToken(), "", "");
             FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
@@ -193,7 +193,7 @@ public class EmailRegisterFragment extends BaseFragment<AuthActivity, SocialSign
         final Bundle parameters = new Bundle();
         parameters.putString("fields", "id,email,first_name,last_name");
         request.setParameters(parameters);
-        request.k();
+        request.executeAsync();
     }
 
     @Override

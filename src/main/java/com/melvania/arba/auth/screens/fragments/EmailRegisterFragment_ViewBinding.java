@@ -57,4 +57,8 @@ public class EmailRegisterFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -164,9 +164,9 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
             final String fullName = middleName.concat(" " + lastName);
             App.getComponent().getPreferences().setUserEmail(email);
             App.getComponent().getPreferences().setUserName(fullName);
-            presenter.socialLogin(loginResult.getAccessToken().m(), fullName, email, "F");
+            presenter.socialLogin(loginResult.getAccessToken().getToken(), fullName, email, "F");
         } catch (Exception exception) {
-            presenter.socialLogin(loginResult.getAccessToken().m(), "", "", "F");
+            presenter.socialLogin(loginResult.getAccessToken().getToken(), "", "", "F");
             FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
@@ -223,7 +223,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         final Bundle parameters = new Bundle();
         parameters.putString("fields", "id,email,first_name,last_name");
         request.setParameters(parameters);
-        request.k();
+        request.executeAsync();
     }
 
     private void openPrivacyPolicy() {
@@ -383,7 +383,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
     @OnClick
     void onFacebookClick() {
-        LoginManager.getInstance().l(this, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         LoginManager.getInstance().registerCallback(((AuthActivity) activity).callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override

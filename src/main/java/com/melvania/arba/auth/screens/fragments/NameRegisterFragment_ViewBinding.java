@@ -34,4 +34,8 @@ public class NameRegisterFragment_ViewBinding implements Unbinder {
     });
     target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -72,8 +72,8 @@ public class RestorePasswordFragment extends BaseFragment<BaseMvpActivity, MainP
         ActionBar supportActionBar = activity.getSupportActionBar();
         // getSupportActionBar can return null. In that case the action bar is skipped.
         if (supportActionBar != null) {
-            supportActionBar.v(false);
-            supportActionBar.k();
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.hide();
         }
 
         butPrev.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);

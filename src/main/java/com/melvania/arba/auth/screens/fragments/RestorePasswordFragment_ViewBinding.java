@@ -33,4 +33,8 @@ public class RestorePasswordFragment_ViewBinding implements Unbinder {
     });
     target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -150,7 +150,7 @@ public class WebViewFragment extends BaseFragment<AuthActivity, MainPresenter> i
 
     @Override
     protected void setupActionBar(ActionBar actionBar) {
-        actionBar.k();
+        actionBar.hide();
     }
 
     @Override

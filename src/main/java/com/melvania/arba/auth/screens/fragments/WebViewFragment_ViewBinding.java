@@ -23,4 +23,8 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'title'", TextView.class);
     target.butNext = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'butNext'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
