@@ -23,7 +23,7 @@ import com.melvania.arba.gallery.adapter.GalleryPagerAdapter;
 import com.melvania.arba.gallery.mvp.GalleryPresenter;
 import com.melvania.arba.gallery.mvp.GalleryView;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.widgets.media.PickerIntents;
+import com.melvania.arba.widgets.media.IntentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class GalleryActivity extends BaseMvpActivity<GalleryPresenter> implement
 
     private void openImagePicker() {
         // 787 is the request code of the image picker
-        startActivityForResult(PickerIntents.createImageIntent(), 787);
+        startActivityForResult(IntentUtils.createImageIntent(), 787);
     }
 
     private void setupToolbar() {
@@ -129,7 +129,7 @@ public class GalleryActivity extends BaseMvpActivity<GalleryPresenter> implement
         // -1 when the extra is missing; it is passed to loadImages unchanged.
         carId = getIntent().getIntExtra("car_id", -1);
 
-        new g.m.a.b(this);
+        new com.tbruyelle.rxpermissions2.RxPermissions(this);
 
         adapter = new GalleryPagerAdapter();
         viewPager.setAdapter(adapter);

@@ -212,7 +212,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
   @OnClick void onDirectMessagesClick() {
     if (App.getComponent().provideCache().isGuest()) {
-      presenter.clearDirectMessages();
+      presenter.showGuestDialog();
       return;
     }
     replaceFragmentWithTag(R.id.container_main, DirectDialogSearchFragment.newInstance(),
@@ -274,11 +274,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
     long currentTime = System.currentTimeMillis();
 
-    if (currentTime - Constants.lastSyncTime > Constants.syncIntervalMs) {
+    if (currentTime - Constants.lastSyncTime > Constants.SYNC_INTERVAL_MS) {
       refreshData();
     }
 
-    GarageRepository.selectedCarIdLive.setValue(number);
+    GarageRepository.carIdLive.setValue(number);
 
     int displayNumber = Math.min(number, 9);
 
@@ -486,7 +486,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   public void clearDirectMessages() {
-    presenter.clearDirectMessages();
+    presenter.showGuestDialog();
   }
 
   public void toggleDrawer() {
@@ -506,7 +506,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   }
 
   public void showAddVehicleDialog() {
-    DialogUtils.showActionDialog(this, this::openCreateVehicle);
+    DialogUtils.showAddVehicleDialog(this, this::openCreateVehicle);
   }
 
   private void openCreateVehicle() {
@@ -877,7 +877,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
     // This path must be formatted exactly like the one in addVehicleCountListener, or the listener
     // stays attached. For carId 42 the path is "<LOCATIONS_PATH>/42/".
-    database.child(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
+    database.child(String.format(Locale.getDefault(), "%s/%d/", "locations",
         currentCarId))
         .removeEventListener(locationListener);
   }
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
   private void addVehicleCountListener(int carId) {
     Query myTopPostsQuery =
-        database.child(String.format(Locale.getDefault(), "%s/%d/", LocationMapFragment.LOCATIONS_PATH,
+        database.child(String.format(Locale.getDefault(), "%s/%d/", "locations",
             carId));
 
     ValueEventListener vehicleMessagesListener = new ValueEventListener() {

@@ -76,7 +76,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
 
 
     public void loadGarageById(int garageId) {
-        view.showProgress();
+        view.showLoading();
         App.getInstance().getApiService().getUserGarage(garageId)
                 .enqueue(new ArbaCallback<GarageResponse>(view) {
                     @Override
@@ -87,7 +87,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
                             onResponse(response);
                         } else {
                             if (response.code() == 404) {
-                                view.showTitle("");
+                                view.showUserNotRegistered("");
                             } else {
                                 super.handleServerError(response);
                             }
@@ -126,7 +126,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
 
 
     public void loadGarageByUsername(String username) {
-        view.showProgress();
+        view.showLoading();
 
         // The server expects the mention prefix in front of the username
         String query = username;
@@ -147,7 +147,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
                         // An id of 0 means no such user, so the title shows the name as the caller
                         // typed it.
                         if (garageResponse.id == 0) {
-                            view.showTitle(username);
+                            view.showUserNotRegistered(username);
                         } else {
                             showGarage(response.body());
                         }

@@ -203,6 +203,10 @@ public class DatabaseHolder {
         return getGarageStore();
     }
 
+    public GarageStore getUserData() {
+        return getGarageStore();
+    }
+
     public GarageStore getGarageCache() {
         return getGarageStore();
     }

@@ -44,7 +44,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
     private boolean arrowVisible = true;
 
     @Override
-    protected int getFilteredCount() {
+    protected int getDataCount() {
         Log.e("TAGA", "Size: " + items.size());
         return items.size();
     }
@@ -69,8 +69,8 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
                 .inflate(R.layout.item_checked_search, parent, false));
 
         Glide.with(holder.itemView.getContext())
-                .q(R.drawable.ic_arrow_right)
-                .o(holder.ivArrow);
+                .load(R.drawable.ic_arrow_right)
+                .into(holder.ivArrow);
 
         return holder;
     }
@@ -94,7 +94,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         int index = CarIdUtils.indexOfId(items, item.getId());
         if (index != -1) {
             checkedStates.set(index, false);
-            l0(index, item);
+            notifyItemChanged(index, item);
         }
     }
 
@@ -112,7 +112,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
 
     public void clearSelection() {
         Collections.fill(this.checkedStates, false);
-        j0();
+        notifyDataSetChanged();
     }
 
     /**
@@ -126,7 +126,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
                 items.add(allItems.get(i));
         }
 
-        j0();
+        notifyDataSetChanged();
     }
 
     class SelectorItemViewHolder extends RecyclerView.ViewHolder {
@@ -139,7 +139,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
 
         public SelectorItemViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
 
             // When not selectable, the checkbox is removed from the layout entirely with GONE.
             if (!selectable)
@@ -151,7 +151,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         }
 
         private void onRowClick(View view) {
-            int adapterPosition = n();
+            int adapterPosition = getAdapterPosition();
 
             if (adapterPosition != -1 && adapterPosition < items.size()) {
                 listener.onItemClick(items.get(adapterPosition));
@@ -159,8 +159,8 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         }
 
         private void onCheckChanged(CompoundButton buttonView, boolean isChecked) {
-            checkedStates.set(n(), isChecked);
-            listener.onItemChecked(items.get(n()), isChecked);
+            checkedStates.set(getAdapterPosition(), isChecked);
+            listener.onItemChecked(items.get(getAdapterPosition()), isChecked);
         }
     }
 
@@ -196,7 +196,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
 
         this.allItems = new ArrayList<>(items);
 
-        j0();
+        notifyDataSetChanged();
     }
 
     public void setListener(CarDataSelectorListener listener) {

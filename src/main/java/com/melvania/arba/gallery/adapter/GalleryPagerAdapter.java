@@ -68,9 +68,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         com.bumptech.glide.Glide.with(App.getComponent().getContext())
-                .s(images.get(position).image)
-                .e(RequestOptions.h0(loadingDrawable))
-                .o(image);
+                .load(images.get(position).image)
+                .apply(RequestOptions.placeholderOf(loadingDrawable))
+                .into(image);
         collection.addView(image);
 
         return image;

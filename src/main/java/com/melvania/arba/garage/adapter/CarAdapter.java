@@ -267,7 +267,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder,
+    public boolean onCheckGroupCanStartDrag(GroupViewHolder groupViewHolder,
                      int fromPosition,
                      int toPosition,
                      int y) {
@@ -284,7 +284,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
     }
 
     @Override
-    public boolean onCheckGroupCanStartDrag(GroupViewHolder groupViewHolder,
+    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder,
                      int fromPositon,
                      int toPosition,
                      int position,
@@ -330,7 +330,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
 
     @Override
     public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean b) {
-        dragHelper.Z(false);
+        dragHelper.setInitiateOnLongPress(false);
         // Clearing dragActive returns setItemBackground to the normal background.
         dragActive = false;
         notifyDataSetChanged();
@@ -374,7 +374,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         groupViewHolder.groupCounter.setText(String.format(
                 "%s",
                 String.valueOf(count)));
-        bindGroupControls(groupPosition, groupViewHolder, expandState.j(groupPosition));
+        bindGroupControls(groupPosition, groupViewHolder, expandState.isGroupExpanded(groupPosition));
     }
 
     public void setDragEnabled(boolean dragEnabled) {

@@ -125,7 +125,7 @@ public class HeaderWrapperAdapter
         // garage must be stored before isFollowing reads it; a null garage throws here.
         this.garage = garage;
         isPrivateProfile = garage.isUserPrivate && !isFollowing();
-        k0(0);
+        notifyItemChanged(0);
     }
 
     public void bindHeader(HeaderWrapperAdapter.CarHeaderViewHolder header) {

@@ -115,8 +115,8 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	@Override
-	public void onBannerClosed(int carPosition, int position, int bannerId) {
-		presenter.closeBanner(carPosition, position, bannerId);
+	public void onBannerRejectClicked(int carPosition, int position, int bannerId) {
+		presenter.showBannerRejected(carPosition, position, bannerId);
 	}
 
 	/**
@@ -153,20 +153,20 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		carAdapter = new CarAdapter(ownGarage, dragMgr, expMgr, this, this);
 
 		carAdapter.setGroupNames(groupCars);
-		carAdapter.setOnCarActionListener(new CarAdapter.OnCarActionListener() {
+		carAdapter.setActionListener(new CarAdapter.CarActionListener() {
 			@Override
-			public void onCarMoved(int fromPosition, int toPosition) {
-				presenter.moveCar(fromPosition, toPosition);
+			public void moveCar(int carId, int groupId) {
+				presenter.setCarGroup(carId, groupId);
 			}
 
 			@Override
-			public void onCarEdit(int carId) {
+			public void addCar(int groupId) {
 				if (App.getComponent().getUserSession().isGuest()) {
-					presenter.requestAuthorization();
+					presenter.showGuestDialog();
 					return;
 				}
 				VehicleAddEditFragment.Companion companion = VehicleAddEditFragment.Companion;
-				addFragment(R.id.container_main, companion.newInstance(carId), companion.getTAG());
+				addFragment(R.id.container_main, companion.newInstance(groupId), companion.getTAG());
 			}
 		});
 		expMgr.setInitiateOnLongPress(false);
@@ -243,7 +243,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 				presenter.loadGarageById(readOnlyMode);
 			}
 		} else {
-			presenter.loadOwnGarage();
+			presenter.loadGarage();
 		}
 	}
 
@@ -308,7 +308,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 
 	private void openEditProfile(View v) {
 		if (App.getComponent().getUserSession().isGuest()) {
-			presenter.requestAuthorization();
+			presenter.showGuestDialog();
 		} else {
 			addFragment(R.id.container_main, EditProfileFragment.newInstance(), EditProfileFragment.TAG);
 		}
@@ -327,7 +327,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 
 			@Override
 			public void onPostRemoved(int postId) {
-				ModerationCallbackHelper.onPostRemoved(this, postId);
+				ModerationCallbackHelper.notifyPostRemoved(this, postId);
 			}
 		});
 	}
@@ -387,7 +387,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		carAdapter.setUserPrivate(response.isUserPrivate);
 		timber.log.Timber.d("Items: " + carList.size());
 		carAdapter.setCars(carList);
-		if (refreshLayout.h()) {
+		if (refreshLayout.isRefreshing()) {
 			refreshLayout.setRefreshing(false);
 		}
 	}
@@ -455,6 +455,11 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	@Override
+	public void onGarageRefreshed() {
+		refreshLayout.setRefreshing(false);
+	}
+
+	@Override
 	public void onRefresh() {
 		presenter.loadGarage();
 	}
@@ -482,8 +487,8 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 			response.carsList.add(0, new CarModel());
 			carAdapter.setCars(carList);
 			carAdapter.setUserPrivate(response.isUserPrivate);
-			carAdapter.j0();
-			if (refreshLayout.h()) {
+			carAdapter.notifyDataSetChanged();
+			if (refreshLayout.isRefreshing()) {
 				refreshLayout.setRefreshing(false);
 			}
 		}
@@ -523,7 +528,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 
 	@Override
 	public void onBannerInnerLinkClicked(String str) {
-		addFragment(android.R.id.content, ServiceItemFragment.newInstance(str), ServiceItemFragment.TAG);
+		addFragment(android.R.id.content, ServiceItemFragment.newInstanceByName(str), ServiceItemFragment.TAG);
 	}
 
 	@Override

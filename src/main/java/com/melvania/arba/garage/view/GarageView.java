@@ -30,4 +30,6 @@ public interface GarageView extends BaseView {
     void updateCounters(int carPosition, int position, int bannerId);
 
     void updateStats(int bannerId, int position, int carPosition);
+
+    void onGarageRefreshed();
 }

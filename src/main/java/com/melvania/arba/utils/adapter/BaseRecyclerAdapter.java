@@ -13,6 +13,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private boolean loadMoreEnabled = true;
     private boolean loading;
 
+    // The count of data items, which subclasses keep under their own names.
+    protected abstract int getDataCount();
+
     public BaseRecyclerAdapter(AdapterConfig config) {
         this.config = config;
     }
