@@ -1,9 +1,9 @@
 package com.melvania.arba.garage.adapter;
 
 /**
- * Told when the user closes a banner among the garage's cars.
+ * Told when the user rejects a banner among the garage's cars.
  */
 public interface GarageItemListener {
 
-    void onBannerClosed(int carPosition, int position, int bannerId);
+    void onBannerRejectClicked(int carPosition, int position, int bannerId);
 }

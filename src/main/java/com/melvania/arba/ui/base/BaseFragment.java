@@ -186,6 +186,10 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
         return activity;
     }
 
+    public A getBaseActivity() {
+        return activity;
+    }
+
     @Override
     public void showError() {
         activity.showError();
