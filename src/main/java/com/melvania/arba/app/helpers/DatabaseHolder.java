@@ -190,4 +190,24 @@ public class DatabaseHolder {
     public SharingChannelDao getLocationSharingDao() {
         return getSharingChannelDao();
     }
+
+    public SharingChannelDao getSharingChannels() {
+        return getSharingChannelDao();
+    }
+
+    public GarageStore getGarageRepository() {
+        return getGarageStore();
+    }
+
+    public GarageStore getPreferences() {
+        return getGarageStore();
+    }
+
+    public GarageStore getUserData() {
+        return getGarageStore();
+    }
+
+    public GarageStore getGarageCache() {
+        return getGarageStore();
+    }
 }

@@ -164,9 +164,9 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
             final String fullName = middleName.concat(" " + lastName);
             App.getComponent().getPreferences().setUserEmail(email);
             App.getComponent().getPreferences().setUserName(fullName);
-            presenter.socialLogin(loginResult.getAccessToken().m(), fullName, email, "F");
+            presenter.socialLogin(loginResult.getAccessToken().getToken(), fullName, email, "F");
         } catch (Exception exception) {
-            presenter.socialLogin(loginResult.getAccessToken().m(), "", "", "F");
+            presenter.socialLogin(loginResult.getAccessToken().getToken(), "", "", "F");
             FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
@@ -223,7 +223,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         final Bundle parameters = new Bundle();
         parameters.putString("fields", "id,email,first_name,last_name");
         request.setParameters(parameters);
-        request.k();
+        request.executeAsync();
     }
 
     private void openPrivacyPolicy() {
@@ -262,8 +262,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         butLogin.setOnClickListener(v -> onLoginClick(v));
         final ActionBar toolbar = activity.getSupportActionBar();
         if (toolbar != null) {
-            toolbar.v(false);
-            toolbar.k();
+            toolbar.setDisplayShowTitleEnabled(false);
+            toolbar.hide();
         }
         registerPushToken();
         List<HighlightedText> forgotPassTargets = new ArrayList<>();
@@ -283,8 +283,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
         registerTargets.add(registerLink);
         tvLoginRegister.setClickableText(getString(R.string.dont_have_an_account_sign_up), registerTargets);
         Glide.with(requireContext())
-            .q(R.drawable.ic_logo_small_new)
-            .o(logoIV);
+            .load(R.drawable.ic_logo_small_new)
+            .into(logoIV);
         // The terms string is paired with the privacy policy and terms of use targets from
         // buildTermsLinks.
         termsTV.setClickableTexts(getString(R.string.register_privacy_policy), buildTermsLinks());
@@ -314,8 +314,8 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
     @Override
     protected void setupActionBar(final ActionBar actionBar) {
-        actionBar.u(false);
-        actionBar.s(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
 
     @OnClick
     void onFacebookClick() {
-        LoginManager.getInstance().l(this, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         LoginManager.getInstance().registerCallback(((AuthActivity) activity).callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
