@@ -18,7 +18,7 @@ class PublishPostActivity: BaseMvpActivity<com.melvania.arba.publish_post.Publis
     override fun initViews() {
         // Always shows the destination fragment built from the launching PostDraft, added under
         // the factory's tag so it can be looked up later.
-        replaceFragmentWithTag(CONTAINER_ID, SelectPostDestinationFragment.FACTORY.newInstance(getPostDestination()), SelectPostDestinationFragment.FACTORY.tag)
+        replaceFragmentWithTag(CONTAINER_ID, SelectPostDestinationFragment.Factory.newInstance(getPostDestination()), SelectPostDestinationFragment.Factory.TAG)
     }
 
     /**

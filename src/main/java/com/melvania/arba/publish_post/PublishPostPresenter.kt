@@ -1,7 +1,7 @@
 package com.melvania.arba.publish_post
 
 import com.melvania.arba.mvp2.BasePresenter
-import com.melvania.arba.mvp2.presenter.BaseView
+import com.melvania.arba.mvp2.BaseView
 
 /**
  * Holds no state and init does nothing, so all behaviour lives in the view.

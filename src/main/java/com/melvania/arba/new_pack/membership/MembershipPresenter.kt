@@ -9,8 +9,8 @@ class MembershipPresenter(private val vehicleId: Int) : MvpPresenter<MembershipV
      * Channels are requested each time the fragment is shown. When offline, nothing is requested
      * and the lists keep their last content.
      */
-    override fun onFragmentShown() {
-        super.onFragmentShown()
+    override fun attachView(view: MembershipView) {
+        super.attachView(view)
 
         if (App.isNetworkConnected()) {
             loadChannels()
@@ -21,12 +21,12 @@ class MembershipPresenter(private val vehicleId: Int) : MvpPresenter<MembershipV
         val lang = App.getAppComponent().preferences().langCode
         // Only the first category's channels are shown. A missing body or category gives an empty
         // list, which hides the section.
-        App.getAppComponent().api().getMyChannelsForVehicle(vehicleId, true, lang).enqueueMvp(this) {
-            view.showMyChannels(it.body()?.categories?.getOrNull(0)?.channels ?: emptyList())
-        }
+        App.getAppComponent().api().getMyChannelsForVehicle(vehicleId, true, lang).enqueueMvp(this, {
+            viewState.showMyChannels(it.body()?.categories?.getOrNull(0)?.channels ?: emptyList())
+        })
 
-        App.getAppComponent().api().getChannelsRecommendedForVehicle(vehicleId, lang).enqueueMvp(this) {
-            view.showRecommendedChannels(it.body() ?: emptyList())
-        }
+        App.getAppComponent().api().getChannelsRecommendedForVehicle(vehicleId, lang).enqueueMvp(this, {
+            viewState.showRecommendedChannels(it.body() ?: emptyList())
+        })
     }
 }
