@@ -20,6 +20,10 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
+    public boolean exists() {
+        return value != null;
+    }
+
     public Object getValue() {
         return value;
     }

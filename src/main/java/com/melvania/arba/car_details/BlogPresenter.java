@@ -37,12 +37,12 @@ import retrofit2.Response;
  */
 public class BlogPresenter extends FileLoadPresenter<BlogView> {
 
-    private i.a.x.b subscriptions = new i.a.x.b();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Held apart from subscriptions so that bindSearch can hand back the previous search stream
      * before storing a new one.
      */
-    private c searchSubscription;
+    private Disposable searchSubscription;
     private String vehicleType;
     private int brandId;
     // 0 - blog tab, 1 - posts tab
@@ -61,7 +61,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * Depends on brandId and the current user id, so setBrand must have run first.
      */
     private Single<TagsResponse> loadTags() {
-        return ApiCallHelper.toSingle(App.getComponent().getApi().getTagsByBrand(brandId, App.getComponent().getPreferences().getUserId()));
+        return ApiCallHelper.toSingle(App.getComponent().getApi().getTagsByBrand(brandId, App.getComponent().getPreferences().getLangCode()));
     }
 
     /**
@@ -106,7 +106,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
     private void loadFilterTags() {
         // Blog tags, typed 0, come before car model tags, typed 1, in the merged list. On error
         // the generic error notice is shown instead.
-        c subscribe = loadTags().n(
+        Disposable subscribe = loadTags().zipWith(
                 loadModels(),
                 (response, item) -> {
                     List<TagItem> tagItems = new ArrayList<TagItem>();
@@ -146,12 +146,12 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
      * Each emitted text runs a first-page search using the brand, sort and tags captured at bind
      * time. Call again to change them.
      */
-    public void bindSearch(i.a.k_2<CharSequence> charSequenceObservable,
+    public void bindSearch(io.reactivex.Observable<CharSequence> charSequenceObservable,
                            int brandId,
                            String sort, String tags, boolean autocompleteAllowed) {
-        if (searchSubscription != null && !searchSubscription.k())
+        if (searchSubscription != null && !searchSubscription.isDisposed())
             subscriptions.remove(searchSubscription);
-        c subscribe = searchSubscription = charSequenceObservable
+        Disposable subscribe = searchSubscription = charSequenceObservable
                 .skip(autocompleteAllowed ? 2L : 0L)
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -195,7 +195,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
         vehicleIds.addAll(presenter.getBrandFilterList());
         vehicleIds.addAll(presenter.getModelFilterList());
 
-        App.getComponent().getApi().getBlogBrand(App.getComponent().getPreferences().getUserId(),
+        App.getComponent().getApi().getBlogBrand(App.getComponent().getPreferences().getLangCode(),
                 brandId, search, sortBy, CarIdUtils.toIdArray(vehicleIds), CarIdUtils.toIdArray(presenter.getCarFilterList()), models, limit, offset)
                 .enqueue(new ArbaCallback<BlogsResponse>(presenter) {
                     @Override
@@ -256,7 +256,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
 
         App.getComponent().getApi().getPostsFeedByBrand(brandId, ListUtils.toIntArray(blogTags),
                 ListUtils.toIntArray(carModelTags),
-                App.getComponent().getPreferences().getUserId(),
+                App.getComponent().getPreferences().getLangCode(),
                 10, offset)
                 .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
@@ -288,7 +288,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
     public void toggleLike(CarModel car, int pos) {
         presenter.showLoading();
         if (car.liked == null) {
-            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserToken()).enqueue(new Callback<VehicleLikesResponse>() {
+            App.getComponent().getApi().postVehicleLike(car.id, App.getComponent().getPreferences().getUserId()).enqueue(new Callback<VehicleLikesResponse>() {
                 @Override
                 public void onFailure(Call<VehicleLikesResponse> call, Throwable t) {
                     presenter.hideLoading();

@@ -62,7 +62,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         context.getResources().getDimensionPixelSize(R.dimen._6sdp);
         // The current user id is read once here. Later changes to the stored id are not seen by
         // this adapter.
-        currentUserId = App.getComponent().getStorage().getUserId();
+        currentUserId = App.getComponent().getPreferences().getUserId();
 
         // One AnimationDrawable is shared as the placeholder for the car and avatar images of
         // every row.
@@ -70,7 +70,6 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         if (loadingAnimation != null) loadingAnimation.start();
     }
 
-    @Override
     protected int getCarCount() {
         return cars.size();
     }
@@ -100,7 +99,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         drawableRequestAvatar.transition(transitionOptions).into(holder.avatar);
 
         if (car.sellCurrencyId != null) {
-            List<Currency> currencyList = App.getComponent().getStorage().getCurrencies();
+            List<Currency> currencyList = App.getComponent().getPreferences().getCurrencies();
             String currency = Currency.getCurrencyWithSignOrCode(car.sellCurrencyId, currencyList, TextUtils2.formatPlateNumber(String.valueOf(car.sellPrice)));
             if (currency != null) {
                 holder.sellPrice.setVisibility(View.VISIBLE);
@@ -135,7 +134,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         holder.likeBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (App.getComponent().getStorage().isGuest()) {
+                if (App.getComponent().getPreferences().isGuest()) {
                     holder.likeBtn.setChecked(false);
                     listener.onLikeClick(car, holder.getAdapterPosition());
                 } else {

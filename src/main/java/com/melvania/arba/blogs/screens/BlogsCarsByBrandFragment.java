@@ -122,7 +122,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     private ArrayList<FilterItem> activeFilters = new ArrayList<>();
 
     @Override
-    public void injectDependencies() {
+    public void initialize() {
         PostAdapterUtils.prepare(this);
     }
 
@@ -137,7 +137,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    protected void onViewReady(View view) {
+    protected void initViews(View view) {
         // With no arguments the fragment stays empty: no adapters, no refresh listener and no tab
         // update.
         if (getArguments() == null) {
@@ -167,7 +167,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         }
         refreshLayout.setOnRefreshListener(this);
 
-        updateTab(presenter.getTabIndex());
+        setTabState(presenter.getTabIndex());
     }
 
     private void setupHeader() {
@@ -199,7 +199,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     private void setupCarsList() {
-        carsAdapter = new BlogsCarAdapter(this, this::loadMoreCars);
+        carsAdapter = new BlogsCarAdapter(this, this::onLoadMore);
         carsAdapter.attachLoadMore(rvBlogCars, this);
         rvBlogCars.setHasFixedSize(true);
         rvBlogCars.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -216,7 +216,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onTagFilterApplied() {
         rvPosts.smoothScrollToPosition(0);
         presenter.loadPosts(true, 0, true, selectedTagsAll);
         // The filter icon is recomputed because tab or tag state may have changed since the last
@@ -225,7 +225,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void updateTab(int tab) {
+    public void setTabState(int tab) {
         updateFilterIcon();
         switch (tab) {
             case 0:
@@ -254,7 +254,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onPostsLoaded(boolean refresh, List<PostModel> loadedPosts) {
+    public void showPosts(boolean refresh, List<PostModel> loadedPosts) {
         // A page of fewer than 10 posts, or an empty one, is taken as the last, so load-more is
         // turned off. A full page keeps it on, resetting after a refresh and finishing otherwise.
         if (!loadedPosts.isEmpty() && loadedPosts.size() >= 10) {
@@ -280,14 +280,14 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onTagsLoaded(List<TagItem> tags) {
+    public void showFilterTags(List<TagItem> tags) {
         // A fresh tag list starts with nothing selected.
         applyTags(tags, Collections.emptyList());
         postsAdapter.setHeaderTagsVisible(true);
     }
 
     @Override
-    public void onTagsChanged(List<TagItem> hashtags) {
+    public void updateSelectedTags(List<TagItem> hashtags) {
         // The known variants are kept and only the selection is replaced.
         applyTags(selectedTags, hashtags);
     }
@@ -305,12 +305,12 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
             postsAdapter.setTagVariants(filtered, selectedTagsAll);
     }
 
-    @OnClick void onFilterClick() {
+    @OnClick public void onFilterHeaderClick() {
         presenter.restoreTab();
     }
 
     @Override
-    public void toggleFilters() {
+    public void showBlogTab() {
         if (filtersVisible) {
             blockFilters.setVisibility(View.GONE);
             blockVehiclesFilterData.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void toggleHashtags() {
+    public void showPostsTab() {
         postsAdapter.setHeaderTagsVisible(!filtersVisible);
         filtersVisible = !filtersVisible;
     }
@@ -375,7 +375,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void openSearch(int searchId, int type) {
+    public void onLikeCountClick(int searchId, int type) {
         // Guests are sent to authentication instead of the search screen. The like, dislike and
         // car-like handlers follow the same rule.
         if (App.getInstance().getSession().isGuest()) {
@@ -389,7 +389,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onPostClicked(PostModel item, boolean main) {
+    public void onPostUpdated(PostModel item, boolean main) {
         switch (item.contentType) {
             case "video":
                 IntentUtils.openYoutubeLink(getActivity(), item.urlVideo);
@@ -425,7 +425,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onPostUpdated(PostModel updatedPost) {
+    public void updatePost(PostModel updatedPost) {
         int postId = updatedPost.id;
         // Only the first post with a matching id is replaced. If no post matches, nothing changes.
         for (int i = 0; i < posts.size(); i++) {
@@ -439,11 +439,11 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void showFollowResult(int userId, String status) {
         postsAdapter.updateFollow(userId, status);
-        carsAdapter.updateFollow(userId, status);
+        carsAdapter.updateFollowStatus(userId, status);
     }
 
     @Override
-    public void onCarClicked(CarModel car, int pos) {
+    public void onLikeClick(CarModel car, int pos) {
         if (App.getInstance().getSession().isGuest()) {
             presenter.showGuestDialog();
             return;
@@ -452,7 +452,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onCarUpdated(CarModel result, int position) {
+    public void updateLikes(CarModel result, int position) {
         // The position must be valid in both the fragment list and the adapter, since both are
         // updated at the same index.
         cars.set(position, result);
@@ -460,17 +460,17 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onCarContact(CarModel car, int position) {
+    public void onFollowClick(CarModel car, int position) {
         presenter.followUser(car.userId);
     }
 
     @Override
-    public void loadMoreCars(int offset) {
+    public void onLoadMore(int offset) {
         loadCars(offset);
     }
 
     @Override
-    public void onCarsLoaded(List<CarModel> carsItems) {
+    public void showBlogCars(List<CarModel> carsItems) {
         // The loaded list replaces the reference, so later pages from onMoreCarsLoaded are
         // appended into it.
         this.cars = carsItems;
@@ -478,31 +478,31 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onMoreCarsLoaded(List<CarModel> carItems) {
+    public void appendBlogCars(List<CarModel> carItems) {
         cars.addAll(carItems);
         carsAdapter.setCars(cars);
     }
 
     @Override
-    public void openChannel(String alias) {
+    public void onItemSelected(String alias) {
         addFragment(R.id.container_main,
                 ChannelFragments.newChannelFragmentByName(alias), ChannelFragments.TAG);
     }
 
     @Override
-    public void openChannelById(int id) {
+    public void onChannelClick(int id) {
         addFragment(R.id.container_main, ChannelFragments.newChannelFragment(id),
                 ChannelFragments.TAG);
     }
 
     @Override
-    public void openService(int id) {
+    public void onCompanyClick(int id) {
         addFragment(R.id.container_main, ServiceItemFragment.newInstance(id, 0.0F),
                 ServiceItemFragment.TAG);
     }
 
     @Override
-    public void openServiceByAlias(String alias) {
+    public void onItemShared(String alias) {
         addFragment(R.id.container_main, ServiceItemFragment.newInstanceByAlias(alias),
                 ServiceItemFragment.TAG);
     }
@@ -514,19 +514,19 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void openGarage(int userId) {
+    public void onAvatarClick2(int userId) {
         addFragment(R.id.container_main, GarageFragment.newInstance(userId),
                 GarageFragment.TAG);
     }
 
     @Override
-    public void openGarageByAlias(String alias) {
+    public void onItemDeleted(String alias) {
         addFragment(R.id.container_main, GarageFragment.newInstanceByAlias(alias),
                 GarageFragment.class.getSimpleName());
     }
 
     @Override
-    public void openVehicleDetails(int vehicleId, int ownerId) {
+    public void onCarClick2(int vehicleId, int ownerId) {
         openFragment(R.id.container_main, VehicleDetailsFragment.newInstance(vehicleId, ownerId),
                 VehicleDetailsFragment.TAG);
     }
@@ -550,7 +550,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public ArrayList<FilterItem> getMakerFilters() {
+    public ArrayList<FilterItem> getBrandFilterList() {
         return makerFilters;
     }
 
@@ -560,18 +560,18 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public ArrayList<FilterItem> getLocationFilters() {
+    public ArrayList<FilterItem> getCarFilterList() {
         return locationFilters;
     }
 
     @Override
-    public void openVehicle(String vehicleSpec) {
+    public void onItemReported(String vehicleSpec) {
         addFragment(R.id.container_main, VehiclePageFragment.specsByName(vehicleSpec),
                 VehiclePageFragment.TAG);
     }
 
     @Override
-    public void openVehicleAt(int vehicleId, int dealerId) {
+    public void onCarBlogClick2(int vehicleId, int dealerId) {
         int currentUserId = App.getInstance().getSession().getUserId();
         openFragment(R.id.container_main,
                 VehiclePageFragment.specsById(vehicleId, dealerId >= 0 && dealerId != currentUserId),
@@ -579,17 +579,17 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void disableCarsLoadMore() {
+    public void showLastPage() {
         carsAdapter.disableLoadMore();
     }
 
     @Override
-    public void finishCarsLoadMore() {
+    public void showLoadedPage() {
         carsAdapter.finishLoadMore();
     }
 
     @Override
-    public void resetCarsLoadMore() {
+    public void showEmptyBlog() {
         carsAdapter.resetLoadMore();
     }
 

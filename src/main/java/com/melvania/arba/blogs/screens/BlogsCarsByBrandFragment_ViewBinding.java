@@ -63,7 +63,7 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFilterClick();
+        target.onFilterHeaderClick();
       }
     });
     // These views take no listener, so only the target field is set and nothing is kept here.

@@ -59,7 +59,6 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
             loadingAnimation.start();
     }
 
-    @Override
     protected int getDataItemCount() {
         return admins.size();
     }

@@ -62,7 +62,6 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             loadingAnimation.start();
     }
 
-    @Override
     protected int getDataItemCount() {
         return channels.size();
     }

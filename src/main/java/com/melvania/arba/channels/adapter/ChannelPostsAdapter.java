@@ -199,10 +199,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     private void onChannelNameClick(ArticleViewHolder holder, View view) {
         // The channel is looked up by whatever text the name view currently shows.
-        postActions.openChannelByName(holder.tvChannelName.getText().toString());
+        postActions.onItemSelected(holder.tvChannelName.getText().toString());
     }
 
-    @Override
     protected int getPostsSize() {
         return posts.size();
     }

@@ -52,7 +52,6 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
     /**
      * Reports the same size as getItemCount; both read the current members list.
      */
-    @Override
     protected int getMemberCount() {
         return members.size();
     }

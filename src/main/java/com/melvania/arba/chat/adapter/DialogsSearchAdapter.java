@@ -169,7 +169,6 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
         }
     }
 
-	@Override
 	protected int getSearchItemCount() {
 		// Must stay in step with getItemCount.
 		return searchMode ? users.size() : dialogs.size();

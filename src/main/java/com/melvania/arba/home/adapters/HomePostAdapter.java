@@ -422,7 +422,6 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		notifyItemChanged(0);
 	}
 
-	@Override
 	protected int W0() {
 		return this.posts.size();
 	}

@@ -83,7 +83,6 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         regularTypeface = ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
-    @Override
     protected int getBaseItemCount() {
         return models.size();
     }

@@ -60,7 +60,6 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         }
     }
 
-    @Override
     protected int getRealItemCount() {
         return users.size();
     }

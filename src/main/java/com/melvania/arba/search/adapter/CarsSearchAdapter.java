@@ -89,7 +89,6 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
                 .into(imageView);
     }
 
-    @Override
     protected int getRealItemCount() {
         return items.size();
     }

@@ -121,7 +121,6 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         listener.onFollow(post, holder.getAdapterPosition());
     }
 
-    @Override
     protected int getItemCountInternal() {
         return posts.size();
     }

@@ -78,7 +78,6 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         regularTypeface = ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
-    @Override
     protected int getItemCountInternal() {
         return users.size();
     }

@@ -452,7 +452,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         )
     }
 
-    override fun onChannelSelected(channelModel: ChannelModel?) {
+    override fun openAbout(channelModel: ChannelModel?) {
 
     }
 
@@ -587,7 +587,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         }
     }
 
-    override fun openLocationMap(channelId: Int, titleName: String?) {
+    override fun openSubscriptions(channelId: Int, titleName: String?) {
         if (App.getAppComponent().preferences().isGuest) {
             (activity as MainActivity).presenter.showGuestDialog()
             return
@@ -616,7 +616,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         } else {
             val dialog = CarOrCompanySelectionBottomSheet.newInstance(response)
             dialog.setListener(object : ToggleListener {
-                override fun onSelected(id: Int, isBusiness: Boolean) {
+                override fun onToggled(id: Int, isBusiness: Boolean) {
                     if (!isBusiness) {
                         presenter.joinChannel(presenter.channelModel, id)
                         dialog.dismiss()
@@ -787,7 +787,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     /**
      * post!! throws when the adapter passes a null post.
      */
-    override fun editPost(post: PostModel?, position: Int) {
+    override fun openCarPost(post: PostModel?, position: Int) {
         PostDialogs.showPostEditDialog(requireContext(), layoutInflater, this, post!!, object : ModerationUtils.ModerationCallback {
             override fun onPostRemoved(position: Int) {
                 adapter?.removePost(position)
