@@ -70,7 +70,8 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         if (loadingAnimation != null) loadingAnimation.start();
     }
 
-    protected int getCarCount() {
+    @Override
+    protected int getDataCount() {
         return cars.size();
     }
 

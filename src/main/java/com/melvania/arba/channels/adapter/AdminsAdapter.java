@@ -59,7 +59,8 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
             loadingAnimation.start();
     }
 
-    protected int getDataItemCount() {
+    @Override
+    protected int getDataCount() {
         return admins.size();
     }
 

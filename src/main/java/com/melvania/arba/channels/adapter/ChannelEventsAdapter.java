@@ -62,7 +62,8 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             loadingAnimation.start();
     }
 
-    protected int getDataItemCount() {
+    @Override
+    protected int getDataCount() {
         return channels.size();
     }
 

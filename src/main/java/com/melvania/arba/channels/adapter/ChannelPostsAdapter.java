@@ -202,7 +202,8 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         postActions.onItemSelected(holder.tvChannelName.getText().toString());
     }
 
-    protected int getPostsSize() {
+    @Override
+    protected int getDataCount() {
         return posts.size();
     }
 

@@ -76,6 +76,7 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         typeface = ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
+    @Override
     protected int getDataCount() {
         return channels.size();
     }

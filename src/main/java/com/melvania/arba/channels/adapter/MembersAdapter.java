@@ -52,7 +52,8 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
     /**
      * Reports the same size as getItemCount; both read the current members list.
      */
-    protected int getMemberCount() {
+    @Override
+    protected int getDataCount() {
         return members.size();
     }
 

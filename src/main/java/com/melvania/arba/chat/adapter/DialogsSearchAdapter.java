@@ -169,7 +169,8 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
         }
     }
 
-	protected int getSearchItemCount() {
+	@Override
+	protected int getDataCount() {
 		// Must stay in step with getItemCount.
 		return searchMode ? users.size() : dialogs.size();
 	}

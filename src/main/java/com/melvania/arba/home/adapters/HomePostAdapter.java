@@ -422,7 +422,8 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		notifyItemChanged(0);
 	}
 
-	protected int W0() {
+	@Override
+	protected int getDataCount() {
 		return this.posts.size();
 	}
 

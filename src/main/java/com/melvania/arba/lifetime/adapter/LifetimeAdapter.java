@@ -83,7 +83,8 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         regularTypeface = ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
-    protected int getBaseItemCount() {
+    @Override
+    protected int getDataCount() {
         return models.size();
     }
 

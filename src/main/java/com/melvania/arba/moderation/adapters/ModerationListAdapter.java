@@ -128,6 +128,7 @@ public class ModerationListAdapter extends BaseRecyclerAdapter<ModerationListAda
 		Glide.with(context).asBitmap().load(photo == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : photo).into(ivPhoto);
 	}
 
+	@Override
 	protected int getDataCount()
 	{
 		return complaints.size();

@@ -60,7 +60,8 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         }
     }
 
-    protected int getRealItemCount() {
+    @Override
+    protected int getDataCount() {
         return users.size();
     }
 

@@ -89,7 +89,8 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
                 .into(imageView);
     }
 
-    protected int getRealItemCount() {
+    @Override
+    protected int getDataCount() {
         return items.size();
     }
 

@@ -121,7 +121,8 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         listener.onFollow(post, holder.getAdapterPosition());
     }
 
-    protected int getItemCountInternal() {
+    @Override
+    protected int getDataCount() {
         return posts.size();
     }
 

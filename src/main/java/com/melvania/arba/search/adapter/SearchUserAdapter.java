@@ -78,7 +78,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         regularTypeface = ResourcesCompat.getFont(context, R.font.font_regular);
     }
 
-    protected int getItemCountInternal() {
+    @Override
+    protected int getDataCount() {
         return users.size();
     }
 
