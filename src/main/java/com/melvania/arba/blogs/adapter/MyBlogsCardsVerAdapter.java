@@ -176,7 +176,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             holder.location.setText(locationStr);
         }
 
-        String modelInfo = TextUtils2.formatModelInfo(model.makerModel, model.model, model.childModel, model.year);
+        String modelInfo = TextUtils2.buildVehicleNameWithDescription(model.makerModel, model.model, model.childModel, model.year);
         if (!modelInfo.isEmpty()) {
             holder.modelInfo.setVisibility(View.VISIBLE);
             holder.modelInfo.setText(modelInfo);

@@ -103,7 +103,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         if (admin.car != null && admin.car.locationModel != null)
             childName = admin.car.locationModel.getName();
 
-        holder.tvInfo.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.formatCarName(admin.car.maker, admin.car.model, admin.car.child), childName));
+        holder.tvInfo.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildVehicleName(admin.car.maker, admin.car.model, admin.car.child), childName));
         holder.selectAdmin.setChecked(admin.isAdmin);
 
         if (admin.rank != null) {

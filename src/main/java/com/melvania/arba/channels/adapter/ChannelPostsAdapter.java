@@ -720,7 +720,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     // list is cleared first so rebinding does not add duplicates.
                     if (label.contains("@")) {
                         post.clickableWords.clear();
-                        TextUtils2.setMentionText(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
+                        TextUtils2.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
                     } else {
                         typedHolder.caption.setText(label);
                         typedHolder.text.setText(label);
@@ -744,7 +744,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 typedHolder.carModelName.setText(
                         String.format(
                                 carNamePrefix[post.car.groupId - 1],
-                                TextUtils2.formatCarName(post.car.maker, post.car.model, post.car.child),
+                                TextUtils2.buildVehicleName(post.car.maker, post.car.model, post.car.child),
                                 locName
                         )
                 );
@@ -934,7 +934,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     typedHolder.text.setVisibility(View.VISIBLE);
                     if (label.contains("@")) {
                         post.clickableWords.clear();
-                        TextUtils2.setMentionText(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
+                        TextUtils2.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
                     } else {
                         typedHolder.caption.setText(label);
                         typedHolder.text.setText(label);
@@ -960,7 +960,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             boolean isCompany = post.companyId != null ? true : false;
             if (!isCompany) {
                 if (post.car != null) {
-                    typedHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.formatCarName(post.car.maker, post.car.model, post.car.child), locName));
+                    typedHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildVehicleName(post.car.maker, post.car.model, post.car.child), locName));
                 }
             } else {
                 typedHolder.carModelName.setText(context.getString(R.string.text_company_post, post.role, post.comapnyName, locName));

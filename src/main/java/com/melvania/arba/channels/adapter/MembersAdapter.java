@@ -204,7 +204,7 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
 
         holder.tvMemeberName.setText(userModel.name);
         if (carModel != null) {
-            holder.tvCarModel.setText(TextUtils2.formatCarModel(
+            holder.tvCarModel.setText(TextUtils2.buildVehicleName(
                     carModel.makerModel, carModel.model, carModel.childModel));
         }
         AppUtils.setVerifiedBadge(

@@ -116,7 +116,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void formatMessageText(String message, ExpandableTextView etv) {
         if (message.contains("@")) {
-            TextUtils2.setTextWithMentions(clickableSpans, senderClickListener, message, etv);
+            TextUtils2.applyMentions(clickableSpans, senderClickListener, message, etv);
         } else {
             etv.setText(message);
         }

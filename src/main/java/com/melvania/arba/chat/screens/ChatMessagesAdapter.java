@@ -76,7 +76,7 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void bindMessageText(String textAll, ExpandableTextView textView) {
         if (textAll.contains("@"))
-            TextUtils2.setMentionText(clickableItems, avatarClickListener, textAll, textView);
+            TextUtils2.applyMentions(clickableItems, avatarClickListener, textAll, textView);
         else
             textView.setText(textAll);
     }

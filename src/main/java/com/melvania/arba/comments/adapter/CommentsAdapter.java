@@ -453,7 +453,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Mentions are parsed only when "@" is present; clickableTexts is shared by every row
             // of this adapter.
             if (text.contains("@")) {
-                TextUtils2.setClickableMentions(clickableTexts, listener, text, tvCommentText);
+                TextUtils2.applyMentions(clickableTexts, listener, text, tvCommentText);
             } else {
                 tvCommentText.setText(text);
             }

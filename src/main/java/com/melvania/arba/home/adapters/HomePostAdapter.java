@@ -1162,7 +1162,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 						// Cleared first so that repeated binds of the same post do not pile up
 						// mention entries.
 						postModel.clickableWords.clear();
-						TextUtils2.setTextWithMentions(postModel.clickableWords, callback, txtString, postHolder.caption, postHolder.text);
+						TextUtils2.applyMentions(postModel.clickableWords, callback, txtString, postHolder.caption, postHolder.text);
 					} else {
 						postHolder.caption.setText(txtString);
 						postHolder.text.setText(txtString);
@@ -1202,7 +1202,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			if (!isCompanyPost) {
 				if (postModel != null && postModel.car != null) {
 					postHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label,
-					  TextUtils2.formatCarName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
+					  TextUtils2.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
 				}
 			} else {
 				postHolder.carModelName.setText(context.getString(R.string.text_company_post,
@@ -1335,7 +1335,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					articleHolder.text.setVisibility(View.VISIBLE);
 					if (txtString.contains("@")) {
 						postModel.clickableWords.clear();
-						TextUtils2.setTextWithMentions(postModel.clickableWords, callback, txtString, articleHolder.caption, articleHolder.text);
+						TextUtils2.applyMentions(postModel.clickableWords, callback, txtString, articleHolder.caption, articleHolder.text);
 					} else {
 						articleHolder.caption.setText(txtString);
 						articleHolder.text.setText(txtString);
@@ -1369,7 +1369,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			if (!isCompanyPost) {
 				if (postModel != null && postModel.car != null) {
 					articleHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label,
-					  TextUtils2.formatCarName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
+					  TextUtils2.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
 				}
 			} else {
 				articleHolder.carModelName.setText(context.getString(R.string.text_company_post,

@@ -128,7 +128,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
                             user.avatarUrl)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
 
-            TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
+            com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             options.crossFade();
 
             requestBuilder.transition(options).into(holder.ivAvatar);

@@ -87,7 +87,7 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
 
         if (userModel != null) {
             com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
-            transitionOptions.e();
+            transitionOptions.crossFade();
             Glide.with(context)
                     .asBitmap()
                     .load(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)

@@ -142,7 +142,7 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
 
             holder.tvUserName.setText(carModel.user.name);
             loadAvatar(holder.ivUserAvatar, carModel.user.avatarUrl);
-            holder.tvVehicleModelName.setText(TextUtils2.formatVehicleName(carModel.mark,
+            holder.tvVehicleModelName.setText(TextUtils2.buildVehicleName(carModel.mark,
                     carModel.model,
                     carModel.submodel));
         } catch (Exception e) {

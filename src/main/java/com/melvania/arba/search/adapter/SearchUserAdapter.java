@@ -120,7 +120,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         // A null avatarUrl builds the request from the ic_avatar_normal resource instead. The
         // shared loadingDrawable goes into every row's request.
         RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-        TransitionOptions<com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions, Bitmap> avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
+        com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
         avatarTransition.crossFade();
         avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
         holder.tvName.setText(model.name);
