@@ -32,7 +32,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     private void loadChannelPosts(final boolean append, final int page) {
         // Every list request asks for pages of 10 posts.
         App.getInstance().getRepository().getChannelPosts(entityId, page, 10,
-                App.getInstance().getPreferences().getRegionId()).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
+                App.getInstance().getPreferences().getLangCode()).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
             public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
@@ -51,7 +51,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 ? feedType
                 : HomeFragment.ScreenType.NEW).name().toLowerCase(),
                 entityId.intValue() == 0 ? null : entityId,
-                App.getInstance().getPreferences().getRegionId(), tags).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
+                App.getInstance().getPreferences().getLangCode(), tags).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
             public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
@@ -178,7 +178,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     public void loadBanners(final int tagPos) {
-        App.getInstance().getRepository().getBanners(3, App.getInstance().getPreferences().getRegionId())
+        App.getInstance().getRepository().getBanners(3, App.getInstance().getPreferences().getLangCode())
                 .enqueue(new ArbaCallback<BannersResponse>(presenter) {
                     @Override
                     public void onResponse(final Response<BannersResponse> result) {

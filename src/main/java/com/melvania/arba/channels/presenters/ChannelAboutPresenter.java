@@ -18,7 +18,7 @@ public class ChannelAboutPresenter extends BasePresenter<ChannelAboutView> {
 
     public void loadChannelAbout(int channelId) {
         view.showLoading2();
-        App.getComponent().getApi().getChannelAbout(channelId, App.getComponent().getPreferences().getUserId()).enqueue(new ArbaCallback<ChannelAboutResponse>(view) {
+        App.getComponent().getApi().getChannelAbout(channelId, App.getComponent().getPreferences().getLangCode()).enqueue(new ArbaCallback<ChannelAboutResponse>(view) {
             @Override
             public void onResponse(retrofit2.Response<ChannelAboutResponse> response) {
                 if (view == null) {

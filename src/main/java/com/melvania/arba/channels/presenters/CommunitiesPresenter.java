@@ -83,7 +83,7 @@ public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
     }
 
     public void loadMyChannels(String query) {
-        App.getComponent().getApi().getMyChannels(App.getComponent().getPreferences().getUserId(), query, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getMyChannels(App.getComponent().getPreferences().getLangCode(), query, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
             public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
                 ChannelsCategoriesResponse responseModel = response.body();
@@ -113,7 +113,7 @@ public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
      */
     public void prependFirstCategory() {
         view.showLoading();
-        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getLangCode(), null, "", getCountryIds(), 10, 0, getSortOrder(), true).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
             public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
                 if (response.body() != null && response.body().categories != null) {
@@ -132,7 +132,7 @@ public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
         view.showLoading();
         // Replaces the whole list and then chains prependFirstCategory. The view only receives the
         // list from there, after the leading entry is in place.
-        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(), null, "", getCountryIds(), 10, 0, getSortOrder(), false).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
+        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getLangCode(), null, "", getCountryIds(), 10, 0, getSortOrder(), false).enqueue(new ArbaCallback<ChannelsCategoriesResponse>(view) {
             @Override
             public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
                 if (response.body() != null && response.body().categories != null) {
@@ -149,7 +149,7 @@ public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
      * page size is 10.
      */
     public synchronized void loadChannels(String query, int offset) {
-        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getUserId(),
+        App.getComponent().getApi().getChannelsCategory(App.getComponent().getPreferences().getLangCode(),
                 parentChannelId > 0 ? parentChannelId : null,
                 query, getCountryIds(), 10, offset,
                 getSortOrder(), parentChannelId == 0)

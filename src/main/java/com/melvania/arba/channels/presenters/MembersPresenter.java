@@ -70,7 +70,7 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     }
 
     public void loadChannelAbout(int channel1Id) {
-        App.getComponent().getApi().getChannelAboutNew(channel1Id, App.getComponent().getPreferences().getUserId())
+        App.getComponent().getApi().getChannelAboutNew(channel1Id, App.getComponent().getPreferences().getLangCode())
             .enqueue(new ArbaCallback<ChannelAboutResponseNew>(view) {
                 @Override
                 public void onResponse(retrofit2.Response<ChannelAboutResponseNew> response) {
