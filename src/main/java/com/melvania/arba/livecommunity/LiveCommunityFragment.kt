@@ -36,6 +36,7 @@ class LiveCommunityFragment :
      */
     private var permissionRationaleShown = false
     private var locationBroadcastDialogShown = false
+    private val hostActivity: MainActivity? get() = activity
 
     private val locationPermissions = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -140,7 +141,7 @@ class LiveCommunityFragment :
                 }
             }
         }.attach()
-        requireView().findViewById<InterceptableTabLayout>(R.id.liveTabLayout).setCallback(this)
+        requireView().findViewById<InterceptableTabLayout>(R.id.liveTabLayout).callback = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,7 +182,7 @@ class LiveCommunityFragment :
                     }
                 }
         }
-        callback = this
+        setCallback(this)
         setupCountryClick()
         // hostActivity may be null here, so a null message count can be passed on.
         presenter.loadArguments(arguments, hostActivity?.messageCount)
@@ -223,7 +224,7 @@ class LiveCommunityFragment :
     }
 
     override fun onDestroyView() {
-        presenter.onStop2()
+        presenter.unsubscribeEvents()
         TabLayoutMediator(
             requireView().findViewById(R.id.liveTabLayout),
             requireView().findViewById(R.id.livePager)

@@ -70,7 +70,7 @@ class MenuActivityPresenter(private val menuActivityView: MenuActivityView)  : B
             override fun onResponse(response: Response<ActivityFullModel>) {
                 // Each date header is followed by its events, e.g. two dates with 3 and 1 events
                 // give 6 items.
-                val dataList = mutableListOf<Any>()
+                val dataList = arrayListOf<Any>()
                 response.body()?.let { activityFullModel ->
                     activityFullModel.activity.forEach {
                         dataList.add(ActivityDateViewModel(it.date))

@@ -66,7 +66,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
                 for (user in users) {
                     for (dialog in dialogs) {
                         // Every dialog must have a non-null datakey, or this throws.
-                        if (user.id == dialog.datakey!!.senderId) {
+                        if (user.id.toString() == dialog.datakey!!.senderId) {
                             user.msgData = dialog
                             continue
                         }

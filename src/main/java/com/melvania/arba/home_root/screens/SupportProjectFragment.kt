@@ -63,7 +63,7 @@ class SupportProjectFragment : BaseFragment<MainActivity, DonatePresenter>(), Do
      * Token and lang go into the query unencoded, and a null token is written as the text "null".
      */
     override fun openDonation(token: String?, lang: String) {
-        IntentUtils.openLink(baseActivity, "https://payment.service.example/payment/create?userToken=${token}&lang=${lang}")
+        IntentUtils.openLink(activity, "https://payment.service.example/payment/create?userToken=${token}&lang=${lang}")
     }
 
 

@@ -25,7 +25,7 @@ class ActivityEventViewHolder(
         }
         val description = itemView.findViewById<ExpandableTextView>(ViewIds.descriptionTV)
         // A fresh empty list is passed on each bind.
-        TextUtils2.setUpDescription(mutableListOf(), onTagClickListener, item.description,description)
+        TextUtils2.applyMentions(mutableListOf(), onTagClickListener, item.description,description)
 
         // userDate needs a space and at least five characters after it, or split/substring throws;
         // "x 14:30:15" shows "14:30".

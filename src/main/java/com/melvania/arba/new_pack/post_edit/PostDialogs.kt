@@ -44,7 +44,7 @@ class PostDialogs {
                 dialog.dismiss()
                 val fragment = CreatePostFragment.newEditInstance(model)
                 fragment.setPostCreatedListener(postEditListener)
-                baseFragment.addFragmentToView(R.id.container_main, fragment, CreatePostFragment.TAG)
+                (baseFragment as androidx.fragment.app.Fragment).addFragmentToView(R.id.container_main, fragment, CreatePostFragment.TAG)
             }
 
             content.copyLinkButton.setOnClickHandler {
@@ -57,7 +57,7 @@ class PostDialogs {
 
             content.deleteButton.setOnClickHandler {
                 dialog.dismiss()
-                App.getAppComponent().provideUtils().deletePost(baseFragment, model.id, onActionFinish)
+                App.getAppComponent().provideUtils().removePostFromScope(baseFragment, model.id, onActionFinish)
             }
 
             content.cancelButton.setOnClickHandler {
