@@ -159,7 +159,7 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
     @Override
     public void onItemShared(String item) {
         addFragment(R.id.container_main
-                , ServiceItemFragment.newInstance(item)
+                , ServiceItemFragment.newInstanceByName(item)
                 , ServiceItemFragment.TAG);
     }
 

@@ -64,11 +64,11 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
     public void loadComplaints(int page, int limit, String orderBy, boolean isRefresh) {
         view.showLoading();
         App.getComponent()
-                .getApi()
+                .getRxApi()
                 .getComplaintList(orderBy, page, limit)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(complaintsResponse -> onComplaintsLoaded(isRefresh, complaintsResponse), this::onLoadError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(complaintsResponse -> onComplaintsLoaded(isRefresh, complaintsResponse), this::onLoadError);
     }
 
     private void onComplaintsLoaded(boolean isRefresh, ComplaintsResponse complaints) {
@@ -89,11 +89,11 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView> {
      */
     public void markComplaintLooked(int id) {
         App.getComponent()
-                .getApi()
+                .getRxApi()
                 .markLooked(id)
-                .i0(io.reactivex.schedulers.Schedulers.io())
-                .S(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e0(this::onSuccess, throwable -> Timber.d("Get moderation list error: " + throwable.toString()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSuccess, throwable -> Timber.d("Get moderation list error: " + throwable.toString()));
     }
 
     private void onSuccess(BaseResponse response) {

@@ -36,7 +36,7 @@ class LiveCommunityFragment :
      */
     private var permissionRationaleShown = false
     private var locationBroadcastDialogShown = false
-    private val hostActivity: MainActivity? get() = activity
+    private val hostActivity get() = activity
 
     private val locationPermissions = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,

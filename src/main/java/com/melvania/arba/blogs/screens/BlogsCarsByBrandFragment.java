@@ -503,7 +503,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
     @Override
     public void onItemShared(String alias) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstanceByAlias(alias),
+        addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(alias),
                 ServiceItemFragment.TAG);
     }
 
@@ -521,7 +521,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
     @Override
     public void onItemDeleted(String alias) {
-        addFragment(R.id.container_main, GarageFragment.newInstanceByAlias(alias),
+        addFragment(R.id.container_main, GarageFragment.newInstanceForUsername(alias),
                 GarageFragment.class.getSimpleName());
     }
 

@@ -294,7 +294,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     @Override
     public void onItemShared(String imageUrl) {
         addFragment(R.id.container_main,
-                ServiceItemFragment.newInstance(imageUrl), ServiceItemFragment.TAG);
+                ServiceItemFragment.newInstanceByName(imageUrl), ServiceItemFragment.TAG);
     }
 
     @Override

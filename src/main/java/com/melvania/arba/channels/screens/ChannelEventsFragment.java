@@ -154,7 +154,7 @@ public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePre
             ch.isArchived = true;
         }
         try {
-            LiveDataUtils.notifyObserver(((ChannelMainFragment) getParentFragment()).getChannelsLiveData());
+            LiveDataUtils.notifyObserver(((ChannelMainFragment) getParentFragment()).getChannelsLive());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,8 +185,8 @@ public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePre
         // ChannelMainFragment, the first cast throws before anything is registered, and the list
         // never fills.
         try {
-            ((ChannelMainFragment) getParentFragment()).getChannelsLiveData().observe(this, this::onChannelsChanged);
-            ((ChannelMainFragment) getParentFragment()).getChannelLiveData().observe(this, this::updateAdminState);
+            ((ChannelMainFragment) getParentFragment()).getChannelsLive().observe(this, this::onChannelsChanged);
+            ((ChannelMainFragment) getParentFragment()).getChannelLive().observe(this, this::updateAdminState);
         } catch (Exception e) {
             e.printStackTrace();
         }

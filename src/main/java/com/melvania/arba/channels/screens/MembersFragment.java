@@ -139,7 +139,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         // exception is logged and the role flags from arguments stay in effect.
         try {
             ChannelMainFragment parentFragment = (ChannelMainFragment) getParentFragment();
-            parentFragment.getChannelLiveData().observe(this, this::onChannelLoaded);
+            parentFragment.getChannelLive().observe(this, this::onChannelLoaded);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
     private void observeParentViewModel() {
         try {
             ChannelMainFragment parentFragment = (ChannelMainFragment) getParentFragment();
-            parentFragment.getChannelLiveData().observe(this, this::onAdminChanged);
+            parentFragment.getChannelLive().observe(this, this::onAdminChanged);
         } catch (Exception e) {
             e.printStackTrace();
         }

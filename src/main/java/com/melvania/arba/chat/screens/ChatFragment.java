@@ -251,9 +251,9 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         mentionHelper = new MentionAutoComplete(App.getComponent().getAppContext(), etMessage);
         // The predicate result (text length > 0) drives setSendEnabled, and stream errors are
         // recorded to Crashlytics.
-        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage).v(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).Q(s -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etMessage).debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(s -> {
             return s.length() > 0;
-        }).e0(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
+        }).subscribe(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
         ivSendBtn.setOnClickListener(this::sendMessage);
     }
 
@@ -698,7 +698,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
 
     @Override
     public void onItemShared(String displayName) {
-        addFragmentIfAttached(R.id.container_main, ServiceItemFragment.newInstance(displayName), ServiceItemFragment.TAG);
+        addFragmentIfAttached(R.id.container_main, ServiceItemFragment.newInstanceByName(displayName), ServiceItemFragment.TAG);
     }
 
     @Override

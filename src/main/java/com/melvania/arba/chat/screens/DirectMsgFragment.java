@@ -280,7 +280,7 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
 
     @Override
     public void onItemShared(String itemId) {
-        addFragmentIfAttached(R.id.container_main, ServiceItemFragment.newInstance(itemId), ServiceItemFragment.TAG);
+        addFragmentIfAttached(R.id.container_main, ServiceItemFragment.newInstanceByName(itemId), ServiceItemFragment.TAG);
     }
 
     @Override

@@ -224,12 +224,12 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         // still work, just without live channel and sub-channel updates. Both observers are tied
         // to viewLifecycleOwner and stop when the view is destroyed.
         try {
-            ((parentFragment as ChannelMainFragment).getChannelsLiveData()).observe(
+            ((parentFragment as ChannelMainFragment).getChannelsLive()).observe(
                 viewLifecycleOwner,
                 Observer {
-                    adapter?.setSubChannels(it)
+                    adapter?.setEvents(it)
                 })
-            ((parentFragment as ChannelMainFragment).getChannelLiveData()).observe(
+            ((parentFragment as ChannelMainFragment).getChannelLive()).observe(
                 viewLifecycleOwner,
                 Observer {
 
@@ -244,14 +244,14 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     }
 
     private fun setGreenIndicator(setGreen: Boolean) {
-        adapter?.setNewMessageIndicator(setGreen)
+        adapter?.setChatButtonEnabled(setGreen)
     }
 
     // Newer than the last stored date of the channel; channels without a stored date count as not newer
     fun isNewerMessage(channelId: Int, currMsgDate: String): Boolean {
         if (lastMessageDates != null && !lastMessageDates!!.containsKey(channelId))
             return false
-        return DateTimeUtils.isAfter(currMsgDate, lastMessageDates!![channelId], null)
+        return DateTimeUtils.isAfterDate(currMsgDate, lastMessageDates!![channelId], null)
     }
 
     fun loadChannel(channelId: Int) {
@@ -296,7 +296,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     }
 
     override fun showLocationAlert(active: Boolean) {
-        adapter?.setLocationActive(active)
+        adapter?.setMapButtonAnimated(active)
     }
 
     override fun openMembers(channelId: Int) {
@@ -306,7 +306,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             MembersFragment.newInstance(
                 channelId,
                 presenter.channelModel.title,
-                MembersFragment.RequestTypes.CHANNEL_MEMBERS
+                MembersFragment.RequestType.CHANNEL_MEMBERS
             ),
             MembersFragment.TAG
         )
@@ -319,7 +319,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             MembersFragment.newInstance(
                 channelId,
                 null,
-                MembersFragment.RequestTypes.CHANNEL_REQUEST
+                MembersFragment.RequestType.CHANNEL_REQUEST
             ),
             MembersFragment.TAG
         )
@@ -419,7 +419,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         addFragmentNoAnimation(
             this,
             R.id.container_main,
-            fragment = ServiceItemFragment.newInstance(workshopLinkName),
+            fragment = ServiceItemFragment.newInstanceByName(workshopLinkName),
             tag = ServiceItemFragment.TAG
         )
     }
@@ -428,7 +428,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         addFragmentNoAnimation(
             this,
             R.id.container_main,
-            fragment = GarageFragment.newInstance(username),
+            fragment = GarageFragment.newInstanceForUsername(username),
             tag = GarageFragment.TAG
         )
     }
@@ -437,7 +437,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
         addFragmentNoAnimation(
             this,
             R.id.container_main,
-            fragment = VehiclePageFragment.newInstance(vehicleLinkName),
+            fragment = VehiclePageFragment.specsByName(vehicleLinkName),
             tag = VehiclePageFragment.TAG
         )
     }
@@ -482,7 +482,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     }
 
     override fun showSharingDialog() {
-        adapter?.showSharingDialog()
+        adapter?.requestLocation()
     }
 
     override fun openSubChannel(channelId: Int) {
@@ -637,7 +637,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     override fun onPostUpdated(post: PostModel, readOnly: Boolean) {
         if (post.contentType != null) {
             when (post.contentType) {
-                "geo" -> IntentUtils.openMap(context, post.lat, post.lng)
+                "geo" -> IntentUtils.openGoogleMaps(context, post.lat, post.lng)
 
 
                 "text_only" -> {
@@ -650,7 +650,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                         tag = FullPostFragment.TAG
                     )
                 }
-                "video" -> IntentUtils.openVideo(activity, post.urlVideo)
+                "video" -> IntentUtils.openYoutubeLink(activity, post.urlVideo)
                 "default" -> {
                     if (post.hasBlocks) {
                         val fragment =
