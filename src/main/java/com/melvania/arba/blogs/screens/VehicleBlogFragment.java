@@ -150,17 +150,17 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
 
     @Override
     public void showEmptyState() {
-        adapter.showEmptyState();
+        adapter.disableLoadMore();
     }
 
     @Override
     public void showNoMore() {
-        adapter.showNoMore();
+        adapter.finishLoadMore();
     }
 
     @Override
     public void showHasMore() {
-        adapter.showHasMore();
+        adapter.resetLoadMore();
     }
 
     @Override

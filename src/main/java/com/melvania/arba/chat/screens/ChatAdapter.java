@@ -249,7 +249,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                          if (levelStar.level != null && levelStar.stars != null && theirMessageViewHolder.ratingView != null) {
                                              theirMessageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                                             theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(levelStar.level)));
+                                             theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                                              theirMessageViewHolder.ratingView.setRating(levelStar.stars.intValue());
                                          }
                                      }
@@ -260,7 +260,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                  // A cached entry missing level or stars leaves the rating view untouched.
                  if ((levelStar.level != null && levelStar.stars != null)) {
                      theirMessageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                     theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(levelStar.level)));
+                     theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                      theirMessageViewHolder.ratingView.setRating(levelStar.stars.intValue());
                  }
              }
@@ -273,7 +273,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
              formatMessageText(chatMessage.getText(), theirMessageViewHolder.messageText);
              theirMessageViewHolder.nameText.setText(chatMessage.getSenderName());
-             theirMessageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));
+             theirMessageViewHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(chatMessage.getSender()));
 
              if (chatMessage.getQuotedText() != null) {
 
@@ -292,7 +292,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
              loadAvatar(theirMessageViewHolder.avatarView, chatMessage.getAvatar());
 
-             DateTimeUtils.setDateDivider(chatMessage.getSender(), chatMessageSender, theirMessageViewHolder.dateDividerText);
+             DateTimeUtils.showDateIfSameDay(chatMessage.getSender(), chatMessageSender, theirMessageViewHolder.dateDividerText);
 
          } else if (holder instanceof RatedMessageViewHolder) {
              final RatedMessageViewHolder myMessageViewHolder = (RatedMessageViewHolder) holder;
@@ -301,7 +301,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
              // view is hidden when level or stars are missing.
              if (myLevelStar != null && myLevelStar.level != null && myLevelStar.stars != null) {
                  myMessageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                 myMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(myLevelStar.level)));
+                 myMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(myLevelStar.level)));
                  myMessageViewHolder.ratingView.setRating(myLevelStar.stars.intValue());
              } else {
                  myMessageViewHolder.ratingView.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
              formatMessageText(chatMessage.getText(), myMessageViewHolder.messageText);
 
-             myMessageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));
+             myMessageViewHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(chatMessage.getSender()));
 
              if (chatMessage.getQuotedText() != null) {
 
@@ -333,7 +333,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
              // Own messages show myAvatarUrl, not the avatar stored on the message.
              loadAvatar(myMessageViewHolder.avatarView, myAvatarUrl);
 
-             DateTimeUtils.setDateDivider(chatMessage.getSender(), chatMessageSender, myMessageViewHolder.dateDividerText);
+             DateTimeUtils.showDateIfSameDay(chatMessage.getSender(), chatMessageSender, myMessageViewHolder.dateDividerText);
 
         } else if (holder instanceof TheirImageViewHolder2) {
             final TheirImageViewHolder2 theirImageViewHolder = (TheirImageViewHolder2) holder;
@@ -359,7 +359,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                         if (levelStar.level != null && levelStar.stars != null) {
                                             theirImageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                                            theirImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(levelStar.level)));
+                                            theirImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                                             theirImageViewHolder.ratingView.setRating(levelStar.stars.intValue());
                                         }
                                     }
@@ -369,7 +369,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 if ((levelStar.level != null && levelStar.stars != null)) {
                     theirImageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                    theirImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(levelStar.level)));
+                    theirImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                     theirImageViewHolder.ratingView.setRating(levelStar.stars.intValue());
                 }
             }
@@ -378,7 +378,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             theirImageViewHolder.avatarView.setOnClickListener(view -> onTheirImageAvatarClick(chatMessage, view));
 
-            theirImageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));
+            theirImageViewHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(chatMessage.getSender()));
             theirImageViewHolder.nameText.setText(chatMessage.getSenderName());
 
             // Only photo URLs containing "http" are resolved through storageRef. Otherwise the
@@ -400,14 +400,14 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             loadAvatar(theirImageViewHolder.avatarView, chatMessage.getAvatar());
 
-            DateTimeUtils.setDateDivider(chatMessage.getSender(), chatMessageSender, theirImageViewHolder.dateDividerText);
+            DateTimeUtils.showDateIfSameDay(chatMessage.getSender(), chatMessageSender, theirImageViewHolder.dateDividerText);
 
         } else if (holder instanceof RatedImageViewHolder) {
             final RatedImageViewHolder myImageViewHolder = (RatedImageViewHolder) holder;
 
             if (myLevelStar != null && myLevelStar.level != null && myLevelStar.stars != null) {
                 myImageViewHolder.ratingView.setVisibility(View.VISIBLE);
-                myImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getLevelIcon(myLevelStar.level)));
+                myImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(myLevelStar.level)));
                 myImageViewHolder.ratingView.setRating(myLevelStar.stars.intValue());
             } else {
                 myImageViewHolder.ratingView.setVisibility(View.GONE);
@@ -444,11 +444,11 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             builder.register();
 
             myImageViewHolder.nameText.setText(chatMessage.getSenderName());
-            myImageViewHolder.dateText.setText(DateTimeUtils.formatDate(chatMessage.getSender()));
+            myImageViewHolder.dateText.setText(DateTimeUtils.formatTimeOfDay(chatMessage.getSender()));
 
             loadAvatar(myImageViewHolder.avatarView, myAvatarUrl);
 
-            DateTimeUtils.setDateDivider(chatMessage.getSender(), chatMessageSender, myImageViewHolder.dateDividerText);
+            DateTimeUtils.showDateIfSameDay(chatMessage.getSender(), chatMessageSender, myImageViewHolder.dateDividerText);
 
         } else if (holder instanceof SystemMessageViewHolder) {
              // System messages show only their text, with no avatar, rating, date or divider.
