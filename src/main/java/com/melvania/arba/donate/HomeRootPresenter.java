@@ -81,7 +81,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
     }
 
     public void loadGarage() {
-        GarageResponse garage = App.getComponent().getStorage().getGarageStorage().getGarage();
+        GarageResponse garage = App.getComponent().getStorage().getGarageCache().getGarage();
         // The garage is fetched when none is stored or preferences mark it for update; otherwise
         // the stored one is used as is.
         boolean fetchGarage = App.getComponent().getPreferences().isGarageUpdateNeeded() || garage == null;
@@ -95,7 +95,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                             // Any other reply leaves the flag set and the country channel
                             // unloaded.
                             if (garage != null && garage.username != null) {
-                                App.getComponent().getStorage().getGarageStorage().setGarage(response.body());
+                                App.getComponent().getStorage().getGarageCache().setGarage(response.body());
                                 App.getComponent().getPreferences().setGarageUpdateNeeded(false);
                                 loadCountryChannel(false);
                             }
@@ -117,7 +117,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
             applyCountry(countryId, countryName);
         } else {
             view.showLoading();
-            GarageResponse garage = App.getComponent().getStorage().getGarageStorage().getGarage();
+            GarageResponse garage = App.getComponent().getStorage().getGarageCache().getGarage();
             // With no stored garage, the request goes out with a null user name.
             String userName = garage == null ? null : garage.username;
             App.getComponent().getApi()
@@ -260,7 +260,7 @@ public class HomeRootPresenter extends BasePresenter<HomeRootView> {
                                 view.showChannelId(channelId);
                                 if (channel.country != null) {
                                     if (channel.country.countryName != null) {
-                                        previouslyRequested = channel.isPreviouslyRequested;
+                                        previouslyRequested = channel.isPreviouslyRequested ? 1 : 0;
                                         // Saving must come before applyCountry, because
                                         // applyCountry and updateView read the stored home country
                                         // id.
