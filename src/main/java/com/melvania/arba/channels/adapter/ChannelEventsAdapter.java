@@ -63,7 +63,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
     }
 
     @Override
-    protected int getDataItemCount() {
+    protected int getDataCount() {
         return channels.size();
     }
 

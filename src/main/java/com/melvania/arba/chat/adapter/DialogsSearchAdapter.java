@@ -170,7 +170,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
     }
 
 	@Override
-	protected int getSearchItemCount() {
+	protected int getDataCount() {
 		// Must stay in step with getItemCount.
 		return searchMode ? users.size() : dialogs.size();
 	}

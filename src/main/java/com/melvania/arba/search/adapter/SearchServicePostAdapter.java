@@ -122,7 +122,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
     }
 
     @Override
-    protected int getItemCountInternal() {
+    protected int getDataCount() {
         return posts.size();
     }
 
