@@ -227,21 +227,21 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
 
     private fun showMediaPicker(selectionMode: MediaPickerDialog.MediaType) {
 
-        val builder = MediaPickerDialog.Builder()
+        val builder = MediaPickerDialog.MediaPickerBuilder()
         builder.setMultiSelect(false)
-        builder.setShowCamera(true)
+        builder.setCameraEnabled(true)
 
-        builder.setSelectionMode(selectionMode)
+        builder.setMediaType(selectionMode)
         mediaPicker = builder.build()
         mediaPicker?.setEventListener(this)
         showDialogFragment(mediaPicker, MediaPickerDialog.TAG)
     }
 
     private fun openVideoCompress(uri: String) {
-        val videoCompressDialog = CompressVideoDialog.newInstance(uri)
+        val videoCompressDialog = CompressVideoDialog.factory.newInstance(uri)
         // Request code 3 must match the check in onActivityResult.
         videoCompressDialog.setTargetFragment(this, 3)
-        showDialogFragment(videoCompressDialog, CompressVideoDialog.getTag())
+        showDialogFragment(videoCompressDialog, CompressVideoDialog.factory.tag)
     }
 
     /**

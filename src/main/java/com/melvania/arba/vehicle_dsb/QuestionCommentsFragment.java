@@ -547,7 +547,7 @@ public class QuestionCommentsFragment extends
      * Only the first URI is used; the picker is built with multi-select off.
      */
     @Override
-    public void onMediaPicked(List<Uri> uriList) {
+    public void onMediaSelected(List<Uri> uriList) {
         if (mediaPickerDialog != null) {
             mediaPickerDialog.dismiss();
         }

@@ -470,7 +470,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
             legendRV.setAdapter(new CategoryLegendAdapter(filteredCategories));
             setChartVisible(true);
 
-            serviceHistoryChart.h();
+            serviceHistoryChart.clear();
 
             List<ChartModel> series = response.getChart();
             if (series != null && series.size() > 0) {
@@ -505,10 +505,10 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                     labels[i] = model.getName();
                 }
                 BarDataSet dataSet = new BarDataSet(entries, "");
-                dataSet.m0(false);
-                dataSet.D0(false);
-                dataSet.B0(colors);
-                dataSet.Q0(labels);
+                dataSet.setDrawValues(false);
+                dataSet.setHighlightEnabled(false);
+                dataSet.setColors(colors);
+                dataSet.setStackLabels(labels);
 
                 XAxis xAxis = serviceHistoryChart.getXAxis();
                 // X-axis labels come from the first series' month list, one per bar index.
@@ -517,7 +517,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
                 BarData barData = new BarData(dataSet);
-                barData.u(0.5f);
+                barData.setBarWidth(0.5f);
 
                 serviceHistoryChart.setData(barData);
                 serviceHistoryChart.invalidate();

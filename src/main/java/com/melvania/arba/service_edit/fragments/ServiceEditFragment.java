@@ -335,38 +335,38 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 	private void setupCarModelsList() {
 		// Both chip lists use the same layout settings. Change this method and setupServicesList
 		// together to keep them alike.
-		ChipsLayoutManager.b factory = ChipsLayoutManager.N2(activity);
-		factory.b(119);
-		factory.g(false);
-		factory.d(5);
-		factory.c(anInt -> 16);
-		factory.e(1);
-		ChipsLayoutManager.c strategyBuilder = factory.f(1);
-		strategyBuilder.h(true);
-		ChipsLayoutManager layoutManager = strategyBuilder.a();
+		ChipsLayoutManager.Builder factory = ChipsLayoutManager.newBuilder(activity);
+		factory.setChildGravity(119);
+		factory.setScrollingEnabled(false);
+		factory.setMaxViewsInRow(5);
+		factory.setGravityResolver(anInt -> 16);
+		factory.setOrientation(1);
+		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(1);
+		strategyBuilder.withLastRow(true);
+		ChipsLayoutManager layoutManager = strategyBuilder.build();
 		carModelsAdapter = new FilterAdapter(getContext(), this::removeCarFilter);
 
 		rvCarModels.setHasFixedSize(true);
 		rvCarModels.setLayoutManager(layoutManager);
-		rvCarModels.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(16, 16));
+		rvCarModels.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(16, 16));
 		rvCarModels.setAdapter(carModelsAdapter);
 	}
 
 	private void setupServicesList() {
-		ChipsLayoutManager.b factory = ChipsLayoutManager.N2(activity);
-		factory.b(119);
-		factory.g(false);
-		factory.d(5);
-		factory.c(anInt -> 16);
-		factory.e(1);
-		ChipsLayoutManager.c strategyBuilder = factory.f(1);
-		strategyBuilder.h(true);
-		ChipsLayoutManager layoutManager = strategyBuilder.a();
+		ChipsLayoutManager.Builder factory = ChipsLayoutManager.newBuilder(activity);
+		factory.setChildGravity(119);
+		factory.setScrollingEnabled(false);
+		factory.setMaxViewsInRow(5);
+		factory.setGravityResolver(anInt -> 16);
+		factory.setOrientation(1);
+		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(1);
+		strategyBuilder.withLastRow(true);
+		ChipsLayoutManager layoutManager = strategyBuilder.build();
 		servicesAdapter = new FilterAdapter(getContext(), this::removeServiceFilter);
 
 		rvServices.setHasFixedSize(true);
 		rvServices.setLayoutManager(layoutManager);
-		rvServices.addItemDecoration(new com.beloo.widget.chipslayoutmanager.i_2(16, 16));
+		rvServices.addItemDecoration(new com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(16, 16));
 		rvServices.setAdapter(servicesAdapter);
 	}
 

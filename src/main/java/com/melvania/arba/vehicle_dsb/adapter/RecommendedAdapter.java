@@ -56,7 +56,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
     }
 
     private void onDoneClick(RecommendedViewHolder holder, Todo todo, int position, View view){
-        holder.swipeLayout.A(true);
+        holder.swipeLayout.close(true);
         int status = todo.getStatusId() != 2 ? 2 : 1;
         listener.onStatusChanged(status, todo.getId(), position);
     }

@@ -865,7 +865,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     private void openVideoCompressor(String videoPath) {
         CompressVideoDialog dlg = CompressVideoDialog.factory.newInstance(videoPath);
         dlg.setTargetFragment(this, REQUEST_COMPRESS_VIDEO);
-        showDialogFragment(dlg, CompressVideoDialog.factory.tag());
+        showDialogFragment(dlg, CompressVideoDialog.factory.getTag());
     }
 
 
@@ -926,11 +926,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         MediaPickerDialog.MediaPickerBuilder mediaPickerBuilder = new MediaPickerDialog.MediaPickerBuilder();
         // The camera is offered only while no image and no video are attached.
         mediaPickerBuilder.setCameraEnabled(imagePath.isEmpty() && videoUri.isEmpty());
-        mediaPickerBuilder.setType(type);
+        mediaPickerBuilder.setMediaType(type);
 
         mediaPickerDialog = mediaPickerBuilder.build();
         mediaPickerDialog.setEventListener(this);
-        showDialogFragment(mediaPickerDialog, MediaPickerDialog.DIALOG_TAG);
+        showDialogFragment(mediaPickerDialog, MediaPickerDialog.TAG);
     }
 
     private class TagsChangeListener implements TagsSelectionView.OnSelectionChangedListener {

@@ -1066,34 +1066,34 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
         // Distance and fuelling loads build [actual, predicted] entries, so only those chart types
         // take the branch with firstCarAltColor when forecasts are on.
         if ((chartData.chartType == ChartCategory.DISTANCE || chartData.chartType == ChartCategory.PETROL || chartData.chartType == ChartCategory.ELECTRICITY) && chartData.includeForecast) {
-            firstSet.C0(firstCarColor, firstCarAltColor)
+            firstSet.setColors(firstCarColor, firstCarAltColor)
         } else {
-            firstSet.A0(firstCarColor)
+            firstSet.setColor(firstCarColor)
         }
 
-        firstSet.P0(130)
-        firstSet.E0(firstCarColor)
-        firstSet.F0(5f)
+        firstSet.setHighLightAlpha(130)
+        firstSet.setBarBorderColor(firstCarColor)
+        firstSet.setBarBorderWidth(5f)
         firstSet.setAxisDependency(YAxis.AxisDependency.LEFT)
         return BarData(firstSet)
     }
 
     fun createCompareDataSets(cars: Int): LineData {
         val lineDataSetSecondCar = LineDataSet(chartData.secondCarData.entryStateList, "Second Car")
-        lineDataSetSecondCar.A0(secondCarColor)
-        lineDataSetSecondCar.N0(2f)
-        lineDataSetSecondCar.P0(secondCarColor)
-        lineDataSetSecondCar.Q0(3f)
-        lineDataSetSecondCar.M0(thirdCarColor)
+        lineDataSetSecondCar.setColor(secondCarColor)
+        lineDataSetSecondCar.setLineWidth(2f)
+        lineDataSetSecondCar.setCircleColor(secondCarColor)
+        lineDataSetSecondCar.setCircleRadius(3f)
+        lineDataSetSecondCar.setCircleHoleColor(thirdCarColor)
         lineDataSetSecondCar.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         lineDataSetSecondCar.setAxisDependency(YAxis.AxisDependency.LEFT)
 
         val lineDataSetThirdCar = LineDataSet(chartData.thirdCarData.entryStateList, "Third Car")
-        lineDataSetThirdCar.A0(thirdCarColor)
-        lineDataSetThirdCar.N0(2f)
-        lineDataSetThirdCar.P0(thirdCarColor)
-        lineDataSetThirdCar.Q0(3f)
-        lineDataSetThirdCar.M0(thirdCarColor)
+        lineDataSetThirdCar.setColor(thirdCarColor)
+        lineDataSetThirdCar.setLineWidth(2f)
+        lineDataSetThirdCar.setCircleColor(thirdCarColor)
+        lineDataSetThirdCar.setCircleRadius(3f)
+        lineDataSetThirdCar.setCircleHoleColor(thirdCarColor)
         lineDataSetThirdCar.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         lineDataSetThirdCar.setAxisDependency(YAxis.AxisDependency.LEFT)
 
