@@ -31,7 +31,7 @@ class AppointmentPresenter(view: CloseableView) : BasePresenter<CloseableView>(v
     fun completeAppointment(appointment: Appointment) {
         // Sets status 3 before sending. The appointment's own id must be non-null. Any response
         // sets garageLoaded and closes the view.
-        appointment.setStatusId(3)
+        appointment.statusId = 3
         App.getAppComponent().repository.updateAppointment(appointment.id!!, appointment)
             .enqueue(object : ArbaCallback<AppointmentsResponse>(view) {
                 override fun onResponse(response: Response<AppointmentsResponse>) {
@@ -48,15 +48,15 @@ class AppointmentPresenter(view: CloseableView) : BasePresenter<CloseableView>(v
         view.showLoading()
 
         val appointment = Appointment()
-        appointment.setUserId(App.getAppComponent().preferences().userId)
+        appointment.userId = App.getAppComponent().preferences().userId
         // carId and dsbId are required; a null throws before any request is sent.
-        appointment.setCarId(carId!!)
-        appointment.setCompanyId(companyId)
-        appointment.setDsbId(dsbId!!)
-        appointment.setAppointmentDate(date)
+        appointment.carId = carId!!
+        appointment.companyId = companyId
+        appointment.dsbId = dsbId!!
+        appointment.appointmentDate = date
         // Empty comment or phone is sent as null.
-        appointment.setComment(comment.ifEmpty { null })
-        appointment.setPhone(phone.ifEmpty { null })
+        appointment.comment = comment.ifEmpty { null }
+        appointment.phone = phone.ifEmpty { null }
 
         // A null id creates an appointment; otherwise the one with that id is updated.
         if (id == null) {

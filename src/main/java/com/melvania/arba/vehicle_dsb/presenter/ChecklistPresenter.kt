@@ -68,8 +68,8 @@ class ChecklistPresenter(view: ChecklistView) : BasePresenter<ChecklistView>(vie
         var requestedDate = ""
         var checkPointDate = ""
         if (fromDate.isNotEmpty() && targetDate.isNotEmpty()) {
-            requestedDate = DateTimeUtils.reformatString(fromDate, "dd.MM.yyyy", "yyyy-MM-dd")
-            checkPointDate = DateTimeUtils.reformatString(targetDate, "dd.MM.yyyy", "yyyy-MM-dd")
+            requestedDate = DateTimeUtils.convertDateFormat(fromDate, "dd.MM.yyyy", "yyyy-MM-dd")
+            checkPointDate = DateTimeUtils.convertDateFormat(targetDate, "dd.MM.yyyy", "yyyy-MM-dd")
         }
 
         // A null id creates the item from positional arguments; otherwise a Checklist object with
@@ -85,12 +85,12 @@ class ChecklistPresenter(view: ChecklistView) : BasePresenter<ChecklistView>(vie
             })
         } else {
             val checklist = Checklist()
-            checklist.setVehicleId(vehicleId)
-            checklist.setName(name)
-            checklist.setCurrentValue(currentValue)
-            checklist.setCheckpoint(checkpoint)
-            checklist.setDate(requestedDate)
-            checklist.setCheckpointDate(checkPointDate)
+            checklist.vehicleId = vehicleId
+            checklist.name = name
+            checklist.currentValue = currentValue
+            checklist.checkpoint = checkpoint
+            checklist.date = requestedDate
+            checklist.checkpointDate = checkPointDate
 
             val checklistRequest =
                 App.getAppComponent().repository.updateVehicleChecklistItem(checklistId, checklist)

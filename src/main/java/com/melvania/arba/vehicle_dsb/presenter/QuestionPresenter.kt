@@ -26,7 +26,7 @@ class QuestionPresenter(view: DsbQuestionView) : BasePresenter<DsbQuestionView>(
         if (path.isNullOrEmpty()) return null
         val file = File(path!!)
         val bytes = ImageUtils.compressFile(file).toByteArray()
-        return RequestBody.create(MediaType.d("image/*"), bytes)
+        return RequestBody.create(MediaType.parse("image/*"), bytes)
     }
 
     /**
@@ -36,7 +36,7 @@ class QuestionPresenter(view: DsbQuestionView) : BasePresenter<DsbQuestionView>(
     private fun videoRequestBody(path: String): RequestBody? {
         if (path.isNotEmpty()) {
             val fileToUpload = File(path)
-            return RequestBody.create(MediaType.d("video/mp4"), fileToUpload)
+            return RequestBody.create(MediaType.parse("video/mp4"), fileToUpload)
         }
         return null
     }

@@ -8,5 +8,5 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
  */
 interface DsbFilterView : BaseView {
     fun showCalendarDates(eventDays: ArrayList<CalendarDay>)
-    fun showFilterOptions(options: List<String>)
+    fun showFilterOptions(options: MutableList<String>?)
 }
