@@ -17,7 +17,7 @@ object CategorySyncAction : (Response<List<CategoryResponse>>) -> Unit {
         response.body()?.let { blogs ->
             val categories = blogs.map {
                 // Falls back to "en" when no language code is stored.
-                toCategoryDBList(it, App.getAppComponent().preferences().langCode ?: "en")
+                it.toCategoryDBList(App.getAppComponent().preferences().langCode ?: "en")
             }
 
             App.getAppComponent().db().categoryDao().clear()

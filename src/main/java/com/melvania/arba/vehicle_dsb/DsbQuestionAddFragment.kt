@@ -279,7 +279,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
     /**
      * Inherits from DsbQuestionView
      */
-    override fun bindQuestion(question: DsbQuestion?) {
+    override fun showQuestion(question: DsbQuestion?) {
         if (question == null) return
         // This is assigned even when imageUrl is null, which clears any earlier path.
         imagePath = question.imageUrl
@@ -365,7 +365,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
             captionDisposable?.dispose()
         }
         captionDisposable = RxTextView.textChanges(requireView().findViewById<EditText>(R.id.etQuestionAddCaption))
-                .Q { it.toString() }
+                .map { it.toString() }
                 .debounce(200L,
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

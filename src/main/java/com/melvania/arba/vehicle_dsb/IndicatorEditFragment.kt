@@ -361,7 +361,7 @@ class IndicatorEditFragment : BaseFragment<MainActivity, ChecklistPresenter>(), 
                     requireView().findViewById<View>(ViewIds.dividerIndicatorDate2).setBackgroundColor(colorTabIndicatorGray)
                 }
                 isValid
-            }).U()
+            }).retry()
             .debounce(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -27,7 +27,7 @@ import com.daasuu.ahp.AnimateHorizontalProgressBar
 class SelectPostDestinationFragment : BaseFragment2<PublishPostActivity, ChannelPostPresenter>(),
     DsbListView {
 
-    override val layoutId = R.layout.fragment_select_post_destination
+    override fun getLayoutId() = R.layout.fragment_select_post_destination
 
     lateinit var presenter: ChannelPostPresenter
 
@@ -58,7 +58,7 @@ class SelectPostDestinationFragment : BaseFragment2<PublishPostActivity, Channel
             // Disabling the button first stops repeated taps from calling publish again until
             // setRefreshing(true) enables it.
             setRefreshing(false)
-            presenter.publish()
+            presenter.submit()
         }
     }
 

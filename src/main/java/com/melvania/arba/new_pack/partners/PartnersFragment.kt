@@ -38,7 +38,7 @@ class PartnersFragment : BaseFragment<MainActivity, PartnersPresenter>(), Partne
                 // The location can arrive after the view is destroyed, when the synthetic view
                 // reference is null; the result is then dropped.
                 if (partnersRV != null) {
-                    (partnersRV.adapter as PartnersAdapter).setLocation(locationResult.lastLocation)
+                    (partnersRV.adapter as PartnersAdapter).setLocation(locationResult.lastLocation!!)
                     (partnersRV.adapter as PartnersAdapter).items = partners
                 }
             }

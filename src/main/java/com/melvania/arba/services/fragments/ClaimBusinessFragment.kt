@@ -109,8 +109,8 @@ class ClaimBusinessFragment: BaseFragment<MainActivity, ClaimPresenter>(), Claim
                 presenter.submitPin(arguments!!.getInt("ARG_COMPANY_ID"), pin)
             }
         }
-        pinCode?.setOnCompleteListener(object: PinView.a {
-            override fun a(complete: Boolean, pinResults: String?) {
+        pinCode?.setOnCompleteListener(object: PinView.OnCompleteListener {
+            override fun onComplete(complete: Boolean, pinResults: String?) {
                 // The send button is enabled only while every pin box is filled.
                 btnSendCode.isEnabled = complete
                 if (complete) {
@@ -202,7 +202,7 @@ class ClaimBusinessFragment: BaseFragment<MainActivity, ClaimPresenter>(), Claim
         // This runs one second later, after the 500 ms shake has ended. pinCode is null-checked
         // because the view may be destroyed by then.
         Handler().postDelayed(Runnable {
-            pinCode?.t()
+            pinCode?.clear()
             pinCode?.setColorTextPinBoxes(R.color.colorGraySecondary)}, 1000)
     }
 

@@ -78,7 +78,7 @@ class ChannelPostPresenter : BaseViewPresenter<DsbListView>() {
     }
 
     fun readImageBytes(uri: Uri): ByteArray {
-        return MediaFileUtils.readBytesFromFile(uri.path)
+        return MediaFileUtils.readFileBytes(uri.path)
     }
 
     /**

@@ -50,7 +50,7 @@ class WorkshopSchedulePresenter(view: DsbFilterView) :
         val freeTimesCall = App.getAppComponent().repository.getWorkshopFreeHours(companyId, yearMonthDay, time)
         freeTimesCall.enqueue(object : ArbaCallback<CompanyHoursResponse>(view) {
             override fun onResponse(response: Response<CompanyHoursResponse>?) {
-                val freeHoursList = response?.body()?.times?.getFreeHours() ?: return
+                val freeHoursList = response?.body()?.times?.freeHours ?: return
                 // This cast only succeeds if the returned list is a MutableList at runtime.
                 view.showFilterOptions(freeHoursList as MutableList<String>)
             }

@@ -7,6 +7,6 @@ import com.melvania.arba.mvp2.BaseView
  * QuestionPresenter calls showQuestion after loading and close after a successful save.
  */
 interface DsbQuestionView : BaseView {
-    fun showQuestion(question: DsbQuestion)
+    fun showQuestion(question: DsbQuestion?)
     fun close()
 }

@@ -365,7 +365,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
         )
     }
 
-    override fun showCompanyData(companyModel: CompanyModel) {
+    override fun showDsbCompany(companyModel: CompanyModel) {
         // A distance stored in the arguments overrides the company's own only when it is non-zero.
         // 0f is treated as absent.
         if (arguments != null && requireArguments().getFloat("ARG_COMPANY_DIST") != 0f) {
@@ -582,12 +582,12 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
                     // Updates are stopped after the first result, so the presenter gets exactly
                     // one location from this request.
                     App.getAppComponent().locProvider.stopUpdates()
-                    presenter.onLocationUpdated(locationResult.lastLocation, active)
+                    presenter.onLocationUpdated(locationResult.lastLocation!!, active)
                 }
             })
     }
 
-    override fun showTodos(todo: MutableList<Todo>) {
+    override fun showTodos(todo: List<Todo>) {
         if (todo.isNotEmpty()) {
             rlServiceBookRecommendedBlock.visibility = View.VISIBLE
             tvAllTodoAction.setOnClickListener {

@@ -122,7 +122,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
         // Missing dsb, missing contract and inactive contract all show as inactive; only an active
         // contract shows the dsb.
         cmf.dsb?.let { dsb ->
-            if (dsb.vehicleContract != null && dsb.vehicleContract.isActive) {
+            if (dsb.vehicleContract != null && dsb.vehicleContract!!.isActive) {
                 viewState.setContractActive(true)
                 applyDsb(dsb, false)
             } else {

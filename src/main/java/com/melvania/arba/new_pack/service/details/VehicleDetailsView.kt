@@ -12,7 +12,7 @@ import moxy.MvpView
  */
 interface VehicleDetailsView : MvpView {
     fun showCar(car: CarModel)
-    fun showDsb(dsb: DsbModel?, showProgress: Boolean)
+    fun showDsb(dsb: DsbModel, showProgress: Boolean)
     fun showAppointment(appointment: Appointment?)
     fun showCompanies(companies: List<CompanyModel>)
     fun setContractActive(active: Boolean)

@@ -71,7 +71,7 @@ class ReviewCreateActivity : BaseMvpActivity<ReviewCreatePresenter>(), ReviewCre
     override fun showServices(items: List<FilterItem>) {
         if (items.isNotEmpty()) {
             // Any number of services may be ticked.
-            tagSelectionView.setMaxSelectedCount(Integer.MAX_VALUE)
+            tagSelectionView.maxSelectedCount = Integer.MAX_VALUE
             // The second list preselects the edited review's services. For a new review nothing is
             // preselected.
             tagSelectionView.setTags(
@@ -85,12 +85,12 @@ class ReviewCreateActivity : BaseMvpActivity<ReviewCreatePresenter>(), ReviewCre
 
                 tagSelectionView.show()
                 tagSelectionView.setInviteMessage(getString(R.string.text_select_services))
-            tagSelectionView.setOnSelectionListChanged(object : TagsSelectionView.OnSelectionChangedListener {
+            tagSelectionView.onSelectionListChanged = object : TagsSelectionView.OnSelectionChangedListener {
                     override fun onSelectionChanged(list: List<TagItem>) {
                         // The presenter keeps only the ids, and submit sends this list as it is.
                         presenter.selectedServiceIds = list.map { it.id }
                     }
-                })
+                }
         }
     }
 
