@@ -139,7 +139,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
     private void saveScrollPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        scrollPosition = layoutManager.k2();
+        scrollPosition = layoutManager.findFirstVisibleItemPosition();
     }
 
     /**
@@ -169,7 +169,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setTitle(R.string.dialog_post_more_title);
         alert.setPositiveButton(R.string.dialog_car_more_edit, (dialog, which) -> onEditPostConfirmed(post, dialog, which));
-        alert.j(R.string.dialog_car_more_delete, (dialog, which) -> onDeletePostConfirmed(post, dialog, which));
+        alert.setNegativeButton(R.string.dialog_car_more_delete, (dialog, which) -> onDeletePostConfirmed(post, dialog, which));
         alert.create().show();
     }
 
@@ -195,7 +195,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         // Keeps this exact list, because showFeed later appends pages to it.
         this.posts = posts;
         postAdapter.setPosts(posts);
-        if (refreshLayout.h()) refreshLayout.setRefreshing(false);
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         if (userId > 0) checkUserId(userId);
         setupPostList();
         refreshLayout.setOnRefreshListener(this);
-        if (refreshLayout.h()) refreshLayout.setRefreshing(false);
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -300,14 +300,14 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
         // The post editor is committed first, in its own transaction, so that the tracker added
         // next sits above it.
-        FragmentTransaction transaction = fm.m();
-        transaction.q(R.id.container_main, createPostFragment, CreatePostFragment.TAG);
-        transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        transaction.g(CreatePostFragment.TAG);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container_main, createPostFragment, CreatePostFragment.TAG);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.addToBackStack(CreatePostFragment.TAG);
         transaction.commit();
 
         // open tracker on top, creating post in background
-        transaction = fm.m();
+        transaction = fm.beginTransaction();
         transaction.c(R.id.container_main, trackerFragment, factory.getTag());
         transaction.g(factory.getTag());
         transaction.commit();
@@ -336,7 +336,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         }
         // Restores the position saved in onPause or before navigating away.
         if (scrollPosition != RecyclerView.NO_POSITION) {
-            recyclerView.getLayoutManager().L1(scrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         }
     }
 

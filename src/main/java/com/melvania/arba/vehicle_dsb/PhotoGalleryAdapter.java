@@ -36,7 +36,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
 
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.a_4;
+        ImageView imageView = (ImageView) holder.itemView;
         Glide.with(App.getComponent().getContext())
                 .load(photos.get(position))
                 .into(imageView);

@@ -260,13 +260,13 @@ public class QuestionCommentsFragment extends
             subscription.dispose();
         }
         // Send is enabled once the text is long enough and an attachment is present
-        subscription = Observable.k(RxTextView.textChanges(etComment),
+        subscription = Observable.combineLatest(RxTextView.textChanges(etComment),
                 pathSubject, urlSubject,
                 (seq, chosen, picked) -> seq.length() > 1 && (!chosen.isEmpty() || !picked.isEmpty())
         )
-                .u(150L, TimeUnit.MILLISECONDS)
-                .S(AndroidSchedulers.mainThread())
-                .U()
+                .debounce(150L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry()
                 .subscribe(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
         setupCommentsList();
         commentsAdapter.setQuestion(question);

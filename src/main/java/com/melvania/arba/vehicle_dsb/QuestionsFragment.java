@@ -325,7 +325,7 @@ public class QuestionsFragment extends BaseFragment<MainActivity, QuestionsPrese
     @Override
     public void onPause() {
         super.onPause();
-        savedScrollPosition = ((LinearLayoutManager) rvQuestionsPosts.getLayoutManager()).k2();
+        savedScrollPosition = ((LinearLayoutManager) rvQuestionsPosts.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**
@@ -337,7 +337,7 @@ public class QuestionsFragment extends BaseFragment<MainActivity, QuestionsPrese
         if (savedScrollPosition != -1) {
             RecyclerView.LayoutManager layoutManager = rvQuestionsPosts.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.L1(savedScrollPosition);
+                layoutManager.scrollToPosition(savedScrollPosition);
             }
         }
         presenter.openPendingQuestion(selectedQuestionId);

@@ -234,7 +234,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
                     if (partnersLayoutManager != null) {
                         // When no view comes back for this position, the request has still been
                         // sent, but no animation runs.
-                        View childAt = partnersLayoutManager.Q(position);
+                        View childAt = partnersLayoutManager.findViewByPosition(position);
                         if (childAt != null) {
                             CardView cvPartnerItemDsb = childAt.findViewById(R.id.cvDsbItem);
                             View partnerItemDsbGoldDividerLine = childAt
@@ -1021,7 +1021,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         // The view may already be gone once the delays have passed. In that case no snackbar is
         // made.
         if (fragmentView != null) {
-            Snackbar.make(fragmentView, R.string.thank_you, Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(fragmentView, R.string.thank_you, Snackbar.LENGTH_SHORT).show();
         }
     }
 

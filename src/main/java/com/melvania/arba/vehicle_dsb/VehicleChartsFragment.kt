@@ -110,7 +110,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             type_category.text = getString(R.string.monthly_expenses, presenter.currency.name)
             setFilterCategoryEnabled(true)
             // getData compares these keys to decide whether mileage is loaded first.
-            presenter.chartData.setValuePerTabExpenses("cat_type_monthly")
+            presenter.chartData.valuePerTabExpenses = "cat_type_monthly"
             getData()
             dialog.dismiss()
         }
@@ -118,7 +118,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnTwo.setOnClickListener {
             type_category.text = getString(R.string.avg_daily_expenses, presenter.currency.name)
             setFilterCategoryEnabled(true)
-            presenter.chartData.setValuePerTabExpenses("cat_type_daily")
+            presenter.chartData.valuePerTabExpenses = "cat_type_daily"
             getData()
             dialog.dismiss()
         }
@@ -128,7 +128,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             // Idle expenses run without a category filter. The other three types restore the
             // filter saved here.
             setFilterCategoryEnabled(false)
-            presenter.chartData.setValuePerTabExpenses("cat_type_idle")
+            presenter.chartData.valuePerTabExpenses = "cat_type_idle"
             getData()
             dialog.dismiss()
         }
@@ -137,7 +137,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnFour.setOnClickListener {
             type_category.text = getString(R.string.expenses_per_unit, unitLabel, presenter.currency.name)
             setFilterCategoryEnabled(true)
-            presenter.chartData.setValuePerTabExpenses("cat_type_per_unit")
+            presenter.chartData.valuePerTabExpenses = "cat_type_per_unit"
             getData()
             dialog.dismiss()
         }
@@ -178,7 +178,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnOne.setOnClickListener {
             filter_category.text = if (electric) getString(R.string.fuel_charts_type_one_electric, presenter.currency.name)
                         else  getString(R.string.fuel_charts_type_one, presenter.currency.name)
-            presenter.chartData.setValueType(ChartValueType.TOTAL_SPENT)
+            presenter.chartData.fuellingFilter = ChartValueType.TOTAL_SPENT
             getData()
             dialog.dismiss()
         }
@@ -188,7 +188,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnTwo.setOnClickListener {
             filter_category.text = if (electric) getString(R.string.fuel_charts_type_two_electric, unitLabel, presenter.currency.name)
             else getString(R.string.fuel_charts_type_two, unitLabel, presenter.currency.name)
-            presenter.chartData.setValueType(ChartValueType.COST_PER_UNIT)
+            presenter.chartData.fuellingFilter = ChartValueType.COST_PER_UNIT
             getData()
             dialog.dismiss()
         }
@@ -197,7 +197,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnThree.setOnClickListener {
             filter_category.text = if (electric) getString(R.string.fuel_charts_type_three_electric, presenter.currency.name, presenter.selectedTank?.unit?.symbol)
             else getString(R.string.fuel_charts_type_three, presenter.currency.name, presenter.selectedTank?.unit?.symbol)
-            presenter.chartData.setValueType(ChartValueType.PRICE)
+            presenter.chartData.fuellingFilter = ChartValueType.PRICE
             getData()
             dialog.dismiss()
         }
@@ -211,7 +211,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             view.btnFour.setOnClickListener {
                 filter_category.text = if (electric) getString(R.string.fuel_charts_type_four_electric, unitLabel, presenter.selectedTank?.unit?.symbol)
                 else getString(R.string.fuel_charts_type_four, unitLabel, presenter.selectedTank?.unit?.symbol)
-                presenter.chartData.setValueType(ChartValueType.EFFICIENCY)
+                presenter.chartData.fuellingFilter = ChartValueType.EFFICIENCY
                 getData()
                 dialog.dismiss()
             }
@@ -219,7 +219,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.tvFive.text =  if (electric) getString(R.string.fuel_charts_type_seven_electric) else getString(R.string.fuel_charts_type_seven)
         view.btnFive.setOnClickListener {
             filter_category.text = if (electric) getString(R.string.fuel_charts_type_seven_electric) else getString(R.string.fuel_charts_type_seven)
-            presenter.chartData.setValueType(ChartValueType.US_MPG)
+            presenter.chartData.fuellingFilter = ChartValueType.US_MPG
             getData()
             dialog.dismiss()
         }
@@ -228,7 +228,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         view.btnSix.setOnClickListener {
             filter_category.text = if (electric) getString(R.string.fuel_charts_type_five_electric, presenter.selectedTank?.unit?.symbol)
             else getString(R.string.fuel_charts_type_five, presenter.selectedTank?.unit?.symbol)
-            presenter.chartData.setValueType(ChartValueType.TOTAL_FUEL)
+            presenter.chartData.fuellingFilter = ChartValueType.TOTAL_FUEL
             getData()
             dialog.dismiss()
         }
@@ -243,7 +243,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             filter_category.text = getString(consumptionRes, presenter.selectedTank?.unit?.symbol, unitLabel)
             // Both the resource and the value type follow isImperialUnits, which is read again
             // when the row is clicked.
-            presenter.chartData.setValueType(if (isImperialUnits) ChartValueType.CONSUMPTION_US else ChartValueType.CONSUMPTION)
+            presenter.chartData.fuellingFilter = if (isImperialUnits) ChartValueType.CONSUMPTION_US else ChartValueType.CONSUMPTION
             getData()
             dialog.dismiss()
         }
@@ -262,24 +262,24 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     private fun restoreCarSlots() {
         when (presenter.chartData.carInCompare) {
             1 -> {
-                presenter.clearCompareCars(removeSecondCar = true, removeThirdCar = true)
-                setFirstVehicleSummary(presenter.chartData.firstCarData.value, presenter.chartData.firstCarData.period!!)
+                presenter.clearCompareCars(one = true, two = true)
+                setFirstVehicleSummary(presenter.chartData.firstCarData.carTotal, presenter.chartData.firstCarData.carPeriod!!)
 
                 renderChartData(1)
                 add_to_compare_button.setVisible()
             }
             2 -> {
-                presenter.clearCompareCars(removeSecondCar = true, removeThirdCar = false)
-                setFirstVehicleSummary(presenter.chartData.firstCarData.value, presenter.chartData.firstCarData.period!!)
-                setSecondVehicleSummary(true, presenter.chartData.secondCarData.value, presenter.chartData.secondCarData.period!!)
+                presenter.clearCompareCars(one = true, two = false)
+                setFirstVehicleSummary(presenter.chartData.firstCarData.carTotal, presenter.chartData.firstCarData.carPeriod!!)
+                setSecondVehicleSummary(true, presenter.chartData.secondCarData.carTotal, presenter.chartData.secondCarData.carPeriod!!)
 
                 renderChartData(2)
                 add_to_compare_button.setVisible()
             }
             3 -> {
-                setFirstVehicleSummary(presenter.chartData.firstCarData.value, presenter.chartData.firstCarData.period!!)
-                setSecondVehicleSummary(true, presenter.chartData.secondCarData.value, presenter.chartData.secondCarData.period!!)
-                setThirdVehicleSummary(true, presenter.chartData.thirdCarData.value, presenter.chartData.thirdCarData.period!!)
+                setFirstVehicleSummary(presenter.chartData.firstCarData.carTotal, presenter.chartData.firstCarData.carPeriod!!)
+                setSecondVehicleSummary(true, presenter.chartData.secondCarData.carTotal, presenter.chartData.secondCarData.carPeriod!!)
+                setThirdVehicleSummary(true, presenter.chartData.thirdCarData.carTotal, presenter.chartData.thirdCarData.carPeriod!!)
 
                 renderChartData(3)
                 // Three cars is the most the add handler can place, so the button is made
@@ -299,7 +299,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             // сохраняем и отключаем
             savedFilterText = filter_category.text.toString()
             savedFilterId = presenter.chartData.selectedCategory
-            presenter.chartData.setSelectedCategory(null)
+            presenter.chartData.selectedCategory = null
             filter_category.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(requireContext(), R.color.gray_cc))
             filter_category.text = getString(R.string.all_categories)
@@ -309,7 +309,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             savedFilterText?.let {
                 filter_category.text = it
                 filter_category.isClickable = true
-                presenter.chartData.setSelectedCategory(savedFilterId)
+                presenter.chartData.selectedCategory = savedFilterId
                 filter_category.backgroundTintList = null
                 savedFilterText = null
                 savedFilterId = null
@@ -341,7 +341,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             else -> null
         }
         if (index != null) {
-            period_tab_layout.D(period_tab_layout.v(index))
+            period_tab_layout.selectTab(period_tab_layout.getTabAt(index))
         } else {
             setPeriod(PeriodType.YTD)
         }
@@ -418,21 +418,21 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         // getData reloads them. Otherwise slot 2 is emptied. In both cases the count drops by one.
         delete_second_car_button.setOnClickHandler {
             if (presenter.chartData.thirdCarModel != null) {
-                presenter.chartData.setSecondCarModel(presenter.chartData.thirdCarModel)
+                presenter.chartData.secondCarModel = presenter.chartData.thirdCarModel
                 third_vehicle_layout.setGone()
                 second_vehicle_title.text = presenter.chartData.secondCarModel?.name
                 second_vehicle_value.text = ""
                 second_vehicle_period.text = ""
             } else {
-                presenter.chartData.setSecondCarModel(null)
+                presenter.chartData.secondCarModel = null
                 second_vehicle_layout.setGone()
             }
-            with(presenter.chartData) { setCarInCompare(carInCompare - 1) }
+            with(presenter.chartData) { carInCompare = carInCompare - 1 }
             getData()
         }
         delete_third_car_button.setOnClickHandler {
             third_vehicle_layout.setGone()
-            presenter.chartData.setCarInCompare(presenter.chartData.carInCompare - 1)
+            presenter.chartData.carInCompare = presenter.chartData.carInCompare - 1
             getData()
         }
     }
@@ -471,12 +471,12 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                     when (presenter.chartData.carInCompare) {
                         1 -> {   // one car
                             val value =
-                                if (highlight?.dataSetIndex == 1) (pEntry.data as ChartItem).getSecondValue()
+                                if (highlight?.dataSetIndex == 1) (pEntry.data as ChartItem).secondValue
                                     ?: ""
                                 else (pEntry.data as ChartItem).getValue() ?: ""
                             setFirstVehicleSummary(
                                 value,
-                                (pEntry.data as ChartItem).getMonth().toString()
+                                (pEntry.data as ChartItem).month.toString()
                             )
                         }
                         2 -> {   // two cars
@@ -485,21 +485,21 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                             // cars line up by month number even when their periods fall in
                             // different years. The first car is searched in its bar entries and
                             // the others in their line entries.
-                            val firstEntry = presenter.chartData.firstCarData.barEntries.find{
-                                (it.data as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
-                            val secondEntry = presenter.chartData.secondCarData.lineEntries.find{
-                                (it.data as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
+                            val firstEntry = presenter.chartData.firstCarData.barEntryStateList.find{
+                                (it.data as ChartItem).month?.drop(5) ==
+                                        (pEntry.data as ChartItem).month?.drop(5)}
+                            val secondEntry = presenter.chartData.secondCarData.entryStateList.find{
+                                (it.data as ChartItem).month?.drop(5) ==
+                                        (pEntry.data as ChartItem).month?.drop(5)}
 
                             firstEntry?.let {
                                 val value =
-                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).getSecondValue()
+                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).secondValue
                                         ?: ""
                                     else (it.data as ChartItem).getValue() ?: ""
                                 setFirstVehicleSummary(
                                     value,
-                                    (it.data as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).month ?: "-"
                                 )
                             }
                             secondEntry?.let {
@@ -509,29 +509,29 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.data as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).month ?: "-"
                                 )
                             }
                         }
                         3 -> {   // three cars
-                            val firstEntry = presenter.chartData.firstCarData.barEntries.find{
-                                (it.data as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
-                            val secondEntry = presenter.chartData.secondCarData.lineEntries.find{
-                                (it.data as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
-                            val thirdEntry = presenter.chartData.thirdCarData.lineEntries.find{
-                                (it.data as ChartItem).getMonth()?.drop(5) ==
-                                        (pEntry.data as ChartItem).getMonth()?.drop(5)}
+                            val firstEntry = presenter.chartData.firstCarData.barEntryStateList.find{
+                                (it.data as ChartItem).month?.drop(5) ==
+                                        (pEntry.data as ChartItem).month?.drop(5)}
+                            val secondEntry = presenter.chartData.secondCarData.entryStateList.find{
+                                (it.data as ChartItem).month?.drop(5) ==
+                                        (pEntry.data as ChartItem).month?.drop(5)}
+                            val thirdEntry = presenter.chartData.thirdCarData.entryStateList.find{
+                                (it.data as ChartItem).month?.drop(5) ==
+                                        (pEntry.data as ChartItem).month?.drop(5)}
 
                             firstEntry?.let {
                                 val value =
-                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).getSecondValue()
+                                    if (highlight?.dataSetIndex == 1) (it.data as ChartItem).secondValue
                                         ?: ""
                                     else (it.data as ChartItem).getValue() ?: ""
                                 setFirstVehicleSummary(
                                     value,
-                                    (it.data as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).month ?: "-"
                                 )
                             }
                             secondEntry?.let {
@@ -539,7 +539,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.data as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).month ?: "-"
                                 )
                             }
                             thirdEntry?.let {
@@ -547,7 +547,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 setThirdVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
-                                    (it.data as ChartItem).getMonth() ?: "-"
+                                    (it.data as ChartItem).month ?: "-"
                                 )
                             }
                         }
@@ -557,29 +557,29 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             override fun onNothingSelected() {
                  when (presenter.chartData.carInCompare) {
                      1 -> { // one car
-                         val firstValue = presenter.chartData.firstCarData.value
+                         val firstValue = presenter.chartData.firstCarData.carTotal
                          val firstPeriod = presenter.chartData.firstCarData.period ?: ""
                          setFirstVehicleSummary(firstValue, firstPeriod)
                      }
                      2 -> { // two cars
-                         val firstValue = presenter.chartData.firstCarData.value
+                         val firstValue = presenter.chartData.firstCarData.carTotal
                          val firstPeriod = presenter.chartData.firstCarData.period ?: ""
                          setFirstVehicleSummary(firstValue, firstPeriod)
 
-                         val secondValue = presenter.chartData.secondCarData.value
+                         val secondValue = presenter.chartData.secondCarData.carTotal
                          val secondPeriod = presenter.chartData.secondCarData.period ?: ""
                          setSecondVehicleSummary(true,secondValue, secondPeriod)
                      }
                      3 -> { // three cars
-                         val firstValue = presenter.chartData.firstCarData.value
+                         val firstValue = presenter.chartData.firstCarData.carTotal
                          val firstPeriod = presenter.chartData.firstCarData.period ?: ""
                          setFirstVehicleSummary(firstValue, firstPeriod)
 
-                         val secondValue = presenter.chartData.secondCarData.value
+                         val secondValue = presenter.chartData.secondCarData.carTotal
                          val secondPeriod = presenter.chartData.secondCarData.period ?: ""
                          setSecondVehicleSummary(true,secondValue, secondPeriod)
 
-                         val thirdValue = presenter.chartData.thirdCarData.value
+                         val thirdValue = presenter.chartData.thirdCarData.carTotal
                          val thirdPeriod = presenter.chartData.thirdCarData.period ?: ""
                          setThirdVehicleSummary(true, thirdValue, thirdPeriod)
                      }
@@ -617,17 +617,17 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                             // and single items clear it. getId() is a Long narrowed with toInt(),
                             // so values outside the Int range wrap.
                             if (item.getId() != -1L) {
-                                presenter.chartData.setSelectedCategory(item.getId().toInt())
-                                presenter.chartData.setCategoryIsGroup(true)
-                            } else presenter.chartData.setSelectedCategory(null)
+                                presenter.chartData.selectedCategory = item.getId().toInt()
+                                presenter.chartData.categoryIsGroup = true
+                            } else presenter.chartData.selectedCategory = null
                             getData()
 
                         } else if (item is CategoryItem) {
                             filter_category.text = item.getName()
                             if (item.getId() != -1L) {
-                                presenter.chartData.setSelectedCategory(item.getId().toInt())
-                                presenter.chartData.setCategoryIsGroup(false)
-                            } else presenter.chartData.setSelectedCategory(null)
+                                presenter.chartData.selectedCategory = item.getId().toInt()
+                                presenter.chartData.categoryIsGroup = false
+                            } else presenter.chartData.selectedCategory = null
                             getData()
                         }
                     }
@@ -655,15 +655,15 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                         when (index) {
                             PeriodType.YTD.ordinal -> {
                                 layout_forecast.setVisible()
-                                if(forecastChecked) presenter.chartData.setIncludeForecast(true)
+                                if(forecastChecked) presenter.chartData.includeForecast = true
                             }
                             PeriodType.YEAR.ordinal -> {
                                 layout_forecast.setGone()
-                                presenter.chartData.setIncludeForecast(false)
+                                presenter.chartData.includeForecast = false
                             }
                             PeriodType.ALL.ordinal -> {
                                 layout_forecast.setVisible()
-                                if(forecastChecked) presenter.chartData.setIncludeForecast(true)
+                                if(forecastChecked) presenter.chartData.includeForecast = true
                             }
                         }
                     }
@@ -677,7 +677,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 }
 
                 // Only periodTab 0 lets the second and third summaries pick a custom date range.
-                presenter.chartData.setPeriodTab(index)
+                presenter.chartData.periodTab = index
                 getData()
             }
             override fun onTabReselected(tab: TabLayout.Tab?) { }
@@ -696,7 +696,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             this.getTabAt(1)?.setText("${presenter.currency.name} / $unitLabel")
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    presenter.chartData.setValuePerTabIncomes(tab?.position ?: 0)
+                    presenter.chartData.valuePerTabIncomes = tab?.position ?: 0
                     getData()
                 }
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -799,7 +799,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             } else {
                 second_vehicle_period.setOnClickListener {
                     DateRangeSheet(true).also { sheet ->
-                        sheet.setRangeListener {
+                        sheet.rangeListener = {
                             presenter.chartData.secondCarModel?.let { carModel ->
                                 presenter.loadStats(carModel, 2, it.first, it.second , true)
                             }
@@ -840,7 +840,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             } else {
                 third_vehicle_priod.setOnClickListener {
                     DateRangeSheet(true).also { sheet ->
-                        sheet.setRangeListener {
+                        sheet.rangeListener = {
                             presenter.chartData.thirdCarModel?.let { carModel ->
                                 presenter.loadStats(carModel, 3, it.first, it.second , true)
                             }
@@ -905,7 +905,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
 
     /**
      * Mileage is needed for the per-unit income tab (valuePerTabIncomes 1) and for the per-unit,
-     * daily and idle expense types. For these, a slot whose isMileageLoaded is still false gets
+     * daily and idle expense types. For these, a slot whose isMileageUpToDate is still false gets
      * loadMileageStatsForCar, and otherwise gets loadStats. All other cases call loadStats
      * directly. The loop runs over 1..carInCompare, so a count of 0 loads nothing, and slots with
      * a null model are skipped.
@@ -917,15 +917,15 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                     for (i in 1..carInCompare) {
                         when (i) {
                             1 -> carModel?.let { carModel ->
-                                if(!firstCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                if(!firstCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                 else presenter.loadStats(carModel, i, periodStart, periodEnd)
                             }
                             2 -> secondCarModel?.let { carModel ->
-                                if(!secondCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                if(!secondCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                 else presenter.loadStats(carModel, i, periodStart, periodEnd)
                             }
                             3 -> thirdCarModel?.let { carModel ->
-                                if(!thirdCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                if(!thirdCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                 else presenter.loadStats(carModel, i, periodStart, periodEnd)
                             }
                         }
@@ -938,15 +938,15 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                         for (i in 1..carInCompare) {
                             when (i) {
                                 1 -> carModel?.let { carModel ->
-                                    if(!firstCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                    if(!firstCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                     else presenter.loadStats(carModel, i, periodStart, periodEnd)
                                 }
                                 2 -> secondCarModel?.let { carModel ->
-                                    if(!secondCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                    if(!secondCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                     else presenter.loadStats(carModel, i, periodStart, periodEnd)
                                 }
                                 3 -> thirdCarModel?.let { carModel ->
-                                    if(!thirdCarData.isMileageLoaded) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
+                                    if(!thirdCarData.isMileageUpToDate) presenter.loadMileageStatsForCar(carModel, i, periodStart, periodEnd)
                                     else presenter.loadStats(carModel, i, periodStart, periodEnd)
                                 }
                             }
@@ -1073,14 +1073,14 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
 
         setupPeriodTabs()
         selectPeriodTab(GarageRepository.unitNames[presenter.carId] as String?)
-        presenter.setSelectedTank(requireArguments().getParcelable<TankDtoIn>(ARG_TANK))
+        presenter.selectedTank = requireArguments().getParcelable<TankDtoIn>(ARG_TANK)
         // Every emission resets the comparison to one car and reloads the data.
         GarageRepository.getCarModelLive(requireArguments().getInt(ARG_VEH_ID))
             ?.observe(viewLifecycleOwner) { car ->
                 car?.let {
-                    presenter.chartData.setCarModel(it.getCar())
-                    first_vehicle_title.text = it.getCar()?.name ?: ""
-                    presenter.chartData.setCarInCompare(1)
+                    presenter.chartData.carModel = it.car
+                    first_vehicle_title.text = it.car?.name ?: ""
+                    presenter.chartData.carInCompare = 1
                     getData()
                 }
             }
@@ -1105,16 +1105,16 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             }
             ChartCategory.PETROL -> {
                 type_tab_layout.setGone()
-                presenter.setFirstCarColor(Color.rgb(255, 152, 0))
-                presenter.setFirstCarAltColor(Color.rgb(254, 223, 170))
+                presenter.firstCarColor = Color.rgb(255, 152, 0)
+                presenter.firstCarAltColor = Color.rgb(254, 223, 170)
                 layout_forecast.setVisible()
                 layout_forecast.updateLayoutParams<LinearLayout.LayoutParams> { topMargin = DimensionUtils.dpToPx( 16)
                 }
             }
             ChartCategory.ELECTRICITY -> {
                 type_tab_layout.setGone()
-                presenter.setFirstCarColor(Color.rgb(0, 150, 136))
-                presenter.setFirstCarAltColor(Color.rgb(164, 225, 218))
+                presenter.firstCarColor = Color.rgb(0, 150, 136)
+                presenter.firstCarAltColor = Color.rgb(164, 225, 218)
                 layout_forecast.setVisible()
                 layout_forecast.updateLayoutParams<LinearLayout.LayoutParams> { topMargin = DimensionUtils.dpToPx(16)}            }
             else -> {}
@@ -1124,7 +1124,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         setupCategoryFilter()
         setupChart()
 
-        // A redraw waits until every compared slot reports isStatsLoaded, so with two cars a
+        // A redraw waits until every compared slot reports isUpToDate, so with two cars a
         // single finished load does nothing. Both loaded flags of those slots are then cleared, so
         // the next getData fetches mileage again for the types that need it.
         presenter.updateLiveData.observe(viewLifecycleOwner) { isMerged ->
@@ -1132,29 +1132,29 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 presenter.updateLiveData.value = false
                 when (presenter.chartData.carInCompare) {
                     1 -> {
-                        if (presenter.chartData.firstCarData.isStatsLoaded) {
-                            presenter.chartData.firstCarData.setStatsLoaded(false)
-                            presenter.chartData.firstCarData.setMileageLoaded(false)
+                        if (presenter.chartData.firstCarData.isUpToDate) {
+                            presenter.chartData.firstCarData.isUpToDate = false
+                            presenter.chartData.firstCarData.isMileageUpToDate = false
                             restoreCarSlots()
                         }
                     }
                     2 -> {
-                        if (presenter.chartData.firstCarData.isStatsLoaded && presenter.chartData.secondCarData.isStatsLoaded) {
-                            presenter.chartData.firstCarData.setStatsLoaded(false)
-                            presenter.chartData.secondCarData.setStatsLoaded(false)
-                            presenter.chartData.firstCarData.setMileageLoaded(false)
-                            presenter.chartData.secondCarData.setMileageLoaded(false)
+                        if (presenter.chartData.firstCarData.isUpToDate && presenter.chartData.secondCarData.isUpToDate) {
+                            presenter.chartData.firstCarData.isUpToDate = false
+                            presenter.chartData.secondCarData.isUpToDate = false
+                            presenter.chartData.firstCarData.isMileageUpToDate = false
+                            presenter.chartData.secondCarData.isMileageUpToDate = false
                             restoreCarSlots()
                         }
                     }
                     3 -> {
-                        if (presenter.chartData.firstCarData.isStatsLoaded && presenter.chartData.secondCarData.isStatsLoaded && presenter.chartData.thirdCarData.isStatsLoaded) {
-                            presenter.chartData.firstCarData.setStatsLoaded(false)
-                            presenter.chartData.secondCarData.setStatsLoaded(false)
-                            presenter.chartData.thirdCarData.setStatsLoaded(false)
-                            presenter.chartData.firstCarData.setMileageLoaded(false)
-                            presenter.chartData.secondCarData.setMileageLoaded(false)
-                            presenter.chartData.thirdCarData.setMileageLoaded(false)
+                        if (presenter.chartData.firstCarData.isUpToDate && presenter.chartData.secondCarData.isUpToDate && presenter.chartData.thirdCarData.isUpToDate) {
+                            presenter.chartData.firstCarData.isUpToDate = false
+                            presenter.chartData.secondCarData.isUpToDate = false
+                            presenter.chartData.thirdCarData.isUpToDate = false
+                            presenter.chartData.firstCarData.isMileageUpToDate = false
+                            presenter.chartData.secondCarData.isMileageUpToDate = false
+                            presenter.chartData.thirdCarData.isMileageUpToDate = false
                             restoreCarSlots()
                         }
                     }
@@ -1179,13 +1179,13 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                         }
                         ForecastAvailability.NONE -> { /* do nothing */ }
                         else -> {
-                            androidx.appcompat.app.c.a(requireContext())
-                                .i(presenter.chartData.forecastAvailability?.getMessage() ?: getString(R.string.all_some_error))
-                                .d(true)
-                                .o(R.string.exit_label, DialogInterface.OnClickListener { dialog, _ ->
+                            androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                                .setMessage(presenter.chartData.forecastAvailability?.message ?: getString(R.string.all_some_error))
+                                .setCancelable(true)
+                                .setPositiveButton(R.string.exit_label, DialogInterface.OnClickListener { dialog, _ ->
                                     dialog?.dismiss()
                                 })
-                                .u()
+                                .show()
                             return@setOnTouchListener true
                         }
                     }
@@ -1196,7 +1196,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 // YEAR tab forced the forecast off.
                 cb.isChecked = !cb.isChecked
                 forecastChecked = cb.isChecked
-                presenter.chartData.setIncludeForecast(cb.isChecked)
+                presenter.chartData.includeForecast = cb.isChecked
                 getData()
             } else forecastTouchActive = false
             return@setOnTouchListener true

@@ -236,7 +236,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     private void selectTab(int index) {
         // An index past the last tab is ignored.
         if (tabsIndicator.getTabCount() > index) {
-            tabsIndicator.getTabAt(index).k();
+            tabsIndicator.getTabAt(index).select();
         }
     }
 
@@ -424,7 +424,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
                 .asBitmap()
                 .load(avatarURL);
         TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
-        transition.e();
+        transition.crossFade();
         builder.transition(transition).into(iv);
     }
 

@@ -75,7 +75,7 @@ public class ServiceRepresentativesAdapter
 				.load(item.getAvatar() == null ? R.drawable.ic_avatar_normal : item
 						.getAvatar());
 		TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
-		transition.e();
+		transition.crossFade();
 		request.transition(transition).into(holder.ivAvatar);
 
 		holder.tvUserName.setText(context.getString(R.string.at_username, item.username));

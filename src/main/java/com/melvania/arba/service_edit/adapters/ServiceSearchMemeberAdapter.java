@@ -69,7 +69,7 @@ public class ServiceSearchMemeberAdapter
 				.asBitmap()
 				.load(item.avatarUrl == null ? R.drawable.ic_avatar_normal : item.avatarUrl);
 		TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
-		transition.e();
+		transition.crossFade();
 		request.transition(transition).into(holder.ivAvatar);
 
 		holder.tvUserName.setText(context.getString(R.string.at_username, item.username));

@@ -66,7 +66,7 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
                     .load(R.drawable.ic_filters_car);
             TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
-            transformation.e();
+            transformation.crossFade();
             requestBuilder.transition(transformation).into(holder.typeIcon);
         } else if (items.get(position).type != null &&
                 items.get(position).type.equals("motorcycleList")) {
@@ -74,7 +74,7 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
                     .load(R.drawable.ic_filters_byke);
             TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
-            transformation.e();
+            transformation.crossFade();
             requestBuilder.transition(transformation).into(holder.typeIcon);
         } else {
             holder.typeIcon.setVisibility(View.GONE);

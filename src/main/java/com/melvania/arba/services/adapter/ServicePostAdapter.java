@@ -503,14 +503,14 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    listener.onLike(n(), posts.get(n()));
+                    listener.onLike(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
 
             dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    listener.onDislike(n(), posts.get(n()));
+                    listener.onDislike(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
         }

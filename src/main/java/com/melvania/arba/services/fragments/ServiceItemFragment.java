@@ -536,7 +536,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         // The premium block below runs after this one and can override it. For a premium company
         // the badge text is hidden and the area height is forced, even if it is also a partner.
         if (model.isPartnerNow()) {
-            ivCardImage.b(0,0,0,0);
+            ivCardImage.setCornerRadiiDP(0,0,0,0);
             cardPartnerArea.setVisibility(View.VISIBLE);
 
             if (model.arba_client_rating == null || model.arba_client_rating == 0) {
@@ -548,7 +548,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         }
 
         if(model.isPremium()){
-            ivCardImage.b(0,0,0,0);
+            ivCardImage.setCornerRadiiDP(0,0,0,0);
             cardPartnerArea.setVisibility(View.VISIBLE);
 
             // Hide text in Badge (Partner now text)

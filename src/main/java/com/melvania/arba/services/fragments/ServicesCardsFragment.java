@@ -388,12 +388,12 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         }
         filterRecyclerView.setVisibility(View.GONE);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.d(clToolbar);
+        constraintSet.clone(clToolbar);
         // R.id.iv_filter is the add-service view, not the ivFilter field, which is bound to
         // filterButton.
-        constraintSet.f(R.id.iv_filter, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.c(R.id.iv_filter, ConstraintSet.START);
-        constraintSet.a(clToolbar);
+        constraintSet.connect(R.id.iv_filter, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.clear(R.id.iv_filter, ConstraintSet.START);
+        constraintSet.applyTo(clToolbar);
         ivFilter.setVisibility(View.VISIBLE);
         toolbarTitle.setText(activity.getString(R.string.title));
         blockFilters.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
 
         App.getComponent().api()
                 .getReviews(companyId, limit, offset, App.getComponent().preferences().getUserId())
-                .Y(new ArbaCallback<ReviewListResponseModel>(view) {
+                .enqueue(new ArbaCallback<ReviewListResponseModel>(view) {
                     @Override
                     public void onResponse(Response<ReviewListResponseModel> result) {
                         view.hideLoading();

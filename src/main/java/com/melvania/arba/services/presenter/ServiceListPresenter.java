@@ -101,7 +101,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
         view.showLoading();
         App.getComponent().api()
                 .getServiceListByCompanyId(companyId, App.getComponent().preferences().getUserId())
-                .Y(new ArbaCallback<ServiceListResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceListResponse> result) {
                         view.hideLoading();

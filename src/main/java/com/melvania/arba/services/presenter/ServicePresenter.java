@@ -44,7 +44,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
 
     private void loadBanners() {
         App.getComponent().getApi().getBanners(1, App.getComponent().getPreferences().getRegionId())
-                .Y(new ArbaCallback<BannersResponse>(view) {
+                .enqueue(new ArbaCallback<BannersResponse>(view) {
                     @Override
                     public void onResponse(Response<BannersResponse> response) {
                         if (response.body() != null && response.body().getBanners() != null) {

@@ -101,9 +101,9 @@ class InvoiceEditAdapter(private val listener: InvoiceItemListener, private var 
             val formattedEur = LocaleFormatter.helper.formatCurrency(amountEur, rightCode)
             val formatted = LocaleFormatter.helper.formatCurrency(item.amount, currencyCode)
             holder.totalView.text = spannable {
-                append(formatted)
-                space()
-                append("($formattedEur)").resColor(holder.totalView.context, R.color.colorTabInactive)
+                addText(formatted)
+                addSpace()
+                addText("($formattedEur)").resColor(holder.totalView.context, R.color.colorTabInactive)
             }
         } else {
             holder.totalView.text = LocaleFormatter.helper.formatCurrency(item.amount, currencyCode)

@@ -377,7 +377,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                     tagItem.setAvailable(true);
                     tagItems.add(tagItem);
                 }
-                tagsAdapter.F0(tagItems);
+                tagsAdapter.setItems(tagItems);
                 vh.tagsRecyclerView.setAdapter(tagsAdapter);
                 vh.tagsRecyclerView.setVisibility(View.VISIBLE);
 
@@ -657,13 +657,13 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postListener.onLike(n(), posts.get(n()));
+                    postListener.onLike(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postListener.onDislike(n(), posts.get(n()));
+                    postListener.onDislike(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
 

@@ -139,9 +139,9 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(company.avatar == null ? loadingDrawable : company.avatar)
-                    .apply(RequestOptions.h0(loadingDrawable));
+                    .apply(RequestOptions.placeholderOf(loadingDrawable));
             TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
-            transitionOptions.e();
+            transitionOptions.crossFade();
             requestBuilder.transition(transitionOptions).into(holder.serviceIV);
             holder.serviceLayout.setOnClickListener(view -> onServiceLayoutClick(company, view));
         }

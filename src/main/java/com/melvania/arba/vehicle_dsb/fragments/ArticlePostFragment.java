@@ -265,7 +265,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         builder.into(R.string.dialog_car_more_edit, (dialog, which) -> {
             editPost(dialog, which);
         });
-        builder.j(R.string.dialog_car_more_delete, (dialog, which) -> {
+        builder.setNegativeButton(R.string.dialog_car_more_delete, (dialog, which) -> {
             deletePost(dialog, which);
         });
         builder.create().show();
@@ -407,7 +407,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
                 item.setAvailable(true);
                 tags.add(item);
             }
-            tagsAdapter.F0(tags);
+            tagsAdapter.setItems(tags);
         } else {
             tagsRecyclerView.setVisibility(View.GONE);
         }
@@ -610,7 +610,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     }
 
     private void scrollToComments() {
-        scrollView.t(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @OnClick
@@ -635,8 +635,8 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        if (activity.getSupportFragmentManager().n0() > 0) {
-            activity.getSupportFragmentManager().W0();
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getSupportFragmentManager().popBackStack();
         } else {
             activity.openHomeFragment();
         }
@@ -817,7 +817,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         builder.into(R.string.text_ok, (dialog, which) -> {
             deleteComment(adapter, position, commentId, dialog, which);
         });
-        builder.j(R.string.text_cancel, (dialog, which) -> {
+        builder.setNegativeButton(R.string.text_cancel, (dialog, which) -> {
             dialog.cancel();
         });
         builder.load();

@@ -645,7 +645,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             // The help switch listener is only attached later in initViews, so this setChecked
             // does not expand or collapse elPostChannel.
             postHelp.setChecked(true);
-            elPostChannel.f(false);
+            elPostChannel.collapse();
             optionsLayout.setVisibility(View.GONE);
             optionsLayout1.setVisibility(View.GONE);
             optionsLayout2.setVisibility(View.GONE);
@@ -1299,7 +1299,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     public void loadImage(ImageView view, Uri uri) {
         // The animation is shown as a placeholder until the URI has loaded.
         Glide.with(this)
-                .p(uri)
+                .load(uri)
                 .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading_1))
                 .apply(RequestOptions.centerCropTransform())
                 .into(view);

@@ -573,7 +573,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     }
 
     private void scrollToComments() {
-        scrollView.t(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onSortClick(View view) {
@@ -600,7 +600,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         if (activity.isDestroyed() || activity.isFinishing()) return;
         int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0)
-            activity.getSupportFragmentManager().W0();
+            activity.getSupportFragmentManager().popBackStack();
         else activity.openHomeFragment();
     }
 

@@ -265,7 +265,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                 .getApi()
                 .getVehicleChecklist(null, dsbId, carId, true, dsbId == null,
                         false, App.getComponent().getPrefs().getUserId())
-                .Y(new ArbaCallback<ChecklistResponse>(view) {
+                .enqueue(new ArbaCallback<ChecklistResponse>(view) {
                     @Override
                     public void onResponse(Response<ChecklistResponse> response) {
                         if(response!=null && response.body()!=null && response.body().getChecklist()!=null){

@@ -189,7 +189,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                     public void onResponse(Response<ResponseBody> response) {
                         try {
 
-                            String cd = response.headers().c("Content-Disposition");
+                            String cd = response.headers().get("Content-Disposition");
 
                             // Takes everything after the first '=', e.g. "attachment;
                             // filename=report.xlsx" gives "report.xlsx". Surrounding quotes would
@@ -224,7 +224,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                         vehicleId, 1,
                         App.getComponent().getPrefs().getUserId(), 1,
                         App.getComponent().getPrefs().isPremiumUser() ? 1:0)
-                .Y(new ArbaCallback<ServiceHistoryFilterResponse>(view) {
+                .enqueue(new ArbaCallback<ServiceHistoryFilterResponse>(view) {
 
                     @Override
                     public void onResponse(Response<ServiceHistoryFilterResponse> response) {

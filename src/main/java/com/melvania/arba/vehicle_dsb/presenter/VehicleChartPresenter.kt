@@ -274,7 +274,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         chartData.firstCarData.carTotal = total
                         chartData.firstCarData.carPeriod = period
                         chartData.firstCarData.isUpToDate = true
-                        updateLiveData.n(true)
+                        updateLiveData.setValue(true)
 
                         // Only the first car's response sets the date range of the ALL period.
                         if (response.start_date != null) {
@@ -294,7 +294,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.secondCarData.carPeriod = period
                             chartData.secondCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                     3 -> {
@@ -307,7 +307,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.thirdCarData.carPeriod = period
                             chartData.thirdCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                 }
@@ -329,9 +329,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                 ChartValueType.COST_PER_UNIT -> it.averageCostPerMileageUnit ?: 0f
                 ChartValueType.PRICE -> it.averagePricePerUnit ?: 0f
                 ChartValueType.EFFICIENCY -> it.fuelEfficiency ?: 0f
-                ChartValueType.VOLUME_FILLED -> it.totalFuellingVolume ?: 0f
-                ChartValueType.VOLUME_PER_MILEAGE -> (it.averageFuellingVolumePerMileageUnit ?: 0f) * 100
-                ChartValueType.FILLING_PER_MILEAGE -> it.averageFuellingVolumePerMileageUnit ?: 0f
+                ChartValueType.TOTAL_FUEL -> it.totalFuellingVolume ?: 0f
+                ChartValueType.CONSUMPTION -> (it.averageFuellingVolumePerMileageUnit ?: 0f) * 100
+                ChartValueType.CONSUMPTION_US -> it.averageFuellingVolumePerMileageUnit ?: 0f
                 ChartValueType.US_MPG -> (if (chartData.chartType == ChartCategory.ELECTRICITY) it.mpgE ?: 0f else it.mpg ?: 0f).roundToInt().toFloat()
             }
         }
@@ -351,9 +351,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
             ChartValueType.COST_PER_UNIT -> if (mileage != 0f) ((total / mileage) * 100).roundToInt() / 100f else 0f
             ChartValueType.PRICE -> if (fuelVolume != 0f) ((total / fuelVolume) * 100).roundToInt() / 100f else 0f
             ChartValueType.EFFICIENCY -> if (fuelVolume != 0f) ((mileage / fuelVolume) * 100).roundToInt() / 100f else 0f
-            ChartValueType.VOLUME_FILLED -> fuelVolume
-            ChartValueType.VOLUME_PER_MILEAGE -> if (mileage != 0f) ((fuelVolume / mileage) * 100 * 100).roundToInt() / 100f else 0f
-            ChartValueType.FILLING_PER_MILEAGE -> if (mileage != 0f) ((fuelVolume / mileage) * 100).roundToInt() / 100f else 0f
+            ChartValueType.TOTAL_FUEL -> fuelVolume
+            ChartValueType.CONSUMPTION -> if (mileage != 0f) ((fuelVolume / mileage) * 100 * 100).roundToInt() / 100f else 0f
+            ChartValueType.CONSUMPTION_US -> if (mileage != 0f) ((fuelVolume / mileage) * 100).roundToInt() / 100f else 0f
             ChartValueType.US_MPG -> fuelEfficiency.roundToInt().toFloat()
         }
         return value
@@ -480,10 +480,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                 counter++
                                 invisibleMonths++
                                 lastDate = if (lastDate != null) {
-                                    DateUtils2.addMonthToDateString(
-                                        lastDate,
+                                    with(DateUtils2) { lastDate.addMonthToFormattedString(
                                         "yyyy-MM"
-                                    )
+                                    ) }
                                 } else {
                                     null
                                 }
@@ -555,9 +554,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         ChartValueType.COST_PER_UNIT,
                         ChartValueType.PRICE,
                         ChartValueType.EFFICIENCY,
-                        ChartValueType.VOLUME_FILLED,
-                        ChartValueType.VOLUME_PER_MILEAGE,
-                        ChartValueType.FILLING_PER_MILEAGE -> {
+                        ChartValueType.TOTAL_FUEL,
+                        ChartValueType.CONSUMPTION,
+                        ChartValueType.CONSUMPTION_US -> {
                             val average = try {
                                 (generalStat * monthCount + generalForecast * forecastCount) / (monthCount + forecastCount)
                             } catch (e: Exception) {
@@ -582,7 +581,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         chartData.firstCarData.carTotal = total
                         chartData.firstCarData.carPeriod = period
                         chartData.firstCarData.isUpToDate = true
-                        updateLiveData.n(true)
+                        updateLiveData.setValue(true)
 
                         if (response.start_date != null) {
                             view.calculatePeriod(PeriodType.ALL, AppUtils.convertDateFormat(response.start_date, "dd.MM.yyyy"), AppUtils.convertDateFormat(response.end_date, "dd.MM.yyyy"))
@@ -599,7 +598,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.secondCarData.carPeriod = period
                             chartData.secondCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                     3 -> {
@@ -612,7 +611,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.thirdCarData.carPeriod = period
                             chartData.thirdCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                 }
@@ -730,7 +729,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         chartData.firstCarData.carTotal = total
                         chartData.firstCarData.carPeriod = period
                         chartData.firstCarData.isUpToDate = true
-                        updateLiveData.n(true)
+                        updateLiveData.setValue(true)
 
                         if (response.start_date != null) {
                             view.calculatePeriod(PeriodType.ALL, AppUtils.convertDateFormat(response.start_date, "dd.MM.yyyy"), AppUtils.convertDateFormat(response.end_date, "dd.MM.yyyy"))
@@ -747,7 +746,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.secondCarData.carPeriod = period
                             chartData.secondCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                     3 -> {
@@ -760,7 +759,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.thirdCarData.carPeriod = period
                             chartData.thirdCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                 }
@@ -909,10 +908,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                 counter++
                                 invisibleMonths++
                                 lastDate = if (lastDate != null) {
-                                    DateUtils2.addMonthToDateString(
-                                        lastDate,
+                                    with(DateUtils2) { lastDate.addMonthToFormattedString(
                                         "yyyy-MM"
-                                    )
+                                    ) }
                                 } else {
                                     null
                                 }
@@ -960,7 +958,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         chartData.firstCarData.carTotal = LocaleFormatter.helper.format2(totalMileage)
                         chartData.firstCarData.carPeriod = period
                         chartData.firstCarData.isUpToDate = true
-                        updateLiveData.n(true)
+                        updateLiveData.setValue(true)
 
                         if (response.start_date != null) {
                             view.calculatePeriod(PeriodType.ALL, AppUtils.convertDateFormat(response.start_date, "dd.MM.yyyy"), AppUtils.convertDateFormat(response.end_date, "dd.MM.yyyy"))
@@ -977,7 +975,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.secondCarData.carPeriod = period
                             chartData.secondCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                     3 -> {
@@ -990,7 +988,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         } else {
                             chartData.thirdCarData.carPeriod = period
                             chartData.thirdCarData.isUpToDate = true
-                            updateLiveData.n(true)
+                            updateLiveData.setValue(true)
                         }
                     }
                 }
@@ -1014,7 +1012,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
             ChartCategory.EXPENSES -> {
                 loadExpensesStats(car, tab, period, startDate, endDate, wholePeriodFilter)
             }
-            ChartCategory.INCOMES -> {
+            ChartCategory.INCOME -> {
                 loadIncomesStats(car, tab, period, startDate, endDate, wholePeriodFilter)
             }
             ChartCategory.DISTANCE -> {

@@ -464,7 +464,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                         return false;
                     }
                 })
-                .i0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .e0(txt -> {}, error -> Timber.d("addPriceTextChanges error:", error));
     }

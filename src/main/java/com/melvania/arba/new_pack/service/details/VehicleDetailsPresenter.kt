@@ -94,7 +94,7 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
             })
     }
 
-    private fun applyDsb(dsb: DsbModel?, full: Boolean) {
+    private fun applyDsb(dsb: DsbModel, full: Boolean) {
         viewState.showDsb(dsb, full)
         if (dsb?.vehicleContract != null) {
             loadRecommendedTodos(dsb.id)

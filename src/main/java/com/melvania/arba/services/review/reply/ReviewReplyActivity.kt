@@ -168,7 +168,7 @@ class ReviewReplyActivity : BaseMvpActivity<ReviewReplyPresenter>(),
         // reviewPostModel, the !! on the next line cannot fail here.
         if (car?.location != null) {
             val location =
-                car.location.name
+                car.location!!.name
             val date = DateTimeUtils.formatTimeAgo(DateTimeUtils.parseUtcDate(reviewPostModel!!.created_at, null))
 
             val carName = car.let {
