@@ -278,7 +278,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
             addFragmentNoAnimation(
                 this,
                 R.id.container_main,
-                ServiceItemFragment.newInstance(companyId, distance, isSample),
+                ServiceItemFragment.newInstanceFromVehicle(companyId, distance, isSample),
                 ServiceItemFragment.TAG
             )
         } else {
@@ -382,7 +382,6 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
                     { setUnreadQuestionCount(0) }, 100
                 )
                 addFragmentWithoutReplace(
-                    this@ServiceBookFragment,
                     R.id.container_main,
                     QuestionsFragment.newInstance(dsb.id, companyModel),
                     QuestionsFragment.TAG
@@ -392,11 +391,11 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
 
         LDsbCall.setOnClickListener {
             IntentUtils.dialPhone(activity, companyModel.phone)
-            sendWorkshopUserAction(presenter, 5, companyModel.id)
+            presenter.sendWorkshopUserAction(5, companyModel.id)
         }
         LDsbMaps.setOnClickListener {
             IntentUtils.openGoogleMaps(activity, companyModel.lat.toDouble(), companyModel.lng.toDouble())
-            sendWorkshopUserAction(presenter, 6, companyModel.id)
+            presenter.sendWorkshopUserAction(6, companyModel.id)
         }
         tvServiceBookCardDistance.visibility = View.VISIBLE
         tvServiceBookCardDistance.text = TextUtils2.formatDistance(companyModel.distance)
@@ -670,7 +669,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
     ) : DialogUtils.ConfirmListener {
 
         override fun onPositive() {
-            sendWorkshopUserAction(fragment.presenter, 10, companyId)
+            fragment.presenter.sendWorkshopUserAction(10, companyId)
             fragment.rvDsbPartners?.let { list ->
                 list.layoutManager?.findViewByPosition(position)?.let { holder ->
                     val card = holder.findViewById<CardView>(R.id.cvDsbItem)
