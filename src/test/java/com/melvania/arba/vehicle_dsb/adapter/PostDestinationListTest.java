@@ -14,7 +14,9 @@ import com.melvania.arba.vehicle_dsb.adapter.base.BaseAdapter;
 import com.melvania.arba.vehicle_dsb.adapter.base.BoundViewHolder;
 import com.melvania.arba.vehicle_dsb.adapter.base.DiffCallback;
 import com.melvania.arba.vehicle_dsb.adapter.selectable.holders.TitleViewHolder;
+import com.melvania.arba.vehicle_dsb.adapter.select_post_destination.SelectPostDestinationAdapter;
 import com.melvania.arba.vehicle_dsb.adapter.selectable.models.BlogItem;
+import com.melvania.arba.vehicle_dsb.adapter.selectable.models.CommunityItem;
 import com.melvania.arba.vehicle_dsb.adapter.selectable.models.TitleItem;
 
 import java.util.ArrayList;
@@ -64,5 +66,23 @@ public class PostDestinationListTest {
         });
 
         assertEquals(Arrays.asList("changed 2x1"), updates);
+    }
+
+    @Test
+    public void blogsSitUnderTheirTitleAndCommunitiesFollowTheSearchField() {
+        SelectPostDestinationAdapter adapter = new SelectPostDestinationAdapter(RuntimeEnvironment.getApplication());
+        BlogItem blog = new BlogItem(1, null, "My car", "");
+        CommunityItem community = new CommunityItem(7, "Owners club", "", null);
+        List<CommunityItem> communities = new ArrayList<>(Arrays.asList(community));
+        adapter.setBlogs(Arrays.asList(blog));
+        adapter.setCommunities(communities);
+        communities.clear(); // the adapter keeps its own copy
+
+        List<Object> items = adapter.getItems();
+        assertEquals(5, items.size());
+        assertEquals(TitleItem.class, items.get(0).getClass());
+        assertEquals(blog, items.get(1));
+        assertEquals(TitleItem.class, items.get(2).getClass());
+        assertEquals(community, items.get(4));
     }
 }
