@@ -480,7 +480,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                 counter++
                                 invisibleMonths++
                                 lastDate = if (lastDate != null) {
-                                    with(DateUtils2) { lastDate.addMonthToFormattedString(
+                                    with(DateUtils2) { lastDate!!.addMonthToFormattedString(
                                         "yyyy-MM"
                                     ) }
                                 } else {
@@ -908,7 +908,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                 counter++
                                 invisibleMonths++
                                 lastDate = if (lastDate != null) {
-                                    with(DateUtils2) { lastDate.addMonthToFormattedString(
+                                    with(DateUtils2) { lastDate!!.addMonthToFormattedString(
                                         "yyyy-MM"
                                     ) }
                                 } else {
