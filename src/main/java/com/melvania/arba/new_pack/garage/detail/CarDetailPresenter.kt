@@ -22,7 +22,7 @@ import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.new_pack.badges.LiveDataUtils
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.timeline.ChecklistHub
-import com.melvania.arba.utils.DateUtils2
+import com.melvania.arba.utils.DateTimeUtils
 import moxy.MvpPresenter
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
@@ -284,11 +284,11 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
             .enqueue(object : ArbaCallback<TimelineMileageEditResponse>(null, viewState) {
                 override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) {
                     // сохранить пробег локально и поставить запрос в очередь
-                    val nextId = db.mileageDao().count() + 1
+                    val nextId = db.mileageDao().getCount() + 1
                     val now = Calendar.getInstance()
                     // Both timestamps use the current moment, and the reading's date falls back to
                     // it when datetime is null.
-                    val nowFormatted = DateUtils2.formatCalendar(now, "yyyy-MM-dd HH:mm:ss")
+                    val nowFormatted = DateTimeUtils.formatCalendar(now, "yyyy-MM-dd HH:mm:ss")
                     val item = MileageTimeline(
                         nextId, null,
                         nowFormatted, datetime?:nowFormatted,
@@ -298,7 +298,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
                     )
                     item.mileageUnit = GarageRepository.getMileageUnitNameForCar(item.mileageable_id)
                     db.mileageDao().insert(item)
-                    db.pendingRequestDao().insert(PendingRequest(type = "MILEAGE_ADD", entityId = nextId, vehicleId = carId))
+                    db.pendingRequestDao().insert(PendingRequest(carId, "MILEAGE_ADD", nextId.toLong(), carId?.toLong() ?: 0L))
                     EventBus.getDefault().post(ChecklistHub())
                 }
 
