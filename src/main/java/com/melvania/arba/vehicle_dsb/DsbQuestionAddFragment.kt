@@ -227,21 +227,21 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
 
     private fun showMediaPicker(selectionMode: MediaPickerDialog.MediaType) {
 
-        val builder = MediaPickerDialog.Builder()
+        val builder = MediaPickerDialog.MediaPickerBuilder()
         builder.setMultiSelect(false)
-        builder.setShowCamera(true)
+        builder.setCameraEnabled(true)
 
-        builder.setSelectionMode(selectionMode)
+        builder.setMediaType(selectionMode)
         mediaPicker = builder.build()
         mediaPicker?.setEventListener(this)
         showDialogFragment(mediaPicker, MediaPickerDialog.TAG)
     }
 
     private fun openVideoCompress(uri: String) {
-        val videoCompressDialog = CompressVideoDialog.newInstance(uri)
+        val videoCompressDialog = CompressVideoDialog.factory.newInstance(uri)
         // Request code 3 must match the check in onActivityResult.
         videoCompressDialog.setTargetFragment(this, 3)
-        showDialogFragment(videoCompressDialog, CompressVideoDialog.getTag())
+        showDialogFragment(videoCompressDialog, CompressVideoDialog.factory.tag)
     }
 
     /**
@@ -279,7 +279,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
     /**
      * Inherits from DsbQuestionView
      */
-    override fun bindQuestion(question: DsbQuestion?) {
+    override fun showQuestion(question: DsbQuestion?) {
         if (question == null) return
         // This is assigned even when imageUrl is null, which clears any earlier path.
         imagePath = question.imageUrl
@@ -365,7 +365,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
             captionDisposable?.dispose()
         }
         captionDisposable = RxTextView.textChanges(requireView().findViewById<EditText>(R.id.etQuestionAddCaption))
-                .Q { it.toString() }
+                .map { it.toString() }
                 .debounce(200L,
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -645,7 +645,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             // The help switch listener is only attached later in initViews, so this setChecked
             // does not expand or collapse elPostChannel.
             postHelp.setChecked(true);
-            elPostChannel.f(false);
+            elPostChannel.collapse();
             optionsLayout.setVisibility(View.GONE);
             optionsLayout1.setVisibility(View.GONE);
             optionsLayout2.setVisibility(View.GONE);
@@ -865,7 +865,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     private void openVideoCompressor(String videoPath) {
         CompressVideoDialog dlg = CompressVideoDialog.factory.newInstance(videoPath);
         dlg.setTargetFragment(this, REQUEST_COMPRESS_VIDEO);
-        showDialogFragment(dlg, CompressVideoDialog.factory.tag());
+        showDialogFragment(dlg, CompressVideoDialog.factory.getTag());
     }
 
 
@@ -926,11 +926,11 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         MediaPickerDialog.MediaPickerBuilder mediaPickerBuilder = new MediaPickerDialog.MediaPickerBuilder();
         // The camera is offered only while no image and no video are attached.
         mediaPickerBuilder.setCameraEnabled(imagePath.isEmpty() && videoUri.isEmpty());
-        mediaPickerBuilder.setType(type);
+        mediaPickerBuilder.setMediaType(type);
 
         mediaPickerDialog = mediaPickerBuilder.build();
         mediaPickerDialog.setEventListener(this);
-        showDialogFragment(mediaPickerDialog, MediaPickerDialog.DIALOG_TAG);
+        showDialogFragment(mediaPickerDialog, MediaPickerDialog.TAG);
     }
 
     private class TagsChangeListener implements TagsSelectionView.OnSelectionChangedListener {
@@ -1299,7 +1299,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     public void loadImage(ImageView view, Uri uri) {
         // The animation is shown as a placeholder until the URI has loaded.
         Glide.with(this)
-                .p(uri)
+                .load(uri)
                 .apply(RequestOptions.placeholderOf(R.drawable.anim_square_loading_1))
                 .apply(RequestOptions.centerCropTransform())
                 .into(view);
