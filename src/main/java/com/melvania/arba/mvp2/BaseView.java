@@ -25,4 +25,12 @@ public interface BaseView {
 	default void hideLoading() {
 		hideLoading2();
 	}
+
+	default void showProgress() {
+		showLoading2();
+	}
+
+	default void hideProgress() {
+		hideLoading2();
+	}
 }

@@ -75,9 +75,13 @@ public class DialogUtils {
     public interface ConfirmListener {
         void onPositive();
 
-        void onNegative();
+        default void onNegative() {
+            DialogDefaultCallbacks.onConfirmDefault(this);
+        }
 
-        void onCancel();
+        default void onCancel() {
+            DialogDefaultCallbacks.onCancelDefault(this);
+        }
     }
 
     /**

@@ -190,6 +190,10 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
         return activity;
     }
 
+    public A getHostActivity() {
+        return activity;
+    }
+
     @Override
     public void showError() {
         activity.showError();
