@@ -88,7 +88,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         // Cleared before first use, so an earlier request does not open the sharing dialog when
         // attachView runs.
         prefs.isRefreshPosts = false
-        prefs.refreshMembersCount = false
+        prefs.isRefreshMembersCount = false
     }
 
     override fun attachView(view: ChannelActionView) {

@@ -44,7 +44,7 @@ class ChannelDetailPresenter(
         super.onFirstViewAttach()
         // Both flags are cleared before the first load, so a leftover refresh request does not
         // start a second fetch when attachView runs.
-        prefs.refreshEvents = false
+        prefs.isRefreshEvents = false
         prefs.isRefreshChannel = false
         loadChannel()
         // With an initialChannel, loading was already hidden inside loadChannel, so this turns it
