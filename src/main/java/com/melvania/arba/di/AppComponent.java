@@ -153,4 +153,10 @@ public interface AppComponent {
     default BillingApi billingManager() { return providePrefs(); }
     default TokenEncoder headersProvider() { return provideService(); }
     default Gson gson() { return provideHttpClient(); }
+    default MessageHelper getErrorHandler() { return provideRepositoryHelper(); }
+    default MessageHelper errorHandler() { return provideRepositoryHelper(); }
+    default PrefsStore getUpdateNotifier() { return provideCache(); }
+    default PrefsStore getEventManager() { return provideCache(); }
+    default PrefsStore getPostCache() { return provideCache(); }
+    default Context getMentionProvider() { return provideContext(); }
 }

@@ -29,4 +29,9 @@ public class Constants {
 
     public static int OFFSET = 82;
 
+    public static final int REQUEST_PICK_IMAGE = 7001;
+    public static final int REQUEST_CAPTURE_IMAGE = 7002;
+    /** The signed-in chat user's id; empty until the chat screens sign in. */
+    public static String currentUserToken = "";
+
 }

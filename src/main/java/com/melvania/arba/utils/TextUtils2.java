@@ -346,4 +346,17 @@ public class TextUtils2 {
             t.setSpannedText(newText, clickableTexts, realLength);
         }
     }
+
+    public static String formatCarName(CarTypeItem type, CarGroupItem group, CarSubmodel submodel) { return buildVehicleName(type, group, submodel); }
+    public static String buildCarName(CarTypeItem type, CarGroupItem group, CarSubmodel submodel) { return buildVehicleName(type, group, submodel); }
+    public static String formatModelName(CarTypeItem type, CarGroupItem group, CarSubmodel submodel) { return buildVehicleName(type, group, submodel); }
+    public static String buildModelInfo(CarTypeItem type, CarGroupItem group, CarSubmodel submodel, String description) { return buildVehicleNameWithDescription(type, group, submodel, description); }
+    public static String formatCarTitle(CarTypeItem type, CarGroupItem group, CarSubmodel submodel, String description) { return buildVehicleNameWithDescription(type, group, submodel, description); }
+    public static void setMentionText(List<HighlightedText> clickableTexts, ChannelActionListener listener, String text, ExpandableTextView... textViews) { applyMentions(clickableTexts, listener, text, textViews); }
+    public static String formatCarName(String maker, String model, String submodel) {
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{maker, model, submodel})
+            if (part != null && !part.isEmpty()) name.append(name.length() > 0 ? " " : "").append(part);
+        return name.toString();
+    }
 }

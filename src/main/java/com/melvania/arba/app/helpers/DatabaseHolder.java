@@ -2,6 +2,10 @@ package com.melvania.arba.app.helpers;
 
 import android.content.Context;
 
+import com.melvania.arba.App;
+import com.melvania.arba.api.models.direct_msg_models.DirectMsgData;
+import java.util.List;
+
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -210,4 +214,14 @@ public class DatabaseHolder {
     public GarageStore getGarageCache() {
         return getGarageStore();
     }
+
+    public GarageStore getCurrentUser() { return getGarageStore(); }
+    public GarageStore getProfile() { return getGarageStore(); }
+    public GarageStore getCache() { return getGarageStore(); }
+    public boolean isGuest() { return App.getComponent().provideCache().isGuest(); }
+    public List<DirectMsgData> getDirectMessages() { return App.getComponent().provideCache().getDirectMessages(); }
+    public CompanyStore getCompanyStorage() { return getCompanyStore(); }
+    public SharingChannelDao getSharingChannelStorage() { return getSharingChannelDao(); }
+    public SharingChannelDao getChannelLocations() { return getSharingChannelDao(); }
+    public SharingChannelDao locationSharingDao() { return getSharingChannelDao(); }
 }

@@ -60,4 +60,11 @@ public class MessageHelper {
     public void showText(String message) { showToast(message); }
     public void showMessageText(String message) { showToast(message); }
     public void showMessageRes(int resId) { showToast(resId); }
+    public void handleError(String message) { showToast(message); }
+
+    /** An error body as ArbaCallback reads it: the first of "errors", else "error". */
+    public void handleError(okhttp3.ResponseBody body) {
+        com.melvania.arba.api.ErrorResponse error = new com.google.gson.Gson().fromJson(body.charStream(), com.melvania.arba.api.ErrorResponse.class);
+        if (error != null) showToast(error.getMessages() != null ? error.getMessages().get(0) : error.getMessage());
+    }
 }

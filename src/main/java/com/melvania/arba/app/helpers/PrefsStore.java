@@ -554,4 +554,7 @@ public class PrefsStore implements ScreenCallback {
     public void setPendingQuestionId(int questionId) { defaultPrefs.edit().putInt("pending_question_id", questionId).apply(); }
     public void setHasNewPush(boolean value) { defaultPrefs.edit().putBoolean("has_new_push", value).apply(); }
     public void setPoliceAlert(boolean value) { defaultPrefs.edit().putBoolean("police_alert", value).apply(); }
+    public void setUpdated(boolean value) { setRefreshMembersCount(value); }
+    public void onCommentsChanged(int companyId) { setRefreshPosts(true); }
+    public void clearPost(int postId) { setRefreshPosts(true); }
 }

@@ -29,4 +29,13 @@ public interface SharingChannelDao {
     default void removeChannel(int channelId) { deleteByChannelId(channelId); }
     default List<SharingChannelModel> getChannels() { return getAll(); }
 
+    /** Restamps the channel's sharing start with the current time (seconds). */
+    default void updateChannel(int channelId) {
+        SharingChannelModel model = getByChannelId(channelId);
+        if (model == null) return;
+        model.startSharing = System.currentTimeMillis() / 1000;
+        deleteByChannelId(channelId);
+        insertAll(java.util.Collections.singletonList(model));
+    }
+
 }

@@ -16,6 +16,7 @@ class SupportProjectFragment : BaseFragment<MainActivity, DonatePresenter>(), Do
 
     companion object {
         val TAG = SupportProjectFragment::class.simpleName
+        val tag: String? get() = TAG
         /**
          * The fragment reads no arguments, so the Bundle is empty; it only keeps arguments
          * non-null.
