@@ -202,7 +202,7 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
 
     @Override
     public void onFollowClicked(int position, String userPhoto, int userId) {
-        DialogUtils.showFollowDialog(getActivity(), userPhoto, position, (id) -> onFollowerAction(userId, id));
+        DialogUtils.showUnfollowConfirm(getActivity(), userPhoto, position, (id) -> onFollowerAction(userId, id));
     }
 
     @Override

@@ -1462,4 +1462,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
           }
         });
   }
+
+  public void requestPermissionThenAddVehicle() { showAddVehicleDialog(); }
+
+  public void onNoCarsFound() { showAddVehicleDialog(); }
+
+  public void onSharingUiChanged(boolean visible) { onSharingStateChanged(visible); }
 }

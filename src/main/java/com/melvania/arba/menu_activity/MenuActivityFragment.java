@@ -126,7 +126,7 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 		if (getContext() != null)
 		{
 			ItemDividerBase decoration = new DividerDecoration(getContext(), true);
-			decoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider_thin_very_light));
+			decoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_thin_very_light));
 			rvActivities.addItemDecoration(decoration);
 		}
 	}

@@ -13,4 +13,5 @@ public class CombinedMembersModel {
     public MemberModel member;
     @SerializedName("company_request")
     public CompanyRequestModel companyRequest;
+    public CompanyModel company;
 }

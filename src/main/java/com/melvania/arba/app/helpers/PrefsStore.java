@@ -557,4 +557,8 @@ public class PrefsStore implements ScreenCallback {
     public void setUpdated(boolean value) { setRefreshMembersCount(value); }
     public void onCommentsChanged(int companyId) { setRefreshPosts(true); }
     public void clearPost(int postId) { setRefreshPosts(true); }
+    public boolean isChannelRefreshNeeded() { return isRefreshChannel(); }
+    public void setChannelRefreshNeeded(boolean value) { setRefreshChannel(value); }
+    public Map<Integer, String> getLastMessageDates() { return getChatLastMessages(); }
+    public com.melvania.arba.db.dao.GarageStore getCurrentUser() { return App.getComponent().db().getCurrentUser(); }
 }

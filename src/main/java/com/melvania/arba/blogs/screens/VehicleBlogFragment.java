@@ -346,8 +346,8 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         transaction.commit();
 
         transaction = manager.beginTransaction();
-        transaction.c(R.id.container_main, trackerFragment, factory.getTag());
-        transaction.g(factory.getTag());
+        transaction.add(R.id.container_main, trackerFragment, factory.getTag());
+        transaction.addToBackStack(factory.getTag());
         transaction.commit();
     }
 

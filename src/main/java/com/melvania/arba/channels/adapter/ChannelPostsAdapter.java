@@ -683,7 +683,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     model.setAvailable(true);
                     newTags.add(model);
                 }
-                tagsAdapter.F0(newTags);
+                tagsAdapter.setItems(newTags);
                 typedHolder.tagsRecyclerView.setAdapter(tagsAdapter);
                 typedHolder.tagsRecyclerView.setVisibility(View.VISIBLE);
             } else {
@@ -873,7 +873,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     newTags.add(model);
                 }
 
-                tagsAdapter.F0(newTags);
+                tagsAdapter.setItems(newTags);
                 typedHolder.tagsRecyclerView.setAdapter(tagsAdapter);
                 typedHolder.tagsRecyclerView.setVisibility(View.VISIBLE);
             } else {

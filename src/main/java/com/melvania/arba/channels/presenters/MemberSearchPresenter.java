@@ -86,6 +86,11 @@ public class MemberSearchPresenter extends BasePresenter<MemberSearchView> {
                 });
     }
 
+    /** One search for a fixed text: the page is kept only when the text is the previous one. */
+    public void fetchMembers(int channelId, int page, int limit, String query) {
+        search(channelId, page, limit, Observable.just(query));
+    }
+
     public void deleteMember(int userId, int position) {
         // A zero userId returns before the loader is shown.
         if (userId == 0) {

@@ -95,4 +95,8 @@ public class CarOrCompanySelectionBottomSheet extends BottomSheetDialogFragment
     public void setListener(ToggleListener listener) {
         this.listener = listener;
     }
+
+    public void setSelectionListener(ToggleListener listener) { setListener(listener); }
+
+    public void setOnSelectListener(ToggleListener listener) { setListener(listener); }
 }

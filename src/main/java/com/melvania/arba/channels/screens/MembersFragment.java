@@ -251,12 +251,12 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
 
     @Override
     public void onCompanyIdClick(int companyId) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstanceById(companyId, 0.0F), ServiceItemFragment.TAG);
+        addFragment(R.id.container_main, ServiceItemFragment.newInstance(companyId, 0.0F), ServiceItemFragment.TAG);
     }
 
     @Override
     public void onCompanyInfoClick(CompanyModel data) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstanceForCompany(data), ServiceItemFragment.TAG);
+        addFragment(R.id.container_main, ServiceItemFragment.newInstance(data), ServiceItemFragment.TAG);
     }
 
     @Override

@@ -23,4 +23,5 @@ interface ChannelSelectionStore {
 
     fun setConfirmed(confirm: Boolean)
 
+    fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
 }

@@ -703,7 +703,7 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
 
     @Override
     public void onItemReported(String display) {
-        addFragmentIfAttached(R.id.container_main, VehiclePageFragment.newInstance(display), VehiclePageFragment.TAG);
+        addFragmentIfAttached(R.id.container_main, VehiclePageFragment.specsByName(display), VehiclePageFragment.TAG);
     }
 
     /**

@@ -102,6 +102,11 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return conversation.getListMsgsData().size();
     }
 
+    /** The presenter inserts each new message at index 0 (newest first). */
+    void notifyNewMessage() {
+        notifyItemInserted(0);
+    }
+
     @Override
     public int getItemViewType(int position) {
         ChatMsg chatMsg;

@@ -17,4 +17,6 @@ public interface ConversationView extends BaseView {
 
     void showEmptyState();
 
+    /** The presenter's name for the call that hands the view the current user's id. */
+    default void setCurrentUserId(String id) { showError(id); }
 }

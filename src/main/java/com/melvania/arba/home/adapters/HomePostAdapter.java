@@ -89,6 +89,9 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 * Broadcast action sent after the selected tags change, so listeners can swap the filter icon.
 	 */
 	public static String CHANGE_ICON_ACTION = "CHANGE_ICON";
+	// The names HomeFragment registers its receivers under.
+	public static final String ACTION_REFRESH_TAGS = "FILTER_CLICK";
+	public static final String ACTION_UPDATE_FILTER = "CHANGE_ICON";
 
 	/**
 	 * Callbacks for row and header clicks. The host handles navigation, reactions and filtering.
@@ -234,7 +237,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		filterExpanded = true;
 		Intent filterCLickIntent = new Intent(FILTER_CLICK_ACTION);
 		context.sendBroadcast(filterCLickIntent);
-		headerHolder.tagsSelectionView.selectTag(tag);
+		headerHolder.tagsSelectionView.onAvailableTagClicked(tag);
 	}
 
 	/**
@@ -1069,7 +1072,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			PostModel postModel = posts.get(holder.getAdapterPosition());
 			// A new tags adapter is built on each bind. Tags from the model become TagItems marked
 			// available.
-			g.l.a.a.a.a.a.a.b adapter = new TagsAdapter(r -> {
+			TagsAdapter adapter = new TagsAdapter(r -> {
 				onTagClicked(r);
 				return Unit.INSTANCE;
 			});
@@ -1081,7 +1084,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					tagItem.setAvailable(true);
 					tags.add(tagItem);
 				}
-				adapter.F0(tags);
+				adapter.setItems(tags);
 				postHolder.tagsRecyclerView.setAdapter(adapter);
 				postHolder.tagsRecyclerView.setVisibility(View.VISIBLE);
 			} else {
@@ -1256,7 +1259,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			articleHolder.blocksRecyclerView.setVisibility(View.GONE);
 			articleHolder.blocksRecyclerView.setAdapter(blocksAdapter);
 
-			g.l.a.a.a.a.a.a.b adapter = new TagsAdapter(r -> {
+			TagsAdapter adapter = new TagsAdapter(r -> {
 				onArticleTagClicked(r);
 				return Unit.INSTANCE;
 			});
@@ -1267,7 +1270,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					tagItem.setAvailable(true);
 					tags.add(tagItem);
 				}
-				adapter.F0(tags);
+				adapter.setItems(tags);
 				articleHolder.tagsRecyclerView.setAdapter(adapter);
 				articleHolder.tagsRecyclerView.setVisibility(View.VISIBLE);
 			} else {

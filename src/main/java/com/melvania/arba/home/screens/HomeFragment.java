@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
 
 
         List<TagItem> newTags = ListUtils.map(tags,
-                tagItem -> new TagItem(tagItem.getId(), tagItem.getName()));
+                tagItem -> new TagItem(tagItem.getId(), tagItem.getText()));
 
         if (postAdapter != null) {
             postAdapter.setTagVariants(newTags, selectedTags);

@@ -393,7 +393,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
 
     @Override
     public void showFilter(String name) {
-        pagerAdapter.setQuery(name);
+        pagerAdapter.applyQuery(name);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
 
     /**
      * Both attach and register append without checking for duplicates. A listener added twice is
-     * notified twice, and none are ever removed.
+     * notified twice; removeTagsListener drops one entry.
      */
     public void attachTagsListener(TagsListener listener) {
         tagListeners.add(listener);
@@ -552,6 +552,10 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     public void registerTagsListener(TagsListener listener) {
         tagListeners.add(listener);
     }
+
+    public void addTagsListener(TagsListener listener) { attachTagsListener(listener); }
+
+    public void removeTagsListener(TagsListener listener) { tagListeners.remove(listener); }
 
     private List<TagItem> tags = new ArrayList<>();
     private List<TagItem> selectedTags = new ArrayList<>();

@@ -16,4 +16,7 @@ class ActivityAdapter(
         register(ActivityEvent::class.java, { parent -> ActivityEventViewHolder(parent, tagClickListener, onClickCallback) })
 
     }
+
+    /** Redraws the row at this position after its event was marked shown. */
+    fun markShown(position: Int) = notifyItemChanged(position)
 }

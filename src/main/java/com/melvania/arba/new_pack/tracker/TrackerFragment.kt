@@ -73,6 +73,9 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
 
     companion object Factory {
         val TAG = TrackerFragment::class.simpleName
+        // The names Java callers use: the companion as TrackerFragment.factory, and getTag().
+        @JvmField val factory: Factory = this
+        fun getTag() = TAG
         /**
          * carImage may be null. All three keys are read back in setupViews.
          */

@@ -213,8 +213,8 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             // Name and caption are joined and the name is set as prefix. For example name
             // "driver1" and caption "Oil change" give "driver1 Oil change" with prefix "driver1".
             String text = post.car.user.name + " " + post.caption;
-            holder.caption.setPrefix(post.car.user.name);
-            holder.text.setPrefix(post.car.user.name);
+            holder.caption.setHighlightText(post.car.user.name);
+            holder.text.setHighlightText(post.car.user.name);
             holder.caption.setText(text);
             holder.text.setText(text);
         }
@@ -241,7 +241,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             if (post.comments.user != null) {
                 textComments = appContext.getString(R.string.at_username, post.comments.user.username);
                 String text = textComments + " " + post.comments.text;
-                holder.tvUserComment.setPrefix(textComments);
+                holder.tvUserComment.setHighlightText(textComments);
                 holder.tvUserComment.setText(text);
                 holder.tvUserComment.setVisibility(VISIBLE);
             }
@@ -323,6 +323,21 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
     public void setPosts(List<PostModel> posts) {
         this.posts = posts;
         notifyDataSetChanged();
+    }
+
+    /** Empties the shared list in place, so the host's list is emptied too. */
+    public void clear() {
+        posts.clear();
+        notifyDataSetChanged();
+    }
+
+    public void updateCommentCount(int commentCount, String postId) {
+        for (int i = 0; i < posts.size(); i++) {
+            if (String.valueOf(posts.get(i).id).equals(postId)) {
+                posts.get(i).commentsCount = commentCount;
+                notifyItemChanged(i);
+            }
+        }
     }
 
     /**

@@ -335,4 +335,10 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
         this.users = users;
         notifyDataSetChanged();
     }
+
+    /** Empties the shared list in place, so the host's list is emptied too. */
+    public void clear() {
+        users.clear();
+        notifyDataSetChanged();
+    }
 }

@@ -53,7 +53,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
     /**
      * Reads and writes the page field, whose start value comes from bindCitySearch.
      */
-    private io.reactivex.ObservableSource fetchCities(int parentID, int pageSize, String query) {
+    private io.reactivex.ObservableSource<? extends List> fetchCities(int parentID, int pageSize, String query) {
         // A new query starts again from the first page
         page = queryChanged ? 0 : page;
         return App.getInstance().getRxApi().getCities(parentID, page, pageSize, query)

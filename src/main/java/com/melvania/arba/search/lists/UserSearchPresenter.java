@@ -180,6 +180,11 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      * Car types and groups are merged into one id array. All three lists must be non-null.
      */
     public void searchUsers(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries,
+                            int page, int pageSize, io.reactivex.Observable<CharSequence> searchConfirmations, boolean init, Integer followers) {
+        bindSearchTextChanges(clearResults, carTypes, carGroups, countries, page, pageSize, searchConfirmations, init, followers);
+    }
+
+    public void searchUsers(boolean clearResults, ArrayList<FilterItem> carTypes, ArrayList<FilterItem> carGroups, ArrayList<FilterItem> countries,
                             int page, int pageSize, String query, Integer followers) {
         view.showProgress();
         ArrayList<FilterItem> searchables = new ArrayList<>();

@@ -76,4 +76,17 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void hideLoading() {
         loading = false;
     }
+
+    // The result states screens report: a page that arrived keeps paging on, a fresh full list
+    // restarts it, and a short or empty page ends it.
+    public void showContent() { finishLoadMore(); }
+    public void showPartialResults() { finishLoadMore(); }
+    public void onPartialResults() { showPartialResults(); }
+    public void showFullResults() { resetLoadMore(); }
+    public void onFullResults() { showFullResults(); }
+    public void showNoResults() { disableLoadMore(); }
+    public void onNoResults() { showNoResults(); }
+    public void showNoCities() { showNoResults(); }
+    public void showEmptyState() { showNoResults(); }
+    public void showEmptySearch() { showNoResults(); }
 }

@@ -193,10 +193,10 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         shareLocation(vehicleId, share)
 
         if (share) {
-            App.getAppComponent().preferences().locationUpdate = true
+            App.getAppComponent().preferences().isSharing = true
         } else {
             // Stopping deletes the local row keyed by vehicleId and does not wait for the server.
-            App.getAppComponent().db().channelDao().deleteChannel(vehicleId)
+            App.getAppComponent().db().getSharingChannelDao().deleteByChannelId(vehicleId)
             EventBus.getDefault().post(LocationSharingEvent(false))
         }
     }

@@ -377,7 +377,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                     addFragmentNoAnimation(
                         this,
                         R.id.container_main,
-                        CreatePostFragment.newInstance(
+                        CreatePostFragment.newChannelInstance(
                             header,
                             1,
                             car.name,
@@ -550,6 +550,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                     override fun onPostRemoved(position: Int) {
                         adapter?.removePost(position)
                     }
+                    override fun onMessage(message: String?) {}
                 })
     }
 
@@ -792,6 +793,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             override fun onPostRemoved(position: Int) {
                 adapter?.removePost(position)
             }
+            override fun onMessage(message: String?) {}
         }, object : PostDialogs.PostEditListener {
             // The shown post object is overwritten field by field, so the instance the adapter
             // already holds carries the edit. Only fields declared on editedPost's own class are

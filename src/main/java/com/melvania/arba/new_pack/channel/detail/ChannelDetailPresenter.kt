@@ -202,4 +202,11 @@ class ChannelDetailPresenter(
     }
 
 
+
+    /** Closes the screen through the view state: each attached fragment view is dismissed. */
+    private fun dismissFragmentOrHost(view: ChannelDetailView) {
+        (view as? moxy.viewstate.MvpViewState<*>)?.views?.toList()?.forEach {
+            if (it is androidx.fragment.app.Fragment) com.melvania.arba.new_pack.badges.dismissFragmentOrHost(it)
+        }
+    }
 }

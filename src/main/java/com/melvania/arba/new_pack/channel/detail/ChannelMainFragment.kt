@@ -217,7 +217,7 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
                     addFragmentNoAnimation(
                         this,
                         R.id.container_main,
-                        CreatePostFragment.newInstance(channel, 4, car.name, car.imageUrl),
+                        CreatePostFragment.newChannelInstance(channel, 4, car.name, car.imageUrl),
                         CreatePostFragment.TAG
                     )
                     return
