@@ -527,7 +527,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
     @Override
     public void onCarClick2(int vehicleId, int ownerId) {
-        openFragment(R.id.container_main, VehicleDetailsFragment.newInstance(vehicleId, ownerId),
+        openFragment(R.id.container_main, VehicleDetailsFragment.createInstance(vehicleId, ownerId),
                 VehicleDetailsFragment.TAG);
     }
 

@@ -24,4 +24,6 @@ interface ChannelSelectionStore {
     fun setConfirmed(confirm: Boolean)
 
     fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
+
+    fun getChannel(): ChannelModel? = getSelectedChannel()
 }

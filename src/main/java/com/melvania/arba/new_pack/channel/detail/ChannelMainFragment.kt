@@ -47,6 +47,8 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
 
     fun getChannelLive(): LiveData<ChannelModel> = presenter.channelLive
 
+    val channelLiveData: LiveData<ChannelModel> get() = presenter.channelLive
+
     private fun openMainDrawer() {
         (activity as MainActivity).requestPermissionThenAddVehicle()
     }

@@ -1138,6 +1138,6 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         }
 
         @JvmField
-        val TAG: String = VehicleDetailsFragment::class.java.simpleName
+        @JvmField val TAG: String = VehicleDetailsFragment::class.java.simpleName
     }
 }
