@@ -355,4 +355,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         // "%%" prints a literal percent sign, e.g. 42 becomes "42%".
         progressText.setText(String.format(Locale.getDefault(), "%d%%", progress));
     }
+
+    public boolean isProgressShown() {
+        return progressOverlay != null && progressOverlay.getVisibility() == View.VISIBLE;
+    }
 }

@@ -45,6 +45,7 @@ class DateUtils2 {
 
         @JvmStatic
         fun formatCalendar(calendar: Calendar, pattern: String?): String = calendar.convertToString(pattern)
+        fun formatDate(date: Date, pattern: String?): String = date.convertToString(pattern)
 
         fun Calendar.convertToString(pattern: String?): String {
             return time.convertToString(pattern)

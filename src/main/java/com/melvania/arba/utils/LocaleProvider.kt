@@ -36,6 +36,7 @@ class LocaleFormatter {
         fun parseFloatOrNull(text: CharSequence) = text.toString().parseToFloatOrNull()
         fun parseInt(text: CharSequence) = text.toString().parseToInt()
         fun parseIntOrNull(text: CharSequence) = text.toString().parseToIntOrNull()
+        fun formatOrNull(o: Any?) = fmt2OrNull(o)
 
         fun fmt2OrEmpty(o: Any?): String {
             return try {

@@ -1,5 +1,6 @@
 package com.melvania.arba.vehicle_dsb
 
+import com.melvania.arba.db.dao.insert
 import com.melvania.arba.App
 import com.melvania.arba.api.models.CategoryResponse
 import com.melvania.arba.api.models.toCategoryDBList

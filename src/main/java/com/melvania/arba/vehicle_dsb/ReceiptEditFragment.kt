@@ -1,5 +1,6 @@
 package com.melvania.arba.vehicle_dsb
 
+import com.melvania.arba.db.dao.all
 import android.graphics.Color
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -275,7 +276,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                                 this,
                                 R.id.container_main,
                                 InvoiceEditFragment.newInstance(
-                                    vehicleId!!, amount = missingAmount),
+                                    vehicleId!!, total = missingAmount),
                                 InvoiceEditFragment.TAG)
                         })
                     return false
@@ -480,7 +481,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
 
         // The receipt date replaces the calendar used by the date picker and by
         // fillReceiptFromInputs.
-        calendar = DateTimeUtils.getCalendarFromUTCString(receipt?.date)
+        calendar = DateTimeUtils.parseUtcCalendar(receipt?.date)
         requireView().findViewById<TextView>(ViewIds.tvAddInvoiceDateValue).text = DateUtils2.formatDate(calendar.time, "d MMM yyyy, HH:mm")
 
         if(isExpenseMode()) {
@@ -803,7 +804,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
         val toolbarInclude = requireView().findViewById<View>(ViewIds.toolbarInclude)
         toolbarInclude.findViewById<FrameLayout>(ViewIds.backButton).setOnClickListener { dismiss() }
         val colorRes = if(isExpenseMode()) R.color.toolbar_expense else R.color.toolbar_income
-        ViewUtils.applyToolbarStyle(toolbarInclude, colorInt = colorRes, title = toolbarInclude.findViewById(ViewIds.title), backButton = toolbarInclude.findViewById(ViewIds.leftButtonImage))
+        ViewUtils.applyToolbarStyle(toolbarInclude, colorRes, toolbarInclude.findViewById(ViewIds.title), toolbarInclude.findViewById(ViewIds.leftButtonImage))
         ViewUtils.setStatusBarColor(this, colorRes)
         toolbarInclude.findViewById<TextView>(ViewIds.title).text =
             if(isExpenseMode()) getString(R.string.vehicle_expenses_add_title) else getString(R.string.vehicle_income_title)
@@ -913,7 +914,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                             .map { it.id.toInt() }
                     val catalogFragment = CatalogFragment.newInstance(
                         CatalogType.CATEGORIES_TYPE,
-                        categories.toList(),
+                        categories.toIntArray(),
                         vehicleId = vehicleId
                     )
                     catalogFragment.setOnItemSelectedListener { item ->
@@ -934,9 +935,9 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
                         // Any catalog selection triggers a categories request with empty callbacks
                         // and a sync run, whatever the item type.
                         val repository = App.getAppComponent().api()
-                        val allCategories = repository.getExpensesCategories(App.getAppComponent().preferences().lang)
+                        val allCategories = repository.getExpensesCategories(App.getAppComponent().preferences().langCode)
                         allCategories.enqueueSimple({ }, { })
-                        App.getAppComponent().sync().run()
+                        App.getAppComponent().sync().start()
                     }
                     addFragment(this@ReceiptEditFragment, R.id.container_main, catalogFragment, CatalogFragment.getTag())
                 }
@@ -1020,7 +1021,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
         // Closes the screen when either flag of the event is set.
-        if ((event.isFlagC) || (event.isFlagD)) {
+        if ((event.isVisible) || (event.isAvailable)) {
             dismiss()
         }
     }

@@ -15,4 +15,12 @@ class ServiceFilter(
     val maxPrice: Double? = null,
     val minRating: Double? = null,
     val maxMileage: Int? = null
-)
+) {
+    // The item editor (InvoiceEditFragment) posts this event under its own names.
+    constructor(filtersClear: Boolean = false, closeFilter: Boolean = false, id: Int? = null, name: String? = null, quantity: Double? = null,
+                price: Double? = null, total: Double? = null, newItemId: Int? = null, category: Category? = null) :
+            this(closeFilter, filtersClear, id, category, name, quantity, price, total, newItemId)
+
+    val isOnlyFree get() = onlyFree
+    val isUrgent get() = urgent
+}

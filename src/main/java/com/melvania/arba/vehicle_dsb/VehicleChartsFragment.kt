@@ -378,7 +378,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             val prefs = App.getAppComponent().preferences()
             // Guests get the guest dialog. Adding a car also needs a matching premium plugin;
             // without one the paywall opens.
-            if (prefs.getIsGuest) return@setOnClickHandler showGuestDialog(this)
+            if (prefs.isGuest) return@setOnClickHandler showGuestDialog(this)
 
             if (premiumPaywall.hasMatchingPlugin()) {
                 val usedIds = listOf(presenter.chartData.secondCarModel?.id ?: 0)
@@ -473,7 +473,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                             val value =
                                 if (highlight?.dataSetIndex == 1) (pEntry.data as ChartItem).secondValue
                                     ?: ""
-                                else (pEntry.data as ChartItem).getValue() ?: ""
+                                else (pEntry.data as ChartItem).value ?: ""
                             setFirstVehicleSummary(
                                 value,
                                 (pEntry.data as ChartItem).month.toString()
@@ -496,7 +496,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 val value =
                                     if (highlight?.dataSetIndex == 1) (it.data as ChartItem).secondValue
                                         ?: ""
-                                    else (it.data as ChartItem).getValue() ?: ""
+                                    else (it.data as ChartItem).value ?: ""
                                 setFirstVehicleSummary(
                                     value,
                                     (it.data as ChartItem).month ?: "-"
@@ -505,7 +505,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                             secondEntry?.let {
                                 // A missing value for a compared car becomes 0 and goes through
                                 // format2. The first car's value is passed on as stored.
-                                val value = (it.data as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).value ?: 0
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
@@ -528,14 +528,14 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 val value =
                                     if (highlight?.dataSetIndex == 1) (it.data as ChartItem).secondValue
                                         ?: ""
-                                    else (it.data as ChartItem).getValue() ?: ""
+                                    else (it.data as ChartItem).value ?: ""
                                 setFirstVehicleSummary(
                                     value,
                                     (it.data as ChartItem).month ?: "-"
                                 )
                             }
                             secondEntry?.let {
-                                val value = (it.data as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).value ?: 0
                                 setSecondVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
@@ -543,7 +543,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                                 )
                             }
                             thirdEntry?.let {
-                                val value = (it.data as ChartItem).getValue() ?: 0
+                                val value = (it.data as ChartItem).value ?: 0
                                 setThirdVehicleSummary(
                                     true,
                                     LocaleFormatter.helper.format2(value),
@@ -612,20 +612,20 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 CatalogFragment.newInstance(filterType).also { catalog ->
                     catalog.setOnItemSelectedListener { item ->
                         if (item is CategoryList) {
-                            filter_category.text = item.getName()
+                            filter_category.text = item.name
                             // An id of -1 clears the selection. Group entries set the group flag
                             // and single items clear it. getId() is a Long narrowed with toInt(),
                             // so values outside the Int range wrap.
-                            if (item.getId() != -1L) {
-                                presenter.chartData.selectedCategory = item.getId().toInt()
+                            if (item.id != -1L) {
+                                presenter.chartData.selectedCategory = item.id.toInt()
                                 presenter.chartData.categoryIsGroup = true
                             } else presenter.chartData.selectedCategory = null
                             getData()
 
                         } else if (item is CategoryItem) {
-                            filter_category.text = item.getName()
-                            if (item.getId() != -1L) {
-                                presenter.chartData.selectedCategory = item.getId().toInt()
+                            filter_category.text = item.name
+                            if (item.id != -1L) {
+                                presenter.chartData.selectedCategory = item.id.toInt()
                                 presenter.chartData.categoryIsGroup = false
                             } else presenter.chartData.selectedCategory = null
                             getData()
@@ -1031,7 +1031,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
-        if(event.isCloseRequested) dismiss()
+        if(event.isActive) dismiss()
     }
 
     override fun onDetach() {
@@ -1171,13 +1171,13 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 // opens the forecast paywall. Any other code passes the availability message, or
                 // all_some_error when that is null, to a dialog. In both of those cases the box
                 // stays as it was.
-                presenter.chartData.forecastAvailability?.getCode()?.let { forecast ->
+                presenter.chartData.forecastAvailability?.code?.let { forecast ->
                     when (forecast) {
-                        ForecastAvailability.DISABLED -> {
+                        ForecastAvailability.INACTIVE_PLUGIN -> {
                             forecastPaywall.showPaywall()
                             return@setOnTouchListener true
                         }
-                        ForecastAvailability.NONE -> { /* do nothing */ }
+                        ForecastAvailability.ACTIVE -> { /* do nothing */ }
                         else -> {
                             androidx.appcompat.app.AlertDialog.Builder(requireContext())
                                 .setMessage(presenter.chartData.forecastAvailability?.message ?: getString(R.string.all_some_error))

@@ -73,7 +73,7 @@ class Receipt(): Parcelable {
     var vehicleId: Int = 0
 
     @field:SerializedName("items")
-    var invoiceItems: List<InvoiceItem>? = null
+    var invoiceItems: MutableList<InvoiceItem>? = null
 
     /**
      * period and mileageUnitString also map by field name and are not set from "period" in

@@ -16,4 +16,11 @@ class SyncIncomesData(
     val incomeCategoryId: Int? = null,
     val method: String? = null,
     val deletedItems: List<Int> = emptyList()
-)
+) {
+    // The names the expense dialog's presenter builds the offline record with.
+    constructor(operationDate: String?, isRepeatable: Int? = null, repeatIntervalUnit: String? = null, repeatInterval: Int? = null,
+                isPaid: Int? = null, method: String? = null, imagePath: String? = null, imageFile: ByteArray? = null, deleteImage: Int? = null,
+                incomesTypeId: Int? = null, collectDelInvoiceItems: List<Int?> = emptyList()) :
+            this(null, operationDate, isRepeatable, repeatIntervalUnit, repeatInterval, isPaid, imagePath, imageFile, deleteImage,
+                incomesTypeId, method, collectDelInvoiceItems.filterNotNull())
+}

@@ -183,9 +183,13 @@ public class DatabaseHolder {
         return getMileageTimelineStore();
     }
 
-    public CategoryStore categoryDao() {
-        return getCategoryStore();
+    public CategoryListStore categoryDao() {
+        return getCategoryListStore();
     }
+
+    public CategoryListStore categoryLists() { return getCategoryListStore(); }
+    public CategoryExpensesStore expenseCategories() { return getCategoryExpensesStore(); }
+    public CatalogUnitMileageStore catalogDao() { return getCatalogUnitMileageStore(); }
 
     public ChecklistReminderStore checklistReminderDao() {
         return getChecklistReminderStore();

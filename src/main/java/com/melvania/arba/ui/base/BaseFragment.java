@@ -499,4 +499,8 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     }
 
     protected abstract int getLayoutId();
+
+    public boolean isProgressShown() {
+        return activity != null && activity.isProgressShown();
+    }
 }

@@ -10,3 +10,5 @@ fun Int.intToBoolean(): Boolean {
 fun Boolean.booleanToInt(): Int {
     return if (this) 1 else 0
 }
+
+fun intToBoolean(value: Int?): Boolean = value?.intToBoolean() == true

@@ -1,5 +1,7 @@
 package com.melvania.arba.vehicle_dsb.adapter
 
+import com.melvania.arba.db.dao.getAll
+import com.melvania.arba.db.dao.insertAll
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -81,11 +83,11 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
             }
 
         ViewUtils.applyToolbarStyle(
-            includeToolbar = requireView().findViewById<View>(R.id.include_toolbar),
-            colorResId = R.color.toolbar_expense,
-            toolbarTitle = requireView().findViewById<View>(R.id.include_toolbar)
+            root = requireView().findViewById<View>(R.id.include_toolbar),
+            background = R.color.toolbar_expense,
+            titleView = requireView().findViewById<View>(R.id.include_toolbar)
                 .findViewById(R.id.title),
-            toolbarLeftButtonImage = requireView().findViewById<View>(R.id.include_toolbar)
+            leftButtonImage = requireView().findViewById<View>(R.id.include_toolbar)
                 .findViewById(R.id.leftButtonImage)
         )
         ViewUtils.setStatusBarColor(this, R.color.toolbar_expense)
@@ -107,9 +109,9 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
 
         // Используем ваш хелпер для этих трех полей
         CurrencyFieldFormatter.bindPriceFields(
-            priceInput = requireView().findViewById(R.id.et_price),
-            quantityInput = requireView().findViewById(R.id.et_quantity),
-            totalInput = requireView().findViewById(R.id.et_total),
+            priceET = requireView().findViewById(R.id.et_price),
+            capacityET = requireView().findViewById(R.id.et_quantity),
+            totalET = requireView().findViewById(R.id.et_total),
             currencyCode = currencyCode
         )
 
@@ -206,7 +208,7 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
         val catFragment = CatalogFragment.newInstance(
             CatalogType.CATEGORIES_TYPE,
             existingIds,
-            objId = arguments?.getInt("arg_veh_id")
+            vehicleId = arguments?.getInt("arg_veh_id")
         )
         // Every selection also refreshes the cached categories from the API, even when the item is
         // not a CategoryItem.
@@ -221,11 +223,11 @@ class InvoiceEditFragment : BaseFragment<MainActivity, ChecklistDetailPresenter>
                 )
                 bindCategory(category)
             }
-            App.getAppComponent().api().getExpensesCategories(App.getAppComponent().preferences().lang)
+            App.getAppComponent().api().getExpensesCategories(App.getAppComponent().preferences().langCode)
                 .enqueueSimple({ list ->
                     list.body()?.let {
                         val categories = it.map { cr ->
-                            cr.toCategoryDBList(App.getAppComponent().preferences().lang ?: "en")
+                            cr.toCategoryDBList(App.getAppComponent().preferences().langCode ?: "en")
                         }
                         // The cache is cleared before insertion, so it ends up holding exactly the
                         // fetched list. On failure the old cache stays.

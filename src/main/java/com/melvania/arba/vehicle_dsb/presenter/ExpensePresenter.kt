@@ -1,5 +1,6 @@
 package com.melvania.arba.vehicle_dsb.presenter
 
+import com.melvania.arba.db.dao.getMileageUnits
 import com.melvania.arba.App
 import com.melvania.arba.R
 import com.melvania.arba.api.ArbaCallback
@@ -8,6 +9,7 @@ import com.melvania.arba.api.models.Receipt
 import com.melvania.arba.api.models.RepeatableExpenseRecord
 import com.melvania.arba.api.models.SyncIncomesData
 import com.melvania.arba.app.helpers.DatabaseHolder
+import com.melvania.arba.db.dao.IncomesStore
 import com.melvania.arba.db.model.PendingRequest
 import com.melvania.arba.mvp2.BasePresenter
 import com.melvania.arba.new_pack.currency.input.GarageRepository
@@ -90,7 +92,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
             }
         } else {
             // Throws if the file at imagePath cannot be read, before any request is made.
-            imageBodyOrNull = RequestBody.create(MediaType.parse("image/*"), ImageUtils.compressImage(File(imagePath)).toByteArray())
+            imageBodyOrNull = RequestBody.create(MediaType.parse("image/*"), ImageUtils.compressFile(File(imagePath)).toByteArray())
         }
 
         // Invoice items
@@ -523,3 +525,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
         }
     }
 }
+
+// The incomes store's getCount reads MAX(id), the last local id; setItems inserts or replaces.
+private fun IncomesStore.getLastId() = getCount()
+private fun IncomesStore.insert(items: List<com.melvania.arba.api.models.IncomesModelItem>) = setItems(items)

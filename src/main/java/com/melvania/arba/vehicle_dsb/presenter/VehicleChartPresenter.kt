@@ -81,7 +81,9 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
             var isUpToDate: Boolean = false,
             var mileageData: MileageStatsModel? = null,
             var isMileageUpToDate: Boolean = false
-        )
+        ) {
+            val period get() = carPeriod
+        }
     }
 
     val chartData: ChartObject = ChartObject()

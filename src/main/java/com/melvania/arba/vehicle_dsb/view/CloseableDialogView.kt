@@ -7,4 +7,5 @@ import com.melvania.arba.mvp2.BaseView
  */
 interface CloseableDialogView : BaseView{
     fun close()
+    fun isProgressShown(): Boolean
 }

@@ -47,6 +47,10 @@ public class MediaPickerDialog extends DialogFragment {
 
     public interface Event {
         void onMediaSelected(List<Uri> uris);
+
+        /** Loads a picked item's preview; the screens that pick show it with their own loader. */
+        default void loadImage(android.widget.ImageView imageView, Uri uri) {
+        }
     }
 
     private boolean multiSelect;

@@ -24,6 +24,9 @@ class PaywallDialog(
     private val cancelable: Boolean = true,
 ) : Dialog(context) {
 
+    // The receipt editor's names; this dialog has no feature list to hide.
+    constructor(context: Context, vehicleId: Int, pluginSystemName: String, hideFeatures: Boolean) : this(context, vehicleId, pluginSystemName)
+
     /** Returns true if the car's plugin list contains the plugin, matched by product id or plugin id. */
     fun hasMatchingPlugin(): Boolean {
         // False when the garage is not loaded, the car is absent or its plugin list is null. A

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.service.details
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -381,7 +382,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
                 Handler(Looper.getMainLooper()).postDelayed(
                     { setUnreadQuestionCount(0) }, 100
                 )
-                addFragmentWithoutReplace(
+                (this as Fragment).addFragmentWithoutReplace(
                     R.id.container_main,
                     QuestionsFragment.newInstance(dsb.id, companyModel),
                     QuestionsFragment.TAG
