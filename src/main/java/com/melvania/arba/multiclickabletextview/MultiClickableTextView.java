@@ -43,4 +43,8 @@ public class MultiClickableTextView extends AppCompatTextView {
         setMovementMethod(LinkMovementMethod.getInstance());
         setText(buildSpannable(text, targets), TextView.BufferType.SPANNABLE);
     }
+
+    public void setClickableText(String text, List<ClickableTarget> targets) {
+        setClickableTexts(text, targets);
+    }
 }

@@ -39,7 +39,7 @@ import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
 import com.melvania.arba.vehicle_dsb.fragments.FullPostFragment;
 import com.melvania.arba.vehicle_dsb.presenter.CarJournalPresenter;
 import com.melvania.arba.vehicle_dsb.view.VehicleDetailsView;
-import com.melvania.arba.widgets.picker.ImagePicker;
+import static com.melvania.arba.widgets.media.IntentUtils.createImageIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
     }
 
     private void openImagePicker() {
-        Intent photoPicker = ImagePicker.createIntent();
+        Intent photoPicker = createImageIntent();
         startActivityForResult(photoPicker, 787);
     }
 
@@ -354,7 +354,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
     @Override
     public void onItemShared(String slug) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstance(slug), ServiceItemFragment.TAG);
+        addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(slug), ServiceItemFragment.TAG);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
             String filePath = ImageUtils.copyUriToCachePath(getContext(), data.getData());
             // Needs car to be loaded for its id. A failed copy shows a generic error toast
             // instead.
-            if (filePath != null) presenter.uploadImage(car.id, filePath);
+            if (filePath != null) presenter.addImage2(car.id, filePath);
             else App.getComponent().getToaster().show(R.string.all_some_error);
         }
     }
@@ -476,7 +476,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
                 post.userId, post.id,
                 new ModerationUtils.ModerationCallback() {
                     @Override
-                    public void onRemoved(int position) {
+                    public void onPostRemoved(int position) {
                         postAdapter.removePost(position);
                     }
 
@@ -484,5 +484,20 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
                     public void onMessage(String message) {
                     }
                 });
+    }
+
+    @Override
+    public void resetLoadMore() {
+        postAdapter.resetLoadMore();
+    }
+
+    @Override
+    public void loadMoreComplete() {
+        postAdapter.finishLoadMore();
+    }
+
+    @Override
+    public void loadMoreEnd() {
+        postAdapter.disableLoadMore();
     }
 }

@@ -503,7 +503,7 @@ public class QuestionCommentsFragment extends
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onMessage(String message) {
                         ModerationCallbackHelper.handleError(this, message);
                     }
                 });
@@ -524,7 +524,7 @@ public class QuestionCommentsFragment extends
 
     @Override
     public void onItemShared(String itemTitle) {
-        ServiceItemFragment fragment = ServiceItemFragment.newInstance(itemTitle);
+        ServiceItemFragment fragment = ServiceItemFragment.newInstanceByName(itemTitle);
         addFragment(android.R.id.content,
                 fragment,
                 ServiceItemFragment.TAG

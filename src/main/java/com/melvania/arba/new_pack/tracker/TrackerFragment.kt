@@ -73,6 +73,9 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
 
     companion object Factory {
         val TAG = TrackerFragment::class.simpleName
+        // The Java screens reach this companion as TrackerFragment.factory and read its tag with getTag().
+        @JvmField val factory = this
+        fun getTag() = TAG
         /**
          * carImage may be null. All three keys are read back in setupViews.
          */

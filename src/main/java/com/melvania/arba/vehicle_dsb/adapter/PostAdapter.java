@@ -195,7 +195,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
      */
     private void onPostMoreClick(PostModel item, int position, View v) {
         if(App.getComponent().getPreferences().isGuest()) {
-            ((MainActivity) activity).getPresenter().requestLogin();
+            ((MainActivity) activity).getPresenter().showGuestDialog();
         } else {
             // the car owner viewing someone else's list edits the post directly
             if(!isOwnerMode && currentUserId != null && currentUserId == carModel.userId) {
@@ -497,6 +497,16 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     public void updatePost(int postPosition, PostModel newPost) {
         posts.set(postPosition, newPost);
         notifyItemChanged(postPosition);
+    }
+
+    /** Rebinds every row from the posts already held. */
+    public void reload() {
+        notifyDataSetChanged();
+    }
+
+    /** No posts: only the header row stays. */
+    public void showEmptyState() {
+        setPosts(new ArrayList<>());
     }
 
     /**

@@ -261,8 +261,8 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
     private void showMoreDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.load(R.string.dialog_post_more_title);
-        builder.into(R.string.dialog_car_more_edit, (dialog, which) -> {
+        builder.setTitle(R.string.dialog_post_more_title);
+        builder.setPositiveButton(R.string.dialog_car_more_edit, (dialog, which) -> {
             editPost(dialog, which);
         });
         builder.setNegativeButton(R.string.dialog_car_more_delete, (dialog, which) -> {
@@ -567,11 +567,11 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         blocksRecyclerView.setLayoutManager(llm);
 
         // Clicks on blocks are ignored.
-        g.l.a.a.a.a.a.a.b<BlockModel> blocksAdapter = new BlockAdapter(blockModel -> Unit.INSTANCE);
+        com.melvania.arba.vehicle_dsb.adapter.base.BaseAdapter blocksAdapter = new BlockAdapter(blockModel -> Unit.INSTANCE);
 
         if (post.blocks != null && !post.blocks.isEmpty()) {
             blocksRecyclerView.setVisibility(View.VISIBLE);
-            blocksAdapter.F0(post.blocks);
+            blocksAdapter.setItems(post.blocks);
         } else {
             blocksRecyclerView.setVisibility(View.GONE);
         }
@@ -638,7 +638,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.getSupportFragmentManager().popBackStack();
         } else {
-            activity.openHomeFragment();
+            activity.openHome();
         }
     }
 
@@ -812,15 +812,15 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     @Override
     public void deleteComment(int commentId, int position, CommentsAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.load(R.string.comments_delete_but);
+        builder.setTitle(R.string.comments_delete_but);
         builder.setMessage(R.string.text_delete_message);
-        builder.into(R.string.text_ok, (dialog, which) -> {
+        builder.setPositiveButton(R.string.text_ok, (dialog, which) -> {
             deleteComment(adapter, position, commentId, dialog, which);
         });
         builder.setNegativeButton(R.string.text_cancel, (dialog, which) -> {
             dialog.cancel();
         });
-        builder.load();
+        builder.show();
     }
 
     @Override
@@ -889,12 +889,12 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     public void openWithModerationCheck(PostModel item) {
         App.getInstance().getDialogUtils().showModerationDialog(this, item.userId, item.id, new ModerationUtils.ModerationCallback() {
             @Override
-            public void onRemoved(int removedPostId) {
+            public void onPostRemoved(int removedPostId) {
                 ArticlePostFragment.this.onPostRemoved();
             }
 
             @Override
-            public void onError(String err) {
+            public void onMessage(String err) {
                 // Inside this anonymous class, `this` is the ModerationCallback, not the fragment.
                 ModerationCallbackHelper.handleError(this, err);
             }

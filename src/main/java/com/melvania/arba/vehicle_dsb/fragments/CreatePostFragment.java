@@ -341,7 +341,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             postHelpContainer.setVisibility(View.VISIBLE);
             if (channel.channelType.equals("superChannel")) {
                 tvPostHelp.setText("Event");
-                ChannelModel adminChannel = App.getComponent().getChannelStore().getCurrentChannel();
+                ChannelModel adminChannel = App.getComponent().getChannelStore().getSelectedChannel();
                 // Admins of a channel with an active subscription do not see switchLayout. The
                 // subscription result in onActivityResult updates the same visibility.
                 if (adminChannel != null && adminChannel.isAdmin && adminChannel.statusSubscription)
@@ -458,7 +458,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_PLAN_SUBSCRIPTION){
-                ChannelModel channel = App.getComponent().getChannelStore().getCurrentChannel();
+                ChannelModel channel = App.getComponent().getChannelStore().getSelectedChannel();
                 if (channel != null && channel.isAdmin)
                     switchLayout.setVisibility(channel.statusSubscription ? View.GONE : View.VISIBLE);
             }
@@ -914,7 +914,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
     }
 
     private void openVideoEditor(Uri uri) {
-        Intent intent = VideoEditActivity.companion.createIntent(getActivity(), uri, thumbnailPosition);
+        Intent intent = VideoEditActivity.Companion.createIntent(getActivity(), uri, thumbnailPosition);
         startActivityForResult(intent, REQUEST_EDIT_VIDEO);
     }
 

@@ -569,7 +569,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     }
 
     private void onFollowClick(View view) {
-        presenter.followUser(post.userId);
+        presenter.follow(post.userId);
     }
 
     private void scrollToComments() {
@@ -601,7 +601,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0)
             activity.getSupportFragmentManager().popBackStack();
-        else activity.openHomeFragment();
+        else activity.openHome();
     }
 
     private void setSendEnabled(Boolean enabled) {
@@ -848,7 +848,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
 
     @Override
     public void onItemShared(String itemId) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstance(itemId),
+        addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(itemId),
                 ServiceItemFragment.TAG);
     }
 

@@ -40,6 +40,9 @@ public class CarJournalPresenter extends FileLoadPresenter<VehicleDetailsView> {
     private Disposable subscription;
     private int carId;
 
+    // The typed view FileLoadPresenter keeps as presenter (BasePresenter's view is raw here).
+    private final VehicleDetailsView view = presenter;
+
     public CarJournalPresenter(VehicleDetailsView view) {
         super(view);
     }

@@ -116,8 +116,8 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     }
 
     private Single<TagsResponse> fetchTags() {
-        // Tags are requested for the user id stored in preferences.
-        return toObservable(App.getComponent().getApi().getTags(App.getComponent().getPreferences().getUserId()));
+        // Tags are requested in the language stored in preferences.
+        return toObservable(App.getComponent().getApi().getTags(App.getComponent().getPreferences().getLangCode()));
     }
 
     /**
@@ -135,6 +135,15 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                                 this::onPostWithTagsLoaded,
                                 this::onPostLoadError
                         )
+        );
+    }
+
+    public void loadTags() {
+        disposables.add(
+                fetchTags()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showTags, this::onTagsLoadError)
         );
     }
 

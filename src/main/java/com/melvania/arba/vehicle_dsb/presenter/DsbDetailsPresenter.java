@@ -264,7 +264,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
         App.getComponent()
                 .getApi()
                 .getVehicleChecklist(null, dsbId, carId, true, dsbId == null,
-                        false, App.getComponent().getPrefs().getUserId())
+                        false, App.getComponent().getPrefs().getLangCode())
                 .enqueue(new ArbaCallback<ChecklistResponse>(view) {
                     @Override
                     public void onResponse(Response<ChecklistResponse> response) {

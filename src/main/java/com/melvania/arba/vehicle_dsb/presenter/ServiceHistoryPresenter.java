@@ -222,7 +222,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
                 .getApi()
                 .getFilter(filterType.name().toLowerCase(), dateFrom, dateTo,
                         vehicleId, 1,
-                        App.getComponent().getPrefs().getUserId(), 1,
+                        App.getComponent().getPrefs().getLangCode(), 1,
                         App.getComponent().getPrefs().isPremiumUser() ? 1:0)
                 .enqueue(new ArbaCallback<ServiceHistoryFilterResponse>(view) {
 

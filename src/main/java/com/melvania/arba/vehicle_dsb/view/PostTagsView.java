@@ -24,4 +24,11 @@ public interface PostTagsView extends BaseView {
     void showLoading();
 
     void showPostLikes(PostModel post);
+
+    // The post editor's attach actions.
+    void onLocationClick();
+
+    void onVideoLinkSelected();
+
+    void openTracker();
 }

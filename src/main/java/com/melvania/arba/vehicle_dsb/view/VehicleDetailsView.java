@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface VehicleDetailsView extends BaseView {
 
-    void showGallery(GalleryModel gallery);
+    default void showGallery(GalleryModel gallery) { onImageDeleted(gallery); }
 
     void showGalleryDetails(GalleryModel gallery);
 
@@ -31,7 +31,7 @@ public interface VehicleDetailsView extends BaseView {
 
     void showGalleries(List<GalleryModel> galleries);
 
-    void showPost(PostModel post);
+    default void showPost(PostModel post) { }
 
     /**
      * This takes a boxed Boolean, so null is a possible argument, unlike the primitive flags in
@@ -40,4 +40,19 @@ public interface VehicleDetailsView extends BaseView {
     void setFollowed(Boolean followed);
 
     void showAwards(List<Award> awards);
+
+    // The journal screen's names: the presenter's showGallery after a delete and removePost land here.
+    void onImageDeleted(GalleryModel gallery);
+
+    void onPostRemoved(PostModel post);
+
+    default void removePost(PostModel post) { onPostRemoved(post); }
+
+    void onRetryClicked();
+
+    void resetLoadMore();
+
+    void loadMoreComplete();
+
+    void loadMoreEnd();
 }
