@@ -29,4 +29,9 @@ public class ExpandableLayout extends FrameLayout {
         expanded = false;
         setVisibility(GONE);
     }
+
+    public void toggle() {
+        if (expanded) collapse();
+        else expand();
+    }
 }

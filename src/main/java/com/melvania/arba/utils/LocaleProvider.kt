@@ -222,6 +222,10 @@ class LocaleFormatter {
         private fun formatZero() :String {
             return decimalFormat.format(0)
         }
+
+        fun decapitalize(text: String) = text.decapitalize()
+
+        fun transliterate(text: String): String? = android.icu.text.Transliterator.getInstance("Any-Latin; Latin-ASCII").transliterate(text)
     }
 
 }

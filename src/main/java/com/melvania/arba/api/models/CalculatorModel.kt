@@ -5,8 +5,8 @@ package com.melvania.arba.api.models
  * null.
  */
 data class CalculatorModel(
-    private val expense_stats: ExpenseStats?,
-    private val fuelling_stats: List<FuellingStat>?
+    internal val expense_stats: ExpenseStats?,
+    internal val fuelling_stats: List<FuellingStat>?
 
 ) {
     fun getFuelling_stats() : List<FuellingStat>? {return fuelling_stats}
@@ -17,9 +17,9 @@ data class CalculatorModel(
      * Each average can be null on its own, so check each value before doing arithmetic with it.
      */
     data class ExpenseStats(
-        private val annual_costs_3_months_average: Float?,
-        private val depreciation_3_months_average: Float?,
-        private val routine_maintenance_3_months_average: Float?
+        internal val annual_costs_3_months_average: Float?,
+        internal val depreciation_3_months_average: Float?,
+        internal val routine_maintenance_3_months_average: Float?
     ) {
         fun getAnnual_costs_3_months_average() : Float? {
             return annual_costs_3_months_average
@@ -38,8 +38,8 @@ data class CalculatorModel(
      * The volume is scaled to 100 mileage units, not given per single unit.
      */
     data class FuellingStat(
-        private val average_fuelling_volume_per_100_mileage_units: Float?,
-        private val tank: TankDtoIn?
+        internal val average_fuelling_volume_per_100_mileage_units: Float?,
+        internal val tank: TankDtoIn?
     ) {
         fun getAverage_fuelling_volume_per_100_mileage_units(): Float? {
             return average_fuelling_volume_per_100_mileage_units

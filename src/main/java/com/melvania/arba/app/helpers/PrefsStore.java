@@ -545,7 +545,7 @@ public class PrefsStore implements ScreenCallback {
     public boolean isPremiumUser() { return defaultPrefs.getBoolean("premium_user", false); }
     public boolean hasFullAccess() { return isPremiumUser(); }
     public boolean hasPrivateChannelsAccess() { return isPremiumUser(); }
-    public boolean getPurchased() { return isPremiumUser(); }
+    public int getPurchased() { return getTimelineRegistrationMileage(); }
     public boolean isMuteLocked() { return defaultPrefs.getBoolean("mute_locked", false); }
     public String getTagsQuery() { return defaultPrefs.getString("tags_query", ""); }
     public String getSavedSearchQuery() { return defaultPrefs.getString("saved_search_query", ""); }

@@ -37,8 +37,8 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
     private val carStore = App.getAppComponent().vehicleSyncManager()
 
 
-    override fun onStart() {
-        super.onStart()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         // Formats are fetched at start only when online; loadImportExportFormats can be called
         // again later.
         if (App.isNetworkConnected()) {

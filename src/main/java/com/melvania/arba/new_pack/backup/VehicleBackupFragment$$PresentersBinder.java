@@ -24,7 +24,7 @@ public class VehicleBackupFragment$$PresentersBinder extends PresenterBinder<Veh
         }
 
         @Override
-        public void a(VehicleBackupFragment instance, moxy.MvpPresenter presenter) {
+        public void bind(VehicleBackupFragment instance, moxy.MvpPresenter presenter) {
             instance.presenter = (BackupPresenter) presenter;
         }
 

@@ -37,3 +37,6 @@ fun Fragment.setStatusBarColor(color: Int) {
         e.printStackTrace()
     }
 }
+
+fun View.setBackgroundColorAndNotifyActivity(background: Int, titleView: TextView, leftButtonImage: ImageView) =
+    ViewUtils.applyToolbarStyle(this, background, titleView, leftButtonImage)

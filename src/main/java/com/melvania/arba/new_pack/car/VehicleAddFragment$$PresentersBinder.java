@@ -24,7 +24,7 @@ public class VehicleAddFragment$$PresentersBinder extends PresenterBinder<Vehicl
         }
 
         @Override
-        public void a(VehicleAddFragment instance, moxy.MvpPresenter presenter) {
+        public void bind(VehicleAddFragment instance, moxy.MvpPresenter presenter) {
             instance.presenter = (VehicleAddPresenter) presenter;
         }
 

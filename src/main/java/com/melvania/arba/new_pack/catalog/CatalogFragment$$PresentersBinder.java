@@ -23,7 +23,7 @@ public class CatalogFragment$$PresentersBinder extends PresenterBinder<CatalogFr
         }
 
         @Override
-        public void a(CatalogFragment target, moxy.MvpPresenter presenter) {
+        public void bind(CatalogFragment target, moxy.MvpPresenter presenter) {
             // This cast must agree with the class given to super, otherwise it throws
             // ClassCastException.
             target.presenter = (CatalogListPresenter) presenter;

@@ -57,7 +57,6 @@ class CatalogListPresenter(
      * showLoading and updateItems calls.
      */
     init {
-        App.component.initialize()
         loadItems()
     }
 

@@ -21,7 +21,7 @@ public class PluginsFragment$$PresentersBinder extends PresenterBinder<PluginsFr
         }
 
         @Override
-        public void a(PluginsFragment target, moxy.MvpPresenter presenter) {
+        public void bind(PluginsFragment target, moxy.MvpPresenter presenter) {
             // The cast must agree with PluginsPresenter given to super, or it throws
             // ClassCastException.
             target.presenter = (PluginsPresenter) presenter;

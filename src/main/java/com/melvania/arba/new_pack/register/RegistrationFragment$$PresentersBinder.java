@@ -23,7 +23,7 @@ public class RegistrationFragment$$PresentersBinder extends PresenterBinder<Regi
         }
 
         @Override
-        public void a(RegistrationFragment element, moxy.MvpPresenter presenter) {
+        public void bind(RegistrationFragment element, moxy.MvpPresenter presenter) {
             // Sets the fragment's presenter field; the cast throws if the presenter is not a
             // RegisterPresenter.
             element.presenter = (RegisterPresenter) presenter;

@@ -57,6 +57,8 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
     companion object {
         @JvmField
         val TAG: String = RegistrationFragment::class.java.simpleName
+        @JvmField
+        val tag: String = TAG
 
         @JvmStatic
         fun newInstance(): RegistrationFragment {

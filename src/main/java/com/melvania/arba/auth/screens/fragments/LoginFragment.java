@@ -348,7 +348,7 @@ public class LoginFragment extends BaseFragment<AuthActivity, LoginPresenter> im
     @Override
     public void onSocialAuthenticated(Boolean isNewEmail, String name, String email) {
         if (isNewEmail) {
-            BaseFragment fragment = RegistrationFragment.newInstanceWithSocial(photoUrl != null ? photoUrl : "", name, email);
+            androidx.fragment.app.Fragment fragment = RegistrationFragment.newInstanceWithSocial(photoUrl != null ? photoUrl : "", name, email);
             addFragment(
                 R.id.container_auth,
                 fragment,

@@ -1,6 +1,7 @@
 package com.melvania.arba.new_pack.calculator.fuel;
 
 import com.melvania.arba.api.models.CalculatorModel;
+import com.melvania.arba.new_pack.mvp.ShowLoadingCommand;
 
 public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCalculatorView>
     implements TankCalculatorView{
@@ -18,6 +19,15 @@ public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCal
         for(final TankCalculatorView view: this.views) {
             view.showCalculatorResult(model);
         }
+        this.viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        ShowLoadingCommand<TankCalculatorView> command = new ShowLoadingCommand<>(show);
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) return;
+        for (TankCalculatorView view : this.views) view.showLoading(show);
         this.viewCommands.afterApply(command);
     }
 

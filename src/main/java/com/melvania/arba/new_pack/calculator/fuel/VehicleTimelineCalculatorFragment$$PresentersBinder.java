@@ -5,17 +5,17 @@ import moxy.PresenterBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VehicleTimelineCalculatorFragment$$PresentersBinder extends PresenterBinder<VehicleCalculatorFragment> {
+public class VehicleTimelineCalculatorFragment$$PresentersBinder extends PresenterBinder<VehicleTimelineCalculatorFragment> {
 
     @Override
-    public List<moxy.presenter.PresenterField<? super VehicleCalculatorFragment>> getPresenterFields() {
+    public List<moxy.presenter.PresenterField<? super VehicleTimelineCalculatorFragment>> getPresenterFields() {
         // There is a single binding, so the list has capacity one.
-        List<moxy.presenter.PresenterField<? super VehicleCalculatorFragment>> list = new ArrayList<>(1);
+        List<moxy.presenter.PresenterField<? super VehicleTimelineCalculatorFragment>> list = new ArrayList<>(1);
         list.add(new FuelPresenterBinding());
         return list;
     }
 
-    public class FuelPresenterBinding extends moxy.presenter.PresenterField<VehicleCalculatorFragment> {
+    public class FuelPresenterBinding extends moxy.presenter.PresenterField<VehicleTimelineCalculatorFragment> {
 
         public FuelPresenterBinding(){
             // The binding is keyed by the tag "presenter" and by TankCalculatorPresenter.class.
@@ -23,13 +23,13 @@ public class VehicleTimelineCalculatorFragment$$PresentersBinder extends Present
         }
 
         @Override
-        public void a(VehicleCalculatorFragment instance, moxy.MvpPresenter presenter) {
+        public void bind(VehicleTimelineCalculatorFragment instance, moxy.MvpPresenter presenter) {
             // Any other presenter type makes this cast throw ClassCastException.
             instance.presenter = (TankCalculatorPresenter)presenter;
         }
 
         @Override
-        public  moxy.MvpPresenter<?> providePresenter(final VehicleCalculatorFragment arg) {
+        public  moxy.MvpPresenter<?> providePresenter(final VehicleTimelineCalculatorFragment arg) {
             // The fragment creates its own presenter; this binding only hands it back.
             return arg.createPresenter();
         }

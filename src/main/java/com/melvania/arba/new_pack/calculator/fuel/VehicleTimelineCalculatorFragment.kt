@@ -285,7 +285,7 @@ class VehicleTimelineCalculatorFragment : MvpFragment<TankCalculatorView, TankCa
             val vehId = requireArguments().getInt(ARG_VEH_ID)
             val tankDtoIn =
                   requireArguments().getParcelable<TankDtoIn>(ARG_TANK)!!
-            return TankCalculatorPresenter(vehId = vehId, tankDtoIn)
+            return TankCalculatorPresenter(vehId, tankDtoIn)
       }
 
       override fun showCalculatorResult(model: CalculatorModel) = with(binding) {

@@ -1,9 +1,19 @@
 package com.melvania.arba.new_pack.calculator.stats;
 
-import com.melvania.arba.new_pack.ui.mvp.BaseView;
+import com.melvania.arba.new_pack.mvp.MvpView;
+import com.melvania.arba.new_pack.mvp.ShowLoadingCommand;
 
 /**
- * The body is empty. Being typed on Object forces the raw cast in StatsCalculatorProvider.
+ * The filter screen's view has only showLoading.
  */
-public class StatsCalculatorView extends moxy.viewstate.MvpViewState<Object> implements BaseView {
+public class StatsCalculatorView extends moxy.viewstate.MvpViewState<MvpView> implements MvpView {
+
+    @Override
+    public void showLoading(boolean show) {
+        ShowLoadingCommand<MvpView> command = new ShowLoadingCommand<>(show);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (MvpView view : views) view.showLoading(show);
+        viewCommands.afterApply(command);
+    }
 }

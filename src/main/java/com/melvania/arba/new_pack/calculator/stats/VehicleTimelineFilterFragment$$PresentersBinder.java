@@ -24,7 +24,7 @@ public class VehicleTimelineFilterFragment$$PresentersBinder extends PresenterBi
         }
 
         @Override
-        public void a(VehicleTimelineFilterFragment instance, moxy.MvpPresenter presenter) {
+        public void bind(VehicleTimelineFilterFragment instance, moxy.MvpPresenter presenter) {
             // Any other type makes this cast throw ClassCastException.
             instance.viewModel = (VehicleTimelineFilterViewModel) presenter;
         }

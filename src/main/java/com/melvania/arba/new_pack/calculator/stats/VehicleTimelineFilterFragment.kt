@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class VehicleTimelineFilterFragment : MvpFragment<MvpView, VehicleTimelineFilterViewModel>(), MvpView {
 
-    override lateinit var viewModel: VehicleTimelineFilterViewModel
-    override fun createViewModel(): VehicleTimelineFilterViewModel = VehicleTimelineFilterViewModel()
+    lateinit var viewModel: VehicleTimelineFilterViewModel
+    fun createViewModel(): VehicleTimelineFilterViewModel = VehicleTimelineFilterViewModel()
 
     // 0 = all timeline filters, 1 = children of the reminders filter
     var mode = 0

@@ -6,7 +6,7 @@ import moxy.ViewStateProvider;
 public class VehicleTimelineFilterViewModel$$ViewStateProvider extends ViewStateProvider {
     @Override
     public moxy.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        // StatsCalculatorView is typed on Object, so this cast is raw and unchecked.
+        // The cast goes through the raw type, so it is unchecked.
         return (moxy.viewstate.MvpViewState<? extends MvpView>) (moxy.viewstate.MvpViewState) new StatsCalculatorView();
     }
 }

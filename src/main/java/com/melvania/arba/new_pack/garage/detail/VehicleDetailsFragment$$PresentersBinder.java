@@ -22,7 +22,7 @@ public class VehicleDetailsFragment$$PresentersBinder extends PresenterBinder<Ve
         }
 
         @Override
-        public void a(VehicleDetailsFragment target, moxy.MvpPresenter presenter) {
+        public void bind(VehicleDetailsFragment target, moxy.MvpPresenter presenter) {
             // The cast must agree with CarDetailPresenter passed to super, else
             // ClassCastException.
             target.presenter = (CarDetailPresenter) presenter;

@@ -23,7 +23,7 @@ public class VehicleActivitiesFragment$$PresentersBinder extends PresenterBinder
         }
 
         @Override
-        public void a(VehicleActivitiesFragment instance, moxy.MvpPresenter presenter) {
+        public void bind(VehicleActivitiesFragment instance, moxy.MvpPresenter presenter) {
             // Any presenter that is not a VehicleTimelineViewModel makes this cast throw
             // ClassCastException.
             instance.presenter = (VehicleTimelineViewModel) presenter;

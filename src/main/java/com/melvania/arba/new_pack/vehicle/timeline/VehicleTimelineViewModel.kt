@@ -5,15 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import com.melvania.arba.App
 import com.melvania.arba.R
 import com.melvania.arba.api.ArbaCallback
+import com.melvania.arba.api.models.Checklist
 import com.melvania.arba.api.models.ChecklistActivityType
 import com.melvania.arba.api.models.ChecklistEditedMileageModel
 import com.melvania.arba.api.models.ChecklistGroup
+import com.melvania.arba.api.models.ChecklistReminder
 import com.melvania.arba.api.models.FuellingModel
 import com.melvania.arba.api.models.MileageTimeline
 import com.melvania.arba.api.models.PurchaseItem
 import com.melvania.arba.api.models.RegistrationItem
 import com.melvania.arba.api.models.timeline_filter.TimelineFilterModel
 import com.melvania.arba.api.models.vm.TimelineItem
+import com.melvania.arba.api.models.vm.TimelineVM
 import com.melvania.arba.api.responses.BaseResponse
 import com.melvania.arba.api.responses.TimelineMileageEditResponse
 import com.melvania.arba.db.model.PendingRequest
@@ -129,7 +132,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
         val listGroup = arrayListOf<ChecklistGroup>()
         // Reminders not yet completed go to the upcoming group; completed ones join the dated
         // timeline.
-        upcomingItems.addAll(reminderList.filter { it.completedAt == null })
+        upcomingItems.addAll(reminderList.filter { it.completedAt == null }.map { it.toTimelineItem() })
         // This is read fresh, unlike car, so a firstMileage patched by updateFirstMileage shows
         // after reloadTimeline.
         val car = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == vehicleId }
@@ -145,7 +148,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                         if (firstMileage != 0)
                             topLeftColor = R.color.colorMetallic
                     })
-        items.addAll(reminderList.filter { it.completedAt != null })
+        items.addAll(reminderList.filter { it.completedAt != null }.map { it.toTimelineItem() })
         items.addAll(fuellingList)
         // Entries with is_upcoming true go to the upcoming group; null or false stay dated.
         val incomePartition = incomeList.partition { it.is_upcoming == true }.apply {
@@ -549,4 +552,26 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
         }
     }
 
+}
+
+/**
+ * A stored reminder reads on the timeline as the Checklist it came from, with itself as the raw model.
+ */
+private fun ChecklistReminder.toTimelineItem() = object : TimelineItem {
+    val checklist = Checklist().also {
+        it.completedAt = completedAt; it.createdAt = createdAt; it.date = date; it.activityType = activityType
+        it.description = description; it.canEdit = canEdit; it.name = name; it.percent = percent
+        it.lastInList = lastInList; it.color = color; it.completedOn = completedOn
+        it.approximate_mileage = approximate_mileage; it.checkpoint = checkpoint; it.mileage_unit = mileage_unit
+    }
+    override val dateTime get() = checklist.dateTime
+    override val month get() = checklist.month
+
+    override fun toTimelineVM(): TimelineVM {
+        val vm = checklist.toTimelineVM()
+        return vm.copy(rawModel = this@toTimelineItem).also {
+            it.isUpcoming = vm.isUpcoming; it.lastInList = vm.lastInList
+            it.progressColor = vm.progressColor; it.topLeftColorRes = vm.topLeftColorRes
+        }
+    }
 }

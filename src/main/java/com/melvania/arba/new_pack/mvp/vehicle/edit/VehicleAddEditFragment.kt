@@ -56,6 +56,8 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     companion object {
         private val TAG = VehicleAddEditFragment::class.java.name
         val fragmentTag: String get() = TAG
+        val tag: String get() = TAG
+        fun getTAG() = TAG
 
         /**
          * The key "grou_id" must match the one read in createPresenter.

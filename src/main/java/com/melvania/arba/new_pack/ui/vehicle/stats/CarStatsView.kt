@@ -8,6 +8,6 @@ interface CarStatsView : MvpView
     // Null means the response lacked a start or end date.
     fun showStats(stats: StatsModel?)
     fun showDateRange(dateRange: String)
-    fun showPeriodYear(year: String)
+    fun showPeriodYear(year: String?)
     fun showCurrencyName(name: String)
 }

@@ -77,7 +77,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
     fun createPresenter() = CarStatsPresenter(requireArguments().getInt("arg_veh_id"))
 
     @SuppressLint("SetTextI18n")
-    override fun showPeriodYear(yearMonth: String) {
+    override fun showPeriodYear(yearMonth: String?) {
         val calendar = Calendar.getInstance()
         if (yearMonth != null) {
             val date: Date? = SimpleDateFormat("yyyy-MM", Locale.getDefault()).parse(yearMonth)

@@ -6,20 +6,20 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete;
  */
 public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewState<ChecklistCompleteView> implements ChecklistCompleteView {
     @Override
-    public void onSuccessSave() {
+    public void dismissWithResult() {
         OnSuccessSaveCommand cmd = new OnSuccessSaveCommand();
         viewCommands.beforeApply(cmd);
         if (hasNotView()) {
             return;
         }
         for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : views) {
-            vehicleActivitiesIndicatorCompleteActivity.onSuccessSave();
+            vehicleActivitiesIndicatorCompleteActivity.dismissWithResult();
         }
         viewCommands.afterApply(cmd);
     }
 
     @Override
-    public void onDelete() {
+    public void dismissView() {
         OnDeleteCommand cmd = new OnDeleteCommand();
         viewCommands.beforeApply(cmd);
         // Returning here skips both the views and a.a, though a.b already holds the command.
@@ -27,7 +27,7 @@ public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewSta
             return;
         }
         for (ChecklistCompleteView vehicleActivitiesIndicatorCompleteActivity : views) {
-            vehicleActivitiesIndicatorCompleteActivity.onDelete();
+            vehicleActivitiesIndicatorCompleteActivity.dismissView();
         }
         viewCommands.afterApply(cmd);
     }
@@ -39,7 +39,7 @@ public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewSta
 
         @Override
         public void apply(ChecklistCompleteView target) {
-            target.onSuccessSave();
+            target.dismissWithResult();
         }
     }
 
@@ -50,7 +50,7 @@ public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewSta
 
         @Override
         public void apply(ChecklistCompleteView target) {
-            target.onDelete();
+            target.dismissView();
         }
     }
 }
