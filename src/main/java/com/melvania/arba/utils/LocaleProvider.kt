@@ -223,7 +223,7 @@ class LocaleFormatter {
             return decimalFormat.format(0)
         }
 
-        fun decapitalize(text: String) = text.decapitalize()
+        @JvmName("decapitalizeText") fun decapitalize(text: String) = text.decapitalize()
 
         fun transliterate(text: String): String? = android.icu.text.Transliterator.getInstance("Any-Latin; Latin-ASCII").transliterate(text)
     }

@@ -94,18 +94,18 @@ class ChecklistItemViewHolder(
         // The last row in the list hides its bottom connector line.
         findViewById<View>(ViewIds.timelineBottomLine).setVisibleOrGone(!item.lastInList)
 
-        val langCode = App.getAppComponent().preferences().lang.get()
+        val langCode = App.getAppComponent().preferences().lang.code
         if (langCode == "ar") {
             // Layout adjustments for Arabic
             when (item.activityType) {
-                ChecklistActivityType.MULTIPLE -> {
-                    // For Arabic, MULTIPLE rows drop the START_OF rule from the bottom-left text.
+                ChecklistActivityType.MILEAGE_UPDATE, ChecklistActivityType.CAR_FIRST_PURCHASE, ChecklistActivityType.REGISTRATION_ON_ARBA -> {
+                    // For Arabic, rows without bottom-right text drop the START_OF rule from the bottom-left text.
                     val params = findViewById<TextView>(ViewIds.timelineBottomLeftTV).layoutParams as RelativeLayout.LayoutParams
                     params.removeRule(RelativeLayout.START_OF)
                     findViewById<TextView>(ViewIds.timelineBottomLeftTV).layoutParams = params
                 }
 
-                ChecklistActivityType.EXPANDING -> {
+                ChecklistActivityType.FUELLING -> {
                     if (item.additionalData != null) {
                         findViewById<TextView>(ViewIds.timelineBottomRightTV).setGone()
                     }
@@ -116,7 +116,7 @@ class ChecklistItemViewHolder(
         }
 
         when (item.activityType) {
-            ChecklistActivityType.EXPANDING -> {
+            ChecklistActivityType.FUELLING -> {
                 if (item.additionalData == null) {
                     findViewById<ImageView>(ViewIds.showDetailsButton).setGone()
                 } else {
@@ -148,6 +148,6 @@ class ChecklistItemViewHolder(
             findViewById<LinearLayout>(ViewIds.fuellingInfo).setVisibleOrGone(item.expanded)
         }
         // --- Click Listener ---
-        setOnClickListener { checklistCallback(item, n()) }
+        setOnClickListener { checklistCallback(item, adapterPosition) }
     }
 }
