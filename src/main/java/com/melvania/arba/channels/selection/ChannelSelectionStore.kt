@@ -23,4 +23,7 @@ interface ChannelSelectionStore {
 
     fun setConfirmed(confirm: Boolean)
 
+    fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
+
+    fun getChannel(): ChannelModel? = getSelectedChannel()
 }

@@ -47,6 +47,8 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
 
     fun getChannelLive(): LiveData<ChannelModel> = presenter.channelLive
 
+    val channelLiveData: LiveData<ChannelModel> get() = presenter.channelLive
+
     private fun openMainDrawer() {
         (activity as MainActivity).requestPermissionThenAddVehicle()
     }
@@ -217,7 +219,7 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
                     addFragmentNoAnimation(
                         this,
                         R.id.container_main,
-                        CreatePostFragment.newInstance(channel, 4, car.name, car.imageUrl),
+                        CreatePostFragment.newChannelInstance(channel, 4, car.name, car.imageUrl),
                         CreatePostFragment.TAG
                     )
                     return
