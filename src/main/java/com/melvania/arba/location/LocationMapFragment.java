@@ -246,10 +246,10 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
                 return;
             }
             if (!permissionAsc) {
-                DialogUtils.showAlertDialog(activity, new DialogUtils.ConfirmListener() {
+                DialogUtils.showOneButtonDialog(activity, new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
-                        EasyPermissions.requestPermissions(LocationMapFragment.this, LocaleFormatter.format(getResources().getString(R.string.this_app_needs_to_use_location)), 100, permissionBack);
+                        EasyPermissions.requestPermissions(LocationMapFragment.this, getResources().getString(R.string.this_app_needs_to_use_location), 100, permissionBack);
                         permissionAsc = false;
                     }
 
@@ -288,7 +288,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
             public void onCancel() {
                 DialogDefaultCallbacks.onCancelDefault(this);
             }
-        }, getString(R.string.text_location_broadcast), getString(R.string.text_cancel), getString(R.string.enable));
+        }, getString(R.string.text_location_broadcast), null, false, getString(R.string.text_cancel), getString(R.string.enable));
     }
 
     @Override
@@ -500,7 +500,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1200) {
-            ChannelModel model = App.getInstance().getChannelStorage().getChannel();
+            ChannelModel model = App.getInstance().getChannelStorage().getSelectedChannel();
             // The switch is enabled only for an admin with an active subscription on the stored
             // channel.
             if (model != null && model.isAdmin && model.statusSubscription) {

@@ -1462,4 +1462,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
           }
         });
   }
+
+  public void requestPermissionThenAddVehicle() { showAddVehicleDialog(); }
+  public void onSharingUiChanged(boolean visible) { onSharingStateChanged(visible); }
 }

@@ -33,4 +33,9 @@ public interface BaseView {
 	default void hideProgress() {
 		hideLoading2();
 	}
+
+	// A download's percentage: the loading state stays up until hideProgress.
+	default void setProgress(int percent) {
+		showProgress();
+	}
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * chip list and returned via the Done button.
  */
 public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter> implements ServiceListView,
-        CarDataSelectorAdapter.CarDataSelectorListener, FilterAdapter.FilterClickListener {
+        CarDataSelectorAdapter.CarDataSelectorListener, FilterAdapter.FilterListener {
 
     @BindView(R.id.tv_toolbar_prev)
     TextView prevBut;
@@ -258,7 +258,7 @@ public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter>
     @Override
     public void onItemChecked(FilterItem filterItem, boolean isChecked) {
         if (isChecked) {
-            // The first entry is always a synthetic "clear all" chip with id 0. onFilterRemoved
+            // The first entry is always a synthetic "clear all" chip with id 0. onFilterClicked
             // treats id 0 as clear-all.
             if (selectedFilters.isEmpty()) {
                 selectedFilters.add(new CarTypeItem(0, getString(R.string.search_clear_all), ""));
@@ -295,7 +295,7 @@ public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter>
     }
 
     @Override
-    public void onFilterRemoved(FilterItem filterItem) {
+    public void onFilterClicked(FilterItem filterItem) {
         // clearFilters empties the list, so the removal block below is then skipped.
         if (filterItem.getId() == 0) {
             clearFilters();

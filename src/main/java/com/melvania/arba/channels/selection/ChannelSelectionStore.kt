@@ -8,6 +8,7 @@ import com.melvania.arba.api.models.ChannelModel
 interface ChannelSelectionStore {
 
     fun getSelectedChannel(): ChannelModel?
+    fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
 
     fun setSelectedChannel(channelModel: ChannelModel?)
 

@@ -64,7 +64,7 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
                 items.get(position).type.equals("carList")) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(R.drawable.ic_filters_car);
-            TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
+            DrawableTransitionOptions transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
             transformation.crossFade();
             requestBuilder.transition(transformation).into(holder.typeIcon);
@@ -72,7 +72,7 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
                 items.get(position).type.equals("motorcycleList")) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(R.drawable.ic_filters_byke);
-            TransitionOptions<DrawableTransitionOptions, Drawable> transformation = new DrawableTransitionOptions();
+            DrawableTransitionOptions transformation = new DrawableTransitionOptions();
             //noinspection ResultOfMethodCallIgnored
             transformation.crossFade();
             requestBuilder.transition(transformation).into(holder.typeIcon);

@@ -85,7 +85,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    protected int getCompanyCount() {
+    protected int getDataCount() {
         return companies.size();
     }
 

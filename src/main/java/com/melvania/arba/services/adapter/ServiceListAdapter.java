@@ -58,7 +58,7 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<ServiceListAdapter.C
     }
 
     @Override
-    protected int getCompanyCount() {
+    protected int getDataCount() {
         return companies.size();
     }
 

@@ -85,7 +85,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    protected int getDataItemCount() {
+    protected int getDataCount() {
         // Excludes the header slot at index 0, e.g. [null, A, B] gives 2 data items while
         // getItemCount gives 3.
         return posts.size() - 1;

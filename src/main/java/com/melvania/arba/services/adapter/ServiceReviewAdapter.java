@@ -132,7 +132,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     @Override
-    protected int getPostCount() {
+    protected int getDataCount() {
         // Leaves out the header placeholder. For example, 5 entries mean 4 posts.
         return reviews.size() - 1;
     }
@@ -233,7 +233,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         viewHolder.reviewCountTV.setText(context.getResources().getQuantityString(R.plurals.text_d_reviews, reviewsCount, reviewsCount));
         viewHolder.tvDistanceToService.setText(TextUtils2.formatDistance(model.distance));
         viewHolder.tvTimeBeforeClose.setText(model.getWorkTimeTo());
-        DateTimeUtils.bindOpenState(context, viewHolder.tvTimeBeforeClose, viewHolder.tvOpenState, model);
+        DateTimeUtils.updateWorkStatus(context, viewHolder.tvTimeBeforeClose, viewHolder.tvOpenState, model);
     }
 
     /**

@@ -128,7 +128,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
      * including the id-0 entry if present.
      */
     private void onSaveClick(View view) {
-        presenter.updateReview2(review.id, selectedServices, textFieldHelper.getTextWithLinks(etReviewComment), (int) ratingBarReview.getRating());
+        presenter.updateReview(review.id, selectedServices, textFieldHelper.getTextWithLinks(etReviewComment), (int) ratingBarReview.getRating());
     }
 
     private void onSelectServiceClick(View view) {
@@ -187,7 +187,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
     }
 
     public void bindReview() {
-        textFieldHelper.setTextWithLinks(etReviewComment, review.getText());
+        textFieldHelper.setTextWithLinks(etReviewComment, review.text);
         // Posted so it runs in a later UI pass, after the text set above is in place.
         etReviewComment.post(this::moveCursorToEnd);
         ratingBarReview.setRating(review.stars);

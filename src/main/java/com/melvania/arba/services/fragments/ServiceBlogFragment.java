@@ -128,7 +128,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
     }
 
     private void attachPaging() {
-        postAdapter.setOnLoadMoreListener(pagingListener);
+        postAdapter.applyConfig(pagingListener);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
     @Override
     public void showPosts(List<PostModel> models, boolean isPagination) {
         Timber.d("updateCompanyPostList models size: " + models.size());
-        postAdapter.hideLoadMore();
+        postAdapter.finishLoadMore();
         if (isPagination) {
             posts.addAll(models);
         } else {
@@ -180,7 +180,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
 
     @Override
     public void showNoPosts() {
-        postAdapter.onNoMoreItems();
+        postAdapter.disableLoadMore();
     }
 
     /**
@@ -216,7 +216,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
 
     @Override
     public void onDislike(int postId, PostModel post) {
-        presenter.dislikePost6(postId, post);
+        presenter.dislikePost(postId, post);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
 
     @Override
     public void onLike(int postId, PostModel post) {
-        presenter.likePost7(postId, post);
+        presenter.likePost(postId, post);
     }
 
     @Override

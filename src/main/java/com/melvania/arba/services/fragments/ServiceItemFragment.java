@@ -153,7 +153,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
     }
 
     private void onRouteClick(View view) {
-        IntentUtils.openGoogleMaps(activity, company.lat, company.lng);
+        IntentUtils.openGoogleMaps(activity, Double.valueOf(company.lat), Double.valueOf(company.lng));
         presenter.sendUserAction2(6, company.id);
     }
 
@@ -635,7 +635,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         createChannelCheckResponse.cars = (ArrayList<CarModel>) carModels;
         final CarOrCompanySelectionBottomSheet dialog =
                 CarOrCompanySelectionBottomSheet.newInstance(createChannelCheckResponse);
-        dialog.setSelectionListener((selectedId, isCompany) ->
+        dialog.setListener((selectedId, isCompany) ->
                 onCarSelected(carModels, companyId, dialog, selectedId, isCompany));
         if (getFragmentManager() != null) {
             dialog.show(getFragmentManager(), "CarSelection");
@@ -686,13 +686,13 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
      * The positive button leads to onVehicleConnected. Cancel only closes the dialog.
      */
     private void showChangeGarageDialog(int carId) {
-        final androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(activity);
-        builder.h(R.string.service_book_to_change_a_garage_you_should_cancel_the_current_connection);
-        builder.o(R.string.service_book_view_connection, (dialogInterface, id) ->
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage(R.string.service_book_to_change_a_garage_you_should_cancel_the_current_connection);
+        builder.setPositiveButton(R.string.service_book_view_connection, (dialogInterface, id) ->
                 onConnectConfirmed(carId, dialogInterface, id));
-        builder.j(R.string.all_cancel, (dialogInterface, id) ->
+        builder.setNegativeButton(R.string.all_cancel, (dialogInterface, id) ->
                 dialogInterface.dismiss());
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -728,7 +728,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
 
     private void openMemberProfile(List<CompanyMemberModel> adminModels, int i, View view) {
 
-        replaceFragmentAnimated(R.id.container_main, GarageFragment.newInstanceForUser(adminModels.get(i).user_id),
+        replaceFragmentAnimated(R.id.container_main, GarageFragment.newInstance(adminModels.get(i).user_id),
                 GarageFragment.class.getSimpleName());
     }
 
@@ -883,7 +883,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
     @Override
     public void showCompany(CompanyModel model) {
         company = model;
-        App.getInstance().getCompanyCache().saveCompany(company);
+        App.getInstance().getCompanyCache().setCompany(company);
         bindCompanyData();
     }
 

@@ -174,7 +174,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
             loadServices(offset);
         });
         // bindToRecyclerView gets the fragment as well as the view.
-        serviceListAdapter.bindToRecyclerView(serviceListRecyclerView, this);
+        serviceListAdapter.attachToRecyclerView(serviceListRecyclerView, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         serviceListRecyclerView.setLayoutManager(layoutManager);
         serviceListRecyclerView.setHasFixedSize(true);
@@ -341,17 +341,17 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
     @Override
     public void showNoResults() {
-        serviceListAdapter.showNoResults();
+        serviceListAdapter.disableLoadMore();
     }
 
     @Override
     public void showResults() {
-        serviceListAdapter.showResults();
+        serviceListAdapter.finishLoadMore();
     }
 
     @Override
     public void showInitialResults() {
-        serviceListAdapter.showInitialResults();
+        serviceListAdapter.enableLoadMore();
     }
 
     @Override

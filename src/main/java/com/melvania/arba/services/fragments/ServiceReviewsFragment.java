@@ -93,7 +93,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
             }
 
             @Override
-            public void onPostResult(int postId) {
+            public void onPostRemoved(int postId) {
                 ModerationCallbackHelper.onPostResult(this, postId);
             }
         });
@@ -101,12 +101,12 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @OnClick
     public void onPhoneClick() {
-        IntentUtils.callPhone(getActivity(), company.phone);
+        IntentUtils.dialPhone(getActivity(), company.phone);
     }
 
     @OnClick
     public void onRouteClick() {
-        IntentUtils.openRoute(getContext(), Double.valueOf(company.lat), Double.valueOf(company.lng));
+        IntentUtils.openGoogleMaps(getContext(), Double.valueOf(company.lat), Double.valueOf(company.lng));
     }
 
     private void openCreateReview() {
@@ -212,14 +212,14 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
                 reviewAdapter = new ServiceReviewAdapter(getActivity(), company, this, offset -> loadMoreReviewsAfterResult(offset));
                 rvServiceReview.setAdapter(reviewAdapter);
                 reviewAdapter.attachToRecyclerView(rvServiceReview, this);
-                presenter.loadData(company.id);
+                presenter.loadServiceRank(company.id);
             }
 
         }
         // The extra may be absent, so a null check is needed. An empty selection leaves the
         // adapter's current filters in place.
         if (filters != null && !filters.isEmpty()) {
-            reviewAdapter.setFilters(filters);
+            reviewAdapter.setServiceFilter(filters);
         }
     }
 
@@ -234,10 +234,10 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void showServiceRank(ServiceRankResponse rank, boolean showRank) {
-        reviewAdapter.setServiceRank(rank);
+        reviewAdapter.updateCompanyRank(rank);
         if (showRank) {
             // The rank sits in the first row, so only position 0 is redrawn.
-            reviewAdapter.refreshItem(0);
+            reviewAdapter.notifyItemChanged(0);
         }
     }
 
@@ -266,7 +266,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void showEmpty() {
-        reviewAdapter.showEmptyState();
+        reviewAdapter.disableLoadMore();
     }
 
     @Override
@@ -284,17 +284,17 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void onHeatUpDone(int position, ReviewPostModel review) {
-        reviewAdapter.updateItem(position, review);
+        reviewAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void onFollowed(int position, String nick) {
-        reviewAdapter.setFollowed(position, nick);
+        reviewAdapter.updateFollowStatus(position, nick);
     }
 
     @Override
     public void onLikeClick(int position, ReviewPostModel model) {
-        presenter.likeReview(position, model);
+        presenter.heatUpReview(position, model);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void onServiceRankRefreshed(int position) {
-        reviewAdapter.notifyPositionChanged(position);
+        reviewAdapter.removeReviewById(position);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
         company = getArguments().getParcelable("ARG_PARCELABLE");
         // Presenter callbacks use reviewAdapter, which exists only after setupReviewList below
         // runs.
-        presenter.loadData(company.id);
+        presenter.loadServiceRank(company.id);
         setupToolbar();
         setupReviewList();
     }
@@ -377,7 +377,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void onItemShared(String itemName) {
-        addFragment(R.id.container_main, ServiceItemFragment.newInstance(itemName), ServiceItemFragment.TAG);
+        addFragment(R.id.container_main, ServiceItemFragment.newInstanceByName(itemName), ServiceItemFragment.TAG);
     }
 
     @Override
@@ -387,13 +387,13 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
 
     @Override
     public void submitReview(final int companyId, final ArrayList<FilterItem> currentFilters, final String review_text, final int rating) {
-        presenter.createReview2(companyId, currentFilters, review_text, rating);
+        presenter.createReview(companyId, currentFilters, review_text, rating);
     }
 
     @Override
     public void onReviewCreated() {
-        presenter.reloadReviews(8, company.id);
-        reviewAdapter.reset();
+        presenter.loadReviews(company.id, 8, 0, false);
+        reviewAdapter.resetSelection();
     }
 
     @Override
@@ -477,8 +477,8 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
             final int commentsId = model.comments.id;
             model.comments_count = 0;
             model.comments = null;
-            reviewAdapter.refreshItem(position);
-            presenter.deleteComment(commentsId);
+            reviewAdapter.notifyItemChanged(position);
+            presenter.deleteReviewComment(commentsId);
         }
     }
 

@@ -412,7 +412,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     private void postUpgradeSelection(int companyId, String name, Dialog d, View v) {
-        org.greenrobot.eventbus.c.c().k(new CompanyInfo(companyId, name));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CompanyInfo(companyId, name));
         d.dismiss();
         dismiss();
     }
@@ -513,7 +513,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public ArrayList<FilterItem> getMakerFilters() {
+    public ArrayList<FilterItem> getCarFilters() {
         return makerFilters;
     }
 
@@ -523,8 +523,8 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public void hideLoadingFooter() {
-        servicesAdapter.hideLoadingFooter();
+    public void showSearchResults() {
+        servicesAdapter.finishLoadMore();
     }
 
     /**
@@ -538,13 +538,13 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public void showLoadingFooter() {
-        servicesAdapter.showLoadingFooter();
+    public void showNearbyCompanies() {
+        servicesAdapter.enableLoadMore();
     }
 
     @Override
-    public void stopLoading() {
-        servicesAdapter.stopLoading();
+    public void showNoCompanies() {
+        servicesAdapter.disableLoadMore();
 
     }
 
@@ -560,12 +560,12 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public void updateCompanyAt(int position) {
-        servicesAdapter.refreshItem(position);
+    public void onPartnerAdded(int position) {
+        servicesAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void setSearchResults(final List<CompanyModel> models) {
+    public void setCompanies(final List<CompanyModel> models) {
         Timber.d("setSearchResults models size: " + models.size());
         // The given list object is kept, so later appendCompanies calls add to it.
         companies = models;
@@ -691,7 +691,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public void setBanners(final List<BannerModel> banners) {
+    public void showBanners(final List<BannerModel> banners) {
         servicesAdapter.setBanners(banners);
         // Only the first banner is logged when the banners are set; later slides are logged
         // through onBannerSelected.
@@ -701,7 +701,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     }
 
     @Override
-    public ArrayList<FilterItem> getMotoFilters() {
+    public ArrayList<FilterItem> getModelFilters() {
         return motoFilters;
     }
 

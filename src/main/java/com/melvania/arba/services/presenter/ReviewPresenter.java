@@ -77,7 +77,7 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         view.showLoading();
 
         App.getComponent().api()
-                .getReviews(companyId, limit, offset, App.getComponent().preferences().getUserId())
+                .getReviews(companyId, limit, offset, App.getComponent().preferences().getLangCode())
                 .enqueue(new ArbaCallback<ReviewListResponseModel>(view) {
                     @Override
                     public void onResponse(Response<ReviewListResponseModel> result) {

@@ -95,12 +95,12 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
 
 
     /**
-     * The current user id from preferences is sent along with companyId.
+     * The language code from preferences is sent along with companyId.
      */
     private void loadServiceListByCompany(int companyId) {
         view.showLoading();
         App.getComponent().api()
-                .getServiceListByCompanyId(companyId, App.getComponent().preferences().getUserId())
+                .getServiceListByCompanyId(companyId, App.getComponent().preferences().getLangCode())
                 .enqueue(new ArbaCallback<ServiceListResponse>(view) {
                     @Override
                     public void onResponse(Response<ServiceListResponse> result) {

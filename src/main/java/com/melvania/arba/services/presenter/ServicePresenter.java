@@ -43,7 +43,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
     }
 
     private void loadBanners() {
-        App.getComponent().getApi().getBanners(1, App.getComponent().getPreferences().getRegionId())
+        App.getComponent().getApi().getBanners(1, App.getComponent().getPreferences().getLangCode())
                 .enqueue(new ArbaCallback<BannersResponse>(view) {
                     @Override
                     public void onResponse(Response<BannersResponse> response) {

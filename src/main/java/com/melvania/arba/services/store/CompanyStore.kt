@@ -8,4 +8,5 @@ import com.melvania.arba.api.models.CompanyModel
 interface CompanyStore {
     fun setCompany(store: CompanyModel?)
     fun getCompany() : CompanyModel?
+    fun getCurrentCompany(): CompanyModel? = getCompany()
 }

@@ -37,7 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class ReviewReplyActivity : BaseMvpActivity<ReviewReplyPresenter>(),
     ReviewReplyView {
 
-    private val preferences: PrefsStore = App.getComponent().providePrefs()
+    private val preferences: PrefsStore = App.getComponent().preferences()
 
     override fun createPresenter(): ReviewReplyPresenter {
         return ReviewReplyPresenter(this, intent.getParcelableExtra("KEY_REVIEW"))
