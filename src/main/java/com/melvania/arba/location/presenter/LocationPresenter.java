@@ -91,7 +91,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                             App.getComponent().getPreferences().setLocationSharingEnabled(true);
                         } else {
                             App.getComponent().getDatabase().locationSharingDao()
-                                    .delete(channelId);
+                                    .deleteByChannelId(channelId);
                         }
                         EventBus.getDefault().post(new LocationSharingEvent(active));
                     }
