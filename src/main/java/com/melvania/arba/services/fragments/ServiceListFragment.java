@@ -173,7 +173,7 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
         }, offset -> {
             loadServices(offset);
         });
-        // bindToRecyclerView gets the fragment as well as the view.
+        // attachToRecyclerView gets the fragment as well as the view.
         serviceListAdapter.attachToRecyclerView(serviceListRecyclerView, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         serviceListRecyclerView.setLayoutManager(layoutManager);

@@ -107,7 +107,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     private ArrayList<FilterItem> activeFilters = new ArrayList<>();
 
     /**
-     * Running total of companies: appendCompanies adds each page's size and setSearchResults
+     * Running total of companies: appendCompanies adds each page's size and setCompanies
      * resets it. For example, pages of 10 and 10 give 20.
      */
     private int companyCount = 0;
