@@ -36,6 +36,7 @@ class LocaleFormatter {
         fun parseFloatOrNull(text: CharSequence) = text.toString().parseToFloatOrNull()
         fun parseInt(text: CharSequence) = text.toString().parseToInt()
         fun parseIntOrNull(text: CharSequence) = text.toString().parseToIntOrNull()
+        fun formatOrNull(o: Any?) = fmt2OrNull(o)
 
         fun fmt2OrEmpty(o: Any?): String {
             return try {
@@ -222,6 +223,10 @@ class LocaleFormatter {
         private fun formatZero() :String {
             return decimalFormat.format(0)
         }
+
+        @JvmName("decapitalizeText") fun decapitalize(text: String) = text.decapitalize()
+
+        fun transliterate(text: String): String? = android.icu.text.Transliterator.getInstance("Any-Latin; Latin-ASCII").transliterate(text)
     }
 
 }

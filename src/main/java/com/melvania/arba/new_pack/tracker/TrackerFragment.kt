@@ -73,8 +73,8 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
 
     companion object Factory {
         val TAG = TrackerFragment::class.simpleName
-        // The names Java callers use: the companion as TrackerFragment.factory, and getTag().
-        @JvmField val factory: Factory = this
+        // The Java screens reach this companion as TrackerFragment.factory and read its tag with getTag().
+        @JvmField val factory = this
         fun getTag() = TAG
         /**
          * carImage may be null. All three keys are read back in setupViews.

@@ -1,0 +1,28 @@
+package com.melvania.arba;
+
+import android.content.Intent;
+
+import com.melvania.arba.auth.screens.AuthActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @BeforeClass
+    public static void backend() {
+        ArbaTestSupport.backend();
+    }
+
+    @Test
+    public void withoutASessionTheStartOpensSignIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = ArbaTestSupport.nextStartedActivity(splash);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
