@@ -24,7 +24,5 @@ interface ChannelSelectionStore {
 
     fun setConfirmed(confirm: Boolean)
 
-    fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
-
     fun getChannel(): ChannelModel? = getSelectedChannel()
 }
