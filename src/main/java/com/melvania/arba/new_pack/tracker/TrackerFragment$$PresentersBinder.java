@@ -12,7 +12,7 @@ import java.util.List;
  * Supplies exactly one binding, so the list is sized for one. Its tag "trackerPresenter" and class
  * must match the fragment's presenter field.
  */
-public class TrackerPresenterProvider extends PresenterBinder<TrackerFragment> {
+public class TrackerFragment$$PresentersBinder extends PresenterBinder<TrackerFragment> {
     @Override
     public List<PresenterField<? super TrackerFragment>> getPresenterFields() {
         List<PresenterField<? super TrackerFragment>> list = new ArrayList<>(1);
