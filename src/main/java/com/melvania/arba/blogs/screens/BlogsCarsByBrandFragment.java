@@ -527,7 +527,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
     @Override
     public void onCarClick2(int vehicleId, int ownerId) {
-        openFragment(R.id.container_main, VehicleDetailsFragment.createInstance(vehicleId, ownerId),
+        addFragmentIfAttached(R.id.container_main, VehicleDetailsFragment.createInstance(vehicleId, ownerId),
                 VehicleDetailsFragment.TAG);
     }
 
@@ -573,7 +573,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     @Override
     public void onCarBlogClick2(int vehicleId, int dealerId) {
         int currentUserId = App.getInstance().getSession().getUserId();
-        openFragment(R.id.container_main,
+        addFragmentIfAttached(R.id.container_main,
                 VehiclePageFragment.specsById(vehicleId, dealerId >= 0 && dealerId != currentUserId),
                 VehiclePageFragment.TAG);
     }

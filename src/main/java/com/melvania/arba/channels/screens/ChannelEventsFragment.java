@@ -211,7 +211,7 @@ public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePre
 
     @Override
     public void onChannelOpened(ChannelModel channel) {
-        setupFullTabs(R.id.container_main,
+        addFragmentIfAttached(R.id.container_main,
                 ChannelFragments.newChannelFragment(channel.id),
                 ChannelFragments.TAG);
     }

@@ -598,7 +598,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
         // True only when the owner id is non-negative and differs from the current user's id. A
         // negative id always gives false.
         boolean b = ownerId >= 0 && ownerId != id;
-        VehiclePageFragment entity = VehiclePageFragment.specsById(carId, b);
+        VehicleDetailsFragment entity = VehiclePageFragment.specsById(carId, b);
         addFragmentIfAttached(R.id.container_main, entity, VehicleBlogFragment.TAG);
     }
 

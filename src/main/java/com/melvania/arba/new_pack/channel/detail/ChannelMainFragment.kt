@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.melvania.arba.App
@@ -43,7 +44,7 @@ class ChannelMainFragment : moxy.MvpAppCompatFragment(), ChannelDetailView {
         private set
 
 
-    fun getChannelsLive(): LiveData<List<ChannelModel>> = presenter.subChannelsLive
+    fun getChannelsLive(): MutableLiveData<List<ChannelModel>> = presenter.subChannelsLive
 
     fun getChannelLive(): LiveData<ChannelModel> = presenter.channelLive
 
