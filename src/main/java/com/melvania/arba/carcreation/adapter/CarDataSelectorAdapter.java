@@ -207,6 +207,20 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         listener.onItemClick(items.get(position));
     }
 
+    // The search screens' paging states: a short page ends paging, a full page lets the next one load,
+    // and a full first page of the unfiltered list starts paging over.
+    public void onNoResults() { disableLoadMore(); }
+
+    public void onPartialResults() { enableLoadMore(); }
+
+    public void onFullResults() { resetLoadMore(); }
+
+    public void showNoCities() { onNoResults(); }
+
+    public void showPartialResults() { onPartialResults(); }
+
+    public void showFullResults() { onFullResults(); }
+
     public void setArrowVisible(boolean arrowVisible) {
         // INVISIBLE hides the arrow but keeps its space in the row.
         this.arrowVisible = arrowVisible;

@@ -442,6 +442,10 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		return fragment;
 	}
 
+	public static GarageFragment newInstanceForUser(int ownerId) {
+		return newInstance(ownerId);
+	}
+
 	/**
 	 * Stores no id, so initViews reads the id as -1.
 	 */

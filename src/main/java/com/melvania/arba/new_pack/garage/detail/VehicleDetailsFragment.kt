@@ -1139,5 +1139,13 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
 
         @JvmField
         val TAG: String = VehicleDetailsFragment::class.java.simpleName
+
+        // The factory names other screens call.
+        @JvmField
+        val factory = this
+        @JvmStatic
+        fun newInstance(vehicleId: Int, userId: Int) = createInstance(vehicleId, userId)
+        fun newInstanceById(vehicleId: Int, readOnly: Boolean) = createInstanceWithAccess(vehicleId, readOnly)
+        fun newInstanceByName(name: String?) = createInstanceByName(name)
     }
 }
