@@ -851,7 +851,7 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
-        // The screen closes only when the event's isFlagE is set.
+        // The screen closes only when the event's isActive (fifth) flag is set.
         if (event.isActive) dismissFragmentOrHost(this@VehicleRefuelingChargingFragment)
     }
 
