@@ -554,4 +554,11 @@ public class PrefsStore implements ScreenCallback {
     public void setPendingQuestionId(int questionId) { defaultPrefs.edit().putInt("pending_question_id", questionId).apply(); }
     public void setHasNewPush(boolean value) { defaultPrefs.edit().putBoolean("has_new_push", value).apply(); }
     public void setPoliceAlert(boolean value) { defaultPrefs.edit().putBoolean("police_alert", value).apply(); }
+    public void setUpdated(boolean value) { setRefreshMembersCount(value); }
+    public void onCommentsChanged(int companyId) { setRefreshPosts(true); }
+    public void clearPost(int postId) { setRefreshPosts(true); }
+    public boolean isChannelRefreshNeeded() { return isRefreshChannel(); }
+    public void setChannelRefreshNeeded(boolean value) { setRefreshChannel(value); }
+    public Map<Integer, String> getLastMessageDates() { return getChatLastMessages(); }
+    public com.melvania.arba.db.dao.GarageStore getCurrentUser() { return App.getComponent().db().getCurrentUser(); }
 }

@@ -8,6 +8,7 @@ import com.melvania.arba.api.models.ChannelModel
 interface ChannelSelectionStore {
 
     fun getSelectedChannel(): ChannelModel?
+    fun getCurrentChannel(): ChannelModel? = getSelectedChannel()
 
     fun setSelectedChannel(channelModel: ChannelModel?)
 
@@ -23,4 +24,5 @@ interface ChannelSelectionStore {
 
     fun setConfirmed(confirm: Boolean)
 
+    fun getChannel(): ChannelModel? = getSelectedChannel()
 }

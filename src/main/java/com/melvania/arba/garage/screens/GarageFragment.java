@@ -442,10 +442,6 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 		return fragment;
 	}
 
-	public static GarageFragment newInstanceForUser(int ownerId) {
-		return newInstance(ownerId);
-	}
-
 	/**
 	 * Stores no id, so initViews reads the id as -1.
 	 */
