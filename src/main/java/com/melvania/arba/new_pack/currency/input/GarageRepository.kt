@@ -152,6 +152,7 @@ object GarageRepository {
     fun getMileageUnitName(mileage: Int?): String =
         db.catalogUnitMileageStore.getItems().firstOrNull { mileage == it.id }?.name ?: ""
 
+    @JvmStatic
     fun getMileageUnitNameForCar(carId: Int?): String {
         val unitId: Int? =
             getCarModelLive(carId)?.value?.car?.mileage_unit_id
