@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
@@ -19,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class ChecklistAdapter2Test {
         ChecklistAdapter2 adapter = new ChecklistAdapter2((row, position) -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         adapter.submitChecklistGroups(Collections.singletonList(
                 new ChecklistGroup("upcoming", Arrays.asList(upcoming(130), upcoming(85), upcoming(-5)), true)));
-        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
         int[] progress = {100, 85, 0};
         String[] colour = {"#FF3B30", "#FFCC00", "#4CAF50"};
