@@ -1138,6 +1138,6 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         }
 
         @JvmField
-        @JvmField val TAG: String = VehicleDetailsFragment::class.java.simpleName
+        val TAG: String = VehicleDetailsFragment::class.java.simpleName
     }
 }
