@@ -1143,8 +1143,6 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         // The factory names other screens call.
         @JvmField
         val factory = this
-        @JvmStatic
-        fun newInstance(vehicleId: Int, userId: Int) = createInstance(vehicleId, userId)
         fun newInstanceById(vehicleId: Int, readOnly: Boolean) = createInstanceWithAccess(vehicleId, readOnly)
         fun newInstanceByName(name: String?) = createInstanceByName(name)
     }
