@@ -1139,5 +1139,11 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
 
         @JvmField
         val TAG: String = VehicleDetailsFragment::class.java.simpleName
+
+        // The factory names other screens call.
+        @JvmField
+        val factory = this
+        fun newInstanceById(vehicleId: Int, readOnly: Boolean) = createInstanceWithAccess(vehicleId, readOnly)
+        fun newInstanceByName(name: String?) = createInstanceByName(name)
     }
 }
