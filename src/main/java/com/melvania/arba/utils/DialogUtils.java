@@ -225,6 +225,14 @@ public class DialogUtils {
         showConfirmDialog(activity, listener, title, message, true, negativeText, positiveText);
     }
 
+    /**
+     * Delete confirmation with the default question and yes/no buttons.
+     */
+    public static void showConfirmDialog(Activity activity, ConfirmListener listener) {
+        showSimpleConfirm(activity, listener, activity.getString(R.string.text_delete_message),
+                activity.getString(R.string.no), activity.getString(R.string.yes));
+    }
+
     public interface RemoveListener {
         void onRemove();
     }

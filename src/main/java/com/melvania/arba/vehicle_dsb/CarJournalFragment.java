@@ -308,8 +308,8 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
         // open tracker on top, creating post in background
         transaction = fm.beginTransaction();
-        transaction.c(R.id.container_main, trackerFragment, factory.getTag());
-        transaction.g(factory.getTag());
+        transaction.add(R.id.container_main, trackerFragment, factory.getTag());
+        transaction.addToBackStack(factory.getTag());
         transaction.commit();
     }
 
@@ -499,5 +499,15 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
     @Override
     public void loadMoreEnd() {
         postAdapter.disableLoadMore();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoading2();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading2();
     }
 }

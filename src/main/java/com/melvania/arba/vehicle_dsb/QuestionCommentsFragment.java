@@ -269,7 +269,7 @@ public class QuestionCommentsFragment extends
                 .retry()
                 .subscribe(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
         setupCommentsList();
-        commentsAdapter.setQuestion(question);
+        commentsAdapter.setPost(question);
     }
 
     @Override

@@ -364,4 +364,19 @@ public class QuestionsFragment extends BaseFragment<MainActivity, QuestionsPrese
             }
         }
     }
+
+    @Override
+    public void finishLoadMore() {
+        postsAdapter.finishLoadMore();
+    }
+
+    @Override
+    public void finishRefresh() {
+        postsAdapter.resetLoadMore();
+    }
+
+    @Override
+    public void setNoMoreData() {
+        postsAdapter.disableLoadMore();
+    }
 }

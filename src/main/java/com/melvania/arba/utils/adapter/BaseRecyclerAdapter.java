@@ -76,4 +76,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void hideLoading() {
         loading = false;
     }
+
+    public void attachListener(RecyclerView recyclerView, Object host) {
+        attachToRecyclerView(recyclerView, host);
+    }
 }

@@ -30,7 +30,7 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,6 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         this.activity = activity;
         this.context = App.getComponent().getContext();
 
-        App.getComponent().getUserManager().getCurrentUser();
         int userId = App.getComponent().getUserManager().getCurrentUserId();
         // Only a positive id counts as a current user. Zero or a negative id leaves currentUserId
         // null.
@@ -126,7 +125,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
     }
 
     @Override
-    protected int getCount() {
+    protected int getDataCount() {
         // Both counts must agree. Each treats a null list as empty.
         return questions == null ? 0 : questions.size();
     }
@@ -187,9 +186,9 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                     .apply(RequestOptions.placeholderOf(loadingAnimation))
                     .into(holder.postImage);
 
-            j_2.a builder = new j_2.a(activity);
-            builder.d(holder.postImage);
-            builder.b();
+            Zoomy.Builder builder = new Zoomy.Builder(activity);
+            builder.target(holder.postImage);
+            builder.register();
         } else {
             holder.postImage.setVisibility(View.GONE);
         }
@@ -260,6 +259,11 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
 
         this.questions.set(position, post);
         notifyItemChanged(position);
+    }
+
+    /** No questions: the list is emptied. */
+    public void showEmpty() {
+        setQuestions(new ArrayList<>());
     }
 
     public void setQuestions(List<DsbQuestion> data) {

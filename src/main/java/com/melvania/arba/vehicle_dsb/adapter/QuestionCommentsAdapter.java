@@ -28,7 +28,7 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,6 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.activity = activity;
 
         currentUserId = App.getComponent().getUserManager().getCurrentUserId();
-        App.getComponent().getUserManager().getCurrentUser();
     }
 
     // The first list slot is reserved for the question itself
@@ -199,6 +198,10 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         comments.remove(index);
 
         notifyItemRemoved(index);
+    }
+
+    public int getLastPosition() {
+        return getItemCount() - 1;
     }
 
     public void setPost(DsbQuestion post) {
@@ -320,9 +323,9 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageLoader2.INSTANCE.loadImage(post.getImageUrl(), holder1.postImage,
                         R.drawable.anim_square_loading_0);
 
-                j_2.a builder = new j_2.a(activity);
-                builder.d(holder1.postImage);
-                builder.b();
+                Zoomy.Builder builder = new Zoomy.Builder(activity);
+                builder.target(holder1.postImage);
+                builder.register();
             } else {
                 holder1.postImage.setVisibility(View.GONE);
             }

@@ -27,4 +27,11 @@ public interface DsbQuestionsView extends BaseView {
      * The post is identified only by its id.
      */
     void removePost(int postId);
+
+    // Paging state after each page: more may follow, the first page is back, or the list ended.
+    void finishLoadMore();
+
+    void finishRefresh();
+
+    void setNoMoreData();
 }

@@ -15,4 +15,11 @@ public interface QuestionsView extends BaseView {
     void removeComment(int commentId);
 
     void showComments(List<QuestionsCommentModel> comments);
+
+    // The comment screen's location actions.
+    void onLocationClick();
+
+    void onLocationHint();
+
+    void onLocationDetected();
 }
