@@ -126,6 +126,8 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
      * in expense mode, so newEditInstance and newExpenseEditInstance behave the same.
      */
     companion object Factory {
+        fun getFragmentTag(): String = ReceiptEditFragment::class.java.simpleName
+
         fun newEditInstance(vehicleId: Int, id: Int): ReceiptEditFragment {
 
             val args = Bundle()

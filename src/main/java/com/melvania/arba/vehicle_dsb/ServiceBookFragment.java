@@ -422,7 +422,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
             location = locationProvider.getLastKnownLocation();
         }
         if (location != null) {
-            presenter.loadPartners(location, emptyState);
+            presenter.onLocation(location, emptyState);
         } else {
             App.getAppComponent().locationProvider()
                     .requestSingleUpdate(activity, new LocationCallback() {
@@ -433,7 +433,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
                             App.getAppComponent().locationProvider().stopUpdates();
                             Timber.d("Lat: " + locationResult.getLastLocation().getLatitude()
                                 + "Long: " + locationResult.getLastLocation().getLongitude(), 0);
-                            presenter.loadPartners(locationResult.getLastLocation(),
+                            presenter.onLocation(locationResult.getLastLocation(),
                                 emptyState);
                         }
                     });
@@ -1004,7 +1004,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         if (isPartner) {
             addFragment(R.id.container_main,
                 ServiceItemFragment
-                .newPartnerInstance(companyId, distance, isRoadsideAssistance),
+                .newInstanceFromVehicle(companyId, distance, isRoadsideAssistance),
                 ServiceItemFragment.TAG);
         } else {
             handler.postDelayed(() -> onPartnerUnsupported(companyId, position), 300);

@@ -118,7 +118,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
         if (date == null)
             return;
         try {
-            List<Receipt> dataList = historyAdapter.getItems();
+            List<Receipt> dataList = historyAdapter.getReceipts();
 
             if (dataList != null) {
 
@@ -312,7 +312,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
     @Override
     public void showReceipts(List<Receipt> receiptList) {
         receipts = receiptList;
-        historyAdapter.setItems(receipts);
+        historyAdapter.setReceipts(receipts);
     }
 
     private void onExportClick(View view) {
@@ -551,8 +551,8 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
             }
         }
 
-        ReceiptEditFragment.Factory mFactory = ReceiptEditFragment.Companion;
-        addFragmentIfAttached(R.id.container_main, mFactory.newCreateInstance(getArguments().getInt("arg_veh_id"), getArguments().getInt("arg_mileage")), mFactory.getFragmentTag());
+        ReceiptEditFragment.Factory mFactory = ReceiptEditFragment.Factory;
+        addFragmentIfAttached(R.id.container_main, mFactory.newAddInstance(getArguments().getInt("arg_veh_id"), getArguments().getInt("arg_mileage")), mFactory.getFragmentTag());
     }
 
     @Override
@@ -572,7 +572,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
             return;
         }
 
-        ReceiptEditFragment.Factory mFactory = ReceiptEditFragment.Companion;
+        ReceiptEditFragment.Factory mFactory = ReceiptEditFragment.Factory;
         addFragmentIfAttached(R.id.container_main, mFactory.newEditInstance(receiptId, vehicleId), mFactory.getFragmentTag());
 
     }

@@ -89,7 +89,7 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow, 0, 0, 0);
         prevBut.setOnClickListener(v -> onBackClicked(v));
         toolbarTitle.setText(R.string.vehicle_page_modifications_label);
-        toolbarTitle.setTextColor(androidx.core.content.b.getColor(getContext(), R.color.colorMetallic));
+        toolbarTitle.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorMetallic));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class VehicleModificationsFragment extends BaseFragment<MainActivity, Veh
     private void onRemoveConfirmed() {
         // Reachable only in EDIT mode, because btnRemove stays hidden in ADD, and only after
         // confirmation.
-        presenter.deleteUpgrade2(upgradeId);
+        presenter.deleteUpgrade(upgradeId);
     }
 
     private void onRemoveClicked(View v) {

@@ -205,7 +205,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
             presenter.setCar(vehicleId, readOnly);
             presenter.loadInitialData();
         } else {
-            presenter.loadVehicleByName(code);
+            presenter.loadCarByName(code);
         }
 
         setupListeners();
@@ -423,7 +423,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         RequestBuilder<Bitmap> builder = Glide.with(this)
                 .asBitmap()
                 .load(avatarURL);
-        TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
+        BitmapTransitionOptions transition = new BitmapTransitionOptions();
         transition.crossFade();
         builder.transition(transition).into(iv);
     }
@@ -916,7 +916,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     }
 
     private void onMoreDeleteClick(Dialog dialog, View v) {
-        presenter.removeCar3(carModel);
+        presenter.removeCar(carModel);
         dialog.dismiss();
     }
 
@@ -974,7 +974,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
                 return;
             }
         }
-        presenter.selectImageAsCover2(galleries.get(0).id);
+        presenter.selectImageAsCover(galleries.get(0).id);
     }
 
     @Override

@@ -33,6 +33,9 @@ public class UserModel implements Parcelable {
     public boolean inChannel;
     @SerializedName("company_member")
     public CompanyMemberModel companyMemeber;
+    // The owner's distance unit, which the service book labels its mileage fields with.
+    @SerializedName("mileage_unit")
+    public String mileageUnit;
     public transient DirectMsgData msgData;
 
     public UserModel() {

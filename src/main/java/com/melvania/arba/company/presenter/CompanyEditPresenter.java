@@ -115,17 +115,17 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
         orig.carsFilterSimple = filterItems;
         orig.servicesFilterSimple = filterServices;
         orig.workDaysHours = hours;
-        App.getComponent().getLocalStorage().getCompanyStorage().save(orig);
+        App.getComponent().getLocalStorage().getCompanyStorage().setCompany(orig);
     }
 
     public void loadCompanyLocal() {
-        view.showCompany(App.getComponent().getLocalStorage().getCompanyStorage().load());
+        view.showCompany(App.getComponent().getLocalStorage().getCompanyStorage().getCompany());
     }
 
     public void setWorkDaysHours(List<DayOfWeek> list) {
-        CompanyModel c = App.getComponent().getLocalStorage().getCompanyStorage().load();
+        CompanyModel c = App.getComponent().getLocalStorage().getCompanyStorage().getCompany();
         c.workDaysHours = list;
-        App.getComponent().getLocalStorage().getCompanyStorage().save(c);
+        App.getComponent().getLocalStorage().getCompanyStorage().setCompany(c);
     }
 
     public void updateCompany2(final int id, String imagePath, final String name, final String link_name,

@@ -74,7 +74,7 @@ public class ServiceRepresentativesAdapter
 				.asBitmap()
 				.load(item.getAvatar() == null ? R.drawable.ic_avatar_normal : item
 						.getAvatar());
-		TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
+		BitmapTransitionOptions transition = new BitmapTransitionOptions();
 		transition.crossFade();
 		request.transition(transition).into(holder.ivAvatar);
 

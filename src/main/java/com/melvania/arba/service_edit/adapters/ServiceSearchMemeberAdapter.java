@@ -68,7 +68,7 @@ public class ServiceSearchMemeberAdapter
 		RequestBuilder request = Glide.with(context)
 				.asBitmap()
 				.load(item.avatarUrl == null ? R.drawable.ic_avatar_normal : item.avatarUrl);
-		TransitionOptions<BitmapTransitionOptions, Bitmap> transition = new BitmapTransitionOptions();
+		BitmapTransitionOptions transition = new BitmapTransitionOptions();
 		transition.crossFade();
 		request.transition(transition).into(holder.ivAvatar);
 

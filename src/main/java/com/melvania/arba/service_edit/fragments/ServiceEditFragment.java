@@ -393,7 +393,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 	}
 
 	private void onDeleteClicked(View view) {
-		presenter.deleteCompany(companyId);
+		presenter.deleteCompany2(companyId);
 	}
 
 
@@ -457,7 +457,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		if (!validateForm()) return;
 
 		if (isEditMode) {
-			presenter.updateCompany(
+			presenter.updateCompany2(
 					companyId,
 					imagePath,
 					etCompanyName.getText().toString(),
@@ -480,7 +480,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 					close
 			);
 		} else {
-			presenter.createCompany(
+			presenter.createCompany2(
 					imagePath,
 					etCompanyName.getText().toString(),
 					etCompanyLinkName.getText().toString(),
@@ -528,7 +528,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 	 * presenter after a sub-screen.
 	 */
 	private void updateCompanyData() {
-		presenter.storeCompanyLocal(
+		presenter.saveCompanyLocal(
 				isEditMode,
 				company,
 				imagePath,
@@ -582,7 +582,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		isEditMode = companyId != -1;
 
 		final InitialValueObservable<CharSequence> textChangeObservable = RxTextView.textChanges(etCompanyLinkName);
-		presenter.observeLinkName(textChangeObservable);
+		presenter.watchCompanyName(textChangeObservable);
 
 		setupToolbar();
 		setupCarModelsList();
@@ -670,7 +670,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1200) {
-				CompanyModel company = App.getComponent().getCompanyManager().getCurrentCompany();
+				CompanyModel company = App.getComponent().getCompanyManager().getCompany();
 				if (company != null) {
 					upgradeButton.setVisibility(company.isPremium() ? View.GONE : View.VISIBLE);
 				}
@@ -736,7 +736,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		// The result comes back through onActivityResult with request code 24730, which saves at
 		// once in edit mode.
 		workDaysHoursFragment.setTargetFragment(this, 24730);
-		replaceFragmentAnimated(R.id.container_main, workDaysHoursFragment, ServiceDaysHoursFragment.Companion.getTAG());
+		replaceFragmentAnimated(R.id.container_main, workDaysHoursFragment, ServiceDaysHoursFragment.Companion.getTag());
 	}
 
 	@OnClick
@@ -746,7 +746,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 						activity,
 						"carList",
 						true,
-						(ArrayList<? extends FilterItem>) selectedCarFilters,
+						(ArrayList<FilterItem>) selectedCarFilters,
 						R.string.select_maker
 				),
 				484
@@ -761,7 +761,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 						activity,
 						true,
 						-1,
-						(ArrayList<? extends FilterItem>) selectedServiceFilters
+						(ArrayList<FilterItem>) selectedServiceFilters
 				),
 				486
 		);

@@ -140,7 +140,7 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
                     .asBitmap()
                     .load(company.avatar == null ? loadingDrawable : company.avatar)
                     .apply(RequestOptions.placeholderOf(loadingDrawable));
-            TransitionOptions<BitmapTransitionOptions, Bitmap> transitionOptions = new BitmapTransitionOptions();
+            BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
             transitionOptions.crossFade();
             requestBuilder.transition(transitionOptions).into(holder.serviceIV);
             holder.serviceLayout.setOnClickListener(view -> onServiceLayoutClick(company, view));

@@ -301,12 +301,12 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
     }
 
     public void registerEventBus(){
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void init() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

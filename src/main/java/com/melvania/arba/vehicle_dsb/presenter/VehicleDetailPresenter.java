@@ -465,7 +465,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .e0(txt -> {}, error -> Timber.d("addPriceTextChanges error:", error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(txt -> {}, error -> Timber.d("addPriceTextChanges error:", error));
     }
 }

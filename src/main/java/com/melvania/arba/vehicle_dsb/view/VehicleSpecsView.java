@@ -37,5 +37,10 @@ public interface VehicleSpecsView extends BaseView {
 
     void showCarDetails(CarModel carModel);
 
+    // After a price or like change the presenter shows the car again.
+    default void updateCar(CarModel car) {
+        showCarDetails(car);
+    }
+
     void close();
 }

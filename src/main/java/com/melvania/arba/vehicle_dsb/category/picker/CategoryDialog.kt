@@ -22,6 +22,7 @@ class CategoryDialog {
          * Shows a full-width picker anchored to the bottom. A tap notifies the listener and then
          * closes the dialog.
          */
+        @JvmStatic
         fun show(
             fragment: Fragment,
             context: Context,
