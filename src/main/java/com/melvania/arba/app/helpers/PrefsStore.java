@@ -545,7 +545,7 @@ public class PrefsStore implements ScreenCallback {
     public boolean isPremiumUser() { return defaultPrefs.getBoolean("premium_user", false); }
     public boolean hasFullAccess() { return isPremiumUser(); }
     public boolean hasPrivateChannelsAccess() { return isPremiumUser(); }
-    public boolean getPurchased() { return isPremiumUser(); }
+    public int getPurchased() { return getTimelineRegistrationMileage(); }
     public boolean isMuteLocked() { return defaultPrefs.getBoolean("mute_locked", false); }
     public String getTagsQuery() { return defaultPrefs.getString("tags_query", ""); }
     public String getSavedSearchQuery() { return defaultPrefs.getString("saved_search_query", ""); }
@@ -557,4 +557,8 @@ public class PrefsStore implements ScreenCallback {
     public void setUpdated(boolean value) { setRefreshMembersCount(value); }
     public void onCommentsChanged(int companyId) { setRefreshPosts(true); }
     public void clearPost(int postId) { setRefreshPosts(true); }
+    public boolean isChannelRefreshNeeded() { return isRefreshChannel(); }
+    public void setChannelRefreshNeeded(boolean value) { setRefreshChannel(value); }
+    public Map<Integer, String> getLastMessageDates() { return getChatLastMessages(); }
+    public com.melvania.arba.db.dao.GarageStore getCurrentUser() { return App.getComponent().db().getCurrentUser(); }
 }
