@@ -504,11 +504,6 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    /** No posts: only the header row stays. */
-    public void showEmptyState() {
-        setPosts(new ArrayList<>());
-    }
-
     /**
      * The caller's list is kept and modified, since the header placeholder is inserted into it. A
      * null list gives zero rows and skips the refresh.

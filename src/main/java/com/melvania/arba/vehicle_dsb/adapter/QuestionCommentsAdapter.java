@@ -293,7 +293,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A null relative time shows an empty string, with no bullet prefix here.
             holder1.time.setText(timeStr != null ? timeStr : "");
 
-            AppUtils.setCommentMedia(activity, holder1.text, holder1.ivPlayBtn, holder1.ivImage, comment);
+            AppUtils.bindQuestionComment(activity, holder1.text, holder1.ivPlayBtn, holder1.ivImage, comment);
         } else {
             PostQuestionsViewHolder holder1 = (PostQuestionsViewHolder) holder;
 
