@@ -366,7 +366,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
     @Override
     public void onItemReported(String slug) {
-        VehiclePageFragment fragment = VehiclePageFragment.specsByName(slug);
+        androidx.fragment.app.Fragment fragment = VehiclePageFragment.specsByName(slug);
         addFragment(R.id.container_main, fragment, VehiclePageFragment.TAG);
     }
 

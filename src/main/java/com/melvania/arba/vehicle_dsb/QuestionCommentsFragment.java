@@ -533,7 +533,7 @@ public class QuestionCommentsFragment extends
 
     @Override
     public void onItemReported(String path) {
-        VehiclePageFragment specsFragment = VehiclePageFragment.specsByName(path);
+        androidx.fragment.app.Fragment specsFragment = VehiclePageFragment.specsByName(path);
         addFragment(android.R.id.content, specsFragment, VehiclePageFragment.TAG);
     }
 
