@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binder for SelectPostDestinationFragment.
  */
-public class VehiclePresenterBinders extends PresenterBinder<SelectPostDestinationFragment> {
+public class SelectPostDestinationFragment$$PresentersBinder extends PresenterBinder<SelectPostDestinationFragment> {
 
     public class PresenterBinder extends PresenterField<SelectPostDestinationFragment> {
 

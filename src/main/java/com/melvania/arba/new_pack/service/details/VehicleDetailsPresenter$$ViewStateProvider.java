@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Provides {@link ServiceDetailsViewProxy} as the view state.
  */
-public class ServiceDetailsPresenterFactory extends ViewStateProvider {
+public class VehicleDetailsPresenter$$ViewStateProvider extends ViewStateProvider {
 
   /**
    * Each call builds a new proxy, so callers never share view state.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds the presenter field of {@link ServiceBookFragment}.
  */
-public class ServiceDetailsModule extends PresenterBinder<ServiceBookFragment> {
+public class ServiceBookFragment$$PresentersBinder extends PresenterBinder<ServiceBookFragment> {
 
   /**
    * Returns a single binding, since the fragment has one presenter field; the list is sized for
