@@ -67,7 +67,7 @@ class PartnersFragment : BaseFragment<MainActivity, PartnersPresenter>(), Partne
         // The cast throws when the parent is not a ChannelMainFragment; admin then keeps the value
         // from the arguments.
         try {
-            (parentFragment as ChannelMainFragment).getChannelLive().observe(viewLifecycleOwner, Observer {
+            (parentFragment as ChannelMainFragment).channelLiveData.observe(viewLifecycleOwner, Observer {
                 // Channel data overrides the admin flag from the arguments and refreshes the add
                 // and delete buttons.
                 presenter.admin = it.isAdmin
