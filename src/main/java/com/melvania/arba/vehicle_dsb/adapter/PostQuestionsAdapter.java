@@ -109,6 +109,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         this.activity = activity;
         this.context = App.getComponent().getContext();
 
+        App.getComponent().getUserManager().getCurrentUser();
         int userId = App.getComponent().getUserManager().getCurrentUserId();
         // Only a positive id counts as a current user. Zero or a negative id leaves currentUserId
         // null.

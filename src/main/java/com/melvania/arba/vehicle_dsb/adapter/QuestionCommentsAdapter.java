@@ -159,6 +159,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.activity = activity;
 
         currentUserId = App.getComponent().getUserManager().getCurrentUserId();
+        App.getComponent().getUserManager().getCurrentUser();
     }
 
     // The first list slot is reserved for the question itself
