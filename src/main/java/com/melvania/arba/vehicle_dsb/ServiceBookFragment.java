@@ -1004,7 +1004,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         if (isPartner) {
             addFragment(R.id.container_main,
                 ServiceItemFragment
-                .newInstanceFromVehicle(companyId, distance, isRoadsideAssistance),
+                .newInstance(companyId, distance),
                 ServiceItemFragment.TAG);
         } else {
             handler.postDelayed(() -> onPartnerUnsupported(companyId, position), 300);
