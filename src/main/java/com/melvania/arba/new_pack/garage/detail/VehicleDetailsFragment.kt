@@ -1138,6 +1138,12 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
         }
 
         @JvmField
-        @JvmField val TAG: String = VehicleDetailsFragment::class.java.simpleName
+        val TAG: String = VehicleDetailsFragment::class.java.simpleName
+
+        // The factory names other screens call.
+        @JvmField
+        val factory = this
+        fun newInstanceById(vehicleId: Int, readOnly: Boolean) = createInstanceWithAccess(vehicleId, readOnly)
+        fun newInstanceByName(name: String?) = createInstanceByName(name)
     }
 }
