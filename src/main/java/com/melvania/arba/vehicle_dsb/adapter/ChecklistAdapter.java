@@ -110,7 +110,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
         holder.tvMileage.setText(checklist.getCheckpoint() < 1 ? "" :
                 String.format(Locale.getDefault(), "%d %s",
                         checklist.getCheckpoint(),
-                        GarageRepository.INSTANCE.getMileageUnitNameForCar(checklist.getVehicleId())));
+                        GarageRepository.getMileageUnitNameForCar(checklist.getVehicleId())));
         // The checkpoint date must be in "yyyy-MM-dd HH:mm:ss" form and is shown as "MMM d, yyyy".
         // A null date shows empty.
         holder.tvDate.setText(checklist.getCheckpointDate() != null ?
