@@ -44,6 +44,20 @@ public final class ArbaTestSupport {
         }
     }
 
+    /** Registers an account through the app's own Repository, as RegisterPresenter sends it. */
+    public static void register(String email, String password) {
+        try {
+            App.getAppComponent().getApi().registerUser(text("DEBUG_APP_KEY"), text("DEBUG_APP_SECRET"), text(email), text("Ann"),
+                    null, null, text(password), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null).execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static okhttp3.RequestBody text(String value) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
+    }
+
     public static Intent nextStartedActivity(Activity activity) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
