@@ -269,7 +269,7 @@ public class QuestionCommentsFragment extends
                 .retry()
                 .subscribe(this::setSendEnabled, e -> FirebaseCrashlytics.getInstance().recordException(e));
         setupCommentsList();
-        commentsAdapter.setQuestion(question);
+        commentsAdapter.setPost(question);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class QuestionCommentsFragment extends
 
     @Override
     public void onItemReported(String path) {
-        VehiclePageFragment specsFragment = VehiclePageFragment.specsByName(path);
+        androidx.fragment.app.Fragment specsFragment = VehiclePageFragment.specsByName(path);
         addFragment(android.R.id.content, specsFragment, VehiclePageFragment.TAG);
     }
 

@@ -77,6 +77,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         loading = false;
     }
 
+    public void attachListener(RecyclerView recyclerView, Object host) {
+        attachToRecyclerView(recyclerView, host);
+    }
+
     // The result states screens report: a page that arrived keeps paging on, a fresh full list
     // restarts it, and a short or empty page ends it.
     public void showContent() { finishLoadMore(); }

@@ -28,7 +28,7 @@ import com.melvania.arba.widgets.clicableText.HighlightedText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.j_2;
+import com.ablanco.zoomy.Zoomy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +201,10 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyItemRemoved(index);
     }
 
+    public int getLastPosition() {
+        return getItemCount() - 1;
+    }
+
     public void setPost(DsbQuestion post) {
         // The placeholder is ensured first so that slot 0 exists before the question row is
         // refreshed.
@@ -290,7 +294,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A null relative time shows an empty string, with no bullet prefix here.
             holder1.time.setText(timeStr != null ? timeStr : "");
 
-            AppUtils.setCommentMedia(activity, holder1.text, holder1.ivPlayBtn, holder1.ivImage, comment);
+            AppUtils.bindQuestionComment(activity, holder1.text, holder1.ivPlayBtn, holder1.ivImage, comment);
         } else {
             PostQuestionsViewHolder holder1 = (PostQuestionsViewHolder) holder;
 
@@ -320,9 +324,9 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageLoader2.INSTANCE.loadImage(post.getImageUrl(), holder1.postImage,
                         R.drawable.anim_square_loading_0);
 
-                j_2.a builder = new j_2.a(activity);
-                builder.d(holder1.postImage);
-                builder.b();
+                Zoomy.Builder builder = new Zoomy.Builder(activity);
+                builder.target(holder1.postImage);
+                builder.register();
             } else {
                 holder1.postImage.setVisibility(View.GONE);
             }
