@@ -185,11 +185,11 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     private String lastEnginePower = "";
 
     public static VehicleDetailsFragment specsById(final int vehicleId, boolean readOnly) {
-        return VehicleDetailsFragment.Companion.createInstanceWithAccess(vehicleId, readOnly);
+        return VehicleDetailsFragment.factory.newInstanceById(vehicleId, readOnly);
     }
 
     public static VehicleDetailsFragment specsByName(final String vehicleCode) {
-        return VehicleDetailsFragment.Companion.createInstanceByName(vehicleCode);
+        return VehicleDetailsFragment.factory.newInstanceByName(vehicleCode);
     }
 
     @Override
