@@ -1,7 +1,6 @@
 package com.melvania.arba.di.modules;
 
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.Gson;
 import com.melvania.arba.App;
 import com.melvania.arba.api.Repository;
@@ -43,7 +42,7 @@ public class RepositoryBackendTest {
 
     @Test
     public void registerLogInAddAVehicleAndReadItBackInTheGarage() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Repository api = NetworkModule.provideRepository(
                 NetworkModule.provideRetrofit(NetworkModule.provideClient(NetworkModule.provideCache(context))));
         // As RegisterPresenter sends it: the password rides in the push_token part.
