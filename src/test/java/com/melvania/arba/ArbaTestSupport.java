@@ -26,6 +26,8 @@ public final class ArbaTestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
+            // Retrofit (and OkHttp) take Android's ways on this name: answers come on the main looper, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }

@@ -1,0 +1,49 @@
+package com.melvania.arba.garage;
+
+import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.api.Repository;
+import com.melvania.arba.api.responses.GarageResponse;
+import com.melvania.arba.api.responses.RegisterResponse;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/** Accounts and garages for the garage, vehicle and account tests, through the app's own Repository. */
+public final class GarageTestSupport {
+    private GarageTestSupport() {
+    }
+
+    public static Repository api() {
+        ArbaTestSupport.backend();
+        return App.getAppComponent().getApi();
+    }
+
+    public static <T> Response<T> call(Call<T> call) {
+        try {
+            return call.execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers the account and keeps its session in the app's preferences, as the sign-in does. */
+    public static int signIn(String email, String password) {
+        ArbaTestSupport.register(email, password);
+        return session(email, password);
+    }
+
+    /** Signs in with the app's login call and keeps the session; -1 when the backend refuses. */
+    public static int session(String email, String password) {
+        RegisterResponse body = call(api().loginUser("DEBUG_APP_KEY", "DEBUG_APP_SECRET", email, password, "push", "E", "en")).body();
+        if (body == null) return -1;
+        App.getAppComponent().getPreferences().onCode(body.getUserId());
+        App.getAppComponent().getPreferences().onSecondText(body.getDeviceToken());
+        return body.getUserId();
+    }
+
+    /** The signed-in user's garage as the backend holds it. */
+    public static GarageResponse garage() {
+        return call(api().getGarage()).body();
+    }
+}
