@@ -20,6 +20,8 @@ public final class ArbaTestSupport {
 
     public static synchronized Backend backend() {
         if (backend == null) {
+            // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
             try {
                 backend = Backend.start();
             } catch (java.io.IOException e) {

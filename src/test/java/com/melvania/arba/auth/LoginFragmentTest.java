@@ -2,6 +2,7 @@ package com.melvania.arba.auth;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,7 +46,9 @@ public class LoginFragmentTest {
     public void aWrongPasswordStaysOnSignIn() {
         ArbaTestSupport.register("bob@example.org", "secret2");
         AuthActivity auth = signIn("bob@example.org", "guess99");
-        ArbaTestSupport.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Wrong e-mail or password.", message.getText().toString());
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
 }
