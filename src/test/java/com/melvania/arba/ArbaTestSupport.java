@@ -20,14 +20,14 @@ public final class ArbaTestSupport {
 
     public static synchronized Backend backend() {
         if (backend == null) {
+            // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
             try {
                 backend = Backend.start();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
-            // Retrofit (and OkHttp) take Android's ways on this name: answers come on the main looper, as on a device.
-            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }
