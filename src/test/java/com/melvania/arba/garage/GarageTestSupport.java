@@ -1,6 +1,14 @@
 package com.melvania.arba.garage;
 
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
 import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+
+import org.robolectric.Robolectric;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.api.Repository;
 import com.melvania.arba.api.responses.GarageResponse;
@@ -8,6 +16,8 @@ import com.melvania.arba.api.responses.RegisterResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts and garages for the garage, vehicle and account tests, through the app's own Repository. */
 public final class GarageTestSupport {
@@ -40,6 +50,30 @@ public final class GarageTestSupport {
         App.getAppComponent().getPreferences().onCode(body.getUserId());
         App.getAppComponent().getPreferences().onSecondText(body.getDeviceToken());
         return body.getUserId();
+    }
+
+    /** The signed-in user's stored record, every key the backend keeps (read with the given session). */
+    public static com.google.gson.JsonObject settings(String deviceToken) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ArbaTestSupport.backend().url() + "getSettings").openConnection();
+            c.setRequestProperty("Authorization", deviceToken);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static MainActivity mainActivity() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Puts the fragment into the drawer host's container, as the app's screens are opened. */
+    public static <F extends Fragment> F show(MainActivity main, F fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** The signed-in user's garage as the backend holds it. */
