@@ -75,6 +75,16 @@ public class GaragePresenter extends BasePresenter<GarageView> {
     }
 
 
+    /** The first load of the user's own garage: builds the list, as showGarage does for any garage. */
+    public void loadOwnGarage() {
+        App.getInstance().getApiService().getGarage().enqueue(new ArbaCallback<GarageResponse>(view) {
+            @Override
+            public void onResponse(Response<GarageResponse> response) {
+                if (view != null && response.body() != null) showGarage(response.body());
+            }
+        });
+    }
+
     public void loadGarageById(int garageId) {
         view.showLoading();
         App.getInstance().getApiService().getUserGarage(garageId)

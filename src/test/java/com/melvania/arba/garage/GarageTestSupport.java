@@ -76,6 +76,35 @@ public final class GarageTestSupport {
         return fragment;
     }
 
+    /** Adds a car to the signed-in user's garage through the app's simple storeCar call; returns its id. */
+    public static int addCar(String name, String year) {
+        return call(api().addCarSimple(text(name), text("car"), text("3"), text("4"), text("107"), text(year), text("0"), text("1"), null))
+                .body().getVehicleId();
+    }
+
+    public static okhttp3.RequestBody text(String value) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
+    }
+
+    /** Waits until the texts show under the root, letting frames pass so that lists lay out their rows. */
+    public static void waitShown(android.view.View root, String... texts) {
+        ArbaTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (String text : texts) if (!shows(root, text)) return false;
+            return true;
+        });
+    }
+
+    /** Whether a shown TextView under the root holds the text. */
+    public static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)
+                && root.isShown()) return true;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** The signed-in user's garage as the backend holds it. */
     public static GarageResponse garage() {
         return call(api().getGarage()).body();

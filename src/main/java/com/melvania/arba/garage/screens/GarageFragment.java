@@ -243,7 +243,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 				presenter.loadGarageById(readOnlyMode);
 			}
 		} else {
-			presenter.loadGarage();
+			presenter.loadOwnGarage();
 		}
 	}
 
