@@ -56,6 +56,16 @@ public final class ArbaTestSupport {
         }
     }
 
+    /** Types the e-mail and password into the app's sign-in screen and presses its button. */
+    public static com.melvania.arba.auth.screens.AuthActivity signIn(String email, String password) {
+        com.melvania.arba.auth.screens.AuthActivity auth =
+                org.robolectric.Robolectric.buildActivity(com.melvania.arba.auth.screens.AuthActivity.class).setup().get();
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_email)).setText(email);
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_password)).setText(password);
+        auth.findViewById(R.id.but_login).performClick();
+        return auth;
+    }
+
     private static okhttp3.RequestBody text(String value) {
         return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
     }

@@ -3,6 +3,7 @@ package com.melvania.arba;
 import android.content.Intent;
 
 import com.melvania.arba.auth.screens.AuthActivity;
+import com.melvania.arba.carcreation.CarCreatingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,5 +25,14 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = ArbaTestSupport.nextStartedActivity(splash);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserWithAnEmptyGarageIsSentToAddAVehicle() {
+        ArbaTestSupport.register("dan@example.org", "secret4");
+        ArbaTestSupport.nextStartedActivity(ArbaTestSupport.signIn("dan@example.org", "secret4"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = ArbaTestSupport.nextStartedActivity(splash);
+        assertEquals(CarCreatingActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,18 +1,15 @@
 package com.melvania.arba.auth;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvania.arba.ArbaTestSupport;
-import com.melvania.arba.R;
 import com.melvania.arba.auth.screens.AuthActivity;
 import com.melvania.arba.main.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,25 +24,17 @@ public class LoginFragmentTest {
         ArbaTestSupport.backend();
     }
 
-    private AuthActivity signIn(String email, String password) {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        ((EditText) auth.findViewById(R.id.et_login_email)).setText(email);
-        ((EditText) auth.findViewById(R.id.et_login_password)).setText(password);
-        auth.findViewById(R.id.but_login).performClick();
-        return auth;
-    }
-
     @Test
     public void theRegisteredPasswordSignsIn() {
         ArbaTestSupport.register("ann@example.org", "secret1");
-        Intent next = ArbaTestSupport.nextStartedActivity(signIn("ann@example.org", "secret1"));
+        Intent next = ArbaTestSupport.nextStartedActivity(ArbaTestSupport.signIn("ann@example.org", "secret1"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void aWrongPasswordStaysOnSignIn() {
         ArbaTestSupport.register("bob@example.org", "secret2");
-        AuthActivity auth = signIn("bob@example.org", "guess99");
+        AuthActivity auth = ArbaTestSupport.signIn("bob@example.org", "guess99");
         ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Wrong e-mail or password.", message.getText().toString());
