@@ -1,14 +1,15 @@
-// Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps): keeps its position, title, icon,
+// Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps; its map and icon are transient, as the real one holds
+// only a delegate that Gson need not walk): keeps its position, title, icon,
 // rotation, tag and visibility; remove() and the info window act on the stand-in GoogleMap it was added to.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private final GoogleMap map;
+    private final transient GoogleMap map;
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
+    private transient BitmapDescriptor icon;
     private float zIndex;
     private float rotation;
     private boolean visible = true;
