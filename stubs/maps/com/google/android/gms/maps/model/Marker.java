@@ -5,14 +5,15 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private final GoogleMap map;
-    private LatLng position;
-    private String title;
-    private BitmapDescriptor icon;
-    private float zIndex;
-    private float rotation;
-    private boolean visible = true;
-    private Object tag;
+    // transient: like the real Marker (which holds only a binder), Gson finds no state to read in a model's marker.
+    private transient final GoogleMap map;
+    private transient LatLng position;
+    private transient String title;
+    private transient BitmapDescriptor icon;
+    private transient float zIndex;
+    private transient float rotation;
+    private transient boolean visible = true;
+    private transient Object tag;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
