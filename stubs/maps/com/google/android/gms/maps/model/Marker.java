@@ -5,10 +5,11 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private final GoogleMap map;
+    // The real Marker keeps its state behind a binder, so Gson (a model's field holds one) sees none of it.
+    private final transient GoogleMap map;
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
+    private transient BitmapDescriptor icon;
     private float zIndex;
     private float rotation;
     private boolean visible = true;
