@@ -5,14 +5,14 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private final GoogleMap map;
+    private final transient GoogleMap map;
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
+    private transient BitmapDescriptor icon;
     private float zIndex;
     private float rotation;
     private boolean visible = true;
-    private Object tag;
+    private transient Object tag;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;

@@ -1,0 +1,47 @@
+package com.melvania.arba.media;
+
+import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.api.Repository;
+import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.api.responses.RegisterResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+/** Accounts and cars for the media branch's tests, made through the app's own Repository. */
+public final class MediaTestSupport {
+    private MediaTestSupport() {
+    }
+
+    public static Repository api() {
+        return App.getAppComponent().getApi();
+    }
+
+    /** Registers the e-mail and keeps its session as LoginPresenter does after a login. */
+    public static void signIn(String email) {
+        ArbaTestSupport.register(email, "secret1");
+        RegisterResponse login = call(api().loginUser("k", "s", email, "secret1", null, "E", "en"));
+        App.getComponent().getScreenCallback().onCode(login.getUserId());
+        App.getComponent().getScreenCallback().onSecondText(login.getDeviceToken());
+    }
+
+    /** The backend's sample car for the signed-in user; returns its id. */
+    public static int addSampleCar() {
+        try {
+            api().addSampleCar().execute();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        List<CarModel> cars = call(api().getGarage()).carsList;
+        return cars.get(cars.size() - 1).id;
+    }
+
+    public static <T> T call(retrofit2.Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
