@@ -151,9 +151,10 @@ class Accounts {
         });
         b.on("POST", "storeLocation", r -> {
             JsonObject user = r.user();
-            user.add("lat_prev", user.get("lat"));
-            user.add("lng_prev", user.get("lng"));
-            user.add("prev_date", user.get("curr_date"));
+            // A first fix is its own previous one (the app reads both as numbers).
+            user.add("lat_prev", user.has("lat") ? user.get("lat") : Backend.value(r.s("lat")));
+            user.add("lng_prev", user.has("lng") ? user.get("lng") : Backend.value(r.s("lng")));
+            user.addProperty("prev_date", user.has("curr_date") ? user.get("curr_date").getAsString() : Backend.now());
             user.addProperty("curr_date", Backend.now());
             b.table("users").touch(r.fill(user, "lat", "lng"));
             return ok();

@@ -1,0 +1,72 @@
+package com.melvania.arba.location;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.SharingChannelModel;
+import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.media.MediaTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationMapFragmentTest {
+    @BeforeClass
+    public static void backend() {
+        ArbaTestSupport.backend();
+    }
+
+    /** Job 54: on a channel's map the user turns sharing on and sees a member who shares. */
+    @Test
+    public void sharingIsTurnedOnAndASharingMemberIsShownOnTheMap() {
+        MediaTestSupport.signIn("bob.map@example.org");
+        MediaTestSupport.call(MediaTestSupport.api().updateUserLocation(null, 52.37, 4.89));
+        MediaTestSupport.call(MediaTestSupport.api().setSharingLocation(null, 31, 1700000000L, true, 1));
+        MediaTestSupport.signIn("ann.map@example.org");
+        MediaTestSupport.addSampleCar();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocationMapFragment map = LocationMapFragment.newInstance(31, "Club ride");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, map).commitNow();
+
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        assertEquals(31, service.getIntExtra("extra_location_id", -1));
+
+        // Not sharing here yet: the app asks, and "enable" turns the switch on and tells the server.
+        ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogPosBtn).performClick();
+        assertTrue(map.locationSharing.isChecked());
+        int ann = App.getComponent().getPreferences().getUserId();
+        ArbaTestSupport.waitUntil(() -> {
+            List<SharingChannelModel> shared = MediaTestSupport.call(MediaTestSupport.api().getUserSharingChannels(ann)).list;
+            return shared.size() == 1 && shared.get(0).channelId == 31;
+        });
+
+        GoogleMap[] shown = new GoogleMap[1];
+        map.mapView.getMapAsync(m -> shown[0] = m);
+        ArbaTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            return shown[0] != null && shown[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 52.37 && m.getPosition().longitude == 4.89);
+        });
+    }
+}
