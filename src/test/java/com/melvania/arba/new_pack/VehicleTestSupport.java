@@ -1,10 +1,16 @@
 package com.melvania.arba.new_pack;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
+import com.melvania.arba.SplashActivity;
 import com.melvania.arba.api.Repository;
 import com.melvania.arba.api.responses.RegisterResponse;
 import com.melvania.arba.main.MainActivity;
@@ -41,10 +47,26 @@ public final class VehicleTestSupport {
         }
     }
 
-    /** Starts MainActivity and shows the fragment in its container, as the app's screens replace it. */
+    /** Starts the app as the launcher does: Splash syncs the catalogues and the garage, then opens MainActivity. */
+    public static MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = ArbaTestSupport.nextStartedActivity(splash);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Starts the app and shows the fragment in MainActivity's container, as the app's screens replace it. */
     public static MainActivity show(Fragment fragment) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).commitNow();
         return main;
+    }
+
+    /** Whether a text under the view, spaces and separators dropped, contains the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replaceAll("[\\s,.\u00a0]", "").contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 }
