@@ -12,6 +12,7 @@ import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.SplashActivity;
 import com.melvania.arba.api.Repository;
+import com.melvania.arba.api.models.TimelineModel;
 import com.melvania.arba.api.responses.RegisterResponse;
 import com.melvania.arba.main.MainActivity;
 
@@ -68,5 +69,14 @@ public final class VehicleTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** The vehicle's events as the backend holds them, read through the app's own Repository. */
+    public static TimelineModel timeline(int car) {
+        try {
+            return api().getTimelineEvents((long) car, null).execute().body();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
-import com.melvania.arba.api.models.TimelineModel;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
@@ -46,15 +45,7 @@ public class MileageActivityTest {
         assertTrue(mileage.isFinishing());
         shadowOf(main).receiveResult(form.intent, Activity.RESULT_OK, shadowOf(mileage).getResultIntent());
 
-        ArbaTestSupport.waitUntil(() -> stored(car, 12500));
-    }
-
-    static boolean stored(int car, int value) {
-        try {
-            TimelineModel timeline = VehicleTestSupport.api().getTimelineEvents((long) car, null).execute().body();
-            return timeline.getMileages().stream().anyMatch(m -> m.getValue() != null && m.getValue() == value);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        ArbaTestSupport.waitUntil(() -> VehicleTestSupport.timeline(car).getMileages().stream()
+                .anyMatch(m -> m.getValue() != null && m.getValue() == 12500));
     }
 }
