@@ -89,7 +89,7 @@ class Timeline {
 
         b.on("POST", "dsb/checklists", r -> {
             JsonObject car = Garage.own(b, r.i("car_id"), r.userId());
-            JsonObject row = r.fill(obj("user_id", r.userId(), "activity_type", "upcoming_indicator"), CHECKLIST);
+            JsonObject row = r.fill(obj("user_id", r.userId(), "activity_type", "checklist"), CHECKLIST);
             b.table("checklists").add(checklist(b, row));
             return checklists(b, car);
         });
@@ -106,7 +106,7 @@ class Timeline {
         b.on("PATCH", "dsb/checklists/{checklist}/complete", r -> {
             JsonObject row = r.fill(ownRow(b, r, "checklists", "checklist"), "completed_on", "completed_at",
                     "progress_by_period", "progress_by_mileage");
-            row.addProperty("activity_type", "completed_indicator");
+            row.addProperty("activity_type", "checklist");
             b.table("checklists").touch(row);
             // A repeatable reminder starts over from the completion.
             if (is(row, "is_repeatable", 1)) {
@@ -114,7 +114,7 @@ class Timeline {
                 for (String key : new String[]{"id", "created_at", "completed_on", "completed_at", "progress_by_period", "progress_by_mileage"})
                     next.remove(key);
                 next.add("origin_id", row.get("id"));
-                next.addProperty("activity_type", "upcoming_indicator");
+                next.addProperty("activity_type", "checklist");
                 if (row.has("completed_on")) next.add("current_value", row.get("completed_on"));
                 if (row.has("completed_at")) next.add("date", row.get("completed_at"));
                 b.table("checklists").add(checklist(b, next));
