@@ -11,10 +11,12 @@ import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.SplashActivity;
+import com.melvania.arba.ViewIds;
 import com.melvania.arba.api.Repository;
 import com.melvania.arba.api.models.TimelineModel;
 import com.melvania.arba.api.responses.RegisterResponse;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
 
 import org.robolectric.Robolectric;
 
@@ -78,5 +80,15 @@ public final class VehicleTestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the vehicle page on the timeline tab and its add dialog (the timeline FAB), once the car has loaded. */
+    public static MainActivity vehicleTimelineDialog(int car) {
+        VehicleDetailsFragment page = VehicleDetailsFragment.createInstanceForTab(car, 0);
+        MainActivity main = show(page);
+        TextView title = page.requireView().findViewById(ViewIds.toolbarInclude).findViewById(ViewIds.title);
+        ArbaTestSupport.waitUntil(() -> title.getText().length() > 0);
+        page.requireView().findViewById(ViewIds.vehicleFab).performClick();
+        return main;
     }
 }

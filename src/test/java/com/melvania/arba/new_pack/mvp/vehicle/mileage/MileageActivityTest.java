@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
-import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,7 @@ public class MileageActivityTest {
     @Test
     public void aMileageEnteredFromTheVehiclePageIsStored() throws Exception {
         int car = VehicleTestSupport.ownerWithSampleCar();
-        VehicleDetailsFragment page = VehicleDetailsFragment.createInstanceForTab(car, 0);
-        MainActivity main = VehicleTestSupport.show(page);
-        TextView title = page.requireView().findViewById(ViewIds.toolbarInclude).findViewById(ViewIds.title);
-        ArbaTestSupport.waitUntil(() -> title.getText().length() > 0);
-
-        page.requireView().findViewById(ViewIds.vehicleFab).performClick();
+        MainActivity main = VehicleTestSupport.vehicleTimelineDialog(car);
         Dialog choices = ShadowDialog.getLatestDialog();
         choices.findViewById(ViewIds.addMileageButton).performClick();
         ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
