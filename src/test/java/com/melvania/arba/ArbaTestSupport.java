@@ -26,6 +26,8 @@ public final class ArbaTestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
+            // Retrofit delivers callbacks on the main thread only where it sees Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }

@@ -12,6 +12,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private EndlessRecyclerListener scrollListener;
     private boolean loadMoreEnabled = true;
     private boolean loading;
+    private boolean attachPending;
 
     // The count of data items, which subclasses keep under their own names.
     protected abstract int getDataCount();
@@ -29,6 +30,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView, Object host) {
+        // Callers may attach before they set the layout manager: the listener then waits for setAdapter.
+        if (recyclerView.getLayoutManager() == null) {
+            attachPending = true;
+            return;
+        }
         scrollListener = new EndlessRecyclerListener((LinearLayoutManager) recyclerView.getLayoutManager(), 0) {
             @Override
             public void onLoadMore(int newPage, int totalItemsCount, RecyclerView view) {
@@ -39,6 +45,14 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (attachPending) {
+            attachPending = false;
+            attachToRecyclerView(recyclerView, null);
+        }
     }
 
     public void attachRecyclerView(RecyclerView recyclerView, Object host) {
