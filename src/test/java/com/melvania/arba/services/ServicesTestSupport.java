@@ -7,7 +7,15 @@ import com.melvania.arba.api.responses.RegisterResponse;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,6 +66,36 @@ public final class ServicesTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts the app's main screen, opens the drawer's Companies entry and searches it for the text. */
+    public static MainActivity directory(String search) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_companies).performClick();
+        waitUntil(() -> main.findViewById(R.id.rvServiceCards) != null);
+        ((EditText) main.findViewById(R.id.et_lifetime_search)).setText(search);
+        return main;
+    }
+
+    /** The list's row that shows the text, once it is shown. */
+    public static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The view of the screen shown in the main container. */
+    public static View screen(MainActivity main) {
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        return shown == null || shown.getView() == null ? new View(main) : shown.getView();
+    }
+
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     /** Whether a TextView under the view shows the text. */

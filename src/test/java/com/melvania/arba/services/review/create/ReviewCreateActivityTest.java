@@ -1,0 +1,49 @@
+package com.melvania.arba.services.review.create;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.CompanyModel;
+import com.melvania.arba.api.models.ReviewPostModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.melvania.arba.services.ServicesTestSupport.call;
+import static com.melvania.arba.services.ServicesTestSupport.company;
+import static com.melvania.arba.services.ServicesTestSupport.signIn;
+import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewCreateActivityTest {
+
+    @Test
+    public void aCustomerReviewIsStoredWithItsStars() {
+        signIn("Owner");
+        int id = company("Brake Point", new int[]{3}, new int[]{21});
+        signIn("Customer");
+        CompanyModel company = call(App.getAppComponent().getApi().getCompany(id)).company;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewCreateActivity.class).putExtra("KEY_COMPANY", company);
+        ReviewCreateActivity form = Robolectric.buildActivity(ReviewCreateActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_review_comment)).setText("Fast and fair");
+        ((RatingBar) form.findViewById(R.id.ratingBarReview)).setRating(4);
+        form.findViewById(R.id.tv_toolbar_next).performClick();
+        waitUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        List<ReviewPostModel> reviews = call(App.getAppComponent().getApi().getReviews(id, 10, 0, "en")).getReviews();
+        assertEquals(1, reviews.size());
+        assertEquals("Fast and fair", reviews.get(0).text);
+        assertEquals(4f, reviews.get(0).stars, 0);
+    }
+}
