@@ -235,7 +235,8 @@ class Accounts {
         if (city == null) return null;
         JsonObject country = b.table("countries").get(city.get("country_id").getAsInt());
         JsonObject brief = obj("id", country.get("id"), "name", country.get("name"));
-        return obj("id", city.get("id"), "name", city.get("name"), "country_id", country.get("id"), "country", brief, "parent", brief);
+        return obj("id", city.get("id"), "name", city.get("name"), "country_id", country.get("id"), "country", brief, "parent", brief,
+                "location", obj("id", city.get("id"), "name", city.get("name")));
     }
 
     /** A new session token for the user, answered as RegisterResponse. */

@@ -30,7 +30,11 @@ class Companies {
                 + "{id:51,name:'Hand wash',parent_id:5}]}");
         // The whole catalogue, or (companies/services/...) the part a company offers.
         b.on("GET", "getParentServices", r -> obj("parent_services", services(b, null, null)));
-        b.on("GET", "companies/services/get/parent/{id}", r -> obj("parent_services", services(b, b.table("companies").get(r.id("id")), null)));
+        // The app reads a company's part under "services" (ServiceListResponse.getServices).
+        b.on("GET", "companies/services/get/parent/{id}", r -> {
+            List<JsonObject> offered = services(b, b.table("companies").get(r.id("id")), null);
+            return obj("parent_services", offered, "services", offered);
+        });
         b.on("GET", "getChildServices/{parent_id}", r -> obj("child_services", services(b, null, r.var("parent_id"))));
         b.on("GET", "companies/services/get/child/{id}", r -> obj("child_services", services(b, b.table("companies").get(r.id("id")), r.s("parent_id"))));
 
@@ -227,6 +231,9 @@ class Companies {
         c.add("car_filters", filters(b, row.get("cars"), "marks"));
         c.add("service_filters", services(b, row.get("services")));
         c.addProperty("ownership", is(row, "user_id", r.userId()) ? 1 : 0);
+        JsonObject admin = Accounts.brief(b, row.get("user_id"));
+        c.add("admin", admin == null ? null : obj("user_id", row.get("user_id"), "company_id", row.get("id"), "is_admin", true,
+                "name", admin.get("full_name"), "avatar", admin.get("avatar_url"), "verified", admin.get("verified")));
         c.addProperty("can_write_review", canReview(b, r, row));
         c.add("members", Backend.GSON.toJsonTree(b.table("company_members").where(m -> is(m, "company_id", row.get("id")) && is(m, "confirmed", true))
                 .stream().map(m -> {

@@ -50,7 +50,7 @@ public final class ServicesTestSupport {
     public static int company(String name, int[] makers, int[] services) {
         String link = name.replace(" ", "-").toLowerCase() + System.nanoTime();
         call(App.getAppComponent().getApi().createCompany(name, link, 1, "Workshop " + name, 50.45, 30.52, 12, "+100", "Main street 1",
-                "site.example", "shop@example.org", "", "", "", makers, services, "", null));
+                "site.example", "shop@example.org", "", "", "", makers, services, "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]", null));
         return call(App.getAppComponent().getApi().getWorkshopByName(link, 1, null, null)).company.id;
     }
 
@@ -68,9 +68,22 @@ public final class ServicesTestSupport {
         }
     }
 
+    /** Starts the app's main screen and waits for its first screen (garage or vehicle). */
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) != null);
+        return main;
+    }
+
+    /** Shows the screen in the main container, as the app's screens replace one another there. */
+    public static void show(MainActivity main, androidx.fragment.app.Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).addToBackStack(null).commit();
+        waitUntil(() -> fragment.getView() != null);
+    }
+
     /** Starts the app's main screen, opens the drawer's Companies entry and searches it for the text. */
     public static MainActivity directory(String search) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.menu_companies).performClick();
         waitUntil(() -> main.findViewById(R.id.rvServiceCards) != null);
         ((EditText) main.findViewById(R.id.et_lifetime_search)).setText(search);
