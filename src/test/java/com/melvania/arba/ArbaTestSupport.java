@@ -26,6 +26,8 @@ public final class ArbaTestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
+            // Retrofit answers on the main thread only on Android, which it knows by this name.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }

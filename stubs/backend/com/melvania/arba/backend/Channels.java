@@ -193,10 +193,18 @@ class Channels {
                 && (r.i("category_id") == null || String.valueOf(c.get("channel_type")).hashCode() == r.i("category_id"))
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").stream().anyMatch(l -> listed(c, "locations", Backend.value(l)))))));
         // The channel of the user's home country.
+        // Every country has its channel: super_channel answers the one of the user's home country.
+        for (JsonObject country : b.table("countries").where(c -> true))
+            b.table("channels").add(obj("name", "country" + country.get("id"), "title_name", country.get("name"), "channel_type", "country",
+                    "country_id", country.get("id"), "private", false, "is_archived", false));
         b.on("GET", "super_channel", r -> {
             JsonObject user = r.user();
             List<JsonObject> found = b.table("channels").where(c -> is(c, "channel_type", "country") && is(c, "country_id", user.get("country_id")));
-            return obj("channels", found.isEmpty() ? null : channel(b, r, found.get(0)));
+            if (found.isEmpty()) return obj("channels", null);
+            JsonObject channel = channel(b, r, found.get(0));
+            JsonObject country = b.table("countries").get(user.get("country_id").getAsInt());
+            channel.add("country", obj("id", country.get("id"), "name", country.get("name")));
+            return obj("channels", channel);
         });
     }
 
