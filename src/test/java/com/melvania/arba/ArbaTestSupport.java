@@ -20,13 +20,16 @@ public final class ArbaTestSupport {
 
     public static synchronized Backend backend() {
         if (backend == null) {
+            // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
             try {
                 backend = Backend.start();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
-            // Retrofit answers on the main thread only on Android, which it knows by this name.
+            // Retrofit answers on the main thread only on Android, which it knows by this name (set before
+            // the app builds its Retrofit); elsewhere callbacks run on OkHttp's threads.
             System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
@@ -54,6 +57,16 @@ public final class ArbaTestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Types the e-mail and password into the app's sign-in screen and presses its button. */
+    public static com.melvania.arba.auth.screens.AuthActivity signIn(String email, String password) {
+        com.melvania.arba.auth.screens.AuthActivity auth =
+                org.robolectric.Robolectric.buildActivity(com.melvania.arba.auth.screens.AuthActivity.class).setup().get();
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_email)).setText(email);
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_password)).setText(password);
+        auth.findViewById(R.id.but_login).performClick();
+        return auth;
     }
 
     private static okhttp3.RequestBody text(String value) {

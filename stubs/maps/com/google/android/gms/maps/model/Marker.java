@@ -5,7 +5,6 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    // transient: like the real Marker (which holds only a binder), Gson finds no state to read in a model's marker.
     private transient final GoogleMap map;
     private transient LatLng position;
     private transient String title;
