@@ -70,18 +70,21 @@ class Channels {
                     "settings", obj("car", named(b, channel.get("cars"), "marks"), "location", named(b, channel.get("locations"), "cities"))));
         });
 
-        // Joining: with no member row a user joins (a private channel takes a request); with one they leave.
+        // Joining: logbook_id 0 only asks (the cars and companies to join with); otherwise with no member
+        // row a user joins (a private channel takes a request); with one they leave.
         b.on("POST", "channels/join/{id}", r -> {
             JsonObject channel = b.table("channels").get(r.id("id"));
             JsonObject member = member(b, channel, r.userId());
+            if ("0".equals(r.s("logbook_id")))
+                return ok("cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
             if (member != null) {
                 b.table("channel_members").delete(member.get("id").getAsInt());
-                return ok("current", false);
+                return ok("current", false, "message", "unfollow");
             }
             boolean open = !is(channel, "private", true);
             b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", r.i("logbook_id"),
                     "company_id", r.i("company_id"), "is_admin", false, "confirmed", open, "mute", false));
-            return ok("current", open, "message", open ? "Joined." : "Requested.",
+            return ok("current", open, "message", open ? "follow" : "confirmation",
                     "cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
         });
         b.on("POST", "channels/joinChannelCar/{id}", r -> {
@@ -142,9 +145,15 @@ class Channels {
             if (member != null) b.table("channel_members").delete(member.get("id").getAsInt());
             return ok();
         });
+        // UsersRanks: each asked user's level and stars in the channel, by user id.
         b.on("POST", "channelUsersRanks", r -> {
-            JsonObject member = member(b, b.table("channels").get(r.i("channel_id")), r.all.containsKey("user_ids[]") ? Integer.parseInt(r.all.get("user_ids[]").get(0)) : r.userId());
-            return obj("level", member == null ? null : member.get("level"), "stars", member == null ? null : member.get("stars"));
+            JsonObject channel = b.table("channels").get(r.i("channel_id"));
+            JsonObject ranks = new JsonObject();
+            for (String id : ids(r, "user_ids[]")) {
+                JsonObject member = member(b, channel, Integer.parseInt(id));
+                ranks.add(id, obj("level", member == null ? null : member.get("level"), "stars", member == null ? null : member.get("stars")));
+            }
+            return obj("ranks", ranks);
         });
         // A chat message's push to the other members, kept as their pending pushes.
         b.on("POST", "channels/chat", r -> {
@@ -202,12 +211,23 @@ class Channels {
 
     private static JsonObject fill(Backend.Req r, JsonObject channel) {
         r.fill(channel, CHANNEL);
+        if (r.s("is_private") != null) channel.add("private", Backend.value(r.s("is_private")));
         Backend.flag(channel, "private");
         channel.add("title", channel.get("title_name"));
         channel.add("channel_name", channel.get("name"));
         for (String key : new String[]{"cars[]", "locations[]"})
-            if (r.all.containsKey(key)) channel.add(key.replace("[]", ""), Backend.GSON.toJsonTree(r.all.get(key)));
+            if (r.all.containsKey(key)) channel.add(key.replace("[]", ""), Backend.GSON.toJsonTree(ids(r, key)));
         return channel;
+    }
+
+    /** The values of a list key: a multipart int[] part comes as one JSON array ("[3,5]"), a query or form key repeats. */
+    private static List<String> ids(Backend.Req r, String key) {
+        List<String> ids = new ArrayList<>();
+        r.all.getOrDefault(key, List.of()).forEach(v -> {
+            if (v.startsWith("[")) com.google.gson.JsonParser.parseString(v).getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+            else ids.add(v);
+        });
+        return ids;
     }
 
     private static JsonObject byName(Backend b, String name) {
@@ -260,7 +280,8 @@ class Channels {
         JsonObject c = row.deepCopy();
         JsonObject me = member(b, row, r.userId());
         c.addProperty("is_admin", is(me, "is_admin", true));
-        c.addProperty("follow", me == null ? "no" : is(me, "confirmed", true) ? "yes" : "requested");
+        // The follow state the app reads: "unfollow" (not a member), "confirmation" (asked) or "follow".
+        c.addProperty("follow", me == null ? "unfollow" : is(me, "confirmed", true) ? "follow" : "confirmation");
         c.addProperty("mute", is(me, "mute", true));
         c.addProperty("members_count", members(b, row, true).size());
         c.addProperty("requests_count", members(b, row, false).size());
@@ -268,7 +289,7 @@ class Channels {
         c.add("cars", Backend.GSON.toJsonTree(named(b, row.get("cars"), "marks")));
         c.add("locations", Backend.GSON.toJsonTree(named(b, row.get("locations"), "cities")));
         c.add("admins", Backend.GSON.toJsonTree(members(b, row, true).stream().filter(m -> is(m, "is_admin", true))
-                .map(m -> obj("id", m.get("user_id"))).collect(Collectors.toList())));
+                .map(m -> adminModel(b, m)).collect(Collectors.toList())));
         return c;
     }
 

@@ -125,10 +125,8 @@ public class Query {
                 events.add(() -> {
                     if (!removed) valueListener.onDataChange(snapshot);
                 });
-                if (once) {
-                    removed = true;
-                    query.db.registrations.remove(this);
-                }
+                // A one-shot listener leaves the list now but still hears this first value.
+                if (once) query.db.registrations.remove(this);
                 return;
             }
             Map<String, Object> old = before instanceof Map ? (Map<String, Object>) before : new LinkedHashMap<>();

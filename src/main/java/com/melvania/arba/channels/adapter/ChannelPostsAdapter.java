@@ -544,7 +544,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Glide.with(context)
                     .load(logo)
                     .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
-                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()) // no cross-fade: SelectableRoundedImageView throws on a TransitionDrawable
                     .into(channelHolder.rivAvatar);
 
             // In member view the button reflects the follow state. Otherwise bindFollowButton sets

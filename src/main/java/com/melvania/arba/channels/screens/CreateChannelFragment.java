@@ -263,8 +263,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         com.bumptech.glide.RequestBuilder placeholder = com.bumptech.glide.Glide.with(activity)
                 .asBitmap()
                 .load(R.drawable.ic_car_def);
+        // No cross-fade: SelectableRoundedImageView throws on the TransitionDrawable it would set.
         BitmapTransitionOptions withCrossFade = new BitmapTransitionOptions();
-        withCrossFade.crossFade();
         placeholder.transition(withCrossFade)
                 .into(rivAvatar);
         // Edit mode fills the form from the arguments at once. showChannelData overwrites it with
@@ -298,7 +298,6 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     });
             glideRequest = glideRequest.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
             BitmapTransitionOptions withCrossFade1 = new BitmapTransitionOptions();
-            withCrossFade1.crossFade();
             glideRequest.transition(withCrossFade1)
                     .into(rivAvatar);
             // A channel with a parent has no type choice. Instead it shows the extra blocks,
@@ -836,7 +835,6 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                 .load(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
                 .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
         BitmapTransitionOptions withCrossFade2 = new BitmapTransitionOptions();
-        withCrossFade2.crossFade();
         placeholder.transition(withCrossFade2)
                 .into(rivAvatar);
 

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
+import static com.melvania.arba.channels.CommunityTestSupport.addCar;
 import static com.melvania.arba.channels.CommunityTestSupport.api;
 import static com.melvania.arba.channels.CommunityTestSupport.call;
 import static com.melvania.arba.channels.CommunityTestSupport.createChannel;
@@ -26,7 +27,7 @@ public class CommunitiesFragmentTest {
         signIn("owner");
         int channelId = createChannel("Hill Climbers", false);
         signIn("reader");
-        call(api().joinToChannel(channelId, 0));
+        call(api().joinToChannel(channelId, addCar()));
 
         MainActivity main = mainActivity();
         CommunitiesFragment fragment = show(main, CommunitiesFragment.newInstance(true));

@@ -1,0 +1,47 @@
+package com.melvania.arba.chat.screens;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.melvania.arba.ArbaTestSupport.waitUntil;
+import static com.melvania.arba.channels.CommunityTestSupport.addCar;
+import static com.melvania.arba.channels.CommunityTestSupport.api;
+import static com.melvania.arba.channels.CommunityTestSupport.call;
+import static com.melvania.arba.channels.CommunityTestSupport.createChannel;
+import static com.melvania.arba.channels.CommunityTestSupport.mainActivity;
+import static com.melvania.arba.channels.CommunityTestSupport.rtdb;
+import static com.melvania.arba.channels.CommunityTestSupport.show;
+import static com.melvania.arba.channels.CommunityTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    @Test
+    public void aMembersMessageGoesToTheChannelsChat() {
+        signIn("owner");
+        int channelId = createChannel("Night Chat", false);
+        int memberId = signIn("member");
+        call(api().joinToChannel(channelId, addCar()));
+
+        MainActivity main = mainActivity();
+        ChatFragment chat = show(main, ChatFragment.newInstance(channelId, "Night Chat", channelId));
+        waitUntil(() -> ((RecyclerView) chat.getView().findViewById(R.id.rvMessages)).getAdapter() != null);
+        ((EditText) chat.getView().findViewById(R.id.etChatNewMessage)).setText("Who drives tonight?");
+        chat.getView().findViewById(R.id.ivChatSendBtn).performClick();
+
+        waitUntil(() -> rtdb("channels/" + channelId + "/messages").getChildrenCount() == 1);
+        DataSnapshot message = rtdb("channels/" + channelId + "/messages").getChildren().iterator().next();
+        assertEquals("Who drives tonight?", message.child("text").getValue());
+        assertEquals(String.valueOf(memberId), String.valueOf(message.child("senderId").getValue()));
+    }
+}
