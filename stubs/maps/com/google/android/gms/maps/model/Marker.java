@@ -5,15 +5,14 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    // The real Marker keeps its state behind a binder, so Gson (a model's field holds one) sees none of it.
-    private final transient GoogleMap map;
-    private LatLng position;
-    private String title;
+    private transient final GoogleMap map;
+    private transient LatLng position;
+    private transient String title;
     private transient BitmapDescriptor icon;
-    private float zIndex;
-    private float rotation;
-    private boolean visible = true;
-    private Object tag;
+    private transient float zIndex;
+    private transient float rotation;
+    private transient boolean visible = true;
+    private transient Object tag;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
