@@ -69,6 +69,9 @@ class Garage {
         b.on("POST", "cars/{plugin_car}/plugins/{plugin}/activate", r -> {
             JsonObject car = own(b, r, "plugin_car");
             JsonObject plugin = b.table("plugins").get(r.id("plugin"));
+            // A paid pack needs the store's purchase token; only a free one is activated without.
+            if (Backend.num(plugin, "price") > 0 && (r.s("transaction_id") == null || r.s("transaction_id").isEmpty()))
+                throw Backend.Fail.of(402, "This extension has not been paid for.");
             return b.table("activated_plugins").add(obj("car_id", car.get("id"), "user_id", r.userId(), "plugin_id", plugin.get("id"),
                     "plugin", plugin, "price", plugin.get("price"), "currency_id", plugin.get("currency_id"), "transaction_id", r.s("transaction_id")));
         });

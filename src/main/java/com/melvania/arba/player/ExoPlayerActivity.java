@@ -230,7 +230,8 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 			// 2. Create a default LoadControl
 			DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(
 					new DefaultAllocator(true, 16)).setBufferDurationsMs(
-					3000, 5000, 1500, 5000
+					// ExoPlayer 2.19 refuses a wait after rebuffering above the minimum buffer (2.7 took 5000).
+					3000, 5000, 1500, 3000
 					).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build();
 
 			// 3. Create the player instance.

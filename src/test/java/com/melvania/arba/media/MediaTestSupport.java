@@ -37,6 +37,21 @@ public final class MediaTestSupport {
         return cars.get(cars.size() - 1).id;
     }
 
+    /**
+     * Taps a view bound by ButterKnife. Its one-tap-at-a-time guard is re-armed by a post to the main
+     * looper, which an earlier test may have left unrun; it is re-armed here as that post would.
+     */
+    public static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
     public static <T> T call(retrofit2.Call<T> call) {
         try {
             return call.execute().body();
