@@ -5,13 +5,13 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private final transient GoogleMap map;
-    private LatLng position;
-    private String title;
+    private transient final GoogleMap map;
+    private transient LatLng position;
+    private transient String title;
     private transient BitmapDescriptor icon;
-    private float zIndex;
-    private float rotation;
-    private boolean visible = true;
+    private transient float zIndex;
+    private transient float rotation;
+    private transient boolean visible = true;
     private transient Object tag;
 
     public Marker(GoogleMap map, MarkerOptions options) {
