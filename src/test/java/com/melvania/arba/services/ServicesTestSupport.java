@@ -1,0 +1,136 @@
+package com.melvania.arba.services;
+
+import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.api.responses.RegisterResponse;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Accounts, sessions and companies for the service-book and directory tests, through the app's Repository. */
+public final class ServicesTestSupport {
+    private static int accounts;
+
+    private ServicesTestSupport() {
+    }
+
+    /** Registers a fresh account and keeps its session as LoginPresenter does; returns the user id. */
+    public static int signIn(String name) {
+        ArbaTestSupport.backend();
+        RegisterResponse user = call(App.getAppComponent().getApi().registerUser(text("k"), text("s"),
+                text(name.toLowerCase() + (++accounts) + "." + System.nanoTime() + "@example.org"), text(name), null, null,
+                text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
+        App.getComponent().session().onCode(user.getUserId());
+        App.getComponent().session().onSecondText(user.getDeviceToken());
+        return user.getUserId();
+    }
+
+    /** Creates a company of the signed-in user taking the given makers and services; returns its id. */
+    public static int company(String name, int[] makers, int[] services) {
+        String link = name.replace(" ", "-").toLowerCase() + System.nanoTime();
+        call(App.getAppComponent().getApi().createCompany(name, link, 1, "Workshop " + name, 50.45, 30.52, 12, "+100", "Main street 1",
+                "site.example", "shop@example.org", "", "", "", makers, services, "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]", null));
+        return call(App.getAppComponent().getApi().getWorkshopByName(link, 1, null, null)).company.id;
+    }
+
+    /** Runs the main looper, moving its clock on (for debounced and delayed work), until the condition holds. */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the app's main screen and waits for its first screen (garage or vehicle). */
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) != null);
+        return main;
+    }
+
+    /** Shows the screen in the main container, as the app's screens replace one another there. */
+    public static void show(MainActivity main, androidx.fragment.app.Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).addToBackStack(null).commit();
+        waitUntil(() -> fragment.getView() != null);
+    }
+
+    /** Starts the app's main screen, opens the drawer's Companies entry and searches it for the text. */
+    public static MainActivity directory(String search) {
+        MainActivity main = main();
+        main.findViewById(R.id.menu_companies).performClick();
+        waitUntil(() -> main.findViewById(R.id.rvServiceCards) != null);
+        ((EditText) main.findViewById(R.id.et_lifetime_search)).setText(search);
+        return main;
+    }
+
+    /** The list's row that shows the text, once it is shown. */
+    public static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The view of the screen shown in the main container. */
+    public static View screen(MainActivity main) {
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        return shown == null || shown.getView() == null ? new View(main) : shown.getView();
+    }
+
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Whether a TextView under the view shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    public static <T> T call(Call<T> call) {
+        try {
+            Response<T> response = call.execute();
+            if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + response.errorBody().string());
+            return response.body();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+}
