@@ -29,7 +29,7 @@ class Reports {
             String from = r.s("start_date") == null ? car.get("created_at").getAsString().substring(0, 10) : r.s("start_date");
             String to = r.s("end_date") == null ? Backend.now().substring(0, 10) : r.s("end_date");
             double mileage = span(readings(b, car, from, to));
-            JsonObject out = obj("start_date", r.s("start_date"), "end_date", r.s("end_date"), "mileage_stats",
+            JsonObject out = obj("start_date", from, "end_date", to, "mileage_stats",
                     obj("daily_average", mileage / Math.max(1, ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to))), "period_mileage", mileage));
             for (boolean income : new boolean[]{false, true}) {
                 double total = sum(invoices(b, car, income, from, to), "total_sum");
