@@ -40,7 +40,7 @@ class Catalogs {
             + "'dsb/checklisttype':[{id:1,name:'Oil change'},{id:2,name:'Tyres'},{id:3,name:'Brakes'},{id:4,name:'Inspection'},{id:5,name:'Insurance'},{id:6,name:'Other'}],"
             + "plugins:[{id:1,name:'Reports',description:'Charts and reports',features:'Charts',price:2.99,currency_id:1,discount_percent:0,"
             + "google_product_id:'plugin_reports',is_active:true},{id:2,name:'Backup',description:'Export and import',features:'CSV',"
-            + "price:1.99,currency_id:1,discount_percent:0,google_product_id:'plugin_backup',is_active:true}],"
+            + "price:1.99,currency_id:1,discount_percent:0,google_product_id:'plugin_backup',apple_product_id:'Export_Pack',is_active:true}],"
             + "currency:[{id:1,name:'Euro',code:'EUR',symbol:'€',position:1},{id:2,name:'US dollar',code:'USD',symbol:'$',position:2},"
             + "{id:3,name:'Pound sterling',code:'GBP',symbol:'£',position:3},{id:4,name:'Russian rouble',code:'RUB',symbol:'₽',position:4},"
             + "{id:5,name:'UAE dirham',code:'AED',symbol:'AED',position:5}],"
