@@ -28,9 +28,9 @@ public class ServiceEditFragmentTest {
         int id = company("Oil Corner", new int[]{3}, new int[]{11});
         MainActivity main = main();
         show(main, ServiceEditFragment.newInstance(id));
-        waitUntil(() -> "Oil Corner".equals(text(screen(main), R.id.et_company_title)));
-        ((EditText) screen(main).findViewById(R.id.et_company_title)).setText("Oil Corner Plus");
-        screen(main).findViewById(R.id.nextBut).performClick();
+        waitUntil(() -> "Oil Corner".equals(text(screen(main), R.id.et_company_name)));
+        ((EditText) screen(main).findViewById(R.id.et_company_name)).setText("Oil Corner Plus");
+        screen(main).findViewById(R.id.tv_toolbar_next).performClick();
         waitUntil(() -> "Oil Corner Plus".equals(call(App.getAppComponent().getApi().getCompany(id)).company.name));
     }
 }
