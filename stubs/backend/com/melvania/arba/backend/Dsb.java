@@ -188,6 +188,7 @@ class Dsb {
                 .map(k -> {
                     JsonObject o = k.deepCopy();
                     b.ref(o, "company_id", "company", "companies");
+                    b.table("dsb").where(d -> is(d, "car_id", carId) && is(d, "company_id", k.get("company_id"))).forEach(d -> o.add("dsb_id", d.get("id")));
                     return o;
                 }).collect(Collectors.toList());
     }
@@ -201,6 +202,15 @@ class Dsb {
         o.addProperty("count_new_questions", b.table("question_comments").where(c -> !is(c, "user_id", r.userId())
                 && b.table("questions").where(q -> is(q, "dsb_id", book.get("id")) && is(q, "id", c.get("parent_id"))).size() > 0).size());
         return o;
+    }
+
+    /** The book of the car's active contract and the car's latest appointment, as getCar answers them. */
+    static JsonObject ofCar(Backend b, Backend.Req r, JsonObject car) {
+        List<JsonObject> active = contracts(b, r, car.get("id"), false);
+        List<JsonObject> books = active.isEmpty() ? List.of() : b.table("dsb").where(d -> is(d, "id", active.get(0).get("dsb_id")));
+        List<JsonObject> appointments = b.table("appointments").where(a -> is(a, "car_id", car.get("id")));
+        return obj("dsb", books.isEmpty() ? null : dsb(b, r, books.get(0)),
+                "appointment", appointments.isEmpty() ? null : appointment(b, appointments.get(appointments.size() - 1)));
     }
 
     private static List<JsonObject> todo(Backend b, JsonObject book, boolean all) {

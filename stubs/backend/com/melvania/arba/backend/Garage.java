@@ -145,7 +145,9 @@ class Garage {
         });
         b.on("GET", "getCar/{id}", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));
-            return obj("car", car(b, car), "appointment", null, "dsb", null);
+            JsonObject full = r.userOrNull() == null ? obj("appointment", null, "dsb", null) : Dsb.ofCar(b, r, car);
+            full.add("car", car(b, car));
+            return full;
         });
         b.on("GET", "check-car-exist", r -> ok("status", b.table("cars").where(c -> is(c, "link_name", r.s("name"))).isEmpty()));
     }

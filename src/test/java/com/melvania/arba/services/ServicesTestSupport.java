@@ -17,7 +17,11 @@ import com.melvania.arba.main.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import com.melvania.arba.api.models.VehicleContractModel;
+import com.melvania.arba.new_pack.VehicleTestSupport;
+
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -52,6 +56,18 @@ public final class ServicesTestSupport {
         call(App.getAppComponent().getApi().createCompany(name, link, 1, "Workshop " + name, 50.45, 30.52, 12, "+100", "Main street 1",
                 "site.example", "shop@example.org", "", "", "", makers, services, "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]", null));
         return call(App.getAppComponent().getApi().getWorkshopByName(link, 1, null, null)).company.id;
+    }
+
+    /**
+     * A workshop of another user, then a new customer signed in with the sample car connected to it, as the
+     * company page's connect button does: {car, company, service book}.
+     */
+    public static int[] connectedCar(String workshop) {
+        signIn("Mechanic");
+        int company = company(workshop, new int[]{3}, new int[]{11});
+        int car = VehicleTestSupport.ownerWithSampleCar();
+        List<VehicleContractModel> contracts = call(App.getAppComponent().getApi().connectVehicle(App.getComponent().session().getUserId(), car, company));
+        return new int[]{car, company, contracts.get(0).getDsbId()};
     }
 
     /** Runs the main looper, moving its clock on (for debounced and delayed work), until the condition holds. */

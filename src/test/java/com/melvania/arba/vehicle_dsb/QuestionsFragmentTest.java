@@ -1,0 +1,43 @@
+package com.melvania.arba.vehicle_dsb;
+
+import android.widget.EditText;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.DsbQuestion;
+import com.melvania.arba.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.melvania.arba.services.ServicesTestSupport.call;
+import static com.melvania.arba.services.ServicesTestSupport.connectedCar;
+import static com.melvania.arba.services.ServicesTestSupport.main;
+import static com.melvania.arba.services.ServicesTestSupport.screen;
+import static com.melvania.arba.services.ServicesTestSupport.show;
+import static com.melvania.arba.services.ServicesTestSupport.shows;
+import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsFragmentTest {
+
+    @Test
+    public void theCustomerAsksTheWorkshopAQuestion() {
+        int[] connected = connectedCar("Gearbox Clinic");
+        MainActivity main = main();
+        show(main, QuestionsFragment.newInstance(connected[2], call(App.getAppComponent().getApi().getCompany(connected[1])).company));
+        screen(main).findViewById(R.id.btnQuestionsPostQuestion).performClick();
+        waitUntil(() -> screen(main).findViewById(R.id.etQuestionAddCaption) != null);
+        ((EditText) screen(main).findViewById(R.id.etQuestionAddCaption)).setText("The clutch slips in third gear");
+        waitUntil(() -> screen(main).findViewById(R.id.btnQuestionAddPost).isEnabled());
+        screen(main).findViewById(R.id.btnQuestionAddPost).performClick();
+        waitUntil(() -> shows(screen(main), "The clutch slips in third gear"));
+        List<DsbQuestion> stored = call(App.getAppComponent().getApi().getDsbQuestions(connected[2], 0, 10)).getQuestions();
+        assertEquals(1, stored.size());
+        assertEquals("The clutch slips in third gear", stored.get(0).getCaption());
+    }
+}
