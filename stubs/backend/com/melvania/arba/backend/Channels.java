@@ -192,7 +192,6 @@ class Channels {
         b.on("GET", "getRootChannelsList", r -> categories(b, r, b.table("channels").where(c -> !c.has("parent_id")
                 && (r.i("category_id") == null || String.valueOf(c.get("channel_type")).hashCode() == r.i("category_id"))
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").stream().anyMatch(l -> listed(c, "locations", Backend.value(l)))))));
-        // The channel of the user's home country.
         // Every country has its channel: super_channel answers the one of the user's home country.
         for (JsonObject country : b.table("countries").where(c -> true))
             b.table("channels").add(obj("name", "country" + country.get("id"), "title_name", country.get("name"), "channel_type", "country",

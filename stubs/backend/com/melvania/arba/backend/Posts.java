@@ -154,6 +154,9 @@ class Posts {
 
     static JsonObject fill(Backend.Req r, JsonObject post) {
         r.fill(post, POST);
+        // The editor sends blank number fields as empty text: kept as none.
+        for (String key : new String[]{"mileage", "expenses", "duration"})
+            if (post.has(key) && post.get(key).isJsonPrimitive() && post.get(key).getAsString().isEmpty()) post.add(key, com.google.gson.JsonNull.INSTANCE);
         Backend.flag(post, "private");
         post.add("video_file_url", post.get("video_file"));
         return post;

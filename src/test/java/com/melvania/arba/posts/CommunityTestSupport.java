@@ -79,6 +79,13 @@ public final class CommunityTestSupport {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Adds the fragment into the main screen's container, as the app's screens add theirs. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F open(MainActivity main, F fragment) {
+        main.getSupportFragmentManager().beginTransaction().add(com.melvania.arba.R.id.container_main, fragment).commitNow();
+        return shown(main.getSupportFragmentManager(), (Class<F>) fragment.getClass());
+    }
+
     /** Waits for the fragment of that class to show in the manager, and answers it. */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F shown(FragmentManager manager, Class<F> type) {

@@ -28,17 +28,23 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         this.config = null;
     }
 
+    // Screens may attach before they set the layout manager: the pager is built on the first scroll.
     public void attachToRecyclerView(RecyclerView recyclerView, Object host) {
-        scrollListener = new EndlessRecyclerListener((LinearLayoutManager) recyclerView.getLayoutManager(), 0) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onLoadMore(int newPage, int totalItemsCount, RecyclerView view) {
-                if (config != null && loadMoreEnabled && !loading) {
-                    loading = true;
-                    config.onLoadMore(totalItemsCount);
-                }
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (scrollListener == null) scrollListener = new EndlessRecyclerListener((LinearLayoutManager) view.getLayoutManager(), 0) {
+                    @Override
+                    public void onLoadMore(int newPage, int totalItemsCount, RecyclerView view) {
+                        if (config != null && loadMoreEnabled && !loading) {
+                            loading = true;
+                            config.onLoadMore(totalItemsCount);
+                        }
+                    }
+                };
+                scrollListener.onScrolled(view, dx, dy);
             }
-        };
-        recyclerView.addOnScrollListener(scrollListener);
+        });
     }
 
     public void attachRecyclerView(RecyclerView recyclerView, Object host) {
