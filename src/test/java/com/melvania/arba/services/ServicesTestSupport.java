@@ -7,7 +7,15 @@ import com.melvania.arba.api.responses.RegisterResponse;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,7 +50,7 @@ public final class ServicesTestSupport {
     public static int company(String name, int[] makers, int[] services) {
         String link = name.replace(" ", "-").toLowerCase() + System.nanoTime();
         call(App.getAppComponent().getApi().createCompany(name, link, 1, "Workshop " + name, 50.45, 30.52, 12, "+100", "Main street 1",
-                "site.example", "shop@example.org", "", "", "", makers, services, "", null));
+                "site.example", "shop@example.org", "", "", "", makers, services, "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]", null));
         return call(App.getAppComponent().getApi().getWorkshopByName(link, 1, null, null)).company.id;
     }
 
@@ -58,6 +66,49 @@ public final class ServicesTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts the app's main screen and waits for its first screen (garage or vehicle). */
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) != null);
+        return main;
+    }
+
+    /** Shows the screen in the main container, as the app's screens replace one another there. */
+    public static void show(MainActivity main, androidx.fragment.app.Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).addToBackStack(null).commit();
+        waitUntil(() -> fragment.getView() != null);
+    }
+
+    /** Starts the app's main screen, opens the drawer's Companies entry and searches it for the text. */
+    public static MainActivity directory(String search) {
+        MainActivity main = main();
+        main.findViewById(R.id.menu_companies).performClick();
+        waitUntil(() -> main.findViewById(R.id.rvServiceCards) != null);
+        ((EditText) main.findViewById(R.id.et_lifetime_search)).setText(search);
+        return main;
+    }
+
+    /** The list's row that shows the text, once it is shown. */
+    public static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The view of the screen shown in the main container. */
+    public static View screen(MainActivity main) {
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        return shown == null || shown.getView() == null ? new View(main) : shown.getView();
+    }
+
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     /** Whether a TextView under the view shows the text. */

@@ -12,6 +12,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private EndlessRecyclerListener scrollListener;
     private boolean loadMoreEnabled = true;
     private boolean loading;
+    private boolean attachPending;
 
     // The count of data items, which subclasses keep under their own names.
     protected abstract int getDataCount();
@@ -28,23 +29,30 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         this.config = null;
     }
 
-    // Screens may attach before they set the layout manager: the pager is built on the first scroll.
     public void attachToRecyclerView(RecyclerView recyclerView, Object host) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Callers may attach before they set the layout manager: the listener then waits for setAdapter.
+        if (recyclerView.getLayoutManager() == null) {
+            attachPending = true;
+            return;
+        }
+        scrollListener = new EndlessRecyclerListener((LinearLayoutManager) recyclerView.getLayoutManager(), 0) {
             @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (scrollListener == null) scrollListener = new EndlessRecyclerListener((LinearLayoutManager) view.getLayoutManager(), 0) {
-                    @Override
-                    public void onLoadMore(int newPage, int totalItemsCount, RecyclerView view) {
-                        if (config != null && loadMoreEnabled && !loading) {
-                            loading = true;
-                            config.onLoadMore(totalItemsCount);
-                        }
-                    }
-                };
-                scrollListener.onScrolled(view, dx, dy);
+            public void onLoadMore(int newPage, int totalItemsCount, RecyclerView view) {
+                if (config != null && loadMoreEnabled && !loading) {
+                    loading = true;
+                    config.onLoadMore(totalItemsCount);
+                }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (attachPending) {
+            attachPending = false;
+            attachToRecyclerView(recyclerView, null);
+        }
     }
 
     public void attachRecyclerView(RecyclerView recyclerView, Object host) {
