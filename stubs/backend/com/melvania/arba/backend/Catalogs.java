@@ -91,8 +91,18 @@ class Catalogs {
         b.on("GET", "getAppConfiguration", r -> b.table("config").get(1));
         b.on("GET", "currency", r -> Backend.obj("currency", b.table("currency").where(c -> true)));
         for (String name : new String[]{"units/mileage", "units/fuel", "fuel/types", "driving/cycles", "periods/units",
-                "dsb/invoices/categories", "incomes/categories", "dsb/checklisttype", "plugins"})
+                "dsb/invoices/categories", "incomes/categories", "dsb/checklisttype"})
             b.on("GET", name, r -> b.table(name).where(row -> true));
+        // The packs with their picture (one plain image), served from the backend's files.
+        java.io.ByteArrayOutputStream art = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", art);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        b.files.put("plugin.png", art.toByteArray());
+        b.on("GET", "plugins", r -> b.table("plugins").where(row -> true).stream().peek(row ->
+                row.addProperty("image_link", r.b.url().replace("/api/", "/files/") + "plugin.png")).collect(Collectors.toList()));
         b.on("GET", "dsb/invoices/groups", r -> groups(b, r.userId(), false));
         b.on("GET", "dsb/invoices/groups/all", r -> groups(b, r.userId(), true));
         b.on("POST", "dsb/invoices/subcategories", r -> {

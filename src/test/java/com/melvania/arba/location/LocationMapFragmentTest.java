@@ -53,8 +53,15 @@ public class LocationMapFragmentTest {
         assertEquals(31, service.getIntExtra("extra_location_id", -1));
 
         // Not sharing here yet: the app asks, and "enable" turns the switch on and tells the server.
-        ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogPosBtn).performClick();
+        android.view.View[] enable = new android.view.View[1];
+        ArbaTestSupport.waitUntil(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                android.widget.TextView button = shown.findViewById(R.id.tvDialogPosBtn);
+                if (shown.isShowing() && button != null && main.getString(R.string.enable).contentEquals(button.getText())) enable[0] = button;
+            }
+            return enable[0] != null;
+        });
+        enable[0].performClick();
         assertTrue(map.locationSharing.isChecked());
         int ann = App.getComponent().getPreferences().getUserId();
         ArbaTestSupport.waitUntil(() -> {

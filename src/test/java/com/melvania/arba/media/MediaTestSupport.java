@@ -9,6 +9,8 @@ import com.melvania.arba.api.responses.RegisterResponse;
 import java.io.IOException;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Accounts and cars for the media branch's tests, made through the app's own Repository. */
 public final class MediaTestSupport {
     private MediaTestSupport() {
@@ -50,6 +52,8 @@ public final class MediaTestSupport {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        // Runs the re-arming post now, so that no later test finds the guard down.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static <T> T call(retrofit2.Call<T> call) {

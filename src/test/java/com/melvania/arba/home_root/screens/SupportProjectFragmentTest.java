@@ -30,7 +30,7 @@ public class SupportProjectFragmentTest {
         MediaTestSupport.signIn("donor@example.org");
         MediaTestSupport.addSampleCar();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tvMenuSupportProject).performClick();
+        MediaTestSupport.click(main.findViewById(R.id.tvMenuSupportProject));
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.but_donate).performClick();
 

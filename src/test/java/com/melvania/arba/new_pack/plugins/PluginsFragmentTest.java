@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginsFragmentTest {
@@ -80,6 +80,7 @@ public class PluginsFragmentTest {
         ArbaTestSupport.waitUntil(() -> main.getString(R.string.activated)
                 .contentEquals(((TextView) row(tab[0], "Export").findViewById(R.id.plugin_buy_button)).getText()));
         assertEquals(1, activatedOn(car));
-        assertNotNull(row(tab[0], "Premium"));
+        assertNotEquals(main.getString(R.string.activated),
+                ((TextView) row(tab[0], "Premium").findViewById(R.id.plugin_buy_button)).getText().toString());
     }
 }
