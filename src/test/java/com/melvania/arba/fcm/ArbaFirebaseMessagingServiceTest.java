@@ -26,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArbaFirebaseMessagingServiceTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -48,11 +53,11 @@ public class ArbaFirebaseMessagingServiceTest {
         assertEquals("Ann shares her location", shadowOf(shown).getContentText());
 
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
+        SplashActivity splash = MediaTestSupport.start(SplashActivity.class, open);
         Intent next = ArbaTestSupport.nextStartedActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         LocationMapFragment map = (LocationMapFragment) main.getSupportFragmentManager().findFragmentByTag(LocationMapFragment.TAG);
         assertEquals(7, map.getArguments().getInt("channel_id"));

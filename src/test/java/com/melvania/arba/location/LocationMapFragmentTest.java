@@ -28,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationMapFragmentTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -44,7 +49,7 @@ public class LocationMapFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         LocationMapFragment map = LocationMapFragment.newInstance(31, "Club ride");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, map).commitNow();
 

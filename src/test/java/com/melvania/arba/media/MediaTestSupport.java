@@ -16,6 +16,27 @@ public final class MediaTestSupport {
     private MediaTestSupport() {
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts the activity as the app would and keeps it, to be closed by {@link #closeAll()}. */
+    public static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes what the test started, so that its screens' timers and EventBus subscriptions, which outlive
+     * a test in the same JVM, do not act in later tests.
+     */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        started.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static Repository api() {
         return App.getAppComponent().getApi();
     }

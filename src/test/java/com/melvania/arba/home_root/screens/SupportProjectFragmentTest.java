@@ -19,6 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportProjectFragmentTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -29,7 +34,7 @@ public class SupportProjectFragmentTest {
     public void donatingOpensThePaymentPageWithTheUsersToken() {
         MediaTestSupport.signIn("donor@example.org");
         MediaTestSupport.addSampleCar();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         MediaTestSupport.click(main.findViewById(R.id.tvMenuSupportProject));
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.but_donate).performClick();

@@ -25,6 +25,11 @@ import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginsFragmentTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -64,7 +69,7 @@ public class PluginsFragmentTest {
     public void theFreePackIsActivatedAndAPaidOneStaysUnpaid() {
         MediaTestSupport.signIn("plugins@example.org");
         int car = MediaTestSupport.addSampleCar();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         // The vehicle page on its extensions tab, as a paywall or push opens it.
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_main, VehicleDetailsFragment.Companion.createInstanceForTab(car, 2)).commitNow();

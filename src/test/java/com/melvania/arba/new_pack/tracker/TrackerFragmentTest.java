@@ -49,6 +49,7 @@ public class TrackerFragmentTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
+        MediaTestSupport.closeAll();
         if (service != null) service.destroy();
     }
 
@@ -58,7 +59,7 @@ public class TrackerFragmentTest {
         int car = MediaTestSupport.addSampleCar();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().add(R.id.container_main,
                 TrackerFragment.factory.newInstance(car, "Sample car", null), TrackerFragment.factory.getTag()).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentSocialTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -36,7 +41,7 @@ public class LoginFragmentSocialTest {
 
     /** Taps the Google button and answers Google's sign-in screen with the given account (or none). */
     private static AuthActivity signInWithGoogle(String accountJson) throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = MediaTestSupport.start(AuthActivity.class, null);
         MediaTestSupport.click(auth.findViewById(R.id.googleButton));
         // Without Play services Google's client gives its no-implementation sign-in intent.
         assertEquals(SignInHubActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
@@ -87,7 +92,7 @@ public class LoginFragmentSocialTest {
     /** Facebook's SDK cannot sign in here: its error must reach the user. */
     @Test
     public void aFacebookErrorIsShownToTheUser() {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = MediaTestSupport.start(AuthActivity.class, null);
         MediaTestSupport.click(auth.findViewById(R.id.facebookButton));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Facebook login is not available", ShadowToast.getTextOfLatestToast());
