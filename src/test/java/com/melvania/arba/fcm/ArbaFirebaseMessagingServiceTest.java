@@ -63,4 +63,15 @@ public class ArbaFirebaseMessagingServiceTest {
         assertEquals(7, map.getArguments().getInt("channel_id"));
         assertEquals("Club ride", ((android.widget.TextView) map.getView().findViewById(com.melvania.arba.R.id.tv_toolbar_title)).getText().toString());
     }
+
+    /** A token FCM renews is kept and sent to the server, so pushes keep reaching this device. */
+    @Test
+    public void aRenewedTokenIsSentToTheServer() {
+        MediaTestSupport.signIn("renewed@example.org");
+        Intent renewed = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-renewed-1");
+        renewed.setClass(RuntimeEnvironment.getApplication(), ArbaFirebaseMessagingService.class);
+        Robolectric.buildService(ArbaFirebaseMessagingService.class, renewed).create().startCommand(0, 1);
+        String session = com.melvania.arba.App.getAppComponent().getPreferences().getDeviceToken();
+        ArbaTestSupport.waitUntil(() -> "fcm-renewed-1".equals(com.melvania.arba.garage.GarageTestSupport.settings(session).get("push_token").getAsString()));
+    }
 }
