@@ -26,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArbaFirebaseMessagingServiceTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -48,14 +53,25 @@ public class ArbaFirebaseMessagingServiceTest {
         assertEquals("Ann shares her location", shadowOf(shown).getContentText());
 
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
+        SplashActivity splash = MediaTestSupport.start(SplashActivity.class, open);
         Intent next = ArbaTestSupport.nextStartedActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         LocationMapFragment map = (LocationMapFragment) main.getSupportFragmentManager().findFragmentByTag(LocationMapFragment.TAG);
         assertEquals(7, map.getArguments().getInt("channel_id"));
         assertEquals("Club ride", ((android.widget.TextView) map.getView().findViewById(com.melvania.arba.R.id.tv_toolbar_title)).getText().toString());
+    }
+
+    /** A token FCM renews is kept and sent to the server, so pushes keep reaching this device. */
+    @Test
+    public void aRenewedTokenIsSentToTheServer() {
+        MediaTestSupport.signIn("renewed@example.org");
+        Intent renewed = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-renewed-1");
+        renewed.setClass(RuntimeEnvironment.getApplication(), ArbaFirebaseMessagingService.class);
+        Robolectric.buildService(ArbaFirebaseMessagingService.class, renewed).create().startCommand(0, 1);
+        String session = com.melvania.arba.App.getAppComponent().getPreferences().getDeviceToken();
+        ArbaTestSupport.waitUntil(() -> "fcm-renewed-1".equals(com.melvania.arba.garage.GarageTestSupport.settings(session).get("push_token").getAsString()));
     }
 }
