@@ -1,0 +1,74 @@
+package com.melvania.arba.new_pack.mvp.vehicle.forsale;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.R;
+import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.garage.GarageTestSupport;
+import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.new_pack.currency.input.GarageRepository;
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
+import com.melvania.arba.vehicle_dsb.VehiclePageFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Selling a vehicle: the vehicle page's "Sell" opens the form, whose answer the page sends to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ForSaleActivityTest {
+    @BeforeClass
+    public static void backend() {
+        ArbaTestSupport.backend();
+    }
+
+    private VehicleDetailsFragment page;
+
+    /** Fills the sale form the page opens and hands its answer back to the page. */
+    private ForSaleActivity sell(int carId, String price) {
+        MainActivity main = GarageTestSupport.mainActivity();
+        page = GarageTestSupport.show(main, VehiclePageFragment.specsById(carId, false));
+        ArbaTestSupport.waitUntil(() -> GarageRepository.INSTANCE.getCarModelLive(carId) != null && GarageRepository.INSTANCE.getCarModelLive(carId).getValue() != null);
+        page.openSellActivity();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ForSaleActivity form = Robolectric.buildActivity(ForSaleActivity.class, open).setup().get();
+        ArbaTestSupport.waitUntil(() -> ((android.widget.TextView) form.findViewById(R.id.currencyTV)).getText().length() > 0);
+        ((EditText) form.findViewById(R.id.priceET)).setText(price);
+        form.findViewById(R.id.saveBtn).performClick();
+        ShadowActivity shadow = shadowOf(form);
+        if (shadow.getResultCode() == Activity.RESULT_OK) page.onActivityResult(2004, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    private CarModel stored(int carId) {
+        return GarageTestSupport.call(GarageTestSupport.api().getCarByIdNew(carId)).body().getCar();
+    }
+
+    @Test
+    public void aPriceOffersTheVehicleForSale() {
+        GarageTestSupport.signIn("jon@example.org", "secret8");
+        int car = GarageTestSupport.addCar("Grey Audi", "2011");
+        sell(car, "12 500");
+        ArbaTestSupport.waitUntil(() -> stored(car).sellPrice == 12500);
+    }
+
+    @Test
+    public void aPriceThatIsNotANumberIsNotSent() {
+        GarageTestSupport.signIn("kim@example.org", "secret9");
+        int car = GarageTestSupport.addCar("Black Kia", "2012");
+        assertFalse(sell(car, "cheap").isFinishing());
+        assertEquals(0, stored(car).sellPrice);
+    }
+}
