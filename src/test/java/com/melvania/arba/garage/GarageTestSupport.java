@@ -65,6 +65,12 @@ public final class GarageTestSupport {
         }
     }
 
+    /** Starts the app as the launcher does: Splash syncs the catalogues and the garage, then opens MainActivity. */
+    public static MainActivity startApp() {
+        com.melvania.arba.SplashActivity splash = Robolectric.buildActivity(com.melvania.arba.SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, ArbaTestSupport.nextStartedActivity(splash)).setup().get();
+    }
+
     public static MainActivity mainActivity() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
