@@ -40,7 +40,10 @@ public final class GarageTestSupport {
     /** Registers the account and keeps its session in the app's preferences, as the sign-in does. */
     public static int signIn(String email, String password) {
         ArbaTestSupport.register(email, password);
-        return session(email, password);
+        int id = session(email, password);
+        // A place and a user name, as the registration's location search and the profile give them.
+        call(api().updateUsernameAndLocation(email.substring(0, email.indexOf('@')), 1, null));
+        return id;
     }
 
     /** Signs in with the app's login call and keeps the session; -1 when the backend refuses. */
@@ -84,7 +87,7 @@ public final class GarageTestSupport {
 
     /** Adds a car to the signed-in user's garage through the app's simple storeCar call; returns its id. */
     public static int addCar(String name, String year) {
-        return call(api().addCarSimple(text(name), text("car"), text("3"), text("4"), text("107"), text(year), text("0"), text("1"), null))
+        return call(api().addCarSimple(text(name), text("car"), text("3"), text("4"), text("107"), text(year), text("1"), text("1"), null))
                 .body().getVehicleId();
     }
 
