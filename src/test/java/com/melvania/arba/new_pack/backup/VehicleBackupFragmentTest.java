@@ -41,7 +41,9 @@ public class VehicleBackupFragmentTest {
         // The extensions tab activates the Export pack directly, with no purchase (PluginsFragment.onBuyClick).
         VehicleTestSupport.api().activatePlugin(car, 4, null).execute();
         MainActivity main = export(car);
-        Intent save = ArbaTestSupport.nextStartedActivity(main);
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
+        ArbaTestSupport.waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && Intent.ACTION_CREATE_DOCUMENT.equals(next.getAction());
+        });
     }
 }
