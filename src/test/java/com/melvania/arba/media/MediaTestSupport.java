@@ -9,9 +9,32 @@ import com.melvania.arba.api.responses.RegisterResponse;
 import java.io.IOException;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Accounts and cars for the media branch's tests, made through the app's own Repository. */
 public final class MediaTestSupport {
     private MediaTestSupport() {
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts the activity as the app would and keeps it, to be closed by {@link #closeAll()}. */
+    public static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes what the test started, so that its screens' timers and EventBus subscriptions, which outlive
+     * a test in the same JVM, do not act in later tests.
+     */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        started.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static Repository api() {
@@ -50,6 +73,8 @@ public final class MediaTestSupport {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        // Runs the re-arming post now, so that no later test finds the guard down.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static <T> T call(retrofit2.Call<T> call) {

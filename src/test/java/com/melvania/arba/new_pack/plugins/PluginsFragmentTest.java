@@ -21,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginsFragmentTest {
+    @org.junit.After
+    public void close() {
+        MediaTestSupport.closeAll();
+    }
+
     @BeforeClass
     public static void backend() {
         ArbaTestSupport.backend();
@@ -64,7 +69,7 @@ public class PluginsFragmentTest {
     public void theFreePackIsActivatedAndAPaidOneStaysUnpaid() {
         MediaTestSupport.signIn("plugins@example.org");
         int car = MediaTestSupport.addSampleCar();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         // The vehicle page on its extensions tab, as a paywall or push opens it.
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_main, VehicleDetailsFragment.Companion.createInstanceForTab(car, 2)).commitNow();
@@ -80,6 +85,7 @@ public class PluginsFragmentTest {
         ArbaTestSupport.waitUntil(() -> main.getString(R.string.activated)
                 .contentEquals(((TextView) row(tab[0], "Export").findViewById(R.id.plugin_buy_button)).getText()));
         assertEquals(1, activatedOn(car));
-        assertNotNull(row(tab[0], "Premium"));
+        assertNotEquals(main.getString(R.string.activated),
+                ((TextView) row(tab[0], "Premium").findViewById(R.id.plugin_buy_button)).getText().toString());
     }
 }
