@@ -112,13 +112,20 @@ class Dsb {
         // Working days (Monday to Friday) from today on with an hour still free; hours 9 to 17 not yet booked.
         b.on("GET", "dsb/calendar/getMonthDates", r -> {
             List<String> days = new ArrayList<>();
-            YearMonth month = YearMonth.parse(r.s("year_month").substring(0, 7));
+            // The app sends "2026-03" at first and "2026-3" after a month change.
+            String[] parts = r.s("year_month").split("-");
+            YearMonth month = YearMonth.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
             for (LocalDate d = month.atDay(1); !d.isAfter(month.atEndOfMonth()); d = d.plusDays(1))
                 if (!d.isBefore(LocalDate.now()) && d.getDayOfWeek().compareTo(DayOfWeek.FRIDAY) <= 0 && !freeHours(b, r.i("company_id"), d.toString()).isEmpty())
                     days.add(d.toString());
             return obj("dates", days);
         });
-        b.on("GET", "dsb/calendar/getDateTimes", r -> obj("times", obj("free_times", freeHours(b, r.i("company_id"), r.s("date")), "divider_in_minutes", 60)));
+        // The day comes unpadded ("2026-3-5").
+        b.on("GET", "dsb/calendar/getDateTimes", r -> {
+            String[] day = r.s("date").split("-");
+            String date = LocalDate.of(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2])).toString();
+            return obj("times", obj("free_times", freeHours(b, r.i("company_id"), date), "divider_in_minutes", 60));
+        });
 
         b.on("POST", "dsb/upgrades", r -> {
             Garage.own(b, r.i("car_id"), r.userId());

@@ -70,6 +70,20 @@ public final class ServicesTestSupport {
         return new int[]{car, company, contracts.get(0).getDsbId()};
     }
 
+    /** Waits until the app's requests in flight have answered, so that none lands in the next test. */
+    @SuppressWarnings("unchecked")
+    public static void settle() {
+        try {
+            java.lang.reflect.Field field = App.getAppComponent().getClass().getDeclaredField("httpClientProvider");
+            field.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((javax.inject.Provider<okhttp3.OkHttpClient>) field.get(App.getAppComponent())).get().dispatcher();
+            waitUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper, moving its clock on (for debounced and delayed work), until the condition holds. */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;

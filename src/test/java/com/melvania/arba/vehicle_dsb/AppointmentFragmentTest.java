@@ -11,6 +11,9 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.Appointment;
 import com.melvania.arba.main.MainActivity;
 
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentFragmentTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
 
     /** The enabled calendar cell with the text, inside the view. */
     private static View cell(View view, String text) {

@@ -5,6 +5,9 @@ import android.view.View;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,11 @@ import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompaniesFragmentTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
 
     @Test
     public void theDrawerOpensTheDirectoryAndItsSearchFindsAWorkshopByName() {

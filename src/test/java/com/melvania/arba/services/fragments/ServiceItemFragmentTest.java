@@ -3,6 +3,9 @@ package com.melvania.arba.services.fragments;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,11 @@ import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceItemFragmentTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
 
     @Test
     public void aDirectoryCardOpensTheCompanyPage() {

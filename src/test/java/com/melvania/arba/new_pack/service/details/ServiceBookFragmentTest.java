@@ -9,6 +9,9 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
 
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,11 @@ import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBookFragmentTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
 
     @Test
     public void theServiceBookOfAConnectedCarEndsTheContractOnConfirm() {

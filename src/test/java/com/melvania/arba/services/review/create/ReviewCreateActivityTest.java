@@ -7,14 +7,17 @@ import android.widget.RatingBar;
 
 import com.melvania.arba.App;
 import com.melvania.arba.R;
-import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.api.models.ReviewPostModel;
 
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -23,19 +26,30 @@ import static com.melvania.arba.services.ServicesTestSupport.company;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCreateActivityTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
+
+    private ReviewCreateActivity form(int company) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewCreateActivity.class)
+                .putExtra("KEY_COMPANY", call(App.getAppComponent().getApi().getCompany(company)).company);
+        return Robolectric.buildActivity(ReviewCreateActivity.class, intent).setup().get();
+    }
 
     @Test
     public void aCustomerReviewIsStoredWithItsStars() {
         signIn("Owner");
         int id = company("Brake Point", new int[]{3}, new int[]{21});
         signIn("Customer");
-        CompanyModel company = call(App.getAppComponent().getApi().getCompany(id)).company;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewCreateActivity.class).putExtra("KEY_COMPANY", company);
-        ReviewCreateActivity form = Robolectric.buildActivity(ReviewCreateActivity.class, intent).setup().get();
+        ReviewCreateActivity form = form(id);
         ((EditText) form.findViewById(R.id.et_review_comment)).setText("Fast and fair");
         ((RatingBar) form.findViewById(R.id.ratingBarReview)).setRating(4);
         form.findViewById(R.id.tv_toolbar_next).performClick();
@@ -45,5 +59,18 @@ public class ReviewCreateActivityTest {
         assertEquals(1, reviews.size());
         assertEquals("Fast and fair", reviews.get(0).text);
         assertEquals(4f, reviews.get(0).stars, 0);
+    }
+
+    @Test
+    public void aBlankCommentIsNotSent() {
+        signIn("Owner");
+        int id = company("Paint Bay", new int[]{3}, new int[]{41});
+        signIn("Customer");
+        ReviewCreateActivity form = form(id);
+        ((EditText) form.findViewById(R.id.et_review_comment)).setText("   ");
+        form.findViewById(R.id.tv_toolbar_next).performClick();
+        assertEquals(form.getString(R.string.create_post_not_enough_data), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(call(App.getAppComponent().getApi().getReviews(id, 10, 0, "en")).getReviews().isEmpty());
     }
 }

@@ -1,0 +1,63 @@
+package com.melvania.arba.services.fragments;
+
+import android.content.Intent;
+
+import com.melvania.arba.App;
+import com.melvania.arba.R;
+import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.services.review.create.ReviewCreateActivity;
+
+import com.melvania.arba.services.ServicesTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.melvania.arba.services.ServicesTestSupport.call;
+import static com.melvania.arba.services.ServicesTestSupport.company;
+import static com.melvania.arba.services.ServicesTestSupport.main;
+import static com.melvania.arba.services.ServicesTestSupport.screen;
+import static com.melvania.arba.services.ServicesTestSupport.show;
+import static com.melvania.arba.services.ServicesTestSupport.signIn;
+import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceReviewsFragmentTest {
+    @After
+    public void settle() {
+        ServicesTestSupport.settle();
+    }
+
+
+    private MainActivity reviewsOf(int company) {
+        MainActivity main = main();
+        show(main, ServiceReviewsFragment.newInstance(call(App.getAppComponent().getApi().getCompany(company)).company));
+        screen(main).findViewById(R.id.tv_toolbar_next).performClick();
+        return main;
+    }
+
+    @Test
+    public void aCustomerWhoHasNotReviewedGetsTheForm() {
+        signIn("Owner");
+        int id = company("Clutch Corner", new int[]{3}, new int[]{22});
+        signIn("Customer");
+        Intent form = shadowOf(reviewsOf(id)).getNextStartedActivity();
+        assertEquals(ReviewCreateActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondReviewIsRefusedWithANotice() {
+        signIn("Owner");
+        int id = company("Wheel Hub", new int[]{3}, new int[]{31});
+        signIn("Customer");
+        call(App.getAppComponent().getApi().createReview(id, new int[0], "Good", 5));
+        MainActivity main = reviewsOf(id);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
