@@ -67,7 +67,12 @@ class Posts {
 
         // Blogs: cars with their posts. A car's journal holds one page of its posts.
         // Blogs: cars with their posts.
-        b.on("GET", "blog/brands", r -> obj("blog", blogs(b, r, c -> true)));
+        // The makers whose cars have public posts, of the list's kind ("carList" or "motorcycleList"), as CarModel rows.
+        b.on("GET", "blog/brands", r -> {
+            String type = "motorcycleList".equals(r.s("vehicle_type")) ? "moto" : "car";
+            List<Object> marks = b.table("posts").where(p -> !is(p, "private", true)).stream().map(p -> car(b, p).get("mark_id")).distinct().collect(Collectors.toList());
+            return obj("blog", r.page(b.table("marks").where(m -> is(m, "type", type) && marks.contains(m.get("id")))));
+        });
         b.on("GET", "blog/search", r -> obj("blog", blogs(b, r, c -> (r.s("link_name") == null || is(c, "link_name", r.s("link_name")))
                 && (r.i("brand_id") == null || is(c, "mark_id", r.i("brand_id"))) && in(r, "cars[]", c.get("mark_id")) && in(r, "locations[]", c.get("location"))
                 && (r.s("term") == null || String.valueOf(c.get("name")).toLowerCase().contains(r.s("term").toLowerCase())))));

@@ -97,6 +97,17 @@ public final class CommunityTestSupport {
         return (F) found[0];
     }
 
+    /** Lays the list out on a phone-sized screen, so its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** Waits until the list shows at least that many rows. */
     public static RecyclerView rows(View root, int id, int count) {
         RecyclerView list = root.findViewById(id);
