@@ -4,7 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import static com.melvania.arba.backend.Backend.is;
@@ -123,7 +127,13 @@ class Accounts {
             List<JsonObject> rows = b.table("activity").where(a -> is(a, "user_id", r.userId()));
             if ("unshown".equals(r.s("count")))
                 return obj("user_id", r.userId(), "count", rows.stream().filter(a -> !is(a, "shown", true)).count());
-            return r.page(rows);
+            // ActivityFullModel: the events grouped by day, newest first.
+            Map<String, List<JsonObject>> byDate = new TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject a : rows) byDate.computeIfAbsent(a.get("created_at").getAsString().substring(0, 10), d -> new ArrayList<>()).add(0, a);
+            List<JsonObject> days = new ArrayList<>();
+            byDate.forEach((date, events) -> days.add(obj("date", date, "activity", events)));
+            long unshown = rows.stream().filter(a -> !is(a, "shown", true)).count();
+            return obj("activity", days, "count", rows.size(), "count_shown", rows.size() - unshown, "count_unshown", unshown, "user_id", r.userId());
         });
         b.on("POST", "activity/shown", r -> {
             b.table("activity").where(a -> is(a, "user_id", r.userId())).forEach(a -> b.table("activity").touch(a).addProperty("shown", true));

@@ -28,8 +28,12 @@ class Social {
             }
             boolean confirmed = !target.get("private").getAsBoolean();
             JsonObject follow = b.table("follows").add(obj("follower_id", r.userId(), "target_id", target.get("id"), "confirmed", confirmed));
+            JsonObject follower = r.user();
+            String text = follower.get("name").getAsString() + (confirmed ? " follows you." : " asks to follow you.");
             b.table("activity").add(obj("user_id", target.get("id"), "type", "follow", "shown", false, "confirmed", confirmed,
-                    "follower", Accounts.brief(b, follow.get("follower_id")), "target", Accounts.brief(b, target.get("id"))));
+                    "follower", Accounts.brief(b, follow.get("follower_id")), "target", Accounts.brief(b, target.get("id")),
+                    "title", "New follower", "description", text, "user_date", Backend.now(), "data", obj("type", "follow", "title", "New follower",
+                            "text", text, "user_id_from", follower.get("id"), "user_name_from", follower.get("name"), "username", follower.get("username"))));
             return ok("current", true, "message", confirmed ? "Following." : "Requested.");
         });
         b.on("POST", "followCar/{id}", r -> {

@@ -25,6 +25,7 @@ import retrofit2.Response;
 /** Accounts with a car and posts, made through the app's own Repository, and the signed-in main screen. */
 public final class CommunityTestSupport {
     private static final AtomicInteger users = new AtomicInteger();
+    private static final java.util.Map<Integer, RegisterResponse> sessions = new java.util.HashMap<>();
 
     private CommunityTestSupport() {
     }
@@ -40,11 +41,18 @@ public final class CommunityTestSupport {
         String email = username + "@example.org";
         ArbaTestSupport.register(email, "secret1");
         RegisterResponse user = call(api().loginUser("k", "s", email, "secret1", "", "E", "en")).body();
+        sessions.put(user.getUserId(), user);
+        use(user.getUserId());
+        call(api().updateHomeCountry(username, 1));
+        return user.getUserId();
+    }
+
+    /** Switches the app's session to an account signed in before. */
+    public static void use(int userId) {
+        RegisterResponse user = sessions.get(userId);
         App.getComponent().getScreenCallback().onCode(user.getUserId());
         App.getComponent().getScreenCallback().onSecondText(user.getDeviceToken());
         App.getComponent().getScreenCallback().onFirstText(user.fullName);
-        call(api().updateHomeCountry(username, 1));
-        return user.getUserId();
     }
 
     /** The signed-in user's sample car. */
