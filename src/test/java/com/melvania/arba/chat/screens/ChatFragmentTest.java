@@ -5,12 +5,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
+import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
 import static com.melvania.arba.channels.CommunityTestSupport.addCar;
@@ -22,6 +24,8 @@ import static com.melvania.arba.channels.CommunityTestSupport.rtdb;
 import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -43,5 +47,23 @@ public class ChatFragmentTest {
         DataSnapshot message = rtdb("channels/" + channelId + "/messages").getChildren().iterator().next();
         assertEquals("Who drives tonight?", message.child("text").getValue());
         assertEquals(String.valueOf(memberId), String.valueOf(message.child("senderId").getValue()));
+    }
+
+    @Test
+    public void aGuestGetsTheGuestDialogAndSendsNothing() {
+        signIn("owner");
+        int channelId = createChannel("Open Chat", false);
+        signIn("visitor");
+        App.getComponent().getPreferences().setGuest(true);
+
+        MainActivity main = mainActivity();
+        ChatFragment chat = show(main, ChatFragment.newInstance(channelId, "Open Chat", channelId));
+        waitUntil(() -> ((RecyclerView) chat.getView().findViewById(R.id.rvMessages)).getAdapter() != null);
+        ((EditText) chat.getView().findViewById(R.id.etChatNewMessage)).setText("Hello?");
+        chat.getView().findViewById(R.id.ivChatSendBtn).performClick();
+
+        assertEquals(main.getString(R.string.guest_cannot_complete_this_action),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(rtdb("channels/" + channelId + "/messages").exists());
     }
 }

@@ -35,4 +35,23 @@ public class DirectMsgFragmentTest {
         assertEquals(1, rtdb("UserMessage/" + bobId + "/" + annId + "/messages").getChildrenCount());
         assertEquals(1L, ((Number) rtdb(toAnn + "/userInfo/keykey/unread/count").getValue()).longValue());
     }
+
+    @Test
+    public void eachFurtherMessageAddsToTheOthersUnreadCountAndClearsTheSenders() {
+        int annId = signIn("ann");
+        int bobId = signIn("bob");
+        MainActivity main = mainActivity();
+        DirectMsgFragment dialog = show(main, DirectMsgFragment.newInstance(String.valueOf(annId), "Ann", null, null));
+        EditText text = dialog.getView().findViewById(R.id.etChatNewMessage);
+        String toAnn = "UserMessage/" + annId + "/" + bobId;
+        for (String message : new String[]{"Hi Ann", "Still there?"}) {
+            text.setText(message);
+            dialog.getView().findViewById(R.id.ivDirectMsgSendBtn).performClick();
+            int sent = message.startsWith("Hi") ? 1 : 2;
+            waitUntil(() -> rtdb(toAnn + "/messages").getChildrenCount() == sent);
+        }
+
+        assertEquals(2L, ((Number) rtdb(toAnn + "/userInfo/keykey/unread/count").getValue()).longValue());
+        assertEquals(0L, ((Number) rtdb("UserMessage/" + bobId + "/" + annId + "/userInfo/keykey/unread/count").getValue()).longValue());
+    }
 }

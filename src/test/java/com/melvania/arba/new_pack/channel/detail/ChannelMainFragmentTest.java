@@ -32,7 +32,7 @@ public class ChannelMainFragmentTest {
         signIn("owner");
         int channelId = createChannel("Rally Friends", false);
         signIn("reader");
-        int carId = addCar();
+        addCar();
 
         MainActivity main = mainActivity();
         ChannelMainFragment channel = show(main, ChannelFragments.newChannelFragment(channelId));
@@ -45,6 +45,21 @@ public class ChannelMainFragmentTest {
         clickRow(sheet[0].getView().findViewById(R.id.rv_car_selection), 0, 0);
 
         waitUntil(() -> "follow".equals(call(api().getChannelWithEvents(channelId)).channel.isFollowing));
-        assertEquals(1, call(api().getChannelWithEvents(channelId)).channel.membersCount - 1);
+        assertEquals(2, call(api().getChannelWithEvents(channelId)).channel.membersCount);
+    }
+
+    @Test
+    public void tappingAPendingRequestToAPrivateChannelWithdrawsIt() {
+        signIn("owner");
+        int channelId = createChannel("Closed Circle", true);
+        signIn("reader");
+        assertEquals("confirmation", call(api().joinToChannel(channelId, addCar())).message);
+
+        MainActivity main = mainActivity();
+        ChannelMainFragment channel = show(main, ChannelFragments.newChannelFragment(channelId));
+        RecyclerView posts = child(channel, NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV);
+        clickRow(posts, 0, R.id.but_channel_follow_but);
+
+        waitUntil(() -> "unfollow".equals(call(api().getChannelWithEvents(channelId)).channel.isFollowing));
     }
 }
