@@ -7,6 +7,7 @@ import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
+import com.melvania.arba.new_pack.currency.input.GarageRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ public class VehicleBackupFragmentTest {
     private MainActivity export(int car) {
         VehicleBackupFragment backup = VehicleBackupFragment.FACTORY.newInstance(car);
         MainActivity main = VehicleTestSupport.show(backup);
+        // The paywall names its pack from the plugin catalogue the start-up sync stores.
+        ArbaTestSupport.waitUntil(() -> !GarageRepository.INSTANCE.getPluginModels().isEmpty());
         backup.requireView().findViewById(ViewIds.backup_export_button).performClick();
         return main;
     }
