@@ -47,7 +47,7 @@ class Social {
         b.on("GET", "getFollowers/{id}", r -> obj("followers", follows(b, r, f -> is(f, "target_id", r.id("id")) && is(f, "confirmed", true), "follower_id")));
         b.on("GET", "getFollowings/{id}", r -> obj("followings", follows(b, r, f -> is(f, "follower_id", r.id("id")) && is(f, "confirmed", true), "target_id")));
         b.on("GET", "getConfirmation", r -> obj("confirmation", follows(b, r, f -> is(f, "target_id", r.userId()) && is(f, "confirmed", false), "follower_id")));
-        // The id is the follower's user id: PATCH confirms the request, DELETE removes the follower.
+        // The id names the follow (its row, or the follower's user id): PATCH confirms the request, DELETE removes the follower.
         b.on("PATCH", "activity/{id}", r -> {
             b.table("follows").touch(follower(b, r)).addProperty("confirmed", true);
             return ok();
@@ -104,7 +104,9 @@ class Social {
     }
 
     private static JsonObject follower(Backend b, Backend.Req r) {
-        List<JsonObject> follows = b.table("follows").where(f -> is(f, "follower_id", r.id("id")) && is(f, "target_id", r.userId()));
+        // The request lists send their row's id (LifetimeModel.id); the user search sends the follower's user id.
+        List<JsonObject> follows = b.table("follows").where(f -> is(f, "id", r.id("id")) && is(f, "target_id", r.userId()));
+        if (follows.isEmpty()) follows = b.table("follows").where(f -> is(f, "follower_id", r.id("id")) && is(f, "target_id", r.userId()));
         if (follows.isEmpty()) throw Backend.Fail.of(404, "No such follower.");
         return follows.get(0);
     }
