@@ -40,7 +40,10 @@ public final class GarageTestSupport {
     /** Registers the account and keeps its session in the app's preferences, as the sign-in does. */
     public static int signIn(String email, String password) {
         ArbaTestSupport.register(email, password);
-        return session(email, password);
+        int id = session(email, password);
+        // A place and a user name, as the registration's location search and the profile give them.
+        call(api().updateUsernameAndLocation(email.substring(0, email.indexOf('@')), 1, null));
+        return id;
     }
 
     /** Signs in with the app's login call and keeps the session; -1 when the backend refuses. */
@@ -65,6 +68,12 @@ public final class GarageTestSupport {
         }
     }
 
+    /** Starts the app as the launcher does: Splash syncs the catalogues and the garage, then opens MainActivity. */
+    public static MainActivity startApp() {
+        com.melvania.arba.SplashActivity splash = Robolectric.buildActivity(com.melvania.arba.SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, ArbaTestSupport.nextStartedActivity(splash)).setup().get();
+    }
+
     public static MainActivity mainActivity() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -74,6 +83,35 @@ public final class GarageTestSupport {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** Adds a car to the signed-in user's garage through the app's simple storeCar call; returns its id. */
+    public static int addCar(String name, String year) {
+        return call(api().addCarSimple(text(name), text("car"), text("3"), text("4"), text("107"), text(year), text("1"), text("1"), null))
+                .body().getVehicleId();
+    }
+
+    public static okhttp3.RequestBody text(String value) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
+    }
+
+    /** Waits until the texts show under the root, letting frames pass so that lists lay out their rows. */
+    public static void waitShown(android.view.View root, String... texts) {
+        ArbaTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (String text : texts) if (!shows(root, text)) return false;
+            return true;
+        });
+    }
+
+    /** Whether a shown TextView under the root holds the text. */
+    public static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)
+                && root.isShown()) return true;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The signed-in user's garage as the backend holds it. */
