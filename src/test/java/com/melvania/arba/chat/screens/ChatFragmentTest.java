@@ -54,9 +54,8 @@ public class ChatFragmentTest {
         signIn("owner");
         int channelId = createChannel("Open Chat", false);
         signIn("visitor");
-        App.getComponent().getPreferences().setGuest(true);
-
         MainActivity main = mainActivity();
+        App.getComponent().getPreferences().setGuest(true);
         ChatFragment chat = show(main, ChatFragment.newInstance(channelId, "Open Chat", channelId));
         waitUntil(() -> ((RecyclerView) chat.getView().findViewById(R.id.rvMessages)).getAdapter() != null);
         ((EditText) chat.getView().findViewById(R.id.etChatNewMessage)).setText("Hello?");
