@@ -72,6 +72,6 @@ public class ArbaFirebaseMessagingServiceTest {
         renewed.setClass(RuntimeEnvironment.getApplication(), ArbaFirebaseMessagingService.class);
         Robolectric.buildService(ArbaFirebaseMessagingService.class, renewed).create().startCommand(0, 1);
         String session = com.melvania.arba.App.getAppComponent().getPreferences().getDeviceToken();
-        ArbaTestSupport.waitUntil(() -> "fcm-renewed-1".equals(com.melvania.arba.garage.GarageTestSupport.settings(session).get("push_token").getAsString()));
+        ArbaTestSupport.waitUntil(() -> "fcm-renewed-1".equals(String.valueOf(com.melvania.arba.garage.GarageTestSupport.settings(session).get("push_token")).replace("\"", "")));
     }
 }

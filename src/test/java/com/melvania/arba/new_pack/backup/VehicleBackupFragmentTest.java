@@ -30,7 +30,7 @@ public class VehicleBackupFragmentTest {
     public void withoutTheExportPackTheExportStopsAtThePaywall() {
         MainActivity main = export(VehicleTestSupport.ownerWithSampleCar());
         TextView pack = ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_name);
-        assertEquals("Backup", pack.getText().toString());
+        assertEquals("Export", pack.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -39,7 +39,7 @@ public class VehicleBackupFragmentTest {
     public void withTheFreeExportPackTheBackupIsOfferedForSaving() throws Exception {
         int car = VehicleTestSupport.ownerWithSampleCar();
         // The extensions tab activates the Export pack directly, with no purchase (PluginsFragment.onBuyClick).
-        VehicleTestSupport.api().activatePlugin(car, 2, null).execute();
+        VehicleTestSupport.api().activatePlugin(car, 4, null).execute();
         MainActivity main = export(car);
         Intent save = ArbaTestSupport.nextStartedActivity(main);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
