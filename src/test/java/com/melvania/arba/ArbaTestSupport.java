@@ -20,17 +20,12 @@ public final class ArbaTestSupport {
 
     public static synchronized Backend backend() {
         if (backend == null) {
-            // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
-            System.setProperty("java.vm.name", "Dalvik");
             try {
                 backend = Backend.start();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("arba.api.url", backend.url());
-            // Retrofit answers on the main thread only on Android, which it knows by this name (set before
-            // the app builds its Retrofit); elsewhere callbacks run on OkHttp's threads.
-            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }

@@ -77,8 +77,6 @@ public abstract class NetworkModule {
         Retrofit.Builder base = new Retrofit.Builder();
         base.baseUrl(System.getProperty("arba.api.url", "https://app.example/api/"));
         base.client(client);
-        // Answers come back on the main thread, as Retrofit does by itself only where it finds Dalvik.
-        base.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         base.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
         base.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         return base.build();
