@@ -104,7 +104,7 @@ object GarageRepository {
     // Database accessors
     // -------------------------------------------------------------------------
 
-    private val db = App.getAppComponent().database()
+    private val db get() = App.getAppComponent().database()
 
     val budgets: List<Budget> get() = db.budgetStore.getItems()
     val drivingLocations: List<DrivingLocation> get() = db.drivingLocationStore.getItems()
