@@ -13,8 +13,6 @@ import com.melvania.arba.R;
 import com.melvania.arba.SplashActivity;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.api.Repository;
-import com.melvania.arba.app.helpers.DatabaseHolder;
-import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.api.models.TimelineModel;
 import com.melvania.arba.api.responses.RegisterResponse;
 import com.melvania.arba.main.MainActivity;
@@ -23,7 +21,6 @@ import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 /** A signed-in owner with the sample car, and the app's screens opened in MainActivity. */
 public final class VehicleTestSupport {
@@ -55,7 +52,6 @@ public final class VehicleTestSupport {
 
     /** Starts the app as the launcher does: Splash syncs the catalogues and the garage, then opens MainActivity. */
     public static MainActivity startApp() {
-        freshProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = ArbaTestSupport.nextStartedActivity(splash);
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -94,21 +90,5 @@ public final class VehicleTestSupport {
         ArbaTestSupport.waitUntil(() -> title.getText().length() > 0);
         page.requireView().findViewById(ViewIds.vehicleFab).performClick();
         return main;
-    }
-
-    /**
-     * GarageRepository, a Kotlin object, keeps the database of the first App this JVM built; on a device each
-     * process builds one App. Points it at this test's database.
-     */
-    private static void freshProcess() {
-        try {
-            Field held = GarageRepository.class.getDeclaredField("db");
-            held.setAccessible(true);
-            Field database = DatabaseHolder.class.getDeclaredField("database");
-            database.setAccessible(true);
-            database.set(held.get(null), database.get(App.getAppComponent().db()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
