@@ -32,9 +32,15 @@ public final class ArbaTestSupport {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitUntil(BooleanSupplier done) {
+        waitUntil(done, null);
+    }
+
+    /** As above; a non-null step also moves the looper's clock on by that much each round (debounced work). */
+    public static void waitUntil(BooleanSupplier done, java.time.Duration step) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (step == null) shadowOf(Looper.getMainLooper()).idle();
+            else shadowOf(Looper.getMainLooper()).idleFor(step);
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
                 Thread.sleep(20);

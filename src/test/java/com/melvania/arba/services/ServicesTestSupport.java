@@ -29,7 +29,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts, sessions and companies for the service-book and directory tests, through the app's Repository. */
@@ -86,16 +85,7 @@ public final class ServicesTestSupport {
 
     /** Runs the main looper, moving its clock on (for debounced and delayed work), until the condition holds. */
     public static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        ArbaTestSupport.waitUntil(done, Duration.ofMillis(100));
     }
 
     /** Starts the app's main screen and waits for its first screen (garage or vehicle). */
