@@ -70,6 +70,41 @@ public final class ArbaTestSupport {
         return auth;
     }
 
+    /** Starts the app as the launcher does with no session: Splash, the sign-in screen with the typed
+     *  e-mail and password, then MainActivity (through CarCreatingActivity's intent when the garage is empty). */
+    public static Activity startAndSignIn(String email, String password) {
+        SplashActivity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toAuth = nextStartedActivity(splash);
+        com.melvania.arba.auth.screens.AuthActivity auth =
+                org.robolectric.Robolectric.buildActivity(com.melvania.arba.auth.screens.AuthActivity.class, toAuth).setup().get();
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_email)).setText(email);
+        ((android.widget.EditText) auth.findViewById(R.id.et_login_password)).setText(password);
+        auth.findViewById(R.id.but_login).performClick();
+        Intent next = nextStartedActivity(auth);
+        try {
+            return org.robolectric.Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png (run under @GraphicsMode(NATIVE), w360dp-h640dp). */
+    public static void screenshot(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static okhttp3.RequestBody text(String value) {
         return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
     }
