@@ -33,7 +33,7 @@ import com.melvania.arba.main.MainActivity
 import com.melvania.arba.new_pack.badges.DateTimeData
 import com.melvania.arba.new_pack.badges.PickerDialogs
 import com.melvania.arba.new_pack.badges.ViewUtils
-import com.melvania.arba.new_pack.badges.addFragment
+import com.melvania.arba.new_pack.badges.addFragmentToView as addFragment
 import com.melvania.arba.new_pack.badges.enqueueSimple
 import com.melvania.arba.new_pack.badges.showAlertDialog
 import com.melvania.arba.new_pack.badges.showGuestDialog

@@ -25,7 +25,7 @@ import com.melvania.arba.api.models.chartsModel.ForecastAvailability
 import com.melvania.arba.main.MainActivity
 import com.melvania.arba.new_pack.badges.DimensionUtils
 import com.melvania.arba.new_pack.badges.ViewUtils
-import com.melvania.arba.new_pack.badges.addFragment
+import com.melvania.arba.new_pack.badges.addFragmentToView as addFragment
 import com.melvania.arba.new_pack.badges.showGuestDialog
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.currency.input.PaywallDialog

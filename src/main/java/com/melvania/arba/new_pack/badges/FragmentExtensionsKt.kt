@@ -504,6 +504,7 @@ fun addFragmentWithAnimation(host: Fragment, containerId: Int, fragment: Fragmen
 @JvmName("addFragmentNoAnimationOf") fun addFragmentNoAnimation(host: Fragment, containerId: Int, fragment: Fragment, tag: String?) = host.addFragmentNoAnimation(containerId, fragment, tag)
 fun addFragmentToActivity(activity: FragmentActivity, containerId: Int, fragment: Fragment, tag: String?) = activity.add(containerId, fragment, tag)
 fun Fragment.addFragmentToView(containerId: Int, fragment: Fragment, tag: String?) = addFragmentWithoutReplace(containerId, fragment, tag)
+@JvmName("addFragmentToViewOf") fun addFragmentToView(host: Fragment, containerId: Int, fragment: Fragment, tag: String?) = host.addFragmentWithoutReplace(containerId, fragment, tag)
 fun dismissFragmentOrHost(fragment: Fragment) = fragment.dismissFrag()
 fun showGuestDialogForView(fragment: Fragment) = fragment.showGuestDialog()
 @JvmName("enqueueMvpOf") fun <T> enqueueMvp(call: Call<T>, mvpPresenter: MvpPresenter<*>, onSuccess: (Response<T>) -> Unit, onFailure: (() -> Unit)?) = call.mvpEnqueue(mvpPresenter, onSuccess, onFailure)

@@ -37,7 +37,7 @@ import com.melvania.arba.new_pack.badges.DateTimeData
 import com.melvania.arba.new_pack.badges.NumberFormatUtils
 import com.melvania.arba.new_pack.badges.PickerDialogs
 import com.melvania.arba.new_pack.badges.ViewUtils
-import com.melvania.arba.new_pack.badges.addFragment
+import com.melvania.arba.new_pack.badges.addFragmentToView as addFragment
 import com.melvania.arba.new_pack.badges.dismissFragmentOrHost
 import com.melvania.arba.new_pack.badges.showGuestDialogForView
 import com.melvania.arba.new_pack.badges.startCropActivity
