@@ -113,7 +113,12 @@ class Reports {
         JsonArray months = new JsonArray();
         for (YearMonth m = first; !m.isAfter(last); m = m.plusMonths(1))
             months.add(obj("month", m.toString(), "stats", month.stats(car, m.toString(), m.minusMonths(1).toString())));
-        return obj("start_date", r.s("start_date"), "end_date", r.s("end_date"), "month_to_month_stats", months);
+        return obj("start_date", dateTime(r.s("start_date")), "end_date", dateTime(r.s("end_date")), "month_to_month_stats", months);
+    }
+
+    /** The period's bounds as the server answers them, date and time (yyyy-MM-dd HH:mm:ss). */
+    private static String dateTime(String date) {
+        return date == null ? null : date.substring(0, 10) + " 00:00:00";
     }
 
     private static boolean within(JsonElement date, String from, String to) {
