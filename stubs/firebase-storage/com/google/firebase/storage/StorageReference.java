@@ -52,9 +52,27 @@ public class StorageReference {
         return task;
     }
 
+    public String getPath() {
+        return "/" + path;
+    }
+
     public Task<Uri> getDownloadUrl() {
         File f = file();
         if (!f.exists()) return Tasks.forException(new FileNotFoundException(path));
-        return Tasks.forResult(Uri.fromFile(f));
+        return Tasks.forResult(Uri.parse(FirebaseStorage.DOWNLOAD_BASE + Uri.encode(path) + "?alt=media"));
+    }
+
+    /** The stored bytes; the task fails when there are none or more than maxDownloadSizeBytes. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        File f = file();
+        if (!f.exists()) return Tasks.forException(new FileNotFoundException(path));
+        if (f.length() > maxDownloadSizeBytes) {
+            return Tasks.forException(new IndexOutOfBoundsException("the maximum allowed buffer size was exceeded."));
+        }
+        try {
+            return Tasks.forResult(java.nio.file.Files.readAllBytes(f.toPath()));
+        } catch (java.io.IOException e) {
+            return Tasks.forException(e);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.melvania.arba.api.models;
 
 /**
  * One chat message as stored in the realtime database. sender holds the UTC time it was sent.
+ * Two messages are the same message when their keys are.
  */
 public class ChatMsg {
     private String sender;
@@ -93,5 +94,15 @@ public class ChatMsg {
 
     public void setMsgKey(String msgKey) {
         this.msgKey = msgKey;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChatMsg && java.util.Objects.equals(msgKey, ((ChatMsg) o).msgKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(msgKey);
     }
 }
