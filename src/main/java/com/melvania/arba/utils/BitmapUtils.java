@@ -10,12 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
- * Map helpers: marker icons drawn from drawables (vector ones included) and the Play services
- * check the map screens make before loading a map.
+ * Map helpers: marker icons drawn from drawables (vector ones included) and the check the map
+ * screens make before loading a map: the maps library's own start-up (MapsInitializer), which
+ * answers with Play services' ConnectionResult.
  */
 public final class BitmapUtils {
 
@@ -33,11 +35,10 @@ public final class BitmapUtils {
     }
 
     public static boolean isMapAvailable(Context context) {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+        return MapsInitializer.initialize(context) == ConnectionResult.SUCCESS;
     }
 
     public static void showMapUnavailable(Activity activity) {
-        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-        availability.showErrorDialogFragment(activity, availability.isGooglePlayServicesAvailable(activity), 0);
+        GoogleApiAvailability.getInstance().showErrorDialogFragment(activity, MapsInitializer.initialize(activity), 0);
     }
 }

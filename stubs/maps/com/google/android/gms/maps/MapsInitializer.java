@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.maps.MapsInitializer (play-services-maps): the stand-in map needs no set-up.
+// Stand-in for com.google.android.gms.maps.MapsInitializer (play-services-maps): the stand-in map needs no set-up
+// and no Play services, so it answers as on a device that has them.
 package com.google.android.gms.maps;
 
 import android.content.Context;
