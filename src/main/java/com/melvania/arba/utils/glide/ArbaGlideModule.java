@@ -14,7 +14,8 @@ import java.io.InputStream;
 
 /**
  * The app's Glide module: the chat screens hand Glide a Firebase Storage reference for a sent
- * picture, which StorageReferenceLoader reads.
+ * picture, which StorageReferenceLoader reads. (FirebaseUI's firebase-ui-storage does the same,
+ * but its POM imports firebase-bom, which no registry here serves, so Maven cannot resolve it.)
  */
 @GlideModule
 public final class ArbaGlideModule extends AppGlideModule {
