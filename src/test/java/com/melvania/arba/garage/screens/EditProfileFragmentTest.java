@@ -46,7 +46,7 @@ public class EditProfileFragmentTest {
         ((EditText) profile.requireView().findViewById(R.id.et_edit_profile_bio)).setText("Drives old Volvos");
         profile.requireView().findViewById(R.id.tv_toolbar_next).performClick();
         String session = App.getAppComponent().getPreferences().getDeviceToken();
-        ArbaTestSupport.waitUntil(() -> "Drives old Volvos".equals(GarageTestSupport.settings(session).get("bio").getAsString()));
+        ArbaTestSupport.waitUntil(() -> "Drives old Volvos".equals(String.valueOf(GarageTestSupport.settings(session).get("bio")).replace("\"", "")));
     }
 
     @Test
