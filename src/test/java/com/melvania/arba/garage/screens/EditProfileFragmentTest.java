@@ -46,7 +46,8 @@ public class EditProfileFragmentTest {
         ((EditText) profile.requireView().findViewById(R.id.et_edit_profile_bio)).setText("Drives old Volvos");
         profile.requireView().findViewById(R.id.tv_toolbar_next).performClick();
         String session = App.getAppComponent().getPreferences().getDeviceToken();
-        ArbaTestSupport.waitUntil(() -> "Drives old Volvos".equals(String.valueOf(GarageTestSupport.settings(session).get("bio")).replace("\"", "")));
+        ArbaTestSupport.waitUntil(() -> GarageTestSupport.settings(session).has("bio")
+                && "Drives old Volvos".equals(GarageTestSupport.settings(session).get("bio").getAsString()));
     }
 
     @Test
