@@ -25,6 +25,9 @@ class Accounts {
             "youtube", "telegram", "website", "phone", "language", "private", "avatar"};
 
     static void register(Backend b) {
+        // Start data: a moderator (the police flag opens the moderation inbox) and the owner of the partner workshop (Companies).
+        seedUser(b, "Moderator", "moderator@arba.example", "moderator1", true);
+        seedUser(b, "Workshop owner", "workshop@arba.example", "workshop1", false);
         b.on("POST", "register", r -> {
             if (r.s("email") != null && !byLogin(b, r.s("email")).isEmpty())
                 throw new Backend.Fail(422, obj("errors", List.of("The email has already been taken.")));
@@ -209,10 +212,30 @@ class Accounts {
         });
     }
 
+    private static void seedUser(Backend b, String name, String email, String password, boolean police) {
+        JsonObject user = obj("name", name, "email", email, "private", false, "police", police, "verified", false, "credits", 0, "currency_id", 1, "lang", "en");
+        user.addProperty("username", username(b, user));
+        b.table("users").add(user);
+        b.table("passwords").add(obj("id", user.get("id"), "password", password));
+        setLocation(b, user, 12);
+    }
+
     /** Users whose e-mail, username or name is the given login. */
     private static List<JsonObject> byLogin(Backend b, String login) {
         return b.table("users").where(u -> login != null
                 && (is(u, "email", login) || is(u, "username", login) || is(u, "name", login)));
+    }
+
+    /** A free username made from the e-mail's local part (else the name): lower-case letters, digits and '_', numbered when taken. */
+    private static String username(Backend b, JsonObject user) {
+        String from = user.has("email") && !user.get("email").isJsonNull() ? user.get("email").getAsString().replaceAll("@.*", "")
+                : user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : "";
+        String base = from.toLowerCase().replaceAll("[^a-z0-9_]", "");
+        if (base.isEmpty()) base = "user";
+        for (int n = 0; ; n++) {
+            String name = n == 0 ? base : base + n;
+            if (b.table("users").where(u -> is(u, "username", name)).isEmpty()) return name;
+        }
     }
 
     private static String password(Backend b, JsonObject user) {
@@ -227,6 +250,7 @@ class Accounts {
         user.addProperty("verified", false);
         user.addProperty("credits", 0);
         user.addProperty("currency_id", 1);
+        user.addProperty("username", username(b, user));
         b.table("users").add(user);
         b.table("passwords").add(obj("id", user.get("id"), "password", password));
         return user;

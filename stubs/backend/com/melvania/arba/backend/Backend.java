@@ -146,6 +146,9 @@ public class Backend {
         // A handler's bytes go out as a file; anything else as JSON.
         byte[] body = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "text/csv" : "application/json; charset=utf-8");
+        // A file answer is named after the route's last part ("export.csv"), the name the app saves it under.
+        String[] route = ex.getRequestURI().getPath().split("/");
+        if (out instanceof byte[]) ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + route[route.length - 1] + ".csv");
         ex.sendResponseHeaders(code, body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -285,6 +288,16 @@ public class Backend {
             return row;
         }
 
+        /** The values of a list key: a multipart int[] part comes as one JSON array ("[3,5]"), a query or form key repeats. */
+        List<String> ids(String key) {
+            List<String> ids = new ArrayList<>();
+            all.getOrDefault(key, List.of()).forEach(v -> {
+                if (v.startsWith("[")) JsonParser.parseString(v).getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+                else ids.add(v);
+            });
+            return ids;
+        }
+
         /** Collects indexed keys such as items[0][name] into a list of objects, by index. */
         List<JsonObject> list(String prefix) {
             Map<String, JsonObject> out = new LinkedHashMap<>();
@@ -326,6 +339,23 @@ public class Backend {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date());
+    }
+
+    /** A stored time (yyyy-MM-dd HH:mm:ss, UTC) in another pattern, as a model reads it. */
+    static String format(String stored, String pattern) {
+        java.time.LocalDateTime t = java.time.LocalDateTime.parse(stored.replace(' ', 'T'));
+        return t.format(java.time.format.DateTimeFormatter.ofPattern(pattern));
+    }
+
+    /** A stored time as the text of how long ago it was ("3 minutes ago"). */
+    static String ago(String stored) {
+        long s = java.time.Duration.between(java.time.LocalDateTime.parse(stored.replace(' ', 'T')),
+                java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)).getSeconds();
+        long[] steps = {86400 * 365, 86400 * 30, 86400, 3600, 60};
+        String[] units = {"year", "month", "day", "hour", "minute"};
+        for (int i = 0; i < steps.length; i++)
+            if (s >= steps[i]) return s / steps[i] + " " + units[i] + (s / steps[i] > 1 ? "s" : "") + " ago";
+        return "just now";
     }
 
     // ---- storage

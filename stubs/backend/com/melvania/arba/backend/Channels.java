@@ -43,8 +43,11 @@ class Channels {
                 b.table("channels").touch(fill(r, channel));
                 return ok();
             });
+        // An admin deletes the channel; a member who is no admin leaves it (the app's leave calls this route too).
         b.on("DELETE", "channels/{id}", r -> {
-            b.table("channels").delete(admin(b, r, r.id("id")).get("id").getAsInt());
+            JsonObject member = member(b, b.table("channels").get(r.id("id")), r.userId());
+            if (member != null && !is(member, "is_admin", true)) b.table("channel_members").delete(member.get("id").getAsInt());
+            else b.table("channels").delete(admin(b, r, r.id("id")).get("id").getAsInt());
             return ok("deleted", "OK");
         });
         b.on("GET", "channels/{id}", r -> view(b, r, b.table("channels").get(r.id("id"))));
@@ -201,16 +204,19 @@ class Channels {
         b.on("GET", "getRootChannelsList", r -> categories(b, r, b.table("channels").where(c -> !c.has("parent_id")
                 && (r.i("category_id") == null || String.valueOf(c.get("channel_type")).hashCode() == r.i("category_id"))
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").stream().anyMatch(l -> listed(c, "locations", Backend.value(l)))))));
-        // Every country has its channel: super_channel answers the one of the user's home country.
+        // Every country has its channel: super_channel answers the one of the user's home country, else of the country their city is in.
         for (JsonObject country : b.table("countries").where(c -> true))
-            b.table("channels").add(obj("name", "country" + country.get("id"), "title_name", country.get("name"), "channel_type", "country",
+            b.table("channels").add(obj("name", "country" + country.get("id"), "title_name", country.get("name"), "title", country.get("name"),
+                    "channel_name", "country" + country.get("id"), "channel_type", "country",
                     "country_id", country.get("id"), "private", false, "is_archived", false));
         b.on("GET", "super_channel", r -> {
             JsonObject user = r.user();
-            List<JsonObject> found = b.table("channels").where(c -> is(c, "channel_type", "country") && is(c, "country_id", user.get("country_id")));
+            JsonObject place = user.has("location_id") ? Accounts.place(b, user.get("location_id").getAsInt()) : null;
+            JsonElement countryId = user.has("country_id") && !user.get("country_id").isJsonNull() ? user.get("country_id") : place == null ? null : place.get("country_id");
+            List<JsonObject> found = b.table("channels").where(c -> is(c, "channel_type", "country") && is(c, "country_id", countryId));
             if (found.isEmpty()) return obj("channels", null);
             JsonObject channel = channel(b, r, found.get(0));
-            JsonObject country = b.table("countries").get(user.get("country_id").getAsInt());
+            JsonObject country = b.table("countries").get(countryId.getAsInt());
             channel.add("country", obj("id", country.get("id"), "name", country.get("name")));
             return obj("channels", channel);
         });

@@ -28,19 +28,33 @@ class Companies {
                 + "{id:11,name:'Oil change',parent_id:1},{id:12,name:'Inspection',parent_id:1},{id:21,name:'Diagnostics',parent_id:2},"
                 + "{id:22,name:'Engine repair',parent_id:2},{id:31,name:'Tyre fitting',parent_id:3},{id:41,name:'Painting',parent_id:4},"
                 + "{id:51,name:'Hand wash',parent_id:5}]}");
-        // The whole catalogue, or (companies/services/...) the part a company offers.
-        b.on("GET", "getParentServices", r -> obj("parent_services", services(b, null, null)));
-        // The app reads a company's part under "services" (ServiceListResponse.getServices).
+        // Start data: one partner workshop in Northport (country 1878515), run by the workshop owner's account.
+        JsonObject owner = b.table("users").where(u -> is(u, "email", "workshop@arba.example")).get(0);
+        JsonObject partner = b.table("companies").add(obj("name", "Northport Motors", "link_name", "northport-motors", "status", "Partner",
+                "user_id", owner.get("id"), "location_id", 12, "description", "Partner workshop: service, repair and tyres.", "lat", 52.37, "lng", 4.89,
+                "zoom", 12, "phone", "+901 555 0100", "address", "Harbour road 1, Northport", "website", "northport-motors.example",
+                "email", "workshop@arba.example", "cars", List.of("1", "2", "3", "4"), "services", List.of("11", "12", "21", "31"),
+                "work_days_hours", "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]"));
+        b.table("company_members").add(obj("company_id", partner.get("id"), "user_id", owner.get("id"), "role", "owner", "confirmed", true));
+        // The whole catalogue, or (companies/services/...) the part a company offers. The app reads the
+        // lists under "services" (ServiceListResponse / ServiceTypeResponse.getServices).
+        b.on("GET", "getParentServices", r -> obj("parent_services", services(b, null, null), "services", services(b, null, null)));
         b.on("GET", "companies/services/get/parent/{id}", r -> {
             List<JsonObject> offered = services(b, b.table("companies").get(r.id("id")), null);
             return obj("parent_services", offered, "services", offered);
         });
-        b.on("GET", "getChildServices/{parent_id}", r -> obj("child_services", services(b, null, r.var("parent_id"))));
-        b.on("GET", "companies/services/get/child/{id}", r -> obj("child_services", services(b, b.table("companies").get(r.id("id")), r.s("parent_id"))));
+        b.on("GET", "getChildServices/{parent_id}", r -> obj("child_services", services(b, null, r.var("parent_id")),
+                "services", services(b, null, r.var("parent_id"))));
+        b.on("GET", "companies/services/get/child/{id}", r -> {
+            List<JsonObject> offered = services(b, b.table("companies").get(r.id("id")), r.s("parent_id"));
+            return obj("child_services", offered, "services", offered);
+        });
 
         b.on("POST", "companies/create", r -> {
             if (!b.table("companies").where(c -> is(c, "link_name", r.s("link_name"))).isEmpty()) throw Backend.Fail.of(422, "The link name is taken.");
             JsonObject company = b.table("companies").add(fill(r, obj("user_id", r.userId(), "status", "active")));
+            // The creator is the company's first member, its admin.
+            b.table("company_members").add(obj("company_id", company.get("id"), "user_id", r.userId(), "role", "owner", "confirmed", true));
             return ok("id", company.get("id"));
         });
         b.on("POST", "companies/update/{id}", r -> {
@@ -115,7 +129,8 @@ class Companies {
         b.on("GET", "companies/get/myCompanyRequests", r -> b.table("company_members").where(m -> is(m, "user_id", r.userId()) && is(m, "confirmed", false))
                 .stream().map(m -> {
                     JsonObject company = b.table("companies").get(m.get("company_id").getAsInt());
-                    return obj("user", Accounts.brief(b, m.get("user_id")), "company_request", obj("id", m.get("id"), "name", company.get("name"),
+                    // The row shows the asking company's admin; no user, so the app draws it as a company request.
+                    return obj("company_request", obj("id", m.get("id"), "name", company.get("name"),
                             "role", m.get("role"), "avatar", company.get("avatar"), "user_id", m.get("user_id"), "company_id", company.get("id"),
                             "company", company(b, r, company)));
                 }).collect(Collectors.toList()));
@@ -133,7 +148,7 @@ class Companies {
             JsonObject company = own(b, r);
             JsonObject post = Posts.fill(r, obj("user_id", r.userId(), "company_id", company.get("id"), "company_name", company.get("name"),
                     "company_avatar", company.get("avatar"), "type", "company", "lat", 0, "lng", 0));
-            if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.all.get("tags[]")));
+            if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.ids("tags[]")));
             return ok("id", b.table("posts").add(post).get("id"));
         });
         b.on("POST", "search/companies", r -> Posts.feed(b, r, p -> {
@@ -147,6 +162,7 @@ class Companies {
             List<JsonObject> claims = b.table("claims").where(c -> is(c, "company_id", company.get("id")) && is(c, "user_id", r.userId()));
             if (!claims.isEmpty() && is(claims.get(0), "code", r.i("company_claim_code"))) {
                 b.table("companies").touch(company).addProperty("user_id", r.userId());
+                b.table("company_members").add(obj("company_id", company.get("id"), "user_id", r.userId(), "role", "owner", "confirmed", true));
                 b.table("claims").delete(claims.get(0).get("id").getAsInt());
             } else if ("true".equals(r.s("is_claimed")))
                 b.table("claims").add(obj("company_id", company.get("id"), "user_id", r.userId(), "code", 1000 + new Random().nextInt(9000)));
@@ -213,7 +229,8 @@ class Companies {
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(c.get("location_id")))))
                 .stream().map(c -> company(b, r, c)).collect(Collectors.toList());
         if (r.s("lat") == null || r.s("lng") == null) return found;
-        return found.stream().filter(c -> r.i("distance") == null || c.get("distance").getAsDouble() <= r.i("distance"))
+        // A distance of 0 (what the app sends) sets no radius.
+        return found.stream().filter(c -> r.i("distance") == null || r.i("distance") == 0 || c.get("distance").getAsDouble() <= r.i("distance"))
                 .sorted(Comparator.comparing(c -> c.get("distance").getAsDouble())).collect(Collectors.toList());
     }
 
@@ -228,13 +245,15 @@ class Companies {
         rank(b, row).entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
         c.add("reviews_count", c.remove("rank_count"));
         c.add("location", Accounts.place(b, row.has("location_id") && !row.get("location_id").isJsonNull() ? row.get("location_id").getAsInt() : null));
-        c.add("car_filters", filters(b, row.get("cars"), "marks"));
-        c.add("service_filters", services(b, row.get("services")));
+        c.add("car_filters", filters(b, row, "cars", "marks", "mark_id"));
+        c.add("service_filters", filters(b, row, "services", "services", "parent_id"));
         c.addProperty("ownership", is(row, "user_id", r.userId()) ? 1 : 0);
         JsonObject admin = Accounts.brief(b, row.get("user_id"));
         c.add("admin", admin == null ? null : obj("user_id", row.get("user_id"), "company_id", row.get("id"), "is_admin", true,
                 "name", admin.get("full_name"), "avatar", admin.get("avatar_url"), "verified", admin.get("verified")));
         c.addProperty("can_write_review", canReview(b, r, row));
+        List<JsonObject> mine = b.table("company_members").where(m -> is(m, "company_id", row.get("id")) && is(m, "confirmed", true) && is(m, "user_id", r.userId()));
+        c.add("membership", mine.isEmpty() ? null : mine.get(0).get("role"));
         c.add("members", Backend.GSON.toJsonTree(b.table("company_members").where(m -> is(m, "company_id", row.get("id")) && is(m, "confirmed", true))
                 .stream().map(m -> {
                     JsonObject u = b.table("users").get(m.get("user_id").getAsInt());
@@ -253,14 +272,22 @@ class Companies {
     }
 
     private static JsonArray services(Backend b, JsonElement ids) {
-        return filters(b, ids, "services");
-    }
-
-    private static JsonArray filters(Backend b, JsonElement ids, String table) {
         JsonArray out = new JsonArray();
         if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject row = b.table(table).find(id.getAsInt());
+            JsonObject row = b.table("services").find(id.getAsInt());
             if (row != null) out.add(obj("id", row.get("id"), "name", row.get("name")));
+        }
+        return out;
+    }
+
+    /** The company's makers or services as CarFilterModel / ServiceFiltersModel: original (and the key) is the catalogue id the editor sends back. */
+    private static JsonArray filters(Backend b, JsonObject company, String key, String table, String idKey) {
+        JsonArray out = new JsonArray();
+        JsonElement ids = company.get(key);
+        if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject row = b.table(table).find(id.getAsInt());
+            if (row != null) out.add(obj("id", row.get("id"), "name", row.get("name"), "company_id", company.get("id"), "original", row.get("id"),
+                    idKey, idKey.equals("parent_id") && row.has("parent_id") ? row.get("parent_id") : row.get("id")));
         }
         return out;
     }

@@ -272,16 +272,24 @@ class Dsb {
         return u;
     }
 
+    /** A day or time as the history screen reads it: yyyy-MM-dd HH:mm:ss. */
+    private static String full(String date) {
+        return date.length() == 10 ? date + " 00:00:00" : date;
+    }
+
     /**
      * The car's expenses from date_from to date_to (type ALL: all of them): the receipts, their total,
      * the categories and a month-by-month chart of each, and the change against the period before.
      */
     private static JsonObject history(Backend b, Backend.Req r, JsonObject car) {
-        boolean all = "ALL".equals(r.s("type")) || r.s("date_from") == null;
-        String from = all ? "" : r.s("date_from"), to = all ? "\uffff" : r.s("date_to") + "\uffff";
+        // The period comes as yyyy-MM-dd HH:mm:ss (whole days are compared); "all" (any case) or no period means every expense.
+        boolean all = "ALL".equalsIgnoreCase(r.s("type")) || r.s("date_from") == null;
+        String dayFrom = all ? null : r.s("date_from").substring(0, 10), dayTo = all ? null : r.s("date_to").substring(0, 10);
+        String from = all ? "" : dayFrom, to = all ? "\uffff" : dayTo + "\uffff";
         List<JsonObject> invoices = b.table("invoices").where(i -> is(i, "car_id", car.get("id")) && is(i, "is_income", false)
                 && i.has("date") && i.get("date").getAsString().compareTo(from) >= 0 && i.get("date").getAsString().compareTo(to) <= 0);
         double price = invoices.stream().mapToDouble(i -> Backend.num(i, "total_sum")).sum();
+        List<String> dates = invoices.stream().map(i -> i.get("date").getAsString()).sorted().collect(Collectors.toList());
         List<String> months = invoices.stream().map(i -> i.get("date").getAsString().substring(0, 7)).distinct().sorted().collect(Collectors.toList());
         JsonArray categories = new JsonArray(), chart = new JsonArray();
         invoices.stream().map(i -> i.get("category")).filter(JsonElement::isJsonObject).distinct().forEach(c -> {
@@ -294,19 +302,20 @@ class Dsb {
         JsonObject currency = b.table("currency").find(car.get("currency_id").getAsInt());
         JsonObject percent = null;
         if (!all) {
-            long days = ChronoUnit.DAYS.between(LocalDate.parse(r.s("date_from")), LocalDate.parse(r.s("date_to"))) + 1;
-            String before = LocalDate.parse(r.s("date_from")).minusDays(days).toString();
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(dayFrom), LocalDate.parse(dayTo)) + 1;
+            String before = LocalDate.parse(dayFrom).minusDays(days).toString();
             double previous = b.table("invoices").where(i -> is(i, "car_id", car.get("id")) && is(i, "is_income", false) && i.has("date")
-                    && i.get("date").getAsString().compareTo(before) >= 0 && i.get("date").getAsString().compareTo(r.s("date_from")) < 0)
+                    && i.get("date").getAsString().compareTo(before) >= 0 && i.get("date").getAsString().compareTo(dayFrom) < 0)
                     .stream().mapToDouble(i -> Backend.num(i, "total_sum")).sum();
-            percent = obj("from", before, "to", r.s("date_from"), "period", days, "symbol", currency == null ? null : currency.get("symbol"),
+            percent = obj("from", before, "to", dayFrom, "period", days, "symbol", currency == null ? null : currency.get("symbol"),
                     "percent", previous > 0 ? Math.round(Math.abs(price - previous) * 100 / previous) : 0, "percent_price", price - previous,
                     "percentage_deviation", price >= previous ? "+" : "-");
         }
         return obj("categories", categories, "chart", chart, "chart_count", chart.size(),
                 "companies", b.table("contracts/service").where(k -> is(k, "car_id", car.get("id"))).stream()
                         .map(k -> b.table("companies").find(k.get("company_id").getAsInt())).filter(c -> c != null).distinct().collect(Collectors.toList()),
-                "currency", currency, "date_from", all ? null : r.s("date_from"), "date_to", all ? null : r.s("date_to"),
+                "currency", currency, "date_from", all ? full(dates.isEmpty() ? Backend.now() : dates.get(0)) : full(r.s("date_from")),
+                "date_to", all ? full(dates.isEmpty() ? Backend.now() : dates.get(dates.size() - 1)) : full(r.s("date_to")),
                 "invoices", invoices, "percent", percent, "price", price);
     }
 }

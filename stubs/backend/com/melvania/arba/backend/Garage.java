@@ -136,17 +136,17 @@ class Garage {
             b.table("cars").touch(car);
             return ok();
         });
-        b.on("GET", "getGarage", r -> garage(b, r.user()));
+        b.on("GET", "getGarage", r -> garage(b, r.user(), r));
         b.on("GET", "getGarage/{id}", r -> {
             String key = r.var("id");
             List<JsonObject> users = b.table("users").where(u -> is(u, key.matches("\\d+") ? "id" : "username", key));
             if (users.isEmpty()) throw Backend.Fail.of(404, "No such user.");
-            return garage(b, users.get(0));
+            return garage(b, users.get(0), r);
         });
         b.on("GET", "getCar/{id}", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));
             JsonObject full = r.userOrNull() == null ? obj("appointment", null, "dsb", null) : Dsb.ofCar(b, r, car);
-            full.add("car", car(b, car));
+            full.add("car", car(b, car, r));
             return full;
         });
         b.on("GET", "check-car-exist", r -> ok("status", b.table("cars").where(c -> is(c, "link_name", r.s("name"))).isEmpty()));
@@ -185,14 +185,23 @@ class Garage {
     }
 
     /** GarageResponse: the owner's profile with their cars. */
-    private static JsonObject garage(Backend b, JsonObject user) {
+    private static JsonObject garage(Backend b, JsonObject user, Backend.Req r) {
         JsonObject g = Accounts.profile(b, user);
         JsonArray cars = new JsonArray();
         // Cars offered to the user stay with their owner until accepted, and show in both garages.
         b.table("cars").where(c -> is(c, "user_id", user.get("id")) || c.get("is_on_transfer").getAsBoolean()
-                && is(c.getAsJsonObject("transfer_contract"), "new_owner_id", user.get("id"))).forEach(c -> cars.add(car(b, c)));
+                && is(c.getAsJsonObject("transfer_contract"), "new_owner_id", user.get("id"))).forEach(c -> cars.add(car(b, c, r)));
         g.add("car", cars);
         return g;
+    }
+
+    /** CarModel for the reader: with "liked", the reader's own like of the car (null for none). */
+    static JsonObject car(Backend b, JsonObject row, Backend.Req r) {
+        JsonObject car = car(b, row);
+        JsonObject reader = r.userOrNull();
+        JsonArray mine = reader == null ? new JsonArray() : Social.likes(b, row.get("id"), reader.get("id").getAsInt()).getAsJsonArray("likes");
+        car.add("liked", mine.size() == 0 ? null : mine.get(0));
+        return car;
     }
 
     /** CarModel: the stored car with its maker, model, place, tanks and mileage readings. */
@@ -203,6 +212,10 @@ class Garage {
         b.ref(car, "model_id", "model", "models");
         car.add("location", row.has("location") && row.get("location").isJsonPrimitive() && row.get("location").getAsString().matches("\\d+")
                 ? Accounts.place(b, row.get("location").getAsInt()) : null);
+        // The car's country is its city's.
+        JsonObject country = car.get("location").isJsonNull() ? null : b.table("countries").find(car.getAsJsonObject("location").get("country_id").getAsInt());
+        car.add("country_id", country == null ? null : country.get("id"));
+        car.add("cc_iso", country == null ? null : country.get("cc_iso"));
         JsonArray tanks = new JsonArray();
         for (JsonObject t : b.table("tanks").where(t -> is(t, "car_id", id))) {
             JsonObject tank = t.deepCopy();

@@ -18,8 +18,9 @@ class Moderation {
             b.table("reasons").get(r.i("reason_id"));
             JsonObject complaint = r.fill(obj("user_id", r.userId(), "status", "new", "looked", false), "target_id", "type", "reason_id");
             // The author of the target, when its type names a table (user, post, comment...).
-            JsonObject target = b.table(r.s("type") + "s").find(r.i("target_id"));
-            complaint.add("target_user_id", r.s("type").equals("user") ? complaint.get("target_id") : target == null ? null : target.get("user_id"));
+            // The app sends the type in capitals ("POST").
+            JsonObject target = b.table(r.s("type").toLowerCase() + "s").find(r.i("target_id"));
+            complaint.add("target_user_id", r.s("type").equalsIgnoreCase("user") ? complaint.get("target_id") : target == null ? null : target.get("user_id"));
             b.table("complaints").add(complaint);
             return ok("message", "Thank you, the moderators will look into it.");
         });
@@ -30,7 +31,7 @@ class Moderation {
             return obj("complaints", r.page(rows).stream().map(c -> {
                 JsonObject o = c.deepCopy();
                 o.add("reason", b.table("reasons").get(c.get("reason_id").getAsInt()));
-                JsonObject target = b.table(c.get("type").getAsString() + "s").find(c.get("target_id").getAsInt());
+                JsonObject target = b.table(c.get("type").getAsString().toLowerCase() + "s").find(c.get("target_id").getAsInt());
                 o.add("target", obj("id", c.get("target_id"), "type", c.get("type"), "post_id", target == null ? null : target.get("post_id")));
                 o.add("user", Accounts.brief(b, c.get("user_id")));
                 o.add("target_user", Accounts.brief(b, c.get("target_user_id")));

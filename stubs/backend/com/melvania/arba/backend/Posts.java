@@ -38,11 +38,13 @@ class Posts {
     static void register(Backend b) {
         b.on("POST", "createPost", r -> {
             Garage.own(b, r.i("car_id"), r.userId());
-            return ok("id", b.table("posts").add(fill(r, obj("user_id", r.userId(), "type", "post", "lat", 0, "lng", 0))).get("id"));
+            JsonObject post = fill(r, obj("user_id", r.userId(), "type", "post", "lat", 0, "lng", 0));
+            if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.ids("tags[]")));
+            return ok("id", b.table("posts").add(post).get("id"));
         });
         b.on("POST", "updatePost/{id}", r -> {
             JsonObject post = fill(r, mine(b, r, "posts"));
-            if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.all.get("tags[]")));
+            if (r.all.containsKey("tags[]")) post.add("tag_ids", Backend.GSON.toJsonTree(r.ids("tags[]")));
             b.table("posts").touch(post);
             return ok();
         });
@@ -129,7 +131,17 @@ class Posts {
         b.on("POST", "makeComment/{id}", r -> {
             JsonObject post = b.table("posts").get(r.id("id"));
             if (r.i("parent_id") != null) b.table("comments").get(r.i("parent_id"));
-            return comment(b, r, b.table("comments").add(r.fill(obj("post_id", post.get("id"), "user_id", r.userId()), "body", "parent_id")));
+            JsonObject comment = b.table("comments").add(r.fill(obj("post_id", post.get("id"), "user_id", r.userId()), "body", "parent_id"));
+            // The post's author hears of a comment by someone else in the activity feed (type "post" opens the post).
+            JsonObject author = r.user();
+            if (!is(post, "user_id", r.userId())) {
+                String text = author.get("name").getAsString() + " commented on your post.";
+                b.table("activity").add(obj("user_id", post.get("user_id"), "type", "comment", "shown", false, "title", "New comment",
+                        "description", text, "user_date", Backend.now(), "data", obj("type", "post", "title", "New comment", "text", text,
+                                "post_id", post.get("id"), "channel_id", post.get("channel_id"), "user_id_from", author.get("id"),
+                                "user_name_from", author.get("name"), "username", author.get("username"))));
+            }
+            return comment(b, r, comment);
         });
         b.on("GET", "getComments/{id}", r -> b.table("comments").where(c -> is(c, "post_id", r.id("id")) && !c.has("parent_id")).stream()
                 .map(c -> comment(b, r, c)).collect(Collectors.toList()));
@@ -219,7 +231,7 @@ class Posts {
 
     /** Cars of the vehicle_type (if given) that have posts, the most written first (sort=new: the newest car first). */
     private static List<JsonObject> blogs(Backend b, Backend.Req r, Predicate<JsonObject> test) {
-        List<JsonObject> cars = b.table("cars").where(c -> (r.s("vehicle_type") == null || is(c, "vehicle_type", r.s("vehicle_type"))) && test.test(c))
+        List<JsonObject> cars = b.table("cars").where(c -> (r.s("vehicle_type") == null || moto(r.s("vehicle_type")) == moto(String.valueOf(c.get("vehicle_type")).replace("\"", ""))) && test.test(c))
                 .stream().map(c -> {
                     JsonObject car = Garage.car(b, c);
                     car.addProperty("post_count", b.table("posts").where(p -> is(p, "car_id", c.get("id")) && !is(p, "private", true)).size());
@@ -228,6 +240,11 @@ class Posts {
         cars.sort((x, y) -> "new".equals(r.s("sort")) ? y.get("id").getAsInt() - x.get("id").getAsInt()
                 : y.get("post_count").getAsInt() - x.get("post_count").getAsInt());
         return r.page(cars);
+    }
+
+    /** Whether a vehicle type names motorcycles: the lists ask for "carList" or "motorcycleList", cars are stored as sent ("carList", "car"...). */
+    private static boolean moto(String vehicleType) {
+        return vehicleType.toLowerCase().startsWith("moto");
     }
 
     /** Posts newest first, private ones only for their authors, paged by take or limit. */
@@ -240,6 +257,7 @@ class Posts {
 
     private static JsonObject post(Backend b, Backend.Req r, JsonObject row) {
         JsonObject post = reactions(b, r, "posts", row.deepCopy());
+        post.addProperty("created_at", Backend.format(row.get("created_at").getAsString(), "dd.MM.yyyy HH:mm"));
         List<JsonObject> comments = b.table("comments").where(c -> is(c, "post_id", row.get("id")));
         post.addProperty("comments_count", comments.size());
         post.add("comments", comments.isEmpty() ? null : comment(b, r, comments.get(comments.size() - 1)));
@@ -254,7 +272,7 @@ class Posts {
     static JsonObject comment(Backend b, Backend.Req r, JsonObject row) {
         JsonObject comment = reactions(b, r, "comments", row.deepCopy());
         comment.add("heat_up_count", comment.get("heatup_count"));
-        comment.add("dateDiff", row.get("created_at"));
+        comment.addProperty("dateDiff", Backend.ago(row.get("created_at").getAsString()));
         comment.add("user", Accounts.brief(b, row.get("user_id")));
         JsonArray replies = new JsonArray();
         b.table("comments").where(c -> is(c, "parent_id", row.get("id"))).forEach(c -> replies.add(comment(b, r, c)));

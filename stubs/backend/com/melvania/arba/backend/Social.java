@@ -14,7 +14,8 @@ import static com.melvania.arba.backend.Backend.ok;
 
 /**
  * Following users (a private user confirms each follower) and cars, the follower lists, and the search
- * of users and cars. A new follower is also an entry in the followed user's activity feed.
+ * of users and cars. A new follower is also an entry in the followed user's activity feed; its data has no type, so the
+ * app opens the follower's garage by username.
  */
 class Social {
 
@@ -32,7 +33,7 @@ class Social {
             String text = follower.get("name").getAsString() + (confirmed ? " follows you." : " asks to follow you.");
             b.table("activity").add(obj("user_id", target.get("id"), "type", "follow", "shown", false, "confirmed", confirmed,
                     "follower", Accounts.brief(b, follow.get("follower_id")), "target", Accounts.brief(b, target.get("id")),
-                    "title", "New follower", "description", text, "user_date", Backend.now(), "data", obj("type", "follow", "title", "New follower",
+                    "title", "New follower", "description", text, "user_date", Backend.now(), "data", obj("title", "New follower",
                             "text", text, "user_id_from", follower.get("id"), "user_name_from", follower.get("name"), "username", follower.get("username"))));
             return ok("current", true, "message", confirmed ? "Following." : "Requested.");
         });
@@ -62,13 +63,13 @@ class Social {
             JsonObject car = b.table("cars").get(r.i("car_id"));
             if (b.table("carlikes").where(l -> is(l, "car_id", car.get("id")) && is(l, "user_id", r.userId())).isEmpty())
                 b.table("carlikes").add(obj("car_id", car.get("id"), "user_id", r.userId()));
-            return likes(b, car.get("id"));
+            return likes(b, car.get("id"), r.userId());
         });
         b.on("DELETE", "carlikes/{id}", r -> {
             JsonObject like = b.table("carlikes").get(r.id("id"));
             if (!is(like, "user_id", r.userId())) throw Backend.Fail.of(404, "Not yours.");
             b.table("carlikes").delete(like.get("id").getAsInt());
-            JsonObject out = likes(b, like.get("car_id"));
+            JsonObject out = likes(b, like.get("car_id"), r.userId());
             out.addProperty("deleted", "OK");
             return out;
         });
@@ -81,7 +82,7 @@ class Social {
             out.addProperty("car_likes_count", out.getAsJsonArray("likes").size());
             return out;
         });
-        b.on("POST", "search/users", r -> r.page(users(b, r).stream().map(u -> inChannel(b, r, Accounts.brief(b, u.get("id")), u.get("id").getAsInt()))
+        b.on("POST", "search/users", r -> r.page(users(b, r).stream().map(u -> inChannel(b, r, followed(b, r, Accounts.brief(b, u.get("id"))), u.get("id").getAsInt()))
                 .collect(Collectors.toList())));
         b.on("POST", "users/findByName", r -> obj("users", r.page(users(b, r).stream().map(u -> Accounts.brief(b, u.get("id"))).collect(Collectors.toList())),
                 "requested", false));
@@ -90,7 +91,7 @@ class Social {
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(c.get("location")).replace("\"", "")))).stream().map(c -> {
             JsonObject car = Garage.car(b, c);
             return inChannel(b, r, obj("id", car.get("id"), "image", car.get("image"), "mark", car.get("mark"), "model", car.get("model"),
-                    "location", car.get("location"), "user", car.get("user")), c.get("user_id").getAsInt());
+                    "location", car.get("location"), "user", followed(b, r, car.getAsJsonObject("user"))), c.get("user_id").getAsInt());
         }).collect(Collectors.toList())));
     }
 
@@ -101,6 +102,17 @@ class Social {
             return obj("id", l.get("id"), "user", obj("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar")));
         }).collect(Collectors.toList());
         return obj("likes", likes, "liked_by", likes);
+    }
+
+    /** As above, with "likes" the asking user's own like of the car (the app reads it as theirs). */
+    static JsonObject likes(Backend b, JsonElement carId, int userId) {
+        JsonObject out = likes(b, carId);
+        JsonArray mine = new JsonArray();
+        out.getAsJsonArray("liked_by").forEach(l -> {
+            if (is(l.getAsJsonObject().getAsJsonObject("user"), "id", userId)) mine.add(l);
+        });
+        out.add("likes", mine);
+        return out;
     }
 
     private static JsonObject follower(Backend b, Backend.Req r) {
@@ -129,6 +141,13 @@ class Social {
 
     private static boolean matches(Backend.Req r, JsonElement name) {
         return r.s("name") == null || name != null && name.isJsonPrimitive() && name.getAsString().toLowerCase().contains(r.s("name").toLowerCase());
+    }
+
+    /** Adds the reader's follow state of the user (UserModel.follow): "follow", "confirmation" (asked) or "unfollow". */
+    private static JsonObject followed(Backend b, Backend.Req r, JsonObject user) {
+        List<JsonObject> follows = b.table("follows").where(f -> is(f, "follower_id", r.userId()) && is(f, "target_id", user.get("user_id")));
+        user.addProperty("follow", follows.isEmpty() ? "unfollow" : is(follows.get(0), "confirmed", true) ? "follow" : "confirmation");
+        return user;
     }
 
     /** Marks whether the user is a member of the channel given as in_channel. */

@@ -107,6 +107,9 @@ class Timeline {
             JsonObject row = r.fill(ownRow(b, r, "checklists", "checklist"), "completed_on", "completed_at",
                     "progress_by_period", "progress_by_mileage");
             row.addProperty("activity_type", "checklist");
+            // The app sends the day (yyyy-MM-dd) and reads the completion as yyyy-MM-dd HH:mm:ss.
+            String day = r.s("completed_at");
+            if (day != null && day.length() == 10) row.addProperty("completed_at", day + " 00:00:00");
             b.table("checklists").touch(row);
             // A repeatable reminder starts over from the completion.
             if (is(row, "is_repeatable", 1)) {
@@ -116,7 +119,7 @@ class Timeline {
                 next.add("origin_id", row.get("id"));
                 next.addProperty("activity_type", "checklist");
                 if (row.has("completed_on")) next.add("current_value", row.get("completed_on"));
-                if (row.has("completed_at")) next.add("date", row.get("completed_at"));
+                if (day != null) next.addProperty("date", day);
                 b.table("checklists").add(checklist(b, next));
             }
             return ok("message", "Completed");
