@@ -1,0 +1,84 @@
+package com.melvania.arba.channels.screens;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.R;
+import com.melvania.arba.home.screens.HomeFragment;
+import com.melvania.arba.home_root.screens.HomeRootFragment;
+import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.main.NewAccountVehicleTest;
+import com.melvania.arba.posts.CommunityTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static com.melvania.arba.posts.CommunityTestSupport.api;
+import static com.melvania.arba.posts.CommunityTestSupport.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountryAndMemberChannelsTest {
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    @Test
+    public void theNewsFeedOfAUserWithNoHomeCountryOpensOnTheCountryOfTheirCity() {
+        CommunityTestSupport.signIn("neighbour");
+        CommunityTestSupport.post(CommunityTestSupport.addCar().id, "Sunday drive");
+        // Registered in Northport (as the registration form sends the city), no home country chosen.
+        call(api().registerUser(text("k"), text("s"), text("nora@example.org"), text("Nora"), text("12"), null,
+                text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
+        MainActivity main = NewAccountVehicleTest.signedIn("nora@example.org", "secret1");
+        main.findViewById(R.id.menu_news_feed).performClick();
+        HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
+        HomeFragment tab = CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class);
+        RecyclerView list = CommunityTestSupport.rows(tab.getView(), R.id.rv_service_post, 1);
+        // The post's time reads as how long ago it was written.
+        assertTrue(texts(CommunityTestSupport.laidOut(list)), timeAgo(list));
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return "[" + ((android.widget.TextView) view).getText() + "]";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    private static boolean timeAgo(android.view.View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().matches(" • \\d+ \\S+")) return true;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (timeAgo(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        return false;
+    }
+
+    @Test
+    public void aMemberLeavesACommunityFromMyCommunities() {
+        com.melvania.arba.channels.CommunityTestSupport.signIn("founder");
+        int channel = com.melvania.arba.channels.CommunityTestSupport.createChannel("Dune Riders", false);
+        MainActivity main = NewAccountVehicleTest.newAccount("rider@example.org");
+        int car = call(api().getGarage()).body().carsList.get(0).id;
+        call(api().joinToChannel(channel, car));
+        main.findViewById(R.id.menu_communities).performClick();
+        CommunitiesFragment communities = CommunityTestSupport.shown(main.getSupportFragmentManager(), CommunitiesFragment.class);
+        RecyclerView mine = communities.getView().findViewById(R.id.rvMyChannels);
+        ArbaTestSupport.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        CommunityTestSupport.laidOut(mine).getChildAt(0).findViewById(R.id.tv_item_channel_list_swipe_delete).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ArbaTestSupport.waitUntil(() -> "unfollow".equals(call(api().getChannelWithEvents(channel)).body().channel.isFollowing));
+        assertEquals("Dune Riders", call(api().getChannelWithEvents(channel)).body().channel.title);
+    }
+}

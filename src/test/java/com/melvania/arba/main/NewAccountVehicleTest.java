@@ -1,0 +1,224 @@
+package com.melvania.arba.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.R;
+import com.melvania.arba.SplashActivity;
+import com.melvania.arba.carcreation.CarCreatingActivity;
+import com.melvania.arba.ViewIds;
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A new account from the start: registered, signed in on the sign-in screen, its first car added on the first-car screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class NewAccountVehicleTest {
+
+    /** Registers a new account and signs it in with its sample car; with a city, the car is placed there first. */
+    static MainActivity withSampleCar(String email, Integer city) {
+        ArbaTestSupport.backend();
+        ArbaTestSupport.register(email, "secret1");
+        return signedIn(email, "secret1", city);
+    }
+
+    public static MainActivity signedIn(String email, String password) {
+        return signedIn(email, password, null);
+    }
+
+    /**
+     * Types the sign-in from Splash. An account without a car starts the app again: Splash sends it to the first-car
+     * screen, whose "later" adds the sample car (placed in the city, if one is given). Answers the main screen once it
+     * shows its first page, the car's.
+     */
+    static MainActivity signedIn(String email, String password, Integer city) {
+        ArbaTestSupport.backend();
+        // As on a device with a connection: the app has seen the network before it starts.
+        ArbaTestSupport.waitUntil(App::isNetworkConnected);
+        Activity first = ArbaTestSupport.startAndSignIn(email, password);
+        if (first instanceof MainActivity && !call(App.getAppComponent().getApi().getGarage()).carsList.isEmpty())
+            return firstPage((MainActivity) first);
+        Activity creating = first instanceof CarCreatingActivity ? first : Robolectric.buildActivity(CarCreatingActivity.class,
+                ArbaTestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        ArbaTestSupport.waitUntil(() -> creating.findViewById(R.id.laterButton) != null);
+        creating.findViewById(R.id.laterButton).performClick();
+        Intent next = ArbaTestSupport.nextStartedActivity(creating);
+        if (city != null) {
+            int car = call(App.getAppComponent().getApi().getGarage()).carsList.get(0).id;
+            call(App.getAppComponent().getApi().updateCar(car, null, null, null, null, null, null, null,
+                    RequestBody.create(MediaType.parse("text/plain"), String.valueOf(city)), null, null, null, null, null));
+        }
+        return firstPage(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+    }
+
+    /** Waits for the main screen's first page (the garage, or the current car's page). */
+    private static MainActivity firstPage(MainActivity main) {
+        ArbaTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) != null
+                && main.getSupportFragmentManager().findFragmentById(R.id.container_main).isResumed());
+        return main;
+    }
+
+    /** Starts the app again with the session: Splash opens the main screen on the current car's page. */
+    static MainActivity restarted() {
+        Intent next = ArbaTestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        vehiclePage(main);
+        return main;
+    }
+
+    /** A new account (registered as the registration form sends it), signed in with its sample car. */
+    public static MainActivity newAccount(String email) {
+        return withSampleCar(email, null);
+    }
+
+    private static <T> T call(retrofit2.Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static VehicleDetailsFragment vehiclePage(MainActivity main) {
+        ArbaTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_main) instanceof VehicleDetailsFragment);
+        return (VehicleDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+    }
+
+    static String[] tabs(Fragment page) {
+        ViewPager pager = page.requireView().findViewById(ViewIds.viewPager);
+        ArbaTestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        String[] titles = new String[pager.getAdapter().getCount()];
+        for (int i = 0; i < titles.length; i++) titles[i] = String.valueOf(pager.getAdapter().getPageTitle(i));
+        return titles;
+    }
+
+    @Test
+    public void aNewAccountGetsAUsernameSoTheDrawerListsItsCarAndTheVehiclePageOpens() {
+        MainActivity main = withSampleCar("ann.lee@example.org", null);
+        RecyclerView vehicles = main.findViewById(R.id.rv_vehicles);
+        ArbaTestSupport.waitUntil(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getItemCount() == 1);
+        assertEquals("annlee", com.melvania.arba.new_pack.currency.input.GarageRepository.garageResponse.username);
+        // The next start opens the car's page; a car with no city is in no maintenance country: no service book tab.
+        MainActivity again = restarted();
+        assertTrue(java.util.Arrays.stream(tabs(vehiclePage(again))).noneMatch(main.getString(R.string.vehicle_details_tab_maintenance)::equals));
+    }
+
+    @Test
+    public void aCarInAMaintenanceCountryGetsTheServiceBookWithThePlateButton() {
+        withSampleCar("bob.north@example.org", 12);
+        MainActivity main = restarted();
+        VehicleDetailsFragment page = vehiclePage(main);
+        String[] tabs = tabs(page);
+        assertEquals(main.getString(R.string.vehicle_details_tab_maintenance), tabs[tabs.length - 2]);
+        ViewPager pager = page.requireView().findViewById(ViewIds.viewPager);
+        pager.setCurrentItem(tabs.length - 2);
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.addLicencePlateButton) != null
+                && main.findViewById(R.id.addLicencePlateButton).getVisibility() == View.VISIBLE);
+        ArbaTestSupport.screenshot(main, "service-book-northmark");
+    }
+
+    private static int likes(int car) throws java.io.IOException {
+        return App.getAppComponent().getApi().getVehicleLikesUsers(car).execute().body().getLikedBy().size();
+    }
+
+    @Test
+    public void aLikedCarShowsLikedOnTheNextStartAndIsUnliked() throws Exception {
+        withSampleCar("lena.like@example.org", null);
+        int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
+        VehicleDetailsFragment page = vehiclePage(restarted());
+        tabs(page);
+        page.requireView().findViewById(ViewIds.chbVehicleItemHeat).performClick();
+        ArbaTestSupport.waitUntil(() -> {
+            try {
+                return likes(car) == 1;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        VehicleDetailsFragment second = vehiclePage(restarted());
+        tabs(second);
+        android.widget.CheckBox heat = second.requireView().findViewById(ViewIds.chbVehicleItemHeat);
+        ArbaTestSupport.waitUntil(heat::isChecked);
+        heat.performClick();
+        ArbaTestSupport.waitUntil(() -> {
+            try {
+                return likes(car) == 0;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void theServiceHistoryFiltersAllAndAPeriodAndExportsAFile() throws Exception {
+        withSampleCar("cara.north@example.org", 12);
+        MainActivity main = restarted();
+        VehicleDetailsFragment page = vehiclePage(main);
+        String[] tabs = tabs(page);
+        ((ViewPager) page.requireView().findViewById(ViewIds.viewPager)).setCurrentItem(tabs.length - 2);
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.tvVehicleMaintenanceSubmit) != null);
+        main.findViewById(R.id.tvVehicleMaintenanceSubmit).performClick();
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.serviceHistoryR0) != null);
+        ((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR0)).setChecked(true);
+        ((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR1)).setChecked(true);
+        main.findViewById(R.id.exportLayout).performClick();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent[] shared = new Intent[1];
+        ArbaTestSupport.waitUntil(() -> (shared[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null
+                || (shared[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
+    }
+
+    private static View rowShowing(MainActivity main, String text) {
+        RecyclerView list = main.findViewById(ViewIds.checklistRV);
+        if (list == null) return null;
+        com.melvania.arba.posts.CommunityTestSupport.laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (com.melvania.arba.services.ServicesTestSupport.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void aCompletedReminderStaysOnTheTimelineOnTheNextStart() throws Exception {
+        withSampleCar("rita.remind@example.org", null);
+        int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
+        App.getAppComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, null, null, 10000, 0,
+                "", null, null, null).execute();
+        MainActivity main = restarted();
+        View[] item = new View[1];
+        ArbaTestSupport.waitUntil(() -> (item[0] = rowShowing(main, "Tyres")) != null);
+        item[0].performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.layout_complete).performClick();
+        Intent form = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity complete = Robolectric.buildActivity(
+                com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete.VehicleActivitiesIndicatorCompleteActivity.class, form).setup().get();
+        ((android.widget.EditText) complete.findViewById(ViewIds.mileageFactET)).setText("19000");
+        complete.findViewById(R.id.create_vehicle_reminder_btn).performClick();
+        ArbaTestSupport.waitUntil(() -> com.melvania.arba.new_pack.VehicleTestSupport.timeline(car).getReminders().stream().anyMatch(r -> r.getCompletedAt() != null));
+
+        // The next start draws the completed reminder with its completion day.
+        MainActivity again = restarted();
+        ArbaTestSupport.waitUntil(() -> rowShowing(again, "Tyres") != null);
+    }
+}
