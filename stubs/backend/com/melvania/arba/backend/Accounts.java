@@ -36,7 +36,10 @@ class Accounts {
             JsonObject user = newUser(b, r, password);
             if (r.s("password") == null) user.remove("push_token");
             r.fill(user, "uuid", "os_type", "os_vers", "ap_vers", "campaign");
-            setLocation(b, user, r.i("location_id"));
+            // The registration form sends the picked city; without one the account has no place yet ("Not Defined" is for
+            // social sign-ups, which the app sends back to sign-in to complete).
+            if (r.i("location_id") != null) setLocation(b, user, r.i("location_id"));
+            else user.add("location", com.google.gson.JsonNull.INSTANCE);
             return signIn(b, user, true);
         });
         b.on("POST", "login", r -> {

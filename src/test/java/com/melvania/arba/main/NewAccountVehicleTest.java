@@ -38,8 +38,15 @@ public class NewAccountVehicleTest {
     /** Registers a new account and signs it in with its sample car; with a city, the car is placed there first. */
     static MainActivity withSampleCar(String email, Integer city) {
         ArbaTestSupport.backend();
-        ArbaTestSupport.register(email, "secret1");
+        // As the registration form sends it, with the city picked (Amsterdam unless given): Splash sends an account
+        // whose place is "Not Defined" back to sign-in.
+        call(App.getAppComponent().getApi().registerUser(text("k"), text("s"), text(email), text("Ann"), text(String.valueOf(city == null ? 1 : city)),
+                null, text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
         return signedIn(email, "secret1", city);
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     public static MainActivity signedIn(String email, String password) {
@@ -66,7 +73,7 @@ public class NewAccountVehicleTest {
         if (city != null) {
             int car = call(App.getAppComponent().getApi().getGarage()).carsList.get(0).id;
             call(App.getAppComponent().getApi().updateCar(car, null, null, null, null, null, null, null,
-                    RequestBody.create(MediaType.parse("text/plain"), String.valueOf(city)), null, null, null, null, null));
+                    text(String.valueOf(city)), null, null, null, null, null));
         }
         return firstPage(Robolectric.buildActivity(MainActivity.class, next).setup().get());
     }

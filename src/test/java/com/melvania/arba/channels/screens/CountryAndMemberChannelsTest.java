@@ -45,15 +45,7 @@ public class CountryAndMemberChannelsTest {
         HomeFragment tab = CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class);
         RecyclerView list = CommunityTestSupport.rows(tab.getView(), R.id.rv_service_post, 1);
         // The post's time reads as how long ago it was written.
-        assertTrue(texts(CommunityTestSupport.laidOut(list)), timeAgo(list));
-    }
-
-    private static String texts(android.view.View view) {
-        if (view instanceof android.widget.TextView) return "[" + ((android.widget.TextView) view).getText() + "]";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        return out.toString();
+        ArbaTestSupport.waitUntil(() -> timeAgo(CommunityTestSupport.laidOut(list)));
     }
 
     private static boolean timeAgo(android.view.View view) {
