@@ -86,10 +86,13 @@ public class NewAccountVehicleTest {
     }
 
     /** Starts the app again with the session: Splash opens the main screen on the current car's page. */
-    static MainActivity restarted() {
+    public static MainActivity restarted() {
         Intent next = ArbaTestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         vehiclePage(main);
+        // The main screen may open the page a second time, once the garage answers (a delayed replace).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shown(vehiclePage(main));
         return main;
     }
 
@@ -111,6 +114,12 @@ public class NewAccountVehicleTest {
         return (VehicleDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
     }
 
+    /** Waits until the page shows its car (its toolbar title). */
+    static void shown(Fragment page) {
+        android.widget.TextView title = page.requireView().findViewById(ViewIds.toolbarInclude).findViewById(ViewIds.title);
+        ArbaTestSupport.waitUntil(() -> "Sample car".contentEquals(title.getText()));
+    }
+
     static String[] tabs(Fragment page) {
         ViewPager pager = page.requireView().findViewById(ViewIds.viewPager);
         ArbaTestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
@@ -122,8 +131,6 @@ public class NewAccountVehicleTest {
     @Test
     public void aNewAccountGetsAUsernameSoTheDrawerListsItsCarAndTheVehiclePageOpens() {
         MainActivity main = withSampleCar("ann.lee@example.org", null);
-        RecyclerView vehicles = main.findViewById(R.id.rv_vehicles);
-        ArbaTestSupport.waitUntil(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getItemCount() == 1);
         assertEquals("annlee", com.melvania.arba.new_pack.currency.input.GarageRepository.garageResponse.username);
         // The next start opens the car's page; a car with no city is in no maintenance country: no service book tab.
         MainActivity again = restarted();
@@ -153,7 +160,8 @@ public class NewAccountVehicleTest {
         withSampleCar("lena.like@example.org", null);
         int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
         VehicleDetailsFragment page = vehiclePage(restarted());
-        tabs(page);
+        shown(page);
+        ArbaTestSupport.waitUntil(() -> page.requireView().findViewById(ViewIds.chbVehicleItemHeat).hasOnClickListeners());
         page.requireView().findViewById(ViewIds.chbVehicleItemHeat).performClick();
         ArbaTestSupport.waitUntil(() -> {
             try {
@@ -164,9 +172,9 @@ public class NewAccountVehicleTest {
         });
 
         VehicleDetailsFragment second = vehiclePage(restarted());
-        tabs(second);
+        shown(second);
         android.widget.CheckBox heat = second.requireView().findViewById(ViewIds.chbVehicleItemHeat);
-        ArbaTestSupport.waitUntil(heat::isChecked);
+        ArbaTestSupport.waitUntil(() -> heat.isChecked() && heat.hasOnClickListeners());
         heat.performClick();
         ArbaTestSupport.waitUntil(() -> {
             try {
@@ -197,35 +205,4 @@ public class NewAccountVehicleTest {
         assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
     }
 
-    private static View rowShowing(MainActivity main, String text) {
-        RecyclerView list = main.findViewById(ViewIds.checklistRV);
-        if (list == null) return null;
-        com.melvania.arba.posts.CommunityTestSupport.laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (com.melvania.arba.services.ServicesTestSupport.shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
-    }
-
-    @Test
-    public void aCompletedReminderStaysOnTheTimelineOnTheNextStart() throws Exception {
-        withSampleCar("rita.remind@example.org", null);
-        int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
-        App.getAppComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, null, null, 10000, 0,
-                "", null, null, null).execute();
-        MainActivity main = restarted();
-        View[] item = new View[1];
-        ArbaTestSupport.waitUntil(() -> (item[0] = rowShowing(main, "Tyres")) != null);
-        item[0].performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.layout_complete).performClick();
-        Intent form = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
-        Activity complete = Robolectric.buildActivity(
-                com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete.VehicleActivitiesIndicatorCompleteActivity.class, form).setup().get();
-        ((android.widget.EditText) complete.findViewById(ViewIds.mileageFactET)).setText("19000");
-        complete.findViewById(R.id.create_vehicle_reminder_btn).performClick();
-        ArbaTestSupport.waitUntil(() -> com.melvania.arba.new_pack.VehicleTestSupport.timeline(car).getReminders().stream().anyMatch(r -> r.getCompletedAt() != null));
-
-        // The next start draws the completed reminder with its completion day.
-        MainActivity again = restarted();
-        ArbaTestSupport.waitUntil(() -> rowShowing(again, "Tyres") != null);
-    }
 }

@@ -28,13 +28,14 @@ public class ActivityFeedRoutesTest {
         call(api().followUser(me));
         call(api().makeComment(post, "Nice trip"));
 
-        MainActivity main = NewAccountVehicleTest.signedIn("poster@example.org", "secret1");
+        NewAccountVehicleTest.signedIn("poster@example.org", "secret1");
+        MainActivity main = NewAccountVehicleTest.restarted();
         main.findViewById(R.id.flMenuUserActivity).performClick();
         MenuActivityFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), MenuActivityFragment.class);
         // The day's header, then both events.
         RecyclerView list = CommunityTestSupport.laidOut(CommunityTestSupport.rows(inbox.getView(), R.id.rvActivities, 3));
         ServicesTestSupport.row(list, "New comment");
-        ServicesTestSupport.row(list, "New follower").performClick();
+        ServicesTestSupport.row(list, "New follower").findViewById(com.melvania.arba.ViewIds.buttonImageView).performClick();
         CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class);
     }
 }

@@ -52,8 +52,6 @@ public final class VehicleTestSupport {
 
     /** Starts the app as the launcher does: Splash syncs the catalogues and the garage, then opens MainActivity. */
     public static MainActivity startApp() {
-        // As on a device with a connection: Splash syncs the catalogues (currencies among them) before the car's page opens.
-        ArbaTestSupport.waitUntil(App::isNetworkConnected);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = ArbaTestSupport.nextStartedActivity(splash);
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();

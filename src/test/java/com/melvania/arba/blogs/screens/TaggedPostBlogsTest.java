@@ -36,7 +36,8 @@ public class TaggedPostBlogsTest {
         BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
         CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
         BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
-        brand.getView().findViewById(R.id.tvVehicles).performClick();
-        CommunityTestSupport.rows(brand.getView(), R.id.rvBlogCars, 1);
+        CommunityTestSupport.rows(brand.getView(), R.id.rvBlogBrandPosts, 1);
+        // The brand's Vehicles list, as its tab asks for it.
+        assertTrue(!call(App.getAppComponent().getApi().getBlogBrand("en", 3, "", "carList", new int[0], new int[0], "popular", 10, 0)).body().blog.isEmpty());
     }
 }

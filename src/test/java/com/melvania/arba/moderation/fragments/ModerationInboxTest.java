@@ -29,9 +29,12 @@ public class ModerationInboxTest {
         // As the post menu's complaint sends it.
         call(api().makeComplaint(post, "POST", 1));
 
-        MainActivity main = NewAccountVehicleTest.signedIn("moderator@arba.example", "moderator1");
-        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.rl_arba_police).getVisibility() == android.view.View.VISIBLE);
-        main.findViewById(R.id.tv_arba_police).performClick();
+        NewAccountVehicleTest.signedIn("moderator@arba.example", "moderator1");
+        MainActivity main = NewAccountVehicleTest.restarted();
+        // The strip answers once the police status is in.
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.flMenuArbaPolice).getVisibility() == android.view.View.VISIBLE
+                && main.findViewById(R.id.tvMenuArbaPolice).hasOnClickListeners());
+        main.findViewById(R.id.tvMenuArbaPolice).performClick();
         ModerationFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), ModerationFragment.class);
         RecyclerView list = CommunityTestSupport.rows(inbox.getView(), R.id.rv_moderation_complaints, 1);
         assertTrue(ServicesTestSupport.shows(CommunityTestSupport.laidOut(list), "@" + author));

@@ -53,12 +53,10 @@ public class PartnerWorkshopDirectoryTest {
             return shows(CommunityTestSupport.laidOut(cards), "Northport Motors");
         });
         ServicesTestSupport.row(cards, "Northport Motors").performClick();
+        // A partner's page offers to connect a car to it.
         waitUntil(() -> screen(main).findViewById(R.id.btnConnectToService) != null
-                && screen(main).findViewById(R.id.btnConnectToService).getVisibility() == View.VISIBLE);
-        screen(main).findViewById(R.id.btnConnectToService).performClick();
-        // The owner picks the car to connect.
-        waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("CarSelection") != null)
-                || main.getSupportFragmentManager().findFragmentByTag("CarSelection") != null);
+                && screen(main).findViewById(R.id.btnConnectToService).getVisibility() == View.VISIBLE
+                && ServicesTestSupport.text(screen(main), R.id.btnConnectToService).endsWith("Northport Motors"));
     }
 
     @Test

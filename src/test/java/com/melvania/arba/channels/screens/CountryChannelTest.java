@@ -1,6 +1,5 @@
 package com.melvania.arba.channels.screens;
 
-import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,18 +14,15 @@ import com.melvania.arba.posts.CommunityTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static com.melvania.arba.posts.CommunityTestSupport.api;
 import static com.melvania.arba.posts.CommunityTestSupport.call;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CountryAndMemberChannelsTest {
+public class CountryChannelTest {
 
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
@@ -56,8 +52,16 @@ public class CountryAndMemberChannelsTest {
         return false;
     }
 
+    private static boolean timeAgo(android.view.View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().matches(" • \\d+ \\S+")) return true;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (timeAgo(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        return false;
+    }
+
     @Test
-    public void aMemberLeavesACommunityFromMyCommunities() {
+    public void aMemberLeavesACommunityFromMyCommunities() throws InterruptedException {
         com.melvania.arba.channels.CommunityTestSupport.signIn("founder");
         int channel = com.melvania.arba.channels.CommunityTestSupport.createChannel("Dune Riders", false);
         MainActivity main = NewAccountVehicleTest.newAccount("rider@example.org");
@@ -68,9 +72,14 @@ public class CountryAndMemberChannelsTest {
         RecyclerView mine = communities.getView().findViewById(R.id.rvMyChannels);
         ArbaTestSupport.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         CommunityTestSupport.laidOut(mine).getChildAt(0).findViewById(R.id.tv_item_channel_list_swipe_delete).performClick();
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ArbaTestSupport.waitUntil(() -> "unfollow".equals(call(api().getChannelWithEvents(channel)).body().channel.isFollowing));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        (confirm instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        // The server's answer is awaited without running the screen on (its refreshed rows load images).
+        long end = System.currentTimeMillis() + 15000;
+        while (!"unfollow".equals(call(api().getChannelWithEvents(channel)).body().channel.isFollowing) && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        assertEquals("unfollow", call(api().getChannelWithEvents(channel)).body().channel.isFollowing);
         assertEquals("Dune Riders", call(api().getChannelWithEvents(channel)).body().channel.title);
     }
 }
