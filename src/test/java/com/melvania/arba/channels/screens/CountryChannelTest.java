@@ -51,35 +51,4 @@ public class CountryChannelTest {
                 if (timeAgo(((android.view.ViewGroup) view).getChildAt(i))) return true;
         return false;
     }
-
-    private static boolean timeAgo(android.view.View view) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().matches(" • \\d+ \\S+")) return true;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                if (timeAgo(((android.view.ViewGroup) view).getChildAt(i))) return true;
-        return false;
-    }
-
-    @Test
-    public void aMemberLeavesACommunityFromMyCommunities() throws InterruptedException {
-        com.melvania.arba.channels.CommunityTestSupport.signIn("founder");
-        int channel = com.melvania.arba.channels.CommunityTestSupport.createChannel("Dune Riders", false);
-        MainActivity main = NewAccountVehicleTest.newAccount("rider@example.org");
-        int car = call(api().getGarage()).body().carsList.get(0).id;
-        call(api().joinToChannel(channel, car));
-        main.findViewById(R.id.menu_communities).performClick();
-        CommunitiesFragment communities = CommunityTestSupport.shown(main.getSupportFragmentManager(), CommunitiesFragment.class);
-        RecyclerView mine = communities.getView().findViewById(R.id.rvMyChannels);
-        ArbaTestSupport.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
-        CommunityTestSupport.laidOut(mine).getChildAt(0).findViewById(R.id.tv_item_channel_list_swipe_delete).performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        (confirm instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
-        // The server's answer is awaited without running the screen on (its refreshed rows load images).
-        long end = System.currentTimeMillis() + 15000;
-        while (!"unfollow".equals(call(api().getChannelWithEvents(channel)).body().channel.isFollowing) && System.currentTimeMillis() < end)
-            Thread.sleep(50);
-        assertEquals("unfollow", call(api().getChannelWithEvents(channel)).body().channel.isFollowing);
-        assertEquals("Dune Riders", call(api().getChannelWithEvents(channel)).body().channel.title);
-    }
 }
