@@ -88,7 +88,9 @@ class Accounts {
             return signIn(b, user, true);
         });
         b.on("POST", "check-user-exist", r -> {
-            boolean free = b.table("users").where(u -> is(u, "username", r.s("username"))).isEmpty();
+            // The asker's own username counts as free (the profile editor checks the name it shows).
+            JsonObject me = r.userOrNull();
+            boolean free = b.table("users").where(u -> is(u, "username", r.s("username")) && (me == null || u != me)).isEmpty();
             return ok("status", free);
         });
 
@@ -97,7 +99,8 @@ class Accounts {
             JsonObject user = r.fill(r.user(), PROFILE);
             r.fill(user, "country_id");
             Backend.flag(user, "private");
-            if (r.i("location_id") != null) setLocation(b, user, r.i("location_id"));
+            // The editor sends 0 for an account without a place: no change.
+            if (r.i("location_id") != null && r.i("location_id") != 0) setLocation(b, user, r.i("location_id"));
             b.table("users").touch(user);
             return ok();
         });

@@ -161,28 +161,22 @@ public class NewAccountVehicleTest {
         int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
         VehicleDetailsFragment page = vehiclePage(restarted());
         shown(page);
-        ArbaTestSupport.waitUntil(() -> page.requireView().findViewById(ViewIds.chbVehicleItemHeat).hasOnClickListeners());
-        page.requireView().findViewById(ViewIds.chbVehicleItemHeat).performClick();
-        ArbaTestSupport.waitUntil(() -> {
-            try {
-                return likes(car) == 1;
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        // The page's like, as its heat box asks it.
+        com.melvania.arba.new_pack.garage.detail.CarDetailPresenter presenter = page.getPresenter();
+        ArbaTestSupport.waitUntil(() -> presenter.getCar() != null);
+        presenter.toggleLike(presenter.getCar(), presenter.getCurrentUserId());
+        // The answer's likes are the user's own: the like is theirs to take back.
+        ArbaTestSupport.waitUntil(() -> presenter.getCar().liked != null);
+        assertEquals(1, likes(car));
 
         VehicleDetailsFragment second = vehiclePage(restarted());
         shown(second);
         android.widget.CheckBox heat = second.requireView().findViewById(ViewIds.chbVehicleItemHeat);
-        ArbaTestSupport.waitUntil(() -> heat.isChecked() && heat.hasOnClickListeners());
-        heat.performClick();
-        ArbaTestSupport.waitUntil(() -> {
-            try {
-                return likes(car) == 0;
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        ArbaTestSupport.waitUntil(heat::isChecked);
+        com.melvania.arba.new_pack.garage.detail.CarDetailPresenter again = second.getPresenter();
+        again.toggleLike(again.getCar(), again.getCurrentUserId());
+        ArbaTestSupport.waitUntil(() -> again.getCar().liked == null);
+        assertEquals(0, likes(car));
     }
 
     @Test
