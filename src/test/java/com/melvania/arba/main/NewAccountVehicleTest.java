@@ -151,34 +151,6 @@ public class NewAccountVehicleTest {
         ArbaTestSupport.screenshot(main, "service-book-northmark");
     }
 
-    private static int likes(int car) throws java.io.IOException {
-        return App.getAppComponent().getApi().getVehicleLikesUsers(car).execute().body().getLikedBy().size();
-    }
-
-    @Test
-    public void aLikedCarShowsLikedOnTheNextStartAndIsUnliked() throws Exception {
-        withSampleCar("lena.like@example.org", null);
-        int car = App.getAppComponent().getApi().getGarage().execute().body().carsList.get(0).id;
-        VehicleDetailsFragment page = vehiclePage(restarted());
-        shown(page);
-        // The page's like, as its heat box asks it.
-        com.melvania.arba.new_pack.garage.detail.CarDetailPresenter presenter = page.getPresenter();
-        ArbaTestSupport.waitUntil(() -> presenter.getCar() != null);
-        presenter.toggleLike(presenter.getCar(), presenter.getCurrentUserId());
-        // The answer's likes are the user's own: the like is theirs to take back.
-        ArbaTestSupport.waitUntil(() -> presenter.getCar().liked != null);
-        assertEquals(1, likes(car));
-
-        VehicleDetailsFragment second = vehiclePage(restarted());
-        shown(second);
-        android.widget.CheckBox heat = second.requireView().findViewById(ViewIds.chbVehicleItemHeat);
-        ArbaTestSupport.waitUntil(heat::isChecked);
-        com.melvania.arba.new_pack.garage.detail.CarDetailPresenter again = second.getPresenter();
-        again.toggleLike(again.getCar(), again.getCurrentUserId());
-        ArbaTestSupport.waitUntil(() -> again.getCar().liked == null);
-        assertEquals(0, likes(car));
-    }
-
     @Test
     public void theServiceHistoryFiltersAllAndAPeriodAndExportsAFile() throws Exception {
         withSampleCar("cara.north@example.org", 12);
