@@ -129,7 +129,7 @@ public class NewAccountVehicleTest {
     }
 
     @Test
-    public void aNewAccountGetsAUsernameSoTheDrawerListsItsCarAndTheVehiclePageOpens() {
+    public void aNewAccountGetsAUsernameSoTheNextStartOpensItsCarsPage() {
         MainActivity main = withSampleCar("ann.lee@example.org", null);
         assertEquals("annlee", com.melvania.arba.new_pack.currency.input.GarageRepository.garageResponse.username);
         // The next start opens the car's page; a car with no city is in no maintenance country: no service book tab.
