@@ -64,7 +64,7 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
         view.showProgress();
         // The reset address comes from the session account, so the session user and account must
         // be non-null when this is called.
-        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getEmail()).enqueue(new ArbaCallback<ForgotPasswordResponse>(view) {
+        App.getInstance().getApiService().restorePassword(App.getInstance().getUserSession().getCurrentUser().getGarage().email).enqueue(new ArbaCallback<ForgotPasswordResponse>(view) {
             @Override
             public void onResponse(Response<ForgotPasswordResponse> response) {
                 view.hideProgress();

@@ -51,8 +51,8 @@ public class SessionTest {
         ArbaTestSupport.waitUntil(editProfile::hasOnClickListeners);
         ArbaTestSupport.screenshot(main, "i13-garage");
         editProfile.performClick();
-        EditProfileFragment profile = fragment(main, EditProfileFragment.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        EditProfileFragment profile = fragment(main, EditProfileFragment.class);
         EditText name = profile.requireView().findViewById(R.id.et_edit_profile_name);
         ArbaTestSupport.waitUntil(() -> name.getText().length() > 0);
         ArbaTestSupport.screenshot(main, "i13-edit-profile");

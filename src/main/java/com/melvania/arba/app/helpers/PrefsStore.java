@@ -476,11 +476,11 @@ public class PrefsStore implements ScreenCallback {
     public void setUserEmail(String email) { setEmail(email); }
     public String getAuthToken() { return getDeviceToken(); }
     public String getUserToken() { return getDeviceToken(); }
-    public boolean isLoggedIn() { return !isGuest(); }
-    public void setLoggedIn(boolean loggedIn) { setGuest(!loggedIn); }
+    public boolean isLoggedIn() { return !getDeviceToken().isEmpty(); }
+    public void setLoggedIn(boolean loggedIn) { if (!loggedIn) { clear(); getCurrentUser().deleteGarage(); } }
     public boolean isRestricted() { return isGuest(); }
     public boolean isPostingAllowed() { return !isGuest(); }
-    public boolean isPostClickEnabled() { return !isGuest(); }
+    public boolean isPostClickEnabled() { return isModerator(); }
     public boolean canEditPosts() { return isModerator(); }
     public boolean isShowOwnerActions() { return isModerator(); }
     public void setPoliceStatus(boolean police) { setModerator(police); }

@@ -79,7 +79,7 @@ public class EditProfileFragment extends BaseFragment<MainActivity, ProfilePrese
     @Override
     protected void initViews(View rootView) {
         toolbarTitle.setText(R.string.edit_profile_title);
-        prevBut.setOnClickListener(v -> closeScreen());
+        prevBut.setOnClickListener(v -> dismiss());
         nextBut.setOnClickListener(v -> saveProfile());
         presenter.loadProfile();
     }
@@ -136,7 +136,7 @@ public class EditProfileFragment extends BaseFragment<MainActivity, ProfilePrese
      */
     @Override
     public void showProfileError() {
-        closeScreen();
+        dismiss();
     }
 
     /**
