@@ -1,13 +1,11 @@
 package com.melvania.arba.auth;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
@@ -57,12 +55,12 @@ public class SessionTest {
         MainActivity main = (MainActivity) ArbaTestSupport.startAndSignIn("ann@example.org", "secret1");
 
         // The garage's "edit profile" is an owner action: no guest dialog, the profile opens.
-        android.view.View editProfile = fragment(main, GarageFragment.class).requireView().findViewById(R.id.tv_toolbar_next);
+        View editProfile = CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class).requireView().findViewById(R.id.tv_toolbar_next);
         ArbaTestSupport.waitUntil(editProfile::hasOnClickListeners);
         ArbaTestSupport.screenshot(main, "i13-garage");
         editProfile.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        EditProfileFragment profile = fragment(main, EditProfileFragment.class);
+        EditProfileFragment profile = CommunityTestSupport.shown(main.getSupportFragmentManager(), EditProfileFragment.class);
         EditText name = profile.requireView().findViewById(R.id.et_edit_profile_name);
         ArbaTestSupport.waitUntil(() -> name.getText().length() > 0);
         ArbaTestSupport.screenshot(main, "i13-edit-profile");
@@ -105,7 +103,6 @@ public class SessionTest {
         CommunityTestSupport.call(CommunityTestSupport.api().followUser(Integer.parseInt(cleo)));
         main.findViewById(R.id.menu_news_feed).performClick();
         HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
-        ArbaTestSupport.screenshot(main, "i13-feed");
         HomeFragment feed = CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class);
         feed.onRefresh();
         RecyclerView list = CommunityTestSupport.laidOut(CommunityTestSupport.rows(feed.getView(), R.id.rv_service_post, 2));
@@ -144,15 +141,5 @@ public class SessionTest {
         String path = "channels/" + channelId + "/messages";
         ArbaTestSupport.waitUntil(() -> com.melvania.arba.channels.CommunityTestSupport.rtdb(path).getChildrenCount() == 1);
         return com.melvania.arba.channels.CommunityTestSupport.rtdb(path).getChildren().iterator().next();
-    }
-
-    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
-        Object[] found = new Object[1];
-        ArbaTestSupport.waitUntil(() -> {
-            for (Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
     }
 }
