@@ -46,6 +46,15 @@ public class VehicleChartsFragmentTest {
         return null;
     }
 
+    /** The sheet has its own window, which the activity's screenshot leaves out. */
+    private static void draw(View window, String name) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void theExpensesChartOpensFromTheReportsTab() {
         MainActivity main = ownerOnTheVehiclePage("charts1@example.org");
@@ -61,7 +70,7 @@ public class VehicleChartsFragmentTest {
     }
 
     @Test
-    public void theMonthPickerShowsMonthAndYearOnly() {
+    public void theMonthPickerShowsMonthAndYearOnly() throws Exception {
         MainActivity main = ownerOnTheVehiclePage("charts2@example.org");
         VehicleReportsFragment reports = reportsTab(main);
         reports.requireView().findViewById(R.id.selectMonthTV).performClick();
@@ -70,7 +79,7 @@ public class VehicleChartsFragmentTest {
         DatePicker picker = sheet.requireView().findViewById(ViewIds.monthSelector);
         int day = android.content.res.Resources.getSystem().getIdentifier("day", "id", "android");
         assertEquals(View.GONE, picker.findViewById(day).getVisibility());
-        ArbaTestSupport.screenshot(sheet.requireActivity(), "charts_month_picker");
+        draw(sheet.requireDialog().getWindow().getDecorView(), "charts_month_picker");
 
         sheet.requireView().findViewById(ViewIds.selectButton).performClick();
         ArbaTestSupport.waitUntil(() -> reports.getChildFragmentManager().getFragments().isEmpty());

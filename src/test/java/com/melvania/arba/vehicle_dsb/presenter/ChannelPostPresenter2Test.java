@@ -21,8 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The post editor's presenter, as CreatePostFragment drives it (the fragment's layout can't inflate here: its
- * ProgressableLinearLayout reads attributes by raw ids that this build's attr table can't hold).
+ * The post editor's presenter, as CreatePostFragment drives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPostPresenter2Test {
