@@ -456,7 +456,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                                     // is the ServiceBookFragment. Any other type at 7 would make
                                     // the cast throw.
                                     val fragment = adapter?.getItem(position)
-                                    (fragment as ServiceBookFragment?)?.refresh()
+                                    (fragment as ServiceBookFragment?)?.initDsbIfNeeded()
                                 }
 
                                 else -> {
