@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         homeRecyclerView.setAdapter(postAdapter);
 
         endlessScrollListener = new EndlessRecyclerListener(
-                (LinearLayoutManager) homeRecyclerView.getLayoutManager(), 1) {
+                (LinearLayoutManager) homeRecyclerView.getLayoutManager(), 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Assumes pages of 10 items, so page 3 gives offset 20.

@@ -24,7 +24,8 @@ public class HomeRootFragmentTest {
         main.findViewById(R.id.menu_news_feed).performClick();
         HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
         HomeFragment tab = CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class);
-        RecyclerView list = CommunityTestSupport.rows(tab.getView(), R.id.rv_service_post, 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView list = CommunityTestSupport.rows(tab.getView(), R.id.rv_service_post, 2);
+        // The header row, then the post, once.
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
