@@ -25,7 +25,7 @@ class Social {
             List<JsonObject> follows = b.table("follows").where(f -> is(f, "follower_id", r.userId()) && is(f, "target_id", target.get("id")));
             if (!follows.isEmpty()) {
                 b.table("follows").delete(follows.get(0).get("id").getAsInt());
-                return ok("current", false);
+                return ok("current", false, "message", "unfollow");
             }
             boolean confirmed = !target.get("private").getAsBoolean();
             JsonObject follow = b.table("follows").add(obj("follower_id", r.userId(), "target_id", target.get("id"), "confirmed", confirmed));
@@ -35,7 +35,8 @@ class Social {
                     "follower", Accounts.brief(b, follow.get("follower_id")), "target", Accounts.brief(b, target.get("id")),
                     "title", "New follower", "description", text, "user_date", Backend.now(), "data", obj("title", "New follower",
                             "text", text, "user_id_from", follower.get("id"), "user_name_from", follower.get("name"), "username", follower.get("username"))));
-            return ok("current", true, "message", confirmed ? "Following." : "Requested.");
+            // The message is the new follow state, which the lists show (as the channel answers do).
+            return ok("current", true, "message", confirmed ? "follow" : "confirmation");
         });
         b.on("POST", "followCar/{id}", r -> {
             JsonObject car = b.table("cars").get(r.id("id"));

@@ -341,7 +341,6 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     private static final String DY = "dy";
 
     private void setupRecyclerView() {
-        showError();
 
         // One Intent is reused for every scroll broadcast, and its "dy" extra is overwritten on
         // each call.
