@@ -29,9 +29,11 @@ public class ReportPeriodTabsTest {
         MainActivity main = NewAccountVehicleTest.restarted();
         VehicleDetailsFragment page = NewAccountVehicleTest.vehiclePage(main);
         int reports = Arrays.asList(NewAccountVehicleTest.tabs(page)).indexOf(main.getString(R.string.vehicle_details_tab_reports));
-        ((ViewPager) page.requireView().findViewById(ViewIds.viewPager)).setCurrentItem(reports);
-        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.reports_tabs) != null);
+        ((ViewPager) page.requireView().findViewById(ViewIds.viewPager)).setCurrentItem(reports, false);
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.reports_tabs) != null && main.findViewById(R.id.reports_tabs).isShown());
         TabLayout periods = main.findViewById(R.id.reports_tabs);
+        // Frames run on the clock: let the pager lay out its new page before drawing it.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ArbaTestSupport.screenshot(main, "reports-periods");
         String[] titles = new String[periods.getTabCount()];
         for (int i = 0; i < titles.length; i++) titles[i] = String.valueOf(periods.getTabAt(i).getText());
