@@ -154,6 +154,9 @@ public class NewAccountVehicleTest {
     @Test
     public void theServiceHistoryFiltersAllAndAPeriodAndExportsAFile() throws Exception {
         withSampleCar("cara.north@example.org", 12);
+        // The maintenance tab asks for the location (the workshop card's distance): the user allows it.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = restarted();
         VehicleDetailsFragment page = vehiclePage(main);
         String[] tabs = tabs(page);
