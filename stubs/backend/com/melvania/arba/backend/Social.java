@@ -91,7 +91,7 @@ class Social {
                 && (!r.all.containsKey("cars[]") || r.all.get("cars[]").contains(String.valueOf(c.get("mark_id"))))
                 && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(c.get("location")).replace("\"", "")))).stream().map(c -> {
             JsonObject car = Garage.car(b, c);
-            return inChannel(b, r, obj("id", car.get("id"), "image", car.get("image"), "mark", car.get("mark"), "model", car.get("model"),
+            return inChannel(b, r, obj("id", car.get("id"), "user_id", c.get("user_id"), "image", car.get("image"), "mark", car.get("mark"), "model", car.get("model"),
                     "location", car.get("location"), "user", followed(b, r, car.getAsJsonObject("user"))), c.get("user_id").getAsInt());
         }).collect(Collectors.toList())));
     }
