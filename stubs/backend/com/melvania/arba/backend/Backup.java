@@ -61,11 +61,11 @@ class Backup {
                         continue;
                     }
                     b.table("fuelling").add(fill(row, "car_id", car.get("id"), "fuel_tank_id", tanks.get(0).get("id"), "unit_id", tanks.get(0).get("unit_id"),
-                            "currency_id", car.get("currency_id"), "is_missed_fuelling", false, "datetime", c[1], "mileage", Backend.value(c[2]),
+                            "currency_id", r.user().get("currency_id"), "is_missed_fuelling", false, "datetime", c[1], "mileage", Backend.value(c[2]),
                             "fuelling_volume", Backend.value(c[3]), "total", Backend.value(c[4])));
                 } else if (c[0].equals("expense") || c[0].equals("income")) {
                     b.table("invoices").add(fill(row, "car_id", car.get("id"), "user_id", r.userId(), "is_income", c[0].equals("income"),
-                            "currency_id", car.get("currency_id"), "date", c[1], "mileage", Backend.value(c[2]), "total_sum", Backend.value(c[4]), "items", new JsonArray()));
+                            "currency_id", r.user().get("currency_id"), "date", c[1], "mileage", Backend.value(c[2]), "total_sum", Backend.value(c[4]), "items", new JsonArray()));
                 } else if (c[0].equals("mileage")) {
                     b.table("mileage").add(fill(row, "mileageable_id", car.get("id"), "mileageable_type", "car", "is_update_requested", false,
                             "datetime", c[1], "value", Backend.value(c[2])));

@@ -299,7 +299,7 @@ class Dsb {
             chart.add(obj("id", c.getAsJsonObject().get("id"), "name", c.getAsJsonObject().get("name"), "color", c.getAsJsonObject().get("color"),
                     "month", months, "data", data));
         });
-        JsonObject currency = b.table("currency").find(car.get("currency_id").getAsInt());
+        JsonObject currency = b.table("currency").find(b.table("users").get(car.get("user_id").getAsInt()).get("currency_id").getAsInt());
         JsonObject percent = null;
         if (!all) {
             long days = ChronoUnit.DAYS.between(LocalDate.parse(dayFrom), LocalDate.parse(dayTo)) + 1;

@@ -154,7 +154,6 @@ class Garage {
 
     private static JsonObject addCar(Backend b, JsonObject car, JsonObject user) {
         car.add("user_id", user.get("id"));
-        if (!car.has("currency_id")) car.add("currency_id", user.get("currency_id"));
         if (!car.has("mileage_unit_id")) car.addProperty("mileage_unit_id", 1);
         car.addProperty("is_on_transfer", false);
         car.addProperty("is_transferred", false);

@@ -40,5 +40,6 @@ public class BrandVehiclesTest {
         ArbaTestSupport.waitUntil(() -> cars.getAdapter().getItemCount() == 1, Duration.ofMillis(100));
         ArbaTestSupport.screenshot(main, "brand-vehicles");
         ArbaTestSupport.waitUntil(() -> ServicesTestSupport.shows(CommunityTestSupport.laidOut(cars), car.name));
+        org.junit.Assert.assertEquals(android.view.View.GONE, cars.getChildAt(0).findViewById(R.id.tvBlogCarItemSellPrice).getVisibility());
     }
 }
