@@ -31,10 +31,7 @@ public class SearchFollowTest {
         CommunityTestSupport.signIn("findme");
         ArbaTestSupport.register("seeker@example.org", "secret1");
         MainActivity main = NewAccountVehicleTest.signedIn("seeker@example.org", "secret1");
-        main.findViewById(R.id.menu_blogs).performClick();
-        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
-                .getView().findViewById(R.id.rightButton).performClick();
-        SearchContainerFragment search = CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
+        SearchContainerFragment search = openSearch(main);
         ((EditText) search.getView().findViewById(R.id.etSearch)).setText("findme");
         SearchUserFragment users = CommunityTestSupport.shown(search.getChildFragmentManager(), SearchUserFragment.class);
         RecyclerView list = users.getView().findViewById(R.id.rv_lifetime);
@@ -54,10 +51,7 @@ public class SearchFollowTest {
                 null, null, null, null, null, null, null, null, null, null, null, null));
         ArbaTestSupport.register("spotter@example.org", "secret1");
         MainActivity main = NewAccountVehicleTest.signedIn("spotter@example.org", "secret1");
-        main.findViewById(R.id.menu_blogs).performClick();
-        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
-                .getView().findViewById(R.id.rightButton).performClick();
-        SearchContainerFragment search = CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
+        SearchContainerFragment search = openSearch(main);
         ((com.google.android.material.tabs.TabLayout) search.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
         ((EditText) search.getView().findViewById(R.id.etSearch)).setText("findme");
         SearchCarFragment cars = CommunityTestSupport.shown(search.getChildFragmentManager(), SearchCarFragment.class);
@@ -69,5 +63,13 @@ public class SearchFollowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_new_post).performClick();
         ArbaTestSupport.waitUntil(() -> CommunityTestSupport.laidOut(list).getChildAt(0)
                 .findViewById(R.id.ivVehicleUserDetailsBtn).getVisibility() == View.GONE);
+    }
+
+    /** Drawer -> blogs -> the search button. */
+    private static SearchContainerFragment openSearch(MainActivity main) {
+        main.findViewById(R.id.menu_blogs).performClick();
+        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
+                .getView().findViewById(R.id.rightButton).performClick();
+        return CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class CompleteReminderTest {
 
         ArbaTestSupport.waitUntil(() -> VehicleTestSupport.timeline(car).getReminders().stream()
                 .anyMatch(r -> "Tyres".equals(r.getName()) && r.getCompletedAt() != null));
+        assertEquals(19000, VehicleTestSupport.timeline(car).getReminders().get(0).getCompletedOn());
         ArbaTestSupport.waitUntil(complete::isFinishing);
 
         // The car's page, opened again, draws the timeline with the completed reminder.
