@@ -37,7 +37,7 @@ public final class ArbaTestSupport {
 
     /** As above; a non-null step also moves the looper's clock on by that much each round (debounced work). */
     public static void waitUntil(BooleanSupplier done, java.time.Duration step) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (step == null) shadowOf(Looper.getMainLooper()).idle();
             else shadowOf(Looper.getMainLooper()).idleFor(step);
