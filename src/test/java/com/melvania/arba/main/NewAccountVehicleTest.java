@@ -27,6 +27,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A new account from the start: registered, signed in on the sign-in screen, its first car added on the first-car screen. */
@@ -154,6 +155,10 @@ public class NewAccountVehicleTest {
     @Test
     public void theServiceHistoryFiltersAllAndAPeriodAndExportsAFile() throws Exception {
         withSampleCar("cara.north@example.org", 12);
+        // An expense of an earlier month: "All" counts it, the current month does not.
+        int car = call(App.getAppComponent().getApi().getGarage()).carsList.get(0).id;
+        call(App.getAppComponent().getApi().createExpense(car, null, null, null, null, "2020-01-15 10:00:00", null, null, null,
+                80.0, null, null, null, 1, null, null, null, new java.util.HashMap<>()));
         // The maintenance tab asks for the location (the workshop card's distance): the user allows it.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -161,11 +166,19 @@ public class NewAccountVehicleTest {
         VehicleDetailsFragment page = vehiclePage(main);
         String[] tabs = tabs(page);
         ((ViewPager) page.requireView().findViewById(ViewIds.viewPager)).setCurrentItem(tabs.length - 2);
-        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.tvVehicleMaintenanceSubmit) != null);
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.tvVehicleMaintenanceSubmit) != null
+                && main.findViewById(R.id.tvVehicleMaintenanceSubmit).hasOnClickListeners());
         main.findViewById(R.id.tvVehicleMaintenanceSubmit).performClick();
-        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.serviceHistoryR0) != null);
-        ((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR0)).setChecked(true);
-        ((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR1)).setChecked(true);
+        ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.totalTV) != null
+                && ((android.widget.TextView) main.findViewById(R.id.totalTV)).getText().toString().endsWith("80"));
+        android.widget.TextView total = main.findViewById(R.id.totalTV);
+        String all = total.getText().toString();
+        // The period radios are one group: "This month" unchecks "All", which then loads every expense again.
+        main.findViewById(R.id.serviceHistoryR1).performClick();
+        ArbaTestSupport.waitUntil(() -> !all.contentEquals(total.getText()));
+        assertFalse(((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR0)).isChecked());
+        main.findViewById(R.id.serviceHistoryR0).performClick();
+        ArbaTestSupport.waitUntil(() -> all.contentEquals(total.getText()));
         main.findViewById(R.id.exportLayout).performClick();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent[] shared = new Intent[1];
