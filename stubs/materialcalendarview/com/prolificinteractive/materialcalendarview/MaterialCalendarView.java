@@ -168,7 +168,7 @@ public class MaterialCalendarView extends LinearLayout {
                 int dayOfMonth = r * 7 + c - lead + 1;
                 View view = dayOfMonth >= 1 && dayOfMonth <= days
                         ? dayCell(CalendarDay.from(currentMonth.getYear(), currentMonth.getMonth(), dayOfMonth))
-                        : new View(getContext());
+                        : cell(getContext(), "");
                 row.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
             grid.addView(row);
