@@ -426,6 +426,15 @@ public class Backend {
             row.addProperty(key, row.get(key).getAsDouble() != 0);
     }
 
+    /** The width and height of an uploaded picture part, as the server measures it on upload. */
+    static void size(Req r, JsonObject row, String part) throws IOException {
+        java.awt.image.BufferedImage image = r.uploads.containsKey(part)
+                ? javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(r.uploads.get(part))) : null;
+        if (image == null) return;
+        row.addProperty("width", image.getWidth());
+        row.addProperty("height", image.getHeight());
+    }
+
     /** A number of the row; 0 when absent. */
     static double num(JsonObject row, String key) {
         JsonElement e = row.get(key);

@@ -19,7 +19,7 @@ class Catalogs {
 
     private static final String SEEDS = "{"
             + "versions:[{id:1,operating_system:'android',current_version:735,minimal_version:735}],"
-            + "config:[{id:1,location_update:60,location_timeout:300,telegram_sharing:false,ad_count:0}],"
+            + "config:[{id:1,location_update:60,location_timeout:300,telegram_sharing:false,ad_count:10}],"
             + "'units/mileage':[{id:1,name:'Kilometre',code:'km',symbol:'km'},{id:2,name:'Mile',code:'mile',symbol:'mi'}],"
             + "'units/fuel':[{id:1,name:'Litre',code:'litre',symbol:'l'},{id:2,name:'Gallon',code:'gallon',symbol:'gal'},"
             + "{id:3,name:'Kilowatt hour',code:'kwh',symbol:'kWh'},{id:4,name:'Cubic metre',code:'m3',symbol:'m3'}],"

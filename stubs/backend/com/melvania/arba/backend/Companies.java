@@ -7,7 +7,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.Random;
 import java.util.stream.Collectors;
 
 import static com.melvania.arba.backend.Backend.is;
@@ -36,6 +35,12 @@ class Companies {
                 "email", "workshop@arba.example", "cars", List.of("1", "2", "3", "4"), "services", List.of("11", "12", "21", "31"),
                 "work_days_hours", "[{\"day_of_week\":1,\"start_hour\":\"9:00\",\"end_hour\":\"18:00\"}]"));
         b.table("company_members").add(obj("company_id", partner.get("id"), "user_id", owner.get("id"), "role", "owner", "confirmed", true));
+        // Start data: an unclaimed workshop in Eastport (country 773346), no owner yet; user support sends its claim code.
+        b.table("companies").add(obj("name", "Eastport Tyres", "link_name", "eastport-tyres", "status", "Unclaimed", "location_id", 14,
+                "description", "Tyre fitting and car wash.", "lat", 51.92, "lng", 4.48, "zoom", 12, "phone", "+902 555 0140",
+                "address", "Quay street 7, Eastport", "email", "eastport-tyres@arba.example", "cars", List.of("1", "2", "3", "4"),
+                "services", List.of("31", "51"), "work_days_hours", "[{\"day_of_week\":1,\"start_hour\":\"8:00\",\"end_hour\":\"17:00\"}]",
+                "claim_code", 4821));
         // The whole catalogue, or (companies/services/...) the part a company offers. The app reads the
         // lists under "services" (ServiceListResponse / ServiceTypeResponse.getServices).
         b.on("GET", "getParentServices", r -> obj("parent_services", services(b, null, null), "services", services(b, null, null)));
@@ -156,16 +161,15 @@ class Companies {
             return company != null && takes(r, company, "cars")
                     && (!r.all.containsKey("locations[]") || r.all.get("locations[]").contains(String.valueOf(company.get("location_id"))));
         }));
-        // Claiming a company: asking (is_claimed=true) sends a code to the company's e-mail, kept here; the code makes the claimer its owner.
+        // Claiming a company: an unclaimed one holds a claim code, which user support sends; the code makes the claimer its owner.
         b.on("POST", "companies/{id}/claim", r -> {
             JsonObject company = b.table("companies").get(r.id("id"));
-            List<JsonObject> claims = b.table("claims").where(c -> is(c, "company_id", company.get("id")) && is(c, "user_id", r.userId()));
-            if (!claims.isEmpty() && is(claims.get(0), "code", r.i("company_claim_code"))) {
+            if (!company.has("user_id") && is(company, "claim_code", r.i("company_claim_code"))) {
+                company.remove("claim_code");
+                company.addProperty("status", "Regular");
                 b.table("companies").touch(company).addProperty("user_id", r.userId());
                 b.table("company_members").add(obj("company_id", company.get("id"), "user_id", r.userId(), "role", "owner", "confirmed", true));
-                b.table("claims").delete(claims.get(0).get("id").getAsInt());
-            } else if ("true".equals(r.s("is_claimed")))
-                b.table("claims").add(obj("company_id", company.get("id"), "user_id", r.userId(), "code", 1000 + new Random().nextInt(9000)));
+            }
             return obj("is_claimed", is(company, "user_id", r.userId()));
         });
         b.on("GET", "companies/getPosts/{id}", r -> Posts.feed(b, r, p -> is(p, "company_id", r.id("id"))));
@@ -242,6 +246,7 @@ class Companies {
     /** CompanyModel for the reader: place, filters, rank and distance. */
     private static JsonObject company(Backend b, Backend.Req r, JsonObject row) {
         JsonObject c = row.deepCopy();
+        c.remove("claim_code");
         rank(b, row).entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
         c.add("reviews_count", c.remove("rank_count"));
         c.add("location", Accounts.place(b, row.has("location_id") && !row.get("location_id").isJsonNull() ? row.get("location_id").getAsInt() : null));

@@ -62,8 +62,17 @@ class Dsb {
         });
 
         b.on("POST", "dsb/questions", r -> {
-            book(b, r, r.i("dsb_id"));
-            return obj("questions", List.of(question(b, r, b.table("questions").add(media(r, obj("user_id", r.userId()), "dsb_id", "body")))));
+            JsonObject book = book(b, r, r.i("dsb_id"));
+            JsonObject question = b.table("questions").add(media(r, obj("user_id", r.userId()), "dsb_id", "body"));
+            // The workshop's accounts hear of it in their activity feed; type "question" with no car opens the question.
+            JsonObject author = r.user();
+            String text = author.get("name").getAsString() + " asked: " + question.get("body").getAsString();
+            b.table("company_members").where(m -> is(m, "company_id", book.get("company_id")) && is(m, "confirmed", true)).forEach(m ->
+                    b.table("activity").add(obj("user_id", m.get("user_id"), "type", "question", "shown", false, "title", "New question",
+                            "description", text, "user_date", Backend.now(), "data", obj("type", "question", "title", "New question", "text", text,
+                                    "question_id", question.get("id"), "dsb_id", book.get("id"), "company_id", book.get("company_id"),
+                                    "user_id_from", author.get("id"), "user_name_from", author.get("name"), "username", author.get("username")))));
+            return obj("questions", List.of(question(b, r, question)));
         });
         b.on("PUT", "dsb/questions/{id}", r -> obj("questions", List.of(question(b, r, b.table("questions").touch(media(r, mine(b, r, "questions"), "body"))))));
         b.on("DELETE", "dsb/questions/{id}", r -> {
@@ -168,10 +177,12 @@ class Dsb {
         });
     }
 
-    /** A book the reader may open: their car's. */
+    /** A book the reader may open: their car's, or one of a workshop whose member they are. */
     private static JsonObject book(Backend b, Backend.Req r, Integer id) {
         JsonObject book = b.table("dsb").get(id == null ? 0 : id);
-        Garage.own(b, book.get("car_id").getAsInt(), r.userId());
+        if (b.table("company_members").where(m -> is(m, "company_id", book.get("company_id")) && is(m, "user_id", r.userId())
+                && is(m, "confirmed", true)).isEmpty())
+            Garage.own(b, book.get("car_id").getAsInt(), r.userId());
         return book;
     }
 
@@ -182,9 +193,10 @@ class Dsb {
     }
 
     /** The sent keys plus uploaded image and video as image_url and video_url. */
-    private static JsonObject media(Backend.Req r, JsonObject row, String... keys) {
+    private static JsonObject media(Backend.Req r, JsonObject row, String... keys) throws java.io.IOException {
         r.fill(row, keys);
         r.fill(row, "image", "video");
+        Backend.size(r, row, "image");
         row.add("image_url", row.get("image"));
         row.add("video_url", row.get("video"));
         return row;

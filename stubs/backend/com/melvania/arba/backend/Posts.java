@@ -169,8 +169,9 @@ class Posts {
         }).collect(Collectors.toList()))));
     }
 
-    static JsonObject fill(Backend.Req r, JsonObject post) {
+    static JsonObject fill(Backend.Req r, JsonObject post) throws java.io.IOException {
         r.fill(post, POST);
+        Backend.size(r, post, "image");
         // The editor sends blank number fields as empty text: kept as none.
         for (String key : new String[]{"mileage", "expenses", "duration"})
             if (post.has(key) && post.get(key).isJsonPrimitive() && post.get(key).getAsString().isEmpty()) post.add(key, com.google.gson.JsonNull.INSTANCE);

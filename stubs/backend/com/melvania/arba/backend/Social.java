@@ -15,7 +15,7 @@ import static com.melvania.arba.backend.Backend.ok;
 /**
  * Following users (a private user confirms each follower) and cars, the follower lists, and the search
  * of users and cars. A new follower is also an entry in the followed user's activity feed; its data has no type, so the
- * app opens the follower's garage by username.
+ * app opens the follower's garage by username. A like of a car is an entry in its owner's feed.
  */
 class Social {
 
@@ -62,8 +62,17 @@ class Social {
         // Likes of cars: the answers carry the car's likes, each with its user.
         b.on("POST", "carlikes", r -> {
             JsonObject car = b.table("cars").get(r.i("car_id"));
-            if (b.table("carlikes").where(l -> is(l, "car_id", car.get("id")) && is(l, "user_id", r.userId())).isEmpty())
+            if (b.table("carlikes").where(l -> is(l, "car_id", car.get("id")) && is(l, "user_id", r.userId())).isEmpty()) {
                 b.table("carlikes").add(obj("car_id", car.get("id"), "user_id", r.userId()));
+                // The owner hears of another user's like in the activity feed (type "car_likes" opens the car's likes).
+                JsonObject liker = r.user();
+                String text = liker.get("name").getAsString() + " likes your car.";
+                if (!is(car, "user_id", r.userId()))
+                    b.table("activity").add(obj("user_id", car.get("user_id"), "type", "car_likes", "shown", false, "title", "New like",
+                            "description", text, "user_date", Backend.now(), "data", obj("type", "car_likes", "title", "New like", "text", text,
+                                    "car_id", car.get("id"), "user_id_from", liker.get("id"), "user_name_from", liker.get("name"),
+                                    "username", liker.get("username"))));
+            }
             return likes(b, car.get("id"), r.userId());
         });
         b.on("DELETE", "carlikes/{id}", r -> {

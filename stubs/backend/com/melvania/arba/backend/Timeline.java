@@ -91,6 +91,8 @@ class Timeline {
             JsonObject car = Garage.own(b, r.i("car_id"), r.userId());
             JsonObject row = r.fill(obj("user_id", r.userId(), "activity_type", "checklist"), CHECKLIST);
             b.table("checklists").add(checklist(b, row));
+            // A new reminder starts its chain: origin_id is the id of the chain's first reminder.
+            row.add("origin_id", row.get("id"));
             return checklists(b, car);
         });
         b.on("GET", "dsb/checklists/search", r -> checklists(b, Garage.own(b, r.i("car_id"), r.userId())));
@@ -111,12 +113,11 @@ class Timeline {
             String day = r.s("completed_at");
             if (day != null && day.length() == 10) row.addProperty("completed_at", day + " 00:00:00");
             b.table("checklists").touch(row);
-            // A repeatable reminder starts over from the completion.
+            // A repeatable reminder starts over from the completion; the copy keeps the chain's origin_id.
             if (is(row, "is_repeatable", 1)) {
                 JsonObject next = row.deepCopy();
                 for (String key : new String[]{"id", "created_at", "completed_on", "completed_at", "progress_by_period", "progress_by_mileage"})
                     next.remove(key);
-                next.add("origin_id", row.get("id"));
                 next.addProperty("activity_type", "checklist");
                 if (row.has("completed_on")) next.add("current_value", row.get("completed_on"));
                 if (day != null) next.addProperty("date", day);

@@ -1,41 +1,89 @@
 package com.melvania.arba.menu_activity;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.R;
+import com.melvania.arba.ViewIds;
+import com.melvania.arba.api.models.QuestionsCommentModel;
 import com.melvania.arba.garage.screens.GarageFragment;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
+import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
 import com.melvania.arba.posts.CommunityTestSupport;
 import com.melvania.arba.services.ServicesTestSupport;
+import com.melvania.arba.vehicle_dsb.QuestionCommentsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static com.melvania.arba.posts.CommunityTestSupport.api;
 import static com.melvania.arba.posts.CommunityTestSupport.call;
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedRoutesTest {
 
+    /** Signs in by the typed form, starts the app again and opens the drawer's activity feed. */
+    private static MainActivity signedInOnTheFeed(String email, String password) {
+        NewAccountVehicleTest.signedIn(email, password);
+        MainActivity main = NewAccountVehicleTest.restarted();
+        main.findViewById(R.id.flMenuUserActivity).performClick();
+        return main;
+    }
+
+    /** The feed's list once it holds that many rows. */
+    private static RecyclerView feed(MainActivity main, int rows) {
+        MenuActivityFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), MenuActivityFragment.class);
+        return CommunityTestSupport.laidOut(CommunityTestSupport.rows(inbox.getView(), R.id.rvActivities, rows));
+    }
+
     @Test
-    public void aCommentOnTheUsersPostIsListedAndANewFollowerOpensTheFollowersGarage() {
+    public void aCommentALikeAndANewFollowerAreListedAndOpenTheCarAndTheFollowersGarage() {
         NewAccountVehicleTest.newAccount("poster@example.org");
         int me = call(api().getGarage()).body().id;
-        int post = CommunityTestSupport.post(call(api().getGarage()).body().carsList.get(0).id, "Road trip");
+        int car = call(api().getGarage()).body().carsList.get(0).id;
+        int post = CommunityTestSupport.post(car, "Road trip");
         CommunityTestSupport.signIn("fan");
         call(api().followUser(me));
         call(api().makeComment(post, "Nice trip"));
+        call(api().postVehicleLike(car, 0));
 
-        NewAccountVehicleTest.signedIn("poster@example.org", "secret1");
-        MainActivity main = NewAccountVehicleTest.restarted();
-        main.findViewById(R.id.flMenuUserActivity).performClick();
-        MenuActivityFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), MenuActivityFragment.class);
-        // The day's header, then both events.
-        RecyclerView list = CommunityTestSupport.laidOut(CommunityTestSupport.rows(inbox.getView(), R.id.rvActivities, 3));
+        MainActivity main = signedInOnTheFeed("poster@example.org", "secret1");
+        // The day's header, then the three events.
+        RecyclerView list = feed(main, 4);
         ServicesTestSupport.row(list, "New comment");
-        ServicesTestSupport.row(list, "New follower").findViewById(com.melvania.arba.ViewIds.buttonImageView).performClick();
+        ServicesTestSupport.row(list, "New like").findViewById(ViewIds.buttonImageView).performClick();
+        CommunityTestSupport.shown(main.getSupportFragmentManager(), VehicleDetailsFragment.class);
+        ServicesTestSupport.row(list, "New follower").findViewById(ViewIds.buttonImageView).performClick();
         CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class);
+    }
+
+    @Test
+    public void aQuestionToTheWorkshopReachesItsFeedAndItsAnswerIsListedForTheOwner() {
+        NewAccountVehicleTest.newAccount("asker@example.org");
+        int me = call(api().getGarage()).body().id;
+        int car = call(api().getGarage()).body().carsList.get(0).id;
+        int workshop = call(api().getWorkshopByName("northport-motors", 1, null, null)).body().company.id;
+        int book = call(api().connectVehicle(me, car, workshop)).body().get(0).getDsbId();
+        int question = call(api().createDsbQuestion(book, "When is the next oil change due?", null, null)).body().getQuestions().get(0).getId();
+
+        // The workshop's account finds the question in its feed, opens it and answers.
+        MainActivity main = signedInOnTheFeed("workshop@arba.example", "workshop1");
+        ServicesTestSupport.row(feed(main, 2), "New question").findViewById(ViewIds.buttonImageView).performClick();
+        QuestionCommentsFragment answer = CommunityTestSupport.shown(main.getSupportFragmentManager(), QuestionCommentsFragment.class);
+        ((EditText) answer.requireView().findViewById(R.id.etNewMessage)).setText("Next week; book a slot.");
+        ServicesTestSupport.waitUntil(() -> answer.requireView().findViewById(R.id.ivSendBtn).isEnabled());
+        answer.requireView().findViewById(R.id.ivSendBtn).performClick();
+        ServicesTestSupport.waitUntil(() -> !call(api().getDsbQuestionComments(question, 10, 0)).body().getComments().isEmpty());
+
+        // The owner, signed in again, reads the answer under the question.
+        NewAccountVehicleTest.signedIn("asker@example.org", "secret1");
+        List<QuestionsCommentModel> comments = call(api().getDsbQuestionComments(question, 10, 0)).body().getComments();
+        assertEquals("Next week; book a slot.", comments.get(0).getText());
     }
 }

@@ -1,15 +1,20 @@
 package com.melvania.arba.new_pack.calculator.stats;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.R;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.new_pack.VehicleTestSupport;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
+import com.melvania.arba.posts.CommunityTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static com.melvania.arba.new_pack.garage.detail.OwnerPageSupport.ownerOnTheVehiclePage;
 import static com.melvania.arba.new_pack.garage.detail.OwnerPageSupport.top;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,10 +33,17 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp")
 public class VehicleTimelineFilterFragmentTest {
     @Test
-    public void theFilterListsTheEventKindsAndDoneReturnsToTheTimeline() {
+    public void theFilterListsTheEventKindsAndTheRemindersAndDoneKeepsTheRemindersShown() throws Exception {
         MainActivity main = ownerOnTheVehiclePage("filter1@example.org");
+        int car = CommunityTestSupport.call(App.getComponent().getApi().getGarage()).body().carsList.get(0).id;
+        App.getComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, null, null, 10000, 0,
+                "", null, null, null).execute();
+        // The drawer's car opens its page anew, which syncs the timeline.
+        Fragment before = top(main);
+        CommunityTestSupport.tapRow(main.findViewById(R.id.rvMenuMyGarage), 0);
+        ArbaTestSupport.waitUntil(() -> top(main) != before && top(main).getView() != null
+                && shows(top(main).requireView().findViewById(ViewIds.checklistRV), "Tyres"));
         RecyclerView timeline = top(main).requireView().findViewById(ViewIds.checklistRV);
-        ArbaTestSupport.waitUntil(() -> timeline.getChildCount() > 0);
         timeline.getChildAt(0).findViewById(ViewIds.filterButton).performClick();
 
         Fragment filter = top(main);
@@ -38,11 +51,25 @@ public class VehicleTimelineFilterFragmentTest {
         ArbaTestSupport.screenshot(main, "timeline_filter");
         assertTrue(filter instanceof VehicleTimelineFilterFragment);
         assertTrue(filters.getChildCount() > 1);
+        // The Reminders entry lists each reminder.
+        filters.getChildAt(filters.getChildCount() - 1).performClick();
+        ViewGroup reminders = top(main).requireView().findViewById(ViewIds.filtersContainer);
+        assertEquals(1, reminders.getChildCount());
+        assertEquals("Tyres", ((CheckBox) reminders.getChildAt(0).findViewById(ViewIds.cb)).getText().toString());
+        top(main).requireView().findViewById(ViewIds.primaryButton).performClick();
+
         CheckBox first = filters.getChildAt(0).findViewById(ViewIds.cb);
         first.performClick();
         assertFalse(first.isChecked());
         filter.requireView().findViewById(ViewIds.primaryButton).performClick();
 
         assertTrue(top(main) instanceof VehicleDetailsFragment);
+        ArbaTestSupport.waitUntil(() -> shows(timeline, "Tyres"));
+    }
+
+    private static boolean shows(RecyclerView list, String text) {
+        if (list == null) return false;
+        for (int i = 0; i < list.getChildCount(); i++) if (VehicleTestSupport.shows(list.getChildAt(i), text)) return true;
+        return false;
     }
 }
