@@ -45,7 +45,6 @@ public class ClaimBusinessTest {
         row(main.findViewById(R.id.rvServiceCards), "Eastport Tyres").performClick();
         waitUntil(() -> screen(main).findViewById(R.id.rlServiceClaimBusinessLine) != null
                 && screen(main).findViewById(R.id.rlServiceClaimBusinessLine).isShown());
-        ArbaTestSupport.screenshot(main, "claim_line");
         screen(main).findViewById(R.id.rlServiceClaimBusinessLine).performClick();
         waitUntil(() -> screen(main).findViewById(R.id.pinCode) != null);
 

@@ -58,13 +58,16 @@ public class VehicleTimelineFilterFragmentTest {
         assertEquals("Tyres", ((CheckBox) reminders.getChildAt(0).findViewById(ViewIds.cb)).getText().toString());
         top(main).requireView().findViewById(ViewIds.primaryButton).performClick();
 
-        CheckBox first = filters.getChildAt(0).findViewById(ViewIds.cb);
+        // Back on the filter (its view made anew), an event kind is switched off and applied.
+        assertTrue(top(main) == filter);
+        CheckBox first = ((ViewGroup) filter.requireView().findViewById(ViewIds.filtersContainer)).getChildAt(0).findViewById(ViewIds.cb);
         first.performClick();
         assertFalse(first.isChecked());
         filter.requireView().findViewById(ViewIds.primaryButton).performClick();
 
+        // The car's page, drawn again, still shows the reminder.
         assertTrue(top(main) instanceof VehicleDetailsFragment);
-        ArbaTestSupport.waitUntil(() -> shows(timeline, "Tyres"));
+        ArbaTestSupport.waitUntil(() -> shows(top(main).requireView().findViewById(ViewIds.checklistRV), "Tyres"));
     }
 
     private static boolean shows(RecyclerView list, String text) {
