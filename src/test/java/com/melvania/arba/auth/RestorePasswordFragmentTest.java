@@ -47,8 +47,13 @@ public class RestorePasswordFragmentTest {
         GarageTestSupport.signIn("erin@example.org", "secret3");
         restore("erin@example.org");
         ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue("the confirmation", ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
+        android.app.Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue("the confirmation", sent.findViewById(R.id.btn_yes) != null);
         assertEquals(-1, GarageTestSupport.session("erin@example.org", "secret3"));
+        // The confirmation closes with its worded button.
+        assertEquals("OK", ((TextView) sent.findViewById(R.id.btn_yes)).getText().toString());
+        sent.findViewById(R.id.btn_yes).performClick();
+        assertFalse(sent.isShowing());
     }
 
     @Test

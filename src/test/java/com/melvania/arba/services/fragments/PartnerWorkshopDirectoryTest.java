@@ -28,6 +28,7 @@ import static com.melvania.arba.services.ServicesTestSupport.screen;
 import static com.melvania.arba.services.ServicesTestSupport.shows;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,8 @@ public class PartnerWorkshopDirectoryTest {
         RecyclerView list = services.findViewById(R.id.rv_selector);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertEquals(5, list.getAdapter().getItemCount());
+        // One line a row: the name sits beside its check box.
+        View row = CommunityTestSupport.laidOut(list).getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_item_search_name).getTop() < row.findViewById(R.id.chb_item_search).getBottom());
     }
 }
