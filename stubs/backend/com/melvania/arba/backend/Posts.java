@@ -81,6 +81,9 @@ class Posts {
         b.on("GET", "blog/{id}", r -> {
             JsonObject car = Garage.car(b, b.table("cars").get(r.id("id")));
             car.add("posts", Backend.GSON.toJsonTree(feed(b, r, p -> is(p, "car_id", car.get("id")))));
+            // Whether the reader follows the car's blog (CarModel.isFollowing, shown on its header).
+            JsonObject reader = r.userOrNull();
+            car.addProperty("following", reader != null && !b.table("car_follows").where(f -> is(f, "user_id", reader.get("id")) && is(f, "car_id", car.get("id"))).isEmpty());
             return obj("blog", List.of(car));
         });
         Catalogs.seed(b, "{tags:[{id:1,name:'Trip'},{id:2,name:'Repair'},{id:3,name:'Tuning'},{id:4,name:'Photo'},{id:5,name:'Meeting'}]}");

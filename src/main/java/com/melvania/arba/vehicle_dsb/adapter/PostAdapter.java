@@ -338,6 +338,11 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             if(!isOwnerMode && App.getComponent().getPreferences().getUserId() == carModel.userId) {
                 vh.btnNewPost.setOnClickListener(this::onNewPostClick);
                 vh.btnRecordTrail.setOnClickListener(this::onRecordTrailClick);
+            } else if (isOwnerMode) {
+                // On another user's car the new post button follows the car's blog instead.
+                vh.btnNewPost.setText(Boolean.TRUE.equals(carModel.isFollowing) ? R.string.all_following_but : R.string.all_follow_but);
+                vh.btnNewPost.setOnClickListener(this::onNewPostClick);
+                vh.btnRecordTrail.setVisibility(View.GONE);
             }
 
             // A new awards adapter and layout manager are installed on every header bind.

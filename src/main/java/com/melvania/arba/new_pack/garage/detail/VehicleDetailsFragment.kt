@@ -555,8 +555,10 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                                     getString(R.string.vehicle_details_tab_extensions)
                                 )
                             }
+                            // The blog's owner is the car's user, not loaded yet here: another
+                            // user's car passes -1, which the blog reads as someone else's.
                             pagerAdapter?.addFragment(
-                                VehicleBlogFragment.newInstance(id, presenter.currentUserId),
+                                VehicleBlogFragment.newInstance(id, if (presenter.isForeignCar) -1 else presenter.currentUserId),
                                 getString(R.string.blog)
                             )
                             if (!presenter.isForeignCar) {
