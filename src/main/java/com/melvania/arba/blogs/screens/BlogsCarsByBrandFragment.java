@@ -750,11 +750,11 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     /**
-     * Adapter pages are one-based here: page 0 is ignored and page n asks the presenter for n - 1,
-     * e.g. 3 requests 2.
+     * Adapter pages are one-based here: page n asks the presenter for n - 1, e.g. 3 requests 2.
+     * Page 1 (the header row alone) is the first page, which onStart loads, so it is ignored.
      */
     private void loadPostsPage(int page) {
-        if (page > 0) {
+        if (page > 1) {
             presenter.loadPosts(false, page - 1, true, selectedTagsAll);
         }
     }

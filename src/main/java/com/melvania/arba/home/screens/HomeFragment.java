@@ -439,7 +439,9 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Assumes pages of 10 items, so page 3 gives offset 20.
                 int offset = (page - 1) * 10;
-                presenter.loadPosts(false, offset, false, getSelectedTags());
+                // Page 1 (the header row laid out) is the first page, which onStart may have asked
+                // for too: it replaces the list rather than appending it twice.
+                presenter.loadPosts(page == 1, offset, false, getSelectedTags());
             }
         };
         homeRecyclerView.addOnScrollListener(endlessScrollListener);

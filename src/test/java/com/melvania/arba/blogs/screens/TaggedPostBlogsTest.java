@@ -17,6 +17,7 @@ import java.util.List;
 
 import static com.melvania.arba.posts.CommunityTestSupport.call;
 import static com.melvania.arba.posts.CommunityTestSupport.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,12 @@ public class TaggedPostBlogsTest {
         BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
         CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
         BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
-        CommunityTestSupport.rows(brand.getView(), R.id.rvBlogBrandPosts, 1);
+        RecyclerView posts = CommunityTestSupport.rows(brand.getView(), R.id.rvBlogBrandPosts, 2);
+        CommunityTestSupport.laidOut(posts);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The header row and the brand's one post, once (an advertisement row may follow).
+        assertEquals(1, java.util.stream.IntStream.range(0, posts.getAdapter().getItemCount())
+                .filter(i -> posts.getAdapter().getItemViewType(i) < 2).count());
         // The brand's Vehicles list, as its tab asks for it.
         assertTrue(!call(App.getAppComponent().getApi().getBlogBrand("en", 3, "", "carList", new int[0], new int[0], "popular", 10, 0)).body().blog.isEmpty());
     }
