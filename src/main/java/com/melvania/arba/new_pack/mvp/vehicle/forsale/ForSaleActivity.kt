@@ -181,7 +181,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
             setItems(currencies)
             // The visible currency label follows whatever the spinner selects.
             setOnItemSelectedListener { _, position, _, _ ->
-                findViewById<TextView>(ViewIds.currencyTV).text = currencies[position].name
+                this@ForSaleActivity.findViewById<TextView>(ViewIds.currencyTV).text = currencies[position].name
             }
         }
         // A currency id that is null or not in the list selects the first currency, so the list

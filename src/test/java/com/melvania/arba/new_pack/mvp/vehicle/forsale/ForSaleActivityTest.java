@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.garage.GarageTestSupport;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
@@ -44,6 +48,9 @@ public class ForSaleActivityTest {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         ForSaleActivity form = Robolectric.buildActivity(ForSaleActivity.class, open).setup().get();
         ArbaTestSupport.waitUntil(() -> ((android.widget.TextView) form.findViewById(R.id.currencyTV)).getText().length() > 0);
+        // The currency label opens the list; the pick shows on the label and is what the form sends.
+        form.findViewById(R.id.currencyTV).performClick();
+        ((MaterialSpinner) form.findViewById(R.id.currencySpinner)).getListView().performItemClick(null, 1, 1);
         ((EditText) form.findViewById(R.id.priceET)).setText(price);
         form.findViewById(R.id.saveBtn).performClick();
         ShadowActivity shadow = shadowOf(form);
@@ -60,8 +67,12 @@ public class ForSaleActivityTest {
     public void aPriceOffersTheVehicleForSale() {
         GarageTestSupport.signIn("jon@example.org", "secret8");
         int car = GarageTestSupport.addCar("Grey Audi", "2011");
-        sell(car, "12 500");
+        ForSaleActivity form = sell(car, "12 500");
         ArbaTestSupport.waitUntil(() -> stored(car).sellPrice == 12500);
+        Currency picked = App.getAppComponent().preferences().getCurrencies()
+                .get(((MaterialSpinner) form.findViewById(R.id.currencySpinner)).getSelectedIndex());
+        assertEquals(picked.name, ((TextView) form.findViewById(R.id.currencyTV)).getText().toString());
+        assertEquals(picked.id, (int) stored(car).sellCurrencyId);
     }
 
     @Test
