@@ -181,6 +181,7 @@ class AppointmentFragment : BaseFragment<MainActivity, AppointmentPresenter>(), 
             tvDateOfVisit.text = ""
             etPhoneNumber.text.clear()
             etAdditionalComment.text.clear()
+            updateSendButton()
         }
         (appointment)?.let {
             populate(it)
@@ -194,8 +195,8 @@ class AppointmentFragment : BaseFragment<MainActivity, AppointmentPresenter>(), 
         // no longer copies it.
         if (!appointmentDate.isNullOrBlank()) {
             showDate(appointmentDate)
-            updateSendButton()
         }
+        updateSendButton()
 
         tvDateOfVisit.setOnClickListener {
             val tvDateOfVisit = tvDateOfVisit

@@ -29,6 +29,7 @@ import static com.melvania.arba.services.ServicesTestSupport.show;
 import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentFragmentTest {
@@ -54,6 +55,8 @@ public class AppointmentFragmentTest {
         int[] connected = connectedCar("Spark Service");
         MainActivity main = main();
         show(main, AppointmentFragment.Companion.newAddInstance(connected[0], connected[2], connected[1]));
+        // No request goes out before a day and an hour are chosen.
+        assertFalse(screen(main).findViewById(R.id.btnSendAppointment).isEnabled());
         screen(main).findViewById(R.id.tvDateOfVisit).performClick();
         waitUntil(() -> screen(main).findViewById(R.id.calendarView) != null);
         LocalDate day = LocalDate.now().plusDays(1);
