@@ -59,13 +59,14 @@ fun <T> Call<T>.simpleEnqueue(
 
 /** Показывает в tv число активностей, не больше «9+». */
 fun Fragment.subscribeActivitiesCountChanging(tv: TextView) {
-    // viewLifecycleOwner throws when the fragment has no view, so bail out before observing.
-    if (view == null) {
+    // viewLifecycleOwner throws when the fragment has no view, so bail out before observing. It
+    // exists already in onCreateView, where the screens' initViews bind their badge.
+    val owner = try { viewLifecycleOwner } catch (e: IllegalStateException) {
         return
     }
     // Null or 0 hides the badge; negatives are hidden too. For example, 5 shows "5" and 12 is
     // capped to 9 and shows "9+".
-    GarageRepository.carIdLive.observe(viewLifecycleOwner, Observer<Int> { integer ->
+    GarageRepository.carIdLive.observe(owner, Observer<Int> { integer ->
         if (integer == null || integer == 0) {
             tv.visibility = View.INVISIBLE
             return@Observer
