@@ -3,6 +3,7 @@ package com.melvania.arba.widgets.media;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,8 +19,8 @@ import java.util.List;
 
 /**
  * Lets the user pick photos or videos from the device, or take a new one with the camera when the
- * camera is enabled, and hands the chosen URIs to the Event listener. The listener dismisses the
- * dialog.
+ * camera is enabled, and hands the chosen URIs to the Event listener. A tap closes the dialog, but
+ * the fragment stays until the picker it started answers, so that the answer reaches it.
  */
 public class MediaPickerDialog extends DialogFragment {
 
@@ -58,6 +59,7 @@ public class MediaPickerDialog extends DialogFragment {
     private MediaType mediaType = MediaType.IMAGES_AND_VIDEOS;
     private Event eventListener;
     private Uri captureUri;
+    private boolean picking;
 
     public void setEventListener(Event eventListener) {
         this.eventListener = eventListener;
@@ -79,14 +81,24 @@ public class MediaPickerDialog extends DialogFragment {
             actions.add(() -> captureUri = IntentUtils.startVideoCapture(this, REQUEST_VIDEO));
         }
         return new AlertDialog.Builder(requireContext())
-                .setItems(choices.toArray(new CharSequence[0]), (dialog, which) -> actions.get(which).run())
+                .setItems(choices.toArray(new CharSequence[0]), (dialog, which) -> {
+                    actions.get(which).run();
+                    // The gallery always starts; a camera only when the device has one.
+                    picking = which == 0 || captureUri != null;
+                })
                 .create();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        if (!picking) super.onDismiss(dialog);
     }
 
     /** Picked items come as the intent's data, or as its clip data when several were picked. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        dismissAllowingStateLoss();
         if (resultCode != Activity.RESULT_OK || eventListener == null) return;
         List<Uri> uris = new ArrayList<>();
         if (requestCode == REQUEST_PICK && data != null) {
