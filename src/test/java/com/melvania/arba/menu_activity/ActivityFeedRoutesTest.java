@@ -1,13 +1,20 @@
 package com.melvania.arba.menu_activity;
 
+<<<<<<< HEAD
 import android.widget.EditText;
+=======
+import android.view.View;
+import android.widget.TextView;
+>>>>>>> i20a
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.api.models.QuestionsCommentModel;
 import com.melvania.arba.garage.screens.GarageFragment;
+import com.melvania.arba.home_root.screens.HomeRootFragment;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
@@ -53,9 +60,26 @@ public class ActivityFeedRoutesTest {
         call(api().makeComment(post, "Nice trip"));
         call(api().postVehicleLike(car, 0));
 
+<<<<<<< HEAD
         MainActivity main = signedInOnTheFeed("poster@example.org", "secret1");
         // The day's header, then the three events.
         RecyclerView list = feed(main, 4);
+=======
+        NewAccountVehicleTest.signedIn("poster@example.org", "secret1");
+        MainActivity main = NewAccountVehicleTest.restarted();
+        // The drawer and the news feed's drawer button count the two unseen events until the feed is opened.
+        TextView badge = main.findViewById(R.id.tvMenuUserActivityUnreadCount);
+        ArbaTestSupport.waitUntil(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText()));
+        main.findViewById(R.id.menu_news_feed).performClick();
+        TextView button = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class).requireView()
+                .findViewById(R.id.tvToolbarUnreadCount);
+        ArbaTestSupport.waitUntil(() -> button.getVisibility() == View.VISIBLE && "2".contentEquals(button.getText()));
+        main.findViewById(R.id.flMenuUserActivity).performClick();
+        MenuActivityFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), MenuActivityFragment.class);
+        ArbaTestSupport.waitUntil(() -> badge.getVisibility() != View.VISIBLE);
+        // The day's header, then both events.
+        RecyclerView list = CommunityTestSupport.laidOut(CommunityTestSupport.rows(inbox.getView(), R.id.rvActivities, 3));
+>>>>>>> i20a
         ServicesTestSupport.row(list, "New comment");
         ServicesTestSupport.row(list, "New like").findViewById(ViewIds.buttonImageView).performClick();
         CommunityTestSupport.shown(main.getSupportFragmentManager(), VehicleDetailsFragment.class);

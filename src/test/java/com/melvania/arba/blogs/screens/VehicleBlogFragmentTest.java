@@ -57,7 +57,8 @@ public class VehicleBlogFragmentTest {
         ArbaTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         // Posts of words only (the editor sends no picture) show their rows: hiding the empty picture leaves the row.
         CommunityTestSupport.laidOut(list);
-        for (int i = 1; i < list.getChildCount(); i++) {
+        assertEquals(3, list.getChildCount());
+        for (int i = 1; i < 3; i++) {
             assertTrue(list.getChildAt(i).getVisibility() == View.VISIBLE && list.getChildAt(i).getHeight() > 0);
         }
 
