@@ -1,11 +1,8 @@
 package com.melvania.arba.menu_activity;
 
-<<<<<<< HEAD
-import android.widget.EditText;
-=======
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
->>>>>>> i20a
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,26 +57,19 @@ public class ActivityFeedRoutesTest {
         call(api().makeComment(post, "Nice trip"));
         call(api().postVehicleLike(car, 0));
 
-<<<<<<< HEAD
-        MainActivity main = signedInOnTheFeed("poster@example.org", "secret1");
-        // The day's header, then the three events.
-        RecyclerView list = feed(main, 4);
-=======
         NewAccountVehicleTest.signedIn("poster@example.org", "secret1");
         MainActivity main = NewAccountVehicleTest.restarted();
-        // The drawer and the news feed's drawer button count the two unseen events until the feed is opened.
+        // The drawer and the news feed's drawer button count the three unseen events until the feed is opened.
         TextView badge = main.findViewById(R.id.tvMenuUserActivityUnreadCount);
-        ArbaTestSupport.waitUntil(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText()));
+        ArbaTestSupport.waitUntil(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
         main.findViewById(R.id.menu_news_feed).performClick();
         TextView button = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class).requireView()
                 .findViewById(R.id.tvToolbarUnreadCount);
-        ArbaTestSupport.waitUntil(() -> button.getVisibility() == View.VISIBLE && "2".contentEquals(button.getText()));
+        ArbaTestSupport.waitUntil(() -> button.getVisibility() == View.VISIBLE && "3".contentEquals(button.getText()));
         main.findViewById(R.id.flMenuUserActivity).performClick();
-        MenuActivityFragment inbox = CommunityTestSupport.shown(main.getSupportFragmentManager(), MenuActivityFragment.class);
         ArbaTestSupport.waitUntil(() -> badge.getVisibility() != View.VISIBLE);
-        // The day's header, then both events.
-        RecyclerView list = CommunityTestSupport.laidOut(CommunityTestSupport.rows(inbox.getView(), R.id.rvActivities, 3));
->>>>>>> i20a
+        // The day's header, then the three events.
+        RecyclerView list = feed(main, 4);
         ServicesTestSupport.row(list, "New comment");
         ServicesTestSupport.row(list, "New like").findViewById(ViewIds.buttonImageView).performClick();
         CommunityTestSupport.shown(main.getSupportFragmentManager(), VehicleDetailsFragment.class);
