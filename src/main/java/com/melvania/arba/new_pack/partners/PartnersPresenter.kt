@@ -17,7 +17,7 @@ class PartnersPresenter(
 
 
     fun loadPartners() {
-        view.showError()
+        view.showLoading()
         App.getAppComponent().provideRepository()
                 .getPartnersForChannel(channelId)
                 .enqueue(object : ArbaCallback<ArrayList<CompanyModel>>(view) {
