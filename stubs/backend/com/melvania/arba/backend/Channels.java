@@ -30,8 +30,11 @@ class Channels {
         // Answers both createChannel (ChannelCreatedResponse) and askCreateChannel (the cars and companies it may be made for).
         b.on("POST", "channels", r -> {
             if (byName(b, r.s("name")) != null) throw Backend.Fail.of(422, "The channel name is taken.");
-            JsonObject channel = b.table("channels").add(fill(r, obj("user_id", r.userId(), "is_archived", false)));
-            b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", channel.get("logbook_id"),
+            JsonObject channel = fill(r, obj("user_id", r.userId(), "is_archived", false));
+            // The create form sends its about text as the description.
+            if (r.s("about") == null) channel.add("about", channel.get("description"));
+            b.table("channels").add(channel);
+            b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", car(b, r, r.i("logbook_id")),
                     "is_admin", true, "confirmed", true, "mute", false));
             return obj("success", true, "channel", channel(b, r, channel), "messages", "Created.",
                     "cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
@@ -61,7 +64,10 @@ class Channels {
         });
         b.on("GET", "channels/{id}/edit", r -> {
             JsonObject channel = admin(b, r, r.id("id"));
-            return ok("channel", channel(b, r, channel), "cars", named(b, channel.get("cars"), "marks"), "locations", named(b, channel.get("locations"), "cities"));
+            // EditChannelResponse reads the filters as CarTypeItem objects; the form splits the makers by type.
+            return ok("channel", channel(b, r, channel),
+                    "cars", filters(b, channel, "cars", "marks", m -> obj("type", is(m, "type", "motorcycle") ? "motorcycleList" : "carList")),
+                    "locations", filters(b, channel, "locations", "cities", c -> new JsonObject()));
         });
         b.on("GET", "channelAbout/{id}/{lang}", r -> {
             JsonObject channel = b.table("channels").get(r.id("id"));
@@ -70,7 +76,8 @@ class Channels {
                     "fullLongTitle", channel.get("title_name"), "since_date", channel.get("created_at"), "aboutText", channel.get("about") == null ? channel.get("description") : channel.get("about"),
                     "rulesText", channel.get("rules"), "count_members", members(b, channel, true).size(),
                     "admins", members(b, channel, true).stream().filter(m -> is(m, "is_admin", true)).map(m -> adminModel(b, m)).collect(Collectors.toList()),
-                    "settings", obj("car", named(b, channel.get("cars"), "marks"), "location", named(b, channel.get("locations"), "cities"))));
+                    "settings", obj("car", filters(b, channel, "cars", "marks", m -> obj("mark_id", m.get("id"))),
+                            "location", filters(b, channel, "locations", "cities", c -> obj("country_id", c.get("country_id"))))));
         });
 
         // Joining: logbook_id 0 only asks (the cars and companies to join with); otherwise with no member
@@ -85,7 +92,7 @@ class Channels {
                 return ok("current", false, "message", "unfollow");
             }
             boolean open = !is(channel, "private", true);
-            b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", r.i("logbook_id"),
+            b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", car(b, r, r.i("logbook_id")),
                     "company_id", r.i("company_id"), "is_admin", false, "confirmed", open, "mute", false));
             return ok("current", open, "message", open ? "follow" : "confirmation",
                     "cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
@@ -243,6 +250,13 @@ class Channels {
         return ids;
     }
 
+    /** A member's car: the one named, else the user's own first car (none only for a user without a car). */
+    private static Integer car(Backend b, Backend.Req r, Integer named) {
+        if (named != null && named != 0) return named;
+        List<JsonObject> cars = b.table("cars").where(c -> is(c, "user_id", r.userId()));
+        return cars.isEmpty() ? null : cars.get(0).get("id").getAsInt();
+    }
+
     private static JsonObject byName(Backend b, String name) {
         List<JsonObject> found = b.table("channels").where(c -> is(c, "name", name));
         return found.isEmpty() ? null : found.get(0);
@@ -288,11 +302,29 @@ class Channels {
         return names;
     }
 
+    /** The channel's filter rows (makers, cities) as objects: id, channel_id, name and the keys extra gives for the row. */
+    private static List<JsonObject> filters(Backend b, JsonObject channel, String key, String table, java.util.function.Function<JsonObject, JsonObject> extra) {
+        List<JsonObject> out = new ArrayList<>();
+        if (channel.get(key) != null && channel.get(key).isJsonArray()) for (JsonElement id : channel.getAsJsonArray(key)) {
+            JsonObject row = b.table(table).find(id.getAsInt());
+            if (row == null) continue;
+            JsonObject item = obj("id", row.get("id"), "channel_id", channel.get("id"), "name", row.get("name"));
+            extra.apply(row).entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+            out.add(item);
+        }
+        return out;
+    }
+
     /** ChannelModel for the reader. */
     private static JsonObject channel(Backend b, Backend.Req r, JsonObject row) {
         JsonObject c = row.deepCopy();
         JsonObject me = member(b, row, r.userId());
         c.addProperty("is_admin", is(me, "is_admin", true));
+        // The reader's member car, and for an event their car in the parent channel.
+        c.add("car_id", me == null ? null : me.get("car_id"));
+        JsonObject parent = row.has("parent_id") && !row.get("parent_id").isJsonNull() ? b.table("channels").find(row.get("parent_id").getAsInt()) : null;
+        JsonObject parentMe = parent == null ? null : member(b, parent, r.userId());
+        c.add("parent_car_id", parentMe == null ? null : parentMe.get("car_id"));
         // The follow state the app reads: "unfollow" (not a member), "confirmation" (asked) or "follow".
         c.addProperty("follow", me == null ? "unfollow" : is(me, "confirmed", true) ? "follow" : "confirmation");
         c.addProperty("mute", is(me, "mute", true));
@@ -302,7 +334,7 @@ class Channels {
         c.add("cars", Backend.GSON.toJsonTree(named(b, row.get("cars"), "marks")));
         c.add("locations", Backend.GSON.toJsonTree(named(b, row.get("locations"), "cities")));
         c.add("admins", Backend.GSON.toJsonTree(members(b, row, true).stream().filter(m -> is(m, "is_admin", true))
-                .map(m -> adminModel(b, m)).collect(Collectors.toList())));
+                .map(m -> adminId(b, m)).collect(Collectors.toList())));
         return c;
     }
 
@@ -335,6 +367,15 @@ class Channels {
         }
         a.add("channel_name", b.table("channels").rows.get(member.get("channel_id").getAsInt()).get("name"));
         a.add("user", Accounts.brief(b, member.get("user_id")));
+        return a;
+    }
+
+    /** AdminsIdModel: the membership with its user as AdminsIdModel.UserBean reads one. */
+    private static JsonObject adminId(Backend b, JsonObject member) {
+        JsonObject a = member.deepCopy();
+        JsonObject u = b.table("users").find(member.get("user_id").getAsInt());
+        a.add("user", u == null ? null : obj("id", u.get("id"), "username", u.get("username"), "name", u.get("name"),
+                "avatar", u.get("avatar"), "verified", u.get("verified"), "police", u.get("police"), "ban", u.has("ban_end")));
         return a;
     }
 

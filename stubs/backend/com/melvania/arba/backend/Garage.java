@@ -154,6 +154,8 @@ class Garage {
 
     private static JsonObject addCar(Backend b, JsonObject car, JsonObject user) {
         car.add("user_id", user.get("id"));
+        // A car in no group is in the garage's first one (the app's groups count from 1).
+        if (!car.has("group_id") || car.get("group_id").isJsonNull()) car.addProperty("group_id", 1);
         if (!car.has("mileage_unit_id")) car.addProperty("mileage_unit_id", 1);
         car.addProperty("is_on_transfer", false);
         car.addProperty("is_transferred", false);

@@ -35,8 +35,12 @@ public final class CommunityTestSupport {
 
     /** Registers a new account and makes it the app's session, as LoginPresenter does; returns its id. */
     public static int signIn(String name) {
+        return signIn(name, name + "." + System.nanoTime() + "." + (++accounts) + "@example.org");
+    }
+
+    /** As above, with the e-mail given (password "secret1"), for an account that later signs in on the app's own screen. */
+    public static int signIn(String name, String email) {
         ArbaTestSupport.backend();
-        String email = name + "." + System.nanoTime() + "." + (++accounts) + "@example.org";
         ArbaTestSupport.register(email, "secret1");
         RegisterResponse login = call(api().loginUser("k", "s", email, "secret1", "push", "E", "en"));
         App.getComponent().getScreenCallback().onCode(login.getUserId());

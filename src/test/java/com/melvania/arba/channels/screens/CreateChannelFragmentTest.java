@@ -31,6 +31,9 @@ public class CreateChannelFragmentTest {
 
         MainActivity main = mainActivity();
         CreateChannelFragment edit = show(main, CreateChannelFragment.newInstance(model));
+        // The description typed at creation is the channel's about text.
+        EditText about = edit.getView().findViewById(R.id.et_channel_about);
+        waitUntil(() -> "About Dune Riders".equals(about.getText().toString()));
         ((EditText) edit.getView().findViewById(R.id.et_channel_title)).setText("Dune Riders Club");
         edit.getView().findViewById(R.id.tv_toolbar_next).performClick();
 

@@ -1,16 +1,28 @@
 package com.melvania.arba.new_pack.channel.detail;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
+import com.melvania.arba.channels.adapter.ChannelFragmentPagerAdapter;
+import com.melvania.arba.channels.screens.AdminsFragment;
+import com.melvania.arba.channels.screens.ChannelEventsFragment;
 import com.melvania.arba.channels.screens.ChannelFragments;
+import com.melvania.arba.channels.screens.CommunitiesFragment;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.channel.action.NewsfeedFragment;
+import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
 import static com.melvania.arba.channels.CommunityTestSupport.addCar;
@@ -22,10 +34,87 @@ import static com.melvania.arba.channels.CommunityTestSupport.createChannel;
 import static com.melvania.arba.channels.CommunityTestSupport.mainActivity;
 import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
+import static com.melvania.arba.posts.CommunityTestSupport.laidOut;
+import static com.melvania.arba.posts.CommunityTestSupport.shown;
+import static com.melvania.arba.posts.CommunityTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMainFragmentTest {
+
+    /** A community with maker and city filters, as the create form sends one. */
+    private static int createCommunity(String title, boolean isPrivate) {
+        return call(api().createChannel(title, "c" + System.nanoTime(), "About " + title, new int[]{3}, new int[]{12}, null, 0,
+                "superChannel", null, null, "Be kind", false, null, 0, isPrivate, 0, null)).channelModel.id;
+    }
+
+    /** Drawer, Communities, My communities, the only row: the channel page. */
+    private static ChannelMainFragment openFromMyCommunities(MainActivity main) {
+        main.findViewById(R.id.menu_communities).performClick();
+        CommunitiesFragment communities = shown(main.getSupportFragmentManager(), CommunitiesFragment.class);
+        communities.getView().findViewById(R.id.tvMyCommunities).performClick();
+        clickRow(communities.getView().findViewById(R.id.rvMyChannels), 0, R.id.channel_item_container);
+        return shown(main.getSupportFragmentManager(), ChannelMainFragment.class);
+    }
+
+    /** Selects the pager's tab and answers its page once it is laid out. */
+    private static <F extends androidx.fragment.app.Fragment> F tab(ChannelMainFragment page, int position, Class<F> type) {
+        ViewPager pager = page.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(position, false);
+        F shown = type.cast(((ChannelFragmentPagerAdapter) pager.getAdapter()).getItem(position));
+        waitUntil(() -> shown.isResumed() && shown.getView() != null);
+        return shown;
+    }
+
+    @Test
+    public void theOwnerOpensTheCommunityWithItsCreatorCarPostsAndRoles() {
+        String email = "founder." + System.nanoTime() + "@example.org";
+        int ownerId = signIn("founder", email);
+        addCar();
+        int channelId = createCommunity("Rally Friends", true);
+        call(api().createChannelPostWithoutParent(channelId, text("text"), null, null, text("Sunday stage"), null, null, null, 0, null, null, 0, 0, 0, null));
+        // A reader asks to join from the Communities list, a request that names no car.
+        int readerId = signIn("reader");
+        addCar();
+        call(api().unfollowChannel(channelId));
+
+        MainActivity main = NewAccountVehicleTest.signedIn(email, "secret1");
+        call(api().acceptRequest(channelId, readerId));
+        ChannelMainFragment page = openFromMyCommunities(main);
+        RecyclerView feed = child(page, NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV);
+        waitUntil(() -> feed.getAdapter().getItemCount() == 3);
+        laidOut(feed);
+        assertEquals("@founder" + ownerId, ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_create_username)).getText().toString());
+        assertTrue(((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_item_journal_post_model)).getText().toString().startsWith("Drives "));
+
+        RecyclerView roles = tab(page, 4, AdminsFragment.class).getView().findViewById(R.id.rv_admins);
+        waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 2);
+        laidOut(roles);
+        // Neither the page nor its tabs (Partners is built next to Roles) report an error.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        assertNull(main.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void aMemberAddsAnEventFromTheEventsTab() {
+        signIn("owner");
+        addCar();
+        int channelId = createCommunity("Track Days", false);
+        String email = "member." + System.nanoTime() + "@example.org";
+        ArbaTestSupport.register(email, "secret1");
+        MainActivity main = NewAccountVehicleTest.signedIn(email, "secret1");
+        call(api().joinToChannel(channelId, call(api().getGarage()).carsList.get(0).id));
+
+        ChannelMainFragment page = openFromMyCommunities(main);
+        ChannelEventsFragment events = tab(page, 2, ChannelEventsFragment.class);
+        waitUntil(() -> events.getView().findViewById(R.id.addEventsButton).isShown());
+        events.getView().findViewById(R.id.addEventsButton).performClick();
+
+        shown(main.getSupportFragmentManager(), CreatePostFragment.class);
+    }
 
     @Test
     public void aReaderJoinsFromTheFeedWithTheCarChosenInTheSheet() {
