@@ -30,6 +30,9 @@ class Channels {
         // Answers both createChannel (ChannelCreatedResponse) and askCreateChannel (the cars and companies it may be made for).
         b.on("POST", "channels", r -> {
             if (byName(b, r.s("name")) != null) throw Backend.Fail.of(422, "The channel name is taken.");
+            // askCreateChannel sends neither a car nor the telegram keys: it only asks, and creates nothing.
+            if (r.s("logbook_id") == null && r.s("telegram_channel_sharing") == null)
+                return ok("cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
             JsonObject channel = fill(r, obj("user_id", r.userId(), "is_archived", false));
             // The create form sends its about text as the description.
             if (r.s("about") == null) channel.add("about", channel.get("description"));
