@@ -335,6 +335,18 @@ public class Backend {
         return o;
     }
 
+    /** An entry in a user's activity feed: its data opens the item by dataType and the keys given, and names who did it. */
+    static void activity(Backend b, JsonElement userId, String type, String dataType, String title, String text, JsonObject from, Object... keys) {
+        JsonObject data = obj(keys);
+        data.addProperty("type", dataType);
+        data.addProperty("title", title);
+        data.addProperty("text", text);
+        data.add("user_id_from", from.get("id"));
+        data.add("user_name_from", from.get("name"));
+        data.add("username", from.get("username"));
+        b.table("activity").add(obj("user_id", userId, "type", type, "shown", false, "title", title, "description", text, "user_date", now(), "data", data));
+    }
+
     static String now() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -68,10 +68,8 @@ class Dsb {
             JsonObject author = r.user();
             String text = author.get("name").getAsString() + " asked: " + question.get("body").getAsString();
             b.table("company_members").where(m -> is(m, "company_id", book.get("company_id")) && is(m, "confirmed", true)).forEach(m ->
-                    b.table("activity").add(obj("user_id", m.get("user_id"), "type", "question", "shown", false, "title", "New question",
-                            "description", text, "user_date", Backend.now(), "data", obj("type", "question", "title", "New question", "text", text,
-                                    "question_id", question.get("id"), "dsb_id", book.get("id"), "company_id", book.get("company_id"),
-                                    "user_id_from", author.get("id"), "user_name_from", author.get("name"), "username", author.get("username")))));
+                    Backend.activity(b, m.get("user_id"), "question", "question", "New question", text, author,
+                            "question_id", question.get("id"), "dsb_id", book.get("id"), "company_id", book.get("company_id")));
             return obj("questions", List.of(question(b, r, question)));
         });
         b.on("PUT", "dsb/questions/{id}", r -> obj("questions", List.of(question(b, r, b.table("questions").touch(media(r, mine(b, r, "questions"), "body"))))));

@@ -139,10 +139,8 @@ class Posts {
             JsonObject author = r.user();
             if (!is(post, "user_id", r.userId())) {
                 String text = author.get("name").getAsString() + " commented on your post.";
-                b.table("activity").add(obj("user_id", post.get("user_id"), "type", "comment", "shown", false, "title", "New comment",
-                        "description", text, "user_date", Backend.now(), "data", obj("type", "post", "title", "New comment", "text", text,
-                                "post_id", post.get("id"), "channel_id", post.get("channel_id"), "user_id_from", author.get("id"),
-                                "user_name_from", author.get("name"), "username", author.get("username"))));
+                Backend.activity(b, post.get("user_id"), "comment", "post", "New comment", text, author,
+                        "post_id", post.get("id"), "channel_id", post.get("channel_id"));
             }
             return comment(b, r, comment);
         });

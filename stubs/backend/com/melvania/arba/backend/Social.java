@@ -68,10 +68,7 @@ class Social {
                 JsonObject liker = r.user();
                 String text = liker.get("name").getAsString() + " likes your car.";
                 if (!is(car, "user_id", r.userId()))
-                    b.table("activity").add(obj("user_id", car.get("user_id"), "type", "car_likes", "shown", false, "title", "New like",
-                            "description", text, "user_date", Backend.now(), "data", obj("type", "car_likes", "title", "New like", "text", text,
-                                    "car_id", car.get("id"), "user_id_from", liker.get("id"), "user_name_from", liker.get("name"),
-                                    "username", liker.get("username"))));
+                    Backend.activity(b, car.get("user_id"), "car_likes", "car_likes", "New like", text, liker, "car_id", car.get("id"));
             }
             return likes(b, car.get("id"), r.userId());
         });
