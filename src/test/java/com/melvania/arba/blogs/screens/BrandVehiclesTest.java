@@ -31,15 +31,20 @@ public class BrandVehiclesTest {
         com.melvania.arba.api.models.CarModel car = CommunityTestSupport.call(App.getComponent().getApi().getGarage()).body().carsList.get(0);
         CommunityTestSupport.post(car.id, "Road trip");
 
+        RecyclerView cars = brandVehicles(main);
+        ArbaTestSupport.waitUntil(() -> cars.getAdapter().getItemCount() == 1, Duration.ofMillis(100));
+        ArbaTestSupport.screenshot(main, "brand-vehicles");
+        ArbaTestSupport.waitUntil(() -> ServicesTestSupport.shows(CommunityTestSupport.laidOut(cars), car.name));
+        org.junit.Assert.assertEquals(android.view.View.GONE, cars.getChildAt(0).findViewById(R.id.tvBlogCarItemSellPrice).getVisibility());
+    }
+
+    /** From the drawer: Blogs, the first brand, its Vehicles tab; the tab's list of cars. */
+    static RecyclerView brandVehicles(MainActivity main) {
         main.findViewById(R.id.menu_blogs).performClick();
         BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
         CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
         BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
         brand.getView().findViewById(R.id.tvVehicles).performClick();
-        RecyclerView cars = brand.getView().findViewById(R.id.rvBlogCars);
-        ArbaTestSupport.waitUntil(() -> cars.getAdapter().getItemCount() == 1, Duration.ofMillis(100));
-        ArbaTestSupport.screenshot(main, "brand-vehicles");
-        ArbaTestSupport.waitUntil(() -> ServicesTestSupport.shows(CommunityTestSupport.laidOut(cars), car.name));
-        org.junit.Assert.assertEquals(android.view.View.GONE, cars.getChildAt(0).findViewById(R.id.tvBlogCarItemSellPrice).getVisibility());
+        return brand.getView().findViewById(R.id.rvBlogCars);
     }
 }

@@ -88,12 +88,7 @@ public class VehicleBlogFragmentTest {
         CommunityTestSupport.post(car, "Road trip");
         ArbaTestSupport.register("reader@example.org", "secret1");
         MainActivity main = NewAccountVehicleTest.signedIn("reader@example.org", "secret1");
-        main.findViewById(R.id.menu_blogs).performClick();
-        BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
-        CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
-        BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
-        brand.getView().findViewById(R.id.tvVehicles).performClick();
-        RecyclerView cars = brand.getView().findViewById(R.id.rvBlogCars);
+        RecyclerView cars = BrandVehiclesTest.brandVehicles(main);
         ArbaTestSupport.waitUntil(() -> cars.getAdapter().getItemCount() > 0, Duration.ofMillis(100));
         ServicesTestSupport.row(CommunityTestSupport.laidOut(cars), "Findme Roadster").findViewById(R.id.btnBlogCarItemBlogBtn).performClick();
 
