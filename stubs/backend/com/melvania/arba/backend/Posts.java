@@ -54,16 +54,17 @@ class Posts {
             return ok("deleted", "OK");
         });
         // "my": the reader's own posts and those of the users and cars they follow; else every post.
-        b.on("GET", "home", r -> {
-            if (!"my".equals(r.s("filter"))) return feed(b, r, p -> true);
-            List<String> users = b.table("follows").where(f -> is(f, "follower_id", r.userId()) && is(f, "confirmed", true)).stream()
-                    .map(f -> f.get("target_id").getAsString()).collect(Collectors.toList());
-            List<String> cars = b.table("car_follows").where(f -> is(f, "user_id", r.userId())).stream()
-                    .map(f -> f.get("car_id").getAsString()).collect(Collectors.toList());
-            return feed(b, r, p -> is(p, "user_id", r.userId()) || users.contains(p.get("user_id").getAsString()) || cars.contains(p.get("car_id").getAsString()));
-        });
+        b.on("GET", "home", r -> feed(b, r, "my".equals(r.s("filter")) ? followed(b, r) : p -> true));
         b.on("POST", "search", r -> feed(b, r, p -> in(r, "cars[]", car(b, p).get("mark_id")) && in(r, "locations[]", car(b, p).get("location"))));
-        b.on("GET", "posts/getPostTape", r -> feed(b, r, p -> tagged(r, p)));
+        // The news feed's tabs (sort): new, best (the highest rated first), my_newsfeed (as home's "my"), communities (posts
+        // made in channels); with country_id, only the posts from that country.
+        b.on("GET", "posts/getPostTape", r -> {
+            String sort = String.valueOf(r.s("sort"));
+            Predicate<JsonObject> mine = "my_newsfeed".equals(sort) ? followed(b, r) : p -> true;
+            return feed(b, r, p -> tagged(r, p) && mine.test(p) && (!"communities".equals(sort) || p.has("channel_id"))
+                    && (r.i("country_id") == null || r.i("country_id").equals(country(b, p))),
+                    Comparator.comparingLong(p -> "best".equals(sort) ? -reactions(b, r, "posts", p.deepCopy()).get("rating").getAsLong() : 0));
+        });
         b.on("GET", "posts/getPostTapeBrand", r -> feed(b, r, p -> tagged(r, p) && is(car(b, p), "mark_id", r.i("mark_id"))
                 && in(r, "model_ids[]", car(b, p).get("model_id"))));
 
@@ -194,6 +195,25 @@ class Posts {
         return car == null ? new JsonObject() : car;
     }
 
+    /** The reader's own posts and those of the users (confirmed follows) and cars they follow. */
+    private static Predicate<JsonObject> followed(Backend b, Backend.Req r) {
+        List<String> users = b.table("follows").where(f -> is(f, "follower_id", r.userId()) && is(f, "confirmed", true)).stream()
+                .map(f -> f.get("target_id").getAsString()).collect(Collectors.toList());
+        List<String> cars = b.table("car_follows").where(f -> is(f, "user_id", r.userId())).stream()
+                .map(f -> f.get("car_id").getAsString()).collect(Collectors.toList());
+        return p -> is(p, "user_id", r.userId()) || users.contains(p.get("user_id").getAsString()) || cars.stream().anyMatch(c -> is(p, "car_id", c));
+    }
+
+    /** The country the post is from: its city's (location_id), else its car's city's, else its author's (city's, else home country). */
+    private static Integer country(Backend b, JsonObject post) {
+        JsonObject author = b.table("users").rows.getOrDefault(post.get("user_id").getAsInt(), new JsonObject());
+        for (JsonElement city : new JsonElement[]{post.get("location_id"), car(b, post).get("location"), author.get("location_id")}) {
+            JsonObject place = city != null && city.isJsonPrimitive() && city.getAsString().matches("\\d+") ? Accounts.place(b, city.getAsInt()) : null;
+            if (place != null) return place.get("country_id").getAsInt();
+        }
+        return author.has("country_id") && !author.get("country_id").isJsonNull() ? author.get("country_id").getAsInt() : null;
+    }
+
     /** With no values sent for the key, anything passes. */
     private static boolean in(Backend.Req r, String key, JsonElement value) {
         return !r.all.containsKey(key) || value != null && !value.isJsonNull() && r.all.get(key).contains(value.getAsString());
@@ -251,9 +271,15 @@ class Posts {
 
     /** Posts newest first, private ones only for their authors, paged by take or limit. */
     static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test) {
+        return feed(b, r, test, Comparator.comparingInt(p -> 0));
+    }
+
+    /** As above, in the order given (the newest first among equals). */
+    static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test, Comparator<JsonObject> order) {
         if (r.s("take") != null) r.p.put("limit", r.s("take"));
         List<JsonObject> posts = b.table("posts").where(p -> (!is(p, "private", true) || is(p, "user_id", r.userId())) && test.test(p));
         Collections.reverse(posts);
+        posts.sort(order);
         return r.page(posts).stream().map(p -> post(b, r, p)).collect(Collectors.toList());
     }
 
