@@ -32,7 +32,7 @@ class Channels {
             if (byName(b, r.s("name")) != null) throw Backend.Fail.of(422, "The channel name is taken.");
             // askCreateChannel sends neither a car nor the telegram keys: it only asks, and creates nothing.
             if (r.s("logbook_id") == null && r.s("telegram_channel_sharing") == null)
-                return ok("cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
+                return ok("cars", cars(b, r), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
             JsonObject channel = fill(r, obj("user_id", r.userId(), "is_archived", false));
             // The create form sends its about text as the description.
             if (r.s("about") == null) channel.add("about", channel.get("description"));
@@ -40,7 +40,7 @@ class Channels {
             b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", car(b, r, r.i("logbook_id")),
                     "is_admin", true, "confirmed", true, "mute", false));
             return obj("success", true, "channel", channel(b, r, channel), "messages", "Created.",
-                    "cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
+                    "cars", cars(b, r), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
         });
         for (String method : new String[]{"PATCH", "PUT"})
             b.on(method, "channels/{id}", r -> {
@@ -89,7 +89,7 @@ class Channels {
             JsonObject channel = b.table("channels").get(r.id("id"));
             JsonObject member = member(b, channel, r.userId());
             if ("0".equals(r.s("logbook_id")))
-                return ok("cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
+                return ok("cars", cars(b, r), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
             if (member != null) {
                 b.table("channel_members").delete(member.get("id").getAsInt());
                 return ok("current", false, "message", "unfollow");
@@ -98,7 +98,7 @@ class Channels {
             b.table("channel_members").add(obj("channel_id", channel.get("id"), "user_id", r.userId(), "car_id", car(b, r, r.i("logbook_id")),
                     "company_id", r.i("company_id"), "is_admin", false, "confirmed", open, "mute", false));
             return ok("current", open, "message", open ? "follow" : "confirmation",
-                    "cars", b.table("cars").where(c -> is(c, "user_id", r.userId())), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
+                    "cars", cars(b, r), "companies", b.table("companies").where(c -> is(c, "user_id", r.userId())));
         });
         b.on("POST", "channels/joinChannelCar/{id}", r -> {
             JsonObject channel = admin(b, r, r.id("id"));
@@ -209,11 +209,13 @@ class Channels {
                     .map(c -> channel(b, r, c)).collect(Collectors.toList());
         });
         b.on("GET", "mychannels", r -> categories(b, r, mine(b, r).stream().filter(c -> r.i("car_id") == null
-                || is(member(b, c, r.userId()), "car_id", r.i("car_id"))).collect(Collectors.toList())));
-        b.on("GET", "mychannelsPublish", r -> categories(b, r, mine(b, r)));
+                || is(member(b, c, r.userId()), "car_id", r.i("car_id"))).collect(Collectors.toList()), false));
+        b.on("GET", "mychannelsPublish", r -> categories(b, r, mine(b, r), false));
+        // all=true answers one category, id 0, of every top-level channel: the list screen's leading "all" tab.
         b.on("GET", "getRootChannelsList", r -> categories(b, r, b.table("channels").where(c -> !c.has("parent_id")
                 && (r.i("category_id") == null || String.valueOf(c.get("channel_type")).hashCode() == r.i("category_id"))
-                && (!r.all.containsKey("locations[]") || r.all.get("locations[]").stream().anyMatch(l -> listed(c, "locations", Backend.value(l)))))));
+                && (!r.all.containsKey("locations[]") || r.all.get("locations[]").stream().anyMatch(l -> listed(c, "locations", Backend.value(l))))),
+                "true".equals(r.s("all"))));
         // Every country has its channel: super_channel answers the one of the user's home country, else of the country their city is in.
         for (JsonObject country : b.table("countries").where(c -> true))
             b.table("channels").add(obj("name", "country" + country.get("id"), "title_name", country.get("name"), "title", country.get("name"),
@@ -258,6 +260,11 @@ class Channels {
         if (named != null && named != 0) return named;
         List<JsonObject> cars = b.table("cars").where(c -> is(c, "user_id", r.userId()));
         return cars.isEmpty() ? null : cars.get(0).get("id").getAsInt();
+    }
+
+    /** The reader's cars as the garage answers them (maker, model and place), for the car-choice sheet. */
+    private static List<JsonObject> cars(Backend b, Backend.Req r) {
+        return b.table("cars").where(c -> is(c, "user_id", r.userId())).stream().map(c -> Garage.car(b, c, r)).collect(Collectors.toList());
     }
 
     private static JsonObject byName(Backend b, String name) {
@@ -382,14 +389,14 @@ class Channels {
         return a;
     }
 
-    /** ChannelsCategoriesResponse: the channels grouped by type, with counts and logos. */
-    private static JsonObject categories(Backend b, Backend.Req r, List<JsonObject> channels) {
+    /** ChannelsCategoriesResponse: the channels grouped by type (all in one category "all", id 0), with counts and logos. */
+    private static JsonObject categories(Backend b, Backend.Req r, List<JsonObject> channels, boolean all) {
         String text = r.s("serchText") == null ? "" : r.s("serchText").toLowerCase();
         List<JsonObject> shown = channels.stream().filter(c -> String.valueOf(c.get("title_name")).toLowerCase().contains(text)
                 || String.valueOf(c.get("name")).toLowerCase().contains(text)).collect(Collectors.toList());
-        Map<String, List<JsonObject>> byType = shown.stream().collect(Collectors.groupingBy(c -> String.valueOf(c.get("channel_type")), LinkedHashMap::new, Collectors.toList()));
+        Map<String, List<JsonObject>> byType = all ? new LinkedHashMap<>(Map.of("all", shown)) : shown.stream().collect(Collectors.groupingBy(c -> String.valueOf(c.get("channel_type")), LinkedHashMap::new, Collectors.toList()));
         JsonArray categories = new JsonArray();
-        byType.forEach((type, list) -> categories.add(obj("name", type.replace("\"", ""), "category_id", type.hashCode(), "count", list.size(),
+        byType.forEach((type, list) -> categories.add(obj("name", type.replace("\"", ""), "category_id", all ? 0 : type.hashCode(), "count", list.size(),
                 "channels", r.page(list).stream().map(c -> channel(b, r, c)).collect(Collectors.toList()))));
         List<JsonObject> mine = mine(b, r);
         return obj("lang", r.s("lang"), "categories", categories,

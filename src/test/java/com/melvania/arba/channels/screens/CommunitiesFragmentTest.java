@@ -1,6 +1,11 @@
 package com.melvania.arba.channels.screens;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
@@ -8,6 +13,11 @@ import com.melvania.arba.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
 import static com.melvania.arba.channels.CommunityTestSupport.addCar;
@@ -18,6 +28,7 @@ import static com.melvania.arba.channels.CommunityTestSupport.mainActivity;
 import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunitiesFragmentTest {
@@ -39,5 +50,33 @@ public class CommunitiesFragmentTest {
 
         waitUntil(() -> call(api().getChannelWithEvents(channelId)).channel.mute);
         assertEquals("Hill Climbers", call(api().getChannelWithEvents(channelId)).channel.title);
+    }
+
+    @Test
+    public void theAllTabListsUsersCommunitiesBesideCountryOnes() {
+        int owner = signIn("owner");
+        call(api().updateHomeCountry("owner" + owner, 1));
+        createChannel("Coast Cruisers", false);
+
+        CommunitiesFragment fragment = show(mainActivity(), CommunitiesFragment.newInstance());
+        TabLayout tabs = fragment.getView().findViewById(R.id.tab_layout_revolver);
+        RecyclerView all = fragment.getView().findViewById(R.id.allChannelsRV);
+        waitUntil(() -> tabs.getTabCount() > 1 && names(all).contains("Coast Cruisers"));
+        assertEquals("All", tabs.getTabAt(0).getText().toString());
+        assertTrue(names(all).contains("Netherlands"));
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) assertTrue(titles.add(tabs.getTabAt(i).getText().toString()));
+    }
+
+    /** The channel names in the list's rows, all laid out. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 9000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_item_channel_list_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 }

@@ -131,7 +131,10 @@ public class ChannelMainFragmentTest {
 
         DialogFragment[] sheet = new DialogFragment[1];
         waitUntil(() -> (sheet[0] = (DialogFragment) feed.getChildFragmentManager().findFragmentByTag("CarSelection")) != null);
-        clickRow(sheet[0].getView().findViewById(R.id.rv_car_selection), 0, 0);
+        RecyclerView cars = sheet[0].getView().findViewById(R.id.rv_car_selection);
+        clickRow(cars, 0, 0);
+        // The row names the car as the garage does: its maker and model.
+        assertEquals("Toyota Corolla", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_car_selection_info)).getText().toString());
 
         waitUntil(() -> "follow".equals(call(api().getChannelWithEvents(channelId)).channel.isFollowing));
         assertEquals(2, call(api().getChannelWithEvents(channelId)).channel.membersCount);
