@@ -138,7 +138,8 @@ class Garage {
         });
         b.on("GET", "getGarage", r -> garage(b, r.user(), r));
         b.on("GET", "getGarage/{id}", r -> {
-            String key = r.var("id");
+            // A username may come with the mention prefix ("@name"), as GaragePresenter.loadGarageByUsername sends it.
+            String key = r.var("id").replaceFirst("^@", "");
             List<JsonObject> users = b.table("users").where(u -> is(u, key.matches("\\d+") ? "id" : "username", key));
             if (users.isEmpty()) throw Backend.Fail.of(404, "No such user.");
             return garage(b, users.get(0), r);

@@ -10,6 +10,7 @@ import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.api.models.QuestionsCommentModel;
+import com.melvania.arba.garage.GarageTestSupport;
 import com.melvania.arba.garage.screens.GarageFragment;
 import com.melvania.arba.home_root.screens.HomeRootFragment;
 import com.melvania.arba.main.MainActivity;
@@ -53,6 +54,7 @@ public class ActivityFeedRoutesTest {
         int car = call(api().getGarage()).body().carsList.get(0).id;
         int post = CommunityTestSupport.post(car, "Road trip");
         CommunityTestSupport.signIn("fan");
+        GarageTestSupport.addCar("Fan's Corolla", "1987");
         call(api().followUser(me));
         call(api().makeComment(post, "Nice trip"));
         call(api().postVehicleLike(car, 0));
@@ -74,7 +76,9 @@ public class ActivityFeedRoutesTest {
         ServicesTestSupport.row(list, "New like").findViewById(ViewIds.buttonImageView).performClick();
         CommunityTestSupport.shown(main.getSupportFragmentManager(), VehicleDetailsFragment.class);
         ServicesTestSupport.row(list, "New follower").findViewById(ViewIds.buttonImageView).performClick();
-        CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class);
+        // The follower's garage, found by his @name, lists his car.
+        GarageFragment garage = CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class);
+        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla, 1987");
     }
 
     @Test
