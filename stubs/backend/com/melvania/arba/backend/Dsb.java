@@ -317,9 +317,10 @@ class Dsb {
             double previous = b.table("invoices").where(i -> is(i, "car_id", car.get("id")) && is(i, "is_income", false) && i.has("date")
                     && i.get("date").getAsString().compareTo(before) >= 0 && i.get("date").getAsString().compareTo(dayFrom) < 0)
                     .stream().mapToDouble(i -> Backend.num(i, "total_sum")).sum();
-            percent = obj("from", before, "to", dayFrom, "period", days, "symbol", currency == null ? null : currency.get("symbol"),
-                    "percent", previous > 0 ? Math.round(Math.abs(price - previous) * 100 / previous) : 0, "percent_price", price - previous,
-                    "percentage_deviation", price >= previous ? "+" : "-");
+            long change = previous > 0 ? Math.round(Math.abs(price - previous) * 100 / previous) : 0;
+            // Percent as ServiceHistoryFragment reads it: the sign of the change as "symbol", its size as "percentage_deviation".
+            percent = obj("from", before, "to", dayFrom, "period", days, "symbol", price >= previous ? "+" : "-",
+                    "percent", change, "percent_price", price - previous, "percentage_deviation", String.valueOf(change));
         }
         return obj("categories", categories, "chart", chart, "chart_count", chart.size(),
                 "companies", b.table("contracts/service").where(k -> is(k, "car_id", car.get("id"))).stream()

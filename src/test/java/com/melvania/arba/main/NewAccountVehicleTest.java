@@ -159,6 +159,14 @@ public class NewAccountVehicleTest {
         int car = call(App.getAppComponent().getApi().getGarage()).carsList.get(0).id;
         call(App.getAppComponent().getApi().createExpense(car, null, null, null, null, "2020-01-15 10:00:00", null, null, null,
                 80.0, null, null, null, 1, null, null, null, new java.util.HashMap<>()));
+        // 90 on this month's first day against 60 on the day before: half as much again as the period before.
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        for (double sum : new double[]{90.0, 60.0}) {
+            call(App.getAppComponent().getApi().createExpense(car, null, null, null, null, String.format("%tF 10:00:00", day), null, null, null,
+                    sum, null, null, null, 1, null, null, null, new java.util.HashMap<>()));
+            day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        }
         // The maintenance tab asks for the location (the workshop card's distance): the user allows it.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -170,12 +178,17 @@ public class NewAccountVehicleTest {
                 && main.findViewById(R.id.tvVehicleMaintenanceSubmit).hasOnClickListeners());
         main.findViewById(R.id.tvVehicleMaintenanceSubmit).performClick();
         ArbaTestSupport.waitUntil(() -> main.findViewById(R.id.totalTV) != null
-                && ((android.widget.TextView) main.findViewById(R.id.totalTV)).getText().toString().endsWith("80"));
+                && ((android.widget.TextView) main.findViewById(R.id.totalTV)).getText().toString().endsWith("230"));
         android.widget.TextView total = main.findViewById(R.id.totalTV);
         String all = total.getText().toString();
         // The period radios are one group: "This month" unchecks "All", which then loads every expense again.
         main.findViewById(R.id.serviceHistoryR1).performClick();
         ArbaTestSupport.waitUntil(() -> !all.contentEquals(total.getText()));
+        // This month spent more than the month before: a red up arrow and the rise in percent.
+        android.widget.TextView arrow = main.findViewById(R.id.arrowTV), percent = main.findViewById(R.id.percentTV);
+        assertEquals("\u2191", arrow.getText().toString());
+        assertEquals(main.getColor(R.color.service_history_red), arrow.getCurrentTextColor());
+        assertTrue(percent.getText().toString().startsWith("50%"));
         assertFalse(((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR0)).isChecked());
         main.findViewById(R.id.serviceHistoryR0).performClick();
         ArbaTestSupport.waitUntil(() -> all.contentEquals(total.getText()));
