@@ -120,6 +120,9 @@ class Timeline {
                     next.remove(key);
                 next.addProperty("activity_type", "checklist");
                 if (row.has("completed_on")) next.add("current_value", row.get("completed_on"));
+                // The next end lies as far past the completion as this one lay past its start.
+                if (row.has("completed_on") && row.has("checkpoint") && row.get("checkpoint").getAsInt() > 0) next.addProperty("checkpoint",
+                        row.get("completed_on").getAsInt() + row.get("checkpoint").getAsInt() - row.get("current_value").getAsInt());
                 if (day != null) next.addProperty("date", day);
                 b.table("checklists").add(checklist(b, next));
             }
@@ -208,9 +211,10 @@ class Timeline {
         int current = mileage.size() == 0 ? 0 : mileage.get(0).getAsJsonObject().get("value").getAsInt();
         row.addProperty("approximate_mileage", current);
         if (row.has("current_value") && row.has("checkpoint") && row.get("checkpoint").getAsInt() > 0) {
-            int start = row.get("current_value").getAsInt(), step = row.get("checkpoint").getAsInt();
-            row.addProperty("target_mileage", start + step);
-            row.addProperty("percent", Math.max(0, Math.min(100, (current - start) * 100 / step)));
+            // The app sends the end mileage itself as checkpoint (the form's End: start plus interval).
+            int start = row.get("current_value").getAsInt(), end = row.get("checkpoint").getAsInt();
+            row.addProperty("target_mileage", end);
+            row.addProperty("percent", Math.max(0, Math.min(100, (current - start) * 100 / Math.max(1, end - start))));
         } else if (!row.has("percent")) row.addProperty("percent", 0);
         return row;
     }

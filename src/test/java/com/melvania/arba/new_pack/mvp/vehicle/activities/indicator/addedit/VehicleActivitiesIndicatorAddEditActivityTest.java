@@ -3,8 +3,10 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
+import com.melvania.arba.api.models.ChecklistReminder;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
 import com.melvania.arba.new_pack.vehicle.timeline.VehicleActivitiesFragment;
@@ -14,18 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleActivitiesIndicatorAddEditActivityTest {
     private int car;
+    private VehicleActivitiesFragment timeline;
+    private MainActivity main;
 
     /** Opens the reminder form the way the timeline's "add event" does. */
     private VehicleActivitiesIndicatorAddEditActivity openForm() {
         car = VehicleTestSupport.ownerWithSampleCar();
-        VehicleActivitiesFragment timeline = VehicleActivitiesFragment.Companion.newInstance(car);
-        MainActivity main = VehicleTestSupport.show(timeline);
+        timeline = VehicleActivitiesFragment.Companion.newInstance(car);
+        main = VehicleTestSupport.show(timeline);
         timeline.openReminderEditor(null);
         Intent form = shadowOf(main).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(VehicleActivitiesIndicatorAddEditActivity.class, form).setup().get();
@@ -35,11 +40,23 @@ public class VehicleActivitiesIndicatorAddEditActivityTest {
     public void aNewReminderIsStoredForTheVehicle() {
         VehicleActivitiesIndicatorAddEditActivity form = openForm();
         ((EditText) form.findViewById(ViewIds.nameET)).setText("Oil change");
+        ((EditText) form.findViewById(ViewIds.mileageBeginET)).setText("5000");
         ((EditText) form.findViewById(ViewIds.mileageIntervalET)).setText("15000");
+        String end = ((EditText) form.findViewById(ViewIds.mileageEndET)).getText().toString();
         form.findViewById(ViewIds.saveButton).performClick();
         ArbaTestSupport.waitUntil(() -> VehicleTestSupport.timeline(car).getReminders().stream()
                 .anyMatch(r -> "Oil change".equals(r.getName())));
         ArbaTestSupport.waitUntil(form::isFinishing);
+        // The target is the form's End, 5,000 + 15,000, and the car's 10,000 is a third of the way there.
+        ChecklistReminder stored = VehicleTestSupport.timeline(car).getReminders().get(0);
+        assertEquals(Integer.valueOf(20000), stored.getTargetMileage());
+        assertEquals(33, stored.getPercent());
+        // Opened again from the timeline, the form's End reads the same.
+        ArbaTestSupport.waitUntil(() -> App.getComponent().databaseHolder().checklistReminderDao().getById(stored.getId()) != null);
+        timeline.openReminderEditor(stored);
+        VehicleActivitiesIndicatorAddEditActivity edit = Robolectric.buildActivity(VehicleActivitiesIndicatorAddEditActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(end, ((EditText) edit.findViewById(ViewIds.mileageEndET)).getText().toString());
     }
 
     @Test
