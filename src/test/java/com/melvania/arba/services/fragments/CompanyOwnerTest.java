@@ -41,6 +41,7 @@ public class CompanyOwnerTest {
                 && screen(main).findViewById(R.id.tv_toolbar_next).getVisibility() == View.VISIBLE);
         screen(main).findViewById(R.id.tv_toolbar_next).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.dialog_car_more_edit), text(menu.getWindow().getDecorView(), R.id.tv_dialog_more_edit));
         menu.findViewById(R.id.tv_dialog_more_edit).performClick();
         waitUntil(() -> "Brake Bay".equals(text(screen(main), R.id.et_company_name)));
         ((EditText) screen(main).findViewById(R.id.et_company_name)).setText("Brake Bay North");
