@@ -307,10 +307,10 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
     }
 
     /**
-     * Each call adds views for every tank in presenter.tanks, with no clearing of tanksLayout
-     * first.
+     * Each call replaces the views in tanksLayout with one for every tank in presenter.tanks.
      */
     private fun renderTanks() {
+        requireView().findViewById<LinearLayout>(R.id.tanksLayout).removeAllViews()
         presenter.tanks.forEach { tank: Tank -> addTankView(tank) }
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +56,10 @@ public class VehicleAddEditFragmentTest {
     public void editingRenamesTheVehicle() {
         GarageTestSupport.signIn("mia@example.org", "secret11");
         int car = GarageTestSupport.addCar("Old Name", "2010");
+        // Two tanks, as the form's save sends them.
+        GarageTestSupport.call(GarageTestSupport.api().updateCar(car, new java.util.HashMap<>(), java.util.Map.<String, Object>of(
+                "tanks_create[0][fuel_type_id]", 1, "tanks_create[0][max_volume]", 50, "tanks_create[0][unit_id]", 1,
+                "tanks_create[1][fuel_type_id]", 5, "tanks_create[1][max_volume]", 60, "tanks_create[1][unit_id]", 3)));
         menu(car);
         ShadowDialog.getLatestDialog().findViewById(R.id.editButton).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -62,6 +67,14 @@ public class VehicleAddEditFragmentTest {
         EditText name = form.findViewById(R.id.vehicleNameET);
         assertEquals("Old Name", name.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // One row a tank; an emptied capacity is marked on its own row.
+        LinearLayout tanks = form.findViewById(R.id.tanksLayout);
+        assertEquals(2, tanks.getChildCount());
+        EditText second = tanks.getChildAt(tanks.getChildCount() - 1).findViewById(R.id.tankCapacityET);
+        second.setText("");
+        form.findViewById(R.id.saveButton).performClick();
+        assertEquals(form.getDrawable(R.drawable.bg_et_vehicle_big_et_error).getConstantState(), second.getBackground().getConstantState());
+        second.setText("60");
         name.setText("New Name");
         form.findViewById(R.id.saveButton).performClick();
         ArbaTestSupport.waitUntil(() -> "New Name".equals(stored(car).name));
