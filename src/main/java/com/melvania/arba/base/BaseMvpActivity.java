@@ -164,7 +164,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
 
     @Override
     public void showError() {
-        showMessage(R.string.all_some_error);
+        showLoading2();
     }
 
     @Override

@@ -179,6 +179,7 @@ public class NewAccountVehicleTest {
         assertFalse(((android.widget.RadioButton) main.findViewById(R.id.serviceHistoryR0)).isChecked());
         main.findViewById(R.id.serviceHistoryR0).performClick();
         ArbaTestSupport.waitUntil(() -> all.contentEquals(total.getText()));
+        assertFalse(com.melvania.arba.services.ServicesTestSupport.shows(main.getWindow().getDecorView(), main.getString(R.string.all_some_error)));
         main.findViewById(R.id.exportLayout).performClick();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent[] shared = new Intent[1];

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.melvania.arba.posts.CommunityTestSupport.api;
 import static com.melvania.arba.posts.CommunityTestSupport.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModerationUtilsTest {
@@ -45,5 +46,6 @@ public class ModerationUtilsTest {
         reasons.getListView().performItemClick(null, 0, 0);
         ArbaTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Thank you, the moderators will look into it.", ShadowToast.getTextOfLatestToast());
+        assertNull(main.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 }
