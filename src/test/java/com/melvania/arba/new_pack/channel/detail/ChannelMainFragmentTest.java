@@ -38,6 +38,7 @@ import static com.melvania.arba.posts.CommunityTestSupport.laidOut;
 import static com.melvania.arba.posts.CommunityTestSupport.shown;
 import static com.melvania.arba.posts.CommunityTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,7 +114,15 @@ public class ChannelMainFragmentTest {
         waitUntil(() -> events.getView().findViewById(R.id.addEventsButton).isShown());
         events.getView().findViewById(R.id.addEventsButton).performClick();
 
-        shown(main.getSupportFragmentManager(), CreatePostFragment.class);
+        // Saved without a photo: the event is stored with the default picture, and listed.
+        CreatePostFragment form = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
+        ((TextView) form.getView().findViewById(R.id.ac_caption)).setText("Laps at noon");
+        form.getView().findViewById(R.id.tv_toolbar_next).performClick();
+        waitUntil(() -> !call(api().getChannelWithEvents(channelId)).subChannels.isEmpty());
+        assertNotNull(call(api().getChannelWithEvents(channelId)).subChannels.get(0).logo);
+        ChannelEventsFragment listed = tab(shown(main.getSupportFragmentManager(), ChannelMainFragment.class), 2, ChannelEventsFragment.class);
+        RecyclerView rows = listed.getView().findViewById(R.id.rv_channels);
+        waitUntil(() -> laidOut(rows).getChildCount() == 1);
     }
 
     @Test
