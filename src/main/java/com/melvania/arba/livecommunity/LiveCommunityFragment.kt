@@ -200,7 +200,7 @@ class LiveCommunityFragment :
                     presenter.showGuestDialog()
                     return@setOnClickListener
                 }
-                startActivityForResult(
+                this@LiveCommunityFragment.startActivityForResult(
                     SearchActivity.createIntentCountryOnly(
                         hostActivity,
                         "location",

@@ -1,16 +1,23 @@
 package com.melvania.arba.location;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.SharingChannelModel;
+import com.melvania.arba.carcreation.model.CarCountryItem;
+import com.melvania.arba.home_root.screens.HomeRootFragment;
+import com.melvania.arba.livecommunity.LiveCommunityFragment;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.media.MediaTestSupport;
+import com.melvania.arba.posts.CommunityTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.melvania.arba.posts.CommunityTestSupport.api;
+import static com.melvania.arba.posts.CommunityTestSupport.call;
+import static com.melvania.arba.posts.CommunityTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +90,28 @@ public class LocationMapFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             return shown[0] != null && shown[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 52.37 && m.getPosition().longitude == 4.89);
         });
+    }
+
+    /** Job 54: the country picked from location sharing's title becomes the user's, and its channel is shown there. */
+    @Test
+    public void aCountryPickedInLocationSharingIsTheOneShown() {
+        ArbaTestSupport.backend();
+        // Registered in Northport, a city of Northmark, as the registration form sends the city.
+        call(api().registerUser(text("k"), text("s"), text("lea.map@example.org"), text("Lea"), text("12"), null,
+                text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
+        MainActivity main = NewAccountVehicleTest.signedIn("lea.map@example.org", "secret1");
+        main.findViewById(R.id.menu_news_feed).performClick();
+        HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
+        ArbaTestSupport.waitUntil(() -> root.requireView().findViewById(R.id.iv_location_sharing_icon).hasOnClickListeners());
+        root.requireView().findViewById(R.id.iv_location_sharing_icon).performClick();
+        LiveCommunityFragment live = CommunityTestSupport.shown(main.getSupportFragmentManager(), LiveCommunityFragment.class);
+        TextView country = live.requireView().findViewById(R.id.tvCountry);
+        ArbaTestSupport.waitUntil(() -> country.getText().toString().equals("Northmark"));
+
+        country.performClick();
+        // SearchActivity in country-only mode answers with the tapped country on its own intent.
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent(search).putExtra("extra_location_model", new CarCountryItem(2, "Germany")));
+        ArbaTestSupport.waitUntil(() -> country.getText().toString().equals("Germany"));
     }
 }

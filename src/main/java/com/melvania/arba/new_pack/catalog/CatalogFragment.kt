@@ -186,7 +186,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
                             // location.
                             val intent = Intent(requireContext(), GetLocationActivity::class.java)
                             intent.putExtra("location_name", true)
-                            startActivityForResult(intent, 2007)
+                            this@CatalogFragment.startActivityForResult(intent, 2007)
                         }
 
                         CatalogType.FUEL_MARK ->

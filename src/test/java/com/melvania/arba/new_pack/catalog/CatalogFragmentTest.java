@@ -1,6 +1,8 @@
 package com.melvania.arba.new_pack.catalog;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,12 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.api.models.catalog.CatalogType;
+import com.melvania.arba.api.models.catalog.DrivingLocationDtoOut;
+import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +38,21 @@ public class CatalogFragmentTest {
         RecyclerView list = catalog.requireView().findViewById(ViewIds.catalogRV);
         ArbaTestSupport.waitUntil(() -> stored("Shell V-Power"));
         ArbaTestSupport.waitUntil(() -> VehicleTestSupport.shows(list, "ShellV-Power"));
+    }
+
+    @Test
+    public void aDrivingLocationPickedOnTheMapIsStoredAndListed() throws Exception {
+        VehicleTestSupport.ownerWithSampleCar();
+        CatalogFragment catalog = CatalogFragment.Companion.newInstance(CatalogType.DRIVING_LOCATION, null, null, null);
+        MainActivity main = VehicleTestSupport.show(catalog);
+        catalog.requireView().findViewById(ViewIds.toolbarAction).performClick();
+        // The map page answers as GetLocationActivity's accept does for a new location.
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("arg_driving_location", new DrivingLocationDtoOut(null, 52.37, 4.89, "Damrak 1", "Harbour pumps", null, CatalogType.DRIVING_LOCATION.getMapObjectTypeId())));
+
+        RecyclerView list = catalog.requireView().findViewById(ViewIds.catalogRV);
+        ArbaTestSupport.waitUntil(() -> VehicleTestSupport.shows(list, "HarbourpumpsDamrak1"));
+        assertTrue(VehicleTestSupport.api().getCatalogLocations("en", 0, 50).execute().body().stream().anyMatch(l -> "Damrak 1".equals(l.getAddress())));
     }
 
     private static boolean stored(String name) {

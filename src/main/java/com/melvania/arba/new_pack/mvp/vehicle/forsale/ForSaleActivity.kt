@@ -77,7 +77,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
 
             setOnClickListener {
                 val intent = Intent(this@ForSaleActivity, GetLocationActivity::class.java)
-                startActivityForResult(intent, REQ_LOCATION)
+                this@ForSaleActivity.startActivityForResult(intent, REQ_LOCATION)
             }
         }
 

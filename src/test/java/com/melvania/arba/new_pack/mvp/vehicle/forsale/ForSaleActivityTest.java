@@ -52,6 +52,10 @@ public class ForSaleActivityTest {
         form.findViewById(R.id.currencyTV).performClick();
         ((MaterialSpinner) form.findViewById(R.id.currencySpinner)).getListView().performItemClick(null, 1, 1);
         ((EditText) form.findViewById(R.id.priceET)).setText(price);
+        // The place is picked on the map page, which answers as GetLocationActivity does.
+        form.findViewById(R.id.locationET).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("arg_address", "Damrak 1, Amsterdam").putExtra("arg_latitude", 52.37).putExtra("arg_longitude", 4.89));
         form.findViewById(R.id.saveBtn).performClick();
         ShadowActivity shadow = shadowOf(form);
         if (shadow.getResultCode() == Activity.RESULT_OK) page.onActivityResult(2004, shadow.getResultCode(), shadow.getResultIntent());
@@ -73,6 +77,7 @@ public class ForSaleActivityTest {
                 .get(((MaterialSpinner) form.findViewById(R.id.currencySpinner)).getSelectedIndex());
         assertEquals(picked.name, ((TextView) form.findViewById(R.id.currencyTV)).getText().toString());
         assertEquals(picked.id, (int) stored(car).sellCurrencyId);
+        assertEquals("Damrak 1, Amsterdam", stored(car).locationDescription);
     }
 
     @Test
