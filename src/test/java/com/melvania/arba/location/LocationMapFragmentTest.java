@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.melvania.arba.posts.CommunityTestSupport.api;
-import static com.melvania.arba.posts.CommunityTestSupport.call;
-import static com.melvania.arba.posts.CommunityTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,11 +92,8 @@ public class LocationMapFragmentTest {
     /** Job 54: the country picked from location sharing's title becomes the user's, and its channel is shown there. */
     @Test
     public void aCountryPickedInLocationSharingIsTheOneShown() {
-        ArbaTestSupport.backend();
         // Registered in Northport, a city of Northmark, as the registration form sends the city.
-        call(api().registerUser(text("k"), text("s"), text("lea.map@example.org"), text("Lea"), text("12"), null,
-                text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
-        MainActivity main = NewAccountVehicleTest.signedIn("lea.map@example.org", "secret1");
+        MainActivity main = NewAccountVehicleTest.withSampleCar("lea.map@example.org", 12);
         main.findViewById(R.id.menu_news_feed).performClick();
         HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
         ArbaTestSupport.waitUntil(() -> root.requireView().findViewById(R.id.iv_location_sharing_icon).hasOnClickListeners());

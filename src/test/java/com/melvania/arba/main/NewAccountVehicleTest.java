@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 public class NewAccountVehicleTest {
 
     /** Registers a new account and signs it in with its sample car; with a city, the car is placed there first. */
-    static MainActivity withSampleCar(String email, Integer city) {
+    public static MainActivity withSampleCar(String email, Integer city) {
         ArbaTestSupport.backend();
         // As the registration form sends it, with the city picked (Amsterdam unless given): Splash sends an account
         // whose place is "Not Defined" back to sign-in.

@@ -97,9 +97,7 @@ public class NewsFeedAfterSignInTest {
         CommunityTestSupport.signIn("dan");
         CommunityTestSupport.call(CommunityTestSupport.api().createPost(text(String.valueOf(CommunityTestSupport.addCar().id)), text("image"), null, null,
                 text("Dan in Berlin"), text("4"), null, null, null, 0, null, null, 0, 0, 0, new int[0]));
-        CommunityTestSupport.call(CommunityTestSupport.api().registerUser(text("k"), text("s"), text("rita@example.org"), text("Rita"),
-                text("1"), null, text("secret1"), "uuid", "2", "13", "7.3.5", "register", "E", "en", null, null));
-        MainActivity main = NewAccountVehicleTest.signedIn("rita@example.org", "secret1");
+        MainActivity main = NewAccountVehicleTest.withSampleCar("rita@example.org", null);
         // Rita follows Ann, likes Bob's repair and posts herself.
         CommunityTestSupport.call(CommunityTestSupport.api().followUser(ann));
         CommunityTestSupport.call(CommunityTestSupport.api().likePost(repair));
