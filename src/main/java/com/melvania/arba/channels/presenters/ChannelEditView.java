@@ -19,4 +19,6 @@ public interface ChannelEditView extends BaseView {
     void showCars(ArrayList<CarModel> cars1, boolean morePages);
 
     void showChannelName(String name);
+
+    void openAdmins(int channelId);
 }

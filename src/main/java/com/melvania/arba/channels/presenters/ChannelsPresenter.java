@@ -140,8 +140,8 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                     .enqueue(new ArbaCallback<ChannelCreatedResponse>(view) {
                         @Override
                         public void onResponse(retrofit2.Response<ChannelCreatedResponse> response) {
-                            // Silent mode suppresses only the success message.
-                            if (silent) return;
+                            // Silent mode (Admins tapped) opens the created channel's admins instead of the success message.
+                            if (silent) { view.openAdmins(response.body().channelModel.id); return; }
                             view.showChannelName("Channel created " +
                                     "successfully");
                         }

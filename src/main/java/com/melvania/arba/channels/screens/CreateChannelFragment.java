@@ -715,9 +715,6 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     switchPrivateChannel.isChecked(),
                     switchUserCanReadOnly.isChecked(),
                     finalizing);
-            if (finalizing) {
-                openAdmins();
-            }
         } else {
             App.getInstance().getToaster().showMessage(activity.getString(R.string.channels_no_data_available_exception));
         }
@@ -743,7 +740,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     switchUserCanReadOnly.isChecked(),
                     finalizing);
             if (finalizing) {
-                openAdmins();
+                openAdmins(channel.id);
             }
         } else {
             App.getInstance().getToaster().showMessage(activity.getString(R.string.channels_no_data_available_exception));
@@ -776,8 +773,9 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         return valid;
     }
 
-    public void openAdmins() {
-        addFragment(R.id.container_main, AdminsFragment.newInstance(channel.id), AdminsFragment.TAG);
+    @Override
+    public void openAdmins(int channelId) {
+        addFragment(R.id.container_main, AdminsFragment.newInstance(channelId), AdminsFragment.TAG);
     }
 
     /**

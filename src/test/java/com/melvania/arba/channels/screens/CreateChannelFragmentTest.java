@@ -1,24 +1,41 @@
 package com.melvania.arba.channels.screens;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.main.MainActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
+import static com.melvania.arba.channels.CommunityTestSupport.addCar;
 import static com.melvania.arba.channels.CommunityTestSupport.api;
 import static com.melvania.arba.channels.CommunityTestSupport.call;
+import static com.melvania.arba.channels.CommunityTestSupport.clickRow;
 import static com.melvania.arba.channels.CommunityTestSupport.createChannel;
 import static com.melvania.arba.channels.CommunityTestSupport.mainActivity;
 import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
+import static com.melvania.arba.channels.CommunityTestSupport.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateChannelFragmentTest {
@@ -50,5 +67,38 @@ public class CreateChannelFragmentTest {
         create.getView().findViewById(R.id.tv_toolbar_next).performClick();
 
         assertEquals(main.getString(R.string.channels_no_data_available_exception), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adminsOnAFilledNewChannelCreatesItAndOpensItsAdmins() throws Exception {
+        signIn("owner");
+        addCar();
+        MainActivity main = mainActivity();
+        CreateChannelFragment create = show(main, CreateChannelFragment.newInstance(null));
+        ((EditText) create.getView().findViewById(R.id.et_channel_title)).setText("Night Drivers");
+        ((EditText) create.getView().findViewById(R.id.et_channel_name)).setText("nightdrivers");
+        ((EditText) create.getView().findViewById(R.id.et_channel_about)).setText("After dark");
+        // The photo: the picker's answer (a picture), then the crop screen's "OK".
+        create.getView().findViewById(R.id.tv_channel_select_photo).performClick();
+        File picture = new File(main.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        create.getView().findViewById(R.id.but_channel_assign_admins).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        waitUntil(() -> (sheet[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CarSelection")) != null);
+        clickRow(sheet[0].getView().findViewById(R.id.rv_car_selection), 0, 0);
+
+        // The Admins screen of the new channel, listing its creator.
+        TextView admin = waitForView(main, R.id.tv_item_admin_name);
+        AdminsFragment admins = (AdminsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        assertEquals("Night Drivers", call(api().getChannelWithEvents(admins.getArguments().getInt("channel_id"))).channel.title);
+        assertEquals("owner", admin.getText().toString());
     }
 }
