@@ -74,5 +74,8 @@ public class PartnerWorkshopDirectoryTest {
         // One line a row: the name sits beside its check box.
         View row = CommunityTestSupport.laidOut(list).getChildAt(0);
         assertTrue(row.findViewById(R.id.tv_item_search_name).getTop() < row.findViewById(R.id.chb_item_search).getBottom());
+        // The toolbar is one row: the title beside the back arrow.
+        waitUntil(() -> services.findViewById(R.id.tv_toolbar_prev).getWidth() > 0);
+        assertTrue(services.findViewById(R.id.tv_toolbar_title).getTop() < services.findViewById(R.id.tv_toolbar_prev).getBottom());
     }
 }

@@ -18,6 +18,7 @@ import static com.melvania.arba.services.ServicesTestSupport.shows;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceItemFragmentTest {
@@ -30,9 +31,13 @@ public class ServiceItemFragmentTest {
     @Test
     public void aDirectoryCardOpensTheCompanyPage() {
         signIn("Petr");
-        company("Tyre Masters", new int[]{3}, new int[]{31});
+        company("Tyre Masters", new int[]{1, 2, 3, 4}, new int[]{11, 12, 21, 31});
         MainActivity main = directory("tyre masters");
         row(main.findViewById(R.id.rvServiceCards), "Tyre Masters").performClick();
         waitUntil(() -> "Main street 1".equals(text(screen(main), R.id.tvServiceAddress)) && shows(screen(main), "Tyre Masters"));
+        // Its eight chips wrap onto more rows rather than squeeze words apart in one.
+        android.view.ViewGroup chips = screen(main).findViewById(R.id.flexboxServiceFilters);
+        waitUntil(() -> chips.getChildCount() == 8 && chips.getChildAt(7).getWidth() > 0);
+        assertTrue(chips.getChildAt(7).getTop() > chips.getChildAt(0).getTop());
     }
 }

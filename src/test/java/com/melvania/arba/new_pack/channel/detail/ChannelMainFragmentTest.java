@@ -123,6 +123,8 @@ public class ChannelMainFragmentTest {
         ChannelEventsFragment listed = tab(shown(main.getSupportFragmentManager(), ChannelMainFragment.class), 2, ChannelEventsFragment.class);
         RecyclerView rows = listed.getView().findViewById(R.id.rv_channels);
         waitUntil(() -> laidOut(rows).getChildCount() == 1);
+        // The row shows the event's picture at a real size.
+        assertTrue(rows.getChildAt(0).findViewById(R.id.riv_item_event_list_icon).getHeight() > 20);
     }
 
     @Test

@@ -78,6 +78,9 @@ public class ForSaleActivityTest {
         assertEquals(picked.name, ((TextView) form.findViewById(R.id.currencyTV)).getText().toString());
         assertEquals(picked.id, (int) stored(car).sellCurrencyId);
         assertEquals("Damrak 1, Amsterdam", stored(car).locationDescription);
+        // The typed price keeps the light box of the currency beside it.
+        assertEquals(((android.graphics.drawable.GradientDrawable) form.findViewById(R.id.currencyTV).getBackground()).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) form.findViewById(R.id.priceET).getBackground()).getColor().getDefaultColor());
     }
 
     @Test
