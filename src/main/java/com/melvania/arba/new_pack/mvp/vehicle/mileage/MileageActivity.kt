@@ -31,7 +31,7 @@ import java.util.Locale
 
 class MileageActivity : BaseActivity() {
 
-    val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
+    val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
         Locale(App.getAppComponent().preferences().lang.code))
 
     private var calendar: Calendar = Calendar.getInstance(Locale(App.getAppComponent().preferences().lang.code))

@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +36,15 @@ public class MileageActivityTest {
         ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MileageActivity.class.getName(), form.intent.getComponent().getClassName());
 
-        MileageActivity mileage = Robolectric.buildActivity(MileageActivity.class, form.intent).setup().get();
+        // The form opens at two in the afternoon: the device's zone is set so that now reads 14 h.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((50 - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 - 12)));
+        MileageActivity mileage;
+        try {
+            mileage = Robolectric.buildActivity(MileageActivity.class, form.intent).setup().get();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         ((EditText) mileage.findViewById(ViewIds.mileageFactET)).setText("12500");
         mileage.findViewById(ViewIds.saveButton).performClick();
         assertTrue(mileage.isFinishing());
@@ -40,5 +52,8 @@ public class MileageActivityTest {
 
         ArbaTestSupport.waitUntil(() -> VehicleTestSupport.timeline(car).getMileages().stream()
                 .anyMatch(m -> m.getValue() != null && m.getValue() == 12500));
+        // It is stored with the 24-hour hour, not twelve hours early.
+        assertTrue(VehicleTestSupport.timeline(car).getMileages().stream()
+                .anyMatch(m -> Integer.valueOf(12500).equals(m.getValue()) && Integer.parseInt(m.getDatetime().substring(11, 13)) >= 12));
     }
 }
