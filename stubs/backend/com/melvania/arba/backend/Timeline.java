@@ -210,6 +210,10 @@ class Timeline {
         JsonArray mileage = Garage.car(b, b.table("cars").get(row.get("car_id").getAsInt())).getAsJsonArray("mileage");
         int current = mileage.size() == 0 ? 0 : mileage.get(0).getAsJsonObject().get("value").getAsInt();
         row.addProperty("approximate_mileage", current);
+        // The app sends the days (yyyy-MM-dd) and reads them as yyyy-MM-dd HH:mm:ss, as completed_at.
+        for (String key : new String[]{"date", "checkpoint_date"})
+            if (row.has(key) && row.get(key).isJsonPrimitive() && row.get(key).getAsString().length() == 10)
+                row.addProperty(key, row.get(key).getAsString() + " 00:00:00");
         if (row.has("current_value") && row.has("checkpoint") && row.get("checkpoint").getAsInt() > 0) {
             // The app sends the end mileage itself as checkpoint (the form's End: start plus interval).
             int start = row.get("current_value").getAsInt(), end = row.get("checkpoint").getAsInt();

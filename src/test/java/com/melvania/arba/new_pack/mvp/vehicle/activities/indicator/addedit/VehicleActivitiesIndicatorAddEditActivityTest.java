@@ -2,6 +2,7 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
@@ -43,6 +44,8 @@ public class VehicleActivitiesIndicatorAddEditActivityTest {
         ((EditText) form.findViewById(ViewIds.mileageBeginET)).setText("5000");
         ((EditText) form.findViewById(ViewIds.mileageIntervalET)).setText("15000");
         String end = ((EditText) form.findViewById(ViewIds.mileageEndET)).getText().toString();
+        ((EditText) form.findViewById(ViewIds.datePeriodET)).setText("18");
+        String endDate = ((TextView) form.findViewById(ViewIds.dateEndTV)).getText().toString();
         form.findViewById(ViewIds.saveButton).performClick();
         ArbaTestSupport.waitUntil(() -> VehicleTestSupport.timeline(car).getReminders().stream()
                 .anyMatch(r -> "Oil change".equals(r.getName())));
@@ -51,12 +54,13 @@ public class VehicleActivitiesIndicatorAddEditActivityTest {
         ChecklistReminder stored = VehicleTestSupport.timeline(car).getReminders().get(0);
         assertEquals(Integer.valueOf(20000), stored.getTargetMileage());
         assertEquals(33, stored.getPercent());
-        // Opened again from the timeline, the form's End reads the same.
+        // Opened again from the timeline, the form's Ends, mileage and date (18 months on, not today), read the same.
         ArbaTestSupport.waitUntil(() -> App.getComponent().databaseHolder().checklistReminderDao().getById(stored.getId()) != null);
         timeline.openReminderEditor(stored);
         VehicleActivitiesIndicatorAddEditActivity edit = Robolectric.buildActivity(VehicleActivitiesIndicatorAddEditActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(end, ((EditText) edit.findViewById(ViewIds.mileageEndET)).getText().toString());
+        assertEquals(endDate, ((TextView) edit.findViewById(ViewIds.dateEndTV)).getText().toString());
     }
 
     @Test
