@@ -1,6 +1,9 @@
 package com.melvania.arba.services.fragments;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
 import com.melvania.arba.R;
@@ -13,20 +16,26 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.melvania.arba.services.ServicesTestSupport.call;
 import static com.melvania.arba.services.ServicesTestSupport.company;
 import static com.melvania.arba.services.ServicesTestSupport.main;
+import static com.melvania.arba.services.ServicesTestSupport.row;
 import static com.melvania.arba.services.ServicesTestSupport.screen;
 import static com.melvania.arba.services.ServicesTestSupport.show;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class ServiceReviewsFragmentTest {
     @After
     public void settle() {
@@ -59,5 +68,19 @@ public class ServiceReviewsFragmentTest {
         MainActivity main = reviewsOf(id);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The toolbar row (title: the company's name) is on top, above the list; a review row reads author, text, like row.
+        View title = screen(main).findViewById(R.id.tv_toolbar_title);
+        RecyclerView list = screen(main).findViewById(R.id.rv_service_review);
+        assertTrue(title.getHeight() > 0 && y(title) + title.getHeight() <= y(list));
+        list.scrollBy(0, 5000);
+        View review = row(list, "Good");
+        assertTrue(y(review.findViewById(R.id.tv_item_journal_post_name)) < y(review.findViewById(R.id.tv_item_journal_post_caption))
+                && y(review.findViewById(R.id.tv_item_journal_post_caption)) < y(review.findViewById(R.id.chb_item_journal_post_heat)));
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
