@@ -209,8 +209,8 @@ class Channels {
                     .map(c -> channel(b, r, c)).collect(Collectors.toList());
         });
         b.on("GET", "mychannels", r -> categories(b, r, mine(b, r).stream().filter(c -> r.i("car_id") == null
-                || is(member(b, c, r.userId()), "car_id", r.i("car_id"))).collect(Collectors.toList()), false));
-        b.on("GET", "mychannelsPublish", r -> categories(b, r, mine(b, r), false));
+                || is(member(b, c, r.userId()), "car_id", r.i("car_id"))).collect(Collectors.toList()), "true".equals(r.s("all"))));
+        b.on("GET", "mychannelsPublish", r -> categories(b, r, mine(b, r), "true".equals(r.s("all"))));
         // all=true answers one category, id 0, of every top-level channel: the list screen's leading "all" tab.
         b.on("GET", "getRootChannelsList", r -> categories(b, r, b.table("channels").where(c -> !c.has("parent_id")
                 && (r.i("category_id") == null || String.valueOf(c.get("channel_type")).hashCode() == r.i("category_id"))
@@ -389,14 +389,14 @@ class Channels {
         return a;
     }
 
-    /** ChannelsCategoriesResponse: the channels grouped by type (all in one category "all", id 0), with counts and logos. */
+    /** ChannelsCategoriesResponse: the channels grouped by type, named without "Channel" (all in one category "all", id 0), with counts and logos. */
     private static JsonObject categories(Backend b, Backend.Req r, List<JsonObject> channels, boolean all) {
         String text = r.s("serchText") == null ? "" : r.s("serchText").toLowerCase();
         List<JsonObject> shown = channels.stream().filter(c -> String.valueOf(c.get("title_name")).toLowerCase().contains(text)
                 || String.valueOf(c.get("name")).toLowerCase().contains(text)).collect(Collectors.toList());
         Map<String, List<JsonObject>> byType = all ? new LinkedHashMap<>(Map.of("all", shown)) : shown.stream().collect(Collectors.groupingBy(c -> String.valueOf(c.get("channel_type")), LinkedHashMap::new, Collectors.toList()));
         JsonArray categories = new JsonArray();
-        byType.forEach((type, list) -> categories.add(obj("name", type.replace("\"", ""), "category_id", all ? 0 : type.hashCode(), "count", list.size(),
+        byType.forEach((type, list) -> categories.add(obj("name", type.replace("\"", "").replace("Channel", ""), "category_id", all ? 0 : type.hashCode(), "count", list.size(),
                 "channels", r.page(list).stream().map(c -> channel(b, r, c)).collect(Collectors.toList()))));
         List<JsonObject> mine = mine(b, r);
         return obj("lang", r.s("lang"), "categories", categories,

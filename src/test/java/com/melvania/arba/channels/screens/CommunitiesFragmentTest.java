@@ -9,10 +9,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.main.NewAccountVehicleTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,6 +29,7 @@ import static com.melvania.arba.channels.CommunityTestSupport.createChannel;
 import static com.melvania.arba.channels.CommunityTestSupport.mainActivity;
 import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
+import static com.melvania.arba.posts.CommunityTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +69,41 @@ public class CommunitiesFragmentTest {
         assertTrue(names(all).contains("Netherlands"));
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < tabs.getTabCount(); i++) assertTrue(titles.add(tabs.getTabAt(i).getText().toString()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myCommunitiesListsEveryTypeJoinedOrOwnedAndTheTabsReadWhole() {
+        signIn("founder");
+        int superOne = call(api().createChannel("Super Stars", "s" + System.nanoTime(), "About", null, null, null, 0, "superChannel",
+                null, null, "Be kind", false, null, 0, false, 0, null)).channelModel.id;
+        int regular = call(api().createChannel("Road Friends", "r" + System.nanoTime(), "About", null, null, null, 0, "regularChannel",
+                null, null, "Be kind", false, null, 0, false, 0, null)).channelModel.id;
+        String email = "member." + System.nanoTime() + "@example.org";
+        call(api().updateHomeCountry("member" + signIn("member", email), 1));
+        int car = addCar();
+        call(api().joinToChannel(superOne, car));
+        call(api().joinToChannel(regular, car));
+        createChannel("Own Garage", false);
+
+        MainActivity main = NewAccountVehicleTest.signedIn(email, "secret1");
+        main.findViewById(R.id.menu_communities).performClick();
+        CommunitiesFragment communities = shown(main.getSupportFragmentManager(), CommunitiesFragment.class);
+        TabLayout tabs = communities.getView().findViewById(R.id.tab_layout_revolver);
+        waitUntil(() -> tabs.getTabCount() > 3);
+        Set<String> titles = new HashSet<>();
+        // Laid out 360 px wide (360dp at the test's density): each name on one line.
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tabs.layout(0, 0, 360, tabs.getMeasuredHeight());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+            assertEquals(titles.toString(), 1, ((TextView) ((android.view.ViewGroup) tabs.getTabAt(i).view).getChildAt(1)).getLineCount());
+        }
+        assertTrue(titles.toString(), titles.containsAll(List.of("Super", "Regular", "Club")));
+        communities.getView().findViewById(R.id.tvMyCommunities).performClick();
+        RecyclerView mine = communities.getView().findViewById(R.id.rvMyChannels);
+        waitUntil(() -> names(mine).size() == 3);
+        assertTrue(names(mine).containsAll(List.of("Super Stars", "Road Friends", "Own Garage")));
     }
 
     /** The channel names in the list's rows, all laid out. */
