@@ -9,6 +9,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.melvania.arba.services.ServicesTestSupport.company;
 import static com.melvania.arba.services.ServicesTestSupport.directory;
@@ -21,6 +23,8 @@ import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class ServiceItemFragmentTest {
     @After
     public void settle() {
@@ -35,7 +39,7 @@ public class ServiceItemFragmentTest {
         MainActivity main = directory("tyre masters");
         row(main.findViewById(R.id.rvServiceCards), "Tyre Masters").performClick();
         waitUntil(() -> "Main street 1".equals(text(screen(main), R.id.tvServiceAddress)) && shows(screen(main), "Tyre Masters"));
-        // Its eight chips wrap onto more rows rather than squeeze words apart in one.
+        // At 360dp its eight chips wrap onto more rows rather than squeeze words apart in one.
         android.view.ViewGroup chips = screen(main).findViewById(R.id.flexboxServiceFilters);
         waitUntil(() -> chips.getChildCount() == 8 && chips.getChildAt(7).getWidth() > 0);
         assertTrue(chips.getChildAt(7).getTop() > chips.getChildAt(0).getTop());
