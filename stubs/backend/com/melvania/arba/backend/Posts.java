@@ -15,9 +15,12 @@ import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.function.ToLongFunction;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -63,7 +66,7 @@ class Posts {
             Predicate<JsonObject> mine = "my_newsfeed".equals(sort) ? followed(b, r) : p -> true;
             return feed(b, r, p -> tagged(r, p) && mine.test(p) && (!"communities".equals(sort) || p.has("channel_id"))
                     && (r.i("country_id") == null || r.i("country_id").equals(country(b, p))),
-                    Comparator.comparingLong(p -> "best".equals(sort) ? -reactions(b, r, "posts", p.deepCopy()).get("rating").getAsLong() : 0));
+                    "best".equals(sort) ? p -> -reactions(b, r, "posts", p.deepCopy()).get("rating").getAsLong() : null);
         });
         b.on("GET", "posts/getPostTapeBrand", r -> feed(b, r, p -> tagged(r, p) && is(car(b, p), "mark_id", r.i("mark_id"))
                 && in(r, "model_ids[]", car(b, p).get("model_id"))));
@@ -271,15 +274,19 @@ class Posts {
 
     /** Posts newest first, private ones only for their authors, paged by take or limit. */
     static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test) {
-        return feed(b, r, test, Comparator.comparingInt(p -> 0));
+        return feed(b, r, test, null);
     }
 
-    /** As above, in the order given (the newest first among equals). */
-    static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test, Comparator<JsonObject> order) {
+    /** As above; with a rank, the lowest rank first (each post ranked once; the newest first among equals). */
+    static List<JsonObject> feed(Backend b, Backend.Req r, Predicate<JsonObject> test, ToLongFunction<JsonObject> rank) {
         if (r.s("take") != null) r.p.put("limit", r.s("take"));
         List<JsonObject> posts = b.table("posts").where(p -> (!is(p, "private", true) || is(p, "user_id", r.userId())) && test.test(p));
         Collections.reverse(posts);
-        posts.sort(order);
+        if (rank != null) {
+            Map<JsonObject, Long> ranks = new IdentityHashMap<>();
+            for (JsonObject post : posts) ranks.put(post, rank.applyAsLong(post));
+            posts.sort(Comparator.comparing(ranks::get));
+        }
         return r.page(posts).stream().map(p -> post(b, r, p)).collect(Collectors.toList());
     }
 
