@@ -775,6 +775,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
 
     @Override
     public void openAdmins(int channelId) {
+        // A channel just created: the form closes first, as after a plain create.
+        if (channel == null) dismiss();
         addFragment(R.id.container_main, AdminsFragment.newInstance(channelId), AdminsFragment.TAG);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
+import static com.melvania.arba.posts.CommunityTestSupport.shown;
 import static com.melvania.arba.channels.CommunityTestSupport.addCar;
 import static com.melvania.arba.channels.CommunityTestSupport.api;
 import static com.melvania.arba.channels.CommunityTestSupport.call;
@@ -74,7 +76,10 @@ public class CreateChannelFragmentTest {
         signIn("owner");
         addCar();
         MainActivity main = mainActivity();
-        CreateChannelFragment create = show(main, CreateChannelFragment.newInstance(null));
+        // The form as the app opens it: from the Communities screen, over it.
+        main.findViewById(R.id.menu_communities).performClick();
+        shown(main.getSupportFragmentManager(), CommunitiesFragment.class).getView().findViewById(R.id.ivAddNewChannelBtn).performClick();
+        CreateChannelFragment create = shown(main.getSupportFragmentManager(), CreateChannelFragment.class);
         ((EditText) create.getView().findViewById(R.id.et_channel_title)).setText("Night Drivers");
         ((EditText) create.getView().findViewById(R.id.et_channel_name)).setText("nightdrivers");
         ((EditText) create.getView().findViewById(R.id.et_channel_about)).setText("After dark");
@@ -100,5 +105,10 @@ public class CreateChannelFragmentTest {
         AdminsFragment admins = (AdminsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
         assertEquals("Night Drivers", call(api().getChannelWithEvents(admins.getArguments().getInt("channel_id"))).channel.title);
         assertEquals("owner", admin.getText().toString());
+
+        // Back leads where a plain create leads: the form is gone, the Communities screen shows.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommunitiesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container_main).getClass());
     }
 }
