@@ -75,7 +75,7 @@ class Channels {
         b.on("GET", "channelAbout/{id}/{lang}", r -> {
             JsonObject channel = b.table("channels").get(r.id("id"));
             JsonObject creator = b.table("users").get(channel.get("user_id").getAsInt());
-            return obj("success", true, "data", obj("category", channel.get("channel_type"), "created_by", creator.get("name"), "creator_id", creator.get("id"),
+            return obj("success", true, "data", obj("category", category(channel.get("channel_type")), "created_by", creator.get("username"), "creator_id", creator.get("id"),
                     "fullLongTitle", channel.get("title_name"), "since_date", channel.get("created_at"), "aboutText", channel.get("about") == null ? channel.get("description") : channel.get("about"),
                     "rulesText", channel.get("rules"), "count_members", members(b, channel, true).size(),
                     "admins", members(b, channel, true).stream().filter(m -> is(m, "is_admin", true)).map(m -> adminModel(b, m)).collect(Collectors.toList()),
@@ -389,14 +389,20 @@ class Channels {
         return a;
     }
 
-    /** ChannelsCategoriesResponse: the channels grouped by type, named without "Channel" (all in one category "all", id 0), with counts and logos. */
+    /** A channel type's readable name, as the categories name it: without "Channel", capitalized ("superChannel" is "Super"). */
+    private static String category(Object type) {
+        String name = String.valueOf(type).replace("\"", "").replace("Channel", "");
+        return name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    /** ChannelsCategoriesResponse: the channels grouped by type, named by category() (all in one category "all", id 0), with counts and logos. */
     private static JsonObject categories(Backend b, Backend.Req r, List<JsonObject> channels, boolean all) {
         String text = r.s("serchText") == null ? "" : r.s("serchText").toLowerCase();
         List<JsonObject> shown = channels.stream().filter(c -> String.valueOf(c.get("title_name")).toLowerCase().contains(text)
                 || String.valueOf(c.get("name")).toLowerCase().contains(text)).collect(Collectors.toList());
         Map<String, List<JsonObject>> byType = all ? new LinkedHashMap<>(Map.of("all", shown)) : shown.stream().collect(Collectors.groupingBy(c -> String.valueOf(c.get("channel_type")), LinkedHashMap::new, Collectors.toList()));
         JsonArray categories = new JsonArray();
-        byType.forEach((type, list) -> categories.add(obj("name", type.replace("\"", "").replace("Channel", ""), "category_id", all ? 0 : type.hashCode(), "count", list.size(),
+        byType.forEach((type, list) -> categories.add(obj("name", category(type), "category_id", all ? 0 : type.hashCode(), "count", list.size(),
                 "channels", r.page(list).stream().map(c -> channel(b, r, c)).collect(Collectors.toList()))));
         List<JsonObject> mine = mine(b, r);
         return obj("lang", r.s("lang"), "categories", categories,

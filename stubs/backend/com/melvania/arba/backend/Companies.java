@@ -2,6 +2,7 @@ package com.melvania.arba.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -96,7 +97,9 @@ class Companies {
         b.on("GET", "companies/review/get/{id}", r -> obj("reviews", r.page(b.table("reviews").where(v -> is(v, "company_id", r.id("id")))).stream().map(v -> {
             JsonObject o = Posts.reactions(b, r, "reviews", v.deepCopy());
             JsonObject u = b.table("users").get(v.get("user_id").getAsInt());
-            o.add("user", obj("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"), "verified", u.get("verified")));
+            o.add("user", obj("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"), "verified", u.get("verified"),
+                    "car", b.table("cars").where(c -> is(c, "user_id", u.get("id"))).stream().map(c -> Garage.car(b, c))
+                            .map(c -> obj("mark", Timeline.name(c, "mark"), "model", Timeline.name(c, "model"), "location", c.get("location"))).collect(Collectors.toList())));
             List<JsonObject> comments = b.table("review_comments").where(c -> is(c, "review_id", v.get("id")));
             o.addProperty("comments_count", comments.size());
             JsonObject last = comments.isEmpty() ? null : comments.get(comments.size() - 1);
@@ -187,6 +190,7 @@ class Companies {
 
     private static JsonObject fill(Backend.Req r, JsonObject company) {
         r.fill(company, COMPANY);
+        for (String key : COMPANY) if (is(company, key, "")) company.add(key, JsonNull.INSTANCE);
         for (String key : new String[]{"cars[]", "services[]"})
             if (r.all.containsKey(key)) company.add(key.replace("[]", ""), Backend.GSON.toJsonTree(r.all.get(key)));
         return company;

@@ -167,7 +167,7 @@ class Timeline {
         return row;
     }
 
-    private static JsonElement name(JsonObject row, String key) {
+    static JsonElement name(JsonObject row, String key) {
         return row.get(key).isJsonNull() ? JsonNull.INSTANCE : row.getAsJsonObject(key).get("name");
     }
 

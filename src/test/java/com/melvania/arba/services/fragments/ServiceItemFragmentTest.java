@@ -1,5 +1,7 @@
 package com.melvania.arba.services.fragments;
 
+import android.view.View;
+
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 
@@ -20,6 +22,7 @@ import static com.melvania.arba.services.ServicesTestSupport.shows;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,8 @@ public class ServiceItemFragmentTest {
         MainActivity main = directory("tyre masters");
         row(main.findViewById(R.id.rvServiceCards), "Tyre Masters").performClick();
         waitUntil(() -> "Main street 1".equals(text(screen(main), R.id.tvServiceAddress)) && shows(screen(main), "Tyre Masters"));
+        // The links the form left blank show no line.
+        for (int id : new int[]{R.id.rl_instagram, R.id.rl_telegram, R.id.rl_youtube}) assertEquals(View.GONE, screen(main).findViewById(id).getVisibility());
         // At 360dp its eight chips wrap onto more rows rather than squeeze words apart in one.
         android.view.ViewGroup chips = screen(main).findViewById(R.id.flexboxServiceFilters);
         waitUntil(() -> chips.getChildCount() == 8 && chips.getChildAt(7).getWidth() > 0);

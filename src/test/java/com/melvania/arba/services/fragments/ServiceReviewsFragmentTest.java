@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
+import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.services.review.create.ReviewCreateActivity;
 
 import com.melvania.arba.services.ServicesTestSupport;
@@ -27,6 +28,7 @@ import static com.melvania.arba.services.ServicesTestSupport.row;
 import static com.melvania.arba.services.ServicesTestSupport.screen;
 import static com.melvania.arba.services.ServicesTestSupport.show;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
+import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +65,7 @@ public class ServiceReviewsFragmentTest {
     public void aSecondReviewIsRefusedWithANotice() {
         signIn("Owner");
         int id = company("Wheel Hub", new int[]{3}, new int[]{31});
-        signIn("Customer");
+        NewAccountVehicleTest.withSampleCar("customer." + System.nanoTime() + "@example.org", 12);
         call(App.getAppComponent().getApi().createReview(id, new int[0], "Good", 5));
         MainActivity main = reviewsOf(id);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -74,6 +76,8 @@ public class ServiceReviewsFragmentTest {
         assertTrue(title.getHeight() > 0 && y(title) + title.getHeight() <= y(list));
         list.scrollBy(0, 5000);
         View review = row(list, "Good");
+        // The author's car line: maker and model, and the car's city.
+        assertTrue(text(review, R.id.tv_item_journal_post_model).startsWith("Toyota Corolla, Northport"));
         assertTrue(y(review.findViewById(R.id.tv_item_journal_post_name)) < y(review.findViewById(R.id.tv_item_journal_post_caption))
                 && y(review.findViewById(R.id.tv_item_journal_post_caption)) < y(review.findViewById(R.id.chb_item_journal_post_heat)));
     }

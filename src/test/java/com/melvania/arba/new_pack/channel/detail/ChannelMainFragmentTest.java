@@ -11,6 +11,7 @@ import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.channels.adapter.ChannelFragmentPagerAdapter;
 import com.melvania.arba.channels.screens.AdminsFragment;
+import com.melvania.arba.channels.screens.ChannelAboutFragment;
 import com.melvania.arba.channels.screens.ChannelEventsFragment;
 import com.melvania.arba.channels.screens.ChannelFragments;
 import com.melvania.arba.channels.screens.CommunitiesFragment;
@@ -93,6 +94,10 @@ public class ChannelMainFragmentTest {
         RecyclerView roles = tab(page, 4, AdminsFragment.class).getView().findViewById(R.id.rv_admins);
         waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 2);
         laidOut(roles);
+        // About: the category's readable name and the creator's username.
+        android.view.View about = tab(page, 6, ChannelAboutFragment.class).getView();
+        waitUntil(() -> ((TextView) about.findViewById(R.id.tvAboutCreateUsername)).length() > 1);
+        assertEquals("Super @founder" + ownerId, ((TextView) about.findViewById(R.id.tvAboutCategoryTitle)).getText() + " " + ((TextView) about.findViewById(R.id.tvAboutCreateUsername)).getText());
         // Neither the page nor its tabs (Partners is built next to Roles) report an error.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
