@@ -2,6 +2,7 @@ package com.melvania.arba.services.fragments;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import static com.melvania.arba.services.ServicesTestSupport.show;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +57,12 @@ public class ServiceReviewsFragmentTest {
         signIn("Owner");
         int id = company("Clutch Corner", new int[]{3}, new int[]{22});
         signIn("Customer");
-        Intent form = shadowOf(reviewsOf(id)).getNextStartedActivity();
+        MainActivity main = reviewsOf(id);
+        Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(ReviewCreateActivity.class.getName(), form.getComponent().getClassName());
+        // The header's "Add review" folds its review form (stars, text, send) away.
+        screen(main).findViewById(R.id.tv_add_review).performClick();
+        assertFalse(screen(main).findViewById(R.id.rating_bar_review).isShown());
     }
 
     @Test
@@ -76,6 +82,10 @@ public class ServiceReviewsFragmentTest {
         View review = row(list, "Good");
         assertTrue(y(review.findViewById(R.id.tv_item_journal_post_name)) < y(review.findViewById(R.id.tv_item_journal_post_caption))
                 && y(review.findViewById(R.id.tv_item_journal_post_caption)) < y(review.findViewById(R.id.chb_item_journal_post_heat)));
+        // The reply icon is not a second ⋮: it reads "Reply" and draws its own art.
+        ImageView reply = review.findViewById(R.id.test);
+        assertTrue(main.getString(R.string.comments_reply_but).equals(String.valueOf(reply.getContentDescription()))
+                && shadowOf(reply.getDrawable()).getCreatedFromResId() == R.drawable.ic_reply);
     }
 
     private static int y(View view) {

@@ -2,6 +2,7 @@ package com.melvania.arba.services.review.create;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,11 +48,17 @@ public class ReviewCreateActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCustomerReviewIsStoredWithItsStars() {
         signIn("Owner");
         int id = company("Brake Point", new int[]{3}, new int[]{21});
         signIn("Customer");
         ReviewCreateActivity form = form(id);
+        // The toolbar is one row on top: Done sits level with the title, above the comment field.
+        View title = form.findViewById(R.id.tv_toolbar_title), done = form.findViewById(R.id.tv_toolbar_next);
+        assertTrue(y(done) < y(title) + title.getHeight() && y(title) < y(done) + done.getHeight()
+                && y(done) + done.getHeight() <= y(form.findViewById(R.id.et_review_comment)));
         ((EditText) form.findViewById(R.id.et_review_comment)).setText("Fast and fair");
         ((RatingBar) form.findViewById(R.id.ratingBarReview)).setRating(4);
         form.findViewById(R.id.tv_toolbar_next).performClick();
@@ -72,5 +81,11 @@ public class ReviewCreateActivityTest {
         assertEquals(form.getString(R.string.create_post_not_enough_data), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(call(App.getAppComponent().getApi().getReviews(id, 10, 0, "en")).getReviews().isEmpty());
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
