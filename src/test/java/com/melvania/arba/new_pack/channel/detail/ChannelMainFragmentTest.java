@@ -93,6 +93,8 @@ public class ChannelMainFragmentTest {
         RecyclerView roles = tab(page, 4, AdminsFragment.class).getView().findViewById(R.id.rv_admins);
         waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 2);
         laidOut(roles);
+        // Each role row shows its member's avatar at a real size.
+        assertTrue(roles.getChildAt(0).findViewById(R.id.civ_item_admin_avatar).getHeight() > 20);
         // Neither the page nor its tabs (Partners is built next to Roles) report an error.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());

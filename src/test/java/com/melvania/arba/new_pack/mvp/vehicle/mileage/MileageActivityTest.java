@@ -22,6 +22,7 @@ import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class MileageActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+        // A new reading has nothing to delete.
+        assertFalse(mileage.findViewById(ViewIds.removeButton).isShown());
         ((EditText) mileage.findViewById(ViewIds.mileageFactET)).setText("12500");
         mileage.findViewById(ViewIds.saveButton).performClick();
         assertTrue(mileage.isFinishing());

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,8 @@ public class VehicleActivitiesIndicatorAddEditActivityTest {
         timeline.openReminderEditor(stored);
         VehicleActivitiesIndicatorAddEditActivity edit = Robolectric.buildActivity(VehicleActivitiesIndicatorAddEditActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        // The filled-in name stands off its box's left edge.
+        assertTrue(edit.findViewById(ViewIds.nameET).getPaddingLeft() > 0);
         assertEquals(end, ((EditText) edit.findViewById(ViewIds.mileageEndET)).getText().toString());
         assertEquals(endDate, ((TextView) edit.findViewById(ViewIds.dateEndTV)).getText().toString());
     }
