@@ -94,6 +94,8 @@ public class ChannelMainFragmentTest {
         RecyclerView roles = tab(page, 4, AdminsFragment.class).getView().findViewById(R.id.rv_admins);
         waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() == 2);
         laidOut(roles);
+        // Each role row shows its member's avatar at a real size.
+        assertTrue(roles.getChildAt(0).findViewById(R.id.civ_item_admin_avatar).getHeight() > 20);
         // About: the category's readable name and the creator's username.
         android.view.View about = tab(page, 6, ChannelAboutFragment.class).getView();
         waitUntil(() -> ((TextView) about.findViewById(R.id.tvAboutCreateUsername)).length() > 1);
