@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -32,11 +34,13 @@ class Timeline {
             JsonObject car = b.table("cars").get(r.id("id"));
             Long since = r.s("timestamp") == null ? null : Long.valueOf(r.s("timestamp"));
             Predicate<JsonObject> ofCar = x -> is(x, "car_id", car.get("id"));
+            List<JsonObject> mileages = b.table("mileage").since(since, x -> is(x, "mileageable_id", car.get("id")));
+            // A newer mileage moves every reminder's progress, so then all the car's reminders are answered again.
             return obj("expenses", b.table("invoices").since(since, x -> ofCar.test(x) && !x.get("is_income").getAsBoolean()),
                     "incomes", b.table("invoices").since(since, x -> ofCar.test(x) && x.get("is_income").getAsBoolean()),
-                    "reminders", progress(b, b.table("checklists").since(since, ofCar)),
+                    "reminders", progress(b, b.table("checklists").since(mileages.isEmpty() ? since : null, ofCar)),
                     "fuelling", b.table("fuelling").since(since, ofCar),
-                    "mileages", b.table("mileage").since(since, x -> is(x, "mileageable_id", car.get("id"))));
+                    "mileages", mileages);
         });
 
         b.on("POST", "cars/{car}/tanks/{tank}/fuelling", r -> {
@@ -124,6 +128,10 @@ class Timeline {
                 if (row.has("completed_on") && row.has("checkpoint") && row.get("checkpoint").getAsInt() > 0) next.addProperty("checkpoint",
                         row.get("completed_on").getAsInt() + row.get("checkpoint").getAsInt() - row.get("current_value").getAsInt());
                 if (day != null) next.addProperty("date", day);
+                // And so does the end date, counted in months and days as the period is.
+                String end = row.has("checkpoint_date") && row.get("checkpoint_date").isJsonPrimitive() ? row.get("checkpoint_date").getAsString() : "";
+                if (day != null && end.length() >= 10) next.addProperty("checkpoint_date", LocalDate.parse(day).plus(Period.between(
+                        LocalDate.parse(row.get("date").getAsString().substring(0, 10)), LocalDate.parse(end.substring(0, 10)))).toString());
                 b.table("checklists").add(checklist(b, next));
             }
             return ok("message", "Completed");

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.ViewIds;
 import com.melvania.arba.main.MainActivity;
@@ -30,6 +32,12 @@ public class MileageActivityTest {
     @Test
     public void aMileageEnteredFromTheVehiclePageIsStored() throws Exception {
         int car = VehicleTestSupport.ownerWithSampleCar();
+        // A reminder from the car's 10,000 to 30,000 km, and the car's 10,000 dated back so that the reading below (14 h device
+        // time) is its latest; both a second older than the app's first sync (the changes feed counts seconds).
+        VehicleTestSupport.api().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 30000, null, null, 20000, 0, "", null, null, null).execute();
+        VehicleTestSupport.api().editVehicleChecklistItemMileage(VehicleTestSupport.timeline(car).getMileages().get(0).getId(),
+                10000, "2026-01-01 00:00:00", null).execute();
+        Thread.sleep(1000);
         MainActivity main = VehicleTestSupport.vehicleTimelineDialog(car);
         Dialog choices = ShadowDialog.getLatestDialog();
         choices.findViewById(ViewIds.addMileageButton).performClick();
@@ -55,5 +63,8 @@ public class MileageActivityTest {
         // It is stored with the 24-hour hour, not twelve hours early.
         assertTrue(VehicleTestSupport.timeline(car).getMileages().stream()
                 .anyMatch(m -> Integer.valueOf(12500).equals(m.getValue()) && Integer.parseInt(m.getDatetime().substring(11, 13)) >= 12));
+        // The sync after the reading brings the reminder's row on with it: 2,500 of 20,000 km is 12%.
+        RecyclerView list = main.findViewById(ViewIds.checklistRV);
+        ArbaTestSupport.waitUntil(() -> VehicleTestSupport.shows(list, "12%"));
     }
 }

@@ -2,6 +2,7 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.VehicleTestSupport;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
+import com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit.VehicleActivitiesIndicatorAddEditActivity;
 import com.melvania.arba.posts.CommunityTestSupport;
 
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +42,7 @@ public class CompleteReminderTest {
         ArbaTestSupport.register("reminded@example.org", "secret1");
         MainActivity main = NewAccountVehicleTest.signedIn("reminded@example.org", "secret1");
         int car = CommunityTestSupport.call(App.getComponent().getApi().getGarage()).body().carsList.get(0).id;
-        App.getComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, null, null, 10000, 0,
+        App.getComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, "2028-01-01", 24, 10000, 1,
                 "", null, null, null).execute();
 
         // The drawer's car opens its page anew, which syncs the timeline.
@@ -67,6 +72,13 @@ public class CompleteReminderTest {
         VehicleDetailsFragment again = CommunityTestSupport.shown(main.getSupportFragmentManager(), VehicleDetailsFragment.class);
         ArbaTestSupport.waitUntil(() -> itemShowing(again.requireView().findViewById(ViewIds.checklistRV), "Tyres") != null);
         ArbaTestSupport.screenshot(main, "completed-reminder");
+        // The next one, repeating, ends as far past the completion (today) as the first ended past its start: 24 months.
+        itemShowing(again.requireView().findViewById(ViewIds.checklistRV), "Tyres").performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.layout_edit).performClick();
+        VehicleActivitiesIndicatorAddEditActivity edit = Robolectric.buildActivity(VehicleActivitiesIndicatorAddEditActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(LocalDate.now().plusYears(2).format(DateTimeFormatter.ofPattern("d MMM yyyy")),
+                ((TextView) edit.findViewById(ViewIds.dateEndTV)).getText().toString());
     }
 
     private static View itemShowing(RecyclerView list, String text) {
