@@ -131,6 +131,13 @@ public final class ServicesTestSupport {
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
+    /** The view's top in its window, to compare positions across parents. */
+    public static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** Whether a TextView under the view shows the text. */
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;

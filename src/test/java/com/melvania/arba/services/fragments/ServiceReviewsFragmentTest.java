@@ -31,6 +31,7 @@ import static com.melvania.arba.services.ServicesTestSupport.show;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static com.melvania.arba.services.ServicesTestSupport.y;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -90,11 +91,5 @@ public class ServiceReviewsFragmentTest {
         ImageView reply = review.findViewById(R.id.test);
         assertTrue(main.getString(R.string.comments_reply_but).equals(String.valueOf(reply.getContentDescription()))
                 && shadowOf(reply.getDrawable()).getCreatedFromResId() == R.drawable.ic_reply);
-    }
-
-    private static int y(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }

@@ -28,6 +28,7 @@ import static com.melvania.arba.services.ServicesTestSupport.call;
 import static com.melvania.arba.services.ServicesTestSupport.company;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
+import static com.melvania.arba.services.ServicesTestSupport.y;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +82,5 @@ public class ReviewCreateActivityTest {
         assertEquals(form.getString(R.string.create_post_not_enough_data), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(call(App.getAppComponent().getApi().getReviews(id, 10, 0, "en")).getReviews().isEmpty());
-    }
-
-    private static int y(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }
