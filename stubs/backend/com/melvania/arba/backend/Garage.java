@@ -1,6 +1,7 @@
 package com.melvania.arba.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -206,12 +207,17 @@ class Garage {
         return car;
     }
 
-    /** CarModel: the stored car with its maker, model, place, tanks and mileage readings. */
+    /** CarModel: the stored car with its maker, model, sub-model, place, tanks and mileage readings. */
     static JsonObject car(Backend b, JsonObject row) {
         JsonObject car = row.deepCopy();
         int id = row.get("id").getAsInt();
         b.ref(car, "mark_id", "mark", "marks");
         b.ref(car, "model_id", "model", "models");
+        // The sub-model is the model's child whose id is submodel_id (null for none).
+        car.add("submodel", null);
+        if (car.get("model").isJsonObject())
+            for (JsonElement c : car.getAsJsonObject("model").getAsJsonArray("children"))
+                if (is(c.getAsJsonObject(), "id", row.get("submodel_id"))) car.add("submodel", c);
         car.add("location", row.has("location") && row.get("location").isJsonPrimitive() && row.get("location").getAsString().matches("\\d+")
                 ? Accounts.place(b, row.get("location").getAsInt()) : null);
         // The car's country is its city's.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -67,6 +68,8 @@ public class VehicleAddEditFragmentTest {
         EditText name = form.findViewById(R.id.vehicleNameET);
         assertEquals("Old Name", name.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // The model field names the sub-model too.
+        assertEquals("Toyota Corolla E210", ((TextView) form.findViewById(R.id.vehicleModelTV)).getText().toString());
         // One row a tank; an emptied capacity is marked on its own row.
         LinearLayout tanks = form.findViewById(R.id.tanksLayout);
         assertEquals(2, tanks.getChildCount());
@@ -78,6 +81,8 @@ public class VehicleAddEditFragmentTest {
         name.setText("New Name");
         form.findViewById(R.id.saveButton).performClick();
         ArbaTestSupport.waitUntil(() -> "New Name".equals(stored(car).name));
+        // The save keeps the sub-model.
+        assertEquals("Toyota Corolla E210", stored(car).getCarModelName());
     }
 
     @Test
