@@ -51,7 +51,10 @@ public class ForSaleActivityTest {
         // The currency label opens the list; the pick shows on the label and is what the form sends.
         form.findViewById(R.id.currencyTV).performClick();
         ((MaterialSpinner) form.findViewById(R.id.currencySpinner)).getListView().performItemClick(null, 1, 1);
+        int priceTop = form.findViewById(R.id.priceET).getPaddingTop();
         ((EditText) form.findViewById(R.id.priceET)).setText(price);
+        // The typed price keeps the room its label gave it above the text.
+        assertEquals(priceTop, form.findViewById(R.id.priceET).getPaddingTop());
         // The place is picked on the map page, which answers as GetLocationActivity does.
         form.findViewById(R.id.locationET).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
