@@ -1,5 +1,6 @@
 package com.melvania.arba.services.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +8,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
+import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
+import com.melvania.arba.services.SearchServiceActivity;
 import com.melvania.arba.services.review.create.ReviewCreateActivity;
 
 import com.melvania.arba.services.ServicesTestSupport;
@@ -17,6 +20,7 @@ import com.melvania.arba.services.ServicesTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,6 +32,7 @@ import static com.melvania.arba.services.ServicesTestSupport.main;
 import static com.melvania.arba.services.ServicesTestSupport.row;
 import static com.melvania.arba.services.ServicesTestSupport.screen;
 import static com.melvania.arba.services.ServicesTestSupport.show;
+import static com.melvania.arba.services.ServicesTestSupport.shows;
 import static com.melvania.arba.services.ServicesTestSupport.signIn;
 import static com.melvania.arba.services.ServicesTestSupport.text;
 import static com.melvania.arba.services.ServicesTestSupport.waitUntil;
@@ -63,7 +68,22 @@ public class ServiceReviewsFragmentTest {
         MainActivity main = reviewsOf(id);
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(ReviewCreateActivity.class.getName(), form.getComponent().getClassName());
-        // The header's "Add review" folds its review form (stars, text, send) away.
+        // Back from the new-review screen to the header's own form.
+        shadowOf(main).receiveResult(form, Activity.RESULT_CANCELED, null);
+        // The form's "Select services" row shows and opens the service picker; the service picked there comes back as a chip.
+        View select = screen(main).findViewById(R.id.container_select_service);
+        assertTrue(select.getHeight() > 0 && select.isShown() && shows(select, "Select services"));
+        select.performClick();
+        Intent picker = ArbaTestSupport.nextStartedActivity(main);
+        SearchServiceActivity services = Robolectric.buildActivity(SearchServiceActivity.class, picker).setup().get();
+        RecyclerView list = services.findViewById(R.id.rv_selector);
+        row(list, "Repair").performClick();
+        row(list, "Engine repair").findViewById(R.id.chb_item_search).performClick();
+        services.findViewById(R.id.tv_toolbar_next).performClick();
+        shadowOf(main).receiveResult(picker, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        waitUntil(() -> screen(main).findViewById(R.id.rv_search_filter).isShown() && shows(screen(main).findViewById(R.id.rv_search_filter), "Engine repair"));
+        // The header's toggle reads "Add review" and folds its review form (stars, text, send) away.
+        assertEquals("Add review", text(screen(main), R.id.tv_add_review));
         screen(main).findViewById(R.id.tv_add_review).performClick();
         assertFalse(screen(main).findViewById(R.id.rating_bar_review).isShown());
     }
