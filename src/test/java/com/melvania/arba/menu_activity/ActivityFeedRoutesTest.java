@@ -78,7 +78,7 @@ public class ActivityFeedRoutesTest {
         ServicesTestSupport.row(list, "New follower").findViewById(ViewIds.buttonImageView).performClick();
         // The follower's garage, found by his @name, lists his car.
         GarageFragment garage = CommunityTestSupport.shown(main.getSupportFragmentManager(), GarageFragment.class);
-        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla, 1987");
+        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla E210, 1987");
     }
 
     @Test

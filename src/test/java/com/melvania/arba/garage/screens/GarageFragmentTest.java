@@ -27,7 +27,7 @@ public class GarageFragmentTest {
         GarageTestSupport.addCar("Blue Volvo", "2001");
         MainActivity main = GarageTestSupport.mainActivity();
         GarageFragment garage = GarageTestSupport.show(main, GarageFragment.newInstance(-1));
-        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla, 2001");
+        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla E210, 2001");
     }
 
     @Test
@@ -38,7 +38,7 @@ public class GarageFragmentTest {
         GarageTestSupport.addCar("White Fiat", "2022");
         MainActivity main = GarageTestSupport.mainActivity();
         GarageFragment garage = GarageTestSupport.show(main, GarageFragment.newInstance(owner));
-        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla, 1987");
+        GarageTestSupport.waitShown(garage.requireView(), "Toyota Corolla E210, 1987");
         assertFalse(GarageTestSupport.shows(garage.requireView(), "2022"));
     }
 }

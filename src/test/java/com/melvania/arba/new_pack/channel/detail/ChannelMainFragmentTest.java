@@ -152,7 +152,7 @@ public class ChannelMainFragmentTest {
         RecyclerView cars = sheet[0].getView().findViewById(R.id.rv_car_selection);
         clickRow(cars, 0, 0);
         // The row names the car as the garage does: its maker and model.
-        assertEquals("Toyota Corolla", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_car_selection_info)).getText().toString());
+        assertEquals("Toyota Corolla E210", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_car_selection_info)).getText().toString());
 
         waitUntil(() -> "follow".equals(call(api().getChannelWithEvents(channelId)).channel.isFollowing));
         assertEquals(2, call(api().getChannelWithEvents(channelId)).channel.membersCount);
