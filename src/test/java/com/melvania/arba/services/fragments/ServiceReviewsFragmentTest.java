@@ -3,6 +3,7 @@ package com.melvania.arba.services.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class ServiceReviewsFragmentTest {
     @Test
     public void aCustomerWhoHasNotReviewedGetsTheForm() {
         signIn("Owner");
-        int id = company("Clutch Corner", new int[]{3}, new int[]{22});
+        int id = company("Clutch Corner", new int[]{3}, new int[]{21, 22});
         signIn("Customer");
         MainActivity main = reviewsOf(id);
         Intent form = shadowOf(main).getNextStartedActivity();
@@ -78,10 +79,22 @@ public class ServiceReviewsFragmentTest {
         SearchServiceActivity services = Robolectric.buildActivity(SearchServiceActivity.class, picker).setup().get();
         RecyclerView list = services.findViewById(R.id.rv_selector);
         row(list, "Repair").performClick();
+        row(list, "Diagnostics").findViewById(R.id.chb_item_search).performClick();
         row(list, "Engine repair").findViewById(R.id.chb_item_search).performClick();
         services.findViewById(R.id.tv_toolbar_next).performClick();
         shadowOf(main).receiveResult(picker, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         waitUntil(() -> screen(main).findViewById(R.id.rv_search_filter).isShown() && shows(screen(main).findViewById(R.id.rv_search_filter), "Engine repair"));
+        // "Clear all" comes first and takes room; the two services' words stand apart, and a tap on one removes only it.
+        ViewGroup chips = screen(main).findViewById(R.id.rv_search_filter);
+        View clear = chips.getChildAt(0), diagnostics = chips.getChildAt(1), engine = chips.getChildAt(2);
+        assertTrue(shows(clear, "Clear all") && clear.getWidth() > 0 && clear.getHeight() > 0);
+        assertTrue(diagnostics.getLeft() + diagnostics.findViewById(R.id.filter_item_title).getRight() < engine.getLeft() + engine.findViewById(R.id.filter_item_title).getLeft());
+        engine.performClick();
+        waitUntil(() -> !shows(screen(main).findViewById(R.id.rv_search_filter), "Engine repair"));
+        assertTrue(shows(screen(main).findViewById(R.id.rv_search_filter), "Diagnostics"));
+        ArbaTestSupport.screenshot(main, "review_chips");
+        ((ViewGroup) screen(main).findViewById(R.id.rv_search_filter)).getChildAt(0).performClick();
+        assertFalse(screen(main).findViewById(R.id.rv_search_filter).isShown());
         // The header's toggle reads "Add review" and folds its review form (stars, text, send) away.
         assertEquals("Add review", text(screen(main), R.id.tv_add_review));
         screen(main).findViewById(R.id.tv_add_review).performClick();
