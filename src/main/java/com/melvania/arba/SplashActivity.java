@@ -498,13 +498,19 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                             App.getComponent().provideSettings().garageDao().saveGarage(response.body());
                         }
 
-                        // Routing happens only when a cars list is present. An empty list leads to
-                        // car creation.
+                        // With a cars list, an empty list leads to car creation. Without one, the
+                        // saved garage is used and routing goes on as non-empty, as on a network
+                        // failure. On 403 logout() above opens the sign-in screen itself.
                         if (inputInfo != null && inputInfo.carsList != null) {
                             if (isFinishing())
                                 return;
                             routeToNextScreen(inputInfo.carsList.isEmpty());
 
+                        } else if (response.code() != 403) {
+                            if (isFinishing())
+                                return;
+                            GarageRepository.garageResponse = App.getComponent().provideSettings().garageDao().getGarage();
+                            routeToNextScreen(false);
                         }
                     }
                 });
