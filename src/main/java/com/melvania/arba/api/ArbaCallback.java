@@ -108,7 +108,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
             ErrorResponse error = castBodyToSingleError(reader);
             if (error != null) {
                 String message;
-                if (error.getMessages() != null) {
+                if (error.getMessages() != null && !error.getMessages().isEmpty()) {
                     message = error.getMessages().get(0);
                 } else {
                     message = error.getMessage();
