@@ -26,7 +26,7 @@ import okio.Source;
 public final class ProgressRequest {
 
     private ProgressListener progressListener;
-    private boolean cancelRequested;
+    private volatile boolean cancelRequested;
     private String fileUrl;
     private OkHttpClient client;
     private Call call;
@@ -160,13 +160,15 @@ public final class ProgressRequest {
 
         Log.d("ProgressRequest", "call enqueue");
 
+        final ProgressListener listener = progressListener;
+
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) {
-                    progressListener.onCanceled();
+                    listener.onCanceled();
                 } else {
-                    progressListener.onError();
+                    listener.onError();
                 }
             }
 
@@ -174,14 +176,22 @@ public final class ProgressRequest {
             public void onResponse(Call call, Response response) {
                 Log.d("ProgressRequest", "onResponse() (wo callback)");
                 if (call.isCanceled()) {
-                    progressListener.onCanceled();
+                    if (response.body() != null) {
+                        response.close();
+                    }
+                    listener.onCanceled();
+                } else if (!response.isSuccessful()) {
+                    if (response.body() != null) {
+                        response.close();
+                    }
+                    listener.onError();
                 } else {
                     if (response.body() != null) {
                         // The source is passed on unread. Reading it drives update() and the final
                         // onReceiveData. This runs on OkHttp's background thread.
-                        progressListener.onReceiveData(response.body().source(), false);
+                        listener.onReceiveData(response.body().source(), false);
                     } else {
-                        progressListener.onError();
+                        listener.onError();
                     }
                 }
             }
