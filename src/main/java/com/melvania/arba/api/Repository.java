@@ -1898,7 +1898,6 @@ public interface Repository {
      * This is the same path as makeReviewComment but sends no key besides the path id, and reads
      * CompanyListResponse.
      */
-    @FormUrlEncoded
     @POST("companies/review/makeComment/{id}")
     Call<CompanyListResponse> makeCommentReview(
             @Path("id") int reviewId);
@@ -2100,7 +2099,7 @@ public interface Repository {
     @FormUrlEncoded
     @POST("users/findByName")
     Call<SearchUserReponse> findUserByName(@Field("name") String searchQuery,
-                                        @Field("company_id ") int companyId,
+                                        @Field("company_id") int companyId,
                                         @Field("limit") int limit,
                                         @Field("offset") int offset);
 
