@@ -49,7 +49,7 @@ fun CategoryAddResponse.toCategoryItem(color: String): CategoryItem {
         userID = user_id?.toLong() ?: 0,
         groupID = 0,
         isExtendable = null,
-        parentID = (parent_id)?.toInt()?.toLong() ?: 0,
+        parentID = (parent_id)?.toLongOrNull() ?: 0,
         createdAt = created_at,
         updatedAt = updated_at
     )
