@@ -116,12 +116,12 @@ data class FuellingModel (
                 // text empty.
                 LocaleProvider.helper.currencyFormat.setCurrency(java.util.Currency.getInstance(foreign_currency?.code))
                 costString += LocaleProvider.helper.currencyFormat.format(foreign_total)
-            } else {
+            } else if (total != null) {
                 LocaleProvider.helper.currencyFormat.setCurrency(java.util.Currency.getInstance(currency?.code))
                 costString += LocaleProvider.helper.currencyFormat.format(total)
             }
             // The volume goes first, giving "<volume> <unit>, - <amount>".
-            if (fuelString.isNotBlank()) costString = "$fuelString, $costString"
+            if (fuelString.isNotBlank()) costString = if (costString.isBlank()) fuelString else "$fuelString, $costString"
         } catch (e: Exception) {
             costString = ""
         }
