@@ -55,6 +55,7 @@ public class UserModel implements Parcelable {
         locationModel = in.readParcelable(CarCountryItem.class.getClassLoader());
         inChannel = in.readByte() != 0;
         companyMemeber = in.readParcelable(CompanyMemberModel.class.getClassLoader());
+        mileageUnit = in.readString();
     }
 
     @Override
@@ -72,6 +73,7 @@ public class UserModel implements Parcelable {
         dest.writeParcelable(locationModel, flags);
         dest.writeByte((byte) (inChannel ? 1 : 0));
         dest.writeParcelable(companyMemeber, flags);
+        dest.writeString(mileageUnit);
     }
 
     @Override
