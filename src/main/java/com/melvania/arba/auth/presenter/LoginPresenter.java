@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
   public void login(String name, String password) {
 
     // Any HTTP response hides the loading indicator. A network failure goes to onFailure, which
-    // only shows a toast.
+    // hides it and shows a toast.
     view.showLoading2();
     repository
         .loginUser("YOUR_API_KEY",
@@ -61,9 +61,11 @@ public class LoginPresenter extends BasePresenter<AuthView> {
 
             view.hideLoading2();
             if (response.isSuccessful()) {
-              session.onFirstText(response.body().fullName);
-              session.onCode(response.body().getUserId());
-              session.onToggle(response.body().getPrivate());
+              if (response.body() != null) {
+                session.onFirstText(response.body().fullName);
+                session.onCode(response.body().getUserId());
+                session.onToggle(response.body().getPrivate());
+              }
               handleRegisterResponse(response);
             } else {
               // The error body is parsed as a login error. If there is no body nothing is shown,
@@ -83,6 +85,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
 
           @Override
           public void onFailure(Call<RegisterResponse> call, Throwable t) {
+            view.hideLoading2();
             App.getComponent().getToastManager().showToast(R.string.all_some_error);
           }
         });
