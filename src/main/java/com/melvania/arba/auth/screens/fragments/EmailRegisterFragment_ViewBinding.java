@@ -16,6 +16,8 @@ import com.melvania.arba.multiclickabletextview.MultiClickableTextView;
  * listener ignores rapid repeat taps.
  */
 public class EmailRegisterFragment_ViewBinding implements Unbinder {
+  private EmailRegisterFragment target;
+
   private View butNextView;
 
   private View userAgreementView;
@@ -27,6 +29,7 @@ public class EmailRegisterFragment_ViewBinding implements Unbinder {
    * first click.
    */
   public EmailRegisterFragment_ViewBinding(final EmailRegisterFragment target, View source) {
+    this.target = target;
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_register_email, "field 'etEmail'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.but_register_next, "field 'butNext' and method 'nextScreen'");
@@ -60,5 +63,19 @@ public class EmailRegisterFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    EmailRegisterFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.etEmail = null;
+    target.butNext = null;
+    target.tvSocials = null;
+
+    butNextView.setOnClickListener(null);
+    butNextView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    termsView.setOnClickListener(null);
+    termsView = null;
   }
 }
