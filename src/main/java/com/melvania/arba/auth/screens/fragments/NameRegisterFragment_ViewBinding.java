@@ -16,9 +16,12 @@ import com.google.android.material.textfield.TextInputLayout;
  * the nextScreen handler use it.
  */
 public class NameRegisterFragment_ViewBinding implements Unbinder {
+  private NameRegisterFragment target;
+
   private View viewRegisterNext;
 
   public NameRegisterFragment_ViewBinding(final NameRegisterFragment target, View source) {
+    this.target = target;
     target.etName = Utils.findRequiredViewAsType(source, R.id.et_name_register, "field 'etName'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password_register, "field 'etPassword'", EditText.class);
     View view;
@@ -37,5 +40,16 @@ public class NameRegisterFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    NameRegisterFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.etName = null;
+    target.etPassword = null;
+    target.butNext = null;
+    target.textInputLayout = null;
+
+    viewRegisterNext.setOnClickListener(null);
+    viewRegisterNext = null;
   }
 }
