@@ -16,9 +16,13 @@ import com.melvania.arba.R;
  * and the restorePassword handler use it.
  */
 public class RestorePasswordFragment_ViewBinding implements Unbinder {
+  private RestorePasswordFragment target;
+
   private View viewRestorePassword;
 
   public RestorePasswordFragment_ViewBinding(final RestorePasswordFragment target, View source) {
+    this.target = target;
+
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_restore_email, "field 'etEmail'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.but_restore_password, "field 'butRestore' and method 'restorePassword'");
@@ -36,5 +40,15 @@ public class RestorePasswordFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    RestorePasswordFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.etEmail = null;
+    target.butRestore = null;
+    target.butPrev = null;
+
+    viewRestorePassword.setOnClickListener(null);
+    viewRestorePassword = null;
   }
 }
