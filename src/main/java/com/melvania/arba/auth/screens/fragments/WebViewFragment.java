@@ -46,7 +46,7 @@ public class WebViewFragment extends BaseFragment<AuthActivity, MainPresenter> i
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(request.getUrl().toString());
-                return false;
+                return true;
             }
         });
 
