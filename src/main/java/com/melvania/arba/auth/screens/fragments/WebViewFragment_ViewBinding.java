@@ -16,7 +16,11 @@ import com.melvania.arba.R;
  * handlers are set here.
  */
 public class WebViewFragment_ViewBinding implements Unbinder {
+  private WebViewFragment target;
+
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
+    this.target = target;
+
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
     target.butPrev = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'butPrev'", TextView.class);
@@ -26,5 +30,11 @@ public class WebViewFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WebViewFragment target = this.target;
+    target.webView = null;
+    target.toolbar = null;
+    target.butPrev = null;
+    target.title = null;
+    target.butNext = null;
   }
 }
