@@ -268,7 +268,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
                 // tabLayout's tag must hold an Integer, or the casts throw.
                 if (tabLayout != null && tabLayout.getTag() != null
                         && postition != (int) tabLayout.getTag())
-                    tabLayout.getTabAt((int) tabLayout.getTag()).select();
+                    tabLayout.getTabAt(postition).select();
             }
         } else {
             finish();
