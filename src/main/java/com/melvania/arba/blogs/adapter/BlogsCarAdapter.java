@@ -105,6 +105,8 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             if (currency != null) {
                 holder.sellPrice.setVisibility(View.VISIBLE);
                 holder.sellPrice.setText(currency);
+            } else {
+                holder.sellPrice.setVisibility(View.GONE);
             }
         } else {
             holder.sellPrice.setVisibility(View.GONE);
@@ -152,9 +154,9 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         } else {
             AppUtils.setVisibilityAll(true, holder.tvLikesCount, holder.likedByImagesContainer);
             holder.tvLikesCount.setText(TextUtils2.formatCount(car.likesCount));
+            holder.likedByImagesContainer.setOnClickListener(v -> onLikedByClick(car, v));
             if (car.likes != null && !car.likes.isEmpty()) {
                 loadLikedByImages(car.likes, holder.likedByImages);
-                holder.likedByImagesContainer.setOnClickListener(v -> onLikedByClick(car, v));
             }
         }
     }
