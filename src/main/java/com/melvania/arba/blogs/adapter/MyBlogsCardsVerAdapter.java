@@ -54,8 +54,8 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
     public MyBlogsCardsVerAdapter(OnBlogCardActionListener listener) {
         this.listener = listener;
 
-        // One animated drawable is started once and shared as the placeholder by every row, so all
-        // loading cards animate together.
+        // One animated drawable is loaded and started here; each bound row starts its own copy,
+        // since a drawable animates in only one view at a time.
         loadingDrawable = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
         if (loadingDrawable != null) loadingDrawable.start();
 
@@ -113,13 +113,16 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final CarModel model = carModels.get(position);
 
-        // A null image URL loads the shared loading animation itself instead of a picture.
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) rowLoading.start();
+
+        // A null image URL loads the row's loading animation itself instead of a picture.
         Glide.with(context)
-                .load(model.imageUrl == null ? loadingDrawable : model.imageUrl)
-                .apply(RequestOptions.placeholderOf(loadingDrawable))
+                .load(model.imageUrl == null ? rowLoading : model.imageUrl)
+                .apply(RequestOptions.placeholderOf(rowLoading))
                 .into(holder.image);
 
-        // Price is hidden only when there is no sell currency.
+        // Price is hidden when there is no sell currency or no formatted price.
         if (model.sellCurrencyId != null) {
             List<Currency> currencies = App.getComponent().getSession().getCurrencies();
             String sellPriceStr = Currency.getCurrencyWithSignOrCode(model.sellCurrencyId, currencies,
@@ -127,6 +130,8 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             if (sellPriceStr != null) {
                 holder.price.setVisibility(View.VISIBLE);
                 holder.price.setText(sellPriceStr);
+            } else {
+                holder.price.setVisibility(View.GONE);
             }
         } else {
             holder.price.setVisibility(View.GONE);
@@ -160,6 +165,9 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
                 List<CircleImageView> likedByImages = holder.likedByImages;
                 loadLikerAvatars(model.likes, likedByImages);
                 holder.likedByImagesContainer.setOnClickListener(view -> onLikesClick(model, view));
+            } else {
+                loadLikerAvatars(likedByLikes, holder.likedByImages);
+                holder.likedByImagesContainer.setOnClickListener(null);
             }
         }
 
@@ -174,12 +182,16 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
                 locationStr = String.format("%s, %s", li.country.countryName, locationStr);
             }
             holder.location.setText(locationStr);
+        } else {
+            holder.location.setText(null);
         }
 
         String modelInfo = TextUtils2.buildVehicleNameWithDescription(model.makerModel, model.model, model.childModel, model.year);
         if (!modelInfo.isEmpty()) {
             holder.modelInfo.setVisibility(View.VISIBLE);
             holder.modelInfo.setText(modelInfo);
+        } else {
+            holder.modelInfo.setVisibility(View.GONE);
         }
 
         // Shows the label with the post count, for example "<blog label> (3)". Zero posts show the
