@@ -33,7 +33,10 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
   private View forSaleLabelView;
   private View locationFilterView;
 
+  private BlogsCarsByBrandFragment target;
+
   public BlogsCarsByBrandFragment_ViewBinding(final BlogsCarsByBrandFragment target, View source) {
+    this.target = target;
     View view;
     // The description names both the field and the handler. It goes into the error that
     // findRequiredView raises when the id is missing from the layout.
@@ -137,32 +140,62 @@ public class BlogsCarsByBrandFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        BlogsCarsByBrandFragment target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.tvNewsfeedTab = null;
+            target.tvVehiclesTab = null;
+            target.ivFilter = null;
+            target.blockVehiclesTabData = null;
+            target.refreshLayout = null;
+            target.rvPosts = null;
+            target.etSearch = null;
+            target.blockFilters = null;
+            target.filterRecyclerView = null;
+            target.blockVehiclesFilterData = null;
+            target.carsFilterContainer = null;
+            target.motoFilterContainer = null;
+            target.rvBlogCars = null;
+            target.butPrev = null;
+            target.title = null;
+            target.clToolbar = null;
+            target.filtersTv = null;
+        }
         if (newsfeedTabView != null) {
             newsfeedTabView.setOnClickListener(null);
+            newsfeedTabView = null;
         }
         if (vehiclesTabView != null) {
             vehiclesTabView.setOnClickListener(null);
+            vehiclesTabView = null;
         }
         if (filterView != null) {
             filterView.setOnClickListener(null);
+            filterView = null;
         }
         if (makersFilterView != null) {
             makersFilterView.setOnClickListener(null);
+            makersFilterView = null;
         }
         if (motoFilterView != null) {
             motoFilterView.setOnClickListener(null);
+            motoFilterView = null;
         }
         if (latestLabelView != null) {
             latestLabelView.setOnClickListener(null);
+            latestLabelView = null;
         }
         if (popularLabelView != null) {
             popularLabelView.setOnClickListener(null);
+            popularLabelView = null;
         }
         if (forSaleLabelView != null) {
             forSaleLabelView.setOnClickListener(null);
+            forSaleLabelView = null;
         }
         if (locationFilterView != null) {
             locationFilterView.setOnClickListener(null);
+            locationFilterView = null;
         }
     }
 }
