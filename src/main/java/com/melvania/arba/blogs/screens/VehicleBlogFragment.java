@@ -255,6 +255,13 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
     }
 
     @Override
+    public void onDestroyView() {
+        if (scrollDisposable != null && !scrollDisposable.isDisposed())
+            scrollDisposable.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
