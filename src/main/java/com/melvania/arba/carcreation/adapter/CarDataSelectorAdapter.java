@@ -40,6 +40,8 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
      * position.
      */
     private List<Boolean> checkedStates = new ArrayList<>();
+    // Ids checked when the last filter ran, kept for items that the filter hides.
+    private final java.util.Set<Integer> filteredCheckedIds = new java.util.HashSet<>();
 
     private boolean arrowVisible = true;
 
@@ -77,7 +79,9 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
 
     @Override
     public void onBindViewHolder(SelectorItemViewHolder holder, int position) {
+        holder.chbSelected.setOnCheckedChangeListener(null);
         holder.chbSelected.setChecked(checkedStates.get(position));
+        holder.chbSelected.setOnCheckedChangeListener(holder::onCheckChanged);
         holder.name.setText(items.get(position).getName());
         holder.ivArrow.setVisibility(arrowVisible ? View.VISIBLE : View.INVISIBLE);
     }
@@ -96,6 +100,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
             checkedStates.set(index, false);
             notifyItemChanged(index, item);
         }
+        filteredCheckedIds.remove(item.getId());
     }
 
     /**
@@ -112,6 +117,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
 
     public void clearSelection() {
         Collections.fill(this.checkedStates, false);
+        filteredCheckedIds.clear();
         notifyDataSetChanged();
     }
 
@@ -120,10 +126,19 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
      * every item.
      */
     public void filter(String query) {
+        List<FilterItem> oldItems = this.items;
+        List<Boolean> oldStates = this.checkedStates;
         this.items = new ArrayList<>();
+        this.checkedStates = new ArrayList<>();
+        for (int i = 0; i < oldItems.size(); i++) {
+            if (oldStates.get(i)) filteredCheckedIds.add(oldItems.get(i).getId());
+            else filteredCheckedIds.remove(oldItems.get(i).getId());
+        }
         for (int i = 0; i < allItems.size(); i++) {
-            if (allItems.get(i).name.toLowerCase().contains(query.toLowerCase()))
+            if (allItems.get(i).name.toLowerCase().contains(query.toLowerCase())) {
                 items.add(allItems.get(i));
+                checkedStates.add(filteredCheckedIds.contains(allItems.get(i).getId()));
+            }
         }
 
         notifyDataSetChanged();
@@ -175,6 +190,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
             this.items.addAll(items);
         } else {
             checkedStates = new ArrayList<>(items.size());
+            filteredCheckedIds.clear();
             for (int i = 0; i < items.size(); i++) {
                 checkedStates.add(false);
             }
@@ -194,7 +210,11 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
             }
         }
 
-        this.allItems = new ArrayList<>(items);
+        if (clear) {
+            this.allItems = new ArrayList<>(items);
+        } else {
+            this.allItems.addAll(items);
+        }
 
         notifyDataSetChanged();
     }
