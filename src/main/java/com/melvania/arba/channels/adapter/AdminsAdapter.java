@@ -52,8 +52,8 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         this.listener = listener;
         context = App.getComponent().getContext();
 
-        // One AnimationDrawable is started once here and shared as the placeholder image of every
-        // row, so all rows show the same running animation.
+        // One AnimationDrawable is started once here; each row binds its own copy as the placeholder
+        // image, so every row runs its own animation.
         loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null)
             loadingAnimation.start();
@@ -87,11 +87,15 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
     public void onBindViewHolder(AdminViewHolder holder, int position) {
         AdminModel admin = admins.get(position);
 
+        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (placeholder != null)
+            placeholder.start();
+
         // A null avatarUrl falls back to the default avatar drawable.
         Glide.with(context)
                 .asBitmap()
                 .load(admin.car.user.avatarUrl != null ? admin.car.user.avatarUrl : R.drawable.ic_avatar_normal)
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder))
                 .transition(new BitmapTransitionOptions().crossFade())
                 .into(holder.civAvatar);
 
@@ -213,14 +217,14 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         /**
-         * The listener is told only when srlItem.isOpened() is true. Otherwise the click makes the same
+         * The listener is told only when srlItem.isOpened() is false. Otherwise the click makes the same
          * srlItem.close(true) call used to end the hint.
          */
         private void onContainerClicked(View v) {
             if (srlItem.isOpened()) {
-                listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
-            } else {
                 srlItem.close(true);
+            } else {
+                listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
             }
         }
     }
