@@ -1,6 +1,7 @@
 package com.melvania.arba.channels.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,6 +100,8 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         // The location icon is shown only when local storage holds a location for this channel id.
         if (App.getComponent().getStorage().getChannelLocations().findByChannelId(channel.id) != null) {
             holder.ivLocationIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivLocationIcon.setVisibility(View.GONE);
         }
 
         // channelDate is taken as seconds and multiplied by 1000 for milliseconds, e.g. 60 becomes
@@ -127,14 +130,17 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         if (channel.postsCount == null || channel.postsCount == 0) {
             holder.tvPostCounter.setVisibility(View.GONE);
         } else {
+            holder.tvPostCounter.setVisibility(View.VISIBLE);
             holder.tvPostCounter.setText(String.valueOf(channel.postsCount));
         }
 
         // Pending requests tint the channel name with the accent colour and show their count.
         if (channel.requestsCount > 0) {
             holder.tvName.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            holder.tvRequestCounter.setVisibility(View.VISIBLE);
             holder.tvRequestCounter.setText(String.valueOf(channel.requestsCount));
         } else {
+            holder.tvName.setTextColor(holder.nameColors);
             holder.tvRequestCounter.setVisibility(View.GONE);
         }
     }
@@ -206,10 +212,12 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         LinearLayout container;
         @BindView(R.id.iv_location_icon)
         ImageView ivLocationIcon;
+        ColorStateList nameColors;
 
         public ChannelsViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            nameColors = tvName.getTextColors();
 
             // The Telegram icon is hidden on every row.
             telegramIcon.setVisibility(View.GONE);
@@ -236,7 +244,10 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
          * getAdapterPosition() call as the channel.
          */
         private void onArchiveClicked(View v) {
-            listener.onChannelArchiveToggled(showingArchived, channels.get(getAdapterPosition()), getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION)
+                return;
+            listener.onChannelArchiveToggled(showingArchived, channels.get(pos), pos);
             swipeLayout.close(true);
         }
     }
