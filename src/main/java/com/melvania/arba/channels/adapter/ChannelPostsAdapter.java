@@ -373,9 +373,8 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
     /**
      * Positions 0 and 1 are fixed to the header and events row. Later positions pick the article
-     * or journal layout from hasBlocks. The position itself is returned as the type, so holders
-     * are only reused for the same position. The chosen layout travels through the viewType field
-     * instead.
+     * or journal layout from hasBlocks. The chosen layout is returned as the type and is also kept
+     * in the viewType field.
      */
     @Override
     public int getItemViewType(int position) {
@@ -389,7 +388,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             viewType = 2;
         }
 
-        return position;
+        return viewType;
     }
 
     public void setChatButtonEnabled(boolean isGroup) {
@@ -451,7 +450,8 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
         if (posts != null) {
             if (posts.isEmpty()) {
-                posts.add(1, new PostModel());
+                posts.add(new PostModel());
+                posts.add(new PostModel());
             } else if (posts.size() == 1) {
                 posts.add(1, new PostModel());
             } else {
@@ -484,7 +484,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      */
     public void addPosts(List<PostModel> posts) {
         this.posts.addAll(posts);
-        notifyItemRangeInserted(this.posts.size(), posts.size());
+        notifyItemRangeInserted(this.posts.size() - posts.size(), posts.size());
     }
 
     /**
@@ -637,7 +637,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     constraintSet.connect(R.id.but_channel_follow_but, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                     constraintSet.applyTo(channelHolder.cl);
 
-                    if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
+                    if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0 && channel.adminsIdsList.get(0) != null && channel.adminsIdsList.get(0).getUser() != null) {
                         channelHolder.tvCreatedBy.setVisibility(View.VISIBLE);
                         channelHolder.tvCreateUsername.setVisibility(View.VISIBLE);
                         channelHolder.tvCreateUsername.setText("@" + channel.adminsIdsList.get(0).getUser().getUsername());
@@ -998,18 +998,17 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
     }
 
     /**
-     * The viewType argument is not read. The layout follows this.viewType, written by the most
-     * recent getItemViewType call.
+     * The layout follows the viewType argument returned by getItemViewType.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (this.viewType == 0) {
+        if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_channel, parent, false);
             return new ChannelHeaderViewHolder(itemView);
-        } else if (this.viewType == 1) {
+        } else if (viewType == 1) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_events, parent, false);
             return new ChannelEventsViewHolder(itemView);
-        } else if (this.viewType == 3) {
+        } else if (viewType == 3) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_post, parent, false);
             ArticleViewHolder holder = new ArticleViewHolder(itemView);
             // Tags and blocks lists get their own layout managers once per holder, and the shared
@@ -1575,7 +1574,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
+            PostModel post = posts.get(getAdapterPosition());
+            if (post.car == null || post.car.user == null) return;
+            postActions.openProfile(post.car.user.id);
         }
 
         private void onCommentClick(View view) {
