@@ -1,6 +1,7 @@
 package com.melvania.arba.channels.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
@@ -51,8 +52,8 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
 
 
     /**
-     * Starts the shared loading animation once; the same drawable instance is then passed into
-     * every row's image request.
+     * Starts the loading animation once; each row's image request gets its own drawable
+     * instance.
      */
     public ChannelsAdapter(boolean readOnly, AdapterConfig adapterConfig, ChannelActionListener listener, boolean showTime) {
         super(adapterConfig);
@@ -115,10 +116,16 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         // into the same request.
         Object logo = channel.logo == null ? R.drawable.ic_avatar_normal : channel.logo;
 
+        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (placeholder != null) {
+            placeholder = (AnimationDrawable) placeholder.mutate();
+            placeholder.start();
+        }
+
         Glide.with(context)
                 .asBitmap()
                 .load(logo)
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder))
                 .transition(new BitmapTransitionOptions().crossFade())
                 .into(holder.rivImage);
 
@@ -137,14 +144,17 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         if (channel.postsCount == null || channel.postsCount == 0) {
             holder.tvPostCounter.setVisibility(View.GONE);
         } else {
+            holder.tvPostCounter.setVisibility(View.VISIBLE);
             holder.tvPostCounter.setText(String.valueOf(channel.postsCount));
         }
 
+        holder.tvName.setTextColor(holder.defaultNameColors);
         if (channel.isAdmin) {
             // Admins with pending requests get a gold name and the request count; everyone else
             // has the request counter hidden.
             if (channel.requestsCount > 0) {
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorGoldPartner));
+                holder.tvRequestCounter.setVisibility(View.VISIBLE);
                 holder.tvRequestCounter.setText(String.valueOf(channel.requestsCount));
             } else {
                 holder.tvRequestCounter.setVisibility(View.GONE);
@@ -268,10 +278,12 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         @BindView(R.id.ll_item_channels_container) LinearLayout container;
         @BindView(R.id.iv_channel_mute) ImageView ivChannelMute;
         @BindView(R.id.iv_item_channel_list_swipe_mute) ImageView ivItemChannelListSwipeMute;
+        ColorStateList defaultNameColors;
 
         public ChannelsViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultNameColors = tvName.getTextColors();
             itemContainer.setOnClickListener(this::onItemClick);
             applyTypeface(typeface, tvName, tvTime);
 
@@ -280,7 +292,11 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         private void onItemClick(View view) {
             // Looks the model up in channels at click time rather than keeping the one seen at
             // bind.
-            listener.onChannelClick(channels.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onChannelClick(channels.get(position), position);
         }
     }
 
