@@ -83,6 +83,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventsView
 
         // The indicator is only made visible when sharing is enabled and a stored record exists
         // for this channel id.
+        holder.sharingIndicator.setVisibility(View.GONE);
         if (!App.getComponent().getUserProfile().isLocationSharingEnabled()) {
             return;
         }
