@@ -129,7 +129,7 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
             bindCompanyRequestItem(holder, position);
         }
 
-        if (members.get(position).user != null) {
+        if (members.get(position).user != null && members.get(position).company == null) {
             bindMemberItem(holder, position);
         }
 
@@ -153,6 +153,9 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
             } else {
                 holder.ratingViewAdmin.setVisibility(View.GONE);
             }
+        } else {
+            holder.rankTV.setVisibility(View.GONE);
+            holder.ratingViewAdmin.setVisibility(View.GONE);
         }
     }
 
@@ -206,6 +209,8 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
         if (carModel != null) {
             holder.tvCarModel.setText(TextUtils2.buildVehicleName(
                     carModel.makerModel, carModel.model, carModel.childModel));
+        } else {
+            holder.tvCarModel.setText("");
         }
         AppUtils.setVerifiedBadge(
                 holder.ivVerification, userModel.verified, userModel.verified_special);
@@ -273,8 +278,12 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
      * The clicked row must have both carModel and user set.
      */
     private void onMemberClick(MemberViewHolder holder, View v) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         listener.onMemberClick(
-                members.get(holder.getAdapterPosition()).carModel.id, members.get(holder.getAdapterPosition()).user.id);
+                members.get(position).carModel.id, members.get(position).user.id);
     }
 
     private void loadAvatar(ImageView imageView, String url) {
