@@ -176,7 +176,10 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
                 .filter(username -> isNameChanged(username))
                 .filter(username -> validateUsername(username))
                 .map(CharSequence::toString)
-                .switchMap(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                .switchMap(s -> App.getComponent().getRxApi().ifChannelNameUnique(s.trim()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> handleError(throwable))
+                        .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleNameCheck(result), throwable -> handleError(throwable));
     }
