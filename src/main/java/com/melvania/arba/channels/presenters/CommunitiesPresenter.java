@@ -117,7 +117,9 @@ public class CommunitiesPresenter extends BasePresenter<CommunitiesView> {
             @Override
             public void onResponse(retrofit2.Response<ChannelsCategoriesResponse> response) {
                 if (response.body() != null && response.body().categories != null) {
-                    if (!categories.isEmpty() && categories.get(0).categoryId == 0) {
+                    if (response.body().categories.isEmpty()) {
+                        // No leading entry to put in place; the list is shown as it is.
+                    } else if (!categories.isEmpty() && categories.get(0).categoryId == 0) {
                         categories.set(0, response.body().categories.get(0));
                     } else {
                         categories.add(0, response.body().categories.get(0));
