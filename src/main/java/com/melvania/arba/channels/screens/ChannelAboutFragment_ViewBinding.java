@@ -18,12 +18,14 @@ import com.joooonho.SelectableRoundedImageView;
  * resource id.
  */
 public class ChannelAboutFragment_ViewBinding implements Unbinder {
+    private ChannelAboutFragment target;
     /**
      * Every field is assigned here, so every id must exist in the layout. findRequiredViewAsType
      * throws if a view is missing or has a different type, and the quoted field name goes into
      * that error message.
      */
     public ChannelAboutFragment_ViewBinding(ChannelAboutFragment target, View view) {
+        this.target = target;
         target.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
         target.prevBut = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
         target.nextBut = Utils.findRequiredViewAsType(view, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
@@ -46,9 +48,31 @@ public class ChannelAboutFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * The body is empty, so after unbind the target fields still hold their view references.
+     * Clears every target field, so after unbind the target no longer holds its view references.
      */
     @Override // butterknife.Unbinder
     public void unbind() {
+        ChannelAboutFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.toolbarTitle = null;
+        target.prevBut = null;
+        target.nextBut = null;
+        target.ivAvatar = null;
+        target.tvChannelTitle = null;
+        target.tvChRatingPosition = null;
+        target.tvCategoryTitle = null;
+        target.tvMembersCount = null;
+        target.tvMembersLabel = null;
+        target.tvCreatedAt = null;
+        target.tvCreatedUsername = null;
+        target.tvAboutChannelInfo = null;
+        target.tvRules = null;
+        target.tableAdmins = null;
+        target.aboutContainer = null;
+        target.adminsContainer = null;
+        target.settingsContainer = null;
+        target.rulesContainer = null;
+        target.rvFilters = null;
     }
 }
