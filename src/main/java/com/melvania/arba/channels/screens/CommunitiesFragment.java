@@ -58,11 +58,11 @@ import java.util.TimerTask;
 public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesPresenter> implements ChannelsAdapter.ChannelActionListener, AdapterConfig, CommunitiesView {
     public static final String TAG = CommunitiesFragment.class.getSimpleName();
     /**
-     * Static, so the value is shared by every instance and outlives view recreation. Only
+     * Per instance, so each fragment keeps its own mode across view recreation. Only
      * showChannelsTab writes it, and initViews, updateNoChannelsLabel and onCategoriesLoaded read
      * it.
      */
-    private static boolean isAllChannelsMode = true;
+    private boolean isAllChannelsMode = true;
 
     @BindView(R.id.iv_user_avatar) ImageView ivUserAvatar;
     @BindView(R.id.tvAllCommunities) TextView tvAllCommunities;
