@@ -23,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
  * Each clickable view is also kept in a field of this binding.
  */
 public class CommunitiesFragment_ViewBinding implements Unbinder {
+  private CommunitiesFragment target;
+
   private View allCommunitiesView;
 
   private View myCommunitiesView;
@@ -46,6 +48,7 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
    * id is missing from the inflated layout, so every id here must exist in that layout.
    */
   public CommunitiesFragment_ViewBinding(final CommunitiesFragment fragment, View source) {
+    this.target = fragment;
     fragment.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", ImageView.class);
     // One local is reused for every clickable view. Each result is stored in its own field before
     // the local is reassigned.
@@ -155,32 +158,65 @@ public class CommunitiesFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CommunitiesFragment target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.ivUserAvatar = null;
+            target.tvAllCommunities = null;
+            target.tvMyCommunities = null;
+            target.ivSortFilter = null;
+            target.rbGlobal = null;
+            target.rbLocation = null;
+            target.tvCountryName = null;
+            target.tvSortNewBtn = null;
+            target.tvSortPopularBtn = null;
+            target.blockLocationAndTabs = null;
+            target.blockSortButtons = null;
+            target.tvToolbarUnreadCount = null;
+            target.tabLayout = null;
+            target.allChannelsPager = null;
+            target.allChannelsRV = null;
+            target.etSearch = null;
+            target.ivAddNewChannel = null;
+            target.tvCancel = null;
+            target.rvMyChannels = null;
+            target.tvNoChannelsLabel = null;
+        }
         if (allCommunitiesView != null) {
             allCommunitiesView.setOnClickListener(null);
+            allCommunitiesView = null;
         }
         if (myCommunitiesView != null) {
             myCommunitiesView.setOnClickListener(null);
+            myCommunitiesView = null;
         }
         if (sortFilterView != null) {
             sortFilterView.setOnClickListener(null);
+            sortFilterView = null;
         }
         if (globalModeView != null) {
             globalModeView.setOnClickListener(null);
+            globalModeView = null;
         }
         if (locationModeView != null) {
             locationModeView.setOnClickListener(null);
+            locationModeView = null;
         }
         if (sortNewView != null) {
             sortNewView.setOnClickListener(null);
+            sortNewView = null;
         }
         if (sortPopularView != null) {
             sortPopularView.setOnClickListener(null);
+            sortPopularView = null;
         }
         if (addNewChannelView != null) {
             addNewChannelView.setOnClickListener(null);
+            addNewChannelView = null;
         }
         if (cancelView != null) {
             cancelView.setOnClickListener(null);
+            cancelView = null;
         }
     }
 }
