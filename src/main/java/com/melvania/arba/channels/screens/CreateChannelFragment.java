@@ -643,21 +643,23 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                     } else if (requestCode == 486) {
                         motoFilters = data.getParcelableArrayListExtra("result_filters");
                     }
-                    // When car entries exist, the first motorcycle entry is dropped before the two
-                    // lists are merged, so the merged list starts with the car entries.
+                    // When car entries exist, a leading id-0 motorcycle entry is dropped before the
+                    // two lists are merged, so the merged list starts with the car entries.
                     if (motoFilters != null && !motoFilters.isEmpty()) {
-                        if (carFilters != null && !carFilters.isEmpty()) {
+                        if (carFilters != null && !carFilters.isEmpty()
+                                && motoFilters.get(0).getId() == 0) {
                             motoFilters.remove(0);
                         }
                     }
                     if ((motoFilters == null || motoFilters.isEmpty()) && (carFilters == null || carFilters.isEmpty())) {
                         resetModels();
+                    } else {
+                        // Otherwise the shown model list is rebuilt as car entries followed by
+                        // motorcycle entries.
+                        modelFilters.clear();
+                        if (carFilters != null) modelFilters.addAll(carFilters);
+                        if (motoFilters != null) modelFilters.addAll(motoFilters);
                     }
-                    // The shown model list is always rebuilt as car entries followed by motorcycle
-                    // entries.
-                    modelFilters.clear();
-                    if (carFilters != null) modelFilters.addAll(carFilters);
-                    if (motoFilters != null) modelFilters.addAll(motoFilters);
                     modelsAdapter.setFilters(modelFilters);
                 }
             }
