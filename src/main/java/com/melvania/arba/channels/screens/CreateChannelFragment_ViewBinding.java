@@ -24,6 +24,8 @@ import com.joooonho.SelectableRoundedImageView;
  * its methods.
  */
 public class CreateChannelFragment_ViewBinding implements Unbinder {
+  private CreateChannelFragment target;
+
   private View addModelView;
 
   private View addLocationView;
@@ -37,6 +39,7 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
   private View addMotoView;
 
   public CreateChannelFragment_ViewBinding(final CreateChannelFragment fragment, View source) {
+    this.target = fragment;
     fragment.rivAvatar = Utils.findRequiredViewAsType(source, R.id.riv_channel_avatar, "field 'rivAvatar'", SelectableRoundedImageView.class);
     fragment.etChannelTitle = Utils.findRequiredViewAsType(source, R.id.et_channel_title, "field 'etChannelTitle'", EditText.class);
     fragment.etChannelName = Utils.findRequiredViewAsType(source, R.id.et_channel_name, "field 'etChannelName'", EditText.class);
@@ -160,5 +163,56 @@ public class CreateChannelFragment_ViewBinding implements Unbinder {
         if (addMotoView != null) {
             addMotoView.setOnClickListener(null);
         }
+        addModelView = null;
+        addLocationView = null;
+        deleteView = null;
+        assignAdminsView = null;
+        selectPhotoView = null;
+        addMotoView = null;
+        CreateChannelFragment fragment = target;
+        target = null;
+        if (fragment == null) {
+            return;
+        }
+        fragment.rivAvatar = null;
+        fragment.etChannelTitle = null;
+        fragment.etChannelName = null;
+        fragment.tvShareLink = null;
+        fragment.etAbout = null;
+        fragment.etRules = null;
+        fragment.butAddModels = null;
+        fragment.butAddLocations = null;
+        fragment.switchAntiSpam = null;
+        fragment.switchUserCanReadOnly = null;
+        fragment.switchPrivateChannel = null;
+        fragment.rbSuperChannel = null;
+        fragment.rbRegular = null;
+        fragment.superChannelContainer = null;
+        fragment.rlRegularChannelBlock = null;
+        fragment.channelTypesTextBlock = null;
+        fragment.rvModelsList = null;
+        fragment.rvLocationsList = null;
+        fragment.butDelete = null;
+        fragment.butAssignAdmins = null;
+        fragment.tvToolbarTitle = null;
+        fragment.butPrev = null;
+        fragment.butNext = null;
+        fragment.blockChannelname = null;
+        fragment.blockPostDate = null;
+        fragment.postDate = null;
+        fragment.clAddModelContainer = null;
+        fragment.clAddLocationContainer = null;
+        fragment.clOptionsBlock = null;
+        fragment.llAboutContaiener = null;
+        fragment.llRulesContaiener = null;
+        fragment.tvChannelMemberships = null;
+        fragment.tvChannelOptions = null;
+        fragment.upgradeButton = null;
+        fragment.optionsLayout = null;
+        fragment.channelTitleTV = null;
+        fragment.channelNameTV = null;
+        fragment.channelTitleUnderline = null;
+        fragment.channelNameUnderline = null;
+        fragment.selectChannelPhotoTV = null;
     }
 }
