@@ -144,6 +144,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
             e.printStackTrace();
         }
         observeParentViewModel();
+        if (isAdmin && isSuper) showAddMembersButton();
         presenter.loadChannelAbout(channelId);
     }
 
@@ -153,7 +154,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
      */
     private void onChannelLoaded(ChannelModel channel) {
         this.isAdmin = channel.isAdmin;
-        observeParentViewModel();
+        onAdminChanged(channel);
     }
 
     private void onAdminChanged(ChannelModel channel) {
