@@ -1,5 +1,6 @@
 package com.melvania.arba.channels.screens;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,16 @@ public class PostSelectionBottomSheet extends BottomSheetDialogFragment implemen
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 		recyclerView.setAdapter(adapter);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (getParentFragment() instanceof PostSelectionAdapter.PostTypeListener) {
+			listener = (PostSelectionAdapter.PostTypeListener) getParentFragment();
+		} else if (context instanceof PostSelectionAdapter.PostTypeListener) {
+			listener = (PostSelectionAdapter.PostTypeListener) context;
+		}
 	}
 
 	@Override
