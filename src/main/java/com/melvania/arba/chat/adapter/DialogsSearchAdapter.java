@@ -122,7 +122,10 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 
         String formatString = DateTimeUtils.formatTimeAgo(DateTimeUtils.parseUtcDate(dialog.unread.date, null));
 
-        if (formatString == null) return;
+        if (formatString == null) {
+            holder.tvInfo.setText("");
+            return;
+        }
 
         // valueOf is unboxed for ==, so the ids are compared as numbers. A non-numeric
         // lastSenderId throws, and a null one falls through to sent_you_a_message.
@@ -227,9 +230,11 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 
 			holder.tvFriendName.setText(context.getString(R.string.at_username, userModel.username));
 
-			// When locationModel is null, tvLocation is left unchanged.
+			// When locationModel is null, tvLocation is cleared.
 			if (userModel.locationModel != null) {
 				holder.tvLocation.setText(formatLocation(userModel.locationModel));
+			} else {
+				holder.tvLocation.setText("");
 			}
 
 			if (userModel.msgData != null) {
