@@ -55,8 +55,8 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
     }
 
     /**
-     * Does nothing until a search has returned users. The continue only moves on to the next
-     * dialog, so a user matching several dialogs keeps the last one.
+     * Does nothing until a search has returned users. The break stops at the first match, so a
+     * user matching several dialogs keeps the newest one.
      */
     private fun attachMessageData() {
         val users: List<UserModel>? = this.users
@@ -68,7 +68,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
                         // Every dialog must have a non-null datakey, or this throws.
                         if (user.id.toString() == dialog.datakey!!.senderId) {
                             user.msgData = dialog
-                            continue
+                            break
                         }
                     }
                 }
@@ -113,6 +113,9 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
                         val users = response.body() ?: return
                         this@MessageListPresenter.users = users
                         attachMessageData()
+                        // The adapter's showLoading holds paging off after a short page and
+                        // hideLoading lets the next page load. A refresh replaces the shown users
+                        // (showBlockedUsers), a further page is appended (showUsers).
                         if (this@MessageListPresenter.users!!.isEmpty() || this@MessageListPresenter.users!!.size < limit) {
                             view.showLoading()
                         } else if (refresh && searchText.isEmpty()) {
