@@ -161,6 +161,12 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
+    private boolean isBoundTo(RecyclerView.ViewHolder holder, ChatMsg chatMsg) {
+        int pos = holder.getAdapterPosition();
+        List<ChatMsg> list = conversation.getListMsgsData();
+        return pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == chatMsg;
+    }
+
     void setChatCallback(MessageActionListener chatCallback) {
         callback = chatCallback;
     }
@@ -220,12 +226,14 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (holder instanceof TheirMessageViewHolder2) {
              final TheirMessageViewHolder2 theirMessageViewHolder = (TheirMessageViewHolder2) holder;
+             if (theirMessageViewHolder.ratingView != null)
+                 theirMessageViewHolder.ratingView.setVisibility(View.GONE);
              // The sender id is parsed as an int for the cache key and the request. A non-numeric
              // id throws NumberFormatException.
              final UsersRanks.LevelStar levelStar = levelStars.get(Integer.parseInt(chatMessage.getSenderId()));
              if (levelStar == null || !levelStar.isHandled) {
 
-                 // With ranks disabled no request is made and the rating view is left untouched.
+                 // With ranks disabled no request is made and the rating view stays hidden.
                  if (!ranksDisabled) {
                      App
                              .getComponent()
@@ -247,7 +255,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                          levelStars.put(Integer.parseInt(chatMessage.getSenderId()), levelStar);
 
-                                         if (levelStar.level != null && levelStar.stars != null && theirMessageViewHolder.ratingView != null) {
+                                         if (levelStar.level != null && levelStar.stars != null && theirMessageViewHolder.ratingView != null
+                                                 && isBoundTo(theirMessageViewHolder, chatMessage)) {
                                              theirMessageViewHolder.ratingView.setVisibility(View.VISIBLE);
                                              theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                                              theirMessageViewHolder.ratingView.setRating(levelStar.stars.intValue());
@@ -257,7 +266,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                              });
                  }
             } else {
-                 // A cached entry missing level or stars leaves the rating view untouched.
+                 // A cached entry missing level or stars leaves the rating view hidden.
                  if ((levelStar.level != null && levelStar.stars != null)) {
                      theirMessageViewHolder.ratingView.setVisibility(View.VISIBLE);
                      theirMessageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
@@ -337,6 +346,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (holder instanceof TheirImageViewHolder2) {
             final TheirImageViewHolder2 theirImageViewHolder = (TheirImageViewHolder2) holder;
+            theirImageViewHolder.ratingView.setVisibility(View.GONE);
 
             final UsersRanks.LevelStar levelStar = levelStars.get(Integer.parseInt(chatMessage.getSenderId()));
             if (levelStar == null || !levelStar.isHandled) {
@@ -357,7 +367,8 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                         levelStars.put(Integer.parseInt(chatMessage.getSenderId()), levelStar);
 
-                                        if (levelStar.level != null && levelStar.stars != null) {
+                                        if (levelStar.level != null && levelStar.stars != null
+                                                && isBoundTo(theirImageViewHolder, chatMessage)) {
                                             theirImageViewHolder.ratingView.setVisibility(View.VISIBLE);
                                             theirImageViewHolder.ratingView.setDrawableFilled(BitmapFactory.decodeResource(context.getResources(), ImageUtils.getStarIconRes(levelStar.level)));
                                             theirImageViewHolder.ratingView.setRating(levelStar.stars.intValue());
