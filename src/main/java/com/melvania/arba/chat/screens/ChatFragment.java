@@ -47,6 +47,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
@@ -127,6 +128,8 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
     private int firstVisiblePosition;
     private int lastVisiblePosition;
     private ValueEventListener messagesListener;
+    private DatabaseReference removalsRef;
+    private ChildEventListener removalsListener;
     private Conversation conversation;
     private String userAvatar;
     private MentionAutoComplete mentionHelper;
@@ -280,10 +283,10 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                // Paging starts when no load is in flight and firstVisiblePosition is at most 8
-                // past lastVisiblePosition. loadingMore stays true until the value listener resets
+                // Paging starts when no load is in flight and lastVisiblePosition is within 8 of
+                // the item count. loadingMore stays true until the value listener resets
                 // it.
-                boolean shouldLoadMore = !loadingMore && firstVisiblePosition <= lastVisiblePosition + 8;
+                boolean shouldLoadMore = !loadingMore && layoutManager.getItemCount() <= lastVisiblePosition + 8;
                 if (shouldLoadMore) {
                     // The next page is keyed by the adapter's last message key.
                     loadMessages(chatAdapter.getLastMessageKey());
@@ -299,7 +302,11 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
      * first match, a duplicated key removes only one entry.
      */
     private void listenForMessageRemovals() {
-        FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/").addChildEventListener(new ChildEventListener() {
+        if (removalsListener != null) {
+            removalsRef.removeEventListener(removalsListener);
+        }
+        removalsRef = FirebaseDatabase.getInstance().getReference().child(chatPath + "/" + channelId + "/" + "messages" + "/");
+        removalsListener = removalsRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -635,8 +642,8 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (data == null) return;
             // The picker returns the image URI as a string in "picked_image_uri". The bitmap is
-            // saved through ImageUtils and the resulting Uri is uploaded. An IOException is only
-            // printed.
+            // saved through ImageUtils and the resulting Uri is uploaded. An IOException is
+            // printed and reported with a toast.
             Uri imageUri = Uri.parse((data.getStringExtra("picked_image_uri")));
 
             try {
@@ -645,10 +652,11 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
                 presenter.uploadPhoto(storageRef, bitmapUri, channelId);
             } catch (IOException e) {
                 e.printStackTrace();
+                App.getComponent().getToaster().show("Failed to load image");
             }
 
         } else if (requestCode == Constants.REQUEST_CAPTURE_IMAGE) {
-            if (data.getExtras() == null) return;
+            if (data == null || data.getExtras() == null) return;
             // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns a small bitmap in the "data"
             // extra.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -667,6 +675,10 @@ public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresente
         super.onDestroy();
         // Clears the callback that initViews registered with setCallback(this).
         setCallback(null);
+        if (removalsListener != null) {
+            removalsRef.removeEventListener(removalsListener);
+            removalsListener = null;
+        }
     }
 
     @Override
