@@ -16,7 +16,10 @@ import com.melvania.arba.R;
 import com.melvania.arba.widgets.ListenableMultiTextView;
 
 public class ChatFragment_ViewBinding implements Unbinder {
+    private ChatFragment target;
+
     public ChatFragment_ViewBinding(ChatFragment target, View source) {
+        this.target = target;
         target.llChatRoot = Utils.findRequiredViewAsType(source, R.id.llChatRoot, "field 'llChatRoot'", LinearLayout.class);
         target.clChatRoot = Utils.findRequiredViewAsType(source, R.id.clChatSubRoot, "field 'clChatRoot'", ConstraintLayout.class);
         target.ivChatAttach = Utils.findRequiredViewAsType(source, R.id.ivChatAttach, "field 'ivChatAttach'", ImageView.class);
@@ -35,9 +38,30 @@ public class ChatFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Empty body, so the bound fields keep their views after unbind.
+     * Clears the bound fields so they no longer reference the views after unbind.
      */
     @Override
     public void unbind() {
+        ChatFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.llChatRoot = null;
+        target.clChatRoot = null;
+        target.ivChatAttach = null;
+        target.etMessage = null;
+        target.ivSendBtn = null;
+        target.toolbar = null;
+        target.tvChatWelcomeText = null;
+        target.tvChatName = null;
+        target.ivBackArrow = null;
+        target.chatQuoteFooter = null;
+        target.tvChatFooterQuotedAuthor = null;
+        target.tvChatFooterQuotedMessage = null;
+        target.ivChatDeleteQuoteBtn = null;
+        target.rvChat = null;
+        target.llChatBottomContainer = null;
     }
 }
