@@ -218,6 +218,7 @@ public class DirectDialogSearchFragment extends BaseFragment<MainActivity, Messa
         if (savedScrollPosition != -1 && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.getLayoutManager().scrollToPosition(savedScrollPosition);
             presenter.onSearchResult(selectedPosition != -1);
+            selectedPosition = -1;
         }
 
         super.onResume();
