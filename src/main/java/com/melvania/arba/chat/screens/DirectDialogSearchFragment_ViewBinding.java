@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import com.melvania.arba.R;
 
 public class DirectDialogSearchFragment_ViewBinding implements Unbinder {
+  private DirectDialogSearchFragment target;
+
   public DirectDialogSearchFragment_ViewBinding(DirectDialogSearchFragment target, View source) {
+    this.target = target;
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_dialogs_search, "field 'etSearch'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_dialogs_search, "field 'recyclerView'", RecyclerView.class);
     target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
@@ -22,5 +25,14 @@ public class DirectDialogSearchFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    DirectDialogSearchFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.etSearch = null;
+    target.recyclerView = null;
+    target.prevBut = null;
+    target.nextBut = null;
+    target.title = null;
   }
 }
