@@ -310,12 +310,13 @@ public class DirectMsgFragment extends BaseFragment<MainActivity, DirectChatPres
                     Uri imageUriSaved = ImageUtils.saveBitmapToUri(bitmap);
                     presenter.uploadPhoto(storageRef, imageUriSaved);
                 } catch (IOException e) {
-                    // Read and decode failures are only logged. No error is shown.
+                    // Read and decode failures are logged and an error is shown.
                     e.printStackTrace();
+                    App.getAppComponent().getToaster().showError("Failed: image could not be read");
                 }
             }
         } else if (requestCode == Constants.REQUEST_CAPTURE_IMAGE) {
-            if (data.getExtras() == null) {
+            if (data == null || data.getExtras() == null) {
                 return;
             }
             // Without an output URI, the camera returns a small thumbnail bitmap under the "data"
