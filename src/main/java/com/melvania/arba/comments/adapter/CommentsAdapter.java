@@ -138,6 +138,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppUtils.setVerifiedBadge(vh.ivVerification,
                         model.user.verified,
                         model.user.verified_special);
+            } else {
+                com.bumptech.glide.Glide.with(App.getComponent().getContext()).clear(vh.ivAvatar);
+                vh.ivAvatar.setImageResource(R.drawable.ic_avatar_normal);
+                vh.ivVerification.setVisibility(GONE);
             }
             AppUtils.setVisibleOrGone(vh.policeBadge, model.user != null && model.user.police);
 
@@ -184,6 +188,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppUtils.setVerifiedBadge(vh.ivVerification,
                         model.user.verified,
                         model.user.verified_special);
+            } else {
+                com.bumptech.glide.Glide.with(App.getComponent().getContext()).clear(vh.ivAvatar);
+                vh.ivAvatar.setImageResource(R.drawable.ic_avatar_normal);
+                vh.ivVerification.setVisibility(GONE);
             }
             AppUtils.setVisibleOrGone(vh.policeBadge, model.user != null && model.user.police);
 
@@ -271,9 +279,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onAvatarClick(View view) {
-            // Requires model.user to be non-null; binding accepts a null user, this click does
-            // not.
-            listener.openUserProfile(((ReplyModel) items.get( getAdapterPosition())).user.id);
+            // Does nothing when model.user is null, which binding also accepts.
+            ReplyModel model = (ReplyModel) items.get(getAdapterPosition());
+            if (model.user == null) return;
+            listener.openUserProfile(model.user.id);
         }
 
         private void onReplyClick(View view) {
@@ -282,7 +291,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             listener.replyToComment(
                     getAdapterPosition(),
                     ((ReplyModel) items.get( getAdapterPosition())).id,
-                    ((ReplyModel) items.get(getAdapterPosition())).user.name.concat(" "),
+                    ((ReplyModel) items.get(getAdapterPosition())).user != null
+                            ? ((ReplyModel) items.get(getAdapterPosition())).user.name.concat(" ") : "",
                     childrenAdapter);
         }
 
@@ -328,14 +338,17 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onAvatarClick(View view) {
-            listener.openUserProfile(((CommentModel) items.get(getAdapterPosition())).user.id);
+            CommentModel model = (CommentModel) items.get(getAdapterPosition());
+            if (model.user == null) return;
+            listener.openUserProfile(model.user.id);
         }
 
         private void onReplyClick(View view) {
             listener.replyToComment(
                     getAdapterPosition(),
                     ((CommentModel) items.get(getAdapterPosition())).id,
-                    ((CommentModel) items.get(getAdapterPosition())).user.name.concat(" "),
+                    ((CommentModel) items.get(getAdapterPosition())).user != null
+                            ? ((CommentModel) items.get(getAdapterPosition())).user.name.concat(" ") : "",
                     childrenAdapter);
         }
 
@@ -446,7 +459,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * On null text the view is left as it was.
+     * On null text the view is cleared.
      */
     private void bindCommentText(String text, ExpandableTextView tvCommentText) {
         if (text != null) {
@@ -457,6 +470,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 tvCommentText.setText(text);
             }
+        } else {
+            tvCommentText.setText("");
         }
     }
 
