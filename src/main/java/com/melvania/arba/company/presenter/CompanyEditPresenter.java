@@ -224,6 +224,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
 
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
+                        view.hideProgress();
                         if (response.body() != null && response.body().company != null) {
                             CompanyModel company = response.body().company;
                             String link_name = company.link_name;
@@ -257,7 +258,10 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                 .filter(t -> isNameValid(t))
                 .map(CharSequence::toString)
                 .switchMap(name -> App.getComponent().getRxApi().ifCompanyNameUnique(name.trim())
-                        .subscribeOn(Schedulers.io()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> handleNameCheckError(throwable))
+                        .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleNameCheck(response),
                         throwable -> handleNameCheckError(throwable));
