@@ -78,7 +78,9 @@ public final class BudgetDaoImpl implements BudgetStore {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBudget.insert(items);
+      if (items != null) {
+        __insertionAdapterOfBudget.insert(items);
+      }
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
