@@ -79,6 +79,9 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
   @Override
   public void setItems(final List<CatalogUnitMileage> catalogUnitMileages) {
     __db.assertNotSuspendingTransaction();
+    if (catalogUnitMileages == null) {
+      return;
+    }
     __db.beginTransaction();
     try {
       __insertionAdapterOfCatalogUnitMileage.insert(catalogUnitMileages);
