@@ -39,6 +39,8 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
     // release, or later callers cannot reuse it.
     private final SharedSQLiteStatement __preparedStmtOfDeleteByVehicleId;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
     // Builds all statements up front. Nothing touches the database here until a method is called.
     public ChecklistReminderDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -256,8 +258,8 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
                 }
             }
         };
-        // Statement for deleting a single reminder by id; it is created but never kept
-        new SharedSQLiteStatement(__db) {
+        // Statement for deleting a single reminder by id
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM checklistreminder WHERE id = ?";
@@ -299,16 +301,15 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
         }
     }
 
-    // Removes every reminder whose vehicle_id matches the given value
+    // Removes the reminder whose id matches the given value
     @Override
     public void deleteById(int id) {
         __db.assertNotSuspendingTransaction();
         // Bind after acquire and before execution. The bound value stays on the shared statement
         // until release clears it.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVehicleId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         _stmt.bindLong(1, id);
-        // The delete may remove many rows, and the transaction makes them go together or not at
-        // all.
+        // The delete runs inside a transaction, so it is committed or rolled back as a whole.
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -318,6 +319,25 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
             __db.endTransaction();
             // Released after the transaction ends, even on failure, so the shared statement can be
             // acquired again.
+            __preparedStmtOfDeleteById.release(_stmt);
+        }
+    }
+
+    // Removes every reminder whose vehicle_id matches the given value
+    @Override
+    public void deleteByVehicleId(int vehicleId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVehicleId.acquire();
+        _stmt.bindLong(1, vehicleId);
+        // The delete may remove many rows, and the transaction makes them go together or not at
+        // all.
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        }
+        finally {
+            __db.endTransaction();
             __preparedStmtOfDeleteByVehicleId.release(_stmt);
         }
     }
@@ -623,7 +643,7 @@ public final class ChecklistReminderDaoImpl implements ChecklistReminderStore {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfChecklistReminder.handle(model);
+            __insertionAdapterOfChecklistReminder.insert(model);
             __db.setTransactionSuccessful();
         }
         finally {

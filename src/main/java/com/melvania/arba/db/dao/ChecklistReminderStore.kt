@@ -11,6 +11,7 @@ interface ChecklistReminderStore {
     fun getByVehicleId(vehicleId: Int?): List<ChecklistReminder?>
     fun getCount(): Int
     fun deleteById(id: Int)
+    fun deleteByVehicleId(vehicleId: Int)
     fun insert(reminder: ChecklistReminder?)
     fun update(reminder: ChecklistReminder?)
 }

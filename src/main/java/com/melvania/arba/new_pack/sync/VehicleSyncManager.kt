@@ -395,7 +395,7 @@ class VehicleSyncManager {
                 // is stored, so the next run deletes and fetches everything again.
                 db.fuellingStore.deleteById(model.id)
                 db.incomesStore.deleteById(model.id)
-                db.checklistReminderStore.deleteById(model.id)
+                db.checklistReminderStore.deleteByVehicleId(model.id)
                 db.mileageTimelineStore.deleteByVehicleId(model.id)
             }
 
