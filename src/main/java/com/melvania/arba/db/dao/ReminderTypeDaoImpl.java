@@ -70,6 +70,9 @@ public final class ReminderTypeDaoImpl implements ReminderTypeStore {
 
   @Override
   public void setItems(final List<ReminderType> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
