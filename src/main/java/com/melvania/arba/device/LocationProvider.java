@@ -43,6 +43,7 @@ public class LocationProvider {
     private SettingsClient settingsClient;
 
     private ArrayList<LocationCallback> callbacks = new ArrayList<>();
+    private ArrayList<LocationCallback> singleCallbacks = new ArrayList<>();
 
     private LocationRequest locationRequest;
     private LocationSettingsRequest settingsRequest;
@@ -91,6 +92,9 @@ public class LocationProvider {
 
                 // A single request stops after its first result while isSingleRequest is true.
                 if (isSingleRequest) {
+                    isSingleRequest = false;
+                    callbacks.removeAll(singleCallbacks);
+                    singleCallbacks.clear();
                     stopUpdates();
                 }
             }
@@ -215,6 +219,7 @@ public class LocationProvider {
     public void requestSingleUpdate(Activity activity, LocationCallback callback) {
         // The flag is set before updates start, so the first result already stops them.
         isSingleRequest = true;
+        if (callback != null) singleCallbacks.add(callback);
         addCallback(callback);
         startUpdates(activity);
     }
