@@ -91,15 +91,23 @@ public abstract class FileLoadPresenter<T extends BaseView> extends BasePresente
                     try {
                         Log.d("ProgressRequest", "onReceiveData start");
                         BufferedSink reader = Okio.buffer(Okio.sink(recorder));
-                        reader.writeAll(body);
-                        reader.flush();
-                        reader.close();
+                        try {
+                            reader.writeAll(body);
+                            reader.flush();
+                        } finally {
+                            reader.close();
+                        }
                         // Schedules removal at normal VM exit, so the cached copy is not meant to
                         // outlive that.
                         recorder.deleteOnExit();
                         Log.d("ProgressRequest", "onReceiveData finishing");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The partial file must not be served from the cache later. A cancelled
+                        // download (the screen paused) also ends here and is no error.
+                        recorder.delete();
+                        if (!ProgressRequest.get().isCancelRequested())
+                            onError();
                     }
                 } else {
                     presenter.hideProgress();
@@ -113,7 +121,7 @@ public abstract class FileLoadPresenter<T extends BaseView> extends BasePresente
                             Log.d("ProgressRequest", "file deleted");
                         else
                             Log.d("ProgressRequest", "file was NOT deleted");
-                    } else
+                    } else if(recorder.exists())
                         callback.accept(recorder);
                 }
             }
