@@ -120,6 +120,8 @@ public class GalleryActivity extends BaseMvpActivity<GalleryPresenter> implement
             finish();
         adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(currentPosition);
+        if(!models.isEmpty())
+            chbMakeTitle.setChecked(models.get(currentPosition).selected);
     }
 
     @Override
@@ -217,7 +219,7 @@ public class GalleryActivity extends BaseMvpActivity<GalleryPresenter> implement
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
