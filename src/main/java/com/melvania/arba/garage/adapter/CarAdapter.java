@@ -209,7 +209,10 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         GarageCarAdapter adapter = new GarageCarAdapter(readOnly, carListener, car, groupPosition, childPosition);
         holder.carsPager.setAdapter(adapter);
 
-        holder.carsPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (holder.pageCallback != null) {
+            holder.carsPager.unregisterOnPageChangeCallback(holder.pageCallback);
+        }
+        holder.pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -223,7 +226,8 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
                     }
                 }
             }
-        });
+        };
+        holder.carsPager.registerOnPageChangeCallback(holder.pageCallback);
     }
 
     @Override
@@ -444,6 +448,8 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
 
         @BindView(R.id.carsPager)
         ViewPager2 carsPager;
+
+        ViewPager2.OnPageChangeCallback pageCallback;
 
         private int position;
 
