@@ -154,6 +154,7 @@ public class HeaderWrapperAdapter
                     "%s, %s",
                     location.getName(),
                     garage.location.country.countryName));
+            header.tvLocation.setVisibility(View.VISIBLE);
         } else {
             header.tvLocation.setVisibility(View.GONE);
         }
@@ -161,6 +162,7 @@ public class HeaderWrapperAdapter
         // An empty or null bio hides the field.
         if (!TextUtils.isEmpty(garage.bio)) {
             header.tvBio.setText(garage.bio);
+            header.tvBio.setVisibility(isPrivateProfile && hideBioIfPrivate ? View.GONE : View.VISIBLE);
         } else {
             header.tvBio.setVisibility(View.GONE);
         }
