@@ -228,7 +228,7 @@ public class EditProfileFragment extends BaseFragment<MainActivity, ProfilePrese
         if (requestCode == REQUEST_LOCATION && resultCode == android.app.Activity.RESULT_OK && data != null
                 && data.getExtras() != null) {
             CarCountryItem location = data.getExtras().getParcelable("extra_location_model");
-            if (location != null) {
+            if (location != null && profile != null) {
                 profile.location = location;
                 tvLocation.setText(location.getName());
             }
