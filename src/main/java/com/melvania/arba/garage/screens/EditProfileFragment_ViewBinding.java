@@ -24,6 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EditProfileFragment_ViewBinding implements Unbinder {
 
 	public EditProfileFragment_ViewBinding(final EditProfileFragment target, View source) {
+		this.target = target;
 		target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
 		target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
 		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
@@ -108,6 +109,8 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
 			}
 		});
 	}
+	private EditProfileFragment target;
+
 	private View locationBlock;
 
 	private View languageBlock;
@@ -125,11 +128,52 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
 	private View deleteProfileButton;
 
 	/**
-	 * Nothing is cleared here. Fields and listeners set in the constructor stay in place after
-	 * unbind.
+	 * Clears the fragment's view fields and the click listeners set in the constructor, so no
+	 * reference to the destroyed view hierarchy remains after unbind.
 	 */
 	@Override
 	@CallSuper
 	public void unbind() {
+		EditProfileFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
+
+		target.prevBut = null;
+		target.nextBut = null;
+		target.toolbarTitle = null;
+		target.ivAvatar = null;
+		target.etName = null;
+		target.etUsername = null;
+		target.tvShareLink = null;
+		target.etBio = null;
+		target.etPhone = null;
+		target.etEmail = null;
+		target.etInstagram = null;
+		target.etYouTubeLink = null;
+		target.etTelegram = null;
+		target.etWebsiteLink = null;
+		target.switchPrivateAcc = null;
+		target.tvLanguage = null;
+		target.nameUnderline = null;
+		target.nameTV = null;
+		target.currencySelector = null;
+		target.tvLocation = null;
+
+		locationBlock.setOnClickListener(null);
+		locationBlock = null;
+		languageBlock.setOnClickListener(null);
+		languageBlock = null;
+		photoLabel.setOnClickListener(null);
+		photoLabel = null;
+		passwordButton.setOnClickListener(null);
+		passwordButton = null;
+		privacyPolicyButton.setOnClickListener(null);
+		privacyPolicyButton = null;
+		userAgreementButton.setOnClickListener(null);
+		userAgreementButton = null;
+		logoutButton.setOnClickListener(null);
+		logoutButton = null;
+		deleteProfileButton.setOnClickListener(null);
+		deleteProfileButton = null;
 	}
 }
