@@ -498,9 +498,9 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// Bound to this fragment's lifecycle. Only a true value triggers a reload, after which
+		// Bound to this fragment's view lifecycle. Only a true value triggers a reload, after which
 		// FALSE is passed back.
-		GarageRepository.INSTANCE.getLoadingLive().observe(this, new Observer<Boolean>() {
+		GarageRepository.INSTANCE.getLoadingLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean aBoolean) {
 				if (aBoolean) {
