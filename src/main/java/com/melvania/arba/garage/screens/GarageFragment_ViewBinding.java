@@ -17,10 +17,13 @@ import com.melvania.arba.R;
 /**
  * Binds the garage layout views into GarageFragment's fields. Each lookup is required, so a
  * missing id or a mismatched view type fails while this constructor runs. There are no click
- * bindings here, and unbind leaves these fields set.
+ * bindings here, and unbind clears these fields.
  */
 public class GarageFragment_ViewBinding implements Unbinder {
+	private GarageFragment target;
+
 	public GarageFragment_ViewBinding(GarageFragment target, View source) {
+		this.target = target;
 		target.prevBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_prev, "field 'prevBut'", TextView.class);
 		target.nextBut = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_next, "field 'nextBut'", TextView.class);
 		target.toolbarLogo = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_logo, "field 'toolbarLogo'", ImageView.class);
@@ -35,5 +38,18 @@ public class GarageFragment_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
+		GarageFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
+
+		target.prevBut = null;
+		target.nextBut = null;
+		target.toolbarLogo = null;
+		target.refreshLayout = null;
+		target.recyclerView = null;
+		target.butMore = null;
+		target.chatBtnContainer = null;
+		target.tvMsgsUnreadCount = null;
+		target.tvToolbarUnreadCount = null;
 	}
 }
