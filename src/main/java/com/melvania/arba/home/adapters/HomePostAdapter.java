@@ -230,14 +230,17 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	/**
-	 * Needs the header row to have been bound already, since headerHolder is only set there. The
-	 * shared flag is set before the broadcast so receivers see the filter as expanded.
+	 * The tag reaches the picker only once the header row has been bound, since headerHolder is
+	 * only set there. The shared flag is set before the broadcast so receivers see the filter as
+	 * expanded.
 	 */
 	private void openTagFilter(TagItem tag) {
 		filterExpanded = true;
 		Intent filterCLickIntent = new Intent(FILTER_CLICK_ACTION);
 		context.sendBroadcast(filterCLickIntent);
-		headerHolder.tagsSelectionView.onAvailableTagClicked(tag);
+		if (headerHolder != null) {
+			headerHolder.tagsSelectionView.onAvailableTagClicked(tag);
+		}
 	}
 
 	/**
@@ -437,7 +440,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 	@Override
 	public int getItemCount() {
-		return this.posts.size();
+		return this.posts == null ? 0 : this.posts.size();
 	}
 
 	/**
@@ -1104,6 +1107,8 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				postHolder.tvRepostName.setText(formatChannelName(postModel.channelTitleName, postModel.superChannelTitleName));
 				if (postModel.channelId != null) {
 					postHolder.tvRepostName.setOnClickListener(v -> onChannelClick(postModel, v));
+				} else {
+					postHolder.tvRepostName.setOnClickListener(null);
 				}
 			} else if ("company".equals(postModel.postType) && postModel.comapnyName != null) {
 				AppUtils.setVisibilityAll(true, postHolder.ivRepostAvatar, postHolder.tvRepostName, postHolder.ivRepostArrow);
@@ -1219,6 +1224,9 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			} else {
 				postHolder.blockData.setVisibility(View.VISIBLE);
 			}
+			postHolder.expenses.setVisibility(postModel.expenses != null ? View.VISIBLE : View.GONE);
+			postHolder.mileage.setVisibility(postModel.mileage != null ? View.VISIBLE : View.GONE);
+			postHolder.duration.setVisibility(postModel.duration != null ? View.VISIBLE : View.GONE);
 			if (postModel.expenses != null) {
 				String currency = App.getComponent().getPreferences().getCurrency();
 				String expenses = context.getString(R.string.post_expenses, postModel.expenses, currency);
