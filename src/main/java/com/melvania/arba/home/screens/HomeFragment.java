@@ -176,14 +176,14 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
      * A CheckBox toggles itself before its click is handled. Both states are set explicitly so
      * that tapping the already-checked box leaves it checked and the other one unchecked.
      */
-    @OnClick
+    @OnClick(R.id.chb_home_grid)
     void changeToGridView() {
         showGridLayout();
         ivList.setChecked(false);
         ivGrid.setChecked(true);
     }
 
-    @OnClick
+    @OnClick(R.id.chb_home_list)
     void changeToListView() {
         showListLayout();
         ivList.setChecked(true);
@@ -615,7 +615,6 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
      */
     @Override
     protected void initViews(View view) {
-        Log.e("TAGA", App.getComponent().getPreferences().getSessionInfo());
         screenType = (ScreenType) getArguments().getSerializable("screen_type");
         minMode = getArguments().getBoolean("arg_min_mode", false);
         locationName = getArguments().getString("arg_loc_name", "");
@@ -693,7 +692,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     @Override
     public void onStop() {
         super.onStop();
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
