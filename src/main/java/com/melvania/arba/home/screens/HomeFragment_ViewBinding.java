@@ -24,8 +24,10 @@ import com.google.android.material.appbar.AppBarLayout;
 public class HomeFragment_ViewBinding implements Unbinder {
     private View gridView;
     private View listView;
+    private HomeFragment target;
 
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+        this.target = target;
         // The field names differ from the ids, for example rv_service_post becomes
         // homeRecyclerView.
         target.homeRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_service_post, "field 'homeRecyclerView'", RecyclerView.class);
@@ -72,6 +74,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
         }
         if (listView != null) {
             listView.setOnClickListener(null);
+        }
+        gridView = null;
+        listView = null;
+        HomeFragment target = this.target;
+        if (target != null) {
+            target.homeRecyclerView = null;
+            target.ivGrid = null;
+            target.ivList = null;
+            target.appBarLayout = null;
+            target.toolbar = null;
+            target.butPrev = null;
+            target.title = null;
+            target.butNext = null;
+            target.clButtonsContainer = null;
+            target.btnAddVehicle = null;
+            target.btnNewPost = null;
+            target.btnRecordTrail = null;
+            target.refreshLayout = null;
+            this.target = null;
         }
     }
 }
