@@ -72,6 +72,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
 
     private CarOfDayPagerAdapter carDayAdapter;
     private CarOfDayResponse carOfDay;
+    private boolean carOfDayByCountry;
     private int carDayPosition = -1;
 
 
@@ -297,7 +298,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
         super.onResume();
         if (carDayPosition != -1) {
             if (carOfDay != null) {
-                carDayAdapter.setData(carOfDay, true);
+                carDayAdapter.setData(carOfDay, carOfDayByCountry);
                 viewPagerCarDay.setCurrentItem(carDayPosition);
                 updateTabMargins();
             }
@@ -399,6 +400,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     @Override
     public void showCarOfDay(CarOfDayResponse carOfDay, boolean isByCountry) {
         this.carOfDay = carOfDay;
+        this.carOfDayByCountry = isByCountry;
         carDayAdapter.setData(carOfDay, isByCountry);
         updateTabMargins();
     }
