@@ -44,6 +44,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
      * Never changed, so the adapter is always built with false.
      */
     private boolean isFollowing = false;
+    private int currentPage = 0;
 
     @Override
     protected ConfirmationPresenter createPresenter() {return new ConfirmationPresenter(this);}
@@ -67,6 +68,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
      * Asks for the given page of 10 using the current search text.
      */
     private void loadPage(int pageNumber) {
+        currentPage = pageNumber;
         presenter.loadConfirmations(pageNumber, 10, etSearch.getText().toString());
     }
 
@@ -74,6 +76,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
      * Starts again at page 0. The spinner is cleared at once, not when results arrive.
      */
     private void refresh() {
+        currentPage = 0;
         presenter.loadConfirmations(0, 10, etSearch.getText().toString());
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -84,7 +87,9 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
         prevBut.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_back_arrow,0,0,0);
         prevBut.setOnClickListener(v->onBackClicked(v));
 
-        presenter.bindConfirmationSearch(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch));
+        // Each search text starts again at page 0, so its results replace the list.
+        presenter.bindConfirmationSearch(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etSearch)
+                .doOnNext(text -> currentPage = 0));
 
         setupRecyclerView();
     }
@@ -105,7 +110,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
 
     @Override
     public void showConfirmations(List<LifetimeModel> models) {
-        // A null result counts as an empty page. Load-more is turned off and the list is cleared.
+        // A null result counts as an empty page. Load-more is turned off and, on page 0, the list is cleared.
         if (models == null) {
             models = new ArrayList<>();
         }
@@ -118,7 +123,12 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
             adapter.enableLoadMore();
         }
 
-        // Every result replaces the whole list. Pages from loadPage are not appended.
+        // Page 0 replaces the whole list. Later pages from loadPage are appended.
+        if (currentPage > 0) {
+            List<LifetimeModel> all = new ArrayList<>(this.models);
+            all.addAll(models);
+            models = all;
+        }
         this.models = models;
         adapter.setItems(models);
     }
@@ -128,6 +138,7 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
         // The position must be a valid index into models, or remove throws.
         models.remove(position);
         adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
     }
 
     @Override
