@@ -111,7 +111,9 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         // The lambdas capture position at bind time. The list-changing methods below all call
         // notify, which rebinds the rows so these positions follow models.
         holder.butUnFollow.setOnClickListener(view -> onFollowClick(model, user, position, view));
-        AppUtils.setVerifiedBadge(holder.ivVerification, user.verified, user.verified_special);
+        if (user != null) {
+            AppUtils.setVerifiedBadge(holder.ivVerification, user.verified, user.verified_special);
+        }
 
 
         holder.ivAvatar.setOnClickListener(view -> onAvatarClick(user, view));
@@ -164,7 +166,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
 
         // This must come after the confirmed branch, because it overrides the VISIBLE set there
         // for the user's own row.
-        if (user.id == currentUserId) {
+        if (user != null && user.id == currentUserId) {
             holder.butUnFollow.setVisibility(View.GONE);
         }
 
@@ -241,11 +243,10 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
 
     /**
      * Only the exact value "follow" goes to onFollowClicked. Every other value, including
-     * "confirmation", goes to onUnfollowClicked. follow must be non-null by the time the button is
-     * clicked.
+     * "confirmation", goes to onUnfollowClicked. A null follow is treated like any other value.
      */
     private void onFollowClick(LifetimeModel model, UserModel user, int position, View v) {
-        if (model.follow.equals("follow")) {
+        if ("follow".equals(model.follow)) {
             listener.onFollowClicked(user.id, user.username, position);
         } else {
             listener.onUnfollowClicked(user.id, position);
