@@ -127,7 +127,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(txt -> searchFollowers(userId,append, txt),
-                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d(e, "addSearchConfirmationsTextChanges error:"));
     }
 
     private void searchFollowers(final int userId, boolean append, String query) {
@@ -150,7 +150,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(txt -> searchFollowings(userId, append, txt),
-                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d(e, "addSearchConfirmationsTextChanges error:"));
     }
 
     private void searchFollowings(final int userId, boolean append, String query) {
