@@ -36,6 +36,7 @@ class LiveCommunityFragment :
      */
     private var permissionRationaleShown = false
     private var locationBroadcastDialogShown = false
+    private var tabMediator: TabLayoutMediator? = null
     private val hostActivity get() = activity
 
     private val locationPermissions = arrayOf(
@@ -44,8 +45,8 @@ class LiveCommunityFragment :
     )
 
     /**
-     * The foreground pair plus background access. It is used only when requesting; checks use
-     * locationPermissions alone.
+     * The foreground pair plus background access. It is not requested together with the
+     * foreground pair; checks use locationPermissions alone.
      */
     private val backgroundLocationPermissions = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -128,7 +129,8 @@ class LiveCommunityFragment :
     }
 
     private fun setupTabs() {
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             requireView().findViewById(R.id.liveTabLayout),
             requireView().findViewById(R.id.livePager)
         ) { tab, position ->
@@ -140,7 +142,8 @@ class LiveCommunityFragment :
                     tab.text = context?.getString(R.string.map)
                 }
             }
-        }.attach()
+        }
+        tabMediator?.attach()
         requireView().findViewById<InterceptableTabLayout>(R.id.liveTabLayout).callback = this
     }
 
@@ -225,10 +228,8 @@ class LiveCommunityFragment :
 
     override fun onDestroyView() {
         presenter.unsubscribeEvents()
-        TabLayoutMediator(
-            requireView().findViewById(R.id.liveTabLayout),
-            requireView().findViewById(R.id.livePager)
-        ) { _, _ -> }.detach()
+        tabMediator?.detach()
+        tabMediator = null
         super.onDestroyView()
     }
 
@@ -267,12 +268,11 @@ class LiveCommunityFragment :
                             override fun onPositive() {
                                 permissionRationaleShown = false
                                 // Request code 100 is not compared in onRequestPermissionsResult,
-                                // and the background permission is requested along with the
-                                // foreground pair.
+                                // and only the foreground pair is requested.
                                 EasyPermissions.requestPermissions(
                                     this@LiveCommunityFragment,
                                     resources.getString(R.string.this_app_needs_to_use_location).trimIndent(),
-                                    100, *backgroundLocationPermissions
+                                    100, *locationPermissions
                                 )
                             }
 
