@@ -117,7 +117,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
     TimerTask pollTask;
     /**
      * Set that must be held before the service starts or sharing is sent. The request at 213 asks
-     * for permissionBack, which also includes background location.
+     * for this set.
      */
     private String permissionsLocation[] = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -249,7 +249,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
                 DialogUtils.showOneButtonDialog(activity, new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
-                        EasyPermissions.requestPermissions(LocationMapFragment.this, getResources().getString(R.string.this_app_needs_to_use_location), 100, permissionBack);
+                        EasyPermissions.requestPermissions(LocationMapFragment.this, getResources().getString(R.string.this_app_needs_to_use_location), 100, permissionsLocation);
                         permissionAsc = false;
                     }
 
@@ -451,6 +451,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
 
     private void refreshMarker() {
         // Removes the previous own marker so only one is ever shown.
+        if (map == null) return;
         if (marker != null) marker.remove();
         marker = map.addMarker(markerOptions);
         if (ownLocation != null) {
@@ -513,19 +514,25 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
     @Override
     public void onDestroyView() {
         presenter.unregister();
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onLocationChanged(Location location) {
         Log.d(TAG, "onLocationChanged: ");
+        // Kept so the center button can recenter without waiting for a new fix.
+        lastLocation = location;
+        // The first fix has no previous position, so it gets no heading.
+        if (userLat == 0 || userLng == 0) {
+            userLat = location.getLatitude();
+            userLng = location.getLongitude();
+        }
+        updateUserMarker(location.getLatitude(), location.getLongitude());
         if (userLat == 0 || userLng == 0 || location.getLatitude() != userLat || location.getLongitude() != userLng) {
             userLat = location.getLatitude();
             userLng = location.getLongitude();
         }
-        // Kept so the center button can recenter without waiting for a new fix.
-        lastLocation = location;
-        updateUserMarker(location.getLatitude(), location.getLongitude());
     }
 
     @Override
@@ -552,6 +559,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
         if (pollTask != null) {
             pollTask.cancel();
         }
+        mapView.onPause();
     }
 
     @Override
@@ -559,7 +567,7 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets EasyPermissions re-run callLocationService for code 100.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        if (EasyPermissions.hasPermissions(activity, permissionsLocation)) {
+        if (EasyPermissions.hasPermissions(activity, permissionsLocation) && !locationSharing.isChecked()) {
             showEnableLocationDialog();
         }
     }
