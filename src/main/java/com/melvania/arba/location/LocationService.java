@@ -25,6 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -82,6 +83,7 @@ public class LocationService extends Service implements
     private int locationId = -1;
 
     PublishSubject<Location> locationSubject = PublishSubject.create();
+    private Disposable locationDisposable;
 
     /**
      * Targets "<onlineShareKey>/<locationId>/<userId>/", the same node setOnlineStatus writes its
@@ -167,6 +169,9 @@ public class LocationService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int flags, int startid) {
         Log.d("GeoLog", "onStartCommand: ");
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -256,6 +261,9 @@ public class LocationService extends Service implements
         if (googleApiClient != null) {
             googleApiClient.disconnect();
         }
+        if (locationDisposable != null) {
+            locationDisposable.dispose();
+        }
         // database is set only after setOnlineStatus has run with a real location id, so the
         // record is removed only if it was written.
         if (database != null) {
@@ -293,7 +301,10 @@ public class LocationService extends Service implements
     private void observeLocationUpdates() {
         // Every value from locationSubject goes to sendLocation with the 1500 ms argument. Errors
         // are recorded in Crashlytics rather than thrown.
-        locationSubject.throttleLast(1500, TimeUnit.MILLISECONDS)
+        if (locationDisposable != null) {
+            locationDisposable.dispose();
+        }
+        locationDisposable = locationSubject.throttleLast(1500, TimeUnit.MILLISECONDS)
                 .subscribe(this::sendLocation, e -> FirebaseCrashlytics.getInstance().recordException(e));
 
     }
