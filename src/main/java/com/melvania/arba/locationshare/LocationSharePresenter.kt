@@ -65,6 +65,7 @@ class LocationSharePresenter(view: LocationShareView) : BasePresenter<LocationSh
 
     @Subscribe
     fun onEvent(holder: ValueHolder) {
+        onlineCount = holder.value
         updateTitle(holder.value)
     }
 
