@@ -667,7 +667,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
           if (channelId >= 0) {
             replaceFragmentDelayed(R.id.container_main,
                 ChatFragment.newInstance(channelId, intent.getStringExtra("title")),
-                LocationMapFragment.TAG);
+                ChatFragment.TAG);
           }
           break;
         case "map":
@@ -733,6 +733,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
    * Request code 100 ties this method to the permission requests made with code 100 below.
    */
   @AfterPermissionGranted(100)
+  private void onLocationPermissionsGranted() {
+    List<SharingChannelModel> channelModels =
+        App.getComponent().provideSettings().getSharingChannels().getChannels();
+
+    if (channelModels != null && !channelModels.isEmpty() && !LocationService.isRunning()) {
+      callLocationService(channelModels.get(0).channelId);
+    }
+  }
+
   private void callLocationService(Integer locationId) {
     String[] basePermissions =
         { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION };
@@ -1018,6 +1027,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   private void startSharingTimer() {
     if (sharingTask == null) {
       return;
+    }
+
+    if (sharingTimer != null) {
+      sharingTimer.cancel();
+      createSharingTask();
     }
 
     sharingTimer = new Timer();
@@ -1337,6 +1351,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
     messagesTreeRef.removeEventListener(messageListener);
 
     removeVehicleListener();
+
+    if (sharingTimer != null) {
+      sharingTimer.cancel();
+    }
 
     super.onDestroy();
   }
