@@ -347,7 +347,17 @@ public abstract class BaseMapFragment<ActivityType extends BaseMvpActivity, Pres
             // onMapReady and a new client.
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
         }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
