@@ -138,7 +138,7 @@ public class MapsActivity extends BaseMvpActivity<MainPresenter> implements OnMa
 
     private void requestLocationPermission() {
         // Code 99 is matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION}, 99);
+        ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, 99);
     }
 
     private void enableNextButton() {
@@ -219,8 +219,9 @@ public class MapsActivity extends BaseMvpActivity<MainPresenter> implements OnMa
     public void onRequestPermissionsResult(int rCode, @NonNull String[] permissions, @NonNull int[] results) {
         switch (rCode) {
             case 99:
-                // Only the first result, fine location, decides the mode.
-                if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either result, fine or coarse location, is enough for the mode.
+                if (results.length > 0 && (results[0] == PackageManager.PERMISSION_GRANTED
+                        || (results.length > 1 && results[1] == PackageManager.PERMISSION_GRANTED))) {
                     enableMyLocationMode();
                 }
                 break;
