@@ -3,8 +3,12 @@ package com.melvania.arba.multiclickabletextview;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.ClickableSpan;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,15 +29,39 @@ public class MultiClickableTextView extends AppCompatTextView {
         SpannableStringBuilder builder = new SpannableStringBuilder(originalText);
 
         for (ClickableTarget t : targets) {
+            Object original = t.getSpan();
+            Object span = original;
             for (int index = originalText.indexOf(t.getText());
                     index != -1;
                     index = originalText.indexOf(t.getText(), index + t.getText().length())) {
-                builder.setSpan(t.getSpan(), index, index + t.getText().length(), 0);
+                builder.setSpan(span, index, index + t.getText().length(), 0);
+                span = copySpan(original);
             }
         }
 
         return builder;
 
+    }
+
+    private static Object copySpan(Object span) {
+        if (span instanceof ClickableSpan) {
+            final ClickableSpan source = (ClickableSpan) span;
+            return new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    source.onClick(widget);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    source.updateDrawState(ds);
+                }
+            };
+        }
+        if (span instanceof CharacterStyle) {
+            return CharacterStyle.wrap((CharacterStyle) span);
+        }
+        return span;
     }
 
     public void setClickableTexts(String text, List<ClickableTarget> targets) {
