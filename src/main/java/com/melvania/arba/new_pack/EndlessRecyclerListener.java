@@ -28,6 +28,7 @@ public abstract class EndlessRecyclerListener extends RecyclerView.OnScrollListe
     public EndlessRecyclerListener(LinearLayoutManager layoutManager, int currentPage) {
         // The first onLoadMore receives currentPage + 1.
         this.currentPage = currentPage;
+        this.startPage = currentPage;
         this.layoutManager = layoutManager;
     }
 
