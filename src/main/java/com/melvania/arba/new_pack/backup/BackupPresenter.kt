@@ -214,6 +214,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                view().startCreateDocument(intent, it.body()!!)
            }catch (ex: Exception){
                ex.printStackTrace()
+               view().showAlertDialog(context.getString(com.melvania.arba.R.string.all_some_error), false)
            }finally {
                view().showLoading(false)
 
