@@ -126,7 +126,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         StartExportForResultCommand(final Intent intent, final ResponseBody resultCallback) {
             // Each command passes its own tag and a class from g.c.a.n.d. Changing either changes
             // how a and b treat the command.
-            super("startExportForResult", moxy.viewstate.strategy.AddToEndStrategy.class);
+            super("startExportForResult", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.intent = intent;
             this.resultCallback = resultCallback;
         }
