@@ -208,6 +208,8 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
     }
 
     override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroyView()
     }
 
@@ -252,6 +254,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                     // Writes the pending response body into the document chosen by the user
                     var inputStream: InputStream? = null
                     var outputStream: OutputStream? = null
+                    var pfd: ParcelFileDescriptor? = null
                     try {
                         // Copied in 4096-byte chunks until read returns -1, so the whole body is
                         // never held in memory.
@@ -259,11 +262,11 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                         inputStream = importResponse?.byteStream()
 
 
-                        val pfd: ParcelFileDescriptor? =
+                        pfd =
                             context?.contentResolver?.openFileDescriptor(data.data!!, "w")
 
-                        // If the descriptor cannot be opened this throws; the catch only logs it,
-                        // so the user sees no error.
+                        // If the descriptor cannot be opened this throws; the catch logs it and
+                        // shows an error.
                         outputStream = FileOutputStream(pfd!!.fileDescriptor)
 
                         while (true) {
@@ -279,6 +282,11 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                     } catch (e: Exception) {
 
                         e.printStackTrace()
+                        Toast.makeText(
+                            requireActivity(),
+                            getString(R.string.all_some_error),
+                            Toast.LENGTH_SHORT
+                        ).show()
 
                     } finally {
                         // Cleared on both success and failure so a later result with code 2013
@@ -286,14 +294,19 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                         importResponse = null
                         inputStream?.close()
                         outputStream?.close()
+                        pfd?.close()
                     }
                 }
 
-                else -> Toast.makeText(
-                    requireActivity(),
-                    getString(R.string.all_some_error),
-                    Toast.LENGTH_SHORT
-                ).show()
+                else -> {
+                    importResponse?.close()
+                    importResponse = null
+                    Toast.makeText(
+                        requireActivity(),
+                        getString(R.string.all_some_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
         }
 
@@ -308,7 +321,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
     private fun copyUriToTempFile(contentResolver: ContentResolver, uri: Uri, cacheDir: File): File {
         val tempFile = File.createTempFile("prefix", "suffix", cacheDir)
         tempFile.outputStream().use { outputStream ->
-            contentResolver.openInputStream(uri)?.copyTo(outputStream)
+            contentResolver.openInputStream(uri)?.use { it.copyTo(outputStream) }
         }
         return tempFile
     }
