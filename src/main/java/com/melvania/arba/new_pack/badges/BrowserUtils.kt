@@ -21,7 +21,7 @@ fun Context.launchBrowser(url: String?) {
 fun Context.openOnMaps(lat: Double, lon: Double, title: String?) {
     try {
         val location = StringBuilder().run {
-            append(String.format(Locale.getDefault(), "geo:%f,%f", lat, lon))
+            append(String.format(Locale.US, "geo:%f,%f", lat, lon))
 
             if (title != null) {
                 // This query uses Double.toString, so it always has a '.' separator.
