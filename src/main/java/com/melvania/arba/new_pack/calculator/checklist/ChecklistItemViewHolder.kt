@@ -28,6 +28,11 @@ class ChecklistItemViewHolder(
     itemView: View, private val checklistCallback: (TimelineVM, Int) -> Unit
 ) : com.bignerdranch.expandablerecyclerview.ChildViewHolder<TimelineVM>(itemView) {
 
+    // START_OF anchor of the bottom-left text as inflated, so it can be put back after removal.
+    private val bottomLeftStartOfAnchor =
+        (itemView.findViewById<TextView>(ViewIds.timelineBottomLeftTV).layoutParams as RelativeLayout.LayoutParams)
+            .rules[RelativeLayout.START_OF]
+
     /**
      * Detail lines get 6dp padding above and below and the bold font.
      */
@@ -94,6 +99,11 @@ class ChecklistItemViewHolder(
         // The last row in the list hides its bottom connector line.
         findViewById<View>(ViewIds.timelineBottomLine).setVisibleOrGone(!item.lastInList)
 
+        findViewById<TextView>(ViewIds.timelineBottomRightTV).setVisible()
+        val bottomLeftParams = findViewById<TextView>(ViewIds.timelineBottomLeftTV).layoutParams as RelativeLayout.LayoutParams
+        bottomLeftParams.addRule(RelativeLayout.START_OF, bottomLeftStartOfAnchor)
+        findViewById<TextView>(ViewIds.timelineBottomLeftTV).layoutParams = bottomLeftParams
+
         val langCode = App.getAppComponent().preferences().lang.code
         if (langCode == "ar") {
             // Layout adjustments for Arabic
@@ -118,6 +128,7 @@ class ChecklistItemViewHolder(
         when (item.activityType) {
             ChecklistActivityType.FUELLING -> {
                 if (item.additionalData == null) {
+                    findViewById<LinearLayout>(ViewIds.fuellingInfo).setGone()
                     findViewById<ImageView>(ViewIds.showDetailsButton).setGone()
                 } else {
                     // Cleared first so binding again does not duplicate the detail lines.
