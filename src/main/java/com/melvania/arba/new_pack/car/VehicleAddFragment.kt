@@ -240,7 +240,7 @@ class VehicleAddFragment : MvpAppCompatFragment(), VehicleAddView {
                 override fun onResponse(response: Response<Void?>?) = openMainActivity()
                 override fun onFailure(call: Call<Void?>, t: Throwable) {
                     super.onFailure(call, t)
-                    requireView().findViewById<TextView>(ViewIds.laterButton).isClickable = true
+                    view?.findViewById<TextView>(ViewIds.laterButton)?.isClickable = true
                 }
             })
         }
