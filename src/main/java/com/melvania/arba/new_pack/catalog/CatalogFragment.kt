@@ -159,6 +159,7 @@ class CatalogFragment : MvpFragment<CatalogView, CatalogListPresenter>(), Catalo
     }
 
     override fun onDestroyView() {
+        dismissDialog()
         super.onDestroyView()
     }
 
