@@ -215,6 +215,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
                     viewState.showChannelUpdated(channel)
                 } else {
                     App.getAppComponent().messages().show(R.string.all_some_error)
+                    return
                 }
 
 
