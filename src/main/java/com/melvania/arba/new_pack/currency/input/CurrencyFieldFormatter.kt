@@ -144,8 +144,8 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     capacityET.text?.isNotBlank() == true
                 ) {
-                    val c: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
-                    val k: Float? = LocaleProvider.decimalFormat.parse(capacityET.text.toString())?.toFloat()
+                    val c: Float? = runCatching { LocaleProvider.decimalFormat.parse(it) }.getOrNull()?.toFloat()
+                    val k: Float? = runCatching { LocaleProvider.decimalFormat.parse(capacityET.text.toString()) }.getOrNull()?.toFloat()
 
                     if (c != null && k != null) {
                         // Example: a price of 2.5 and a capacity of 4 write a total of 10.
@@ -169,8 +169,8 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     priceET.text?.isNotBlank() == true
                 ) {
-                    val k: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
-                    val c: Float? = LocaleProvider.decimalFormat.parse(priceET.text.toString())?.toFloat()
+                    val k: Float? = runCatching { LocaleProvider.decimalFormat.parse(it) }.getOrNull()?.toFloat()
+                    val c: Float? = runCatching { LocaleProvider.decimalFormat.parse(priceET.text.toString()) }.getOrNull()?.toFloat()
 
                     if (k != null && c != null) {
                         val resPrice = k * c
@@ -193,8 +193,8 @@ class CurrencyFieldFormatter {
                 if (it.isNotBlank() &&
                     capacityET.text?.isNotBlank() == true
                 ) {
-                    val sum: Float? = LocaleProvider.decimalFormat.parse(it)?.toFloat()
-                    val count: Float? = LocaleProvider.decimalFormat.parse(capacityET.text.toString())?.toFloat()
+                    val sum: Float? = runCatching { LocaleProvider.decimalFormat.parse(it) }.getOrNull()?.toFloat()
+                    val count: Float? = runCatching { LocaleProvider.decimalFormat.parse(capacityET.text.toString()) }.getOrNull()?.toFloat()
 
                     if (sum != null && count != null) {
                         // Example: a total of 100 with a capacity of 4 writes a price of 25. A
@@ -202,7 +202,7 @@ class CurrencyFieldFormatter {
                         val resPrice = sum / count
                         result = resPrice.formatFuellingPrice(CurrencyFieldFormatter.currencyCode)
 
-                        if (result == "NaN" || result.isEmpty()) result = "0"
+                        if (!resPrice.isFinite() || result == "NaN" || result.isEmpty()) result = "0"
                         try {
                             priceET.setText(result)
                         } catch (e: java.lang.Exception) {
