@@ -23,7 +23,6 @@ class ConfirmDialog(context: Context, private val mode: ConfirmDialogMode) :
 
     var yesCallback: (() -> Unit)? = null
     var noCallback: (() -> Unit)? = null
-        private set
 
     /**
      * Runs after initView, so binding is already set here.
