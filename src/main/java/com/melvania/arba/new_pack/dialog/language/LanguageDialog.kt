@@ -105,7 +105,9 @@ class LanguageDialog : BaseDialogFragment() {
 
     fun showLoadError() {
         val context = App.getAppComponent().context()
-        val builder = AlertDialog.Builder(requireContext())
+        // A late sync error may arrive after the dialog was closed or recreated.
+        val host = activity ?: return
+        val builder = AlertDialog.Builder(host)
         builder.setMessage(context.getString(R.string.all_some_error))
         builder.setCancelable(false)
         // Retry reruns the whole sync from the start.
@@ -151,23 +153,24 @@ class LanguageDialog : BaseDialogFragment() {
 
     private fun proceedToApp() {
         val pref = App.getAppComponent().preferences()
+        val context = App.getAppComponent().context()
 
         // With no device token, the user goes to auth, otherwise to main. Both clear the task, and
         // finishAffinity closes what remains.
         if (pref.deviceToken.isBlank()) {
             val intent = Intent(
-                requireContext(),
+                context,
                 AuthActivity::class.java
             )
             intent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(intent)
+            context.startActivity(intent)
         } else {
             val intent = Intent(
-                requireContext(),
+                context,
                 MainActivity::class.java
             )
             intent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(intent)
+            context.startActivity(intent)
         }
         activity?.finishAffinity()
     }
