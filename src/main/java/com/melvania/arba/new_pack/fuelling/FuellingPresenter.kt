@@ -281,13 +281,13 @@ class FuellingPresenter(
                 }
 
                 override fun onResponse(response: Response<BaseResponse>) {
-                    // first throws if no car with carId is in the list, and a null garage response
-                    // fails at car!!. Both cases throw inside the callback.
-                    val car = GarageRepository.garageResponse?.carsList?.first {
+                    // The timeline sync is skipped if no car with carId is in the list or the
+                    // garage response is null.
+                    val car = GarageRepository.garageResponse?.carsList?.firstOrNull {
                         it.id == carId
                     }
-                    App.getAppComponent().vehicleSync().syncVehicleTimelines(
-                        listOf(car!!)
+                    if (car != null) App.getAppComponent().vehicleSync().syncVehicleTimelines(
+                        listOf(car)
                     )
                     App.getAppComponent().messages().show(R.string.data_saved)
                     view.showFuellingError()
@@ -370,7 +370,7 @@ class FuellingPresenter(
                             fuelling.foreign_currency = currencies.find { it.id == ocurrency }
                             fuelling.price_per_unit_foreign_currency = ounitPrice
                             fuelling.fuel_mark = fuelMark
-                            drivingLocation = drivingLocation
+                            fuelling.driving_location = drivingLocation
                             fuelling.driving_budget = budget
                             fuelling.driving_cycle = drivingCycle
                             database.fuellingDao().setItems(listOf(fuelling))
@@ -399,11 +399,11 @@ class FuellingPresenter(
                 }
 
                 override fun onResponse(response: Response<BaseResponse>) {
-                    val car = GarageRepository.garageResponse?.carsList?.first {
+                    val car = GarageRepository.garageResponse?.carsList?.firstOrNull {
                         it.id == carId
                     }
-                    App.getAppComponent().vehicleSync().syncVehicleTimelines(
-                        listOf(car!!)
+                    if (car != null) App.getAppComponent().vehicleSync().syncVehicleTimelines(
+                        listOf(car)
                     )
                     App.getAppComponent().messages().show(R.string.data_saved)
                     view.showFuellingError()
@@ -465,13 +465,13 @@ class FuellingPresenter(
             }
 
             override fun onResponse(response: Response<BaseResponse>) {
-                // Like the save callbacks, this throws if the car is absent from the garage list
-                // or the garage response is null.
-                val car = GarageRepository.garageResponse?.carsList?.first {
+                // Like the save callbacks, the timeline sync is skipped if the car is absent
+                // from the garage list or the garage response is null.
+                val car = GarageRepository.garageResponse?.carsList?.firstOrNull {
                     it.id == carId
                 }
-                App.getAppComponent().vehicleSync().syncVehicleTimelines(
-                    listOf(car!!)
+                if (car != null) App.getAppComponent().vehicleSync().syncVehicleTimelines(
+                    listOf(car)
                 )
                 App.getAppComponent().messages().show(R.string.successfully_deleted)
                 view.showFuellingError()
