@@ -304,10 +304,12 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
 
                 override fun onResponse(response: Response<TimelineMileageEditResponse>) {
                     if (response.body()?.mileage != null) {
-                        // first throws if the garage cache or its carsList is null or holds no car
-                        // with this id.
-                        val vehicle = GarageRepository.garageResponse!!.carsList!!.first { it.id == this@CarDetailPresenter.carId }
-                        App.getAppComponent().syncManager().syncVehicleTimelines(listOf(vehicle))
+                        // Timelines are synced only when the garage cache holds a car with this
+                        // id.
+                        val vehicle = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == this@CarDetailPresenter.carId }
+                        if (vehicle != null) {
+                            App.getAppComponent().syncManager().syncVehicleTimelines(listOf(vehicle))
+                        }
 
                         // Only the first returned mileage is kept: it replaces slot 0 of
                         // mileageModel, or fills it when the list is empty.
