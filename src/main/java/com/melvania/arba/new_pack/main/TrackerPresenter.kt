@@ -45,6 +45,11 @@ class TrackerPresenter : BaseViewPresenter<SpeedView>() {
         disposables.clear()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     @Synchronized
     fun startTimer() {
         // Clearing first keeps repeated attaches from piling up more than one one-second tick.
