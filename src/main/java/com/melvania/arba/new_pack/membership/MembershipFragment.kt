@@ -81,6 +81,7 @@ class MembershipFragment : MvpFragment<MembershipView, MembershipPresenter>(), M
     }
 
     override fun onDestroyView() {
+        membershipRV.adapter = null
         super.onDestroyView()
     }
 }
