@@ -48,6 +48,7 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
     private var locationCallback: LocationCallback? = null
     var autoFillName: Boolean = true
     private var awaitingInitialCamera: Boolean = true
+    private var pendingCameraIdle: Boolean = false
 
     // ========== Methods ==========
     private fun animateToCoordinates(latitude: Double, longitude: Double) {
@@ -201,16 +202,23 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
     }
 
     private fun setCoordinates() {
-        // Idle events that arrive while this flag is false are dropped, so at most one geocoder
-        // lookup starts per 300 ms window.
-        if (!awaitingInitialCamera) return
+        // Idle events that arrive while this flag is false are deferred to the end of the window,
+        // so at most one geocoder lookup starts per 300 ms window.
+        if (!awaitingInitialCamera) {
+            pendingCameraIdle = true
+            return
+        }
 
         // Allow the next lookup only after a short delay to throttle geocoding
-        CoroutineScope(Dispatchers.IO).launch {
-            // The flag is reset from an IO coroutine after the delay; until then later camera-idle
-            // events are ignored.
+        CoroutineScope(Dispatchers.Main).launch {
+            // The flag is reset on the main thread after the delay; a camera-idle event deferred
+            // meanwhile is then handled.
             delay(300)
             awaitingInitialCamera = true
+            if (pendingCameraIdle) {
+                pendingCameraIdle = false
+                setCoordinates()
+            }
         }
         awaitingInitialCamera = false
 
@@ -232,6 +240,8 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
+        locationCallback = null
 
         mapView?.onDestroy()
     }
