@@ -143,10 +143,9 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
 
         override fun onResponse(response: Response<ChecklistResponse>?) {
             App.component.toaster().showToast(R.string.successfully_deleted)
-            // Requires the garage list to be loaded and to contain this vehicle; first() and !!
-            // throw otherwise.
-            val model = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleModel?.vehicleId }
-            App.component.syncManager().syncVehicleTimelines(listOf(model!!))
+            // Timelines are synced only when the garage list holds this vehicle.
+            val model = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleModel?.vehicleId }
+            if (model != null) App.component.syncManager().syncVehicleTimelines(listOf(model))
             presenter.view().showProgress(false)
             presenter.view().onDeleteFinished()
         }
@@ -183,8 +182,8 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         : ArbaCallback<ChecklistResponse>() {
 
         override fun onResponse(response: Response<ChecklistResponse>?) {
-            val model = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleModel?.vehicleId }
-            App.component.syncManager().syncVehicleTimelines(listOf(model!!))
+            val model = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleModel?.vehicleId }
+            if (model != null) App.component.syncManager().syncVehicleTimelines(listOf(model))
             presenter.view().showProgress(false)
             presenter.view().onSaveFinished()
         }
@@ -192,20 +191,21 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         // The request failed: store the reminder locally and queue it for a later sync.
         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) {
             val reminders = presenter.database.checklistReminderDao()
-            // Local id is the stored count plus one: with 5 rows stored, the new reminder gets id
-            // 6.
-            val id = (reminders.getCount()).toInt() + 1
+            // Local id starts at the stored count plus one and moves up past any id already in
+            // use.
+            var id = (reminders.getCount()).toInt() + 1
+            while (reminders.getById(id) != null) id++
             val current = DateTimeUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss")
             val now = Calendar.getInstance()
             var percent = 0
             var diff = 0
             var color = "#4CD964"
             if (presenter.dueDate != null) {
-                // diff is days from start to due, and onGo is days from now to start. A percent is
+                // diff is days from start to due, and onGo is days from start to now. A percent is
                 // computed only when both are positive. Example: onGo 10 and diff 20 give 50. In
                 // every other case percent stays 0 with the first color.
                 diff = presenter.diffInDays(presenter.dueDate!!, presenter.startDate)
-                val onGo = presenter.diffInDays(presenter.startDate, now)
+                val onGo = presenter.diffInDays(now, presenter.startDate)
                 if (diff > 0 && onGo > 0) {
                     percent = (onGo.toFloat() / diff * 100).roundToInt()
                     // The second color marks a percent above 100.
@@ -238,7 +238,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                     null, notice, false, true, null, null, null, null)
 
             // A null model means no garage data, so the mileage unit string is left unset.
-            val model = GarageRepository.garageResponse?.carsList?.first {
+            val model = GarageRepository.garageResponse?.carsList?.firstOrNull {
                 it.id == presenter.vehicleModel?.vehicleId
             }
             if (model != null) {
@@ -288,8 +288,8 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         : ArbaCallback<ChecklistResponse>() {
 
         override fun onResponse(response: Response<ChecklistResponse>?) {
-            val model = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleModel?.vehicleId }
-            App.component.syncManager().syncVehicleTimelines(listOf(model!!))
+            val model = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleModel?.vehicleId }
+            if (model != null) App.component.syncManager().syncVehicleTimelines(listOf(model))
             presenter.view().showProgress(false)
             presenter.view().onSaveFinished()
         }
@@ -307,7 +307,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                     // Same percent and color rule as for a new reminder: onGo days over diff days,
                     // times 100.
                     diff = presenter.diffInDays(presenter.dueDate!!, presenter.startDate)
-                    val onGo = presenter.diffInDays(presenter.startDate, now)
+                    val onGo = presenter.diffInDays(now, presenter.startDate)
                     if (diff > 0 && onGo > 0) {
                         percent = (onGo.toFloat() / diff * 100).roundToInt()
                         if (percent > 100) {
