@@ -53,9 +53,9 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
             }
             override fun onResponse(response: Response<ChecklistResponse>) {
                 App.getComponent().toaster().show(R.string.successfully_deleted)
-                // Car is null only when the garage response or its car list is null, because first
-                // with a predicate never returns null.
-                val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
+                // Car is null when the garage response or its car list is null, or when no car in
+                // the list matches the vehicle id.
+                val car = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
                     this@ChecklistCompletePresenter.viewState.dismissView()
@@ -115,7 +115,7 @@ class ChecklistCompletePresenter : MvpPresenter<ChecklistCompleteView>() {
             // Only an explicit success syncs and dismisses; otherwise the server message, if any,
             // is shown and the view stays open.
             if (checklistCompleteResponse?.success == true) {
-                val car = GarageRepository.garageResponse?.carsList?.first { it.id == model.vehicleId }
+                val car = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == model.vehicleId }
                 if (car != null) {
                     App.getComponent().vehicleSyncManager().syncVehicles(listOf(car))
                     presenter.viewState.dismissWithResult()
