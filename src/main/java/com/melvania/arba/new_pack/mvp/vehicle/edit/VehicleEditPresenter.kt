@@ -174,6 +174,12 @@ class VehicleEditPresenter(
                 // The server sees the trimmed name, but the format check above ran on the
                 // untrimmed text.
                 App.getAppComponent().getRxApi().ifVehicleNameUnique(it.trim().toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError {
+                        viewState.setLinkNameValid(false)
+                        App.getAppComponent().messages().show(R.string.all_some_error)
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -269,7 +275,7 @@ class VehicleEditPresenter(
         val txtCarModelId = RequestBody.create(MediaType.parse("text/plain"), modelId.toString())
         val txtChildCarModelId = RequestBody.create(MediaType.parse("text/plain"), childModelId.toString())
         val txtYear = RequestBody.create(MediaType.parse("text/plain"), year ?: "")
-        val txtLocationId = RequestBody.create(MediaType.parse("text/plain"), locationId.toString())
+        val txtLocationId = RequestBody.create(MediaType.parse("text/plain"), locationId?.toString() ?: "")
         val txtBodyType = RequestBody.create(MediaType.parse("text/plain"), model ?: "")
         // typeId defaults to 1 and is sent only when creating.
         val txtCarVehicle = RequestBody.create(MediaType.parse("text/plain"), (typeId ?: 1).toString())
@@ -376,6 +382,11 @@ class VehicleEditPresenter(
         }, {
             viewState.showProgress(false)
         })
+    }
+
+    override fun onDestroy() {
+        carLinkNameSubscription?.dispose()
+        super.onDestroy()
     }
 
     fun loadVehicleSpecs() {
