@@ -124,6 +124,9 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
             findViewById<EditText>(ViewIds.priceET).setText("")
             findViewById<EditText>(ViewIds.phoneET).setText("")
             findViewById<TextView>(ViewIds.locationET).text = ""
+            address = null
+            latitude = null
+            longitude = null
         }
 
         // Takes the vehicle off sale: no currency and a zero price
@@ -166,9 +169,9 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
                 latitude = lat
                 longitude = lng
                 showMapPreview(lat, lng)
-                findViewById<EditText>(ViewIds.phoneET).setText(car.sellerPhone ?: "")
-                findViewById<CheckBox>(ViewIds.onderhoudenCB).isChecked = car.is_public_maintenance_status
             }
+            findViewById<EditText>(ViewIds.phoneET).setText(car.sellerPhone ?: "")
+            findViewById<CheckBox>(ViewIds.onderhoudenCB).isChecked = car.is_public_maintenance_status
         }
         setupCurrency(car)
     }
