@@ -142,6 +142,7 @@ class MileageActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    App.getAppComponent().toaster().show(R.string.invalid_data)
                 }
             } else {
                 val mileage = LocaleFormatter.helper.parseInt(findViewById<EditText>(ViewIds.mileageFactET).text)
