@@ -33,7 +33,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
 
     private var _binding: ExtensionsDescriptionBinding? = null
     /**
-     * Throws if used before `onCreateView` or after `onDestroy` clears `_binding`.
+     * Throws if used before `onCreateView` or after `onDestroyView` clears `_binding`.
      */
     private val binding: ExtensionsDescriptionBinding get() = _binding!!
 
@@ -62,9 +62,9 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
     }
 
     /**
-     * A null car name becomes the literal text "null" through `toString()`.
+     * A null car name becomes an empty string through `orEmpty()`.
      */
-    override fun onPluginActivated(pluginId: Int) = adapter.setItems(presenter.plugins.orEmpty(), presenter.selectedCar?.car?.name.toString())
+    override fun onPluginActivated(pluginId: Int) = adapter.setItems(presenter.plugins.orEmpty(), presenter.selectedCar?.car?.name.orEmpty())
 
     override fun showPurchaseMessage(eventName: String) {
         FirebaseAnalytics.getInstance(requireActivity()).logEvent(eventName, Bundle())
@@ -87,6 +87,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -97,7 +98,7 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
     fun onChangeTabEvent(event: PluginInfo) {
         // Only plugins whose name matches the event stay expanded. All others collapse.
         presenter.plugins?.forEach { it.isExpand = event.pluginName == it.name }
-        adapter.setItems(presenter.plugins.orEmpty(), presenter.selectedCar?.car?.name.toString())
+        adapter.setItems(presenter.plugins.orEmpty(), presenter.selectedCar?.car?.name.orEmpty())
     }
 
     override fun onStop() {
@@ -131,6 +132,5 @@ class PluginsFragment : MvpFragment<PluginsView, PluginsPresenter>(), PluginsVie
 
     override fun onDestroy() {
         super.onDestroy()
-        _binding = null
     }
 }
