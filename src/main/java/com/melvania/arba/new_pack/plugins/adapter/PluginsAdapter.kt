@@ -152,12 +152,14 @@ class PluginsAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Plugin, position: Int) {
-            // Recycled views keep the expanded state of their previous item. A simulated click
-            // brings the layout back in line with item.isExpand.
+            // Recycled views keep the expanded state of their previous item. Toggling the layout
+            // and arrow brings them back in line with item.isExpand.
             if (binding.expandableLayout.isExpanded && !item.isExpand) {
-                binding.root.performClick()
+                binding.expandableLayout.toggle()
+                rotateArrow(binding.itemArrowIcon, item.isExpand)
             } else if (!binding.expandableLayout.isExpanded && item.isExpand) {
-                binding.root.performClick()
+                binding.expandableLayout.toggle()
+                rotateArrow(binding.itemArrowIcon, item.isExpand)
             }
 
             binding.root.setOnClickHandler() {
@@ -189,7 +191,7 @@ class PluginsAdapter(
             binding.description.text = item.description
 
             // Each line of features becomes a bullet, e.g. "a\nb" shows as "• a\n• b".
-            binding.pluginFeatures.text = "\u2022 " + item.features?.replace("\n", "\n\u2022 ")
+            binding.pluginFeatures.text = item.features?.let { "\u2022 " + it.replace("\n", "\n\u2022 ") } ?: ""
 
             // The price may be null when no billing SKU matched, as set in the presenter's
             // bindPlugins.
