@@ -241,6 +241,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
             // Name and email are read when the token task completes, not when the button was
             // tapped.
+            if (view == null) return@addOnCompleteListener
             val fio = requireView().findViewById<EditText>(ViewIds.userNameET).text.toString()
             val email = requireView().findViewById<EditText>(ViewIds.userEmailET).text.toString()
 
