@@ -632,7 +632,8 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
                 }
             }
         }
-        GarageRepository.syncedLive.observe(this, wrapper)
+        GarageRepository.syncedLive.removeObservers(viewLifecycleOwner)
+        GarageRepository.syncedLive.observe(viewLifecycleOwner, wrapper)
     }
 
     private fun openAppointmentFragment() {
