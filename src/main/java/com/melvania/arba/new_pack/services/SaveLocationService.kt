@@ -96,7 +96,8 @@ class SaveLocationService() : Service(), GoogleApiClient.ConnectionCallbacks,
 
 
     private fun showForegroundNotification() {
-        val notificationIntent = Intent(this, SaveLocationService::class.java)
+        val notificationIntent = packageManager.getLaunchIntentForPackage(packageName)
+            ?: Intent(this, SaveLocationService::class.java)
 
         val mUpdatePendingIntent: PendingIntent
         // FLAG_IMMUTABLE exists only from API 23, hence the version split.
