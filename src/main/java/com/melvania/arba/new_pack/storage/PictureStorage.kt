@@ -35,7 +35,7 @@ object PictureStorage {
     @JvmStatic
     fun getAppPicturesPath(context: Context): String {
         // Only builds the path text; the arba subfolder is not created here.
-        val storeDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        return "${storeDir?.absolutePath}/arba"
+        val storeDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return ""
+        return "${storeDir.absolutePath}/arba"
     }
 }
