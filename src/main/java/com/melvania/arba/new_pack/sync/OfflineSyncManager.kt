@@ -94,9 +94,9 @@ class OfflineSyncManager {
                         checklist.checklistTypeId
                     ).enqueue(object : Callback<ChecklistResponse> {
                         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        // Any HTTP response, whatever its status code, removes the entry. Only
-                        // onFailure, where no response arrived, goes through the retry count.
-                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        // Only a successful HTTP response removes the entry. An error status, like
+                        // onFailure where no response arrived, goes through the retry count.
+                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -126,7 +126,7 @@ class OfflineSyncManager {
                         checklist.checklistTypeId
                     ).enqueue(object : Callback<ChecklistResponse> {
                         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -147,7 +147,7 @@ class OfflineSyncManager {
                         checklist.progressByMileage
                     ).enqueue(object : Callback<ChecklistCompleteResponse> {
                         override fun onFailure(call: Call<ChecklistCompleteResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<ChecklistCompleteResponse>, response: Response<ChecklistCompleteResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<ChecklistCompleteResponse>, response: Response<ChecklistCompleteResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -158,7 +158,7 @@ class OfflineSyncManager {
                         .deleteVehicleChecklistItem(p.createdAt.toInt())
                         .enqueue(object : Callback<ChecklistResponse> {
                             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -180,7 +180,7 @@ class OfflineSyncManager {
                         mileage.notes!!
                     ).enqueue(object : Callback<TimelineMileageEditResponse> {
                         override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -198,7 +198,7 @@ class OfflineSyncManager {
                         mileage.notes!!
                     ).enqueue(object : Callback<TimelineMileageEditResponse> {
                         override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -207,7 +207,7 @@ class OfflineSyncManager {
                         .deleteVehicleChecklistItemMileage(p.createdAt.toInt())
                         .enqueue(object : Callback<BaseResponse> {
                             override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -242,7 +242,7 @@ class OfflineSyncManager {
                         buildItemFields(receipt.invoiceItems, sync.deletedItems)
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -276,7 +276,7 @@ class OfflineSyncManager {
                         sync.method
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -285,7 +285,7 @@ class OfflineSyncManager {
                         .deleteExpense(p.updatedAt.toInt(), p.createdAt.toInt())
                         .enqueue(object : Callback<Receipt> {
                             override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -314,7 +314,7 @@ class OfflineSyncManager {
                         buildItemFields(receipt.invoiceItems, sync.deletedItems)
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -344,7 +344,7 @@ class OfflineSyncManager {
                         sync.method
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -353,7 +353,7 @@ class OfflineSyncManager {
                         .deleteIncome(p.updatedAt.toInt(), p.createdAt.toInt())
                         .enqueue(object : Callback<Receipt> {
                             override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -386,7 +386,7 @@ class OfflineSyncManager {
                         f.foreign_total
                     ).enqueue(object : Callback<BaseResponse> {
                         override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -423,7 +423,7 @@ class OfflineSyncManager {
                         f.foreign_total
                     ).enqueue(object : Callback<BaseResponse> {
                         override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -436,7 +436,7 @@ class OfflineSyncManager {
                         .deleteFuelling(p.updatedAt.toInt(), f.fuel_tank_id, p.createdAt.toInt())
                         .enqueue(object : Callback<BaseResponse> {
                             override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeItem(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
                         })
                 }
             }
@@ -482,7 +482,7 @@ class OfflineSyncManager {
         done: Int,
         total: Int
     ) {
-        // The entry leaves the queue as soon as a response arrives; the response body is not
+        // The entry leaves the queue once a successful response arrives; the response body is not
         // inspected.
         dao.delete(p)
         if (done == total) {
