@@ -65,7 +65,7 @@ class VehicleSyncManager {
             }
 
             val networkConnected = App.isNetworkConnected()
-            if (!networkConnected) {
+            if (!networkConnected && !deviceToken.isBlank()) {
                 callback?.onError()
             }
 
@@ -81,7 +81,7 @@ class VehicleSyncManager {
      * on a null body and on request failure. Paged driving locations report once, at the end.
      */
     private fun syncEverything(callback: SyncListener?) {
-        val collector = ResultCollector(14)
+        val collector = ResultCollector(15)
         collector.setCallback { success, _, _ ->
             if (success) {
                 isSyncing = true
