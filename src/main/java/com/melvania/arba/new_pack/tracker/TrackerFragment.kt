@@ -294,7 +294,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
                 val elapsed = SystemClock.uptimeMillis() - start
                 // Linear, so t is the elapsed fraction of 500 ms. At 250 ms t = 0.5 and the marker
                 // sits midway. Frames are posted about 16 ms apart, giving roughly 32 steps.
-                val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+                val t = interpolator.getInterpolation(minOf(1f, elapsed.toFloat() / duration))
                 val lng = t * location.longitude + (1 - t) * startLatLng.longitude
                 val lat = t * location.latitude + (1 - t) * startLatLng.latitude
 
@@ -416,7 +416,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
 
     fun uploadTrack(carId: Int){
         val requestModel = RequestCreateMapModel()
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val coordinatesList = mutableListOf<RequestCoordinateModel>()
         for (coordinate in trackerPresenter.trackPoints){
             val coord = RequestCoordinateModel()
@@ -448,8 +448,8 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
                         mMap?.clear()
                         // This guard keeps the first and last index lookups below from running on
                         // an empty list.
-                        if (trackerPresenter.trackPoints.isEmpty() && isAdded) {
-                            Toast.makeText(context, getString(R.string.the_track_is_too_short), Toast.LENGTH_SHORT)
+                        if (trackerPresenter.trackPoints.isEmpty()) {
+                            if (isAdded) Toast.makeText(context, getString(R.string.the_track_is_too_short), Toast.LENGTH_SHORT)
                                 .show()
                             return
                         }
