@@ -90,6 +90,7 @@ class CatalogAdapter(
                 itemView.itemSubTV.setGone()
                 itemView.itemNameTV.setVisible()
                 itemView.rightButtonItemEditImage.setGone()
+                itemView.itemEdit.setVisible()
             }
 
             // Set even when `itemNameTV` is hidden, so it never shows a previous row's name.
@@ -112,6 +113,8 @@ class CatalogAdapter(
             // `CategoryList` rows get a row click only under the expenses chart type.
             if (item.data !is CategoryList || catalogType == CatalogType.CHART_CATEGORY_TYPE_EXPENSES) {
                 itemView.constraintLayoutCategory.setOnClickListener { onItemClick(item, adapterPosition) }
+            } else {
+                itemView.constraintLayoutCategory.setOnClickListener(null)
             }
             itemView.itemEdit.setOnClickListener(EditClickListener(itemView, this, item))
             itemView.imageViewDeleteCatalogItem.setOnClickListener(DeleteClickListener(itemView, this, item))
