@@ -95,7 +95,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
         // Default Russian symbols give genitive month forms, so nominative names replace them for
         // the "month year" heading. The array must keep calendar order because the index is
         // Calendar.MONTH.
-        val format = if (Locale.getDefault() == Locale("ru")) {
+        val format = if (Locale.getDefault().language == Locale("ru").language) {
             SimpleDateFormat("MMMM yyyy", Locale.getDefault()).also { sdf ->
                 sdf.dateFormatSymbols = DateFormatSymbols.getInstance(
                     Locale("ru")
@@ -112,7 +112,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                         "Сентябрь",
                         "Октябрь",
                         "Ноябрь",
-                        "декабрь"
+                        "Декабрь"
                     )
                 }
             }
@@ -661,8 +661,8 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
                 // button position.
                 scrollView.postDelayed(
                     {
-                        val view = requireView().findViewById<NestedScrollView>(R.id.reports_scroll_view)
-                        val button = requireView().findViewById<RelativeLayout>(R.id.moreButton)
+                        val view = scrollView
+                        val button = v.findViewById<RelativeLayout>(R.id.moreButton)
                         view.smoothScrollTo(0, button.y.toInt())
                     },
                     300L
