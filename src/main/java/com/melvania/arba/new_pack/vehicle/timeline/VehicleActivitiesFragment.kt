@@ -141,7 +141,7 @@ class VehicleActivitiesFragment : moxy.MvpAppCompatFragment(), moxy.MvpView, Ref
     private fun onCalculatorClick() {
         // An empty or missing tank list does nothing. Several tanks open the chooser first, and
         // exactly one opens the calculator with that tank directly.
-        val tanks = GarageRepository.garageResponse?.carsList?.first { it.id == presenter.vehicleId }?.tanks
+        val tanks = GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == presenter.vehicleId }?.tanks
         if (tanks != null && tanks.size > 1) {
             TankChooserDialog(requireContext(), tanks) {
                 addFragment(R.id.container_main, VehicleTimelineCalculatorFragment.newInstance(presenter.vehicleId!!, it), VehicleTimelineCalculatorFragment.TAG)
