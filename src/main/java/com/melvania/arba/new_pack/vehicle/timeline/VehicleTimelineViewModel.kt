@@ -88,7 +88,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
             if (it.type == TimelineFilterModel.Type.REMINDERS) {
                 // With every child off, all reminders are hidden, even those without origin_id,
                 // and the per-child pass is skipped.
-                if (it.children?.all {
+                if (it.children?.isNotEmpty() == true && it.children?.all {
                             it.value.not()
                         } == true) {
                     reminderList = emptyList()
@@ -330,11 +330,11 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
                     diff = tank.price_per_unit ?: 0.0
                 } else {
                     val x = tank.fuelling_volume ?: 0f
-                    // Volume assumed left before this fill is the tank size times the previous
+                    // Volume assumed left before this fill is the tank size times this
                     // entry's fullness (100 when unset), minus the added volume. Example: a 50
                     // tank at 100% with 30 added leaves 20. At 1.6 new and 1.5 carried, the result
                     // is (30×1.6 + 20×1.5) / 50 = 1.56.
-                    val missedLtrs = (((tank.tank_volume ?: 0f) / 100) * (prevTank.fullness_rate ?: 100)) - (tank.fuelling_volume ?: 0f)
+                    val missedLtrs = (((tank.tank_volume ?: 0f) / 100) * (tank.fullness_rate ?: 100)) - (tank.fuelling_volume ?: 0f)
                     // A zero running value, as when the first price is missing, is seeded from the
                     // previous entry's price.
                     if (diff == 0.0) {
@@ -502,7 +502,7 @@ class VehicleTimelineViewModel(var vehicleId: Int?) : MvpPresenter<MvpView>() {
             }
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-
+                App.getAppComponent().toaster().show(R.string.all_some_error)
             }
         })
     }
