@@ -81,6 +81,8 @@ internal class VehicleModificationViewHolder(
                 .run {
                     text = String.format(Locale.getDefault(), if (workByCompany) "%s &" else "%s", itemView.context.getString(R.string._made_by_myself))
                 }
+        } else {
+            itemView.findViewById<TextView>(ViewIds.tvVehicleModificationsMadeByLabel).text = ""
         }
 
         // Company clicks pass madeByCompanyId to the listener, not a field of the company object.
@@ -96,8 +98,16 @@ internal class VehicleModificationViewHolder(
                         listener.onCompanyClick(data.madeByCompanyId)
                     }
                 }
+        } else {
+            itemView.findViewById<TextView>(ViewIds.tvVehicleModificationsServiceName)
+                .run {
+                    text = ""
+                    setOnClickListener(null)
+                }
         }
 
+        // The adapter is given the page's read-only flag as clickable, so only the owner's
+        // editable page (false) opens an upgrade on tap.
         if (!clickable) {
             itemView.findViewById<CardView>(ViewIds.cvVehicleModification).setOnClickListener {
                 listener.onUpgradeClick(data.id)
