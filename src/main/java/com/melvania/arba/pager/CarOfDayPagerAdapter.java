@@ -56,13 +56,14 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
     private int remainingSeconds;
     private String timeText = "00:00:00";
     private AnimationDrawable loadingAnimation;
+    private CountDownTimer countDownTimer;
 
     public CarOfDayPagerAdapter(Listener listener) {
         context = App.getComponent().getContext();
         this.listener = listener;
 
-        // One animation is created and started here, then shared by every page as its image
-        // placeholder.
+        // One animation is created and started here; each page creates its own instance for its
+        // image placeholder.
         loadingAnimation = (AnimationDrawable) App.getComponent()
                 .getContext().getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null) {
@@ -117,14 +118,18 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
     }
 
     private void startCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // A timeEnd of 0 means no countdown, and onCountdownFinished is then never called.
         if (remainingSeconds == 0) {
             return;
         }
 
-        new CountDownTimer(remainingSeconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
             @Override
             public void onFinish() {
+                remainingSeconds = 0;
                 listener.onCountdownFinished();
             }
 
@@ -175,7 +180,12 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
             RequestBuilder<Drawable> requestBuilder = requestManager
                     .load(imageUrlOrStub);
 
-            requestBuilder.placeholder(loadingAnimation);
+            AnimationDrawable pageAnimation = (AnimationDrawable) context
+                    .getDrawable(R.drawable.anim_square_loading);
+            if (pageAnimation != null) {
+                pageAnimation.start();
+            }
+            requestBuilder.placeholder(pageAnimation);
             requestBuilder.into(carImage);
             carImage.setOnClickListener(v -> onImageClicked(car, v));
 
@@ -260,7 +270,7 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (remainingSeconds != 0) {
+                            if (remainingSeconds != 0 && view.getParent() != null) {
                                 tvTime.setText(timeText);
                                 handler.postDelayed(this, 1000);
                             } else {
