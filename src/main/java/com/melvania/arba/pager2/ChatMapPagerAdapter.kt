@@ -17,6 +17,7 @@ class ChatMapPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     private val pages: MutableList<Fragment>
+    private val createdPositions = HashSet<Int>()
 
     init {
         pages = ArrayList<Fragment>(2)
@@ -45,7 +46,9 @@ class ChatMapPagerAdapter(
         }
 
         // Recreating a position replaces its cached entry instead of growing the list.
-        if (pages.size > position) pages[position] = page else pages.add(page)
+        while (pages.size <= position) pages.add(page)
+        pages[position] = page
+        createdPositions.add(position)
 
         return page
     }
@@ -54,7 +57,7 @@ class ChatMapPagerAdapter(
      * Returns null until createFragment has run for that position.
      */
     fun getPage(position: Int): Fragment? {
-        return pages.getOrNull(position)
+        return if (position in createdPositions) pages.getOrNull(position) else null
     }
 
     override fun getItemCount() = 2
