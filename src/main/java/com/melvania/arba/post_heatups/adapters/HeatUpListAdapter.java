@@ -52,7 +52,7 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         loadFonts();
         // Read once at construction. The row matching this id has its follow button hidden.
         currentUserId = App.getComponent().getPreferences().getUserId();
-        // One AnimationDrawable, started once here, is shared as the loading image for every row.
+        // One AnimationDrawable, started once here. Each row binds its own loading image.
         loadingAnimation =
                 (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null) {
@@ -88,10 +88,15 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         if (userModel != null) {
             com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             transitionOptions.crossFade();
+            AnimationDrawable rowLoading =
+                    (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if (rowLoading != null) {
+                rowLoading.start();
+            }
             Glide.with(context)
                     .asBitmap()
                     .load(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(rowLoading))
                     .transition(transitionOptions)
                     .into(holder.ivAvatar);
 
