@@ -99,7 +99,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     }
 
     private void loadPost(final int postId) {
-        presenter.showError();
+        presenter.showLoading2();
 
         // hideLoading2 is called on both the response and the failure path.
         App.getInstance().getRepository().getPost(postId).enqueue(new Callback<PostModel>() {
@@ -132,6 +132,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 entityId, 10, page).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
             public void onResponse(final Response<List<PostModel>> result) {
+                presenter.hideLoading2();
                 final List<PostModel> posts = result.body();
                 if (posts != null) {
                     presenter.showPosts(append, posts);
@@ -143,7 +144,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
     public void loadPosts(final boolean append, final int page, final boolean firstLoad,
                           final List<TagItem> tagItems) {
         if (firstLoad) {
-            presenter.showError();
+            presenter.showLoading2();
         }
 
         final int[] tags = ListUtils.toIntArray(ListUtils.map(tagItems, TagItem::getId));
