@@ -36,10 +36,11 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
                 view.hideProgress();
                 StatusResponse passwordResponse = response.body();
                 if (passwordResponse != null) {
-                    if (passwordResponse.status) {
+                    if (!passwordResponse.status) {
                         view.showError(passwordResponse.message);
+                    } else {
+                        view.showMessage(view.getContext().getString(R.string.text_your_pass_changed));
                     }
-                    view.showMessage(view.getContext().getString(R.string.text_your_pass_changed));
                 }
             }
         });
