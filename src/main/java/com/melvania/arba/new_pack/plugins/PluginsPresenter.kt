@@ -61,7 +61,7 @@ class PluginsPresenter(vehicleId: Int) : MvpPresenter<PluginsView>() {
         getView().showPlugins(
             plugins ?: listOf(),
             currency?.symbol.toString(),
-            selectedCar?.car?.name.toString()
+            selectedCar?.car?.name.orEmpty()
         )
     }
 
