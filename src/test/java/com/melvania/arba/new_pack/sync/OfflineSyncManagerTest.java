@@ -2,6 +2,7 @@ package com.melvania.arba.new_pack.sync;
 
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
+import com.melvania.arba.api.Repository;
 import com.melvania.arba.app.helpers.DatabaseHolder;
 import com.melvania.arba.api.models.MileageTimeline;
 import com.melvania.arba.db.model.PendingRequest;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,36 @@ public class OfflineSyncManagerTest {
         queueMileage(car, 1, 14200);
         assertTrue(drain());
         assertTrue(VehicleTestSupport.timeline(car).getMileages().stream().anyMatch(m -> m.getValue() == 14200));
+    }
+
+    /** The server answers the next request with 503 (busy), as a server does while it restarts. */
+    @SuppressWarnings("unchecked")
+    private static void serverBusyOnce() throws ReflectiveOperationException {
+        Object component = App.getAppComponent();
+        java.lang.reflect.Field retrofitField = component.getClass().getDeclaredField("retrofitProvider");
+        java.lang.reflect.Field repositoryField = component.getClass().getDeclaredField("repositoryProvider");
+        retrofitField.setAccessible(true);
+        repositoryField.setAccessible(true);
+        retrofit2.Retrofit retrofit = ((javax.inject.Provider<retrofit2.Retrofit>) retrofitField.get(component)).get();
+        boolean[] answered = {false};
+        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (answered[0]) return chain.proceed(chain.request());
+            answered[0] = true;
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(503).message("Busy")
+                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), "{\"error\":\"Busy\"}")).build();
+        }).build();
+        Repository busy = retrofit.newBuilder().client(client).build().create(Repository.class);
+        repositoryField.set(component, (javax.inject.Provider<Repository>) () -> busy);
+    }
+
+    @Test
+    public void aMileageTheServerAnswersWithAnErrorStaysQueuedForTheNextReplay() throws Exception {
+        int car = VehicleTestSupport.ownerWithSampleCar();
+        queueMileage(car, 3, 16400);
+        serverBusyOnce();
+        assertFalse(drain());
+        assertTrue(drain());
+        assertTrue(VehicleTestSupport.timeline(car).getMileages().stream().anyMatch(m -> m.getValue() == 16400));
     }
 
     @Test
