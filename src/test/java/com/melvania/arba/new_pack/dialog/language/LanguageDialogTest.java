@@ -30,7 +30,17 @@ public class LanguageDialogTest {
 
     @Test
     public void switchingToTheDeviceLanguageSavesItAndRestarts() {
-        GarageTestSupport.signIn("sven@example.org", "secret17");
+        switchAndRestart("sven@example.org", false);
+    }
+
+    /** Issue 45: the back key closes the dialog while the switch still loads; the late answer restarts the app, no crash. */
+    @Test
+    public void closingTheDialogWhileTheSwitchLoadsStillRestarts() {
+        switchAndRestart("tove@example.org", true);
+    }
+
+    private static void switchAndRestart(String email, boolean closeWhileLoading) {
+        GarageTestSupport.signIn(email, "secret17");
         App.getAppComponent().getPreferences().setLang(Language.DUTCH);
         App.getAppComponent().getPreferences().setSystemLang(Language.DUTCH);
         MainActivity main = GarageTestSupport.mainActivity();
@@ -42,6 +52,11 @@ public class LanguageDialogTest {
         });
         dialog[0].requireView().findViewById(R.id.ID_LANGUAGE_BUTTON_2).performClick();
         dialog[0].requireView().findViewById(R.id.ID_LANGUAGE_BUTTON_4).performClick();
+        if (closeWhileLoading) {
+            dialog[0].requireDialog().cancel();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(!dialog[0].isAdded());
+        }
 
         Intent[] next = new Intent[1];
         ArbaTestSupport.waitUntil(() -> {
