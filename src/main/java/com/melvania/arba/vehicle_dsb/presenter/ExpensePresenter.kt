@@ -145,10 +145,8 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
                         override fun onResponse(t: Response<Receipt>?) {
                             // A response without a body returns here and leaves the dialog open.
                             if (t?.body() == null) return
-                            // Requires the garage to be loaded and to contain carId. Otherwise
-                            // `!!` or `first` throws.
-                            val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                            App.getAppComponent().syncManager().syncCars(listOf(car))
+                            // Cars are synced only when the loaded garage contains carId.
+                            GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                             view.close()
                         }
 
@@ -256,8 +254,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
 
                         override fun onResponse(t: Response<Receipt>?) {
                             if (t?.body() == null) return
-                            val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                            App.getAppComponent().syncManager().syncCars(listOf(car))
+                            GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                             view.close()
                         }
 
@@ -336,8 +333,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
 
                         override fun onResponse(t: Response<Receipt>?) {
                             if (t?.body() == null) return
-                            val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                            App.getAppComponent().syncManager().syncCars(listOf(car))
+                            GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                             view.close()
                         }
 
@@ -408,8 +404,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
 
                         override fun onResponse(t: Response<Receipt>?) {
                             if (t?.body() == null) return
-                            val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                            App.getAppComponent().syncManager().syncCars(listOf(car))
+                            GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                             view.close()
                         }
 
@@ -471,10 +466,8 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
         if (isExpense) {
             App.getAppComponent().repository().deleteExpense(carId, receiptId).enqueue(object : ArbaCallback<Receipt>(view) {
                 override fun onResponse(t: Response<Receipt>?) {
-                    // The response body is not checked. The same garage precondition applies, and
-                    // `!!` or `first` throws if the car is absent.
-                    val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                    App.getAppComponent().syncManager().syncCars(listOf(car))
+                    // The response body is not checked; the car is synced only if the garage holds it.
+                    GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                     App.getAppComponent().toaster().show(R.string.successfully_deleted)
                     view.close()
                 }
@@ -501,8 +494,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
         } else {
             App.getAppComponent().repository().deleteIncome(carId, receiptId).enqueue(object : ArbaCallback<Receipt>(view) {
                 override fun onResponse(t: Response<Receipt>?) {
-                    val car = GarageRepository.garageResponse!!.carsList.first { it.id == carId }
-                    App.getAppComponent().syncManager().syncCars(listOf(car))
+                    GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.let { App.getAppComponent().syncManager().syncCars(listOf(it)) }
                     App.getAppComponent().toaster().show(R.string.successfully_deleted)
                     view.close()
                 }
