@@ -97,11 +97,11 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
 
     /**
      * Report currency of car carId, taken from the cached garage response. Falls back to id 1 when
-     * the garage is not loaded or the car has no report currency. first throws if currencies lacks
-     * that id, or if the garage list is loaded but lacks carId.
+     * the garage is not loaded, lacks carId, or the car has no report currency. first throws if
+     * currencies lacks that id.
      */
     var currency: Currency = currencies.first { currency ->
-        currency.id == (GarageRepository.garageResponse?.carsList?.first { it.id == carId }?.reportCurrencyId ?: 1)
+        currency.id == (GarageRepository.garageResponse?.carsList?.firstOrNull { it.id == carId }?.reportCurrencyId ?: 1)
     }
         private set
 
