@@ -37,4 +37,20 @@ public class VehicleRefuelingChargingFragmentTest {
         ArbaTestSupport.waitUntil(() -> !VehicleTestSupport.timeline(car).getFuelling().isEmpty());
         assertEquals(60.0, VehicleTestSupport.timeline(car).getFuelling().get(0).getTotal(), 0.001);
     }
+
+    @Test
+    public void aPriceBegunWithTheSeparatorIsTypedOn() {
+        int car = VehicleTestSupport.ownerWithSampleCar();
+        MainActivity main = VehicleTestSupport.vehicleTimelineDialog(car);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.buttonsLayout)).getChildAt(0).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment form = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+
+        ((EditText) form.requireView().findViewById(R.id.capacityET)).setText("30");
+        EditText price = form.requireView().findViewById(R.id.priceET);
+        // A lone separator is no price yet: the total waits, and the price typed next still fills it.
+        price.setText(".");
+        price.setText("2");
+        assertEquals("60", ((EditText) form.requireView().findViewById(R.id.totalAmountET)).getText().toString());
+    }
 }

@@ -87,6 +87,26 @@ public class ForSaleActivityTest {
     }
 
     @Test
+    public void clearingTheFormDropsTheStoredPlace() {
+        GarageTestSupport.signIn("lea@example.org", "secret7");
+        int car = GarageTestSupport.addCar("White Fiat", "2015");
+        sell(car, "9 000");
+        ArbaTestSupport.waitUntil(() -> "Damrak 1, Amsterdam".equals(stored(car).locationDescription));
+        ArbaTestSupport.waitUntil(() -> GarageRepository.INSTANCE.getCarModelLive(car).getValue().getCar().sellPrice == 9000);
+        // Opened again, the form shows the sale; Clear empties it and a new price alone sends no place.
+        page.openSellActivity();
+        ForSaleActivity form = Robolectric.buildActivity(ForSaleActivity.class,
+                shadowOf(page.requireActivity()).getNextStartedActivityForResult().intent).setup().get();
+        ArbaTestSupport.waitUntil(() -> ((TextView) form.findViewById(R.id.locationET)).getText().length() > 0);
+        form.findViewById(R.id.clearTV).performClick();
+        ((EditText) form.findViewById(R.id.priceET)).setText("8000");
+        form.findViewById(R.id.saveBtn).performClick();
+        Intent answer = shadowOf(form).getResultIntent();
+        assertEquals(null, answer.getStringExtra("arg_address"));
+        assertFalse(answer.hasExtra("arg_latitude"));
+    }
+
+    @Test
     public void aPriceThatIsNotANumberIsNotSent() {
         GarageTestSupport.signIn("kim@example.org", "secret9");
         int car = GarageTestSupport.addCar("Black Kia", "2012");
