@@ -1,6 +1,7 @@
 package com.melvania.arba.new_pack.calculator.checklist;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -59,5 +60,24 @@ public class ChecklistAdapter2Test {
             assertEquals(progress[row], bar.getProgress());
             assertEquals(Color.parseColor(colour[row]), bar.getProgressTintList().getDefaultColor());
         }
+    }
+
+    @Test
+    public void aRefuellingRowWithoutDetailsShowsNoneFromTheRowItReuses() {
+        App.getAppComponent().preferences().setLang(Language.ENGLISH);
+        TimelineVM detailed = new TimelineVM(ChecklistActivityType.FUELLING, R.drawable.ic_timeline_completed_reminder,
+                "", "", "", "", null, null, Arrays.asList("Distance: 500 km"));
+        detailed.setExpanded(true);
+        TimelineVM plain = new TimelineVM(ChecklistActivityType.FUELLING, R.drawable.ic_timeline_completed_reminder,
+                "", "", "", "", null, null, null);
+        ChecklistAdapter2 adapter = new ChecklistAdapter2((row, position) -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        adapter.submitChecklistGroups(Collections.singletonList(
+                new ChecklistGroup("fuel", Arrays.asList(detailed, plain), true)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.fuellingInfo).getVisibility());
+        // The same row view, scrolled on to the refuelling without details.
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.fuellingInfo).getVisibility());
     }
 }

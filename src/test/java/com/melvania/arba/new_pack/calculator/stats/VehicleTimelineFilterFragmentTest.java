@@ -14,6 +14,7 @@ import com.melvania.arba.ViewIds;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.new_pack.VehicleTestSupport;
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment;
+import com.melvania.arba.new_pack.vehicle.timeline.VehicleActivitiesFragment;
 import com.melvania.arba.posts.CommunityTestSupport;
 
 import org.junit.Test;
@@ -67,6 +68,25 @@ public class VehicleTimelineFilterFragmentTest {
 
         // The car's page, drawn again, still shows the reminder.
         assertTrue(top(main) instanceof VehicleDetailsFragment);
+        ArbaTestSupport.waitUntil(() -> shows(top(main).requireView().findViewById(ViewIds.checklistRV), "Tyres"));
+    }
+
+    @Test
+    public void aReminderAddedAfterTheFilterWasLeftShows() throws Exception {
+        MainActivity main = ownerOnTheVehiclePage("filter2@example.org");
+        int car = CommunityTestSupport.call(App.getComponent().getApi().getGarage()).body().carsList.get(0).id;
+        Fragment page = top(main);
+        ArbaTestSupport.waitUntil(() -> ((RecyclerView) page.requireView().findViewById(ViewIds.checklistRV)).getChildCount() > 0);
+        // The filter is opened and left with Done while the car has no reminder yet.
+        ((RecyclerView) page.requireView().findViewById(ViewIds.checklistRV)).getChildAt(0).findViewById(ViewIds.filterButton).performClick();
+        top(main).requireView().findViewById(ViewIds.primaryButton).performClick();
+        assertTrue(top(main) == page);
+        // A reminder added then shows once the timeline is pulled down (its refresh syncs the car).
+        App.getComponent().getApi().createVehicleChecklist(car, "Tyres", 10000, "2026-01-01", 20000, null, null, 10000, 0,
+                "", null, null, null).execute();
+        VehicleActivitiesFragment timeline = (VehicleActivitiesFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VehicleActivitiesFragment).findFirst().get();
+        timeline.getPresenter().refresh();
         ArbaTestSupport.waitUntil(() -> shows(top(main).requireView().findViewById(ViewIds.checklistRV), "Tyres"));
     }
 
