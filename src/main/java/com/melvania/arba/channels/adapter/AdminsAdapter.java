@@ -198,11 +198,13 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         }
 
         private void onAdminItemClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onAdminClicked(admins.get(getAdapterPosition()).id, admins.get(getAdapterPosition()).car.user.name);
         }
 
         private void onAdminToggled(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             listener.onAdminToggled(admins.get(pos).id, pos);
         }
 
@@ -212,6 +214,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
          */
         private void onRemoveClicked(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             listener.onAdminRemoveRequested(admins.get(pos).id, admins.get(pos).car.user.name, admins.get(pos).isAdmin, pos);
             srlItem.close(true);
         }
@@ -221,6 +224,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
          * srlItem.close(true) call used to end the hint.
          */
         private void onContainerClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (srlItem.isOpened()) {
                 srlItem.close(true);
             } else {
