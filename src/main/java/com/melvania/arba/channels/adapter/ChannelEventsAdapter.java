@@ -63,6 +63,13 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             loadingAnimation.start();
     }
 
+    // One started placeholder per image request: a drawable redraws in one view only.
+    private AnimationDrawable newLoadingAnimation() {
+        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (placeholder != null) placeholder.start();
+        return placeholder;
+    }
+
     @Override
     protected int getDataCount() {
         return channels.size();
@@ -74,7 +81,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         Glide.with(context)
                 .asBitmap()
                 .load(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
                 .transition(new BitmapTransitionOptions().crossFade())
                 .into(holder.rivImage);
 
@@ -111,7 +118,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         // The owner text is the created-by label plus the first admin's name. It stays empty when
         // the channel has no admins.
         String owner = "";
-        if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0) {
+        if (channel.adminsIdsList != null && channel.adminsIdsList.size() > 0 && channel.adminsIdsList.get(0) != null && channel.adminsIdsList.get(0).getUser() != null) {
             owner = String.format(Locale.getDefault(), "%s %s",context.getString(R.string.created_by_var),
                     channel.adminsIdsList.get(0).getUser().getName());
         }
@@ -236,6 +243,8 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         }
 
         private void onChannelItemClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             listener.onChannelOpened(channels.get(getAdapterPosition()));
         }
 
