@@ -175,6 +175,13 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.layout_divider_5dp));
     }
 
+    // One started placeholder per image request: a drawable redraws in one view only.
+    private AnimationDrawable newLoadingAnimation() {
+        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (placeholder != null) placeholder.start();
+        return placeholder;
+    }
+
     private Unit onArticleTagClick(TagItem tagItem) {
         onTagSelected(tagItem);
         return Unit.INSTANCE;
@@ -351,11 +358,13 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
 
         private void onAvatarClick(View view) {
-            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
+            onNameClick(view);
         }
 
         private void onNameClick(View view) {
-            postActions.openProfile(posts.get(getAdapterPosition()).car.user.id);
+            PostModel post = posts.get(getAdapterPosition());
+            if (post.car == null || post.car.user == null) return;
+            postActions.openProfile(post.car.user.id);
         }
 
         private void onCommentClick(View view) {
@@ -543,7 +552,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Object logo = channel.logo == null ? R.drawable.ic_car_def : channel.logo;
             Glide.with(context)
                     .load(logo)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
                     .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()) // no cross-fade: SelectableRoundedImageView throws on a TransitionDrawable
                     .into(channelHolder.rivAvatar);
 
@@ -704,7 +713,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Glide.with(context)
                     .asBitmap()
                     .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
                     .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                     .into(typedHolder.userAvatar);
 
@@ -809,7 +818,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 Glide.with(context)
                         .asBitmap()
                         .load(channelLogo)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
                         .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
@@ -890,7 +899,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 Glide.with(activity)
                         .asBitmap()
                         .load(channelLogo)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation))
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
                         .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
@@ -908,7 +917,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
                         .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()));
                 builder.into(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);
@@ -1132,8 +1141,8 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
     }
 
     /**
-     * Uses request code 100 with the background location set, and the result goes to
-     * permissionHost. The check before this dialog covers only the foreground pair.
+     * Uses request code 100 with the foreground pair (asked together with background location,
+     * Android 11+ ignores the request), and the result goes to permissionHost.
      */
     private void requestLocationPermissions() {
         String msg = LocaleFormatter.capitalize(context.getString(R.string.this_app_needs_to_use_location));
@@ -1141,7 +1150,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 permissionHost,
                 msg,
                 100,
-                backgroundLocationPermissions
+                locationPermissions
         );
     }
 
