@@ -346,15 +346,18 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
          * Request rows report the requester's user_id; any other row must have user set.
          */
         private void onAvatarClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onAvatarClick(members.get(getAdapterPosition()).companyRequest != null
                     ? members.get(getAdapterPosition()).companyRequest.user_id : members.get(getAdapterPosition()).user.id);
         }
 
         private void onDetailsClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onDetailsRequest(members.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onAcceptClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The boolean tells the listener whether this row is a company request or a member
             // request.
             listener.onAcceptRequest(
@@ -362,6 +365,7 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
         }
 
         private void onDeleteClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onDeleteRequest(
                     members.get(getAdapterPosition()), getAdapterPosition(), members.get(getAdapterPosition()).companyRequest != null);
         }
