@@ -707,19 +707,14 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
 
     /**
      * EasyPermissions calls this method again once request code 100 is fully granted, so the start
-     * path runs after the grant. The check needs only coarse and fine location, while the request
-     * also asks for background location.
+     * path runs after the grant. The check and the request both use coarse and fine location only
+     * (asked together with background location, Android 11+ ignores the request).
      */
     @AfterPermissionGranted(100)
     private fun callLocationService() {
         val perms = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
-        )
-        val perms2 = arrayOf(
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
         if (EasyPermissions.hasPermissions(
                 requireActivity(),
@@ -738,7 +733,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                             this@NewsfeedFragment,
                             LocaleFormatter.helper.capitalize(getString(R.string.this_app_needs_to_use_location)),
                             100,
-                            *perms2
+                            *perms
                         )
                     }
 
