@@ -10,8 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.R;
+import com.melvania.arba.carcreation.model.CarTypeItem;
+import com.melvania.arba.channels.RankFragment;
 import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.main.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
 import static com.melvania.arba.posts.CommunityTestSupport.shown;
@@ -37,6 +42,7 @@ import static com.melvania.arba.channels.CommunityTestSupport.show;
 import static com.melvania.arba.channels.CommunityTestSupport.signIn;
 import static com.melvania.arba.channels.CommunityTestSupport.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +116,54 @@ public class CreateChannelFragmentTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CommunitiesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container_main).getClass());
+    }
+
+    @Test
+    public void motorcycleModelsStayWhenTheCarModelsArePickedAgain() {
+        signIn("owner");
+        MainActivity main = mainActivity();
+        CreateChannelFragment create = show(main, CreateChannelFragment.newInstance(null));
+        pick(main, create, R.id.but_channel_add_moto, "motorcycleList", new CarTypeItem(7, "Ducati", "motorcycleList"));
+        pick(main, create, R.id.but_channel_add_model, "carList", new CarTypeItem(3, "Toyota", "carList"));
+        pick(main, create, R.id.but_channel_add_model, "carList", new CarTypeItem(3, "Toyota", "carList"), new CarTypeItem(5, "Honda", "carList"));
+
+        RecyclerView models = create.getView().findViewById(R.id.rv_channels_models_filter);
+        String chips = texts(com.melvania.arba.posts.CommunityTestSupport.laidOut(models));
+        assertTrue(chips, chips.contains("Honda") && chips.contains("Ducati"));
+    }
+
+    @Test
+    public void tappingARowOfTheAdminsOpensThatMembersRank() {
+        signIn("owner");
+        addCar();
+        int channelId = createChannel("Dune Riders", false);
+        MainActivity main = mainActivity();
+        AdminsFragment admins = show(main, AdminsFragment.newInstance(channelId));
+        RecyclerView rows = admins.getView().findViewById(R.id.rv_admins);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        // Past the rows' opening swipe hint (600 ms), after which they take taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickRow(rows, 0, R.id.flAdminMemberItemContainer);
+
+        shown(main.getSupportFragmentManager(), RankFragment.class);
+    }
+
+    /** The search screen's answer as it sends it: the clear-all chip, then the picked items. */
+    private static void pick(MainActivity main, CreateChannelFragment form, int button, String type, CarTypeItem... items) {
+        form.getView().findViewById(button).performClick();
+        ArrayList<CarTypeItem> picked = new ArrayList<>();
+        picked.add(new CarTypeItem(0, main.getString(R.string.search_clear_all), type));
+        java.util.Collections.addAll(picked, items);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("result_filters", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + ";";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 }
