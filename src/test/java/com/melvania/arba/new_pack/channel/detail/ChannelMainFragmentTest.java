@@ -132,6 +132,12 @@ public class ChannelMainFragmentTest {
         waitUntil(() -> laidOut(rows).getChildCount() == 1);
         // The row shows the event's picture at a real size.
         assertTrue(rows.getChildAt(0).findViewById(R.id.riv_item_event_list_icon).getHeight() > 20);
+        // The feed's events row lists it, with no location-sharing mark while nobody shares.
+        RecyclerView feed = tab(shown(main.getSupportFragmentManager(), ChannelMainFragment.class), 0, NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV);
+        RecyclerView[] eventRow = new RecyclerView[1];
+        waitUntil(() -> laidOut(feed).findViewHolderForAdapterPosition(1) != null
+                && laidOut(eventRow[0] = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_channel_events)).getChildCount() == 1);
+        assertEquals(android.view.View.GONE, eventRow[0].getChildAt(0).findViewById(R.id.iv_event_location_sharing_icon).getVisibility());
     }
 
     @Test
