@@ -1301,6 +1301,8 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 				if (postModel.channelId != null) {
 					articleHolder.tvChannelName.setOnClickListener(v -> onArticleChannelClick(postModel, v));
+				} else {
+					articleHolder.tvChannelName.setOnClickListener(null);
 				}
 			} else {
 				AppUtils.setVisibilityAll(false, articleHolder.ivChannelAvatar, articleHolder.tvChannelName, articleHolder.ivRepostArrow);
@@ -1392,6 +1394,9 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			} else {
 				articleHolder.blockData.setVisibility(View.VISIBLE);
 			}
+			articleHolder.expenses.setVisibility(postModel.expenses != null ? View.VISIBLE : View.GONE);
+			articleHolder.mileage.setVisibility(postModel.mileage != null ? View.VISIBLE : View.GONE);
+			articleHolder.duration.setVisibility(postModel.duration != null ? View.VISIBLE : View.GONE);
 			if (postModel.expenses != null) {
 				String currency = App.getComponent().getPreferences().getCurrency();
 				String expenses = context.getString(R.string.post_expenses, postModel.expenses, currency);
