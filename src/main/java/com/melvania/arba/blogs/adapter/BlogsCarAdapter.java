@@ -148,16 +148,14 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         });
 
         // The count and liker avatars are hidden when the count is 0 or the list is null. Avatars
-        // load only when the list is non-empty.
+        // of an empty list are the plain slots.
         if (car.likesCount == 0 || car.likes == null) {
             AppUtils.setVisibilityAll(false, holder.tvLikesCount, holder.likedByImagesContainer);
         } else {
             AppUtils.setVisibilityAll(true, holder.tvLikesCount, holder.likedByImagesContainer);
             holder.tvLikesCount.setText(TextUtils2.formatCount(car.likesCount));
             holder.likedByImagesContainer.setOnClickListener(v -> onLikedByClick(car, v));
-            if (car.likes != null && !car.likes.isEmpty()) {
-                loadLikedByImages(car.likes, holder.likedByImages);
-            }
+            loadLikedByImages(car.likes, holder.likedByImages);
         }
     }
 
