@@ -181,12 +181,12 @@ public class ChannelEventsFragment extends BaseFragment<MainActivity, ArchivePre
                 new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         rvChannels.setAdapter(adapter);
 
-        // The observers are tied to this fragment's lifecycle. If the parent is not a
+        // The observers are tied to this fragment's view lifecycle. If the parent is not a
         // ChannelMainFragment, the first cast throws before anything is registered, and the list
         // never fills.
         try {
-            ((ChannelMainFragment) getParentFragment()).getChannelsLive().observe(this, this::onChannelsChanged);
-            ((ChannelMainFragment) getParentFragment()).getChannelLive().observe(this, this::updateAdminState);
+            ((ChannelMainFragment) getParentFragment()).getChannelsLive().observe(getViewLifecycleOwner(), this::onChannelsChanged);
+            ((ChannelMainFragment) getParentFragment()).getChannelLive().observe(getViewLifecycleOwner(), this::updateAdminState);
         } catch (Exception e) {
             e.printStackTrace();
         }
