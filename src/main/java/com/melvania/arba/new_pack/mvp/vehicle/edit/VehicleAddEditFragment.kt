@@ -235,11 +235,11 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         if (presenter.isEditMode) {
             // In edit mode the form is filled from carData. In add mode specs are fetched only if
             // the shared GarageRepository cache is still empty.
-            presenter.getCarData()?.observe(this, CarDataObserver(this))
+            presenter.getCarData()?.observe(viewLifecycleOwner, CarDataObserver(this))
         } else {
             val repo = GarageRepository
             if (repo.specsLiveData.value == null) presenter.loadVehicleSpecs()
-            repo.specsLiveData.observe(this, Observer<VehicleSpecsResponse> { specs: VehicleSpecsResponse ->
+            repo.specsLiveData.observe(viewLifecycleOwner, Observer<VehicleSpecsResponse> { specs: VehicleSpecsResponse ->
                 bindSpecSpinner(requireView().findViewById(R.id.specsGearTV), requireView().findViewById(R.id.specsGearSpinner), specs.gears, 0, 1)
                 bindSpecSpinner(requireView().findViewById(R.id.specsDriveTV), requireView().findViewById(R.id.specsDriveSpinner), specs.driveTypes, 0, 4)
             })
