@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRootFragmentTest {
@@ -27,5 +28,28 @@ public class HomeRootFragmentTest {
         RecyclerView list = CommunityTestSupport.rows(tab.getView(), R.id.rv_service_post, 2);
         // The header row, then the post, once.
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** No car won yesterday: after a swipe of the car-of-day pager and a pause, every page is still a candidate's. */
+    @Test
+    public void theCarOfDayPagerShowsNoWinnerAfterASwipeAndAResume() {
+        CommunityTestSupport.signIn("carday");
+        CommunityTestSupport.addCar();
+        CommunityTestSupport.addCar();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.menu_news_feed).performClick();
+        HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
+        androidx.viewpager.widget.ViewPager pager = root.requireView().findViewById(R.id.vpHomeCarDay);
+        com.melvania.arba.ArbaTestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2 && pager.getChildCount() >= 2);
+        pager.setCurrentItem(1);
+        controller.pause().resume();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pager.getChildCount() >= 2);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertEquals(android.view.View.GONE, pager.getChildAt(i).findViewById(R.id.ivHomeCarAwardIcon).getVisibility());
+            assertEquals(android.view.View.VISIBLE, pager.getChildAt(i).findViewById(R.id.tvHomeCarDayCandidateInfo).getVisibility());
+        }
     }
 }
