@@ -37,4 +37,34 @@ public class SearchContainerFragmentTest {
         RecyclerView list = CommunityTestSupport.rows(users.getView(), R.id.rv_lifetime, 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    /** The location picker: a checked country stays checked, and no other is shown checked, while the list is narrowed by typing. */
+    @Test
+    public void thePickersChecksFollowTheirCountriesWhileTyping() {
+        CommunityTestSupport.signIn("picker");
+        com.melvania.arba.search.SearchActivity picker = org.robolectric.Robolectric.buildActivity(com.melvania.arba.search.SearchActivity.class,
+                com.melvania.arba.search.SearchActivity.createIntentWithFilters(org.robolectric.RuntimeEnvironment.getApplication(), "location", true, null)).setup().get();
+        RecyclerView list = CommunityTestSupport.rows(picker.findViewById(android.R.id.content), R.id.rv_selector, 2);
+        checkBox(list, "Netherlands").performClick();
+        EditText search = picker.findViewById(R.id.et_search_location);
+        search.setText("germ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        org.junit.Assert.assertFalse(checkBox(list, "Germany").isChecked());
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(checkBox(list, "Netherlands").isChecked());
+        org.junit.Assert.assertFalse(checkBox(list, "Germany").isChecked());
+    }
+
+    private static android.widget.CheckBox checkBox(RecyclerView list, String name) {
+        CommunityTestSupport.laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_item_search_name)).getText())) {
+                return row.findViewById(R.id.chb_item_search);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
 }
