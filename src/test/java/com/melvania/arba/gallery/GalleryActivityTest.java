@@ -69,4 +69,18 @@ public class GalleryActivityTest {
         assertTrue(cover.selected);
         assertEquals(cover.image, MediaTestSupport.call(MediaTestSupport.api().getCarByIdNew(car)).getCar().imageUrl);
     }
+
+    /** A car without pictures: the back key leaves its empty gallery. */
+    @Test
+    public void theBackKeyLeavesAnEmptyGallery() {
+        MediaTestSupport.signIn("emptygallery@example.org");
+        int car = MediaTestSupport.addSampleCar();
+        GalleryActivity gallery = MediaTestSupport.start(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("car_id", car));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, gallery.viewPager.getAdapter().getCount());
+        gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(gallery.isFinishing());
+    }
 }
