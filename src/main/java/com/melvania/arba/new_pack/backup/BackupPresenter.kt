@@ -139,7 +139,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
                     view().showLastBackupDate(false, null)
                 }else{
                     // Only the first server error is shown.
-                    view().showAlertDialog(it?.body()?.errors?.get(0).toString(), false)
+                    view().showAlertDialog(it?.body()?.errors?.firstOrNull().toString(), false)
                 }
             }
 
@@ -176,7 +176,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
 
             } else {
                 view().showLoading(false)
-                view().showAlertDialog(it?.body()?.errors?.get(0).toString(), false)
+                view().showAlertDialog(it?.body()?.errors?.firstOrNull().toString(), false)
             }
 
 
