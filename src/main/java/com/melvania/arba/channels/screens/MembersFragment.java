@@ -139,7 +139,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
         // exception is logged and the role flags from arguments stay in effect.
         try {
             ChannelMainFragment parentFragment = (ChannelMainFragment) getParentFragment();
-            parentFragment.getChannelLive().observe(this, this::onChannelLoaded);
+            parentFragment.getChannelLive().observe(getViewLifecycleOwner(), this::onChannelLoaded);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +361,7 @@ public class MembersFragment extends BaseFragment<MainActivity, MembersPresenter
     private void observeParentViewModel() {
         try {
             ChannelMainFragment parentFragment = (ChannelMainFragment) getParentFragment();
-            parentFragment.getChannelLive().observe(this, this::onAdminChanged);
+            parentFragment.getChannelLive().observe(getViewLifecycleOwner(), this::onAdminChanged);
         } catch (Exception e) {
             e.printStackTrace();
         }
