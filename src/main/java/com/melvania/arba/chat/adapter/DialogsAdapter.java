@@ -82,8 +82,11 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 
 		String formatString = DateTimeUtils.formatTimeAgo(DateTimeUtils.parseUtcDate(dialog.unread.date, null));
 
-		// If the date cannot be formatted, tvInfo keeps its previous text.
-		if (formatString == null) return;
+		// If the date cannot be formatted, tvInfo is cleared.
+		if (formatString == null) {
+			holder.tvInfo.setText("");
+			return;
+		}
 
 		// Compared as strings with currentUserId, so lastSenderId must be non-null. The user's own
 		// last message shows active_ago; otherwise sent_you_a_message.
