@@ -85,7 +85,7 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::searchConfirmations,
-                        e -> Timber.d("addSearchConfirmationsTextChanges error:", e));
+                        e -> Timber.d(e, "addSearchConfirmationsTextChanges error:"));
     }
 
     private void searchConfirmations(String query) {
