@@ -188,7 +188,7 @@ class MessageListPresenter(view: ConversationListView) : BasePresenter<Conversat
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            timber.log.Timber.d("addSearchConfirmationsTextChanges error:", throwable)
+            timber.log.Timber.d(throwable, "addSearchConfirmationsTextChanges error:")
         }
     }
 
