@@ -91,7 +91,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> searchWorkshops(s),
-                        throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable)
+                        throwable -> Timber.d(throwable, "addSearchConfirmationsTextChanges error:")
                 );
     }
 
