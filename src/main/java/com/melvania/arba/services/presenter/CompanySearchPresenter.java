@@ -76,7 +76,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
                 .map(CharSequence::toString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::searchCompanies, error -> Timber.d("addSearchConfirmationsTextChanges error:", error));
+                .subscribe(this::searchCompanies, error -> Timber.d(error, "addSearchConfirmationsTextChanges error:"));
     }
 
     /**
