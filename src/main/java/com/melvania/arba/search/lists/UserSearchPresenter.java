@@ -91,7 +91,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(cs -> searchFromText(clearResults, carTypes, carGroups, countries, page, pageSize, followers, cs),
-                        throwable -> Timber.d("addSearchConfirmationsTextChanges error:", throwable));
+                        throwable -> Timber.d(throwable, "addSearchConfirmationsTextChanges error:"));
     }
 
     private void searchFromText(boolean clearResults, ArrayList carTypes, ArrayList carGroups, ArrayList countries,
