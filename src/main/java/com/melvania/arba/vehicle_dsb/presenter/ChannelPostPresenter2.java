@@ -178,7 +178,10 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 .filter(password -> TextUtils2.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .map(CharSequence::toString)
-                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).subscribeOn(Schedulers.io()))
+                .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(this::onNameCheckError)
+                        .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNameCheck, this::onNameCheckError);
     }
