@@ -35,4 +35,25 @@ public class LifeTimeFragmentTest {
         ArbaTestSupport.waitUntil(() -> call(api().getFollowers(ann, null, 10, 0)).body().getFollowers().size() == 1);
         assertEquals(bob, call(api().getFollowers(ann, null, 10, 0)).body().getFollowers().get(0).follower.id);
     }
+
+    @Test
+    public void aSecondPageOfRequestsIsAddedBelowTheFirst() {
+        int ann = CommunityTestSupport.signIn("private");
+        call(api().updateProfile(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1));
+        for (int i = 0; i < 12; i++) {
+            CommunityTestSupport.signIn("asking");
+            call(api().followUser(ann));
+        }
+        CommunityTestSupport.use(ann);
+        MainActivity main = CommunityTestSupport.startMain();
+        LifeTimeFragment requests = CommunityTestSupport.open(main, LifeTimeFragment.newInstance());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        RecyclerView list = requests.getView().findViewById(R.id.rv_lifetime);
+        // Laying the first page out reaches its end, which asks for the next page.
+        ArbaTestSupport.waitUntil(() -> {
+            int shown = CommunityTestSupport.laidOut(list).getAdapter().getItemCount();
+            return shown != 0 && shown != 10;
+        });
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
 }

@@ -47,6 +47,10 @@ public class ChatFragmentTest {
         DataSnapshot message = rtdb("channels/" + channelId + "/messages").getChildren().iterator().next();
         assertEquals("Who drives tonight?", message.child("text").getValue());
         assertEquals(String.valueOf(memberId), String.valueOf(message.child("senderId").getValue()));
+
+        // A camera app that reports success without a result intent sends nothing and keeps the chat open.
+        chat.onActivityResult(com.melvania.arba.utils.Constants.REQUEST_CAPTURE_IMAGE, android.app.Activity.RESULT_OK, null);
+        assertEquals(1, rtdb("channels/" + channelId + "/messages").getChildrenCount());
     }
 
     @Test

@@ -34,6 +34,10 @@ public class DirectMsgFragmentTest {
         assertEquals("Hi Ann", rtdb(toAnn + "/messages").getChildren().iterator().next().child("text").getValue());
         assertEquals(1, rtdb("UserMessage/" + bobId + "/" + annId + "/messages").getChildrenCount());
         assertEquals(1L, ((Number) rtdb(toAnn + "/userInfo/keykey/unread/count").getValue()).longValue());
+
+        // A camera app that reports success without a result intent sends nothing and keeps the dialog open.
+        dialog.onActivityResult(com.melvania.arba.utils.Constants.REQUEST_CAPTURE_IMAGE, android.app.Activity.RESULT_OK, null);
+        assertEquals(1, rtdb(toAnn + "/messages").getChildrenCount());
     }
 
     @Test
