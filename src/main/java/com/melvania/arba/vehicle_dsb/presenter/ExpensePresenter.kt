@@ -483,7 +483,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
                     } else {
                         // Deleted locally first. The queued EXPENSE_REMOVAL carries the server id
                         // for the later sync.
-                        db.incomesDao().deleteById(receiptId)
+                        db.incomesDao().delete(receiptId)
                         db.requestsDao().insert(PendingRequest(null, "EXPENSE_REMOVAL", receiptId.toLong(), carId.toLong()))
                         App.getAppComponent().toaster().show(R.string.successfully_deleted)
                         EventBus.getDefault().post(ChecklistHub())
@@ -506,7 +506,7 @@ class ExpensePresenter constructor(view: CloseableDialogView) : BasePresenter<Cl
                         view.close()
                     } else {
                         // Same offline removal for incomes, queued as INCOMES_REMOVAL.
-                        db.incomesDao().deleteById(receiptId)
+                        db.incomesDao().delete(receiptId)
                         db.requestsDao().insert(PendingRequest(null, "INCOMES_REMOVAL", receiptId.toLong(), carId.toLong()))
                         App.getAppComponent().toaster().show(R.string.successfully_deleted)
                         EventBus.getDefault().post(ChecklistHub())
