@@ -1,6 +1,5 @@
 package com.melvania.arba.maps;
 
-import static android.Manifest.permission.ACCESS_BACKGROUND_LOCATION;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
@@ -160,10 +159,8 @@ public abstract class BaseMapFragment<ActivityType extends BaseMvpActivity, Pres
     private void callLocationService() {
         String[] permissions = {
                 ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION};
-        String[] permissionsBackground = {
-                ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION};
-        // Only the foreground permissions are checked, but the rationale dialog goes on to request
-        // background location as well.
+        // The rationale dialog requests the same foreground pair: asked together with background
+        // location, Android 11 and later ignore the request.
         if (EasyPermissions.hasPermissions(activity, permissions)) {
             try {
                 // googleMap must already be set, so this is reached from onMapReady or after a
@@ -174,7 +171,7 @@ public abstract class BaseMapFragment<ActivityType extends BaseMvpActivity, Pres
                 e.printStackTrace();
             }
         } else {
-            DialogUtils.showOneButtonDialog(activity, new MapFragmentPermissionCallback(this, permissionsBackground), getString(R.string.alert_location_permission), getString(R.string.text_ok));
+            DialogUtils.showOneButtonDialog(activity, new MapFragmentPermissionCallback(this, permissions), getString(R.string.alert_location_permission), getString(R.string.text_ok));
         }
     }
 
