@@ -1,6 +1,5 @@
 package com.melvania.arba.new_pack.mvp.getlocation
 
-import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.annotation.SuppressLint
@@ -9,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
-import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
@@ -155,13 +153,9 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
     }
 
     private fun requestLocationPermissions() {
-        // From Android Q the background permission is requested in the same request, under the
-        // same code 3001 checked in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityCompat.requestPermissions(this, arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION), 3001)
-        } else {
-            ActivityCompat.requestPermissions(this, arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), 3001)
-        }
+        // Only the foreground pair, under the code 3001 checked in onRequestPermissionsResult:
+        // asked together with background location, Android 11 and later ignore the request.
+        ActivityCompat.requestPermissions(this, arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), 3001)
     }
 
     override fun setupViews() {
@@ -298,8 +292,8 @@ class GetLocationActivity : BaseActivity(), MvpView, OnMapReadyCallback {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Only the first result, fine location, is checked before starting updates.
-        if (requestCode == 3001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Either fine or approximate location is enough to start updates.
+        if (requestCode == 3001 && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             startLocationUpdates()
         }
     }
