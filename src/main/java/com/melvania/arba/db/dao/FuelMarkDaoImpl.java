@@ -66,6 +66,9 @@ public final class FuelMarkDaoImpl implements FuelMarkStore {
 
   @Override
   public void setItems(final List<FuelMark> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
