@@ -82,6 +82,9 @@ public final class CatalogUnitDaoImpl implements CatalogUnitStore {
 
   @Override
   public void setItems(final List<CatalogUnit> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
