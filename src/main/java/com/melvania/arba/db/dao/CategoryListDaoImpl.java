@@ -89,6 +89,9 @@ public final class CategoryListDaoImpl implements CategoryListStore {
 
     @Override
     public void setItems(List<CategoryList> items) {
+        if (items == null) {
+            return;
+        }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
