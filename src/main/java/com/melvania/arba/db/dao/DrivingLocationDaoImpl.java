@@ -298,6 +298,9 @@ public final class DrivingLocationDaoImpl implements DrivingLocationStore {
 
   @Override
   public void setItems(final List<DrivingLocation> items) {
+    if (items == null) {
+      return;
+    }
     // Throws when called inside a suspending Room transaction, where this blocking call could
     // deadlock.
     __db.assertNotSuspendingTransaction();
