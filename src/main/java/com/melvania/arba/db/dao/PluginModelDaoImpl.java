@@ -128,6 +128,9 @@ public final class PluginModelDaoImpl implements PluginStore {
 
   @Override
   public void setItems(final List<PluginModel> pluginModels) {
+    if (pluginModels == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
