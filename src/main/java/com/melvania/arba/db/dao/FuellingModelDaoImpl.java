@@ -574,6 +574,9 @@ public final class FuellingModelDaoImpl implements FuellingStore {
   // nothing.
   @Override
   public void setItems(final List<FuellingModel> items) {
+    if (items == null) {
+      return;
+    }
     // Throws if called from within a suspending transaction on this database; this method must run
     // as a plain blocking call.
     __db.assertNotSuspendingTransaction();
