@@ -77,6 +77,9 @@ public final class CategoryDaoImpl implements CategoryStore {
 
   @Override
   public void setItems(final List<Category> categories) {
+    if (categories == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
