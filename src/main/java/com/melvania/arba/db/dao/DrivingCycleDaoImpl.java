@@ -55,6 +55,9 @@ public final class DrivingCycleDaoImpl implements DrivingCycleStore {
 
   @Override
   public void setItems(final List<DrivingCycle> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
