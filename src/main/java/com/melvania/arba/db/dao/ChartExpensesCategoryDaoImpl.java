@@ -67,6 +67,9 @@ public final class ChartExpensesCategoryDaoImpl implements ChartExpensesCategory
 
   @Override
   public void setItems(final List<ChartExpensesCategory> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
