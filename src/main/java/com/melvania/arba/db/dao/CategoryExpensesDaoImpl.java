@@ -74,6 +74,9 @@ public final class CategoryExpensesDaoImpl implements CategoryExpensesStore {
 
   @Override
   public void setItems(final List<CategoryExpenses> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
