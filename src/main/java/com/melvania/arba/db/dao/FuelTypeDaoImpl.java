@@ -68,6 +68,9 @@ public final class FuelTypeDaoImpl implements FuelTypeStore {
 
   @Override
   public void setItems(final List<FuelType> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
