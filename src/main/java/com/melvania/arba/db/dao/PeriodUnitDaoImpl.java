@@ -69,6 +69,9 @@ public final class PeriodUnitDaoImpl implements PeriodUnitStore {
   // Inserts the whole list; a duplicate key stops it with a constraint error.
   @Override
   public void setItems(final List<PeriodUnit> items) {
+    if (items == null) {
+      return;
+    }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
