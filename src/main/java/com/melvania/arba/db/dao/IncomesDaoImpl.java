@@ -534,6 +534,9 @@ public final class IncomesDaoImpl implements IncomesStore {
 
     @Override
     public void setItems(List<IncomesModelItem> items) {
+        if (items == null) {
+            return;
+        }
         // The whole list goes through a single h() call inside one c()/g() bracket. A() is reached
         // only when h() returns normally. If an item throws partway through, A() is skipped and
         // g() still runs. An empty list still opens and closes the bracket.
