@@ -1,9 +1,13 @@
 package com.melvania.arba.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.melvania.arba.api.models.ChecklistReminder;
 import com.melvania.arba.app.helpers.DatabaseHolder;
+import com.melvania.arba.db.dao.ChecklistReminderStore;
 import com.melvania.arba.db.dao.PendingRequestStore;
 import com.melvania.arba.db.model.PendingRequest;
 
@@ -34,5 +38,29 @@ public class ArbaDatabaseTest {
 
         queue.delete(stored);
         assertTrue(queue.getAll().isEmpty());
+    }
+    /** A reminder kept offline is stored; removing it by its id leaves the others, and a vehicle's reset takes only that vehicle's. */
+    @Test
+    public void checklistReminderIsStoredAndRemovedById() {
+        ChecklistReminderStore reminders = new DatabaseHolder(RuntimeEnvironment.getApplication()).getChecklistReminderStore();
+        reminders.insert(reminder(3, 7));
+        reminders.insert(reminder(7, 3));
+        reminders.insert(reminder(8, 3));
+        assertEquals("Oil change", reminders.getById(3).getName());
+
+        reminders.deleteById(7);
+        assertNull(reminders.getById(7));
+        assertNotNull(reminders.getById(3));
+        assertNotNull(reminders.getById(8));
+
+        reminders.deleteByVehicleId(3);
+        assertNull(reminders.getById(8));
+        assertNotNull(reminders.getById(3));
+    }
+
+    private static ChecklistReminder reminder(int id, int vehicleId) {
+        return new ChecklistReminder(id, null, vehicleId, null, null, "Oil change", "2026-01-05 00:00:00", null, null, null,
+                null, null, 5000, -1, null, "#4CD964", 0, null, null, 0, null, 15000, null, null, -1,
+                null, null, null, null, null, vehicleId, null, null, false, true, null, null, null, null);
     }
 }
