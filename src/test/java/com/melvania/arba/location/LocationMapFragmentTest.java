@@ -3,6 +3,8 @@ package com.melvania.arba.location;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -59,6 +61,14 @@ public class LocationMapFragmentTest {
         MainActivity main = MediaTestSupport.start(MainActivity.class, null);
         LocationMapFragment map = LocationMapFragment.newInstance(31, "Club ride");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container_main, map).commitNow();
+        // A fix can come before the map is ready: it is kept and drawn once the map is.
+        Location fix = new Location("gps");
+        fix.setLatitude(52.36);
+        fix.setLongitude(4.90);
+        map.onLocationChanged(fix);
+        // The location permission MainActivity asked for (code 100) is granted.
+        main.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
@@ -85,7 +95,8 @@ public class LocationMapFragmentTest {
         map.mapView.getMapAsync(m -> shown[0] = m);
         ArbaTestSupport.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            return shown[0] != null && shown[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 52.37 && m.getPosition().longitude == 4.89);
+            return shown[0] != null && shown[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 52.37 && m.getPosition().longitude == 4.89)
+                    && shown[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 52.36 && m.getPosition().longitude == 4.90);
         });
     }
 
