@@ -38,8 +38,8 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
         this.listener = listener;
         context = App.getComponent().getContext();
 
-        // One AnimationDrawable is shared as the placeholder for every row. It is started once
-        // here, and the null check avoids starting a missing drawable.
+        // One AnimationDrawable is started once here; each row binds its own copy as the placeholder,
+        // and the null check avoids starting a missing drawable.
         loadingAnimation = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null) loadingAnimation.start();
     }
@@ -62,10 +62,13 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
         // bound before setCars.
         CarModel car = cars.get(position);
 
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) rowLoading.start();
+
         RequestBuilder drawableRequest = com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(car.imageUrl)
-                .apply(RequestOptions.placeholderOf(loadingAnimation));
+                .apply(RequestOptions.placeholderOf(rowLoading));
         BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
         transitionOptions.crossFade();
         drawableRequest.transition(transitionOptions).into(holder.ivCoverImage);
