@@ -77,7 +77,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         // position 0 is reserved for the company header
         posts.add(0, null);
         currentUserId = App.getComponent().getPreferences().getCurrentUserId();
-        // Started once here; the same instance is passed into every post row's avatar request.
+        // Started once here; each post row's avatar request gets its own started copy.
         loadingAnimation = (AnimationDrawable) activity.getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null) {
             loadingAnimation.start();
@@ -223,7 +223,11 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         Object avatar = tempPost.car.user.avatarUrl != null ? tempPost.car.user.avatarUrl
                 : R.drawable.ic_avatar_normal;
 
-        builder.asBitmap().load(avatar).apply(RequestOptions.placeholderOf(loadingAnimation)).into(viewHolder.userAvatar);
+        AnimationDrawable rowLoading = (AnimationDrawable) activity.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) {
+            rowLoading.start();
+        }
+        builder.asBitmap().load(avatar).apply(RequestOptions.placeholderOf(rowLoading)).into(viewHolder.userAvatar);
         viewHolder.userName.setText(tempPost.car.user.name);
         if (tempPost.car.user != null && tempPost.car.user.name != null) {
             // The user's name is prefixed to the caption, and the same text goes into both the
