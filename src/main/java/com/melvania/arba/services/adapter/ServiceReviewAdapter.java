@@ -107,8 +107,8 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
      */
     private Integer currentUserId;
     /**
-     * One animation instance shared as the placeholder for every avatar load; it is started once
-     * here.
+     * One animation instance, started once here; each avatar load gets its own started copy as
+     * the placeholder.
      */
     private AnimationDrawable loadingAnimation;
 
@@ -298,10 +298,14 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // avatar is held as Object so the same call also accepts the drawable resource id used
         // when there is no avatar.
         Object avatar = model.user.avatar;
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) {
+            rowLoading.start();
+        }
         Glide.with(context)
                 .asBitmap()
                 .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)
-                .apply(RequestOptions.placeholderOf(loadingAnimation))
+                .apply(RequestOptions.placeholderOf(rowLoading))
                 .into(reviewPostHolder.userAvatar);
 
         reviewPostHolder.userName.setText(model.user.name);
