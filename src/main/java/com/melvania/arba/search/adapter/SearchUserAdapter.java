@@ -55,7 +55,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
     /**
      * The context comes from the App component, not from the caller. One loadingDrawable is
-     * created and started here and shared by every row's avatar request.
+     * created and started here; each row's avatar request gets its own started copy.
      */
     public SearchUserAdapter(boolean channelMode, boolean requestMode, SearchUserListener listener, AdapterConfig config) {
         super(config);
@@ -117,9 +117,13 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
             holder.butDelete.setOnClickListener(v -> onDeleteClick(position, v));
         }
 
-        // A null avatarUrl builds the request from the ic_avatar_normal resource instead. The
-        // shared loadingDrawable goes into every row's request.
-        RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
+        // A null avatarUrl builds the request from the ic_avatar_normal resource instead. Each
+        // row's request gets its own started loading drawable.
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) {
+            rowLoading.start();
+        }
+        RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(rowLoading));
         com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
         avatarTransition.crossFade();
         avatarRequest.transition(avatarTransition).into(holder.ivAvatar);
