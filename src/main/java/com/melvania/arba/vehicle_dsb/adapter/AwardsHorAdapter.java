@@ -34,8 +34,8 @@ public class AwardsHorAdapter extends RecyclerView.Adapter<AwardsHorAdapter.Blog
     private AnimationDrawable loadingAnimation;
 
     public AwardsHorAdapter() {
-        // The cast requires anim_square_loading to be an animation-list drawable. This one started
-        // instance is the shared loading placeholder for every row.
+        // The cast requires anim_square_loading to be an animation-list drawable. Each row binds
+        // its own started copy as the loading placeholder.
         loadingAnimation =  (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
         if(loadingAnimation != null) loadingAnimation.start();
     }
@@ -71,11 +71,13 @@ public class AwardsHorAdapter extends RecyclerView.Adapter<AwardsHorAdapter.Blog
         if (awards.get(position).type != null) {
             imgUrl = awards.get(position).type.image;
         }
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if(rowLoading != null) rowLoading.start();
         // Falls back to the default award icon when the award type has no image
         Glide.with(context)
                 .asBitmap()
                 .load(imgUrl == null || imgUrl.isEmpty() ? R.drawable.ic_award_car_of_the_day : imgUrl)
-                .apply(RequestOptions.placeholderOf(loadingAnimation))
+                .apply(RequestOptions.placeholderOf(rowLoading))
                 .transition(new BitmapTransitionOptions().crossFade())
                 .into(holder.ivAwardsIcon);
         String createdAt = awards.get(position).createdAt;
