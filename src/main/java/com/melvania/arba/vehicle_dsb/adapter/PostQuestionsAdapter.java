@@ -116,7 +116,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         if( userId > 0)
             currentUserId = userId;
 
-        // This one animation is started once here and handed to the image load of every row.
+        // This one animation is started once here; each row's image load gets its own started copy.
         loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
         if(loadingAnimation != null) loadingAnimation.start();
     }
@@ -182,9 +182,11 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
             holder.postImage.setVisibility(View.VISIBLE);
             // The view is sized from the question's width and height before the image is loaded.
             AppUtils.setImageSizeByRatio(holder.postImage, post.getWidth(), post.getHeight());
+            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if(rowLoading != null) rowLoading.start();
             Glide.with(context)
                     .load(post.getImageUrl())
-                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(RequestOptions.placeholderOf(rowLoading))
                     .into(holder.postImage);
 
             Zoomy.Builder builder = new Zoomy.Builder(activity);
