@@ -151,8 +151,8 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         screenWidth = metrics.widthPixels;
         int cornerRadius = Math.round(screenWidth / 16f);
 
-        // This one animation instance, started here, is the loading placeholder for every image
-        // load in the list.
+        // This one animation instance, started here, is the loading placeholder of the header
+        // image; each post row's avatar gets its own started copy.
         loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
         if(loadingAnimation != null) {
             loadingAnimation.start();
@@ -406,10 +406,12 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
             // Without an avatar url, the default avatar drawable is loaded instead.
             Object avatar = carModel.owner.avatarUrl;
+            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if(rowLoading != null) rowLoading.start();
             Glide.with(context)
                     .asBitmap()
                     .load(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)
-                    .apply(RequestOptions.placeholderOf(loadingAnimation))
+                    .apply(RequestOptions.placeholderOf(rowLoading))
                     .transition(new BitmapTransitionOptions().crossFade())
                     .into(vh.userAvatar);
 
