@@ -41,8 +41,8 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
     private CarouselListener listener;
     private Context context = App.getComponent().getContext();
     /**
-     * One started animation is shared by every item as the placeholder and as the image for a
-     * missing avatar.
+     * One started animation; each item binds its own started copy as the placeholder and as the
+     * image for a missing avatar.
      */
     private AnimationDrawable loadingDrawable;
 
@@ -62,11 +62,13 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
         CompanyModel model = companies.get(position);
 
         RequestManager rm = Glide.with(context);
+        AnimationDrawable itemLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (itemLoading != null) itemLoading.start();
         // A null avatar loads the loading animation itself, so the item keeps showing the
         // placeholder animation.
-        final Object imageUrl = model.avatar == null ? loadingDrawable : model.avatar;
+        final Object imageUrl = model.avatar == null ? itemLoading : model.avatar;
         RequestBuilder<Drawable> mgr = rm.load(imageUrl);
-        mgr.placeholder(loadingDrawable);
+        mgr.placeholder(itemLoading);
         mgr.into(viewHolder.image);
 
         viewHolder.tvName.setText(model.name);
