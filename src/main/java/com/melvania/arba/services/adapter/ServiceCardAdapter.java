@@ -49,8 +49,8 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private BannerPagerAdapter.CardClickCallback bannerListener;
     private boolean showAddress;
     /**
-     * One animation is shared by every card, both as the placeholder and as the image for a
-     * missing avatar. It is started once in the constructor, so binding a card never restarts it.
+     * One animation, started once in the constructor. Each card binds its own started copy, both
+     * as the placeholder and as the image for a missing avatar.
      */
     private AnimationDrawable loadingDrawable;
     private Context context = App.getComponent().getContext();
@@ -128,11 +128,13 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             }
 
             RequestManager rm = Glide.with(context);
+            AnimationDrawable cardLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if (cardLoading != null) cardLoading.start();
             // With no avatar, the loading animation itself is loaded, so the card keeps showing
             // the placeholder animation.
-            final Object imageUrl = cardModel.avatar == null ? loadingDrawable : cardModel.avatar;
+            final Object imageUrl = cardModel.avatar == null ? cardLoading : cardModel.avatar;
             RequestBuilder<Drawable> mgr = rm.load(imageUrl);
-            mgr.placeholder(loadingDrawable);
+            mgr.placeholder(cardLoading);
             mgr.into(holder.image);
 
             holder.tvName.setText(cardModel.name);
