@@ -39,8 +39,8 @@ public class ServiceBookAdapter extends RecyclerView.Adapter<ServiceBookAdapter.
     private List<CompanyModel> companies = new ArrayList<>();
     private Context context;
     /**
-     * One animated drawable, started once in the constructor, serves every row as placeholder and
-     * as fallback image.
+     * One animated drawable, started once in the constructor; each row binds its own started copy
+     * as placeholder and as fallback image.
      */
     private AnimationDrawable loadingDrawable;
 
@@ -91,8 +91,10 @@ public class ServiceBookAdapter extends RecyclerView.Adapter<ServiceBookAdapter.
         holder.cardItem.setOnClickListener(view -> onItemClick(item, isPartnerNow, position, view));
         // With no avatar, the loading drawable itself is loaded, so the row keeps the animation
         // instead of a blank image.
-        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(item.avatar == null ? loadingDrawable : item.avatar);
-        imageRequest.placeholder(loadingDrawable);
+        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (rowLoading != null) rowLoading.start();
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(item.avatar == null ? rowLoading : item.avatar);
+        imageRequest.placeholder(rowLoading);
         imageRequest.into(holder.image);
         holder.tvName.setText(item.name);
         // Null rating values show "0.0" and zero stars.
