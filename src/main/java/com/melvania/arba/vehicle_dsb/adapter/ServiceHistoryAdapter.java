@@ -135,11 +135,13 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
             holder.itemClickable.setOnClickListener(null);
             holder.serviceLayout.setVisibility(View.VISIBLE);
             holder.serviceTV.setText(company.name);
+            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if (rowLoading != null) rowLoading.start();
             // With no company avatar, the loading drawable itself is loaded as the image.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(company.avatar == null ? loadingDrawable : company.avatar)
-                    .apply(RequestOptions.placeholderOf(loadingDrawable));
+                    .apply(RequestOptions.placeholderOf(rowLoading));
             BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
             transitionOptions.crossFade();
             requestBuilder.transition(transitionOptions).into(holder.serviceIV);
