@@ -24,8 +24,8 @@ public class GalleryPagerAdapter extends PagerAdapter {
     private List<GalleryModel> images;
 
     /**
-     * A single animated drawable, started once here and shared by every page while its image
-     * loads.
+     * A single animated drawable, started once here; each page gets its own started copy while
+     * its image loads.
      */
     private AnimationDrawable loadingDrawable;
 
@@ -67,9 +67,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
+        AnimationDrawable pageLoading = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
+        if (pageLoading != null)
+            pageLoading.start();
         com.bumptech.glide.Glide.with(App.getComponent().getContext())
                 .load(images.get(position).image)
-                .apply(RequestOptions.placeholderOf(loadingDrawable))
+                .apply(RequestOptions.placeholderOf(pageLoading))
                 .into(image);
         collection.addView(image);
 
