@@ -36,7 +36,7 @@ public class JournalPagerAdapter extends PagerAdapter {
     this.readOnly = readOnly;
     this.listener = listener;
 
-    // One loading animation, started once, is the placeholder for every page.
+    // One loading animation, started once; each page gets its own started copy as placeholder.
     loadingAnimation = (AnimationDrawable) App.getComponent().getContext()
         .getDrawable(R.drawable.anim_square_loading);
     if (loadingAnimation != null)
@@ -102,11 +102,15 @@ public class JournalPagerAdapter extends PagerAdapter {
       deleteBtn.setVisibility(View.GONE);
     }
 
+    AnimationDrawable pageLoading = (AnimationDrawable) App.getComponent().getContext()
+        .getDrawable(R.drawable.anim_square_loading);
+    if (pageLoading != null)
+      pageLoading.start();
     // Images load for every page except the editable add page.
     if (readOnly || galleryItems.size() - 1 != position)
       Glide.with(App.getComponent().getContext())
           .load(galleryItems.get(position).image).apply(RequestOptions
-          .placeholderOf(loadingAnimation)).apply(RequestOptions.centerCropTransform()).into(journalImage);
+          .placeholderOf(pageLoading)).apply(RequestOptions.centerCropTransform()).into(journalImage);
     container.addView(layout, 0);
 
     return layout;
