@@ -43,7 +43,7 @@ public class VehicleModificationsPagerAdapter extends PagerAdapter {
     this.readOnly = readOnly;
     this.listener = listener;
 
-    // One loading animation, started once, is the image placeholder for every page.
+    // One loading animation, started once; each page gets its own started copy as placeholder.
     loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
     if (loadingAnimation != null)
       loadingAnimation.start();
@@ -93,8 +93,11 @@ public class VehicleModificationsPagerAdapter extends PagerAdapter {
     TextView tvCompanyName = sliderLayout
         .findViewById(R.id.tvVehicleModificationsServiceName);
 
+    AnimationDrawable pageLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+    if (pageLoading != null)
+      pageLoading.start();
     Glide.with(context).load(item.getImageUrl())
-        .apply(RequestOptions.placeholderOf(loadingAnimation)).into(modImg);
+        .apply(RequestOptions.placeholderOf(pageLoading)).into(modImg);
 
     tvName.setText(item.getTitle());
     tvBody.setText(item.getDescription());
