@@ -64,8 +64,8 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         // this adapter.
         currentUserId = App.getComponent().getPreferences().getUserId();
 
-        // One AnimationDrawable is shared as the placeholder for the car and avatar images of
-        // every row.
+        // One AnimationDrawable is started here; the car and avatar images of each row bind their
+        // own copy as the placeholder.
         loadingAnimation = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
         if (loadingAnimation != null) loadingAnimation.start();
     }
@@ -88,13 +88,17 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         holder.name.setText(car.name);
         RequestBuilder<Drawable> drawableRequest = Glide.with(context)
                 .load(car.imageUrl);
-        drawableRequest.placeholder(loadingAnimation);
+        AnimationDrawable carPlaceholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (carPlaceholder != null) carPlaceholder.start();
+        drawableRequest.placeholder(carPlaceholder);
         drawableRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.carImage);
 
         // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
         RequestBuilder<Drawable> drawableRequestAvatar = Glide.with(context)
                 .load(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
-        drawableRequestAvatar.placeholder(loadingAnimation);
+        AnimationDrawable avatarPlaceholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (avatarPlaceholder != null) avatarPlaceholder.start();
+        drawableRequestAvatar.placeholder(avatarPlaceholder);
         com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         transitionOptions.crossFade();
         drawableRequestAvatar.transition(transitionOptions).into(holder.avatar);
