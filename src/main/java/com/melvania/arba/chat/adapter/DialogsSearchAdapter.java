@@ -218,13 +218,15 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 
 	@Override
 	public void onBindViewHolder(final DialogsSearchViewHolder holder, int position) {
+		AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+		if (placeholder != null) placeholder.start();
 		if (searchMode) {
 			final UserModel userModel = users.get(position);
 
             Glide.with(context)
                     .asBitmap()
                     .load(userModel.avatarUrl != null ? userModel.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder))
                     .transition(new BitmapTransitionOptions().crossFade())
                     .into(holder.avatar);
 
@@ -255,7 +257,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
                     .asBitmap()
                     .load(dialog.datakey.avatar != null && !dialog.datakey.avatar.isEmpty()
                             ? dialog.datakey.avatar : Integer.valueOf(R.drawable.ic_avatar_normal))
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder))
                     .transition(new BitmapTransitionOptions().crossFade())
                     .into(holder.avatar);
 
