@@ -123,12 +123,14 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         holder.butDelete.setOnClickListener(view -> onDeleteClick(position, view));
 
         if (user != null) {
+            AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+            if (placeholder != null) placeholder.start();
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(user.avatarUrl == null ?
                             R.drawable.ic_avatar_normal :
                             user.avatarUrl)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingAnimation));
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholder));
 
             com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions options = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             options.crossFade();
