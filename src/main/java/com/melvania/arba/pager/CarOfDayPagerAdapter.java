@@ -19,6 +19,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.Winner;
 import com.melvania.arba.api.responses.CarOfDayResponse;
+import com.melvania.arba.utils.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -180,11 +181,7 @@ public class CarOfDayPagerAdapter extends PagerAdapter {
             RequestBuilder<Drawable> requestBuilder = requestManager
                     .load(imageUrlOrStub);
 
-            AnimationDrawable pageAnimation = (AnimationDrawable) context
-                    .getDrawable(R.drawable.anim_square_loading);
-            if (pageAnimation != null) {
-                pageAnimation.start();
-            }
+            AnimationDrawable pageAnimation = ImageUtils.loadingAnimation(context);
             requestBuilder.placeholder(pageAnimation);
             requestBuilder.into(carImage);
             carImage.setOnClickListener(v -> onImageClicked(car, v));

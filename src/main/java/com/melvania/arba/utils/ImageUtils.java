@@ -3,6 +3,7 @@ package com.melvania.arba.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,6 +23,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ImageUtils {
+    /**
+     * A started copy of the loading animation, for one image's placeholder: a drawable animates in
+     * one view only, so every image that shows it needs its own. Null when the resource is missing.
+     */
+    public static AnimationDrawable loadingAnimation(Context context) {
+        AnimationDrawable animation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
+        if (animation != null) {
+            animation = (AnimationDrawable) animation.mutate();
+            animation.start();
+        }
+        return animation;
+    }
+
     public static ByteArrayOutputStream compressFile(File filePicture) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap compressedBitmap;

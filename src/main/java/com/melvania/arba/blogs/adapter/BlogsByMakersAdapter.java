@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CarModel;
+import com.melvania.arba.utils.ImageUtils;
 import com.joooonho.SelectableRoundedImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -62,8 +63,7 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
         // bound before setCars.
         CarModel car = cars.get(position);
 
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) rowLoading.start();
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
 
         RequestBuilder drawableRequest = com.bumptech.glide.Glide.with(context)
                 .asBitmap()

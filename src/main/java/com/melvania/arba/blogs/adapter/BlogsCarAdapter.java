@@ -29,6 +29,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
@@ -88,16 +89,14 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         holder.name.setText(car.name);
         RequestBuilder<Drawable> drawableRequest = Glide.with(context)
                 .load(car.imageUrl);
-        AnimationDrawable carPlaceholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (carPlaceholder != null) carPlaceholder.start();
+        AnimationDrawable carPlaceholder = ImageUtils.loadingAnimation(context);
         drawableRequest.placeholder(carPlaceholder);
         drawableRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.carImage);
 
         // The bundled avatar is used when the URL is null or empty. car.owner must be non-null.
         RequestBuilder<Drawable> drawableRequestAvatar = Glide.with(context)
                 .load(car.owner.avatarUrl != null && !car.owner.avatarUrl.isEmpty() ? car.owner.avatarUrl : Integer.valueOf(R.drawable.ic_avatar_normal));
-        AnimationDrawable avatarPlaceholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (avatarPlaceholder != null) avatarPlaceholder.start();
+        AnimationDrawable avatarPlaceholder = ImageUtils.loadingAnimation(context);
         drawableRequestAvatar.placeholder(avatarPlaceholder);
         com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         transitionOptions.crossFade();

@@ -27,6 +27,7 @@ import com.melvania.arba.api.models.VehicleLike;
 import com.melvania.arba.carcreation.model.CarCountryItem;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -113,8 +114,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final CarModel model = carModels.get(position);
 
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) rowLoading.start();
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
 
         // A null image URL loads the row's loading animation itself instead of a picture.
         Glide.with(context)

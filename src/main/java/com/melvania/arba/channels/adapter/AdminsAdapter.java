@@ -87,9 +87,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
     public void onBindViewHolder(AdminViewHolder holder, int position) {
         AdminModel admin = admins.get(position);
 
-        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (placeholder != null)
-            placeholder.start();
+        AnimationDrawable placeholder = ImageUtils.loadingAnimation(context);
 
         // A null avatarUrl falls back to the default avatar drawable.
         Glide.with(context)

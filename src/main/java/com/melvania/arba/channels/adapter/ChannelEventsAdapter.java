@@ -23,6 +23,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DateTimeUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
@@ -63,13 +64,6 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
             loadingAnimation.start();
     }
 
-    // One started placeholder per image request: a drawable redraws in one view only.
-    private AnimationDrawable newLoadingAnimation() {
-        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (placeholder != null) placeholder.start();
-        return placeholder;
-    }
-
     @Override
     protected int getDataCount() {
         return channels.size();
@@ -81,7 +75,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         Glide.with(context)
                 .asBitmap()
                 .load(channel.logo != null ? channel.logo : R.drawable.ic_avatar_normal)
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
                 .transition(new BitmapTransitionOptions().crossFade())
                 .into(holder.rivImage);
 

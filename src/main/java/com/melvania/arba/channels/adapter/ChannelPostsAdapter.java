@@ -175,13 +175,6 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.layout_divider_5dp));
     }
 
-    // One started placeholder per image request: a drawable redraws in one view only.
-    private AnimationDrawable newLoadingAnimation() {
-        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (placeholder != null) placeholder.start();
-        return placeholder;
-    }
-
     private Unit onArticleTagClick(TagItem tagItem) {
         onTagSelected(tagItem);
         return Unit.INSTANCE;
@@ -552,7 +545,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Object logo = channel.logo == null ? R.drawable.ic_car_def : channel.logo;
             Glide.with(context)
                     .load(logo)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
                     .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()) // no cross-fade: SelectableRoundedImageView throws on a TransitionDrawable
                     .into(channelHolder.rivAvatar);
 
@@ -713,7 +706,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             Glide.with(context)
                     .asBitmap()
                     .load(userAvatar == null ? R.drawable.ic_avatar_normal : userAvatar)
-                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
                     .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                     .into(typedHolder.userAvatar);
 
@@ -818,7 +811,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 Glide.with(context)
                         .asBitmap()
                         .load(channelLogo)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
                         .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivRoundAvatar);
                 typedHolder.userAvatar.setVisibility(View.INVISIBLE);
@@ -899,7 +892,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 Glide.with(activity)
                         .asBitmap()
                         .load(channelLogo)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()))
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
                         .transition(new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().crossFade())
                         .into(typedHolder.ivChannelAvatar);
                 typedHolder.tvChannelName.setText(HomePostAdapter.formatChannelName(post.channelTitleName, post.superChannelTitleName));
@@ -917,7 +910,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
                         .load(post.car.user.avatarUrl == null
                                 ? R.drawable.ic_avatar_normal : post.car.user.avatarUrl)
-                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(newLoadingAnimation()));
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)));
                 builder.into(typedHolder.userAvatar);
 
                 typedHolder.userName.setText(post.car.user.name);

@@ -23,6 +23,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DateTimeUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -116,11 +117,7 @@ public class ChannelsAdapter extends BaseRecyclerAdapter<ChannelsAdapter.Channel
         // into the same request.
         Object logo = channel.logo == null ? R.drawable.ic_avatar_normal : channel.logo;
 
-        AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (placeholder != null) {
-            placeholder = (AnimationDrawable) placeholder.mutate();
-            placeholder.start();
-        }
+        AnimationDrawable placeholder = ImageUtils.loadingAnimation(context);
 
         Glide.with(context)
                 .asBitmap()

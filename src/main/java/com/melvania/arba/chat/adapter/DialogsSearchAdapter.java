@@ -20,6 +20,7 @@ import com.melvania.arba.api.models.direct_msg_models.DirectMsgData;
 import com.melvania.arba.api.models.direct_msg_models.UserInfo;
 import com.melvania.arba.carcreation.model.CarCountryItem;
 import com.melvania.arba.utils.DateTimeUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -218,8 +219,7 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 
 	@Override
 	public void onBindViewHolder(final DialogsSearchViewHolder holder, int position) {
-		AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-		if (placeholder != null) placeholder.start();
+		AnimationDrawable placeholder = ImageUtils.loadingAnimation(context);
 		if (searchMode) {
 			final UserModel userModel = users.get(position);
 

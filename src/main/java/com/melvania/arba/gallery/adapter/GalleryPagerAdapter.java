@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.GalleryModel;
+import com.melvania.arba.utils.ImageUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -67,9 +68,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        AnimationDrawable pageLoading = (AnimationDrawable) App.getComponent().getContext().getDrawable(R.drawable.anim_square_loading);
-        if (pageLoading != null)
-            pageLoading.start();
+        AnimationDrawable pageLoading = ImageUtils.loadingAnimation(App.getComponent().getContext());
         com.bumptech.glide.Glide.with(App.getComponent().getContext())
                 .load(images.get(position).image)
                 .apply(RequestOptions.placeholderOf(pageLoading))

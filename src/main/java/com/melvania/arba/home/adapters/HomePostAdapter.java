@@ -202,7 +202,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		thumbHeight = Math.round(thumbWidth / 16f) * 9;
 
 
-		// Created and started once; each image this adapter loads gets its own copy (newLoading) as
+		// Created and started once; each image this adapter loads gets its own copy (ImageUtils.loadingAnimation) as
 		// the placeholder.
 		loadingAnimation = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
 		if(loadingAnimation != null) {
@@ -217,13 +217,6 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
 	}
 
-	/** A started copy of the loading animation: a drawable animates in one view only. */
-	private AnimationDrawable newLoading() {
-		AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-		if (placeholder != null) placeholder.start();
-		return placeholder;
-	}
-
 	/**
 	 * A null URL falls back to the default avatar drawable.
 	 */
@@ -231,7 +224,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		com.bumptech.glide.Glide.with(activity)
 				.asBitmap()
 				.load(avatarUrl == null ? R.drawable.ic_avatar_normal : avatarUrl)
-				.apply(RequestOptions.placeholderOf(newLoading()))
+				.apply(RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
 				.transition(new BitmapTransitionOptions().crossFade())
 				.into(imageView);
 	}
@@ -1136,7 +1129,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				com.bumptech.glide.Glide.with(context)
 						.asBitmap()
 						.load(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
-						.apply(RequestOptions.placeholderOf(newLoading()))
+						.apply(RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
 						.into(postHolder.userAvatar);
 				postHolder.userName.setText(postModel.car.user.name);
 			}
@@ -1259,7 +1252,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			com.bumptech.glide.Glide.with(context)
 					.asBitmap()
 					.load(posts.get(position).image)
-					.apply(RequestOptions.placeholderOf(newLoading()))
+					.apply(RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
 					.transition(new BitmapTransitionOptions().crossFade())
 					.into((ImageView)postHolder.itemView);
 		} else if (holder instanceof ArticleViewHolder) {
@@ -1301,7 +1294,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				com.bumptech.glide.Glide.with(activity)
 						.asBitmap()
 						.load(postModel.channelLogo == null ? R.drawable.ic_avatar_normal : postModel.channelLogo)
-						.apply(RequestOptions.placeholderOf(newLoading()))
+						.apply(RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
 						.transition(new BitmapTransitionOptions().crossFade())
 						.into(articleHolder.ivChannelAvatar);
 				articleHolder.tvChannelName.setText(formatChannelName(postModel.channelTitleName, postModel.superChannelTitleName));
@@ -1322,7 +1315,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 				com.bumptech.glide.Glide.with(context)
 						.asBitmap()
 						.load(postModel.car.user.avatarUrl == null ? R.drawable.ic_avatar_normal : postModel.car.user.avatarUrl)
-						.apply(RequestOptions.placeholderOf(newLoading()))
+						.apply(RequestOptions.placeholderOf(ImageUtils.loadingAnimation(context)))
 						.into(articleHolder.userAvatar);
 				articleHolder.userName.setText(postModel.car.user.name);
 			}

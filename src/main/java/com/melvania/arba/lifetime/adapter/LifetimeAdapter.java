@@ -25,6 +25,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.LifetimeModel;
 import com.melvania.arba.api.models.UserModel;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 
@@ -123,8 +124,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         holder.butDelete.setOnClickListener(view -> onDeleteClick(position, view));
 
         if (user != null) {
-            AnimationDrawable placeholder = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if (placeholder != null) placeholder.start();
+            AnimationDrawable placeholder = ImageUtils.loadingAnimation(context);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(user.avatarUrl == null ?

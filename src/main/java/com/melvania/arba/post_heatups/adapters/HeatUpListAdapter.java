@@ -21,6 +21,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.UserModelHeatup;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
@@ -88,11 +89,7 @@ public class HeatUpListAdapter extends BaseRecyclerAdapter<HeatUpListAdapter.Hea
         if (userModel != null) {
             com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
             transitionOptions.crossFade();
-            AnimationDrawable rowLoading =
-                    (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if (rowLoading != null) {
-                rowLoading.start();
-            }
+            AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
             Glide.with(context)
                     .asBitmap()
                     .load(userModel.avatar != null ? userModel.avatar : R.drawable.ic_avatar_normal)

@@ -25,6 +25,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.UserModel;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.pagination.AdapterConfig;
 import com.melvania.arba.utils.pagination.BaseRecyclerAdapter;
 
@@ -119,10 +120,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
 
         // A null avatarUrl builds the request from the ic_avatar_normal resource instead. Each
         // row's request gets its own started loading drawable.
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) {
-            rowLoading.start();
-        }
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
         RequestBuilder avatarRequest = Glide.with(context).asBitmap().load(model.avatarUrl == null ? R.drawable.ic_avatar_normal : model.avatarUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(rowLoading));
         com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions avatarTransition = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
         avatarTransition.crossFade();

@@ -22,6 +22,7 @@ import com.melvania.arba.api.models.BannerModel;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.new_pack.partners.CompanyLookup;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -128,8 +129,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             }
 
             RequestManager rm = Glide.with(context);
-            AnimationDrawable cardLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if (cardLoading != null) cardLoading.start();
+            AnimationDrawable cardLoading = ImageUtils.loadingAnimation(context);
             // With no avatar, the loading animation itself is loaded, so the card keeps showing
             // the placeholder animation.
             final Object imageUrl = cardModel.avatar == null ? cardLoading : cardModel.avatar;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -62,8 +63,7 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
         CompanyModel model = companies.get(position);
 
         RequestManager rm = Glide.with(context);
-        AnimationDrawable itemLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (itemLoading != null) itemLoading.start();
+        AnimationDrawable itemLoading = ImageUtils.loadingAnimation(context);
         // A null avatar loads the loading animation itself, so the item keeps showing the
         // placeholder animation.
         final Object imageUrl = model.avatar == null ? itemLoading : model.avatar;

@@ -33,6 +33,7 @@ import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.adapter.AdapterConfig;
@@ -223,10 +224,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         Object avatar = tempPost.car.user.avatarUrl != null ? tempPost.car.user.avatarUrl
                 : R.drawable.ic_avatar_normal;
 
-        AnimationDrawable rowLoading = (AnimationDrawable) activity.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) {
-            rowLoading.start();
-        }
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(activity);
         builder.asBitmap().load(avatar).apply(RequestOptions.placeholderOf(rowLoading)).into(viewHolder.userAvatar);
         viewHolder.userName.setText(tempPost.car.user.name);
         if (tempPost.car.user != null && tempPost.car.user.name != null) {

@@ -39,6 +39,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.utils.ChannelActionListener;
@@ -298,10 +299,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // avatar is held as Object so the same call also accepts the drawable resource id used
         // when there is no avatar.
         Object avatar = model.user.avatar;
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) {
-            rowLoading.start();
-        }
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
         Glide.with(context)
                 .asBitmap()
                 .load(avatar == null ? R.drawable.ic_avatar_normal : avatar)

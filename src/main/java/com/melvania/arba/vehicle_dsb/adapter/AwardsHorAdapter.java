@@ -19,6 +19,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.Award;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -71,8 +72,7 @@ public class AwardsHorAdapter extends RecyclerView.Adapter<AwardsHorAdapter.Blog
         if (awards.get(position).type != null) {
             imgUrl = awards.get(position).type.image;
         }
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if(rowLoading != null) rowLoading.start();
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
         // Falls back to the default award icon when the award type has no image
         Glide.with(context)
                 .asBitmap()

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.GalleryModel;
+import com.melvania.arba.utils.ImageUtils;
 import com.joooonho.SelectableRoundedImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -102,10 +103,7 @@ public class JournalPagerAdapter extends PagerAdapter {
       deleteBtn.setVisibility(View.GONE);
     }
 
-    AnimationDrawable pageLoading = (AnimationDrawable) App.getComponent().getContext()
-        .getDrawable(R.drawable.anim_square_loading);
-    if (pageLoading != null)
-      pageLoading.start();
+    AnimationDrawable pageLoading = ImageUtils.loadingAnimation(App.getComponent().getContext());
     // Images load for every page except the editable add page.
     if (readOnly || galleryItems.size() - 1 != position)
       Glide.with(App.getComponent().getContext())

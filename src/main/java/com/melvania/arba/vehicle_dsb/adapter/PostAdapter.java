@@ -45,6 +45,7 @@ import com.melvania.arba.multiclickabletextview.MultiClickableTextView;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.DebouncedClickListener;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.recycler.AdapterConfig;
@@ -406,8 +407,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
             // Without an avatar url, the default avatar drawable is loaded instead.
             Object avatar = carModel.owner.avatarUrl;
-            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if(rowLoading != null) rowLoading.start();
+            AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
             Glide.with(context)
                     .asBitmap()
                     .load(avatar == null ? Integer.valueOf(R.drawable.ic_avatar_normal) : avatar)

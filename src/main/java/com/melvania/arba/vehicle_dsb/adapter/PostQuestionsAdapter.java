@@ -22,6 +22,7 @@ import com.melvania.arba.api.models.CarModel;
 import com.melvania.arba.api.models.DsbQuestion;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
@@ -182,8 +183,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
             holder.postImage.setVisibility(View.VISIBLE);
             // The view is sized from the question's width and height before the image is loaded.
             AppUtils.setImageSizeByRatio(holder.postImage, post.getWidth(), post.getHeight());
-            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if(rowLoading != null) rowLoading.start();
+            AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
             Glide.with(context)
                     .load(post.getImageUrl())
                     .apply(RequestOptions.placeholderOf(rowLoading))

@@ -20,6 +20,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.AppUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -91,8 +92,7 @@ public class ServiceBookAdapter extends RecyclerView.Adapter<ServiceBookAdapter.
         holder.cardItem.setOnClickListener(view -> onItemClick(item, isPartnerNow, position, view));
         // With no avatar, the loading drawable itself is loaded, so the row keeps the animation
         // instead of a blank image.
-        AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-        if (rowLoading != null) rowLoading.start();
+        AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
         RequestBuilder<Drawable> imageRequest = Glide.with(context).load(item.avatar == null ? rowLoading : item.avatar);
         imageRequest.placeholder(rowLoading);
         imageRequest.into(holder.image);

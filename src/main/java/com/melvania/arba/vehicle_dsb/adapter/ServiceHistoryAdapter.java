@@ -24,6 +24,7 @@ import com.melvania.arba.api.models.InvoiceItem;
 import com.melvania.arba.api.models.Receipt;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.utils.DateTimeUtils;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -135,8 +136,7 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
             holder.itemClickable.setOnClickListener(null);
             holder.serviceLayout.setVisibility(View.VISIBLE);
             holder.serviceTV.setText(company.name);
-            AnimationDrawable rowLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-            if (rowLoading != null) rowLoading.start();
+            AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
             // With no company avatar, the loading drawable itself is loaded as the image.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()

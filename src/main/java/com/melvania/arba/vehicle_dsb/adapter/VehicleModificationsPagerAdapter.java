@@ -18,6 +18,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.api.models.VehicleUpgrade;
+import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.TextUtils2;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -93,9 +94,7 @@ public class VehicleModificationsPagerAdapter extends PagerAdapter {
     TextView tvCompanyName = sliderLayout
         .findViewById(R.id.tvVehicleModificationsServiceName);
 
-    AnimationDrawable pageLoading = (AnimationDrawable) context.getDrawable(R.drawable.anim_square_loading);
-    if (pageLoading != null)
-      pageLoading.start();
+    AnimationDrawable pageLoading = ImageUtils.loadingAnimation(context);
     Glide.with(context).load(item.getImageUrl())
         .apply(RequestOptions.placeholderOf(pageLoading)).into(modImg);
 
