@@ -94,9 +94,7 @@ class OfflineSyncManager {
                         checklist.checklistTypeId
                     ).enqueue(object : Callback<ChecklistResponse> {
                         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        // Only a successful HTTP response removes the entry. An error status, like
-                        // onFailure where no response arrived, goes through the retry count.
-                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -126,7 +124,7 @@ class OfflineSyncManager {
                         checklist.checklistTypeId
                     ).enqueue(object : Callback<ChecklistResponse> {
                         override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -147,7 +145,7 @@ class OfflineSyncManager {
                         checklist.progressByMileage
                     ).enqueue(object : Callback<ChecklistCompleteResponse> {
                         override fun onFailure(call: Call<ChecklistCompleteResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<ChecklistCompleteResponse>, response: Response<ChecklistCompleteResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<ChecklistCompleteResponse>, response: Response<ChecklistCompleteResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -158,7 +156,7 @@ class OfflineSyncManager {
                         .deleteVehicleChecklistItem(p.createdAt.toInt())
                         .enqueue(object : Callback<ChecklistResponse> {
                             override fun onFailure(call: Call<ChecklistResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<ChecklistResponse>, response: Response<ChecklistResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -180,7 +178,7 @@ class OfflineSyncManager {
                         mileage.notes!!
                     ).enqueue(object : Callback<TimelineMileageEditResponse> {
                         override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -198,7 +196,7 @@ class OfflineSyncManager {
                         mileage.notes!!
                     ).enqueue(object : Callback<TimelineMileageEditResponse> {
                         override fun onFailure(call: Call<TimelineMileageEditResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<TimelineMileageEditResponse>, response: Response<TimelineMileageEditResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -207,7 +205,7 @@ class OfflineSyncManager {
                         .deleteVehicleChecklistItemMileage(p.createdAt.toInt())
                         .enqueue(object : Callback<BaseResponse> {
                             override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -242,7 +240,7 @@ class OfflineSyncManager {
                         buildItemFields(receipt.invoiceItems, sync.deletedItems)
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -276,7 +274,7 @@ class OfflineSyncManager {
                         sync.method
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -285,7 +283,7 @@ class OfflineSyncManager {
                         .deleteExpense(p.updatedAt.toInt(), p.createdAt.toInt())
                         .enqueue(object : Callback<Receipt> {
                             override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -314,7 +312,7 @@ class OfflineSyncManager {
                         buildItemFields(receipt.invoiceItems, sync.deletedItems)
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -344,7 +342,7 @@ class OfflineSyncManager {
                         sync.method
                     ).enqueue(object : Callback<Receipt> {
                         override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -353,7 +351,7 @@ class OfflineSyncManager {
                         .deleteIncome(p.updatedAt.toInt(), p.createdAt.toInt())
                         .enqueue(object : Callback<Receipt> {
                             override fun onFailure(call: Call<Receipt>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<Receipt>, response: Response<Receipt>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                         })
                 }
 
@@ -386,7 +384,7 @@ class OfflineSyncManager {
                         f.foreign_total
                     ).enqueue(object : Callback<BaseResponse> {
                         override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -423,7 +421,7 @@ class OfflineSyncManager {
                         f.foreign_total
                     ).enqueue(object : Callback<BaseResponse> {
                         override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                     })
                 }
 
@@ -436,7 +434,7 @@ class OfflineSyncManager {
                         .deleteFuelling(p.updatedAt.toInt(), f.fuel_tank_id, p.createdAt.toInt())
                         .enqueue(object : Callback<BaseResponse> {
                             override fun onFailure(call: Call<BaseResponse>, t: Throwable) { done++; retryOrDelete(p, listener, dao, done, pending.size) }
-                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; if (response.isSuccessful) completeItem(p, listener, dao, done, pending.size) else retryOrDelete(p, listener, dao, done, pending.size) }
+                            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) { done++; completeOrRetry(response, p, listener, dao, done, pending.size) }
                         })
                 }
             }
@@ -473,6 +471,19 @@ class OfflineSyncManager {
             syncing = false
             listener?.onComplete()
         }
+    }
+
+    // Only a successful HTTP response removes the entry. An error status, like onFailure where no
+    // response arrived, goes through the retry count.
+    private fun completeOrRetry(
+        response: Response<*>,
+        p: PendingRequest,
+        listener: SyncCompleteListener?,
+        dao: PendingRequestStore,
+        done: Int,
+        total: Int
+    ) {
+        if (response.isSuccessful) completeItem(p, listener, dao, done, total) else retryOrDelete(p, listener, dao, done, total)
     }
 
     private fun completeItem(
