@@ -60,6 +60,30 @@ public final class ArbaTestSupport {
         }
     }
 
+    /** From now on the server answers the app's next TIMES requests whose path ends with PATH_END with CODE, as a failing server does. */
+    @SuppressWarnings("unchecked")
+    public static void serverFails(int code, String pathEnd, int times) {
+        Object component = App.getAppComponent();
+        try {
+            java.lang.reflect.Field retrofitField = component.getClass().getDeclaredField("retrofitProvider");
+            java.lang.reflect.Field repositoryField = component.getClass().getDeclaredField("repositoryProvider");
+            retrofitField.setAccessible(true);
+            repositoryField.setAccessible(true);
+            retrofit2.Retrofit retrofit = ((javax.inject.Provider<retrofit2.Retrofit>) retrofitField.get(component)).get();
+            int[] left = {times};
+            okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+                if (left[0] == 0 || !chain.request().url().encodedPath().endsWith(pathEnd)) return chain.proceed(chain.request());
+                left[0]--;
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(code).message("Server error")
+                        .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), "{\"error\":\"Server error\"}")).build();
+            }).build();
+            com.melvania.arba.api.Repository failing = retrofit.newBuilder().client(client).build().create(com.melvania.arba.api.Repository.class);
+            repositoryField.set(component, (javax.inject.Provider<com.melvania.arba.api.Repository>) () -> failing);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Types the e-mail and password into the app's sign-in screen and presses its button. */
     public static com.melvania.arba.auth.screens.AuthActivity signIn(String email, String password) {
         com.melvania.arba.auth.screens.AuthActivity auth =

@@ -2,7 +2,6 @@ package com.melvania.arba.new_pack.sync;
 
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
-import com.melvania.arba.api.Repository;
 import com.melvania.arba.app.helpers.DatabaseHolder;
 import com.melvania.arba.api.models.MileageTimeline;
 import com.melvania.arba.db.model.PendingRequest;
@@ -41,31 +40,12 @@ public class OfflineSyncManagerTest {
         assertTrue(VehicleTestSupport.timeline(car).getMileages().stream().anyMatch(m -> m.getValue() == 14200));
     }
 
-    /** The server answers the next request with 503 (busy), as a server does while it restarts. */
-    @SuppressWarnings("unchecked")
-    private static void serverBusyOnce() throws ReflectiveOperationException {
-        Object component = App.getAppComponent();
-        java.lang.reflect.Field retrofitField = component.getClass().getDeclaredField("retrofitProvider");
-        java.lang.reflect.Field repositoryField = component.getClass().getDeclaredField("repositoryProvider");
-        retrofitField.setAccessible(true);
-        repositoryField.setAccessible(true);
-        retrofit2.Retrofit retrofit = ((javax.inject.Provider<retrofit2.Retrofit>) retrofitField.get(component)).get();
-        boolean[] answered = {false};
-        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
-            if (answered[0]) return chain.proceed(chain.request());
-            answered[0] = true;
-            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(503).message("Busy")
-                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), "{\"error\":\"Busy\"}")).build();
-        }).build();
-        Repository busy = retrofit.newBuilder().client(client).build().create(Repository.class);
-        repositoryField.set(component, (javax.inject.Provider<Repository>) () -> busy);
-    }
-
     @Test
-    public void aMileageTheServerAnswersWithAnErrorStaysQueuedForTheNextReplay() throws Exception {
+    public void aMileageTheServerAnswersWithAnErrorStaysQueuedForTheNextReplay() {
         int car = VehicleTestSupport.ownerWithSampleCar();
         queueMileage(car, 3, 16400);
-        serverBusyOnce();
+        // The server is busy (503) for one request, as a server is while it restarts.
+        ArbaTestSupport.serverFails(503, "", 1);
         assertFalse(drain());
         assertTrue(drain());
         assertTrue(VehicleTestSupport.timeline(car).getMileages().stream().anyMatch(m -> m.getValue() == 16400));
