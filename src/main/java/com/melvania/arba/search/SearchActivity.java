@@ -38,6 +38,8 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -73,6 +75,7 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
     private int itemId = -1;
     private FilterItem selectedItem;
     private int selectedCountryId = -1;
+    private Disposable searchDisposable;
 
     public static Intent createIntent(Context context, String searchType, boolean b) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -176,7 +179,7 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
     }
 
     private void resetSearchText() {
-        // Only the vehicle lists reset the search field. A new subscription is added on every
+        // Only the vehicle lists reset the search field. The subscription is replaced on every
         // call, and clearing the text runs the filter with "" so the whole list shows again.
         if ("carList".equals(searchType) || "motorcycleList".equals(searchType)) {
             setupLocationSearch();
@@ -223,7 +226,10 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
 
     private void setupLocationSearch() {
         etSearchLocation.setVisibility(View.VISIBLE);
-        RxTextView.textChanges(etSearchLocation)
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = RxTextView.textChanges(etSearchLocation)
                 .doOnNext(this::onSearchTextChanged)
                 .subscribe();
     }
@@ -292,9 +298,11 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
             }
             return;
         }
-        // Pushed for every non-location, non-selector click, including a submodel click that
-        // finishes the screen.
-        pushTitle(R.string.select_model);
+        // Pushed only for a click that opens a deeper list.
+        if (item instanceof CarTypeItem || (item instanceof CarGroupItem
+                && ((CarGroupItem) item).children != null && !((CarGroupItem) item).children.isEmpty())) {
+            pushTitle(R.string.select_model);
+        }
         if (searchType.equals("carList")) {
             if (item instanceof CarTypeItem) {
                 selectedItem = item;
@@ -561,7 +569,7 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.d("SearchActivity", "onKeyDown: " + currentItem);
-        if (titleStack.size() > 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && titleStack.size() > 1) {
             titleStack.remove(titleStack.size() - 1);
             title = titleStack.get(titleStack.size() - 1);
         }
@@ -573,7 +581,7 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
             presenter.loadOptions(searchType);
         } else if (keyCode == KeyEvent.KEYCODE_BACK && currentItem instanceof CarSubmodel) {
             Log.d("SearchActivity", "onKeyDown:  2");
-            presenter.loadModels(searchType, selectedItem.getId());
+            presenter.loadModels(searchType, itemId != -1 ? itemId : selectedItem.getId());
         } else {
             Log.d("SearchActivity", "onKeyDown: 3");
             // Leaving with chosen filters goes through a confirmation dialog instead of finishing
