@@ -112,10 +112,10 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
     @Override
     public void onBindViewHolder(MemberViewHolder holder, int position) {
         CarSearchModel carModel = items.get(position);
-        // Any exception while binding is printed, and the rest of this row's binding is skipped.
+        // Any exception while binding is printed, and the row is cleared so no earlier content remains.
         try {
             // The details button shows only when the status is exactly "unfollow".
-            if (carModel.user.follow.equals("unfollow")) {
+            if ("unfollow".equals(carModel.user.follow)) {
                 holder.ivDetailsBtn.setVisibility(View.VISIBLE);
             } else {
                 holder.ivDetailsBtn.setVisibility(View.GONE);
@@ -147,6 +147,12 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
                     carModel.submodel));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemView.setOnClickListener(null);
+            holder.ivDetailsBtn.setVisibility(View.GONE);
+            holder.tvUserName.setText("");
+            holder.tvVehicleModelName.setText("");
+            Glide.with(context).clear(holder.image);
+            Glide.with(context).clear(holder.ivUserAvatar);
         }
     }
 
