@@ -1,6 +1,7 @@
 package com.melvania.arba.search.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -50,6 +51,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             holder.removeIcon.setVisibility(View.GONE);
             holder.title.setTextColor(App.getComponent().provideContext().getResources().getColor(android.R.color.white));
             holder.typeIcon.setVisibility(View.GONE);
+        } else {
+            holder.filterBg.setBackground(holder.defaultBg);
+            holder.removeIcon.setVisibility(holder.defaultRemoveVisibility);
+            holder.title.setTextColor(holder.defaultTitleColors);
+            holder.typeIcon.setVisibility(View.VISIBLE);
         }
         holder.title.setText(filters.get(position).getName());
         // Car and motorcycle list chips get a type icon. Every other type, including null, hides
@@ -110,10 +116,19 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         @BindView(R.id.filter_item_type_icon)
         ImageView typeIcon;
 
+        final Drawable defaultBg;
+
+        final ColorStateList defaultTitleColors;
+
+        final int defaultRemoveVisibility;
+
 
         public FilterViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBg = filterBg.getBackground();
+            defaultTitleColors = title.getTextColors();
+            defaultRemoveVisibility = removeIcon.getVisibility();
             itemView.setOnClickListener(this::onItemClicked);
         }
 
