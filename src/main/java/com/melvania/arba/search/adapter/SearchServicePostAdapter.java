@@ -192,7 +192,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
      */
     private void bindPost(ServicePostViewHolder holder, int position) {
         timber.log.Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
-        PostModel post = posts.get(holder.getAdapterPosition());
+        PostModel post = posts.get(position);
         long start = System.currentTimeMillis();
 
         // The more-menu uses the post and position captured at this bind.
@@ -217,6 +217,11 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             holder.text.setHighlightText(post.car.user.name);
             holder.caption.setText(text);
             holder.text.setText(text);
+        } else {
+            holder.caption.setHighlightText(null);
+            holder.text.setHighlightText(null);
+            holder.caption.setText(post.caption);
+            holder.text.setText(post.caption);
         }
         holder.likeBut.setChecked(post.fired);
         holder.postInfo.setOnClickListener(v -> onPostInfoClicked(post, v));
@@ -244,7 +249,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
                 holder.tvUserComment.setHighlightText(textComments);
                 holder.tvUserComment.setText(text);
                 holder.tvUserComment.setVisibility(VISIBLE);
-            }
+            } else holder.tvUserComment.setVisibility(GONE);
             holder.butShowComments.setVisibility(View.VISIBLE);
             holder.butShowComments.setText(appContext.getString(R.string.logbook_post_all_comments, post.commentsCount));
 
@@ -266,7 +271,8 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             ClickableTarget targetNumber = new ClickableTarget(String.valueOf(post.expenses), new BoldClickableSpan());
             ClickableTarget targetCurrency = new ClickableTarget(currency, new BoldClickableSpan());
             holder.expenses.setClickableTexts(expensesText, Arrays.asList(targetNumber, targetCurrency));
-        }
+            holder.expenses.setVisibility(VISIBLE);
+        } else holder.expenses.setVisibility(GONE);
 
         if (post.mileage != null) {
             // Despite the variable name, this holds the mileage unit.
@@ -275,13 +281,15 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             ClickableTarget targetNumber = new ClickableTarget(String.valueOf(post.mileage), new BoldClickableSpan());
             ClickableTarget targetCurrency = new ClickableTarget(currency, new BoldClickableSpan());
             holder.mileage.setClickableTexts(mileageText, Arrays.asList(targetNumber, targetCurrency));
-        }
+            holder.mileage.setVisibility(VISIBLE);
+        } else holder.mileage.setVisibility(GONE);
 
         if (post.duration != null) {
             String durationText = appContext.getString(R.string.post_duration, post.duration);
             ClickableTarget targetNumber = new ClickableTarget(String.valueOf(post.duration), new BoldClickableSpan());
             holder.duration.setClickableTexts(durationText, Collections.singletonList(targetNumber));
-        }
+            holder.duration.setVisibility(VISIBLE);
+        } else holder.duration.setVisibility(GONE);
 
         // 0 hides the line. 1 names heatUps, or the current user when heatUps is null. For larger
         // counts the others are counted as heatUpCount - 1: 2 gives 1 and uses post_heat_one_info,
@@ -304,12 +312,13 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             }
         }
 
-        // A new listener is built on every bind. On click it reads the post at the position
-        // captured here.
+        // A new listener is built on every bind. On click it reads the post at the holder's
+        // current adapter position.
         holder.likeBut.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                listener.onLikeClicked(position, posts.get(position));
+                int pos = holder.getAdapterPosition();
+                listener.onLikeClicked(pos, posts.get(pos));
             }
         });
         // Measures only the time since start in this bind.
