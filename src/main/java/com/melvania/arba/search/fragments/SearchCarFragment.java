@@ -167,7 +167,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         if (navigateBackAfterFollow) {
             addFragmentIfAttached(R.id.container_main, VehicleDetailsFragment.createInstance(followType, followId), VehicleDetailsFragment.TAG);
         } else {
-            addFragment(R.id.container_main, GarageFragment.newInstance(followType), GarageFragment.class.getSimpleName());
+            addFragment(R.id.container_main, GarageFragment.newInstance(followId), GarageFragment.class.getSimpleName());
         }
     }
 
