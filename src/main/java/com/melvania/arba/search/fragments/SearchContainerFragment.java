@@ -272,8 +272,8 @@ public class SearchContainerFragment extends
   }
 
   /**
-   * A chip with id 0 clears every selection. Any other chip is removed from the merged, maker and
-   * location lists, but not from the motorcycle list.
+   * A chip with id 0 clears every selection. Any other chip is removed from the merged, maker,
+   * motorcycle and location lists.
    */
   @Override public void onFilterClicked(FilterItem filter) {
     if (filter.getId() == 0) {
@@ -290,6 +290,7 @@ public class SearchContainerFragment extends
       selectedFilters.remove(filter);
       filterAdapter.setFilters(selectedFilters);
       makerFilters.remove(filter);
+      motoFilters.remove(filter);
       locationFilters.remove(filter);
     }
 
@@ -298,6 +299,7 @@ public class SearchContainerFragment extends
     if (selectedFilters.size() == 1) {
       selectedFilters = new ArrayList<>();
       makerFilters = new ArrayList<>();
+      motoFilters = new ArrayList<>();
       locationFilters = new ArrayList<>();
       ivFilter.setSelected(false);
       filterRecyclerView.setVisibility(View.GONE);
@@ -384,12 +386,13 @@ public class SearchContainerFragment extends
       }
       filterRecyclerView.setVisibility(View.VISIBLE);
       selectedFilters = new ArrayList<>();
-      // When both maker and motorcycle selections exist, the first motorcycle entry is removed
-      // from motoFilters itself. For example, makers [A] and motos [X, Y] give chips [A, Y], and
-      // the children also receive [Y].
+      // When both maker and motorcycle selections exist, the first motorcycle entry is left out of
+      // the chips. For example, makers [A] and motos [X, Y] give chips [A, Y], while the children
+      // still receive [X, Y].
+      int motoSkip = 0;
       if (motoFilters != null && motoFilters.size() > 0) {
         if (makerFilters != null && makerFilters.size() > 0) {
-          motoFilters.remove(0);
+          motoSkip = 1;
         }
       }
       if (makerFilters != null) {
@@ -397,7 +400,7 @@ public class SearchContainerFragment extends
       }
 
       if (motoFilters != null) {
-        selectedFilters.addAll(motoFilters);
+        selectedFilters.addAll(motoFilters.subList(motoSkip, motoFilters.size()));
       }
 
       // With any maker selected, location entries with id 0 are left out. Otherwise every location
