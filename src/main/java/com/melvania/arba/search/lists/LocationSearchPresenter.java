@@ -57,7 +57,13 @@ public class LocationSearchPresenter extends BasePresenter<LocationSearchView> {
         // A new query starts again from the first page
         page = queryChanged ? 0 : page;
         return App.getInstance().getRxApi().getCities(parentID, page, pageSize, query)
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    FirebaseCrashlytics.getInstance().recordException(throwable);
+                    App.getInstance().getNotifier().show(R.string.all_some_error);
+                })
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     /**
