@@ -62,6 +62,11 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
 
     private var throttleDisposable: Disposable? = null
 
+    override fun onStart() {
+        super.onStart()
+        if (throttleDisposable?.isDisposed == true) setupThrottle()
+    }
+
     override fun onStop() {
         super.onStop()
         throttleDisposable?.dispose()
