@@ -592,11 +592,13 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		// On return from a sub-screen, the form is refilled from the snapshot the presenter
 		// stored, not refetched, so unsaved edits survive. The flag is reset afterwards so the
 		// next fresh creation fetches again.
+		if (isEditMode) {
+			butCompanyDelete.setOnClickListener(this::onDeleteClicked);
+		}
 		if (isNavigatingAway) {
 			presenter.loadCompanyLocal();
 		} else if (isEditMode) {
 			presenter.fetchCompany(companyId);
-			butCompanyDelete.setOnClickListener(this::onDeleteClicked);
 		}
 		isNavigatingAway = false;
 	}
