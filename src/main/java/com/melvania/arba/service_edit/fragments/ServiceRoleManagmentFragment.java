@@ -79,7 +79,7 @@ public class ServiceRoleManagmentFragment extends BaseFragment<MainActivity, Mod
         });
         rvCompanyRepresentatives.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCompanyRepresentatives.setAdapter(representativesAdapter);
-        rvSearchCompanyRepresentatives.setNestedScrollingEnabled(false);
+        rvCompanyRepresentatives.setNestedScrollingEnabled(false);
     }
 
     private void initSearchList() {
