@@ -183,8 +183,11 @@ public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter>
             presenter.loadServices(companyId);
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && currentItem instanceof CarSubmodel) {
-            presenter.loadServicesByType(currentItem.getId(), companyId);
+            FilterItem typeItem = extras.getParcelable("extra_maker_model");
+            presenter.loadServicesByType(typeItem.getId(), companyId);
             return false;
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         } else if (selectedFilters != null && !selectedFilters.isEmpty()) {
             DialogUtils.showCancelQuestion(this);
         } else {
