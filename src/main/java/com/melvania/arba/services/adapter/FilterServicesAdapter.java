@@ -1,6 +1,7 @@
 package com.melvania.arba.services.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,11 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
             holder.removeIcon.setVisibility(View.GONE);
             holder.title.setTextColor(App.getComponent().provideContext().getResources().getColor(android.R.color.white));
             holder.typeIcon.setVisibility(View.GONE);
+        } else {
+            holder.filterBg.setBackground(holder.defaultBg);
+            holder.removeIcon.setVisibility(View.VISIBLE);
+            holder.title.setTextColor(holder.defaultTitleColors);
+            holder.typeIcon.setVisibility(View.VISIBLE);
         }
         // Only the "carList" and "motorcycleList" types get a type icon. Any other type, including
         // null, hides it.
@@ -109,9 +115,14 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
         @BindView(R.id.filter_item_type_icon)
         ImageView typeIcon;
 
+        private final Drawable defaultBg;
+        private final ColorStateList defaultTitleColors;
+
         public FilterViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBg = filterBg.getBackground();
+            defaultTitleColors = title.getTextColors();
             itemView.setOnClickListener(this::onItemClicked);
         }
 
@@ -120,7 +131,11 @@ public class FilterServicesAdapter extends RecyclerView.Adapter<FilterServicesAd
         //======================================================
 
         private void onItemClicked(View view) {
-            listener.onFilterRemoved(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onFilterRemoved(items.get(position));
         }
     }
 
