@@ -125,7 +125,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             CompanyModel cardModel = companies.get(position);
 
             if (showAddress) {
-                if (cardModel.address != null) holder.tvAddress.setText(cardModel.address);
+                holder.tvAddress.setText(cardModel.address != null ? cardModel.address : "");
             }
 
             RequestManager rm = Glide.with(context);
@@ -290,15 +290,21 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         }
 
         private void onItemClick(View v) {
-            listener.onCompanySelected(companies.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onCompanySelected(companies.get(position));
         }
 
         private void onAddClick(View v) {
-            listener.onPartnerAdd(companies.get(getAdapterPosition()).id, companies.get(getAdapterPosition()).name);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onPartnerAdd(companies.get(position).id, companies.get(position).name);
         }
 
         private void onCardClick(View v) {
-            listener.onCompanySelected(companies.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onCompanySelected(companies.get(position));
         }
     }
 
