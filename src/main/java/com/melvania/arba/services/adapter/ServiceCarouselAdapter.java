@@ -140,6 +140,7 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
         }
 
         private void onItemClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemSelected(companies.get(getAdapterPosition()).id, companies.get(getAdapterPosition()).distance);
         }
     }
