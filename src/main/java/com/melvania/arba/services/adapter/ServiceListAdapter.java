@@ -176,15 +176,21 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<ServiceListAdapter.C
         }
 
         private void onPhoneClick(View view) {
-            listener.onCallCompany(companies.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onCallCompany(companies.get(position));
         }
 
         private void onRouteClick(View view) {
-            listener.onRouteCompany(companies.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onRouteCompany(companies.get(position));
         }
 
         private void onCardClick(View view) {
-            listener.onCompanySelected(companies.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onCompanySelected(companies.get(position));
         }
     }
 }
