@@ -212,10 +212,15 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private void bindPost(ServicePostViewHolder viewHolder, final int position) {
         Timber.d("ServicePostViewHolder: " + posts.get(position).car.user.name + ":" + posts.get(position).car.user.id);
         long startTime = System.currentTimeMillis();
-        PostModel tempPost = posts.get(viewHolder.getAdapterPosition());
-        // This listener keeps tempPost and position from this bind; the next bind of the holder
-        // replaces it.
-        viewHolder.butMore.setOnClickListener(view -> onMoreClick(tempPost, position, view));
+        PostModel tempPost = posts.get(position);
+        // This listener keeps tempPost from this bind and reads the row's position at click time;
+        // the next bind of the holder replaces it.
+        viewHolder.butMore.setOnClickListener(view -> {
+            int currentPosition = viewHolder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onMoreClick(tempPost, currentPosition, view);
+            }
+        });
         AppUtils.setVerifiedBadge(viewHolder.ivVerification,
                 tempPost.car.user.verified,
                 tempPost.car.user.verified_special);
@@ -262,13 +267,16 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         viewHolder.carModelName.setText(context.getString(R.string.text_company_post, tempPost.role, company.name, cityName));
         // The data block is shown when at least one of expenses, mileage or duration is set. Each
-        // of those lines below is bound only for a non-null value.
+        // of those lines below is bound only for a non-null value and hidden otherwise.
         if (tempPost.expenses == null && tempPost.mileage == null
                 && tempPost.duration == null) {
             viewHolder.blockData.setVisibility(View.GONE);
         } else {
             viewHolder.blockData.setVisibility(View.VISIBLE);
         }
+        viewHolder.expenses.setVisibility(tempPost.expenses != null ? View.VISIBLE : View.GONE);
+        viewHolder.mileage.setVisibility(tempPost.mileage != null ? View.VISIBLE : View.GONE);
+        viewHolder.duration.setVisibility(tempPost.duration != null ? View.VISIBLE : View.GONE);
 
         if (tempPost.expenses != null) {
             String currency = App.getComponent().getPreferences().getCurrency();
@@ -505,7 +513,10 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    listener.onLike(getAdapterPosition(), posts.get(getAdapterPosition()));
+                    int currentPosition = getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onLike(currentPosition, posts.get(currentPosition));
+                    }
                 }
             });
 
