@@ -221,7 +221,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         viewHolder.reviewNumTV.setText(model.stars_float == null ? "0.0" : model.stars_float.toString());
         viewHolder.rating.setRating(model.stars == null ? 0 : model.stars);
-        viewHolder.ratingBarReview.setRating(model.stars == null ? 0 : model.stars);
+        viewHolder.ratingBarReview.setRating(pendingRating != null ? pendingRating : (model.stars == null ? 0 : model.stars));
         int reviewsCount = model.reviews_count == null ? 0 : model.reviews_count;
         if (reviewsCount == 0) {
             viewHolder.noReviewsLayout.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         renderServiceTags(reviewPostHolder, reviews.get(position).services, R.drawable.shape_grey_btn_rounded);
         // avatar is held as Object so the same call also accepts the drawable resource id used
         // when there is no avatar.
-        Object avatar = model.user.avatar;
+        Object avatar = model.user == null ? null : model.user.avatar;
         AnimationDrawable rowLoading = ImageUtils.loadingAnimation(context);
         Glide.with(context)
                 .asBitmap()
@@ -306,7 +306,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 .apply(RequestOptions.placeholderOf(rowLoading))
                 .into(reviewPostHolder.userAvatar);
 
-        reviewPostHolder.userName.setText(model.user.name);
+        reviewPostHolder.userName.setText(model.user == null ? null : model.user.name);
 
         if (model.user != null && model.user.name != null) {
             String text = model.text;
@@ -333,7 +333,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         reviewPostHolder.ratingBar.setRating(model.stars);
 
-        final List<ReviewPostModel.UserBeanX.CarBean> cars = model.user.car;
+        final List<ReviewPostModel.UserBeanX.CarBean> cars = model.user == null ? null : model.user.car;
         // Only the first car is shown, and only when it has a location. The time-ago suffix with "
         // • " is added only when formatTimeAgo returns non-null.
         if (cars != null && !cars.isEmpty() && model.user.car.get(0).location != null) {
@@ -343,6 +343,8 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             reviewPostHolder.carModelName.setText(new StringBuilder()
                     .append(context.getString(R.string.logbook_car_model_label, TextUtils2.formatCarName(model.user.car.get(0).mark, model.user.car.get(0).model, model.user.car.get(0).submodel), locationName))
                     .append(timeStr != null ? String.format(" • %s", timeStr) : "").toString());
+        } else {
+            reviewPostHolder.carModelName.setText("");
         }
 
         if (model.comments_count != 0) {
@@ -568,8 +570,16 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         if (currentUserId != null) {
             if (currentUserId == reviews.get(position).user_id) {
+                holder.tvFollow.setText("");
+                holder.tvFollow.setOnClickListener(null);
                 return;
             }
+        }
+
+        if (review.user == null) {
+            holder.tvFollow.setText("");
+            holder.tvFollow.setOnClickListener(null);
+            return;
         }
 
         if (review.user.follow == null || review.user.follow.equals("unfollow")) {
@@ -722,6 +732,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         private void onCommentClick(View v) {
+            // The host's deleteReview opens the review's comments screen; it deletes nothing.
             callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
