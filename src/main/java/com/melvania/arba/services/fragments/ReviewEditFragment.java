@@ -200,7 +200,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
 
     /**
      * Id-0 entries are dropped except one at index 0, so clear-all stays first. The chips are
-     * drawn from result, not from the filtered copy.
+     * drawn from the filtered copy, not from result.
      */
     public void applyServiceFilters(ArrayList<FilterItem> result) {
         Timber.d("ServiceReviewAdapter filter size: " + result.size());
@@ -212,7 +212,7 @@ public class ReviewEditFragment extends BaseFragment<MainActivity, ReviewUpdateP
                 selectedServices.remove(i);
             }
         }
-        showServices(result);
+        showServices(selectedServices);
     }
 
     @Override
