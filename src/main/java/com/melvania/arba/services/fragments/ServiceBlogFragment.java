@@ -87,7 +87,7 @@ public class ServiceBlogFragment extends BaseFragment<MainActivity, CompanyPosts
             loadCompany(companyId);
         }
         // After an edit, the company is loaded again using the id of the one from arguments.
-        if (companyState == CompanyEditState.COMPANY_UPDATED) {
+        if (companyState == CompanyEditState.COMPANY_UPDATED && company != null) {
             loadCompany(company.id);
         }
     }
