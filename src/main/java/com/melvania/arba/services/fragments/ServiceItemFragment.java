@@ -138,6 +138,11 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
      */
     private ResultAction resultAction = ResultAction.DEFAULT;
 
+    /**
+     * True while a one-off location update request from loadByName is pending.
+     */
+    private boolean locationRequested;
+
     public enum ResultAction {
         COMPANY_UPDATED,
         COMPANY_DELETED,
@@ -359,7 +364,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         if (company.status != null && company.status.equals("Premium")) {
             AppUtils.setVisibilityAll(true, rlBlogLine);
             rlBlogLine.setOnClickListener(this::onPremiumBlogClick);
-        } else {
+        } else if (!company.isPartnerNow()) {
             AppUtils.setVisibilityAll(false, rlBlogLine);
         }
 
@@ -496,11 +501,13 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         if(location != null){
             presenter.searchWorkshopByName(name, location.getLatitude(), location.getLongitude());
         } else {
+            locationRequested = true;
             App.getInstance().getLocationManager().requestLocationUpdates(getActivity(), new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     // Updates are stopped on the first result, so the located search runs only
                     // once.
+                    locationRequested = false;
                     App.getInstance().getLocationManager().stopLocationUpdates();
                     presenter.searchWorkshopByName(name, locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude());
                 }
@@ -861,6 +868,15 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         if (isFromVehicle()) {
             activity.onSharingStateChanged(true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationRequested) {
+            locationRequested = false;
+            App.getInstance().getLocationManager().stopLocationUpdates();
+        }
+        super.onDestroyView();
     }
 
     /**
