@@ -394,7 +394,8 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
         // When maker filters are present, motoFilters loses its first entry so that its clear-all
         // item is not repeated.
-        if (motoFilters != null && motoFilters.size() > 0 && makerFilters != null && makerFilters.size() > 0) {
+        if (motoFilters != null && motoFilters.size() > 0 && motoFilters.get(0).getId() == 0
+                && makerFilters != null && makerFilters.size() > 0) {
             motoFilters.remove(0);
         }
 
@@ -446,8 +447,8 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
 
         // This also runs for cancelled results, reloading page one with the existing selection
         // whenever chips are present.
-        if (selectedFilters != null && !selectedFilters.isEmpty()) {
-            ivFilter.setSelected(true);
+        if (selectedFilters != null && (!selectedFilters.isEmpty() || resultCode == Activity.RESULT_OK)) {
+            ivFilter.setSelected(!selectedFilters.isEmpty());
             filterServicesAdapter.setItems(selectedFilters);
             presenter.loadCompanies(
                     true,
