@@ -302,22 +302,21 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
 
     /**
      * Rebuilds the chip list from maker, moto, location and service filters, in that order. When
-     * both maker and moto lists are non-empty, moto's first item is dropped so only one leading
-     * entry comes first. That removal edits motoFilters itself, so the stored list loses the item
-     * too.
+     * both maker and moto lists are non-empty, moto's first item is dropped from the chip list so
+     * only one leading entry comes first. The stored motoFilters list keeps the item.
      */
     private void rebuildActiveFilters() {
         // The chip row is shown even if the rebuilt list ends up empty.
         filterRecyclerView.setVisibility(View.VISIBLE);
         activeFilters = new ArrayList<>();
-        if (motoFilters != null && motoFilters.size() > 0 && makerFilters != null && makerFilters.size() > 0) {
-            motoFilters.remove(0);
-        }
         if (makerFilters != null) {
             activeFilters.addAll(makerFilters);
         }
         if (motoFilters != null) {
             activeFilters.addAll(motoFilters);
+        }
+        if (motoFilters != null && motoFilters.size() > 0 && makerFilters != null && makerFilters.size() > 0) {
+            activeFilters.remove(makerFilters.size());
         }
         activeFilters.addAll(locationFilters);
         activeFilters.addAll(serviceFilters);
@@ -459,6 +458,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         if (item.getId() == 0) {
             activeFilters.clear();
             makerFilters.clear();
+            motoFilters.clear();
             locationFilters.clear();
             serviceFilters.clear();
             ivFilter.setSelected(false);
