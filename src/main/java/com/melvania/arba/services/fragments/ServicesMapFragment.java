@@ -98,16 +98,18 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
         if (null != selectedMarker) {// Очистка выделения предыдущего
             if (selectedMarker.getTag() != null) {
                 int pos = (int) selectedMarker.getTag();
+                boolean wasVisible = selectedMarker.isVisible();
                 selectedMarker.remove();
                 // The index is checked because markerCompanies may have been rebuilt since this
                 // marker was tagged.
-                if (selectedMarker.isVisible() && pos < markerCompanies.size()) {
+                if (wasVisible && pos < markerCompanies.size()) {
                     CompanyModel company = markerCompanies.get(pos);
                     if (company != null) {
                         // The old marker is replaced by a new one, not restyled. The new marker
                         // gets the same index tag so later taps still resolve to the company.
                         Marker unselectedMarker = createMarker(company, getMarkerIcon(company), 0);
                         unselectedMarker.setTag(pos);
+                        company.mapMarker = unselectedMarker;
                     }
                 }
             }
@@ -116,10 +118,12 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
             int pos = (int) marker.getTag();
             if (pos < markerCompanies.size()) {
                 marker.remove();
+                markerCompanies.get(pos).mapMarker.remove();
                 // The selected marker is re-added red at z-index 1 so it is drawn above the
                 // unselected ones at z-index 0.
                 selectedMarker = createMarker(markerCompanies.get(pos), redIcon, 1);
                 selectedMarker.setTag(pos);
+                markerCompanies.get(pos).mapMarker = selectedMarker;
                 selectedMarker.showInfoWindow();
                 selectedIndex = pos;
                 // Marks the coming carousel scroll as marker-driven, so the carousel callback does
@@ -144,6 +148,12 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
     public void onStop() {
         activity.onSharingUiChanged(false);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pendingSelection != null) handler.removeCallbacks(pendingSelection);
+        super.onDestroyView();
     }
 
     @Override
