@@ -31,7 +31,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
                         presenter.hideLoading();
-                        CompanyModel company = result.body().company;
+                        CompanyModel company = result.body() != null ? result.body().company : null;
                         if (company != null) {
                             presenter.showCompany(company);
                         }
