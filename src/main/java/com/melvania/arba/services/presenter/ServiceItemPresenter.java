@@ -55,6 +55,9 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                             else if(result.body().get(0).getId() != 0) {
                                 view.onVehicleConnected(carId);
                             }
+                            else {
+                                App.getComponent().messages().showMessage(R.string.all_some_error);
+                            }
                         }
 
                     }
@@ -73,8 +76,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                 .enqueue(new ArbaCallback<VehicleContractsResponse>(view) {
                     @Override
                     public void onResponse(Response<VehicleContractsResponse> result) {
-                        // A null reply or null contract list ends here with no callback and no
-                        // error shown.
+                        // A null reply or null contract list is reported as an error.
                         if(result != null && result.body() != null && result.body().getServiceContracts() != null) {
                             if(result.body().getServiceContracts().isEmpty() || !result.body().getServiceContracts().get(0).isActive()) {
                                 connectVehicle(userId, carId, companyId);
@@ -109,6 +111,9 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
 
                             }
                         }
+                        else {
+                            reportError("ServiceItemPresenter getVehicleConnectionAndProceed: no contract list in reply");
+                        }
 
                     }
                 });
@@ -123,7 +128,7 @@ public class ServiceItemPresenter extends BasePresenter<ServiceItemView> {
                     @Override
                     public void onResponse(Response<CompanyResponse> result) {
                         view.hideLoading();
-                        CompanyModel company = result.body().company;
+                        CompanyModel company = result.body() != null ? result.body().company : null;
                         if (company != null) {
                             view.showCompany(company);
                         }
