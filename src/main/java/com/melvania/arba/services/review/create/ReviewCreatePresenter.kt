@@ -54,8 +54,10 @@ class ReviewCreatePresenter(view: ReviewCreateView,
                         view.onReviewCreated()
                     }
                 })
-        } ?: view.showError(App.getAppComponent().context().getString(R.string.all_some_error)
-        )
+        } ?: run {
+            view.hideProgress()
+            view.showError(App.getAppComponent().context().getString(R.string.all_some_error))
+        }
     }
 
     private fun updateReview(comment: String, mark: Int) {
