@@ -61,6 +61,7 @@ class TutorialActivity : BaseMvpActivity<TutorialPresenter>(), TutorialPagerAdap
           tutorial_next.setOnClickListener { openNextScreen() }
         } else {
           tutorial_next.text = context.getString(R.string.tutorial_next_but)
+          tutorial_next.setOnClickListener { goToNextPage() }
         }
         // Returning to the second-to-last page puts back the page-advance handler that the last
         // page replaced.
