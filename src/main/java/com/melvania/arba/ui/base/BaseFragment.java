@@ -251,7 +251,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
         if (requestCode == UCrop.REQUEST_CROP) {
             setCropInProgress(false);
 
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     // If UCrop returns no output URI, imagePath keeps its previous value.
@@ -277,6 +277,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
             }
 
         } else if (requestCode == 158) {
+            if (resultCode == Activity.RESULT_CANCELED) return;
 
             // On Android 11 the failure message uses this dedicated string. Other versions get the
             // generic error.
