@@ -1,6 +1,7 @@
 package com.melvania.arba.ui.base
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -145,7 +146,7 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
                 } else {
                     App.getComponent().toaster().show(anErrorRes)
                 }
-            } else {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 App.getComponent().toaster().show(anErrorRes)
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
