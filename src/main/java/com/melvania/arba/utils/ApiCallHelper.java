@@ -18,7 +18,7 @@ public class ApiCallHelper {
             @Override
             public void subscribe(SingleEmitter<T> emitter) {
                 try {
-                    Response<T> response = call.execute();
+                    Response<T> response = call.clone().execute();
                     if (!response.isSuccessful()) {
                         throw new HttpException(response);
                     }
