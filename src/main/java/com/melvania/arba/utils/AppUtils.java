@@ -45,6 +45,7 @@ import com.melvania.arba.player.ExoPlayerActivity;
 
 import com.ablanco.zoomy.Zoomy;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -78,12 +79,13 @@ public class AppUtils {
 
     /**
      * The share click is wired only after the bitmap arrives, so tapping ivShare before the image
-     * has loaded does nothing new.
+     * has loaded does nothing.
      */
     public static void loadMediaImage(Activity activity, BasePresenter presenter, ImageView image, String url, String downloadVideoUrl,
                                       String beautifiedContent, boolean hasVideo, boolean isPortrait, ImageView ivShare) {
         // Clears the previous drawable so a reused view shows nothing until the new bitmap is set.
         image.setImageDrawable(null);
+        ivShare.setOnClickListener(null);
         Glide
                 .with(image.getContext())
                 .asBitmap()
@@ -147,17 +149,18 @@ public class AppUtils {
 
     /**
      * Converts date from one format to other
-     * @param dateString date in yyyy-MM-dd hh:mm:ss format
+     * @param dateString date in yyyy-MM-dd HH:mm:ss format
      * @param format output format
      * @return date formatted with [format]
      */
     public static String convertDateFormat(String dateString, String format) {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = inputFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dateString;
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat(format);
@@ -376,10 +379,10 @@ public class AppUtils {
         final int minHeight = 0;
         boolean hasSize = width != null && height != null && width!=0;
         int containerHeight = hasSize ? (int) (((float) displayWidth / width) * height): minHeight;
-        // The check uses integer division, so the cap applies only when the box is at least twice
-        // as wide as tall. Example: 2000x500 gives 270, 1080/270 = 4, so height becomes 1080/1.7 =
+        // The cap applies when the box is more than 1.7 times as wide as tall. Example: 2000x500
+        // gives 270, 1080/270 = 4, so height becomes 1080/1.7 =
         // 635. A computed height of 0 also gets 635 and avoids dividing by zero.
-        if(hasSize && (containerHeight==0 || displayWidth/containerHeight > 1.7)){
+        if(hasSize && (containerHeight==0 || (float) displayWidth/containerHeight > 1.7)){
             containerHeight = (int) (((float) displayWidth / 1.7f));
         }
         imageParams.width = displayWidth;
@@ -574,12 +577,17 @@ public class AppUtils {
             return;
         }
         FileChannel inputChannel = inputStream.getChannel();
-        FileOutputStream outputStream = new FileOutputStream(file);
-        FileChannel outputChannel = outputStream.getChannel();
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-        inputChannel.close();
-        inputChannel.close();
-        outputChannel.close();
+        try {
+            FileOutputStream outputStream = new FileOutputStream(file);
+            try {
+                FileChannel outputChannel = outputStream.getChannel();
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputChannel.close();
+        }
     }
 
     /**
@@ -754,8 +762,7 @@ public class AppUtils {
      */
     public static String saveContentToFile(Context context, Uri contentUri) {
         Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
-        // Null is returned only when the resolver gives no cursor; later failures still return a
-        // path.
+        // Null is returned when the resolver gives no cursor or the copy fails.
         if (cursor == null) return null;
 
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
@@ -765,9 +772,11 @@ public class AppUtils {
         String size = (Long.toString(cursor.getLong(sizeIndex)));
         // Only the last path segment is used, so the file stays inside files dir
         File file = new File(context.getFilesDir(), new File(name).getName());
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(contentUri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+            inputStream = context.getContentResolver().openInputStream(contentUri);
+            outputStream = new FileOutputStream(file);
             int read;
             int maxBufferSize = 1024 * 1024;
             int bytesAvailable = inputStream.available();
@@ -786,12 +795,14 @@ public class AppUtils {
             Log.e("File Path", "Path " + file.getPath());
             Log.e("File Size", "Size " + file.length());
         } catch (Exception e) {
-            // Copy errors are only logged; the path below is still returned and may point to a
-            // partial or empty file.
+            // Copy errors are logged and null is returned.
             Log.e("Exception", e.getMessage());
+            return null;
         } finally {
             // The cursor is closed on every path after the query succeeds.
             cursor.close();
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return file.getPath();
     }
@@ -810,7 +821,7 @@ public class AppUtils {
         String mimeType;
         // Content URIs ask the provider; anything else is guessed from the extension in the URI
         // string, lowercased first.
-        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             ContentResolver cr = context.getContentResolver();
             mimeType = cr.getType(uri);
         } else {
@@ -882,7 +893,7 @@ public class AppUtils {
 
         String youtubeId = "";
         // The id is whatever follows one of the known prefixes, up to '#', '&', '?' or a newline.
-        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
         Pattern compiledPattern = Pattern.compile(pattern);
         Matcher matcher = compiledPattern.matcher(link);
 
@@ -940,6 +951,14 @@ public class AppUtils {
         String pattern = "^(?:https?:\\/\\/)?(?:m\\.|www\\.)?(?:youtu\\.be\\/|youtube\\.com\\/(?:embed\\/|v\\/|watch\\?v=|watch\\?.+&v=))((\\w|-){11})(\\?\\S*)?$";
 
         return text.trim().matches(pattern);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     // Rethrows checked exceptions without declaring them
