@@ -44,6 +44,7 @@ public class DateTimeUtils {
             newDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         sdf = new SimpleDateFormat(newPattern == null ? "yyyy-MM-dd HH:mm:ss" : newPattern, locale);
@@ -57,9 +58,10 @@ public class DateTimeUtils {
             newDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        sdf = new SimpleDateFormat(newPattern == null ? "yyyy-MM-dd HH:mm:ss" : newPattern, from == null ? Locale.getDefault() : from);
+        sdf = new SimpleDateFormat(newPattern == null ? "yyyy-MM-dd HH:mm:ss" : newPattern, to == null ? Locale.getDefault() : to);
         return sdf.format(newDate);
     }
 
@@ -70,6 +72,7 @@ public class DateTimeUtils {
             newDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         sdf = new SimpleDateFormat(newPattern == null ? "yyyy-MM-dd HH:mm:ss" : newPattern, Locale.getDefault());
@@ -359,6 +362,7 @@ public class DateTimeUtils {
             date = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         Calendar dateCalendar = Calendar.getInstance();
@@ -438,6 +442,7 @@ public class DateTimeUtils {
             date = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // The value is read as UTC and shown in the device zone: 10:00 UTC displays as 13:00 on a
