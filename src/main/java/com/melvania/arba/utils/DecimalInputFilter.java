@@ -16,7 +16,8 @@ public class DecimalInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
         try {
-            double value = Double.parseDouble(NumberFormatUtils.prepareForNumber((dest.toString() + source.toString())));
+            String result = dest.subSequence(0, destStart).toString() + source.subSequence(start, end) + dest.subSequence(destEnd, dest.length());
+            double value = Double.parseDouble(NumberFormatUtils.prepareForNumber(result));
             if (isWithinLimit(maxValue, value)) {
                 return null;
             }
