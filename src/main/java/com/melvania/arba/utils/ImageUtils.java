@@ -132,8 +132,9 @@ public class ImageUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                return null;
             }
-            // The path is returned even if the copy failed, so the file may be empty.
+            // Reached only when the copy succeeded.
             return copyTo.getAbsolutePath();
         }
         return null;
@@ -197,12 +198,17 @@ public class ImageUtils {
         if (fos != null) {
             try {
                 fos.write(baos.toByteArray());
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
-        return Uri.fromFile(temp);
+        return temp == null ? null : Uri.fromFile(temp);
     }
 
     public static File saveBitmapToFile(Bitmap bitmap, int quality) {
