@@ -288,7 +288,7 @@ public class ModerationUtils {
                 ComplainModelResponse complaintResponse = response.body();
                 // A toast appears only when the success flag is set; other outcomes show nothing
                 // here. It uses the context given to the constructor.
-                if (complaintResponse.success) {
+                if (complaintResponse != null && complaintResponse.success) {
                     Toast.makeText(context, complaintResponse.message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -307,7 +307,7 @@ public class ModerationUtils {
                 if(response == null) return;
 
                 BaseResponse baseResponse = response.body();
-                if(baseResponse.success) {
+                if(baseResponse != null && baseResponse.success) {
                     moderationCallback.onPostRemoved(postId);
                 }
             }
@@ -326,7 +326,7 @@ public class ModerationUtils {
                 if(response == null) return;
 
                 BaseResponse baseResponse = response.body();
-                if(baseResponse.success) {
+                if(baseResponse != null && baseResponse.success) {
                     moderationCallback.onPostRemoved(postId);
                 }
             }
