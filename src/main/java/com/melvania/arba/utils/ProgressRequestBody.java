@@ -54,15 +54,13 @@ public class ProgressRequestBody extends RequestBody {
 
             while ((read = in.read(buffer)) != -1) {
 
-                // Posted before the chunk is counted, so it reports bytes already sent. A
-                // 4096-byte file gives 0% and 50%, never 100%.
-                handler.post(new ProgressUpdater(uploaded, fileLength));
+                // Posted after the chunk is counted, so the last update reports 100%.
                 uploaded += read;
+                handler.post(new ProgressUpdater(uploaded, fileLength));
                 sink.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            // The exception is not rethrown. onError is posted, and onFinish is still posted after
-            // it.
+            // onError is posted and the exception is rethrown, so onFinish is not posted.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -70,6 +68,7 @@ public class ProgressRequestBody extends RequestBody {
                         progressCallback.onError();
                 }
             });
+            throw e;
         } finally {
             in.close();
         }
