@@ -20,6 +20,8 @@ class ResultCollector(private val expectedCount: Int) {
                 val success = primaryMap.size == expectedCount && secondaryMap.isEmpty()
                 callback?.invoke(success, primaryMap, secondaryMap)
             } catch (ex: Exception) {
+                notified = false
+                throw ex
 
             }
         }
