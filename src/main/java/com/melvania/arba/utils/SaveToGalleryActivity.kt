@@ -84,14 +84,17 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 		val outFile = File(outDir, name)
 		try {
 			val inputStream = App.getAppComponent().context().contentResolver.openInputStream(srcUri) ?: return
-			val outputStream = FileOutputStream(outFile)
-			// The source must open as a FileInputStream; any other stream throws
-			// ClassCastException, which the IOException catch does not handle.
-			AppUtils.copyStream(inputStream as FileInputStream, outputStream)
-			inputStream.close()
-			outputStream.close()
+			inputStream.use {
+				FileOutputStream(outFile).use { outputStream ->
+					// The source must open as a FileInputStream; any other stream throws
+					// ClassCastException, which the IOException catch does not handle.
+					AppUtils.copyStream(inputStream as FileInputStream, outputStream)
+				}
+			}
 		} catch (ex: IOException) {
 			ex.printStackTrace()
+			outFile.delete()
+			return
 		}
 		scanAndNotify(outFile)
 	}
@@ -117,10 +120,9 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 		resolver
 			.openOutputStream(outUri)
 			?.use {// write the file
-				// This return exits saveWithMediaStore, so IS_PENDING stays 1 and no scan runs.
-				val inputStream = resolver.openInputStream(srcUri) ?: return
-				FileUtils.copy(inputStream, it)
-				inputStream.close()
+				// If the source cannot be opened, the pending entry is removed and no scan runs.
+				val inputStream = resolver.openInputStream(srcUri) ?: run { resolver.delete(outUri, null, null); return }
+				inputStream.use { input -> FileUtils.copy(input, it) }
 				it.close()
 			}
 		// now update the record
