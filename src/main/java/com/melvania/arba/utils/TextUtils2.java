@@ -38,7 +38,7 @@ public class TextUtils2 {
             builder.append(el.concat(", "));
         }
         int sbLen = builder.length();
-        builder.delete(sbLen - 2, sbLen - 1);
+        builder.delete(sbLen - 2, sbLen);
         return builder.toString();
     }
 
@@ -300,7 +300,7 @@ public class TextUtils2 {
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                             pos = indexOfMention(end, builder);
-                            end = pos + 4;
+                            end = pos;
                             continue;
                         }
 
