@@ -71,7 +71,7 @@ class VehicleIconAdapter : RecyclerView.Adapter<VehicleIconAdapter.VehicleViewHo
         init {
             // Set once per holder, so the item is looked up at click time, not captured at bind.
             itemView.setOnClickListener { _ ->
-                items?.get(adapterPosition)
+                items?.getOrNull(adapterPosition)
                     ?.let {  m ->
                         listener?.onVehicleSelected(m)
                     }
