@@ -1,7 +1,9 @@
 package com.melvania.arba.utils.decoration;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -26,5 +28,25 @@ public class ItemDividerBase extends DividerItemDecoration {
         } else {
             super.getItemOffsets(outRect, view, parent, state);
         }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (showLast) {
+            super.onDraw(c, parent, state);
+            return;
+        }
+        c.save();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                Rect bounds = new Rect();
+                parent.getDecoratedBoundsWithMargins(child, bounds);
+                bounds.offset(Math.round(child.getTranslationX()), Math.round(child.getTranslationY()));
+                c.clipRect(bounds, Region.Op.DIFFERENCE);
+            }
+        }
+        super.onDraw(c, parent, state);
+        c.restore();
     }
 }
