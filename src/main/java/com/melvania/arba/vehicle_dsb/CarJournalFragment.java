@@ -217,7 +217,7 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
     @Override
     public void onDeleteImage(GalleryModel galleryModel) {
         if (gallery.isEmpty()) return;
-        presenter.deleteImage(gallery.get(galleryIndex));
+        presenter.deleteImage(galleryModel);
     }
 
     @Override
@@ -240,14 +240,15 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
         // In editable mode the last item is the placeholder. It is replaced by the new image, then
         // a fresh placeholder is appended. Example: [A, +] becomes [A, B, +].
         if (!readOnly) {
-            gallery.set(gallery.size() - 1, galleryDetails);
+            if (gallery.isEmpty()) gallery.add(galleryDetails);
+            else gallery.set(gallery.size() - 1, galleryDetails);
             addPlaceholderGallery(gallery);
         } else {
             gallery.add(galleryDetails);
         }
         postAdapter.getTagsHelper().setItems(gallery);
-        // Moves the pager to the end so the newly added image is in view.
-        postAdapter.getViewPager().setCurrentItem(gallery.size());
+        // Moves the pager to the newly added image, which sits before the placeholder in editable mode.
+        postAdapter.getViewPager().setCurrentItem(readOnly ? gallery.size() - 1 : gallery.size() - 2);
         updateAddButtonVisibility();
     }
 
