@@ -93,8 +93,9 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
             }
         })
         val argDate = arguments?.getString("arg_date")
-        // With no date argument, nothing is preselected and the user must tap a day.
-        if (argDate.isNullOrEmpty()) {
+        // With no date argument, nothing is preselected and the user must tap a day. A day already
+        // selected in the calendar is kept when the free days reload.
+        if (argDate.isNullOrEmpty() || calendarView.selectedDate != null) {
             return
         }
         val selected = DateTimeUtils.parseCalendarUs(argDate)
@@ -263,14 +264,15 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         })
         calendarView.setTitleFormatter(object : TitleFormatter {
             override fun format(day: CalendarDay): CharSequence {
-                // Reuses selectedDateCalendar to format the month name, so its month follows the
+                // Formats the month name from a separate calendar set to the first day of the
                 // displayed month.
-                selectedDateCalendar[Calendar.MONTH] = day.month - 1
-                return monthFormat.format(selectedDateCalendar.time)
+                val monthCalendar = Calendar.getInstance()
+                monthCalendar.set(day.year, day.month - 1, 1)
+                return monthFormat.format(monthCalendar.time)
             }
         })
         calendarView.setCurrentDate(today)
-        // One month ahead of now, used only to read next month's length.
+        // One month ahead of now, used to read next month's year, month and length.
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MONTH, 1)
         val maxDaySecondMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -279,7 +281,7 @@ class DateChooserFragment : BaseFragment<MainActivity, WorkshopSchedulePresenter
         val lastDay = if (today.day <= maxDaySecondMonth) today.day else maxDaySecondMonth
         val stateBuilder = calendarView.state().edit()
         stateBuilder.setMinimumDate(CalendarDay.from(today.year, today.month, 1))
-        stateBuilder.setMaximumDate(CalendarDay.from(today.year, today.month + 1, lastDay))
+        stateBuilder.setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, lastDay))
         stateBuilder.commit()
     }
 
