@@ -336,7 +336,11 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
         } else {
             // Compression cancelled: submit the video with the original file.
             if (requestCode == 3 && resultCode == Activity.RESULT_CANCELED) {
-                submitQuestion()
+                presenter.saveQuestion(questionId,
+                        dsbId!!,
+                        requireView().findViewById<EditText>(R.id.etQuestionAddCaption).text.toString(),
+                        imagePath, videoUri)
+                hideKeyboard(view)
             }
         }
     }
@@ -360,7 +364,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
 
 
         if (captionDisposable != null) {
-            captionDisposable!!.isDisposed
+            captionDisposable!!.dispose()
         } else {
             captionDisposable?.dispose()
         }
@@ -428,6 +432,8 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
     }
 
     override fun onDestroyView() {
+        captionDisposable?.dispose()
+        captionDisposable = null
         super.onDestroyView()
     }
 }
