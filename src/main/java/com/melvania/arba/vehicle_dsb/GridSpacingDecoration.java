@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fixed 4 columns with 10 px spacing. leftEdgePending carries state between calls, so offsets
- * assume items are measured in position order.
+ * Fixed 4 columns with 10 px spacing. Offsets are derived from each item's position, so items
+ * may be measured in any order.
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -33,7 +33,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             leftEdgePending = false;
             outRect.right = 0;
             outRect.left = extraWidth;
-        } else if (leftEdgePending) {
+        } else if (position % spanCount == 1) {
             // Column right after the first one
             leftEdgePending = false;
             outRect.left = spacing - extraWidth;
