@@ -209,6 +209,7 @@ class IndicatorEditFragment : BaseFragment<MainActivity, ChecklistPresenter>(), 
                 },
                 DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                     val newCalendar = Calendar.getInstance()
+                    newCalendar.clear()
                     newCalendar.set(year, monthOfYear, dayOfMonth)
                     // The start date may not fall after the end date. A rejected pick leaves
                     // startDate and the field unchanged.
