@@ -61,7 +61,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
         private void onItemClicked(View v) {
             // Reports the path at the holder's current adapter position, not the one it was bound
             // with.
-            listener.onPhotoClick(photos.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onPhotoClick(photos.get(position));
         }
 
     }
