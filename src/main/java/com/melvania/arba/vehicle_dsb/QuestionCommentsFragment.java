@@ -112,7 +112,11 @@ public class QuestionCommentsFragment extends
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(getContext(), uri);
-            duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             Bitmap preview = mediaMetadataRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             ivAttachmentPreview.setImageBitmap(preview);
             // The thumbnail is saved on a later message, after emitPendingInputs below has already
@@ -388,22 +392,25 @@ public class QuestionCommentsFragment extends
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both compressor outcomes route back through sendComment, so the bit-rate check runs
-        // again on whatever videoUrl then holds. On success videoUrl is replaced by the compressed
-        // file first.
+        // On success videoUrl is replaced by the compressed file; either way the comment is posted
+        // without another bit-rate check, on cancel with the original file.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3) {
                 String uri = data.getStringExtra("extra_result_uri");
                 if (uri != null) {
                     videoUrl = uri;
-                    sendComment();
+                    ivSend.setEnabled(false);
+                    presenter.postComment(question.getId(), etComment.getText().toString(),
+                            imagePath, videoUrl);
                 } else {
                     Log.d(TAG, "cannot retrieve Video compress result URI");
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 3) {
-                sendComment();
+                ivSend.setEnabled(false);
+                presenter.postComment(question.getId(), etComment.getText().toString(),
+                        imagePath, videoUrl);
             }
         }
     }
