@@ -472,7 +472,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
         val hasSecondCurrencySum = selectedCurrency?.code != defaultCurrency?.code
         // A receipt in a non-default currency with a converted sum shows both: its own total and
         // the default-currency amount.
-        if (hasSecondCurrencySum && receipt?.totalSumEur != null) {
+        if (hasSecondCurrencySum && receipt?.totalSumEur != null && defaultCurrency?.code != null) {
             requireView().findViewById<EditText>(ViewIds.totalAmountET).setText(LocaleFormatter.helper.format2(receipt?.totalSum))
             requireView().findViewById<TextView>(ViewIds.totalAmountForeign).text = LocaleFormatter.helper.formatCurrency(receipt?.totalSumEur, defaultCurrency?.code!!)
         } else {
