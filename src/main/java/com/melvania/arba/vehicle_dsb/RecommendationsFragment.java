@@ -52,11 +52,14 @@ public class RecommendationsFragment extends BaseFragment<MainActivity, TodoPres
 
     private void updateTotalCost() {
         if (!undoneTodos.isEmpty()) {
+            clTotalCostBlock.setVisibility(View.VISIBLE);
             int summ = 0;
             for (Todo todo : undoneTodos) {
                 summ += todo.getPrice();
             }
             tvTotalCostValue.setText(String.format(Locale.getDefault(), "$ %d", summ));
+        } else {
+            clTotalCostBlock.setVisibility(View.GONE);
         }
     }
 
