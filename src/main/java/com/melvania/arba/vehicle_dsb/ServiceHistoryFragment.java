@@ -464,7 +464,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                 GridLayoutManager layoutManager = (GridLayoutManager) legendRV.getLayoutManager();
                 // Columns equal the number of categories, capped at 3. For example, 2 categories
                 // give 2 columns.
-                layoutManager.setSpanCount(Math.min(filteredCategories.size(), 3));
+                layoutManager.setSpanCount(Math.max(1, Math.min(filteredCategories.size(), 3)));
             }
 
             legendRV.setAdapter(new CategoryLegendAdapter(filteredCategories));
@@ -497,10 +497,12 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
                 }
                 for (int i = 0; i < seriesCount; i++) {
                     ChartModel model = series.get(i);
-                    // A color is added only for series that define one.
+                    // Series without a color get gray, so each series keeps its own segment color.
                     if (model.getColor() != null) {
                         int color = Color.parseColor(model.getColor());
                         colors.add(color);
+                    } else {
+                        colors.add(Color.GRAY);
                     }
                     labels[i] = model.getName();
                 }
@@ -546,7 +548,8 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
         if (!(receipts == null || receipts.isEmpty())) {
             if (receipts.get(0).getDsb() != null
                     && receipts.get(0).getDsb().getCar() != null
-                    && receipts.get(0).getDsb().getCar().mileageModel != null) {
+                    && receipts.get(0).getDsb().getCar().mileageModel != null
+                    && !receipts.get(0).getDsb().getCar().mileageModel.isEmpty()) {
                 mileage = receipts.get(0).getDsb().getCar().mileageModel.get(0).value;
             }
         }
