@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -88,7 +89,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     private var savedFilterId: Int? = null
 
     /**
-     * This makes the forecast touch listener act on every second event.
+     * This is set when the forecast touch listener handles an up event.
      */
     private var forecastTouchActive = false
     /**
@@ -297,8 +298,10 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     private fun setFilterCategoryEnabled(enable: Boolean) {
         if (!enable) {
             // сохраняем и отключаем
-            savedFilterText = filter_category.text.toString()
-            savedFilterId = presenter.chartData.selectedCategory
+            if (savedFilterText == null) {
+                savedFilterText = filter_category.text.toString()
+                savedFilterId = presenter.chartData.selectedCategory
+            }
             presenter.chartData.selectedCategory = null
             filter_category.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(requireContext(), R.color.gray_cc))
@@ -381,7 +384,10 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             if (prefs.isGuest) return@setOnClickHandler showGuestDialog(this)
 
             if (premiumPaywall.hasMatchingPlugin()) {
-                val usedIds = listOf(presenter.chartData.secondCarModel?.id ?: 0)
+                val usedIds = listOf(
+                    presenter.chartData.carModel?.id ?: 0,
+                    presenter.chartData.secondCarModel?.id ?: 0,
+                    presenter.chartData.thirdCarModel?.id ?: 0)
 
                 CatalogFragment.newInstance(
                     CatalogType.CAR_TYPE, usedIds.toIntArray()).also { catalog ->
@@ -1027,7 +1033,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
 
     /**
      * The fragment is registered only between onStart and onStop. A PluginInfo with
-     * isCloseRequested closes it.
+     * isActive closes it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabEvent(event: PluginInfo) {
@@ -1162,10 +1168,9 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
             }
         }
         // Every touch event comes here and is consumed, so the CheckBox never toggles by itself.
-        // Handling alternates on forecastTouchActive. A tap sends a down event and then an up
-        // event, so the box flips once per tap.
-        cb_forecast.setOnTouchListener { _, _ ->
-            if (!forecastTouchActive) {
+        // Only the up event is handled, so the box flips once per tap.
+        cb_forecast.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
                 forecastTouchActive = true
                 // Only a null availability, a null code or NONE reaches the toggle below. DISABLED
                 // opens the forecast paywall. Any other code passes the availability message, or
