@@ -196,11 +196,11 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     protected void initViews(View view) {
         blogBtn.setVisibility(View.INVISIBLE);
         String code = getArguments().getString("arg_veh_name");
-        // A name argument takes priority. Only the id path reads readOnly and the user id, so the
-        // name path keeps readOnly true and userId 0.
+        // A name argument takes priority. Only the id path reads readOnly, so the name path keeps
+        // readOnly true.
+        userId = App.getInstance().getSession().getUserId();
         if (code == null) {
             readOnly = getArguments().getBoolean("arg_veh_read_only");
-            userId = App.getInstance().getSession().getUserId();
             int vehicleId = getArguments().getInt("arg_veh_id");
             presenter.setCar(vehicleId, readOnly);
             presenter.loadInitialData();
@@ -695,6 +695,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         vpModCards.setPadding(upgradeCardPadding, 0, upgradeCardPadding * 2, 0);
         // Integer division: if 9 dp is 27 px, the margin is 6 px.
         vpModCards.setPageMargin(upgradeCardPadding / 4);
+        vpModCards.clearOnPageChangeListeners();
         vpModCards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -756,9 +757,10 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     public void showGalleryDetails(final GalleryModel galleryModel) {
         if (!readOnly) {
             // In edit mode the list ends with an empty item used as an "add" slot. The new gallery
-            // replaces that slot and a fresh slot is appended. This expects the list to be
-            // non-empty.
-            galleries.set(galleries.size() - 1, galleryModel);
+            // replaces that slot and a fresh slot is appended. An empty list has no slot, so the
+            // gallery is added first.
+            if (galleries.isEmpty()) galleries.add(galleryModel);
+            else galleries.set(galleries.size() - 1, galleryModel);
             addEmptyGalleryItem(galleries);
         } else {
             galleries.add(galleryModel);
@@ -964,11 +966,11 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     }
 
     /**
-     * When the fragment stops with galleries but none marked selected, the first one is made the
-     * cover.
+     * When the fragment stops in edit mode with galleries but none marked selected, the first one
+     * is made the cover.
      */
     private void ensureGallerySelection() {
-        if (galleries.size() == 0) return;
+        if (readOnly || galleries.size() == 0) return;
         for (GalleryModel g : galleries) {
             if (g.selected) {
                 return;
