@@ -82,9 +82,11 @@ public class AwardsHorAdapter extends RecyclerView.Adapter<AwardsHorAdapter.Blog
                 .into(holder.ivAwardsIcon);
         String createdAt = awards.get(position).createdAt;
         // Only dates longer than 10 characters are reformatted to dd.MM.yyyy. For shorter or
-        // missing dates the text is not set.
+        // missing dates the text is cleared.
         if (createdAt != null && !createdAt.isEmpty() && createdAt.length() > 10)
             holder.tvAwardText.setText(AppUtils.convertDateFormat(createdAt, "dd.MM.yyyy"));
+        else
+            holder.tvAwardText.setText("");
 
         // Only the first row shows the leading divider and only the last shows the trailing one. A
         // single award shows both.
