@@ -77,7 +77,9 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
          * never called with null ids.
          */
         private void onItemClicked(View ignoredView) {
-            Checklist checklist = checklists.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            Checklist checklist = checklists.get(position);
             if (checklist.getDsbId() == null
                     && checklist.getId() != null
                     && checklist.getVehicleId() != null) {
