@@ -134,6 +134,8 @@ class InvoiceEditAdapter(private val listener: InvoiceItemListener, private var 
         if (color != null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             holder.categoryView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+        } else {
+            holder.categoryView.backgroundTintList = holder.defaultCategoryTint
         }
     }
 
@@ -149,6 +151,7 @@ class InvoiceEditAdapter(private val listener: InvoiceItemListener, private var 
         val nameView: TextView = itemView.findViewById(ViewIds.tv_item_name)
         val totalView: TextView = itemView.findViewById(ViewIds.tv_total_value)
         val categoryView: TextView = itemView.findViewById(ViewIds.tv_category)
+        val defaultCategoryTint: ColorStateList? = categoryView.backgroundTintList
 
         init {
             // The item is looked up at click time by the holder's current position, so clicks
