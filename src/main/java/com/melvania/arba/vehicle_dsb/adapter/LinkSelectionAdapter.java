@@ -42,8 +42,10 @@ public class LinkSelectionAdapter extends ArrayAdapter<ObjectModel> {
   //replaces all items in the adapter
   public void replaceItems(List<ObjectModel> results) {
     // Relies on clear() emptying items, which is the same list, before the new results are added.
-    this.clear();
-    this.items.addAll(results);
+    synchronized (this) {
+      this.clear();
+      this.addAll(results);
+    }
   }
 
   @Override
@@ -72,7 +74,11 @@ public class LinkSelectionAdapter extends ArrayAdapter<ObjectModel> {
         filterListener.onFilterChanged(constraint.toString());
 
         List<ObjectModel> result = new ArrayList<>();
-        for (ObjectModel item : items) {
+        List<ObjectModel> snapshot;
+        synchronized (LinkSelectionAdapter.this) {
+          snapshot = new ArrayList<>(items);
+        }
+        for (ObjectModel item : snapshot) {
           // For example, "ca" matches "Car Wash" but not "Scania".
           if (item.getLinkName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
             result.add(item);
@@ -87,13 +93,15 @@ public class LinkSelectionAdapter extends ArrayAdapter<ObjectModel> {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-      clear();
-      // Zero matches invalidate the list instead of notifying a change.
-      if (results != null && results.count > 0) {
-        addAll((ArrayList<ObjectModel>) results.values);
-        notifyDataSetChanged();
-      } else {
-        notifyDataSetInvalidated();
+      synchronized (LinkSelectionAdapter.this) {
+        clear();
+        // Zero matches invalidate the list instead of notifying a change.
+        if (results != null && results.count > 0) {
+          addAll((ArrayList<ObjectModel>) results.values);
+          notifyDataSetChanged();
+        } else {
+          notifyDataSetInvalidated();
+        }
       }
     }
   };
