@@ -395,8 +395,14 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // set before any post binds.
             AppUtils.setVerifiedBadge(vh.ivVerification,carModel.owner.verified, carModel.owner.verified_special);
 
-            // This listener captures item and position at bind time and is replaced on every bind.
-            vh.butMore.setOnClickListener(v -> onPostMoreClick(item, position, v));
+            // This listener captures item at bind time, reads the position at click time and is
+            // replaced on every bind.
+            vh.butMore.setOnClickListener(v -> {
+                int currentPos = vh.getAdapterPosition();
+                if (currentPos != RecyclerView.NO_POSITION) {
+                    onPostMoreClick(item, currentPos, v);
+                }
+            });
 
             // The buttons reflect the current user's own like and dislike counts; any non-zero
             // value shows as checked.
@@ -478,6 +484,8 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 String clickableExpenses = context.getString(R.string.post_expenses, item.expenses, currency);
                 vh.expenses.setClickableText(clickableExpenses, Arrays.asList(new ClickableTarget(String.valueOf(item.expenses), new BoldClickableSpan()),
                         new ClickableTarget(currency, new BoldClickableSpan())));
+            } else {
+                vh.expenses.setText("");
             }
 
             if (item.mileage != null) {
@@ -486,12 +494,16 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 String clickableMileage = context.getString(R.string.post_mileage, item.mileage, currency);
                 vh.mileage.setClickableText(clickableMileage, Arrays.asList(new ClickableTarget(String.valueOf(item.mileage), new BoldClickableSpan()),
                         new ClickableTarget(currency, new BoldClickableSpan())));
+            } else {
+                vh.mileage.setText("");
             }
 
             if (item.duration != null) {
                 // Only the duration value is bold; it has no unit target.
                 String clickableDuration = context.getString(R.string.post_duration, item.duration);
                 vh.duration.setClickableText(clickableDuration, Collections.singletonList(new ClickableTarget(String.valueOf(item.duration), new BoldClickableSpan())));
+            } else {
+                vh.duration.setText("");
             }
 
         }
@@ -652,12 +664,15 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
          * comment icon both call onPostUpdated with true.
          */
         private void onItemClick(View v) {
-
-            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            postListener.onPostUpdated(posts.get(pos), true);
         }
 
         private void onCommentClick(View v) {
-            postListener.onPostUpdated(posts.get(getAdapterPosition()), true);
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            postListener.onPostUpdated(posts.get(pos), true);
         }
 
         PostViewHolder(View itemView) {
@@ -669,13 +684,17 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postListener.onLike(getAdapterPosition(), posts.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    postListener.onLike(pos, posts.get(pos));
                 }
             });
             dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    postListener.onDislike(getAdapterPosition(), posts.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    postListener.onDislike(pos, posts.get(pos));
                 }
             });
 
