@@ -117,6 +117,8 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
         if (receipt.getDate() != null) {
             String date = DateTimeUtils.convertUtcDate(receipt.getDate(), "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy");
             holder.tvDate.setText(date);
+        } else {
+            holder.tvDate.setText(null);
         }
 
         // Null or zero mileage shows "--". Otherwise the number goes through formatPlateNumber,
@@ -132,6 +134,7 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
         } else {
             CompanyModel company = receipt.getDsb().getCompany();
             holder.tvServiceName.setText(company.name);
+            holder.tvServiceName.setVisibility(View.VISIBLE);
             holder.tvServiceName.setOnClickListener(view -> onServiceNameClick(company, view));
             holder.itemClickable.setOnClickListener(null);
             holder.serviceLayout.setVisibility(View.VISIBLE);
