@@ -1,5 +1,6 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
     if (currencySymbol != null)
       formatted = String.format(Locale.getDefault(), "%s%s", currencySymbol, strAmount);
     else
-      formatted = String.format(Locale.getDefault(), "%s%s", currencyCode, strAmount);
+      formatted = String.format(Locale.getDefault(), "%s%s", currencyCode != null ? currencyCode : "", strAmount);
 
     for (TextView textView : textViews) {
       textView.setText(formatted);
@@ -146,12 +147,17 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
         if (category.getColor() != null)
           viewHolder.categoryCardView.setCardBackgroundColor(
               Color.parseColor(category.getColor()));
+        else
+          viewHolder.categoryCardView.setCardBackgroundColor(viewHolder.defaultCardColor);
         // The badge shows only the first letter of the category name, so "Oil" gives "O". A null
         // or empty name leaves it blank.
         String txt = "";
         if (category.getName() != null && !category.getName().isEmpty())
           txt += category.getName().charAt(0);
         viewHolder.categoryTextView.setText(txt);
+      } else {
+        viewHolder.categoryCardView.setCardBackgroundColor(viewHolder.defaultCardColor);
+        viewHolder.categoryTextView.setText("");
       }
 
       setFormattedAmount(item.getAmount(), viewHolder.total);
@@ -189,10 +195,12 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
     TextView name, quantity, total, categoryTextView;
     @BindView(R.id.categoryCardView)
     CardView categoryCardView;
+    ColorStateList defaultCardColor;
 
     ServiceHistoryItemViewHolder(@NonNull View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultCardColor = categoryCardView.getCardBackgroundColor();
     }
   }
 
