@@ -42,14 +42,17 @@ class CategoryAdapter(
          */
         lateinit var category: Category
 
+        private val defaultCardColor =
+            itemView.findViewById<CardView>(ViewIds.categoryCardView).cardBackgroundColor
+
         fun bind(cat: Category) {
             this.category = cat
-            // With no color, the card keeps its previous background, which may come from an
-            // earlier bound item. A color string that cannot be parsed throws.
+            // With no color, the card shows the background it had when the row was created. A
+            // color string that cannot be parsed throws.
             cat.color?.let {
                 itemView.findViewById<CardView>(ViewIds.categoryCardView)
                     .setCardBackgroundColor(Color.parseColor(it))
-            }
+            } ?: itemView.findViewById<CardView>(ViewIds.categoryCardView).setCardBackgroundColor(defaultCardColor)
             val categoryTextView: TextView = itemView.findViewById(ViewIds.categoryTextView)
             // Shows the name's first character, so "Fuel" gives "F". A null or empty name shows an
             // empty string.
