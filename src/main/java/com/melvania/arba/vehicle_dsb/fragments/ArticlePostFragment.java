@@ -340,7 +340,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             );
         }
 
-        if (isCompanyPost) {
+        if (isCompanyPost && post.car != null && post.car.locationModel != null) {
             tvCarModelName.setText(getString(R.string.text_company_post, post.role, post.comapnyName, post.car.locationModel.getName()));
         }
 
@@ -498,7 +498,9 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
 
         setupMoreButton();
 
-        bindChannelAndBlocks();
+        if (post != null) {
+            bindChannelAndBlocks();
+        }
 
         commentsPresenter = new CommentsPresenter(this);
         commentsPresenter.loadComments(postId);
@@ -664,6 +666,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     public void showPostUpdate(PostModel updatedPost) {
         this.post = updatedPost;
         bindPostData();
+        bindChannelAndBlocks();
     }
 
     @Override
@@ -847,7 +850,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
     @Override
     public void replyToComment(int replyPosition, int commentId, String commentUser, CommentsAdapter adapter) {
         replyCommentId = commentId;
-        replyAdapter = commentsAdapter;
+        replyAdapter = adapter;
         blockReplyingComment.setVisibility(View.VISIBLE);
         blockReplyingComment.setText(
                 String.format(Locale.getDefault(), activity.getString(R.string.comments_reply_label), commentUser));
