@@ -5,6 +5,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -176,6 +177,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     private List<CommentItem> comments = new ArrayList<>();
 
     private int screenWidth = 0;
+    private Disposable commentTextDisposable;
 
     /**
      * Created in the constructor so the adapter exists before setupTags attaches it and before
@@ -322,7 +324,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
             }
         }
 
-        if (corpModeFlag) {
+        if (corpModeFlag && post.car != null && post.car.locationModel != null) {
             tvCarModelName.setText(getString(R.string.text_company_post, post.role, post.comapnyName, post.car.locationModel.getName()));
         }
 
@@ -531,7 +533,8 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         commentsPresenter.loadComments(postId);
 
         commentTextWatcher = new MentionAutoComplete(App.getComponent().getContext(), etComment);
-        RxTextView.textChanges(etComment)
+        if (commentTextDisposable != null) commentTextDisposable.dispose();
+        commentTextDisposable = RxTextView.textChanges(etComment)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.length() > 0)
                 .subscribe(this::setSendEnabled, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable));
@@ -835,6 +838,15 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
     public void onStop() {
         super.onStop();
         activity.onSharingStateChanged(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (commentTextDisposable != null) {
+            commentTextDisposable.dispose();
+            commentTextDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
