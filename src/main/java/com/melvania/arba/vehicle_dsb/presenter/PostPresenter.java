@@ -64,9 +64,11 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
                     @Override
                     public void onFailure(Call<PostModel> call, Throwable t) {
-                        // On failure only the progress is hidden. No error is shown and the screen
-                        // stays open.
+                        // On failure the progress is hidden and the error goes to the error handler.
+                        // The screen stays open.
                         presenter.hideProgress();
+                        App.getComponent().getErrorHandler()
+                                .handleError(t.getMessage() != null ? t.getMessage() : t.toString());
                     }
                 });
     }
