@@ -72,7 +72,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
 
     /**
      * Streams the body into the app's external files directory under the given name. Returns null
-     * when the name resolves outside that directory. On an IOException the partly written file is
+     * when the name resolves outside that directory. On an IOException while writing, null is
      * returned.
      */
     private File saveResponseToFile(ResponseBody body, String name){
@@ -121,7 +121,7 @@ public class ServiceHistoryPresenter extends BasePresenter<ReceiptsView> {
 
                 return fileCreated;
             } catch (IOException e) {
-                return fileCreated;
+                return null;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
