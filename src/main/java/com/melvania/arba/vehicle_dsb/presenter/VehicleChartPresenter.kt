@@ -182,7 +182,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
     private fun averageOfValues(list: MutableList<Float>): Float {
         var step1 = 0f
         try {
-            step1 = list.sum() / list.size
+            step1 = if (list.isNotEmpty()) list.sum() / list.size else 0f
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -560,7 +560,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         ChartValueType.CONSUMPTION,
                         ChartValueType.CONSUMPTION_US -> {
                             val average = try {
-                                (generalStat * monthCount + generalForecast * forecastCount) / (monthCount + forecastCount)
+                                if (monthCount + forecastCount != 0) (generalStat * monthCount + generalForecast * forecastCount) / (monthCount + forecastCount) else 0f
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 0f
@@ -811,7 +811,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                 }
 
                 val response = call.body()!!
-                if (response.start_date != null) {
+                if (tab == 1 && response.start_date != null) {
                     view.calculatePeriod(PeriodType.ALL, AppUtils.convertDateFormat(response.start_date, "dd.MM.yyyy"), AppUtils.convertDateFormat(response.end_date, "dd.MM.yyyy"))
                 }
 
@@ -931,17 +931,17 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                     invisibleMonths++
 
                                     var forecastMileage = item?.value?.roundToInt() ?: 0
-                                    totalMileage += forecastMileage
                                     if (forecastMileage < 0) {
                                         forecastMileage = 0
                                     }
+                                    totalMileage += forecastMileage
 
                                     val changedMonth = item?.date?.let { it1 -> DateUtils2.reformatDate(it1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
 
                                     val item2 = ChartItem(chartData.carModel, "0", changedMonth, tab, LocaleFormatter.helper.format2(forecastMileage))
                                     futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(
                                         0f,
-                                        item?.value ?: 0f
+                                        forecastMileage.toFloat()
                                     ), item2))
                                 }
                             }
@@ -1084,7 +1084,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
         lineDataSetSecondCar.setLineWidth(2f)
         lineDataSetSecondCar.setCircleColor(secondCarColor)
         lineDataSetSecondCar.setCircleRadius(3f)
-        lineDataSetSecondCar.setCircleHoleColor(thirdCarColor)
+        lineDataSetSecondCar.setCircleHoleColor(secondCarColor)
         lineDataSetSecondCar.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         lineDataSetSecondCar.setAxisDependency(YAxis.AxisDependency.LEFT)
 
