@@ -466,6 +466,6 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(txt -> {}, error -> Timber.d("addPriceTextChanges error:", error));
+                .subscribe(txt -> {}, error -> Timber.d(error, "addPriceTextChanges error:"));
     }
 }
