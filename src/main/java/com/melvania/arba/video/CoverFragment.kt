@@ -22,6 +22,7 @@ class CoverFragment : Fragment() {
 
     private var thumbnailPosition = 0L
     private var cover: ImageView? = null
+    private var frameRetriever: MediaMetadataRetriever? = null
 
     companion object {
         fun newInstance(videoUri: Uri, thumbnailPosition: Long): CoverFragment {
@@ -48,6 +49,7 @@ class CoverFragment : Fragment() {
         column.addView(bar)
 
         val retriever = MediaMetadataRetriever()
+        frameRetriever = retriever
         val duration = try {
             retriever.setDataSource(requireContext(), videoUri)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
@@ -60,6 +62,7 @@ class CoverFragment : Fragment() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     thumbnailPosition = progress.toLong()
+                    requireArguments().putLong("EXTRA_THUMBNAIL_POSITION", thumbnailPosition)
                     showFrame(retriever, thumbnailPosition)
                 }
             }
@@ -91,5 +94,7 @@ class CoverFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         cover = null
+        frameRetriever?.release()
+        frameRetriever = null
     }
 }
