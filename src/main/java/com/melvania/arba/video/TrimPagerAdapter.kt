@@ -23,6 +23,8 @@ class TrimPagerAdapter(
         CoverFragment.newInstance(videoUri, thumbnailPosition)
     )
 
+    private var generation = 0L
+
     override fun getPageTitle(position: Int): CharSequence {
         val context = App.getAppComponent().context()
         return when (position) {
@@ -40,6 +42,9 @@ class TrimPagerAdapter(
     // Forces the pager to recreate its pages after the fragment list was replaced
     override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
+    // Ids change with each video so replaced pages are not reattached from the fragment manager
+    override fun getItemId(position: Int): Long = generation * getCount() + position
+
     override fun getCount(): Int {
         // Fixed at two to match the fragments list.
         return 2
@@ -50,6 +55,7 @@ class TrimPagerAdapter(
      * rebuild both pages.
      */
     fun updateVideo(uri: Uri, thumbnailPosition: Long) {
+        generation++
         fragments = listOf(
             VideoTrimFragment.newInstance(uri),
             CoverFragment.newInstance(uri, thumbnailPosition)
