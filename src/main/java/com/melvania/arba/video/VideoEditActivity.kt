@@ -80,8 +80,9 @@ class VideoEditActivity : BaseMvpActivity<MainPresenter>(), BaseView {
         findViewById<TextView>(ViewIds.tv_toolbar_title).setText(R.string.trim)
         findViewById<TextView>(ViewIds.tv_toolbar_next).setText(R.string.all_next_but)
         findViewById<TextView>(ViewIds.tv_toolbar_next).setOnClickListener {
-            // trimPending stays false here, so the trim result finishes the activity with the
+            // trimPending is cleared here, so the trim result finishes the activity with the
             // trimmed path.
+            trimPending = false
             pagerAdapter?.getItem(TrimPagerAdapter.getTrimPosition()).let {
                 (it as VideoTrimFragment?)?.startTrim()
             }
