@@ -38,6 +38,7 @@ public class K4LVideoTrimmer extends FrameLayout {
     private TrimVideoListener trimListener;
     private K4LVideoListener videoListener;
     private volatile boolean cancelled;
+    private volatile File currentOut;
 
     public K4LVideoTrimmer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,6 +111,7 @@ public class K4LVideoTrimmer extends FrameLayout {
 
     public void startTrimming() {
         cancelled = false;
+        currentOut = null;
         final long startUs = startBar.getProgress() * 1000L;
         final long endUs = endBar.getProgress() * 1000L;
         final boolean whole = startBar.getProgress() == 0 && endBar.getProgress() >= durationMs;
@@ -119,19 +121,20 @@ public class K4LVideoTrimmer extends FrameLayout {
             return;
         }
         final File out = new File(getContext().getCacheDir(), "trimmed_" + System.currentTimeMillis() + ".mp4");
+        currentOut = out;
         TaskExecutor.execute(new TaskExecutor.Task("trim", 0L, "trim") {
             @Override
             public void run() {
                 try {
                     trim(startUs, endUs, out);
                     UiHandler.post("trim", () -> {
-                        if (cancelled) out.delete();
+                        if (cancelled || out != currentOut) out.delete();
                         else if (trimListener != null) trimListener.onTrimSuccess(Uri.fromFile(out), true);
                     }, 0);
                 } catch (Exception e) {
                     out.delete();
                     UiHandler.post("trim", () -> {
-                        if (!cancelled && trimListener != null) trimListener.onTrimError(String.valueOf(e.getMessage()));
+                        if (!cancelled && out == currentOut && trimListener != null) trimListener.onTrimError(String.valueOf(e.getMessage()));
                     }, 0);
                 }
             }
@@ -163,7 +166,7 @@ public class K4LVideoTrimmer extends FrameLayout {
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             long firstUs = -1;
-            while (!cancelled) {
+            while (!cancelled && out == currentOut) {
                 info.offset = 0;
                 info.size = extractor.readSampleData(buffer, 0);
                 long timeUs = extractor.getSampleTime();
