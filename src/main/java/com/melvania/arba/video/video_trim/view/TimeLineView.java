@@ -48,11 +48,12 @@ public class TimeLineView extends View {
                 try {
                     final LongSparseArray<Bitmap> frames = new LongSparseArray<>();
                     final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
                     retriever.setDataSource(getContext(), videoUri);
                     // The duration metadata is in milliseconds and getFrameAtTime takes
                     // microseconds, so 5000 ms becomes 5,000,000 µs.
                     final long duration = Integer.parseInt(retriever.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+                            MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
 
                     // Thumbnails are square: each one is frameHeight wide and high.
                     final int frameWidth = TimeLineView.this.frameHeight;
@@ -80,7 +81,9 @@ public class TimeLineView extends View {
                         frames.put(i, bitmap);
                     }
 
-                    retriever.release();
+                    } finally {
+                        retriever.release();
+                    }
                     postFrames(frames);
                 } catch (final Throwable e) {
                     // Any failure, including unreadable duration metadata, goes to the default
