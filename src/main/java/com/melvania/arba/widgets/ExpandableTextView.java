@@ -82,9 +82,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence getTrimmedText() {
         if (originalText != null && originalText.length() > trimLength) {
-            // Keeps trimLength + 1 characters before the suffix; with the default of 240, indices
-            // 0 to 240 (241 characters) are kept.
-            return new SpannableStringBuilder(originalText, 0, trimLength + 1)
+            // Keeps trimLength characters before the suffix; with the default of 240, indices
+            // 0 to 239 (240 characters) are kept.
+            return new SpannableStringBuilder(originalText, 0, trimLength)
                     .append(moreText);
         } else {
             return originalText;
@@ -93,7 +93,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private void refreshText() {
 
-        SpannableStringBuilder spannable = new SpannableStringBuilder(getDisplayableText());
+        SpannableStringBuilder spannable = new SpannableStringBuilder(getDisplayableText() == null ? "" : getDisplayableText());
 
         // The bold span always covers the first highlightText.length() characters of the shown
         // text. The highlight must therefore be a prefix and no longer than that text.
