@@ -1,5 +1,6 @@
 package com.melvania.arba.widgets;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +43,21 @@ public class SelectionBottomSheet extends BottomSheetDialogFragment implements F
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof FilterListener) {
+            listener = (FilterListener) getParentFragment();
+        } else if (context instanceof FilterListener) {
+            listener = (FilterListener) context;
+        }
+    }
+
+    @Override
     public void onFilterChanged(String filter) {
-        // listener must be non-null by the time an item is tapped.
-        listener.onFilterChanged(filter);
+        // listener is the host fragment or activity, when it implements FilterListener.
+        if (listener != null) {
+            listener.onFilterChanged(filter);
+        }
     }
 
     @Override
