@@ -52,9 +52,10 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
             cursorValid = true;
             notifyDataSetChanged();
         } else {
+            final int removedCount = (cursorValid && old != null) ? old.getCount() : 0;
             idColumnIndex = -1;
             cursorValid = false;
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, removedCount);
         }
         return old;
     }
