@@ -53,7 +53,12 @@ public class IntentUtils {
         if (mediaType.acceptsVideo()) {
             mimeTypes.add("video/*");
         }
-        intent.setType(joinMimeTypes(mimeTypes));
+        if (mimeTypes.size() == 1) {
+            intent.setType(mimeTypes.get(0));
+        } else {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
+        }
 
         fragment.startActivityForResult(intent, requestCode);
     }
