@@ -54,8 +54,9 @@ public class MediaFileUtils {
     private static File createCacheFile(Context context, int type) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = new File(context.getCacheDir(), "/arba");
+        storageDir.mkdirs();
 
-        return File.createTempFile(timeStamp, "tmp");
+        return File.createTempFile(timeStamp, ".tmp", storageDir);
     }
 
     public static Uri saveBytes(Context context, byte[] bytes) {
@@ -135,7 +136,7 @@ public class MediaFileUtils {
         try (FileOutputStream fos = new FileOutputStream(targetFile) ){
             fos.write(bytes);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         }
     }
 
