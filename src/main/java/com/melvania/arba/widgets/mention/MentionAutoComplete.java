@@ -66,11 +66,11 @@ public class MentionAutoComplete {
     }
 
     private void onObjectsLoaded(ObjectsResponse objectList) {
+        searching = false;
         if (objectList == null || objectList.getObjects() == null) {
             return;
         }
 
-        searching = false;
         int size = objectList.getObjects().size();
         // An empty result keeps the previous dropdown height.
         if (size != 0) updateDropDownHeight(size);
@@ -91,10 +91,13 @@ public class MentionAutoComplete {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onObjectsLoaded,
-                        e -> App
+                        e -> {
+                            searching = false;
+                            App
                                 .getComponent()
                                 .getMessageNotifier()
-                                .showMessage(R.string.all_some_error));
+                                .showMessage(R.string.all_some_error);
+                        });
     }
 
     private void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -194,7 +197,8 @@ public class MentionAutoComplete {
                     builder.delete(start + 1, start + 4);
                 }
             }
-            start = findLinkStart(end, builder);
+            // A short tag left unconverted is passed over, so it is not found again.
+            start = findLinkStart(Math.max(end, start + 4), builder);
             // The next tag's scan for its end begins after the four-character prefix.
             end = start + 4;
         }
