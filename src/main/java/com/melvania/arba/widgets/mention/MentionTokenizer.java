@@ -127,7 +127,7 @@ public class MentionTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         while (i > 0 && charSequence.charAt(i - 1) == ' ') {
             i--;
         }
-        if (i <= 0 || charSequence.charAt(i - 1) != ' ') {
+        if (charSequence.length() == 0 || charSequence.charAt(charSequence.length() - 1) != ' ') {
             return charSequence + " ";
         } else {
             return charSequence;
