@@ -153,6 +153,8 @@ class TagsSelectionView(context: Context, attr: AttributeSet) : LinearLayout(con
     fun setTags(tags: List<TagItem>, selected: List<TagItem>) {
         allTags.clear()
         allTags.addAll(tags)
+        selectedTags.forEach { it.selected = false }
+        selectedTags = LinkedList()
         setSelectedTags(selected)
         // Unlike clicks, this does not notify onSelectionListChanged.
         updateSelectionState()
