@@ -50,6 +50,7 @@ public class VehicleChartsFragmentTest {
     private static void draw(View window, String name) throws java.io.IOException {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         window.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
