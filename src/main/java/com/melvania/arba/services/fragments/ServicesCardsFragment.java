@@ -622,8 +622,8 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
             rebuildActiveFilters();
         }
         // This also runs for cancelled results, so any active filter triggers a page-0 reload.
-        if (activeFilters != null && !activeFilters.isEmpty()) {
-            ivFilter.setSelected(true);
+        if (activeFilters != null && (!activeFilters.isEmpty() || resultCode == Activity.RESULT_OK)) {
+            ivFilter.setSelected(!activeFilters.isEmpty());
             filterAdapter.setItems(activeFilters);
             presenter.loadWorkshops(true, makerFilters, motoFilters, locationFilters, serviceFilters, etSearch.getText().toString(), 10, 0);
         }
