@@ -651,7 +651,8 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
             // The active list is rebuilt from scratch, in the order maker, moto, location.
             activeFilters = new ArrayList<>();
 
-            if (motoFilters != null && motoFilters.size() > 0 && makerFilters != null && makerFilters.size() > 0){
+            if (motoFilters != null && motoFilters.size() > 0 && motoFilters.get(0).getId() == 0
+                    && makerFilters != null && makerFilters.size() > 0){
                 motoFilters.remove(0); // skip the first moto item when maker filters are present
             }
 
@@ -676,8 +677,8 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
 
         // This runs whatever the result code, so a cancelled picker still reapplies the previous
         // active filters and reloads cars from offset 0.
-        if (activeFilters != null && !activeFilters.isEmpty()) {
-            ivFilter.setSelected(true);
+        if (activeFilters != null && (!activeFilters.isEmpty() || resultCode == Activity.RESULT_OK)) {
+            ivFilter.setSelected(!activeFilters.isEmpty());
             filterAdapter.setFilters(activeFilters);
             loadCars(0);
         }
