@@ -2,6 +2,7 @@ package com.melvania.arba.services.fragments;
 
 import android.view.View;
 
+import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 
@@ -48,5 +49,15 @@ public class ServiceItemFragmentTest {
         android.view.ViewGroup chips = screen(main).findViewById(R.id.flexboxServiceFilters);
         waitUntil(() -> chips.getChildCount() == 8 && chips.getChildAt(7).getWidth() > 0);
         assertTrue(chips.getChildAt(7).getTop() > chips.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void aPartnerWhoIsNotPremiumKeepsTheBlogLine() {
+        signIn("Petr");
+        int id = ServicesTestSupport.call(App.getAppComponent().getApi().getWorkshopByName("northport-motors", 1, null, null)).company.id;
+        MainActivity main = ServicesTestSupport.main();
+        ServicesTestSupport.show(main, ServiceItemFragment.newInstance(id, 0f));
+        waitUntil(() -> "Harbour road 1, Northport".equals(text(screen(main), R.id.tvServiceAddress)));
+        assertEquals(View.VISIBLE, screen(main).findViewById(R.id.rlServiceBlogLine).getVisibility());
     }
 }

@@ -107,6 +107,13 @@ public class CreatePostFragmentTest {
     }
 
     @Test
+    public void aCaptionThatIsABareLinkPrefixIsShownAsWritten() {
+        android.widget.MultiAutoCompleteTextView caption = new android.widget.MultiAutoCompleteTextView(RuntimeEnvironment.getApplication());
+        new com.melvania.arba.widgets.mention.MentionAutoComplete(RuntimeEnvironment.getApplication(), caption).setTextWithLinks(caption, "@%");
+        assertEquals("@%", caption.getText().toString());
+    }
+
+    @Test
     public void aPostWithAPictureFromTheGalleryIsPublished() throws Exception {
         MainActivity main = ownerOnTheVehiclePage("post1@example.org");
         Fragment editor = editor(main);
