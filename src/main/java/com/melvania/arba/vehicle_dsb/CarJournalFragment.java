@@ -144,10 +144,10 @@ public class CarJournalFragment extends BaseFragment<MainActivity, CarJournalPre
 
     /**
      * Runs on stop. If no item is marked selected, the first item becomes the cover. An empty
-     * gallery is left alone.
+     * or read-only gallery is left alone.
      */
     private void markFirstGalleryItemSeen() {
-        if (gallery.size() == 0) return;
+        if (readOnly || gallery.size() == 0) return;
         for (GalleryModel model : gallery) {
             if (model.selected) return;
         }
