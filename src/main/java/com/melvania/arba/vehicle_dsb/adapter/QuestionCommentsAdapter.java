@@ -98,6 +98,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void onMoreClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCommentReport(comments.get(getAdapterPosition()).getId(), post.getDsbId());
         }
     }
@@ -124,14 +125,17 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void onAvatarClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openUserProfile(comments.get(getAdapterPosition()).getUserId());
         }
 
         private void onNameClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openUserProfile(comments.get(getAdapterPosition()).getUserId());
         }
 
         private void onMoreClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCommentMenu(comments.get(getAdapterPosition()).getId(), getAdapterPosition());
         }
     }
