@@ -66,11 +66,13 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         }
 
         private void onRootClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onQuestionClick(questions.get(getAdapterPosition()), true);
         }
 
         private void onAvatarClick(View v) {
             // Avatar and name taps do nothing when the question or its user is missing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
@@ -78,6 +80,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         }
 
         private void onNameClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             DsbQuestion post = questions.get(getAdapterPosition());
             if (post == null || post.getUser() == null)
                 return;
@@ -85,6 +88,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         }
 
         private void onCommentsClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCommentsOpen(questions.get(getAdapterPosition()));
         }
     }
@@ -161,7 +165,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
         DsbQuestion post = questions.get(holder.getAdapterPosition());
 
         // Without a company id, the subtitle is built from the car. With one, the role is shown
-        // instead. When there is neither a car nor a company id, the subtitle is not set.
+        // instead. When there is neither a car nor a company id, the subtitle is cleared.
         if( post.getCompanyId() == null){
             if(post.getDsb() != null && post.getDsb().getCar() != null) {
                 CarModel carModel = post.getDsb().getCar();
@@ -173,6 +177,8 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                     location = carModel.locationModel.getName();
 
                 holder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
+            } else {
+                holder.carModelName.setText("");
             }
         } else {
             holder.carModelName.setText(post.getRole());
@@ -202,7 +208,8 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                 timeStr != null ? String.format(" \u2022 %s", timeStr) : ""
         );
 
-        // Badge, avatar, name and caption are set only when the question has a user.
+        // Badge, avatar, name and caption are set only when the question has a user. Otherwise
+        // avatar, name and caption are cleared.
         if( post.getUser() != null ) {
             AppUtils.setVerifiedBadge(holder.ivVerification, post.getUser().verified, post.getUser().verified_special);
 
@@ -224,7 +231,13 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                 } else {
                     holder.caption.setText(caption);
                 }
+            } else {
+                holder.caption.setText("");
             }
+        } else {
+            Glide.with(context).clear(holder.userAvatar);
+            holder.userName.setText("");
+            holder.caption.setText("");
         }
 
         holder.tvCommentsCount.setText(String.valueOf(post.getCommentsCount()));
