@@ -156,9 +156,9 @@ class InvoiceEditAdapter(private val listener: InvoiceItemListener, private var 
         init {
             // The item is looked up at click time by the holder's current position, so clicks
             // follow the list replaced by setItems.
-            itemView.setOnClickListener { listener.onItemClick(items[adapterPosition]) }
-            closeView.setOnClickListener { listener.onRemoveClick(items[adapterPosition], adapterPosition) }
-            categoryView.setOnClickListener { listener.onCategoryClick(items[adapterPosition]) }
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(items[adapterPosition]) }
+            closeView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onRemoveClick(items[adapterPosition], adapterPosition) }
+            categoryView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onCategoryClick(items[adapterPosition]) }
         }
     }
 }
