@@ -143,6 +143,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
             }
 
             holder.tvDescription.setText(city + (!city.isEmpty() && !country.isEmpty() ? ", " : "") + country);
+        } else {
+            holder.tvDescription.setText("");
         }
 
         // Must run before the visibility block below. That block, and the own-user check after it,
@@ -222,11 +224,11 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
     }
 
     /**
-     * Calls equals on model.follow, so a non-null follow value is required here. Only "follow"
-     * routes to followUser. "unfollow", "confirmation" and anything else go to unfollowUser.
+     * Only "follow" routes to followUser. null, "unfollow", "confirmation" and anything else go
+     * to unfollowUser.
      */
     private void onFollowButtonClick(UserModel model, int position, View v) {
-        if (model.follow.equals("follow")) {
+        if ("follow".equals(model.follow)) {
             listener.followUser(model.id, model.username, position);
         } else {
             listener.unfollowUser(model.id, position);
