@@ -151,7 +151,7 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
             setImageLoading(false)
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 val resultUri = UCrop.getOutput(data)
                 if (resultUri != null) {
                     // Without an output uri, imagePath keeps its previous value.
