@@ -77,7 +77,7 @@ public class QuestionsPresenter extends BasePresenter<DsbQuestionsView> {
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
                         view.hideLoading();
-                        CompanyModel companyModel = response.body().company;
+                        CompanyModel companyModel = response.body() != null ? response.body().company : null;
                         if (companyModel != null) {
                             view.showCompany(companyModel);
                         }
