@@ -2,6 +2,10 @@ package com.melvania.arba.tutorial;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,5 +52,17 @@ public class TutorialActivityTest {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         tutorial.findViewById(R.id.text_skip).performClick();
         assertEquals(CarCreatingActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromTheLastSlideNextStillPages() {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        ViewPager pager = tutorial.findViewById(R.id.vpTutorial);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        ((TabLayout) tutorial.findViewById(R.id.tabs)).getTabAt(0).select();
+        tutorial.findViewById(R.id.tutorial_next).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(tutorial.isFinishing());
+        assertNull(shadowOf(tutorial).getNextStartedActivity());
     }
 }

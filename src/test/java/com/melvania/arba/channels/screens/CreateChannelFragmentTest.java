@@ -78,6 +78,18 @@ public class CreateChannelFragmentTest {
     }
 
     @Test
+    public void cancellingThePhotoPickerShowsNoError() {
+        signIn("owner");
+        MainActivity main = mainActivity();
+        CreateChannelFragment create = show(main, CreateChannelFragment.newInstance(null));
+        create.getView().findViewById(R.id.tv_channel_select_photo).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void adminsOnAFilledNewChannelCreatesItAndOpensItsAdmins() throws Exception {
         signIn("owner");
         addCar();
