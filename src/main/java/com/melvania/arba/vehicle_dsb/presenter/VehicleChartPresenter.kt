@@ -626,7 +626,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
     private fun averageOfFloats(list: MutableList<Float>): Float {
         var step1 = 0f
         try {
-            step1 = list.sum() / list.size
+            step1 = if (list.isNotEmpty()) list.sum() / list.size else 0f
         } catch (e: Exception) {
             e.printStackTrace()
         }
