@@ -193,6 +193,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) subscription.dispose();
         disposables.dispose();
         disposables.clear();
     }
