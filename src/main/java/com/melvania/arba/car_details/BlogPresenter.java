@@ -159,7 +159,7 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> searchBlogs(brandId, sort, tags, charSequence),
-                        throwable -> timber.log.Timber.d("addSearchChannelTextChanges error:", throwable));
+                        throwable -> timber.log.Timber.d(throwable, "addSearchChannelTextChanges error:"));
         subscriptions.add(subscribe);
     }
 
