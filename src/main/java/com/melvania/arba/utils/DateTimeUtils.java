@@ -341,6 +341,7 @@ public class DateTimeUtils {
             date = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         Calendar dateCalendar = Calendar.getInstance();
@@ -466,6 +467,7 @@ public class DateTimeUtils {
             date = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // Parsed as UTC but printed in the device zone, so a value near midnight UTC can show a
@@ -541,6 +543,7 @@ public class DateTimeUtils {
             date = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // Parsed as UTC and printed as local hours and minutes, so the shown hour includes the
