@@ -295,7 +295,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 // Every exception, including the one thrown for an unsuccessful response, is
                 // handed to the emitter instead of escaping.
                 try {
-                    Response<T> result = call.execute();
+                    Response<T> result = call.clone().execute();
                     if (!result.isSuccessful()) {
                         throw new HttpException(result);
                     }
