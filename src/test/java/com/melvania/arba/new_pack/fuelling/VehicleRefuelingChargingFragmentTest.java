@@ -53,4 +53,24 @@ public class VehicleRefuelingChargingFragmentTest {
         price.setText("2");
         assertEquals("60", ((EditText) form.requireView().findViewById(R.id.totalAmountET)).getText().toString());
     }
+
+    /** A battery level typed over the preset 100, as a keyboard replaces the selected text, is kept. */
+    @Test
+    public void aBatteryLevelTypedOverThePresetIsKept() throws Exception {
+        int car = VehicleTestSupport.ownerWithSampleCar();
+        // The sample car's tank becomes an electric one, as the edit form saves it.
+        int tank = VehicleTestSupport.api().getGarage().execute().body().carsList.get(0).tanks.get(0).getId();
+        VehicleTestSupport.api().updateCar(car, new java.util.HashMap<>(), java.util.Map.<String, Object>of(
+                "tanks_update[0][id]", tank, "tanks_update[0][fuel_type_id]", 5, "tanks_update[0][unit_id]", 3)).execute();
+        MainActivity main = VehicleTestSupport.vehicleTimelineDialog(car);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.buttonsLayout)).getChildAt(0).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment form = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+
+        EditText level = form.requireView().findViewById(R.id.batteryLevelET);
+        assertEquals("100", level.getText().toString());
+        level.getText().replace(0, level.length(), "8");
+        level.getText().append("0");
+        assertEquals("80", level.getText().toString());
+    }
 }
