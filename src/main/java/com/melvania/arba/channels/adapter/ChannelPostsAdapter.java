@@ -762,8 +762,11 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 typedHolder.blockData.setVisibility(View.VISIBLE);
             }
+            typedHolder.expenses.setVisibility(post.expenses != null ? View.VISIBLE : View.GONE);
+            typedHolder.mileage.setVisibility(post.mileage != null ? View.VISIBLE : View.GONE);
+            typedHolder.duration.setVisibility(post.duration != null ? View.VISIBLE : View.GONE);
             // The data block is hidden only when expenses, mileage and duration are all null. Each
-            // part is then filled only if its value is present.
+            // part is then filled only if its value is present, and hidden otherwise.
             if (post.expenses != null) {
                 String currency = App.getAppComponent().getPreferences().getCurrency();
                 String label = context.getString(R.string.post_expenses, post.expenses, currency);
@@ -974,6 +977,9 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 typedHolder.blockData.setVisibility(View.VISIBLE);
             }
+            typedHolder.expenses.setVisibility(post.expenses != null ? View.VISIBLE : View.GONE);
+            typedHolder.mileage.setVisibility(post.mileage != null ? View.VISIBLE : View.GONE);
+            typedHolder.duration.setVisibility(post.duration != null ? View.VISIBLE : View.GONE);
             if (post.expenses != null) {
                 String currency = App.getAppComponent().getPreferences().getCurrency();
                 String label = context.getString(R.string.post_expenses, post.expenses, currency);
