@@ -60,4 +60,17 @@ public class ServiceEditFragmentTest {
         assertEquals(main.getString(R.string.text_comp_phone_set), ShadowToast.getTextOfLatestToast());
         assertEquals("Axle Yard", call(App.getAppComponent().getApi().getCompany(id)).company.name);
     }
+
+    @Test
+    public void theOwnerDeletesTheCompanyAfterVisitingTheWorkingHours() {
+        signIn("Owner");
+        int id = company("Brake Barn", new int[]{3}, new int[]{21});
+        MainActivity main = edit(id, "Brake Barn");
+        screen(main).findViewById(R.id.container_days_work).performClick();
+        waitUntil(() -> screen(main).findViewById(R.id.btnDaysHoursDone) != null);
+        screen(main).findViewById(R.id.tv_toolbar_back).performClick();
+        waitUntil(() -> "Brake Barn".equals(text(screen(main), R.id.et_company_name)));
+        screen(main).findViewById(R.id.but_company_delete).performClick();
+        waitUntil(() -> main.getString(R.string.text_comp_deleted).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,29 @@ public class ServiceReviewsFragmentTest {
         assertEquals("Add review", text(screen(main), R.id.tv_add_review));
         screen(main).findViewById(R.id.tv_add_review).performClick();
         assertFalse(screen(main).findViewById(R.id.rating_bar_review).isShown());
+    }
+
+    @Test
+    public void theChosenStarsStayWhenServicesArePicked() {
+        signIn("Owner");
+        int id = company("Spark Stop", new int[]{3}, new int[]{21, 22});
+        signIn("Customer");
+        MainActivity main = reviewsOf(id);
+        Intent form = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(form, Activity.RESULT_CANCELED, null);
+        RecyclerView reviews = screen(main).findViewById(R.id.rv_service_review);
+        ((RatingBar) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar_review)).setRating(4);
+        screen(main).findViewById(R.id.container_select_service).performClick();
+        Intent picker = ArbaTestSupport.nextStartedActivity(main);
+        SearchServiceActivity services = Robolectric.buildActivity(SearchServiceActivity.class, picker).setup().get();
+        RecyclerView list = services.findViewById(R.id.rv_selector);
+        row(list, "Repair").performClick();
+        row(list, "Diagnostics").findViewById(R.id.chb_item_search).performClick();
+        services.findViewById(R.id.tv_toolbar_next).performClick();
+        shadowOf(main).receiveResult(picker, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        // The header is bound again to show the chip; the stars picked before stay.
+        waitUntil(() -> !reviews.isAnimating() && shows(reviews.findViewHolderForAdapterPosition(0).itemView, "Diagnostics"));
+        assertEquals(4f, ((RatingBar) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar_review)).getRating(), 0f);
     }
 
     @Test
