@@ -100,6 +100,7 @@ public class BlogsByMakersAdapter extends RecyclerView.Adapter<BlogsByMakersAdap
         private void onItemClick(View view) {
             // The car is looked up from the holder's position at click time, not captured at bind
             // time.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             CarModel brand = cars.get(getAdapterPosition());
             listener.onBrandClick(brand.name, brand.id);
         }

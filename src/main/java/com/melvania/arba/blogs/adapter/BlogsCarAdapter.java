@@ -204,6 +204,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
     private void onFollowClick(final CarBlogViewHolder holder, final View v) {
         // The car and position come from the holder at click time.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         listener.onFollowClick(cars.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
@@ -330,16 +331,19 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
         @OnClick
         void onCarClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCarClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onCarBlogClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCarBlogClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onAvatarClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onAvatarClick2(cars.get(getAdapterPosition()).userId);
         }
     }

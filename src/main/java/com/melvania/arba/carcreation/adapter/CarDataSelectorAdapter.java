@@ -174,6 +174,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         }
 
         private void onCheckChanged(CompoundButton buttonView, boolean isChecked) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             checkedStates.set(getAdapterPosition(), isChecked);
             listener.onItemChecked(items.get(getAdapterPosition()), isChecked);
         }

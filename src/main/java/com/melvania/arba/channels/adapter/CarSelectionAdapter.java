@@ -86,6 +86,7 @@ public class CarSelectionAdapter extends RecyclerView.Adapter<CarSelectionAdapte
         }
 
         private void onCarClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onCarSelected(cars.get(getAdapterPosition()).id);
         }
     }

@@ -326,12 +326,14 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 @Override
                 public void onDebouncedClick(View v) {
                     // The post is read from posts at tap time rather than captured at bind time.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
@@ -343,10 +345,12 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
          * Read more, item and comment taps all open the post with comments shown.
          */
         private void onReadMoreClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onItemClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
@@ -355,12 +359,14 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
 
         private void onNameClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             PostModel post = posts.get(getAdapterPosition());
             if (post.car == null || post.car.user == null) return;
             postActions.openProfile(post.car.user.id);
         }
 
         private void onCommentClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
@@ -1565,12 +1571,14 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             this.likeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     postActions.likePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
             this.dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     postActions.dislikePost(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
@@ -1578,16 +1586,19 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
         private void onItemClick(View view) {
             // Admins open the post without comments shown; everyone else with comments.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             postActions.onPostUpdated(posts.get(getAdapterPosition()), !channel.isAdmin);
         }
 
         private void onAvatarClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             PostModel post = posts.get(getAdapterPosition());
             if (post.car == null || post.car.user == null) return;
             postActions.openProfile(post.car.user.id);
         }
 
         private void onCommentClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             postActions.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
     }

@@ -152,15 +152,18 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		}
 
 		private void onAvatarClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			listener.onAvatarClicked(dialogs.get(getAdapterPosition()).datakey.senderId);
 		}
 
 		private void onItemClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			listener.onDialogClicked(dialogs.get(getAdapterPosition()).datakey);
 		}
 
 		private void onDeleteClick(View view) {
 			swipeLayout.close(true);
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			listener.onDeleteDialog(dialogs.get(getAdapterPosition()).datakey.senderId,
 					dialogs.get(getAdapterPosition()).datakey.senderName);
 		}
@@ -174,6 +177,7 @@ public class DialogsAdapter extends RecyclerView.Adapter<DialogsAdapter.DialogsV
 		void onMuteUnmuteClick() {
 			swipeLayout.close(true);
 
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			if (butMute.getVisibility() == View.VISIBLE) {
 				butMute.setVisibility(View.GONE);
 				listener.onMuteChanged(dialogs.get(getAdapterPosition()).datakey.senderId, true);

@@ -280,6 +280,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void onAvatarClick(View view) {
             // Does nothing when model.user is null, which binding also accepts.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ReplyModel model = (ReplyModel) items.get(getAdapterPosition());
             if (model.user == null) return;
             listener.openUserProfile(model.user.id);
@@ -288,6 +289,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void onReplyClick(View view) {
             // The tag is the user name plus a space, e.g. "Ann" gives "Ann ". The nested adapter
             // is passed here, while like and dislike pass this adapter.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.replyToComment(
                     getAdapterPosition(),
                     ((ReplyModel) items.get( getAdapterPosition())).id,
@@ -297,10 +299,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onLikeClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.likeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
 
         private void onDislikeClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.dislikeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
     }
@@ -338,12 +342,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onAvatarClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             CommentModel model = (CommentModel) items.get(getAdapterPosition());
             if (model.user == null) return;
             listener.openUserProfile(model.user.id);
         }
 
         private void onReplyClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.replyToComment(
                     getAdapterPosition(),
                     ((CommentModel) items.get(getAdapterPosition())).id,
@@ -353,10 +359,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onLikeClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.likeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
 
         private void onDislikeClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.dislikeComment(getAdapterPosition(), items.get(getAdapterPosition()), CommentsAdapter.this);
         }
     }

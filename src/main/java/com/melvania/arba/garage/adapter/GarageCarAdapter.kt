@@ -190,6 +190,7 @@ class GarageCarAdapter(
         init {
             rejectImage.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     listener.onBannerRejectClicked(
                         vehicle.banners[adapterPosition - 1].id,
                         sectionIndex,
@@ -199,12 +200,14 @@ class GarageCarAdapter(
             })
             bannerImage.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val banner = vehicle.banners[adapterPosition - 1]
                     listener.onBannerLinkClicked(banner.link, banner.id)
                 }
             })
             titleView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     listener.onBannerInnerLinkClicked(vehicle.banners[adapterPosition - 1].linkInner)
                 }
             })

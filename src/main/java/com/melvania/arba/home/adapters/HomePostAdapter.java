@@ -691,31 +691,37 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			likeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					callback.onLikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 			dislikeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					callback.onDislikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 		}
 
 		private void onPostClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()),true);
 		}
 
 		private void onUserClick(View view) {
 			// Expects the post to have a car with a user.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onUserNameClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onCommentClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 
@@ -733,6 +739,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		}
 
 		private void onImagePostClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 	}
@@ -973,12 +980,14 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			likeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					callback.onLikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
 			dislikeBut.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					callback.onDislikeClick(getAdapterPosition(), posts.get(getAdapterPosition()));
 				}
 			});
@@ -987,22 +996,27 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		}
 
 		private void onPostClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()),true);
 		}
 
 		private void onUserClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onUserNameClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onUserClick(posts.get(getAdapterPosition()).car.user.id);
 		}
 
 		private void onCommentClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 
 		private void onReadMoreClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			callback.onPostUpdated(posts.get(getAdapterPosition()), true);
 		}
 	}

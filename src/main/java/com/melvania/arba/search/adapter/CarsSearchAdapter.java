@@ -73,10 +73,12 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
     }
 
     private void onFollowClicked(MemberViewHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         listener.onFollowChanged(items.get(holder.getAdapterPosition()).id, items.get(holder.getAdapterPosition()).user_id, true);
     }
 
     private void onUnfollowClicked(MemberViewHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         listener.onFollowChanged(items.get(holder.getAdapterPosition()).id, items.get(holder.getAdapterPosition()).user_id, false);
     }
 
@@ -229,10 +231,12 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
         }
 
         private void onDetailsClicked(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onDetailsRequested(items.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onAvatarClicked(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onUserAvatarClicked(items.get(getAdapterPosition()).user_id, getAdapterPosition());
         }
     }

@@ -318,6 +318,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
             @Override
             public void onDebouncedClick(View view) {
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 listener.onLikeClicked(pos, posts.get(pos));
             }
         });
@@ -426,26 +427,32 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
         }
 
         private void onAvatarClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openUserProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onUserNameClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openUserProfile(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onRootClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPostUpdated(posts.get(getAdapterPosition()), true);
         }
 
         private void onShowCommentsClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openComments(posts.get(getAdapterPosition()).id);
         }
 
         private void onFollowClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onFollow(posts.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openComments(posts.get(getAdapterPosition()).id);
         }
 

@@ -151,6 +151,7 @@ public class ServiceRepresentativesAdapter
 		private void onRemoveClicked( View view )
 		{
 			// Only the member's user_id is passed on, never the model.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			listener.onRemoveRequested(representatives.get(getAdapterPosition()).user_id);
 		}
 

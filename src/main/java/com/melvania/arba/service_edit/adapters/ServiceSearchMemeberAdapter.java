@@ -139,6 +139,7 @@ public class ServiceSearchMemeberAdapter
 		private void onItemClicked( View view )
 		{
 			// Passes the full model of the tapped row to the listener.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			listener.onUserSelected(users.get(getAdapterPosition()));
 		}
 	}

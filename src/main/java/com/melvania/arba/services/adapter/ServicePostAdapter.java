@@ -523,24 +523,29 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             dislikeBut.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onDislike(getAdapterPosition(), posts.get(getAdapterPosition()));
                 }
             });
         }
 
         private void onAvatarClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onNameClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onUserClick(posts.get(getAdapterPosition()).car.user.id);
         }
 
         private void onItemClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPostUpdated(posts.get(getAdapterPosition()), !showOwnerActions);
         }
 
         private void onCommentClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onOpenComments(posts.get(getAdapterPosition()).id);
         }
     }

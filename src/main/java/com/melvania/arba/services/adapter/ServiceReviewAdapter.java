@@ -539,6 +539,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     }
 
     private void onFollowClick(ReviewPostHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         callback.followUser(reviews.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 
@@ -712,27 +713,33 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
 
         private void onAvatarClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onNameClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.openUserProfile(reviews.get(getAdapterPosition()).user.id);
         }
 
         private void onItemClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.openPostDetail(reviews.get(getAdapterPosition()));
         }
 
         private void onShowCommentsClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 
         private void onFollowButtonClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.followUser(reviews.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onCommentClick(View v) {
             // The host's deleteReview opens the review's comments screen; it deletes nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             callback.deleteReview(reviews.get(getAdapterPosition()).id);
         }
 

@@ -55,6 +55,7 @@ class CompanyAdapter(
         // The position is read when the click happens, not when the holder is created, so it stays
         // correct after removeItem shifts rows.
         holder.itemView.setOnClickHandler {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickHandler
             onClickCallback.invoke(items[holder.adapterPosition], holder.adapterPosition)
         }
 
@@ -63,6 +64,7 @@ class CompanyAdapter(
         if (showDeleteButton) {
             view.findViewById<FrameLayout>(R.id.deletePartnerButton).setVisible()
             view.findViewById<FrameLayout>(R.id.deletePartnerButton).setOnClickHandler {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickHandler
                 onDeleteCallback.invoke(items[holder.adapterPosition], holder.adapterPosition)
             }
         }

@@ -27,6 +27,7 @@ class CategoryAdapter(
         // The item is looked up on each click, not captured here, because the holder is rebound to
         // other items.
         view.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             onCategoryClick(categories[holder.adapterPosition])
         }
         return holder
