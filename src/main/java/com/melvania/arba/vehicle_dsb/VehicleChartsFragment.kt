@@ -89,10 +89,6 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
     private var savedFilterId: Int? = null
 
     /**
-     * This is set when the forecast touch listener handles an up event.
-     */
-    private var forecastTouchActive = false
-    /**
      * This is the user's forecast choice, applied again when returning to YTD or ALL.
      */
     private var forecastChecked: Boolean = false
@@ -1171,7 +1167,6 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
         // Only the up event is handled, so the box flips once per tap.
         cb_forecast.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                forecastTouchActive = true
                 // Only a null availability, a null code or NONE reaches the toggle below. DISABLED
                 // opens the forecast paywall. Any other code passes the availability message, or
                 // all_some_error when that is null, to a dialog. In both of those cases the box
@@ -1203,7 +1198,7 @@ class VehicleChartsFragment : BaseFragment<MainActivity, VehicleChartPresenter>(
                 forecastChecked = cb.isChecked
                 presenter.chartData.includeForecast = cb.isChecked
                 getData()
-            } else forecastTouchActive = false
+            }
             return@setOnTouchListener true
         }
     }

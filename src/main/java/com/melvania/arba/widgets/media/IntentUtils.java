@@ -16,22 +16,6 @@ import java.util.List;
  * Builds and starts intents for picking or capturing images and video.
  */
 public class IntentUtils {
-    private static String joinMimeTypes(List<String> mimeTypes) {
-        StringBuilder sb = new StringBuilder();
-
-        for (int i = 0; i < mimeTypes.size(); ++i) {
-            String item = mimeTypes.get(i);
-
-            if (i != 0) {
-                sb.append(",");
-            }
-
-            sb.append(item);
-        }
-
-        return sb.toString();
-    }
-
     public static Intent createImageIntent() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
         intent.setType("image/*");

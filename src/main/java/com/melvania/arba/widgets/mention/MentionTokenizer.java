@@ -120,13 +120,9 @@ public class MentionTokenizer implements MultiAutoCompleteTextView.Tokenizer {
 
     @Override
     public CharSequence terminateToken(CharSequence charSequence) {
-        int i = charSequence.length();
         // Clears the span under the cursor before the chosen text replaces the token.
         removeSpansAtCursor(charSequence);
         // The chosen text comes back with a space appended, e.g. "@bob" becomes "@bob ".
-        while (i > 0 && charSequence.charAt(i - 1) == ' ') {
-            i--;
-        }
         if (charSequence.length() == 0 || charSequence.charAt(charSequence.length() - 1) != ' ') {
             return charSequence + " ";
         } else {
