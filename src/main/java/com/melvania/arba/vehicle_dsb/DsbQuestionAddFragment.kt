@@ -189,10 +189,11 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
         }
     }
 
-    private fun submitQuestion() {
+    private fun submitQuestion(checkVideo: Boolean = true) {
         // A video that fails the bitrate check opens the compression dialog and stops here.
-        // Submission resumes from onActivityResult with request code 3.
-        if (videoUri.isNotEmpty() && !validateVideoDuration()) return
+        // Submission resumes from onActivityResult with request code 3, after a cancelled
+        // compression without the check.
+        if (checkVideo && videoUri.isNotEmpty() && !validateVideoDuration()) return
 
         // dsbId comes from the arguments in initViews. getInt gives 0 for an absent key, so it is
         // null only when the fragment has no arguments.
@@ -336,11 +337,7 @@ class DsbQuestionAddFragment : BaseFragment<MainActivity, QuestionPresenter>(), 
         } else {
             // Compression cancelled: submit the video with the original file.
             if (requestCode == 3 && resultCode == Activity.RESULT_CANCELED) {
-                presenter.saveQuestion(questionId,
-                        dsbId!!,
-                        requireView().findViewById<EditText>(R.id.etQuestionAddCaption).text.toString(),
-                        imagePath, videoUri)
-                hideKeyboard(view)
+                submitQuestion(checkVideo = false)
             }
         }
     }

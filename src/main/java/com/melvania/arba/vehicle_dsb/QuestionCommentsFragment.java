@@ -381,6 +381,10 @@ public class QuestionCommentsFragment extends
         if (!videoUrl.isEmpty() && !isVideoWithinLimit()) {
             return;
         }
+        postComment();
+    }
+
+    private void postComment() {
         String message = etComment.getText().toString();
         // Disabled before the request so a second tap cannot post the same comment twice; the
         // input streams re-enable it on the next qualifying change.
@@ -399,18 +403,14 @@ public class QuestionCommentsFragment extends
                 String uri = data.getStringExtra("extra_result_uri");
                 if (uri != null) {
                     videoUrl = uri;
-                    ivSend.setEnabled(false);
-                    presenter.postComment(question.getId(), etComment.getText().toString(),
-                            imagePath, videoUrl);
+                    postComment();
                 } else {
                     Log.d(TAG, "cannot retrieve Video compress result URI");
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 3) {
-                ivSend.setEnabled(false);
-                presenter.postComment(question.getId(), etComment.getText().toString(),
-                        imagePath, videoUrl);
+                postComment();
             }
         }
     }

@@ -623,16 +623,6 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
         })
     }
 
-    private fun averageOfFloats(list: MutableList<Float>): Float {
-        var step1 = 0f
-        try {
-            step1 = if (list.isNotEmpty()) list.sum() / list.size else 0f
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        return step1
-    }
-
     /**
      * When valuePerTabIncomes is 1, the value is divided by mileage, giving 0 when mileage is 0.
      * Any other value uses the raw amount. When selectedCategory is null, the month total is used.
@@ -724,7 +714,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                     }
                 }
                 // Average per month, as for expenses.
-                val total = LocaleFormatter.helper.format2(averageOfFloats(statList))
+                val total = LocaleFormatter.helper.format2(averageOfValues(statList))
 
                 when (tab) {
                     1 -> {
