@@ -25,11 +25,7 @@ public class SearchContainerFragmentTest {
     public void theBlogsSearchFindsAUserByName() {
         CommunityTestSupport.signIn("findme");
         CommunityTestSupport.signIn("seeker");
-        MainActivity main = CommunityTestSupport.startMain();
-        main.findViewById(R.id.menu_blogs).performClick();
-        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
-                .getView().findViewById(R.id.rightButton).performClick();
-        SearchContainerFragment search = CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
+        SearchContainerFragment search = openSearch(CommunityTestSupport.startMain());
         ((EditText) search.getView().findViewById(R.id.etSearch)).setText("findme");
         // The search runs after the box's typing pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -85,16 +81,20 @@ public class SearchContainerFragmentTest {
     @Test
     public void aLaterPickerResultKeepsTheMotorcyclePicks() {
         CommunityTestSupport.signIn("chooser");
-        MainActivity main = CommunityTestSupport.startMain();
-        main.findViewById(R.id.menu_blogs).performClick();
-        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
-                .getView().findViewById(R.id.rightButton).performClick();
-        SearchContainerFragment search = CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
+        SearchContainerFragment search = openSearch(CommunityTestSupport.startMain());
         search.onActivityResult(484, android.app.Activity.RESULT_OK, picks("result_filters", "carList", "Audi"));
         search.onActivityResult(486, android.app.Activity.RESULT_OK, picks("result_filters", "motorcycleList", "Ducati", "Honda"));
         search.onActivityResult(485, android.app.Activity.RESULT_OK, picks("location_filters", "location"));
         // The makers' clear-all chip, Audi, Ducati and Honda.
         assertEquals(4, ((RecyclerView) search.getView().findViewById(R.id.rv_search_filter)).getAdapter().getItemCount());
+    }
+
+    /** The drawer's blogs screen, then its search button. */
+    private static SearchContainerFragment openSearch(MainActivity main) {
+        main.findViewById(R.id.menu_blogs).performClick();
+        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.blogs.screens.BlogsFragment.class)
+                .getView().findViewById(R.id.rightButton).performClick();
+        return CommunityTestSupport.shown(main.getSupportFragmentManager(), SearchContainerFragment.class);
     }
 
     /** A picker's result as SearchActivity builds it: the clear-all chip first, then the picks. */

@@ -62,28 +62,39 @@ public class ServiceReviewsFragmentTest {
         return main;
     }
 
-    @Test
-    public void aCustomerWhoHasNotReviewedGetsTheForm() {
+    /** A customer opens the reviews of the owner's new company, is sent to the new-review screen and comes back to the header's own form. */
+    private MainActivity customerOnTheForm(String name) {
         signIn("Owner");
-        int id = company("Clutch Corner", new int[]{3}, new int[]{21, 22});
+        int id = company(name, new int[]{3}, new int[]{21, 22});
         signIn("Customer");
         MainActivity main = reviewsOf(id);
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(ReviewCreateActivity.class.getName(), form.getComponent().getClassName());
-        // Back from the new-review screen to the header's own form.
         shadowOf(main).receiveResult(form, Activity.RESULT_CANCELED, null);
-        // The form's "Select services" row shows and opens the service picker; the service picked there comes back as a chip.
-        View select = screen(main).findViewById(R.id.container_select_service);
-        assertTrue(select.getHeight() > 0 && select.isShown() && shows(select, "Select services"));
-        select.performClick();
+        return main;
+    }
+
+    /** In the service picker the form opened: "Repair", then the named services ticked, then done. */
+    private static void pickServices(MainActivity main, String... names) {
         Intent picker = ArbaTestSupport.nextStartedActivity(main);
         SearchServiceActivity services = Robolectric.buildActivity(SearchServiceActivity.class, picker).setup().get();
         RecyclerView list = services.findViewById(R.id.rv_selector);
         row(list, "Repair").performClick();
-        row(list, "Diagnostics").findViewById(R.id.chb_item_search).performClick();
-        row(list, "Engine repair").findViewById(R.id.chb_item_search).performClick();
+        for (String name : names) {
+            row(list, name).findViewById(R.id.chb_item_search).performClick();
+        }
         services.findViewById(R.id.tv_toolbar_next).performClick();
         shadowOf(main).receiveResult(picker, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+    }
+
+    @Test
+    public void aCustomerWhoHasNotReviewedGetsTheForm() {
+        MainActivity main = customerOnTheForm("Clutch Corner");
+        // The form's "Select services" row shows and opens the service picker; the service picked there comes back as a chip.
+        View select = screen(main).findViewById(R.id.container_select_service);
+        assertTrue(select.getHeight() > 0 && select.isShown() && shows(select, "Select services"));
+        select.performClick();
+        pickServices(main, "Diagnostics", "Engine repair");
         waitUntil(() -> screen(main).findViewById(R.id.rv_search_filter).isShown() && shows(screen(main).findViewById(R.id.rv_search_filter), "Engine repair"));
         // "Clear all" comes first and takes room; the two services' words stand apart, and a tap on one removes only it.
         ViewGroup chips = screen(main).findViewById(R.id.rv_search_filter);
@@ -104,22 +115,11 @@ public class ServiceReviewsFragmentTest {
 
     @Test
     public void theChosenStarsStayWhenServicesArePicked() {
-        signIn("Owner");
-        int id = company("Spark Stop", new int[]{3}, new int[]{21, 22});
-        signIn("Customer");
-        MainActivity main = reviewsOf(id);
-        Intent form = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(form, Activity.RESULT_CANCELED, null);
+        MainActivity main = customerOnTheForm("Spark Stop");
         RecyclerView reviews = screen(main).findViewById(R.id.rv_service_review);
         ((RatingBar) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar_review)).setRating(4);
         screen(main).findViewById(R.id.container_select_service).performClick();
-        Intent picker = ArbaTestSupport.nextStartedActivity(main);
-        SearchServiceActivity services = Robolectric.buildActivity(SearchServiceActivity.class, picker).setup().get();
-        RecyclerView list = services.findViewById(R.id.rv_selector);
-        row(list, "Repair").performClick();
-        row(list, "Diagnostics").findViewById(R.id.chb_item_search).performClick();
-        services.findViewById(R.id.tv_toolbar_next).performClick();
-        shadowOf(main).receiveResult(picker, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        pickServices(main, "Diagnostics");
         // The header is bound again to show the chip; the stars picked before stay.
         waitUntil(() -> !reviews.isAnimating() && shows(reviews.findViewHolderForAdapterPosition(0).itemView, "Diagnostics"));
         assertEquals(4f, ((RatingBar) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating_bar_review)).getRating(), 0f);
