@@ -69,7 +69,7 @@ import java.util.Set;
 /**
  * This class supplies the 26 DAO objects of ArbaDatabase and the whole schema for its 28 tables:
  * the create and drop statements, the layout check run against an existing file, the table list in
- * e() and the converter lists in l(). Nothing here derives one of these lists from another. A
+ * createInvalidationTracker() and the converter lists in getRequiredTypeConverters(). Nothing here derives one of these lists from another. A
  * table or column changed in one place has to be changed by hand in every other place that names
  * it.
  */
@@ -715,11 +715,11 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
   // Invalidation tracker observing every table of this database.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    // Both maps stay empty because a() creates no views and no virtual tables.
+    // Both maps stay empty because createAllTables() creates no views and no virtual tables.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // The 28 names follow the order of the CREATE statements in a() and the DROP statements in
-    // b(). A table added to or removed from the schema has to be added to or removed from this
+    // The 28 names follow the order of the CREATE statements in createAllTables() and the DROP statements in
+    // dropAllTables(). A table added to or removed from the schema has to be added to or removed from this
     // list as well. room_master_table is left out here, just as it is left out of the drops.
     return new InvalidationTracker(ArbaDatabase_Impl.this, _shadowTablesMap, _viewTables, "user", "home_posts", "car_posts", "garage", "coordinatesModel", "sharings", "company", "CatalogUnit", "CatalogUnitMileage", "FuelType", "PeriodUnit", "FuelMark", "Budget", "ReminderType", "Category", "CategoryList", "FuellingModel", "IncomesModelItem", "ChecklistReminder", "CategoryExpenses", "PluginModel", "MileageTimeline", "timeline_timestamp", "sync_request", "sync_incomes_data", "DrivingCycle", "driving_location", "chart_expenses_category");
   }
@@ -727,26 +727,26 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
   // Builds the SQLite open helper with the schema callbacks for version 38.
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The first of the two string literals that close this constructor call is the one a() stores
+    // The first of the two string literals that close this constructor call is the one createAllTables() stores
     // in room_master_table. 38 is the only schema version number in this file.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(38) {
       // Creates all tables.
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // Every statement uses IF NOT EXISTS. Running a() against a file that already holds some
+        // Every statement uses IF NOT EXISTS. Running createAllTables() against a file that already holds some
         // of these tables skips them and creates only the rest, and an existing table keeps its
         // old columns even where they differ from the statement. The user table is keyed by
         // username, TEXT NOT NULL, not by a numeric id, so two profiles with the same username
         // cannot both be stored.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`success` INTEGER NOT NULL, `message` TEXT, `deleted` TEXT, `username` TEXT NOT NULL, `fullName` TEXT, `bio` TEXT, `currency` TEXT, `currencyId` INTEGER NOT NULL, `mileage` TEXT, `avatar` TEXT, `email` TEXT, `instagram` TEXT, `telegram` TEXT, `youtube` TEXT, `website` TEXT, `phone` TEXT, `isPrivate` INTEGER NOT NULL, `credits` INTEGER, `key` TEXT, `value` TEXT, `search_item_id` INTEGER, `search_item_name` TEXT, `countrycountry_name` TEXT, `countrycountry_id` INTEGER, `location_citysearch_item_id` INTEGER, `location_citysearch_item_name` TEXT, PRIMARY KEY(`username`))");
         // Groups of columns repeat under a prefix glued onto the field name: caruser_id is car in
-        // front of user_id, and membercaruser_id adds member in front of that. g() lists the same
+        // front of user_id, and membercaruser_id adds member in front of that. onValidateSchema() lists the same
         // prefixed names, and comapnyName with that spelling, so a rename touches both places.
         db.execSQL("CREATE TABLE IF NOT EXISTS `home_posts` (`id` INTEGER NOT NULL, `carId` INTEGER NOT NULL, `contentType` TEXT, `postType` TEXT, `userId` INTEGER NOT NULL, `mileage` INTEGER, `expenses` INTEGER, `duration` INTEGER, `channelDate` INTEGER, `subChannelId` INTEGER, `image` TEXT, `caption` TEXT, `createdAt` TEXT, `follow` TEXT, `superChannelId` INTEGER, `channelId` INTEGER, `updatedAt` TEXT, `likesCountMy` INTEGER NOT NULL, `dislikesCountMy` INTEGER NOT NULL, `globalLikesCount` INTEGER NOT NULL, `commentsCount` INTEGER NOT NULL, `heatUpCount` INTEGER NOT NULL, `fired` INTEGER NOT NULL, `role` TEXT, `comapnyName` TEXT, `companyId` INTEGER, `companyLogo` TEXT, `isPostPrivate` INTEGER, `privateExpDate` TEXT, `urlVideo` TEXT, `serverVideoUrl` TEXT, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `channelLogo` TEXT, `channelTitleName` TEXT, `superChannelTitleName` TEXT, `zoom` INTEGER, `police` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `car_id` INTEGER, `groupId` INTEGER, `caruser_id` INTEGER, `caruser_full_name` TEXT, `caruser_nick_name` TEXT, `caruser_avatar_url` TEXT, `carfollow` TEXT, `carverified` INTEGER, `carverified_special` INTEGER, `carisUserPrivate` INTEGER, `carpolice` INTEGER, `carban` INTEGER, `makersearch_item_id` INTEGER, `makersearch_item_name` TEXT, `modelsearch_item_id` INTEGER, `modelsearch_item_name` TEXT, `modelchildren` TEXT, `sub_modelsearch_item_id` INTEGER, `sub_modelsearch_item_name` TEXT, `locationsearch_item_id` INTEGER, `locationsearch_item_name` TEXT, `locationcountrycountry_name` TEXT, `locationcountrycountry_id` INTEGER, `locationlocation_citysearch_item_id` INTEGER, `locationlocation_citysearch_item_name` TEXT, `member_id` INTEGER, `member_channel_id` INTEGER, `member_car_id` INTEGER, `is_member_admin` INTEGER, `is_member_confirmed` INTEGER, `member_created_at` TEXT, `member_lvl` TEXT, `member_star_count` INTEGER, `member_rank` TEXT, `lastEnter` TEXT, `type` TEXT, `locationSharing` INTEGER, `startSharing` INTEGER, `channelName` TEXT, `membercar_id` INTEGER, `membergroupId` INTEGER, `membercaruser_id` INTEGER, `membercaruser_full_name` TEXT, `membercaruser_nick_name` TEXT, `membercaruser_avatar_url` TEXT, `membercarfollow` TEXT, `membercarverified` INTEGER, `membercarverified_special` INTEGER, `membercarisUserPrivate` INTEGER, `membercarpolice` INTEGER, `membercarban` INTEGER, `membermakersearch_item_id` INTEGER, `membermakersearch_item_name` TEXT, `membermodelsearch_item_id` INTEGER, `membermodelsearch_item_name` TEXT, `membermodelchildren` TEXT, `membersub_modelsearch_item_id` INTEGER, `membersub_modelsearch_item_name` TEXT, `memberlocationsearch_item_id` INTEGER, `memberlocationsearch_item_name` TEXT, `memberlocationcountrycountry_name` TEXT, `memberlocationcountrycountry_id` INTEGER, `memberlocationlocation_citysearch_item_id` INTEGER, `memberlocationlocation_citysearch_item_name` TEXT, `comment_id` INTEGER, `comment_user_id` INTEGER, `comment_text` TEXT, `comment_heat_ups` INTEGER, `is_comment_heated` INTEGER, `comment_creation_time` TEXT, `comment_replies` TEXT, `commentuser_id` INTEGER, `commentuser_full_name` TEXT, `commentuser_nick_name` TEXT, `commentuser_avatar_url` TEXT, `commentfollow` TEXT, `commentverified` INTEGER, `commentverified_special` INTEGER, `commentisUserPrivate` INTEGER, `commentpolice` INTEGER, `commentban` INTEGER, `heat_up_user_id` INTEGER, `heat_up_user_name` TEXT, PRIMARY KEY(`id`))");
         // This table has a column also named car_posts. Like every identifier here it is quoted
         // with backticks, which keeps the name usable in SQL.
         db.execSQL("CREATE TABLE IF NOT EXISTS `car_posts` (`success` INTEGER NOT NULL, `message` TEXT, `deleted` TEXT, `id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `carName` TEXT, `markId` INTEGER NOT NULL, `modelId` INTEGER NOT NULL, `submodelId` INTEGER NOT NULL, `year` TEXT, `isFollowing` INTEGER, `about` TEXT, `image` TEXT, `fireball` INTEGER NOT NULL, `createdAt` TEXT, `updatedAt` TEXT, `postCount` INTEGER NOT NULL, `followersCount` INTEGER NOT NULL, `car_posts` TEXT, `car_locationsearch_item_id` INTEGER, `car_locationsearch_item_name` TEXT, `car_locationcountrycountry_name` TEXT, `car_locationcountrycountry_id` INTEGER, `car_locationlocation_citysearch_item_id` INTEGER, `car_locationlocation_citysearch_item_name` TEXT, `car_makersearch_item_id` INTEGER, `car_makersearch_item_name` TEXT, `car_modelsearch_item_id` INTEGER, `car_modelsearch_item_name` TEXT, `car_modelchildren` TEXT, `car_childsearch_item_id` INTEGER, `car_childsearch_item_name` TEXT, `user_id` INTEGER, `user_full_name` TEXT, `user_nick_name` TEXT, `user_avatar_url` TEXT, `follow` TEXT, `verified` INTEGER, `verified_special` INTEGER, `isUserPrivate` INTEGER, `police` INTEGER, `ban` INTEGER, PRIMARY KEY(`id`))");
-        // garage spells its mileage column milleage. g() expects that exact name, so respelling it
+        // garage spells its mileage column milleage. onValidateSchema() expects that exact name, so respelling it
         // on one side only makes the check fail for this table.
         db.execSQL("CREATE TABLE IF NOT EXISTS `garage` (`success` INTEGER NOT NULL, `message` TEXT, `deleted` TEXT, `id` INTEGER NOT NULL, `user_name` TEXT, `follow` TEXT, `user_email` TEXT, `username` TEXT, `user_avatar_url` TEXT, `user_bio` TEXT, `user_private` INTEGER NOT NULL, `user_verified` INTEGER NOT NULL, `user_verified_special` INTEGER NOT NULL, `user_police` INTEGER NOT NULL, `user_created_at` TEXT, `user_followers_count` INTEGER NOT NULL, `user_following_count` INTEGER NOT NULL, `user_cars` TEXT, `channels` TEXT, `user_rank` TEXT, `user_rating` TEXT, `user_stars` TEXT, `instagram` TEXT, `telegram` TEXT, `youtube` TEXT, `website` TEXT, `requestsCount` INTEGER, `user_credits` INTEGER, `currencyId` INTEGER, `milleage` TEXT, `user_locationsearch_item_id` INTEGER, `user_locationsearch_item_name` TEXT, `user_locationcountrycountry_name` TEXT, `user_locationcountrycountry_id` INTEGER, `user_locationlocation_citysearch_item_id` INTEGER, `user_locationlocation_citysearch_item_name` TEXT, PRIMARY KEY(`id`))");
         // AUTOINCREMENT makes SQLite assign a new id on insert and never hand out an id again
@@ -758,7 +758,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         // for id in ChecklistReminder, MileageTimeline and driving_location.
         db.execSQL("CREATE TABLE IF NOT EXISTS `sharings` (`channel_id` INTEGER, `user_id` INTEGER, `name` TEXT, `title_name` TEXT, `logo` TEXT, `start_sharing` INTEGER, `sharing` INTEGER NOT NULL, `request_code` INTEGER NOT NULL, PRIMARY KEY(`channel_id`))");
         // company keeps lat and lng as TEXT, while home_posts and driving_location keep them as
-        // REAL NOT NULL. The expected types in g() follow each table's own statement, so the types
+        // REAL NOT NULL. The expected types in onValidateSchema() follow each table's own statement, so the types
         // cannot be made the same in one place only.
         db.execSQL("CREATE TABLE IF NOT EXISTS `company` (`id` INTEGER NOT NULL, `avatar` TEXT, `name` TEXT, `link_name` TEXT, `stars` INTEGER, `stars_float` REAL, `rank` REAL, `created_at` TEXT, `updated_at` TEXT, `work_time_from` TEXT, `work_time_to` TEXT, `phone` TEXT, `address` TEXT, `website` TEXT, `email` TEXT, `instagram` TEXT, `youtube` TEXT, `telegram` TEXT, `description` TEXT, `lat` TEXT, `lng` TEXT, `zoom` INTEGER, `membership` TEXT, `reviews_count` INTEGER, `members` TEXT, `carFilters` TEXT, `locationFilters` TEXT, `serviceFilters` TEXT, `distance` REAL NOT NULL, `calculatedDistance` REAL, `members_count` INTEGER NOT NULL, `partner` INTEGER NOT NULL, `partnerContract` TEXT, `ownership` INTEGER NOT NULL, `arba_client_rating` REAL, `worksDays` TEXT, `workDaysHoursString` TEXT, `workDaysHours` TEXT, `imageUri` TEXT, `companyLocationName` TEXT, `locationId` INTEGER NOT NULL, `carsFilterSimple` TEXT, `servicesFilterSimple` TEXT, `locationsearch_item_id` INTEGER, `locationsearch_item_name` TEXT, `locationcountrycountry_name` TEXT, `locationcountrycountry_id` INTEGER, `locationlocation_citysearch_item_id` INTEGER, `locationlocation_citysearch_item_name` TEXT, `company_admincompany_admin_id` INTEGER, `company_admincompany_admin_company_id` INTEGER, `company_admincompany_admin_user_id` INTEGER, `company_admincompany_admin_is_admin` INTEGER, `company_admincompany_admin_role` TEXT, `company_admincompany_admin_confirmed` INTEGER, `company_admincompany_admin_avatar` TEXT, `company_admincompany_admin_name` TEXT, `company_admincompany_admin_verified` INTEGER, `company_admincompany_admin_verified_special` INTEGER, PRIMARY KEY(`id`))");
         // In CatalogUnit, the tables that follow it up to ReminderType, and in Category and
@@ -809,8 +809,8 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `DrivingCycle` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `driving_location` (`id` INTEGER, `externalLocationId` TEXT, `creatorId` INTEGER, `locationTypeId` INTEGER, `publicName` TEXT, `privateName` TEXT, `address` TEXT, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `isPrivate` INTEGER, `isActive` INTEGER, `inFavorites` INTEGER, `createdAt` TEXT, `updatedAt` TEXT, `options` TEXT, `type` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chart_expenses_category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `categories` TEXT, PRIMARY KEY(`id`))");
-        // This table is created after the entity tables and appears neither in the drops in b()
-        // nor in the list in e(), so b() leaves it in place.
+        // This table is created after the entity tables and appears neither in the drops in dropAllTables()
+        // nor in the list in createInvalidationTracker(), so dropAllTables() leaves it in place.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The id is always 42, so INSERT OR REPLACE overwrites the one row it wrote before instead
         // of adding a second. The quoted string is the same literal passed to the RoomOpenHelper constructor
@@ -851,8 +851,8 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         db.execSQL("DROP TABLE IF EXISTS `DrivingCycle`");
         db.execSQL("DROP TABLE IF EXISTS `driving_location`");
         db.execSQL("DROP TABLE IF EXISTS `chart_expenses_category`");
-        // h may be null. In that case the drops above still run and only this loop is skipped. The
-        // size is read once, so elements appended to h while the loop runs are not visited.
+        // mCallbacks may be null. In that case the drops above still run and only this loop is skipped. The
+        // size is read once, so elements appended to mCallbacks while the loop runs are not visited.
         if (ArbaDatabase_Impl.this.mCallbacks != null) {
           int _size = ArbaDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -861,7 +861,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         }
       }
 
-      // Runs a(db) on each element of h, with the same null check and fixed size as in b(). No
+      // Runs onCreate(db) on each element of mCallbacks, with the same null check and fixed size as in dropAllTables(). No
       // table is created or changed here.
       @Override
       protected void onCreate(SupportSQLiteDatabase db) {
@@ -875,7 +875,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // a_4 is set before r(db) runs and before any element of h gets c(db), so both already
+        // mDatabase is set before internalInitInvalidationTracker(db) runs and before any element of mCallbacks gets onOpen(db), so both already
         // find the database stored.
         ArbaDatabase_Impl.this.mDatabase = db;
         ArbaDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -927,7 +927,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         _columnsUser.put("countrycountry_id", new TableInfo.Column("countrycountry_id", "INTEGER", false, 0, null, 1));
         _columnsUser.put("location_citysearch_item_id", new TableInfo.Column("location_citysearch_item_id", "INTEGER", false, 0, null, 1));
         _columnsUser.put("location_citysearch_item_name", new TableInfo.Column("location_citysearch_item_name", "TEXT", false, 0, null, 1));
-        // Foreign keys and indices are empty for every table, matching a(), which declares
+        // Foreign keys and indices are empty for every table, matching createAllTables(), which declares
         // neither. A FOREIGN KEY clause or CREATE INDEX added there would need a matching entry in
         // these sets.
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
@@ -936,7 +936,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         final TableInfo _existingUser = TableInfo.read(db, "user");
         // The checks stop at the first table whose layout differs. They return false with a
         // message naming the table, its model class and both layouts, and tables after it are not
-        // examined. The order of the checks follows the order of the CREATE statements in a().
+        // examined. The order of the checks follows the order of the CREATE statements in createAllTables().
         if (! _infoUser.equals(_existingUser)) {
           return new RoomOpenHelper.ValidationResult(false, "user(com.melvania.arba.api.models.ProfileModel).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -1237,7 +1237,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
         _columnsCompany.put("youtube", new TableInfo.Column("youtube", "TEXT", false, 0, null, 1));
         _columnsCompany.put("telegram", new TableInfo.Column("telegram", "TEXT", false, 0, null, 1));
         _columnsCompany.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
-        // lat and lng are TEXT for company. REAL here would not match the table that a() creates.
+        // lat and lng are TEXT for company. REAL here would not match the table that createAllTables() creates.
         _columnsCompany.put("lat", new TableInfo.Column("lat", "TEXT", false, 0, null, 1));
         _columnsCompany.put("lng", new TableInfo.Column("lng", "TEXT", false, 0, null, 1));
         _columnsCompany.put("zoom", new TableInfo.Column("zoom", "INTEGER", false, 0, null, 1));
@@ -1588,7 +1588,7 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
                   + " Found:\n" + _existingIncomesModelItem);
         }
         final HashMap<String, TableInfo.Column> _columnsChecklistReminder = new HashMap<String, TableInfo.Column>(39);
-        // The key is nullable, false, 1, matching the rowid key declared in a().
+        // The key is nullable, false, 1, matching the rowid key declared in createAllTables().
         _columnsChecklistReminder.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         _columnsChecklistReminder.put("checklistTypeId", new TableInfo.Column("checklistTypeId", "INTEGER", false, 0, null, 1));
         _columnsChecklistReminder.put("vehicleId", new TableInfo.Column("vehicleId", "INTEGER", false, 0, null, 1));
@@ -1815,8 +1815,8 @@ public final class ArbaDatabase_Impl extends ArbaDatabase {
       public void onPostMigrate(SupportSQLiteDatabase db) {
       }
     }, "f5916c45c85fe644dc428a4cbc626586", "ff98aaab9d9ef096e558071afdc470cd");
-    // The builder starts from configuration.b and then takes configuration.c and _openCallback.
-    // Both are set before a() builds it, so the helper that configuration.a returns is made with
+    // The builder starts from configuration.context and then takes configuration.name and _openCallback.
+    // Both are set before build() runs, so the helper that configuration.sqliteOpenHelperFactory returns is made with
     // this callback.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
     _sqliteConfigBuilder.name(configuration.name);
