@@ -33,7 +33,7 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
     this.__insertionAdapterOfCatalogUnitMileage = new EntityInsertionAdapter<CatalogUnitMileage>(__db) {
       @Override
       public String createQuery() {
-        // There are five 1-based placeholders in this column order, so g() must bind id as 1 and
+        // There are five 1-based placeholders in this column order, so bind() must bind id as 1 and
         // idDb as 5. OR ABORT fails the insert on a constraint conflict instead of skipping the
         // row.
         return "INSERT OR ABORT INTO `CatalogUnitMileage` (`id`,`name`,`code`,`symbol`,`idDb`) VALUES (?,?,?,?,?)";
@@ -150,7 +150,7 @@ public final class CatalogUnitMileageDaoImpl implements CatalogUnitMileageStore 
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken before the transaction and returned through f() in finally.
+    // The statement is taken before the transaction and returned through release() in finally.
     final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
     __db.beginTransaction();
     try {

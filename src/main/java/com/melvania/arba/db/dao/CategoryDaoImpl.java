@@ -33,7 +33,7 @@ public final class CategoryDaoImpl implements CategoryStore {
     this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
-        // Placeholders are 1-based and follow this column list, so g() must bind color as 1
+        // Placeholders are 1-based and follow this column list, so bind() must bind color as 1
         // through idDb as 5. OR ABORT makes a constraint conflict fail the insert instead of
         // skipping the row.
         return "INSERT OR ABORT INTO `Category` (`color`,`id`,`name`,`code`,`idDb`) VALUES (?,?,?,?,?)";
@@ -147,7 +147,7 @@ public final class CategoryDaoImpl implements CategoryStore {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken before the transaction and handed back through f() on every exit
+    // The statement is taken before the transaction and handed back through release() on every exit
     // path.
     final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
     __db.beginTransaction();

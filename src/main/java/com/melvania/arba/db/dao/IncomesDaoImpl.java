@@ -29,8 +29,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class IncomesDaoImpl implements IncomesStore {
     /**
-     * Every public method calls b() on this handle before it touches a statement or cursor. Every
-     * write wraps its work in c() before and g() in finally, and calls A() only after the work
+     * Every public method calls assertNotSuspendingTransaction() on this handle before it touches a statement or cursor. Every
+     * write wraps its work in beginTransaction() before and endTransaction() in finally, and calls setTransactionSuccessful() only after the work
      * returns without throwing.
      */
     private final RoomDatabase __database;
@@ -71,9 +71,9 @@ public final class IncomesDaoImpl implements IncomesStore {
                 // INSERT OR REPLACE means that a row clashing on a key or unique constraint is
                 // deleted and replaced as a whole, not merged. Any field left null in the new
                 // entity becomes NULL in the stored row. The list names 59 columns and has 59
-                // placeholders. g() uses positions 1 to 59 in exactly this order. Adding, removing
+                // placeholders. bind() uses positions 1 to 59 in exactly this order. Adding, removing
                 // or moving a column means changing this list, the placeholder count, every
-                // position in g(), and the name lookups in all three readers together.
+                // position in bind(), and the name lookups in all three readers together.
                 return "INSERT OR REPLACE INTO `IncomesModelItem` (`id`,`user_id`,`approximate_mileage`,`car_id`,`category_id`,`created_at`,`updated_at`,`currency_id`,`date`,`driving_budget_id`,`image`,`income_category_id`,`is_income`,`mileage`,`mileage_unit_id`,`notes`,`total_sum`,`total_sum_eur`,`items`,`deleted_at`,`is_upcoming`,`drivingLocationId`,`period`,`is_repeatable`,`vehicle_id`,`mileage_unit_string`,`cid`,`cname`,`ccode`,`csymbol`,`cposition`,`ccreatedAt`,`cupdatedAt`,`dbid`,`dbname`,`dbdescription`,`dbidDb`,`muid`,`muname`,`mucode`,`musymbol`,`muidDb`,`repeatable_expenseid`,`repeatable_expenseexpenseOriginId`,`repeatable_expenseperiod`,`repeatable_expenseperiodValue`,`repeatable_expenseisActive`,`sync_dataid`,`sync_datadatetime`,`sync_datais_repeatable`,`sync_dataperiod_unit`,`sync_dataperiod_value`,`sync_datacomplete`,`sync_datafile_uri`,`sync_datadefault_image`,`sync_dataimageInt`,`sync_dataincome_category_id`,`sync_datamethod`,`sync_datadeleted_items`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -537,9 +537,9 @@ public final class IncomesDaoImpl implements IncomesStore {
         if (items == null) {
             return;
         }
-        // The whole list goes through a single h() call inside one c()/g() bracket. A() is reached
-        // only when h() returns normally. If an item throws partway through, A() is skipped and
-        // g() still runs. An empty list still opens and closes the bracket.
+        // The whole list goes through a single insert() call inside one beginTransaction()/endTransaction() bracket. setTransactionSuccessful() is reached
+        // only when insert() returns normally. If an item throws partway through, setTransactionSuccessful() is skipped and
+        // endTransaction() still runs. An empty list still opens and closes the bracket.
         this.__database.assertNotSuspendingTransaction();
         this.__database.beginTransaction();
 
@@ -1120,7 +1120,7 @@ public final class IncomesDaoImpl implements IncomesStore {
                     }
                 }
 
-                // The constructor is positional and does not follow the column order of d(). The
+                // The constructor is positional and does not follow the column order of createQuery(). The
                 // Currency object comes before currency_id, the Budget before driving_budget_id,
                 // and the CatalogUnitMileage before mileage_unit_id. The RepeatableExpenseRecord
                 // comes before drivingLocationId, and the SyncIncomesData before vehicle_id.
@@ -1144,15 +1144,15 @@ public final class IncomesDaoImpl implements IncomesStore {
      */
     @Override
     public void deleteById(int id) {
-        // b() is called before the statement is taken from the holder, and the value is bound
-        // before c().
+        // assertNotSuspendingTransaction() is called before the statement is taken from the holder, and the value is bound
+        // before beginTransaction().
         this.__database.assertNotSuspendingTransaction();
         SupportSQLiteStatement
                 stmt = this.__preparedStmtOfDeleteByVehicleId.acquire();
         stmt.bindLong(1, id);
         this.__database.beginTransaction();
 
-        // If r() throws, A() is skipped, but g() and f(stmt) still run in finally. The statement
+        // If executeUpdateDelete() throws, setTransactionSuccessful() is skipped, but endTransaction() and release(stmt) still run in finally. The statement
         // is therefore always handed back to its holder.
         try {
             // The argument is compared with vehicle_id. Zero, one or many rows may go. To remove a
@@ -1178,7 +1178,7 @@ public final class IncomesDaoImpl implements IncomesStore {
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__database, _statement, false, null);
 
         try {
-            // The index lookups match those in getByVehicleId. A column renamed in d() must be
+            // The index lookups match those in getByVehicleId. A column renamed in createQuery() must be
             // renamed here too.
             int cid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int cuser_id = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
@@ -1691,7 +1691,7 @@ public final class IncomesDaoImpl implements IncomesStore {
 
     @Override
     public void delete(int id) {
-        // This follows the same order as deleteById: b(), take the statement, bind, then c(). Here
+        // This follows the same order as deleteById: assertNotSuspendingTransaction(), take the statement, bind, then beginTransaction(). Here
         // the argument is matched against id.
         this.__database.assertNotSuspendingTransaction();
         SupportSQLiteStatement
@@ -1699,7 +1699,7 @@ public final class IncomesDaoImpl implements IncomesStore {
         stmt.bindLong(1, id);
         this.__database.beginTransaction();
 
-        // An id with no matching row deletes nothing and raises nothing. f(stmt) in finally hands
+        // An id with no matching row deletes nothing and raises nothing. release(stmt) in finally hands
         // the statement back to its holder on every path.
         try {
             stmt.executeUpdateDelete();
@@ -2234,7 +2234,7 @@ public final class IncomesDaoImpl implements IncomesStore {
                 }
 
                 // The argument order must match the other two readers and does not follow the
-                // column order of d().
+                // column order of createQuery().
                 _item = new IncomesModelItem(_tmpId, _tmpUser_id, _tmpApproximate_mileage, _tmpCar_id, _tmpCategory_id, _tmpCreated_at, _tmpUpdated_at, _tmpCurrency, _tmpCurrency_id, _tmpDate, _tmpBudget, _tmpDriving_budget_id, _tmpImage, _tmpIncome_category_id, _tmpIs_income, _tmpMileage, _tmpCatalogUnitMileage, _tmpMileage_unit_id, _tmpNotes, _tmpTotal_sum, _tmpTotal_sum_eur, _tmpItems, _tmpDeleted_at, _tmpIs_upcoming, _tmpRepeatableExpenseRecord, _tmpDrivingLocationId, _tmpPeriod, _tmpIs_repeatable, _tmpSyncIncomesData, _tmpVehicle_id, _tmpMileage_unit_string);
                 _result.add(_item);
             }

@@ -34,7 +34,7 @@ public final class PluginModelDaoImpl implements PluginStore {
       @Override
       public String createQuery() {
         // There are fourteen placeholders, bound 1-based in this exact column order. Adding a
-        // column means changing this string, g() and getItems() together. OR ABORT fails the
+        // column means changing this string, bind() and getItems() together. OR ABORT fails the
         // insert on a constraint conflict rather than skipping the row.
         return "INSERT OR ABORT INTO `PluginModel` (`id`,`apple_product_id`,`created_at`,`currency_id`,`description`,`discount_percent`,`features`,`google_product_id`,`image`,`image_link`,`is_active`,`name`,`price`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -106,7 +106,7 @@ public final class PluginModelDaoImpl implements PluginStore {
         if (value.getPrice() == null) {
           statement.bindNull(13);
         } else {
-          // price is a Double and goes through x(), not the integer bind used for currency_id and
+          // price is a Double and goes through bindDouble(), not the integer bind used for currency_id and
           // discount_percent.
           statement.bindDouble(13, value.getPrice());
         }
@@ -267,7 +267,7 @@ public final class PluginModelDaoImpl implements PluginStore {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The statement is acquired before the transaction and returned through f() on both success
+    // The statement is acquired before the transaction and returned through release() on both success
     // and failure.
     final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
     __db.beginTransaction();

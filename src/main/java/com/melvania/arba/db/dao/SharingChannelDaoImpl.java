@@ -128,8 +128,8 @@ public final class SharingChannelDaoImpl implements SharingChannelDao {
   public void deleteByChannelId(final int channelId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __deleteByChannelIdAdapter.acquire();
-    // The argument is bound before c() opens the transaction, and the prepared statement is handed
-    // back through f() in finally.
+    // The argument is bound before beginTransaction() opens the transaction, and the prepared statement is handed
+    // back through release() in finally.
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, channelId);
     __db.beginTransaction();

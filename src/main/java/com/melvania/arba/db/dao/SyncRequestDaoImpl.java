@@ -160,7 +160,7 @@ public final class SyncRequestDaoImpl implements PendingRequestStore {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // A single row is inserted between c() and A(). If it throws, A() is skipped and g() still
+      // A single row is inserted between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still
       // runs.
       __insertionAdapterOfPendingRequest.insert(pendingRequest);
       __db.setTransactionSuccessful();
