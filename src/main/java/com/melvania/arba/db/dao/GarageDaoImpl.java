@@ -47,10 +47,10 @@ public final class GarageDaoImpl implements GarageStore {
     this.__insertionAdapterOfGarageResponse = new androidx.room.EntityInsertionAdapter<GarageResponse>(__db) {
       @Override
       public String createQuery() {
-        // This column order fixes the placeholder numbers used in g. For example, success is 1, id
+        // This column order fixes the placeholder numbers used in bind. For example, success is 1, id
         // is 4, user_cars is 18, and the six location columns are 31 to 36. There are 36 columns
         // and 36 placeholders; adding or removing a column means changing both and shifting every
-        // later index in g.
+        // later index in bind.
         return "INSERT OR REPLACE INTO `garage` (`success`,`message`,`deleted`,`id`,`user_name`,`follow`,`user_email`,`username`,`user_avatar_url`,`user_bio`,`user_private`,`user_verified`,`user_verified_special`,`user_police`,`user_created_at`,`user_followers_count`,`user_following_count`,`user_cars`,`channels`,`user_rank`,`user_rating`,`user_stars`,`instagram`,`telegram`,`youtube`,`website`,`requestsCount`,`user_credits`,`currencyId`,`milleage`,`user_locationsearch_item_id`,`user_locationsearch_item_name`,`user_locationcountrycountry_name`,`user_locationcountrycountry_id`,`user_locationlocation_citysearch_item_id`,`user_locationlocation_citysearch_item_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 

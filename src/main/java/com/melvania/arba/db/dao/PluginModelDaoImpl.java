@@ -42,7 +42,7 @@ public final class PluginModelDaoImpl implements PluginStore {
       @Override
       public void bind(SupportSQLiteStatement statement, PluginModel value) {
         // id is a primitive int and is always bound. Every other field is nullable and takes the
-        // s0 path when null.
+        // bindNull path when null.
         statement.bindLong(1, value.getId());
         if (value.getApple_product_id() == null) {
           statement.bindNull(2);
