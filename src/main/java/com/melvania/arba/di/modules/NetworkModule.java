@@ -91,7 +91,7 @@ public abstract class NetworkModule {
         base.baseUrl(System.getProperty("arba.api.url", "https://app.example/api/"));
         base.client(client);
         // This is the only step that differs from provideRetrofit. Otherwise both use the same
-        // client and add the same two n.a0 entries in the same order.
+        // client and add the same two Converter.Factory entries in the same order.
         base.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 
         base.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
