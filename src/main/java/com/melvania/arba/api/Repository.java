@@ -1286,14 +1286,14 @@ public interface Repository {
                                                   @Part("tags[]") int[] tags);
 
     /**
-     * The title_name key is filled by the parameter called name, and the name key by name1. The
+     * The title_name key is filled by titleName, and the name key by name. The
      * logo part comes last here but first in createChannelWithoutCaption and askCreateChannel.
      * channel_date is a Long and may be null.
      */
     @Multipart
     @POST("channels")
-    Call<ChannelCreatedResponse> createChannel(@Part("title_name") String name,
-                                            @Part("name") String name1,
+    Call<ChannelCreatedResponse> createChannel(@Part("title_name") String titleName,
+                                            @Part("name") String name,
                                             @Part("description") String description,
                                             @Part("cars[]") int[] cars,
                                             @Part("locations[]") int[] locations,
@@ -1679,7 +1679,7 @@ public interface Repository {
     @FormUrlEncoded
     @POST("channels/join/{id}")
     Call<FollowResponse> joinToChannel(@Path("id") int id,
-                                    @Field("logbook_id") int id1);
+                                    @Field("logbook_id") int logbookId);
 
     @PATCH("channels/toggleMember/{id}")
     Call<FollowResponse> toggleMember(@Path("id") int id);
@@ -1687,12 +1687,12 @@ public interface Repository {
     @FormUrlEncoded
     @POST("channels/join/{id}")
     Call<FollowResponse> joinToChannelAsCompany(@Path("id") int id,
-                                             @Field("company_id") int id1);
+                                             @Field("company_id") int companyId);
 
     @FormUrlEncoded
     @POST("channels/join/{id}")
     Call<CreateChannelCheckResponse> askJoinToChannel(@Path("id") int id,
-                                                   @Field("logbook_id") int id1);
+                                                   @Field("logbook_id") int logbookId);
 
     /**
      * This is the same path as joinToChannel but with no logbook_id or company_id. The missing key
@@ -1717,8 +1717,8 @@ public interface Repository {
     @Multipart
     @POST("channels")
     Call<CreateChannelCheckResponse> askCreateChannel(@Part("logo\"; filename=\"pp.png") RequestBody image,
-                                                   @Part("title_name") String channelName,
-                                                   @Part("name") String channelName1,
+                                                   @Part("title_name") String titleName,
+                                                   @Part("name") String name,
                                                    @Part("description") String description,
                                                    @Part("cars[]") int[] cars,
                                                    @Part("locations[]") int[] locations,
@@ -2460,11 +2460,11 @@ public interface Repository {
                                                @Query("year_month") String yearMonth);
 
     /**
-     * The parameter date1 fills the date key, and time is a separate string.
+     * The parameter date fills the date key, and time is a separate string.
      */
     @GET("dsb/calendar/getDateTimes")
     Call<CompanyHoursResponse> getWorkshopFreeHours(@Query("company_id") int companyId,
-                                                 @Query("date") String date1,
+                                                 @Query("date") String date,
                                                  @Query("time") String time);
 
     /**
