@@ -86,7 +86,7 @@ data class FuellingModel (
             "",
             "",
             0,
-            this as FuellingModel,
+            this,
             additionalData
         )
 

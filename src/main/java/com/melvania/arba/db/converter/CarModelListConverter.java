@@ -19,7 +19,7 @@ public class CarModelListConverter {
      * maps. Null or empty input gives null.
      */
     public static List<CarModel> fromJson(String str) {
-        return (List) new Gson().fromJson(str, new TypeToken<List<CarModel>>() {
+        return new Gson().fromJson(str, new TypeToken<List<CarModel>>() {
         }.getType());
     }
 }

@@ -19,7 +19,7 @@ public class ChannelModelListConverter {
      * generic maps. Null or empty input returns null, not an empty list.
      */
     public static List<ChannelModel> fromJson(String str) {
-        return (List) new Gson().fromJson(str, new TypeToken<List<ChannelModel>>() {
+        return new Gson().fromJson(str, new TypeToken<List<ChannelModel>>() {
         }.getType());
     }
 }
