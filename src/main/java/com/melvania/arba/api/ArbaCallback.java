@@ -169,7 +169,7 @@ public abstract class ArbaCallback<T> implements Callback<T> {
         // Reading the request URL is guarded so the failure is still logged if that lookup throws.
         try {
             Timber.e(t, "onFailure: %s", call.request().url().toString());
-        } catch (Exception r) {
+        } catch (Exception e) {
             Timber.e(t, "onFailure: ");
         }
     }

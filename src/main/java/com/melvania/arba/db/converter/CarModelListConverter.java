@@ -18,8 +18,8 @@ public class CarModelListConverter {
      * The TypeToken keeps the element type, so Gson builds CarModel objects instead of generic
      * maps. Null or empty input gives null.
      */
-    public static List<CarModel> fromJson(String str) {
-        return new Gson().fromJson(str, new TypeToken<List<CarModel>>() {
+    public static List<CarModel> fromJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<CarModel>>() {
         }.getType());
     }
 }

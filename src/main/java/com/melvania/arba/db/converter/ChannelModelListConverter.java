@@ -18,8 +18,8 @@ public class ChannelModelListConverter {
      * The TypeToken keeps the element type, so Gson builds ChannelModel objects rather than
      * generic maps. Null or empty input returns null, not an empty list.
      */
-    public static List<ChannelModel> fromJson(String str) {
-        return new Gson().fromJson(str, new TypeToken<List<ChannelModel>>() {
+    public static List<ChannelModel> fromJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<ChannelModel>>() {
         }.getType());
     }
 }
