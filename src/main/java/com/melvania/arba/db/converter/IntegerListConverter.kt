@@ -8,13 +8,13 @@ class IntegerListConverter {
      * Room matches converters by parameter and return types, not by method names.
      */
     @TypeConverter
-    fun fromJson2(list: String): List<Int> {
+    fun fromJson(list: String): List<Int> {
         val type = IntegerListTypeToken().type
         return Gson().fromJson(list, type)
     }
 
     @TypeConverter
-    fun toJson2(list: List<Int?>): String {
+    fun toJson(list: List<Int?>): String {
         return Gson().toJson(list)
     }
 }

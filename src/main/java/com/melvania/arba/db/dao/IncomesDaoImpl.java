@@ -45,8 +45,8 @@ public final class IncomesDaoImpl implements IncomesStore {
      */
     private final ItemListConverter itemConverter = new ItemListConverter();
     /**
-     * The same pairing rule applies to sync_datadeleted_items: values are written with toJson2 and
-     * read back with fromJson2.
+     * The same pairing rule applies to sync_datadeleted_items: values are written with toJson and
+     * read back with fromJson.
      */
     private final IntegerListConverter integerListConverter = new IntegerListConverter();
     /**
@@ -482,8 +482,8 @@ public final class IncomesDaoImpl implements IncomesStore {
                         statement.bindString(58, _tmpSync_data.getMethod());
                     }
 
-                    // A null result from toJson2 stores NULL in position 59.
-                    String _tmp_4 = IncomesDaoImpl.this.integerListConverter.toJson2(_tmpSync_data.getDeletedItems());
+                    // A null result from toJson stores NULL in position 59.
+                    String _tmp_4 = IncomesDaoImpl.this.integerListConverter.toJson(_tmpSync_data.getDeletedItems());
                     if (_tmp_4 == null) {
                         statement.bindNull(59);
                     } else {
@@ -1113,9 +1113,9 @@ public final class IncomesDaoImpl implements IncomesStore {
                             _tmp_4 = cursor.getString(csDeletedItems);
                         }
 
-                        // fromJson2 is called even when sync_datadeleted_items is NULL, and its
+                        // fromJson is called even when sync_datadeleted_items is NULL, and its
                         // result for null is passed through unchanged.
-                        _tmpDeletedItems = this.integerListConverter.fromJson2(_tmp_4);
+                        _tmpDeletedItems = this.integerListConverter.fromJson(_tmp_4);
                         _tmpSyncIncomesData = new SyncIncomesData(_tmpId_4, _tmpDatetime, _tmpIsRepeatable, _tmpPeriodUnit, _tmpPeriodValue_1, _tmpComplete, _tmpFileUri, _tmpDefaultImage, _tmpImageInt, _tmpIncomeCategoryId, _tmpMethod, _tmpDeletedItems);
                     }
                 }
@@ -1669,7 +1669,7 @@ public final class IncomesDaoImpl implements IncomesStore {
                             _tmp_4 = _cursor.getString(csDeletedItems);
                         }
 
-                        _tmpDeletedItems = this.integerListConverter.fromJson2(_tmp_4);
+                        _tmpDeletedItems = this.integerListConverter.fromJson(_tmp_4);
                         _tmpSyncIncomesData = new SyncIncomesData(_tmpId_4, _tmpDatetime, _tmpIsRepeatable, _tmpPeriodUnit, _tmpPeriodValue_1, _tmpComplete, _tmpFileUri, _tmpDefaultImage, _tmpImageInt, _tmpIncomeCategoryId, _tmpMethod, _tmpDeletedItems);
                     }
                 }
@@ -2228,7 +2228,7 @@ public final class IncomesDaoImpl implements IncomesStore {
                             _tmp_4 = _cursor.getString(csDeletedItems);
                         }
 
-                        _tmpDeletedItems = this.integerListConverter.fromJson2(_tmp_4);
+                        _tmpDeletedItems = this.integerListConverter.fromJson(_tmp_4);
                         _tmpSyncIncomesData = new SyncIncomesData(_tmpId_4, _tmpDatetime, _tmpIsRepeatable, _tmpPeriodUnit, _tmpPeriodValue_1, _tmpComplete, _tmpFileUri, _tmpDefaultImage, _tmpImageInt, _tmpIncomeCategoryId, _tmpMethod, _tmpDeletedItems);
                     }
                 }
