@@ -18,8 +18,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds each CommentViewHolder field to its view in the item_comment layout by id. The quoted
- * field names serve only as labels in the messages d.d produces. This id set must stay identical
- * to ReplyViewHolder's, since w0 inflates the same layout for both holder types and each field
+ * field names serve only as labels in the messages Utils produces. This id set must stay identical
+ * to ReplyViewHolder's, since onCreateViewHolder inflates the same layout for both holder types and each field
  * here needs its matching view present.
  */
 public class CommentsAdapter$CommentViewHolder_ViewBinding implements Unbinder {

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds each ReplyViewHolder field to its view by id, mirroring the CommentViewHolder binding one
  * to one. Both holder types share the item_comment layout, so an id added to or dropped from one
  * holder must change in both binding classes. The quoted field names appear only in the messages
- * d.d produces.
+ * Utils produces.
  */
 public class CommentsAdapter$ReplyViewHolder_ViewBinding implements Unbinder {
   public CommentsAdapter$ReplyViewHolder_ViewBinding(CommentsAdapter.ReplyViewHolder target,

@@ -82,7 +82,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * position must be within 0..size-1, or List.remove throws before s0 runs.
+     * position must be within 0..size-1, or List.remove throws before notifyItemRemoved runs.
      */
     public void removeItem(int position) {
         items.remove(position);

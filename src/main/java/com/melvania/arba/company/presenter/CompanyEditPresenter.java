@@ -208,7 +208,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
                     @Override
                     public void onResponse(Response<BaseResponse> response) {
                         view.hideProgress();
-                        // onCompanyDeleted runs only when response.f() is true; progress is hidden
+                        // onCompanyDeleted runs only when response.isSuccessful() is true; progress is hidden
                         // either way.
                         if (response != null && response.isSuccessful()) {
                             view.onCompanyDeleted();

@@ -42,7 +42,7 @@ public class ModerationPresenter extends BasePresenter<ModerationView> {
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
                         // Progress is hidden before the null checks. Nothing is shown if
-                        // response.a() or its company is null.
+                        // response.body() or its company is null.
                         view.hideProgress();
                         CompanyResponse body = response.body();
                         if (body == null) {

@@ -65,7 +65,7 @@ public class ServiceRepresentativesAdapter
 	@Override
 	public void onBindViewHolder( @NonNull RepresentativesViewHolder holder, int position )
 	{
-		// Looked up by holder.n(), the same index the remove click uses, rather than by the
+		// Looked up by holder.getAdapterPosition(), the same index the remove click uses, rather than by the
 		// position argument.
 		CompanyMemberModel item = representatives.get(holder.getAdapterPosition());
 

@@ -61,7 +61,7 @@ public class ServiceSearchMemeberAdapter
 	@Override
 	public void onBindViewHolder( @NonNull UserModelViewHolder holder, int position )
 	{
-		// Looked up by holder.n(), the same index the click handler uses.
+		// Looked up by holder.getAdapterPosition(), the same index the click handler uses.
 		UserModel item = users.get(holder.getAdapterPosition());
 
 		// A null avatarUrl falls back to R.drawable.ic_avatar_normal.

@@ -164,7 +164,7 @@ class ServiceDaysHoursFragment: BaseFragment<MainActivity, PresenterImpl>(), Pre
     private fun updateText() {
         Log.d(TAG, "Update text")
         if (selectedHoursView != null && layoutManagerFrom != null && layoutManagerTo != null) {
-            // Both pickers read the hour at p2() + 1.
+            // Both pickers read the hour at findFirstVisibleItemPosition() + 1.
             val hourFrom = hours[layoutManagerFrom!!.findFirstVisibleItemPosition() + 1]
             val hourTo = hours[layoutManagerTo!!.findFirstVisibleItemPosition() + 1]
             // Compares the hours as numbers with the colon stripped, e.g. "8:00" gives 800 and

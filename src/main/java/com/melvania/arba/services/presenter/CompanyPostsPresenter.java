@@ -51,7 +51,7 @@ public class CompanyPostsPresenter extends FileLoadPresenter<CompanyPostsView> {
                 .enqueue(new ArbaCallback<List<PostModel>>(presenter) {
                     @Override
                     public void onResponse(Response<List<PostModel>> result) {
-                        // A null result.a() leaves the screen untouched, and the loading indicator
+                        // A null result.body() leaves the screen untouched, and the loading indicator
                         // is not hidden on this path.
                         List<PostModel> posts = result.body();
                         if (posts != null) {

@@ -38,7 +38,7 @@ public class ServiceListPresenter extends BasePresenter<ServiceListView> {
                         view.hideLoading();
                         ServiceTypeResponse response = result.body();
 
-                        // When result.a() is null the loading indicator is hidden but the list is
+                        // When result.body() is null the loading indicator is hidden but the list is
                         // left as it was.
                         if (response != null) {
                             // A fresh list is built so the view gets its own copy rather than the

@@ -96,7 +96,7 @@ public class ServicePresenter extends BasePresenter<ServicesView> {
     }
 
     /**
-     * The local companies list and the view change only when response.f() is true. position is
+     * The local companies list and the view change only when response.isSuccessful() is true. position is
      * passed back unchanged to onPartnerAdded.
      */
     public void addPartnerToCompany(int userId, ArrayList<CompanyModel> companies, CompanyModel company, int position) {
