@@ -16,7 +16,7 @@ public interface ChannelEditView extends BaseView {
 
     void onSaved();
 
-    void showCars(ArrayList<CarModel> cars1, boolean morePages);
+    void showCars(ArrayList<CarModel> cars, boolean morePages);
 
     void showChannelName(String name);
 

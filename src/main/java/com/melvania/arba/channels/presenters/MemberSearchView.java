@@ -13,5 +13,5 @@ public interface MemberSearchView extends BaseView {
 
     void showAdmins(List<AdminModel> members, boolean clearOld);
 
-    void setAdmin(int position, boolean b);
+    void setAdmin(int position, boolean isAdmin);
 }

@@ -54,12 +54,12 @@ public class ChannelEventsContainerFragment extends BaseFragment<MainActivity, C
      * The list must really be an ArrayList, or the cast throws ClassCastException. A null list
      * throws at the size log. The argument keys here must match the ones read in initViews.
      */
-    public static ChannelEventsContainerFragment newInstance(int channelId, List<ChannelModel> channelId1, boolean isArchive) {
-        Log.d("ChannelEventsContainerF", "initViews: " + channelId1.size());
+    public static ChannelEventsContainerFragment newInstance(int channelId, List<ChannelModel> subChannels, boolean isArchive) {
+        Log.d("ChannelEventsContainerF", "initViews: " + subChannels.size());
 
         Bundle args = new Bundle();
         args.putInt("channel_events_container_id", channelId);
-        args.putParcelableArrayList("channel_events_id", (ArrayList<? extends Parcelable>) channelId1);
+        args.putParcelableArrayList("channel_events_id", (ArrayList<? extends Parcelable>) subChannels);
         args.putBoolean("channel_events_type", isArchive);
         ChannelEventsContainerFragment fragment = new ChannelEventsContainerFragment();
         fragment.setArguments(args);
@@ -153,12 +153,12 @@ public class ChannelEventsContainerFragment extends BaseFragment<MainActivity, C
             // a child page toggled the archive state of this channel
             int channelId = data.getIntExtra("channel_events_type", 0);
             Log.d("ChannelEventsContainerF", "onActivityResult: " + channelId);
-            for (ChannelModel channels1 : channels) {
+            for (ChannelModel channel : channels) {
 
-                if (channels1.id == channelId) {
+                if (channel.id == channelId) {
                     // Flipping the flag on every match moves that channel to the other tab once
                     // the pages are rebuilt.
-                    channels1.isArchived = !channels1.isArchived;
+                    channel.isArchived = !channel.isArchived;
                 }
             }
             setupPager();

@@ -627,8 +627,8 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(activity.getString(R.string.dialog_acc_del_title));
         dialogBuilder.setMessage(message);
-        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), (p1, p2) -> onDeleteChannelConfirmed(position, channel, p1, p2));
-        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (p1, p2) -> p1.dismiss());
+        dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), (dialog, which) -> onDeleteChannelConfirmed(position, channel, dialog, which));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.all_cancel), (dialog, which) -> dialog.dismiss());
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
@@ -647,7 +647,7 @@ public class CommunitiesFragment extends BaseFragment<MainActivity, CommunitiesP
      * The local list and the adapter lose the same position before the server call, so both must
      * stay index-aligned with the rows on screen.
      */
-    private void onDeleteChannelConfirmed(int position, ChannelModel channel, DialogInterface p1, int p2) {
+    private void onDeleteChannelConfirmed(int position, ChannelModel channel, DialogInterface dialog, int which) {
         myChannels.remove(position);
         myChannelsAdapter.notifyItemRemoved(position);
         presenter.deleteChannel(channel.id);
