@@ -264,8 +264,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                 .asBitmap()
                 .load(R.drawable.ic_car_def);
         // No cross-fade: SelectableRoundedImageView throws on the TransitionDrawable it would set.
-        BitmapTransitionOptions withCrossFade = new BitmapTransitionOptions();
-        placeholder.transition(withCrossFade)
+        BitmapTransitionOptions placeholderTransition = new BitmapTransitionOptions();
+        placeholder.transition(placeholderTransition)
                 .into(rivAvatar);
         // Edit mode fills the form from the arguments at once. showChannelData overwrites it with
         // the server copy when that arrives.
@@ -297,8 +297,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                         }
                     });
             glideRequest = glideRequest.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-            BitmapTransitionOptions withCrossFade1 = new BitmapTransitionOptions();
-            glideRequest.transition(withCrossFade1)
+            BitmapTransitionOptions logoTransition = new BitmapTransitionOptions();
+            glideRequest.transition(logoTransition)
                     .into(rivAvatar);
             // A channel with a parent has no type choice. Instead it shows the extra blocks,
             // including an editable post date.
@@ -836,8 +836,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
                 .asBitmap()
                 .load(channelModel.logo == null ? R.drawable.ic_car_def : channelModel.logo)
                 .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(loadingDrawable));
-        BitmapTransitionOptions withCrossFade2 = new BitmapTransitionOptions();
-        placeholder.transition(withCrossFade2)
+        BitmapTransitionOptions logoTransition = new BitmapTransitionOptions();
+        placeholder.transition(logoTransition)
                 .into(rivAvatar);
 
         etChannelName.setText(channelModel.channelName);
