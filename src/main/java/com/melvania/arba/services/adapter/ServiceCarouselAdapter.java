@@ -48,7 +48,7 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
     private AnimationDrawable loadingDrawable;
 
     public interface CarouselListener {
-        void onItemSelected(int index, float distance);
+        void onItemSelected(int companyId, float distance);
     }
 
     public ServiceCarouselAdapter(CarouselListener listener) {

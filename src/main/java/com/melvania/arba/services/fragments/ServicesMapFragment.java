@@ -233,10 +233,10 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
         return fragment;
     }
 
-    private void openServiceItem(int type, float h) {
+    private void openServiceItem(int companyId, float distance) {
         addFragmentIfAttached(R.id.container_main,
-                ServiceItemFragment.newInstance(type, h), ServiceItemFragment.TAG);
-        presenter.sendUserAction2(2, type);
+                ServiceItemFragment.newInstance(companyId, distance), ServiceItemFragment.TAG);
+        presenter.sendUserAction2(2, companyId);
     }
 
     private void refreshMarkers() {
@@ -257,7 +257,7 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
     }
 
     private void setupPicker() {
-        carouselAdapter = new ServiceCarouselAdapter((type, h) -> openServiceItem(type, h));
+        carouselAdapter = new ServiceCarouselAdapter((companyId, distance) -> openServiceItem(companyId, distance));
         picker.setAdapter(carouselAdapter);
         picker.setOffscreenItems(3);
         picker.setSlideOnFling(true);
@@ -288,10 +288,10 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
             }
 
             @Override
-            public void onScroll(float currentPos, int current, int newPos, RecyclerView.ViewHolder current1,
+            public void onScroll(float currentPos, int current, int newPos, RecyclerView.ViewHolder currentHolder,
                           RecyclerView.ViewHolder newHolder) {
-                if (null != current1) {
-                    current1.itemView.findViewById(R.id.redSelectionLine).setVisibility(View.GONE);
+                if (null != currentHolder) {
+                    currentHolder.itemView.findViewById(R.id.redSelectionLine).setVisibility(View.GONE);
                     selectedIndex = -1;
                 }
             }
