@@ -444,7 +444,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             builder.longPressListener(view -> {
                 // A fresh menu listener is set on each long press. The delete action reports the
                 // holder's index at click time and returns false.
-                myImageViewHolder.imageView.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) -> contextMenu.add(deleteLabel).setOnMenuItemClickListener(menuItem -> {
+                myImageViewHolder.imageView.setOnCreateContextMenuListener((contextMenu, menuView, contextMenuInfo) -> contextMenu.add(deleteLabel).setOnMenuItemClickListener(menuItem -> {
                     callback.onDelete(holder.getAdapterPosition());
                     return false;
                 }));

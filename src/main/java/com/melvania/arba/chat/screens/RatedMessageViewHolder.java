@@ -45,8 +45,8 @@ class RatedMessageViewHolder extends RecyclerView.ViewHolder {
 		dateDividerText = view.findViewById(R.id.tvChatDateDivider);
 
 		// A long press on the message text opens the reply/delete menu.
-		messageText.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) ->
-				onCreateContextMenu(contextMenu, view1, contextMenuInfo));
+		messageText.setOnCreateContextMenuListener((contextMenu, menuView, contextMenuInfo) ->
+				onCreateContextMenu(contextMenu, menuView, contextMenuInfo));
 	}
 
 	/**

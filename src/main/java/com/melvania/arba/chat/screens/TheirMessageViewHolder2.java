@@ -48,7 +48,7 @@ class TheirMessageViewHolder2 extends RecyclerView.ViewHolder {
             dateDividerText = v.findViewById(R.id.tvChatDateDivider);
 
             // Only the main message text gets the reply menu; the quoted text does not.
-            messageText.setOnCreateContextMenuListener((menu, v1, menuInfo) -> addReplyMenu(menu, v1, menuInfo));
+            messageText.setOnCreateContextMenuListener((menu, menuView, menuInfo) -> addReplyMenu(menu, menuView, menuInfo));
         }
 
         private boolean onReplyClick(MenuItem item) {
