@@ -579,9 +579,9 @@ public class LocationMapFragment extends BaseFragment<MainActivity, LocationPres
         startPolling();
     }
 
-    private void onSwitchChanged(CompoundButton compoundButton, boolean b) {
+    private void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         // Also fires on programmatic setChecked calls that change the state, not only on taps.
-        showSharingState(b);
+        showSharingState(isChecked);
     }
 
     private void onBackClicked(View view) {
