@@ -29,7 +29,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
         super(view);
     }
 
-    private void loadChannelPosts(final boolean append, final int page) {
+    private void loadChannelPosts(final boolean refresh, final int page) {
         // Every list request asks for pages of 10 posts.
         App.getInstance().getRepository().getChannelPosts(entityId, page, 10,
                 App.getInstance().getPreferences().getLangCode()).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
@@ -38,13 +38,13 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 presenter.hideLoading2();
                 final List<PostModel> posts = result.body();
                 if (posts != null) {
-                    presenter.showPosts(append, posts);
+                    presenter.showPosts(refresh, posts);
                 }
             }
         });
     }
 
-    private void loadFeedPosts(final boolean append, final int page, final int[] tags) {
+    private void loadFeedPosts(final boolean refresh, final int page, final int[] tags) {
         // A null feedType falls back to NEW. The enum name, lower-cased, is sent as the feed kind,
         // and an entityId of 0 is sent as null.
         App.getInstance().getRepository().getPostsFeed(10, page, (feedType != null
@@ -57,13 +57,13 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 presenter.hideLoading2();
                 final List<PostModel> posts = result.body();
                 if (posts != null) {
-                    presenter.showPosts(append, posts);
+                    presenter.showPosts(refresh, posts);
                 }
             }
         });
     }
 
-    private void loadFollowedPosts(final boolean append, final int page, final int[] tags) {
+    private void loadFollowedPosts(final boolean refresh, final int page, final int[] tags) {
         App.getInstance().getRepository().getPosts(10, page, "my").enqueue(
                 new ArbaCallback<List<PostModel>>(presenter) {
             @Override
@@ -72,27 +72,27 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 final List<PostModel> posts = result.body();
 
                 // An empty followed list falls back to the unfiltered list for the same page and
-                // append mode; a null body shows nothing.
+                // refresh flag; a null body shows nothing.
                 if (posts != null && posts.isEmpty()) {
-                    loadAllPosts(append, page, tags);
+                    loadAllPosts(refresh, page, tags);
                     return;
                 }
 
                 if (posts != null) {
-                    presenter.showPosts(append, posts);
+                    presenter.showPosts(refresh, posts);
                 }
             }
         });
     }
 
-    private void loadAllPosts(final boolean append, final int page, final int[] tags) {
+    private void loadAllPosts(final boolean refresh, final int page, final int[] tags) {
         App.getInstance().getRepository().getPosts(10, page, null).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
             public void onResponse(final Response<List<PostModel>> result) {
                 presenter.hideLoading2();
                 final List<PostModel> posts = result.body();
                 if (posts != null) {
-                    presenter.showPosts(append, posts);
+                    presenter.showPosts(refresh, posts);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
         });
     }
 
-    public void loadCompanyPosts(final boolean append, final int page) {
+    public void loadCompanyPosts(final boolean refresh, final int page) {
         App.getInstance().getRepository().getCompanyPosts(
                 entityId, 10, page).enqueue(new ArbaCallback<List<PostModel>>(presenter) {
             @Override
@@ -135,13 +135,13 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
                 presenter.hideLoading2();
                 final List<PostModel> posts = result.body();
                 if (posts != null) {
-                    presenter.showPosts(append, posts);
+                    presenter.showPosts(refresh, posts);
                 }
             }
         });
     }
 
-    public void loadPosts(final boolean append, final int page, final boolean firstLoad,
+    public void loadPosts(final boolean refresh, final int page, final boolean firstLoad,
                           final List<TagItem> tagItems) {
         if (firstLoad) {
             presenter.showLoading2();
@@ -152,28 +152,28 @@ public class PostsPresenter extends FileLoadPresenter<PostsView> {
         // listed loads nothing.
         switch (feedType) {
             case NEW:
-                loadFeedPosts(append, page, tags);
+                loadFeedPosts(refresh, page, tags);
                 break;
             case BEST:
-                loadFeedPosts(append, page, tags);
+                loadFeedPosts(refresh, page, tags);
                 break;
             case MY_NEWSFEED:
-                loadFeedPosts(append, page, tags);
+                loadFeedPosts(refresh, page, tags);
                 break;
             case COMMUNITIES:
-                loadFeedPosts(append, page, tags);
+                loadFeedPosts(refresh, page, tags);
                 break;
             case ALL:
-                loadAllPosts(append, page, tags);
+                loadAllPosts(refresh, page, tags);
                 break;
             case FOLLOWED:
-                loadFollowedPosts(append, page, tags);
+                loadFollowedPosts(refresh, page, tags);
                 break;
             case COMPANY:
-                loadCompanyPosts(append, page);
+                loadCompanyPosts(refresh, page);
                 break;
             case CHANNEL:
-                loadChannelPosts(append, page);
+                loadChannelPosts(refresh, page);
                 break;
         }
     }

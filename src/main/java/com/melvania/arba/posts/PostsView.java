@@ -21,7 +21,7 @@ public interface PostsView extends BaseView {
     /**
      * The presenter passes its append flag as b.
      */
-    void showPosts(boolean b, List<PostModel> posts);
+    void showPosts(boolean refresh, List<PostModel> posts);
 
     void hideBanner();
 
