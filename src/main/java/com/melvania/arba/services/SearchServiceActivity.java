@@ -152,8 +152,8 @@ public class SearchServiceActivity extends BaseMvpActivity<ServiceListPresenter>
         _spanLayoutChipsLayoutManagerBuilder.setScrollingEnabled(false);
         _spanLayoutChipsLayoutManagerBuilder.setMaxViewsInRow(5);
         _spanLayoutChipsLayoutManagerBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
-        _spanLayoutChipsLayoutManagerBuilder.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder configBuilder = _spanLayoutChipsLayoutManagerBuilder.setRowStrategy(1);
+        _spanLayoutChipsLayoutManagerBuilder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder configBuilder = _spanLayoutChipsLayoutManagerBuilder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         configBuilder.withLastRow(true);
         ChipsLayoutManager _spanLayoutChipsLayoutManager = configBuilder.build();
 

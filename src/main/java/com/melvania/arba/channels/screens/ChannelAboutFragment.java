@@ -169,9 +169,9 @@ public class ChannelAboutFragment
                 .setChildGravity(Gravity.FILL)
                 .setScrollingEnabled(false)
                 .setMaxViewsInRow(5)
-                .setGravityResolver(pos -> 16)
-                .setOrientation(1)
-                .setRowStrategy(1)
+                .setGravityResolver(pos -> Gravity.CENTER_VERTICAL)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                 .withLastRow(true)
                 .build();
 

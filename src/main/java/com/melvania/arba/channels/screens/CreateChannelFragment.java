@@ -377,8 +377,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         builder.setScrollingEnabled(false);
         builder.setMaxViewsInRow(1);
         builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
-        builder.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        builder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         strategyBuilder.withLastRow(true);
         ChipsLayoutManager layoutManager = strategyBuilder.build();
         modelsAdapter = new FilterAdapterNew(getActivity(), this::removeModelFilter, false,
@@ -396,8 +396,8 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         builder.setScrollingEnabled(false);
         builder.setMaxViewsInRow(1);
         builder.setGravityResolver(i -> Gravity.CENTER_VERTICAL);
-        builder.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(1);
+        builder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder strategyBuilder = builder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         strategyBuilder.withLastRow(true);
         ChipsLayoutManager layoutManager = strategyBuilder.build();
         locationsAdapter = new FilterAdapterNew(getActivity(), this::removeLocationFilter, false,

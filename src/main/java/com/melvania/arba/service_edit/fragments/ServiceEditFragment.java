@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -336,12 +337,12 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		// Both chip lists use the same layout settings. Change this method and setupServicesList
 		// together to keep them alike.
 		ChipsLayoutManager.Builder factory = ChipsLayoutManager.newBuilder(activity);
-		factory.setChildGravity(119);
+		factory.setChildGravity(Gravity.FILL);
 		factory.setScrollingEnabled(false);
 		factory.setMaxViewsInRow(5);
-		factory.setGravityResolver(anInt -> 16);
-		factory.setOrientation(1);
-		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(1);
+		factory.setGravityResolver(anInt -> Gravity.CENTER_VERTICAL);
+		factory.setOrientation(ChipsLayoutManager.HORIZONTAL);
+		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
 		strategyBuilder.withLastRow(true);
 		ChipsLayoutManager layoutManager = strategyBuilder.build();
 		carModelsAdapter = new FilterAdapter(getContext(), this::removeCarFilter);
@@ -354,12 +355,12 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 
 	private void setupServicesList() {
 		ChipsLayoutManager.Builder factory = ChipsLayoutManager.newBuilder(activity);
-		factory.setChildGravity(119);
+		factory.setChildGravity(Gravity.FILL);
 		factory.setScrollingEnabled(false);
 		factory.setMaxViewsInRow(5);
-		factory.setGravityResolver(anInt -> 16);
-		factory.setOrientation(1);
-		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(1);
+		factory.setGravityResolver(anInt -> Gravity.CENTER_VERTICAL);
+		factory.setOrientation(ChipsLayoutManager.HORIZONTAL);
+		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
 		strategyBuilder.withLastRow(true);
 		ChipsLayoutManager layoutManager = strategyBuilder.build();
 		servicesAdapter = new FilterAdapter(getContext(), this::removeServiceFilter);

@@ -6,6 +6,7 @@ import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -184,12 +185,12 @@ public class ServiceListFragment extends BaseFragment<MainActivity, CompanySearc
     private void setupFilterList() {
         filterServicesAdapter = new FilterServicesAdapter(getContext(), this);
         ChipsLayoutManager.Builder builder = com.beloo.widget.chipslayoutmanager.ChipsLayoutManager.newBuilder(activity);
-        builder.setChildGravity(119);
+        builder.setChildGravity(Gravity.FILL);
         builder.setScrollingEnabled(false);
         builder.setMaxViewsInRow(5);
-        builder.setGravityResolver(position -> 16);
-        builder.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder layoutBuilder = builder.setRowStrategy(1);
+        builder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        builder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder layoutBuilder = builder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         layoutBuilder.withLastRow(true);
         filterRecyclerView.setLayoutManager(layoutBuilder.build());
         filterRecyclerView.setHasFixedSize(true);

@@ -339,8 +339,8 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
         chipsLayoutBuilder.setScrollingEnabled(false);
         chipsLayoutBuilder.setMaxViewsInRow(5);
         chipsLayoutBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
-        chipsLayoutBuilder.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder builder = chipsLayoutBuilder.setRowStrategy(1);
+        chipsLayoutBuilder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder builder = chipsLayoutBuilder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         builder.withLastRow(true);
         ChipsLayoutManager chipsLayoutManager = builder.build();
         filterRecyclerView.setLayoutManager(chipsLayoutManager);
