@@ -64,13 +64,13 @@ public class MembersPresenter extends BasePresenter<MembersView> {
     /**
      * Only reorders arguments, because loadMembers2 takes query before page and limit.
      */
-    private void searchMembers(boolean search, MembersFragment.RequestType requestType, int channel1Id, int page, int limit, String query) {
+    private void searchMembers(boolean search, MembersFragment.RequestType requestType, int channelId, int page, int limit, String query) {
 
-        loadMembers2(search, requestType, channel1Id, query, page, limit);
+        loadMembers2(search, requestType, channelId, query, page, limit);
     }
 
-    public void loadChannelAbout(int channel1Id) {
-        App.getComponent().getApi().getChannelAboutNew(channel1Id, App.getComponent().getPreferences().getLangCode())
+    public void loadChannelAbout(int channelId) {
+        App.getComponent().getApi().getChannelAboutNew(channelId, App.getComponent().getPreferences().getLangCode())
             .enqueue(new ArbaCallback<ChannelAboutResponseNew>(view) {
                 @Override
                 public void onResponse(retrofit2.Response<ChannelAboutResponseNew> response) {
@@ -92,7 +92,7 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * query, page and limit are fixed for this request, and applyMembers compares the result size
      * against the same limit.
      */
-    public void loadMembers2(boolean search, MembersFragment.RequestType requestType, int channel1Id, String query, int page, int limit) {
+    public void loadMembers2(boolean search, MembersFragment.RequestType requestType, int channelId, String query, int page, int limit) {
         if (requestSubscription != null && !requestSubscription.isDisposed()) {
             requestSubscription.dispose();
         }
@@ -103,11 +103,11 @@ public class MembersPresenter extends BasePresenter<MembersView> {
                 // request types loads channel members.
                 switch (requestType) {
                     case CHANNEL_REQUEST:
-                        return App.getComponent().getRxApi().getChannelRequests(channel1Id, queryText, page, limit);
+                        return App.getComponent().getRxApi().getChannelRequests(channelId, queryText, page, limit);
                     case COMPANY_REQUEST:
                         return App.getComponent().getRxApi().getCompaniesRequest();
                     default:
-                        return App.getComponent().getRxApi().getChannelMembers(channel1Id, queryText, page, limit);
+                        return App.getComponent().getRxApi().getChannelMembers(channelId, queryText, page, limit);
                 }
             })
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -120,9 +120,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
                 });
     }
 
-    public void deleteCompanyRequest2(int userIndex, int channel1Id, int userId) {
+    public void deleteCompanyRequest2(int userIndex, int channelId, int userId) {
         view.showLoading2();
-        App.getComponent().getApi().deleteCompanyRequest(channel1Id, userId)
+        App.getComponent().getApi().deleteCompanyRequest(channelId, userId)
             .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
                 public void onResponse(retrofit2.Response<BaseResponse> response) {
@@ -157,9 +157,9 @@ public class MembersPresenter extends BasePresenter<MembersView> {
             });
     }
 
-    public void deleteRequest2(int userIndex, int channel1Id, int requestId) {
+    public void deleteRequest2(int userIndex, int channelId, int requestId) {
         view.showLoading2();
-        App.getComponent().getApi().deleteRequest(channel1Id, requestId)
+        App.getComponent().getApi().deleteRequest(channelId, requestId)
             .enqueue(new ArbaCallback<BaseResponse>(view) {
                 @Override
                 public void onResponse(retrofit2.Response<BaseResponse> response) {
@@ -246,7 +246,7 @@ public class MembersPresenter extends BasePresenter<MembersView> {
      * page and limit are captured once, so every query from mSearchObservable loads the same page
      * with the same limit.
      */
-    public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channel1Id, Observable<CharSequence> mSearchObservable, int page, int limit) {
+    public void debounceSearch(boolean search, MembersFragment.RequestType requestType, int channelId, Observable<CharSequence> mSearchObservable, int page, int limit) {
         if (searchSubscription != null && !searchSubscription.isDisposed()) {
             searchSubscription.dispose();
         }
@@ -254,6 +254,6 @@ public class MembersPresenter extends BasePresenter<MembersView> {
             .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(s -> s.toString())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(query -> searchMembers(search, requestType, channel1Id, page, limit, query));
+            .subscribe(query -> searchMembers(search, requestType, channelId, page, limit, query));
     }
 }
