@@ -85,8 +85,8 @@ public class CommentsFragment extends BaseFragment<MainActivity, CommentsPresent
         dismiss();
     }
 
-    private void setSendEnabled(Boolean aBoolean) {
-        ivSend.setEnabled(aBoolean);
+    private void setSendEnabled(Boolean enabled) {
+        ivSend.setEnabled(enabled);
     }
 
     /**

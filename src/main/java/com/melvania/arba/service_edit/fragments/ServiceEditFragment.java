@@ -340,7 +340,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		factory.setChildGravity(Gravity.FILL);
 		factory.setScrollingEnabled(false);
 		factory.setMaxViewsInRow(5);
-		factory.setGravityResolver(anInt -> Gravity.CENTER_VERTICAL);
+		factory.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
 		factory.setOrientation(ChipsLayoutManager.HORIZONTAL);
 		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
 		strategyBuilder.withLastRow(true);
@@ -358,7 +358,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		factory.setChildGravity(Gravity.FILL);
 		factory.setScrollingEnabled(false);
 		factory.setMaxViewsInRow(5);
-		factory.setGravityResolver(anInt -> Gravity.CENTER_VERTICAL);
+		factory.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
 		factory.setOrientation(ChipsLayoutManager.HORIZONTAL);
 		ChipsLayoutManager.StrictBuilder strategyBuilder = factory.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
 		strategyBuilder.withLastRow(true);
