@@ -870,7 +870,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             typedHolder.articleTitle.setText(post.title);
             // The blocks list gets an adapter whose callback does nothing, and the list stays
             // hidden.
-            BlockAdapter blocksAdapter = new BlockAdapter((blo) -> Unit.INSTANCE);
+            BlockAdapter blocksAdapter = new BlockAdapter((blockModel) -> Unit.INSTANCE);
             typedHolder.blocksRecyclerView.setVisibility(View.GONE);
             typedHolder.blocksRecyclerView.setAdapter(blocksAdapter);
 

@@ -484,7 +484,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
         builder.setTitle(activity.getString(R.string.dialog_acc_del_title));
         builder.setMessage(activity.getString(R.string.dialog_channel_del_message));
         builder.setPositiveButton(activity.getString(R.string.dialog_car_more_delete), this::deleteChannelConfirmed);
-        builder.setNegativeButton(activity.getString(R.string.all_cancel), (d, c) -> d.dismiss());
+        builder.setNegativeButton(activity.getString(R.string.all_cancel), (dialog, which) -> dialog.dismiss());
         builder.create().show();
     }
 
@@ -792,7 +792,7 @@ public class CreateChannelFragment extends BaseFragment<MainActivity, ChannelsPr
             dialogBuilder.setTitle(activity.getString(R.string.dialog_title_info));
             dialogBuilder.setMessage(activity.getString(R.string.dialog_no_cars_available_message));
             dialogBuilder.setPositiveButton(android.R.string.ok,
-                    (d, c) -> d.dismiss());
+                    (dialog, which) -> dialog.dismiss());
             AlertDialog exitDialog = dialogBuilder.create();
             exitDialog.show();
         } else {

@@ -85,7 +85,7 @@ public class ServiceReviewsFragment extends BaseFragment<MainActivity, ReviewPre
                 builder.setTitle(R.string.app_name);
                 // The "%u%" placeholder is stripped from the message rather than filled in.
                 builder.setMessage(mess.replace("%u%", ""));
-                builder.setPositiveButton(R.string.text_ok, (dialog, l) -> {
+                builder.setPositiveButton(R.string.text_ok, (dialog, which) -> {
                     dialog.dismiss();
                 });
 
