@@ -659,7 +659,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         View bottomDivider1;
 
         /**
-         * Holder listeners are attached once and look up the post at click time through n(), so
+         * Holder listeners are attached once and look up the post at click time through getAdapterPosition(), so
          * they follow whichever row the holder currently shows. A tap on the row and a tap on the
          * comment icon both call onPostUpdated with true.
          */

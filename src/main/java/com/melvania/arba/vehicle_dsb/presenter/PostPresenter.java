@@ -45,7 +45,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
                     public void onResponse(Call<PostModel> call, Response<PostModel> response) {
                         presenter.hideProgress();
 
-                        // When b() equals 404, g() goes to the error handler if it is not null,
+                        // When code() equals 404, message() goes to the error handler if it is not null,
                         // and then the screen is closed.
                         if (response.code() == 404) {
                             if (response.message() != null)
@@ -53,7 +53,7 @@ public class PostPresenter extends FileLoadPresenter<PostView> {
 
                             presenter.close();
                         } else {
-                            // For any other b(), the post is shown only when a() is non-null;
+                            // For any other code(), the post is shown only when body() is non-null;
                             // otherwise the screen stays as it was.
                             PostModel post = response.body();
                             if (post != null) {

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.List;
 
 /**
- * Each view method stores its arguments in a command, whose a(mvpView) repeats the same call on
+ * Each view method stores its arguments in a command, whose apply(mvpView) repeats the same call on
  * the view it is given. Every method below follows the same sequence, so a new method should copy
  * it step by step.
  */
@@ -21,7 +21,7 @@ public class ForumViewState extends MvpViewState<DsbListView> implements DsbList
     public class ShowCommunitiesCommand extends ViewCommand<DsbListView> {
         /**
          * This keeps the caller's list reference as given, so later changes to that list are
-         * visible when a(mvpView) runs.
+         * visible when apply(mvpView) runs.
          */
         public final List<CommunityItem> value;
 
@@ -41,15 +41,15 @@ public class ForumViewState extends MvpViewState<DsbListView> implements DsbList
     @Override
     public void showCategories(List<CommunityItem> items) {
         ShowCommunitiesCommand command = new ShowCommunitiesCommand(items);
-        // a.b(command) runs before the g() check, so it receives the command even when no view is
-        // called.
+        // viewCommands.beforeApply(command) runs before the hasNotView() check, so it receives the
+        // command even when no view is called.
         this.viewCommands.beforeApply(command);
-        // When g() is true the method returns here: no view gets the call and a.a(command) is
-        // skipped.
+        // When hasNotView() is true the method returns here: no view gets the call and
+        // viewCommands.afterApply(command) is skipped.
         if (this.hasNotView()) {
             return;
         }
-        // b is iterated raw and each element is cast, so any element that is not a DsbListView
+        // views is iterated raw and each element is cast, so any element that is not a DsbListView
         // throws ClassCastException.
         Iterator iterator = this.views.iterator();
 
@@ -58,7 +58,7 @@ public class ForumViewState extends MvpViewState<DsbListView> implements DsbList
             view.showCategories(items);
         }
 
-        // a.a(command) runs only after every view in b has been called.
+        // viewCommands.afterApply(command) runs only after every view in views has been called.
         this.viewCommands.afterApply(command);
     }
 
@@ -219,8 +219,7 @@ public class ForumViewState extends MvpViewState<DsbListView> implements DsbList
         public final boolean value;
 
         SetBottomProgressIntermediateCommand(boolean value) {
-            // The name string matches the view method, setBottomProgressBarIntermediate, not this
-            // class's shorter name.
+            // The name string matches the view method, setEnabled, not this class's name.
             super("setEnabled", AddToEndSingleStrategy.class);
             this.value = value;
         }
