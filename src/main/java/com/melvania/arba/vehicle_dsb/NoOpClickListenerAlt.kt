@@ -6,7 +6,7 @@ import android.view.View
  * Same behaviour as NoOpClickListener: clicks are ignored entirely.
  */
 object NoOpClickListenerAlt : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
     }
 

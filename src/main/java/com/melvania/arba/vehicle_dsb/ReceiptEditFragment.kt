@@ -538,12 +538,12 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
         }
 
         item?.drivingBudgetId?.let {
-            budget = GarageRepository.budgets.firstOrNull {it1 -> it1.id == it.toInt() }
+            budget = GarageRepository.budgets.firstOrNull { storedBudget -> storedBudget.id == it.toInt() }
             updateBudgetLabel()
         }
 
         item?.drivingLocationId?.let {
-            selectedDrivingLocation = GarageRepository.drivingLocations.firstOrNull { it1 -> it1.id == it }
+            selectedDrivingLocation = GarageRepository.drivingLocations.firstOrNull { storedLocation -> storedLocation.id == it }
             requireView().findViewById<TextView>(ViewIds.companyTV).text = selectedDrivingLocation?.nameAndAddress
         }
 
@@ -1081,7 +1081,7 @@ class ReceiptEditFragment : BaseFragment<MainActivity, ExpensePresenter>(),
             if(existing?.id != null) removedInvoiceItems.add(existing)
         } else if (event.isUrgent) {
 
-            val mileageMatch: InvoiceItem? = if (event.minMileage != null) invoiceItems.firstOrNull { it1 -> it1.id == event.minMileage }
+            val mileageMatch: InvoiceItem? = if (event.minMileage != null) invoiceItems.firstOrNull { it.id == event.minMileage }
                 else invoiceItems.firstOrNull { it.newItemId == event.maxMileage }
 
             if(mileageMatch == null) invoiceItems.add(InvoiceItem().apply {

@@ -642,7 +642,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     // <-- MODIFICATIONS -->
 
     @Override
-    public void showSpecs(List<VehicleSpec> specs2) {
+    public void showSpecs(List<VehicleSpec> specs) {
         if (carModel == null) return;
 
         if (readOnly) {
@@ -656,7 +656,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
             spModificationsVisibility.setVisibility(View.VISIBLE);
         }
 
-        setupSpecSpinner(specs2, spModificationsVisibility, carModel.upgradeVisibilityId, 6);
+        setupSpecSpinner(specs, spModificationsVisibility, carModel.upgradeVisibilityId, 6);
     }
 
     @Override
@@ -737,9 +737,9 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     // <-- GALLERY -->
 
     @Override
-    public void showGalleries(final List<GalleryModel> galleries2) {
+    public void showGalleries(final List<GalleryModel> galleries) {
         // The list passed in is kept and later mutated (slot appended, items replaced or added).
-        galleries = galleries2;
+        this.galleries = galleries;
         addEmptyGalleryItem(galleries);
         updateGalleryState();
 

@@ -136,6 +136,6 @@ public class JournalPagerAdapter extends PagerAdapter {
   public interface JournalPagerListener {
     void onAddImage();
 
-    void onDeleteImage(GalleryModel obj);
+    void onDeleteImage(GalleryModel galleryModel);
   }
 }

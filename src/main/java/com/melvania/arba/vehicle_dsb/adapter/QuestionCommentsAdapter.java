@@ -258,49 +258,49 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof CommentViewHolder) {
-            CommentViewHolder holder1 = (CommentViewHolder) holder;
+            CommentViewHolder commentHolder = (CommentViewHolder) holder;
 
             // Collapsing hides comment rows with GONE instead of removing them, so positions and
             // counts stay the same.
             if(collapsed){
-                holder1.itemView.setVisibility(View.GONE);
+                commentHolder.itemView.setVisibility(View.GONE);
                 return;
             } else {
-                holder1.itemView.setVisibility(View.VISIBLE);
+                commentHolder.itemView.setVisibility(View.VISIBLE);
             }
 
             QuestionsCommentModel comment = comments.get(position);
 
             // The more button appears only on comments whose user id equals the current user id.
-            holder1.ivButMore.setVisibility(currentUserId == comment.getUserId() ? View.VISIBLE : View.GONE);
+            commentHolder.ivButMore.setVisibility(currentUserId == comment.getUserId() ? View.VISIBLE : View.GONE);
 
             String username = "";
 
             if (comment.getUser() != null) {
-                ImageLoader2.INSTANCE.loadImage(comment.getUser().avatarUrl, holder1.ivAvatar, R.drawable.ic_avatar_normal);
+                ImageLoader2.INSTANCE.loadImage(comment.getUser().avatarUrl, commentHolder.ivAvatar, R.drawable.ic_avatar_normal);
                 // The name gets a trailing newline. Avatar, name text and badge come from the user
                 // only when one is present.
                 username = comment.getUser().name.concat("\n");
-                AppUtils.setVerifiedBadge(holder1.ivVerification, comment.getUser().verified, comment.getUser().verified_special);
+                AppUtils.setVerifiedBadge(commentHolder.ivVerification, comment.getUser().verified, comment.getUser().verified_special);
             }
-            holder1.tvUserName.setText(username);
+            commentHolder.tvUserName.setText(username);
 
             String text = comment.getText();
             if(text != null) {
                 if( text.contains("@")) {
-                    TextUtils2.setMentionText(mentions, listener, comment.getText(), holder1.text);
+                    TextUtils2.setMentionText(mentions, listener, comment.getText(), commentHolder.text);
                 } else {
-                    holder1.text.setText(comment.getText());
+                    commentHolder.text.setText(comment.getText());
                 }
             }
 
             String timeStr = comment.getCreatedAtRelativeTime();
             // A null relative time shows an empty string, with no bullet prefix here.
-            holder1.time.setText(timeStr != null ? timeStr : "");
+            commentHolder.time.setText(timeStr != null ? timeStr : "");
 
-            AppUtils.bindQuestionComment(activity, holder1.text, holder1.ivPlayBtn, holder1.ivImage, comment);
+            AppUtils.bindQuestionComment(activity, commentHolder.text, commentHolder.ivPlayBtn, commentHolder.ivImage, comment);
         } else {
-            PostQuestionsViewHolder holder1 = (PostQuestionsViewHolder) holder;
+            PostQuestionsViewHolder postHolder = (PostQuestionsViewHolder) holder;
 
             // The question row stays unbound until setPost has supplied a question.
             final DsbQuestion post = this.post;
@@ -314,49 +314,49 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if(carModel.locationModel != null)
                         location = carModel.locationModel.getName();
 
-                    holder1.carModelName.setText(holder1.carModelName.getContext().getString(R.string.logbook_car_model_label, TextUtils2.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
+                    postHolder.carModelName.setText(postHolder.carModelName.getContext().getString(R.string.logbook_car_model_label, TextUtils2.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
                 }
             } else {
-                holder1.carModelName.setText(post.getRole());
+                postHolder.carModelName.setText(post.getRole());
             }
 
             if(post.getImageUrl() != null && !post.getImageUrl().isEmpty()) {
-                holder1.postImage.setVisibility(View.VISIBLE);
-                AppUtils.setImageSizeByRatio(holder1.postImage, post.getWidth(), post.getHeight());
+                postHolder.postImage.setVisibility(View.VISIBLE);
+                AppUtils.setImageSizeByRatio(postHolder.postImage, post.getWidth(), post.getHeight());
                 // Uses a fixed placeholder drawable instead of the running animation that
                 // PostQuestionsAdapter uses.
-                ImageLoader2.INSTANCE.loadImage(post.getImageUrl(), holder1.postImage,
+                ImageLoader2.INSTANCE.loadImage(post.getImageUrl(), postHolder.postImage,
                         R.drawable.anim_square_loading_0);
 
                 Zoomy.Builder builder = new Zoomy.Builder(activity);
-                builder.target(holder1.postImage);
+                builder.target(postHolder.postImage);
                 builder.register();
             } else {
-                holder1.postImage.setVisibility(View.GONE);
+                postHolder.postImage.setVisibility(View.GONE);
             }
 
             String timeStr = post.getCreatedAtRelativeTime();
-            holder1.createTime.setText(
+            postHolder.createTime.setText(
                     timeStr != null ? String.format(" \u2022 %s", timeStr) : ""
             );
 
             if( post.getUser() != null ) {
-                AppUtils.setVerifiedBadge(holder1.ivVerification, post.getUser().verified, post.getUser().verified_special);
+                AppUtils.setVerifiedBadge(postHolder.ivVerification, post.getUser().verified, post.getUser().verified_special);
 
-                ImageLoader2.INSTANCE.loadImage(post.getUser().avatarUrl, holder1.userAvatar, R.drawable.ic_avatar_normal);
-                holder1.userName.setText(post.getUser().name);
+                ImageLoader2.INSTANCE.loadImage(post.getUser().avatarUrl, postHolder.userAvatar, R.drawable.ic_avatar_normal);
+                postHolder.userName.setText(post.getUser().name);
 
                 String caption = post.getCaption();
                 if(caption != null) {
                     if( caption.contains("@")){
-                        TextUtils2.setMentionText(mentions, listener, caption, holder1.caption);
+                        TextUtils2.setMentionText(mentions, listener, caption, postHolder.caption);
                     } else {
-                        holder1.caption.setText(caption);
+                        postHolder.caption.setText(caption);
                     }
                 }
             }
 
-            holder1.tvCommentsCount.setText(String.valueOf(post.getCommentsCount()));
+            postHolder.tvCommentsCount.setText(String.valueOf(post.getCommentsCount()));
         }
     }
 

@@ -35,8 +35,8 @@ class CommentSortDialog{
         dialog.setCancelable(true)
         // The listener must also be a Fragment, or this cast throws ClassCastException; its layout
         // inflater builds the dialog and the radio buttons.
-        val listener1 = listener as Fragment
-        val view = listener1.layoutInflater.inflate(R.layout.dialog_comment_sort, null)
+        val fragment = listener as Fragment
+        val view = fragment.layoutInflater.inflate(R.layout.dialog_comment_sort, null)
 
         val radioGroup = view.findViewById<RadioGroup>(R.id.radioGroup)
         val sortOptions = getSortLabels(context)
@@ -45,7 +45,7 @@ class CommentSortDialog{
         // and order. The preselect below runs before the change listener is attached, so it does
         // not dismiss the dialog.
         for (option in sortOptions) {
-            val radioButton = listener1.layoutInflater.inflate(R.layout.layout_radio_button, null) as RadioButton
+            val radioButton = fragment.layoutInflater.inflate(R.layout.layout_radio_button, null) as RadioButton
             radioButton.text = option
             radioGroup.addView(radioButton)
         }

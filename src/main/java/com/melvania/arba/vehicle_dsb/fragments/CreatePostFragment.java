@@ -393,8 +393,8 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
                 final Calendar dateData = Calendar.getInstance();
                 // The date is picked first, then the time. The time picker opens at the current
                 // time, not the chosen date, and dateData combines both.
-                DateTimeUtils.showDatePicker(getActivity(), dateData, null, (view12, year, monthOfYear, dayOfMonth)
-                        -> DateTimeUtils.showTimePicker(getActivity(), Calendar.getInstance(), (view1, hourOfDay, minute) -> {
+                DateTimeUtils.showDatePicker(getActivity(), dateData, null, (datePicker, year, monthOfYear, dayOfMonth)
+                        -> DateTimeUtils.showTimePicker(getActivity(), Calendar.getInstance(), (timePicker, hourOfDay, minute) -> {
                     dateData.set(year, monthOfYear, dayOfMonth, hourOfDay, minute);
                     postDate.setText(AppUtils.formatDate(dateData.getTime(), "dd.MM.yyyy HH:mm"));
                 }));

@@ -180,13 +180,13 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
      * Mean of the monthly values, used as the car total. Example: [10, 20, 30] gives 20.
      */
     private fun averageOfValues(list: MutableList<Float>): Float {
-        var step1 = 0f
+        var average = 0f
         try {
-            step1 = if (list.isNotEmpty()) list.sum() / list.size else 0f
+            average = if (list.isNotEmpty()) list.sum() / list.size else 0f
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return step1
+        return average
     }
 
     /**
@@ -857,7 +857,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                         val forecast = response.forecast?.firstOrNull {
                             // Forecast dates arrive as "yyyy-MM-dd HH:mm:ss" and are cut to
                             // "yyyy-MM" so they can be compared with model.month.
-                            it?.date?.let { it1 -> DateUtils2.reformatDate(it1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) } == model?.month }
+                            it?.date?.let { date -> DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) } == model?.month }
                         predicted = forecast?.value?.roundToInt() ?: 0
                         // A forecast is kept only when it exceeds the actual mileage.
                         if (predicted <= month || predicted < 0) {
@@ -885,10 +885,10 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                             var invisibleMonths = response.month_to_month_stats?.let { stats -> stats.size - 1 } ?: 0
                             // Same gap filling as in loadFuellingStats, with forecast months taken
                             // from each entry's date.
-                            val theBackwardDate = it.first()?.date?.let { it1 -> DateUtils2.reformatDate(it1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
+                            val theBackwardDate = it.first()?.date?.let { date -> DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
                             var startingForecastIndex = -1
                             it.forEachIndexed { index, item ->
-                                val changedMonth = item?.date?.let { it1 -> DateUtils2.reformatDate(it1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
+                                val changedMonth = item?.date?.let { date -> DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
                                 if (lastDate == changedMonth) {
                                     startingForecastIndex = index + 1
                                 }
@@ -926,7 +926,7 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                     }
                                     totalMileage += forecastMileage
 
-                                    val changedMonth = item?.date?.let { it1 -> DateUtils2.reformatDate(it1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
+                                    val changedMonth = item?.date?.let { date -> DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
 
                                     val item2 = ChartItem(chartData.carModel, "0", changedMonth, tab, LocaleFormatter.helper.format2(forecastMileage))
                                     futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(

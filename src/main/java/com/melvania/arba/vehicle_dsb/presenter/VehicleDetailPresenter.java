@@ -258,8 +258,8 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
         view.showLoading();
         App.getComponent().getApi().setVehicleUpgradesVisibilityId(carId, upgradeVisibiltyId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(Response<BaseResponse> result2) {
-                if(result2 != null && result2.body() == null) {
+            public void onResponse(Response<BaseResponse> response) {
+                if(response != null && response.body() == null) {
 
                 }
             }
@@ -303,8 +303,8 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                 gradeSelectedVisibType,
                 driveSelectedVisibType, weightSelectedVisibType).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
-            public void onResponse(Response<BaseResponse> result2) {
-                if(result2 != null && result2.body() == null){
+            public void onResponse(Response<BaseResponse> response) {
+                if(response != null && response.body() == null){
 
                 }
             }

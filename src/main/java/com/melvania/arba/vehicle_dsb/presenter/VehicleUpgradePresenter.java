@@ -54,11 +54,11 @@ public class VehicleUpgradePresenter extends BasePresenter<VehicleUpgradeView> {
         view.showLoading();
         App.getComponent().getApi().getUpgrade(upgradeId).enqueue(new ArbaCallback<VehilceUpgradeResponse>(view) {
             @Override
-            public void onResponse(Response<VehilceUpgradeResponse> result2) {
+            public void onResponse(Response<VehilceUpgradeResponse> response) {
                 // Only the first upgrade in the list is shown. A null response, body or upgrade
                 // list, or an empty list, shows nothing.
-                if(result2 != null && result2.body() != null && result2.body().getUpgrade() != null && !result2.body().getUpgrade().isEmpty())
-                    view.showUpgrade(result2.body().getUpgrade().get(0));
+                if(response != null && response.body() != null && response.body().getUpgrade() != null && !response.body().getUpgrade().isEmpty())
+                    view.showUpgrade(response.body().getUpgrade().get(0));
             }
         });
     }
@@ -150,7 +150,7 @@ public class VehicleUpgradePresenter extends BasePresenter<VehicleUpgradeView> {
         view.showLoading();
         App.getComponent().getApi().deleteUpgrade(upgradeId).enqueue(new ArbaCallback<VehilceUpgradeResponse>(view) {
             @Override
-            public void onResponse(Response<VehilceUpgradeResponse> result2) {
+            public void onResponse(Response<VehilceUpgradeResponse> response) {
                 view.hideLoading();
                 finishEditing();
             }
