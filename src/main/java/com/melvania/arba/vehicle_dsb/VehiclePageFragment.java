@@ -988,7 +988,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
 
     @Override
     public void showMessage(String msg) {
-        App.getInstance().getMessages().showSnackbar(((MainActivity) activity).findViewById(android.R.id.content), String.format(Locale.getDefault(), getString(R.string.sorry_is_not_found), msg));
+        App.getInstance().getMessages().showSnackbar(activity.findViewById(android.R.id.content), String.format(Locale.getDefault(), getString(R.string.sorry_is_not_found), msg));
         dismiss();
     }
 }

@@ -307,7 +307,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             AppUtils.setVerifiedBadge(ivVerification, post.car.user.verified, post.car.user.verified_special);
             AppUtils.setVisibleOrGone(policeBadge, post.car.user.police);
         } else {
-            App.getInstance().getMessageHelper().showMessage(((MainActivity) activity).findViewById(android.R.id.content), R.string.error_empty_vehicle_model);
+            App.getInstance().getMessageHelper().showMessage(activity.findViewById(android.R.id.content), R.string.error_empty_vehicle_model);
         }
 
         // Rank is applied first. If level and stars are both present, the star rating replaces it,
@@ -754,7 +754,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
         if (user != null) {
             addFragment(R.id.container_main, GarageFragment.newInstance(user.id), GarageFragment.class.getSimpleName());
         } else {
-            App.getInstance().getMessageHelper().showMessage(((MainActivity) activity).findViewById(android.R.id.content), R.string.error_empty_vehicle_model);
+            App.getInstance().getMessageHelper().showMessage(activity.findViewById(android.R.id.content), R.string.error_empty_vehicle_model);
         }
     }
 

@@ -286,7 +286,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
                     post.car.user.verified_special);
             AppUtils.setVisibleOrGone(policeBadge, post.car.user.police);
         } else
-            App.getComponent().getMessageHelper().showMessage(((MainActivity) activity).findViewById(android.R.id.content),
+            App.getComponent().getMessageHelper().showMessage(activity.findViewById(android.R.id.content),
                     R.string.error_empty_vehicle_model);
 
         // Both blocks can run. When level and stars are present the second block wins and hides
@@ -319,7 +319,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         if (!corpModeFlag) {
             if (post.car != null && post.car.locationModel != null) {
                 String locationName = post.car.locationModel.getName();
-                tvCarModelName.setText(((MainActivity) activity).getString(R.string.logbook_car_model_label,
+                tvCarModelName.setText(activity.getString(R.string.logbook_car_model_label,
                         TextUtils2.formatCarName(post.car.maker, post.car.model, post.car.child), locationName));
             }
         }
@@ -795,7 +795,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
         if (user != null)
             addFragment(R.id.container_main, GarageFragment.newInstance(user.id),
                     GarageFragment.class.getSimpleName());
-        else App.getComponent().getMessageHelper().showMessage(((MainActivity) activity).findViewById(android.R.id.content),
+        else App.getComponent().getMessageHelper().showMessage(activity.findViewById(android.R.id.content),
                 R.string.error_empty_vehicle_model);
     }
 

@@ -89,14 +89,14 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
 
                         try {
 
-                            ((DsbView) view).hideLoading2();
+                            view.hideLoading2();
 
                             // When the company list is missing, only the loading indicator is
                             // hidden and the current list stays on screen.
                             if (response.body() != null && null != response.body().getCompanies()) {
                                 List<CompanyModel> companyList = response.body().getCompanies();
 
-                                ((DsbView) view).showCompanies(companyList);
+                                view.showCompanies(companyList);
                             }
 
                         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     public void onResponse(Response<AppointmentsResponse> response) {
                         // A missing appointment list leaves the current display unchanged.
                         if (response != null && response.body() != null && response.body().getAppointments() != null) {
-                            ((DsbView) view).showAppointments(response.body().getAppointments());
+                            view.showAppointments(response.body().getAppointments());
                         }
                     }
                 });
@@ -203,7 +203,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     @Override
                     public void onResponse(Response<RecommendedToDoResponse> response) {
                         if (response != null && response.body() != null && response.body().getTodo() != null) {
-                            ((DsbView) view).showTodos(response.body().getTodo());
+                            view.showTodos(response.body().getTodo());
                         }
                     }
                 });
@@ -221,11 +221,11 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     @Override
                     public void onResponse(Response<CompanyResponse> response) {
 
-                        ((DsbView) view).hideLoading2();
+                        view.hideLoading2();
 
                         CompanyModel company = response.body().company;
 
-                        if (company != null) ((DsbView) view).showCompany(company);
+                        if (company != null) view.showCompany(company);
                     }
                 });
     }
@@ -269,7 +269,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                     @Override
                     public void onResponse(Response<ChecklistResponse> response) {
                         if(response!=null && response.body()!=null && response.body().getChecklist()!=null){
-                            ((DsbView) view).showChecklists(response.body().getChecklist(), dsbId!=null);
+                            view.showChecklists(response.body().getChecklist(), dsbId!=null);
                         }
                     }
                 });
@@ -355,7 +355,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         //toast thanks message
                         App.getComponent().getToaster().show(R.string.tutorial_thank_you);
 
-                        ((DsbView) view).setLoading(false);
+                        view.setLoading(false);
                     }
                 });
     }
@@ -439,7 +439,7 @@ public class DsbDetailsPresenter extends BasePresenter<DsbView> {
                         // nothing is shown.
                         if (response.isSuccessful()) {
                             App.getComponent().getToaster().show(R.string.data_saved);
-                            ((DsbView) view).showTitle(vin);
+                            view.showTitle(vin);
                         }
                     }
                 });
