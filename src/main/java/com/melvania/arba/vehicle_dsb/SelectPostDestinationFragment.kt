@@ -192,7 +192,7 @@ class SelectPostDestinationFragment : BaseFragment2<PublishPostActivity, Channel
             (progress * 100f).toInt().let {
                 // The animated two-argument overload is used only on API 24 and newer; older
                 // versions set the value without animation.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     determinateBar.setProgress(it, true)
                 }
                 else {
