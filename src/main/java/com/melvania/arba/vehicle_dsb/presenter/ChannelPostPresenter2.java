@@ -245,7 +245,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * Privacy is sent as 1 or 0. After the response the feed, blog and posts are flagged outdated
      * and the post is reloaded, so the editor shows the stored version.
      */
-    public void updatePost2(int postId, byte[] imgBytes, String title, int blogId, String description, String country, String locality, boolean privat, String tillUp, String caption, double lat, double lom, int sort, List<Integer> tags) {
+    public void updatePost2(int postId, byte[] imgBytes, String title, int blogId, String description, String country, String locality, boolean privat, String tillUp, String caption, double lat, double lng, int sort, List<Integer> tags) {
         int[] tagsArr = ListUtils.toIntArray(tags);
 
         Timber.d("Privated date exp: " + tillUp);
@@ -260,7 +260,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         RequestBody requestBodyValid = RequestBody.create(MediaType.parse("text/plain"), tillUp);
         RequestBody requestBodyInterest = RequestBody.create(MediaType.parse("text/plain"), caption);
 
-        App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lom, sort, tagsArr).enqueue(new ArbaCallback<BaseResponse>(view) {
+        App.getComponent().getApi().updatePost(postId, toImageBody(imgBytes), requestBodyTitle, requestBodyDescription, requestBodyCapture, requestBodyCountry, requestBodyLocality, (privat ? 1 : 0), requestBodyValid, requestBodyInterest, lat, lng, sort, tagsArr).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
             public void onResponse(Response<BaseResponse> result) {
                 resetPostFlags();
@@ -311,7 +311,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * videoPath must not be null, because toVideoBody calls isEmpty on it. After any response the
      * cached lists are flagged outdated and showLoading is called.
      */
-    public void createPost2(int blogId, String type, byte[] imgBytes, String videoPath, String title, int userid, String country, String locality, String category, boolean privat, String validTo, String desc, double lat, double lom, int sort, List<Integer> tags) {
+    public void createPost2(int blogId, String type, byte[] imgBytes, String videoPath, String title, int userid, String country, String locality, String category, boolean privat, String validTo, String desc, double lat, double lng, int sort, List<Integer> tags) {
         Timber.d("Content type: " + "createPost: " + type);
         view.showProgress();
 
@@ -339,7 +339,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 requestBodyValid,
                 requestBodyDescription,
                 lat,
-                lom,
+                lng,
                 sort,
                 ListUtils.toIntArray(tags))
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -354,7 +354,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     /**
      * vidPath must not be null. privacy is sent as 1 or 0.
      */
-    public void createServicePost2(int blogId, String type, byte[] imgBytes, String vidPath, String title, String desc, String country, String locality, boolean privacy, String tel, String email, double lat, double lom, int category, List<Integer> tags) {
+    public void createServicePost2(int blogId, String type, byte[] imgBytes, String vidPath, String title, String desc, String country, String locality, boolean privacy, String tel, String email, double lat, double lng, int category, List<Integer> tags) {
         Timber.d("Content type: " + "createChannelPost: " + type);
         view.showProgress();
 
@@ -379,7 +379,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                 requestBodyInterest,
                 requestBodyTel,
                 lat,
-                lom,
+                lng,
                 category,
                 ListUtils.toIntArray(tags)
         ).enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -576,7 +576,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
      * a null type selects the WithoutParent variants. title must not be null. For a null type,
      * String.valueOf gives "null", and that body is only passed in branches where type is set.
      */
-    public void createChannelPost2(int channelId, Integer type, String typePostModel, byte[] imgBytes, String vidFile, String title, String country, String locality, String validTill, boolean privat, String category, String desc, double lat, double lom, int sort, List<Integer> tags) {
+    public void createChannelPost2(int channelId, Integer type, String typePostModel, byte[] imgBytes, String vidFile, String title, String country, String locality, String validTill, boolean privat, String category, String desc, double lat, double lng, int sort, List<Integer> tags) {
         Timber.d("Content type: " + "createChannelPost: " + typePostModel);
         view.showProgress();
         RequestBody requestBodyBlogId = RequestBody.create(MediaType.parse("text/plain"), title);
@@ -606,7 +606,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         requestBodyInterest,
                         requestBodyTel,
                         lat,
-                        lom,
+                        lng,
                         sort,
                         tagsArr
                 ).enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -628,7 +628,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         requestBodyInterest,
                         requestBodyTel,
                         lat,
-                        lom,
+                        lng,
                         sort,
                         tagsArr
                 ).enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -654,7 +654,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         requestBodyInterest,
                         requestBodyTel,
                         lat,
-                        lom,
+                        lng,
                         sort,
                         tagsArr
                 ).enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -677,7 +677,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
                         requestBodyInterest,
                         requestBodyTel,
                         lat,
-                        lom,
+                        lng,
                         sort,
                         tagsArr
                 ).enqueue(new ArbaCallback<BaseResponse>(view) {
