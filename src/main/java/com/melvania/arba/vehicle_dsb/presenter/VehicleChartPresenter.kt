@@ -500,11 +500,11 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                     // Placeholder months also count in forecastCount, so they
                                     // weigh in the averaged total below.
                                     forecastCount++
-                                    val item2 = ChartItem(chartData.carModel, "0", month, tab, "0")
+                                    val futureItem = ChartItem(chartData.carModel, "0", month, tab, "0")
                                     futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(
                                         0f,
                                         0f
-                                    ), item2))
+                                    ), futureItem))
                                 }
                             }
 
@@ -526,13 +526,13 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                     val forecastedEfficiency = calculateEfficiency(t3, mileage3, fuellingVolume3, efficiency3)
                                     val ffEfficiency = if (forecastedEfficiency < 0) 0f else forecastedEfficiency
                                     forecastCount++
-                                    val item2 = ChartItem(chartData.carModel, "0", item?.month, tab, ffEfficiency.let {
+                                    val futureItem = ChartItem(chartData.carModel, "0", item?.month, tab, ffEfficiency.let {
                                         LocaleFormatter.helper.format2(it)
                                     })
                                     futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(
                                         0f,
                                         ffEfficiency
-                                    ), item2))
+                                    ), futureItem))
                                 }
                             }
 
@@ -910,8 +910,8 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
                                     startingForecastIndex = 0
                                     invisibleMonths--
                                 } else {
-                                    val item2 = ChartItem(chartData.carModel, "0", lastDate , tab, "0")
-                                    futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(0f, 0f), item2))
+                                    val futureItem = ChartItem(chartData.carModel, "0", lastDate , tab, "0")
+                                    futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(0f, 0f), futureItem))
                                 }
                             }
 
@@ -928,11 +928,11 @@ class VehicleChartPresenter(view: VehicleChartsFragment,val carId:Int) : BasePre
 
                                     val changedMonth = item?.date?.let { date -> DateUtils2.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM", false) }
 
-                                    val item2 = ChartItem(chartData.carModel, "0", changedMonth, tab, LocaleFormatter.helper.format2(forecastMileage))
+                                    val futureItem = ChartItem(chartData.carModel, "0", changedMonth, tab, LocaleFormatter.helper.format2(forecastMileage))
                                     futures.add(BarEntry(invisibleMonths + firstMonth, floatArrayOf(
                                         0f,
                                         forecastMileage.toFloat()
-                                    ), item2))
+                                    ), futureItem))
                                 }
                             }
 
