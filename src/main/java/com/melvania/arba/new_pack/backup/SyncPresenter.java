@@ -10,8 +10,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Every BackupView method follows one order. It wraps the arguments in a command, passes that to
- * a.b, and returns early if hasNotView() is true. Otherwise it calls each view in b and then passes the
- * same command to a.a.
+ * viewCommands.beforeApply, and returns early if hasNotView() is true. Otherwise it calls each view in views and then passes the
+ * same command to viewCommands.afterApply.
  */
 public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
     implements BackupView {
@@ -19,7 +19,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
     @Override
     public void startCreateDocument(final Intent intent, final ResponseBody resultCallback) {
         final StartExportForResultCommand command = new StartExportForResultCommand(intent, resultCallback);
-        // The command is handed to a.b even when hasNotView() is true and no view is called.
+        // The command is handed to viewCommands.beforeApply even when hasNotView() is true and no view is called.
         this.viewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -34,7 +34,7 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
 
     @Override
     public void showLastBackupDate(boolean success, String lastUpdateInfo) {
-        // The command keeps both arguments, so a(view) later repeats exactly this call.
+        // The command keeps both arguments, so apply(view) later repeats exactly this call.
         final ShowLastBackupCommand command = new ShowLastBackupCommand(success, lastUpdateInfo);
         this.viewCommands.beforeApply(command);
         if(this.hasNotView()) {
@@ -124,8 +124,8 @@ public class SyncPresenter extends moxy.viewstate.MvpViewState<BackupView>
         public final ResponseBody resultCallback;
 
         StartExportForResultCommand(final Intent intent, final ResponseBody resultCallback) {
-            // Each command passes its own tag and a class from g.c.a.n.d. Changing either changes
-            // how a and b treat the command.
+            // Each command passes its own tag and a class from moxy.viewstate.strategy. Changing either changes
+            // how viewCommands treats the command.
             super("startExportForResult", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.intent = intent;
             this.resultCallback = resultCallback;

@@ -6,8 +6,8 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
     @Override
     public void onFinished() {
         final OnCarAddedCommand command = new OnCarAddedCommand();
-        // The command reaches a.b before hasNotView() is checked. When hasNotView() is true, the views in b are
-        // skipped and a.a is not called.
+        // The command reaches viewCommands.beforeApply before hasNotView() is checked. When hasNotView() is true, the views are
+        // skipped and viewCommands.afterApply is not called.
         this.viewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -27,7 +27,7 @@ public class CarPresenter extends moxy.viewstate.MvpViewState<VehicleAddView>
             return;
         }
 
-        // Each view in b gets the same show flag that the command captured.
+        // Each view in views gets the same show flag that the command captured.
         for(final VehicleAddView view: this.views) {
             view.showProgress(show);
         }

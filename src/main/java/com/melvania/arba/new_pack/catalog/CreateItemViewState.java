@@ -1,8 +1,8 @@
 package com.melvania.arba.new_pack.catalog;
 
 /**
- * Each view method hands its command to a.b first, then returns early when hasNotView() is true, so the
- * views in b are skipped but the command has still been passed on.
+ * Each view method hands its command to viewCommands.beforeApply first, then returns early when hasNotView() is true, so the
+ * views are skipped but the command has still been passed on.
  */
 public class CreateItemViewState extends moxy.viewstate.MvpViewState<CatalogView> implements CatalogView {
 
@@ -16,7 +16,7 @@ public class CreateItemViewState extends moxy.viewstate.MvpViewState<CatalogView
         for(CatalogView view: this.views) {
             view.updateItems();
         }
-        // Reached only when hasNotView() was false and every view in b got the direct call.
+        // Reached only when hasNotView() was false and every view in views got the direct call.
         viewCommands.afterApply(command);
     }
 

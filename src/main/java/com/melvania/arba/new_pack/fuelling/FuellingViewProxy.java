@@ -8,8 +8,8 @@ import com.melvania.arba.api.models.FuellingModel;
 public class FuellingViewProxy extends moxy.viewstate.MvpViewState<FuellingView> implements FuellingView {
 
     /**
-     * The command goes to a.b even when hasNotView() returns true and no view is reached. a.a only receives
-     * it once every view in b was called.
+     * The command goes to viewCommands.beforeApply even when hasNotView() returns true and no view is reached. viewCommands.afterApply only receives
+     * it once every view in views was called.
      */
     @Override
     public void showLoading(boolean isLoading) {

@@ -39,7 +39,7 @@ public class MembershipFragment$$PresentersBinder extends PresenterBinder<Member
 
         @Override
         public void bind(MembershipFragment view, MvpPresenter presenter) {
-            // The cast throws ClassCastException unless the f_2 is the MembershipPresenter class
+            // The cast throws ClassCastException unless the MvpPresenter is the MembershipPresenter class
             // named in the constructor.
             view.presenter = (MembershipPresenter) presenter;
         }

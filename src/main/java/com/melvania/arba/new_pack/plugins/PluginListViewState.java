@@ -5,8 +5,8 @@ import com.melvania.arba.api.models.Plugin;
 import java.util.List;
 
 /**
- * Every method follows one order: command to a.b, early return when hasNotView() is true, direct call on
- * each view in b, then a.a with the same command.
+ * Every method follows one order: command to viewCommands.beforeApply, early return when hasNotView() is true, direct call on
+ * each view in views, then viewCommands.afterApply with the same command.
  */
 public class PluginListViewState extends moxy.viewstate.MvpViewState<PluginsView> implements PluginsView {
 

@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 
 /**
- * Each call to a() returns a new SocialMulticaster, never a shared one.
+ * Each call to getViewState() returns a new SocialMulticaster, never a shared one.
  */
 public class RegisterPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override

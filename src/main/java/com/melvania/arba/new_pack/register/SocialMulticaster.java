@@ -5,7 +5,7 @@ public class SocialMulticaster extends moxy.viewstate.MvpViewState<RegisterView>
     @Override
     public void showUserInfo(String name, String email, String photoURL) {
         SetSocialInfoEvent event = new SetSocialInfoEvent(name, email, photoURL);
-        // The event is passed to a.b before the hasNotView() check, so that happens even when no view is
+        // The event is passed to viewCommands.beforeApply before the hasNotView() check, so that happens even when no view is
         // called.
         viewCommands.beforeApply(event);
         if (hasNotView()) return;
@@ -14,7 +14,7 @@ public class SocialMulticaster extends moxy.viewstate.MvpViewState<RegisterView>
             item.showUserInfo(name, email, photoURL);
         }
 
-        // Reached only after every view in b was called; an exception from a view skips it.
+        // Reached only after every view in views was called; an exception from a view skips it.
         viewCommands.afterApply(event);
     }
 

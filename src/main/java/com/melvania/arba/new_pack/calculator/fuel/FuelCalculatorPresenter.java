@@ -10,8 +10,8 @@ public class FuelCalculatorPresenter extends moxy.viewstate.MvpViewState<TankCal
         // The command keeps the model so the same object can be passed to a view later.
         final SetStatsCommand command = new SetStatsCommand(model);
         this.viewCommands.beforeApply(command);
-        // The command has already gone to a.b. When hasNotView() is true, the views in b are skipped and
-        // a.a is not called.
+        // The command has already gone to viewCommands.beforeApply. When hasNotView() is true, the views are skipped and
+        // viewCommands.afterApply is not called.
         if(this.hasNotView()) {
             return;
         }

@@ -10,7 +10,7 @@ public class VehicleDetailsFragment$$PresentersBinder extends PresenterBinder<Ve
     @Override
     public List<moxy.presenter.PresenterField<? super VehicleDetailsFragment>> getPresenterFields() {
         // Holds the one binder for the presenter field; the tag string matches the field that
-        // a(...) assigns.
+        // bind(...) assigns.
         List<moxy.presenter.PresenterField<? super VehicleDetailsFragment>> toReturn = new ArrayList<>(1);
         toReturn.add(new VehicleListPresenterBinder());
         return toReturn;

@@ -5,8 +5,8 @@ import com.melvania.arba.api.models.GroupCarModel;
 import com.melvania.arba.api.responses.VehicleTransferContract;
 
 /**
- * All six methods share one order: the command goes to a.b before hasNotView() is checked, so an early
- * return still leaves it with a; a.a is reached only after each view in b got the direct call.
+ * All six methods share one order: the command goes to viewCommands.beforeApply before hasNotView() is checked, so an early
+ * return still leaves it with viewCommands; viewCommands.afterApply is reached only after each view in views got the direct call.
  */
 public class VehicleListViewState extends moxy.viewstate.MvpViewState<CarDetailView> implements CarDetailView {
 

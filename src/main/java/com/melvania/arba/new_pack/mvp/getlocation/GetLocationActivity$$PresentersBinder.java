@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Provides one binding. DrivingLocationState.class given to super must match the cast in a(), or
+ * Provides one binding. DrivingLocationState.class given to super must match the cast in bind(), or
  * assignment throws ClassCastException.
  */
 public class GetLocationActivity$$PresentersBinder extends PresenterBinder<GetLocationActivity> {

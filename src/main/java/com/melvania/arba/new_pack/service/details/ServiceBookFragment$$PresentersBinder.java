@@ -38,7 +38,7 @@ public class ServiceBookFragment$$PresentersBinder extends PresenterBinder<Servi
 
     @Override
     public void bind(ServiceBookFragment view, MvpPresenter presenter) {
-      // The cast throws ClassCastException for any f_2 that is not the VehicleDetailsPresenter
+      // The cast throws ClassCastException for any MvpPresenter that is not the VehicleDetailsPresenter
       // named in the constructor.
       view.presenter = (VehicleDetailsPresenter) presenter;
     }

@@ -20,9 +20,9 @@ public class ServiceDetailsViewProxy extends MvpViewState<VehicleDetailsView>
     implements VehicleDetailsView {
 
   /**
-   * Every forwarding method keeps this order. The command goes to a.b before g() is checked, so it
-   * is handed over even when g() returns true and no view is called. a.a gets it only after every
-   * view in b has been called.
+   * Every forwarding method keeps this order. The command goes to viewCommands.beforeApply before hasNotView() is checked, so it
+   * is handed over even when hasNotView() returns true and no view is called. viewCommands.afterApply gets it only after every
+   * view in views has been called.
    */
   @Override
   public void setLoading(boolean loading) {
@@ -151,7 +151,7 @@ public class ServiceDetailsViewProxy extends MvpViewState<VehicleDetailsView>
 
   /**
    * Each nested command keeps the call's arguments in final fields and passes them unchanged to
-   * the same view method from a().
+   * the same view method from apply().
    */
   public class ShowYourWorkshopAction extends ViewCommand<VehicleDetailsView> {
     public final boolean loading;

@@ -5,15 +5,15 @@ import com.melvania.arba.new_pack.c.CoordinatePoint;
 import java.util.List;
 
 /**
- * Every method follows one order: the event goes to a.b, the method returns early when hasNotView() is
- * true, otherwise every view in b is called and then the event goes to a.a. Keep that order when
+ * Every method follows one order: the event goes to viewCommands.beforeApply, the method returns early when hasNotView() is
+ * true, otherwise every view in views is called and then the event goes to viewCommands.afterApply. Keep that order when
  * adding methods.
  */
 public class SpeedViewDispatcher extends moxy.viewstate.MvpViewState<SpeedView> implements SpeedView {
 
     @Override
     public void setAverageTime(String time) {
-        // Built before hasNotView() so that a.b receives the event on the early-return path too.
+        // Built before hasNotView() so that viewCommands.beforeApply receives the event on the early-return path too.
         SetAverageTimeEvent event = new SetAverageTimeEvent(time);
         viewCommands.beforeApply(event);
         if (hasNotView()) {
@@ -27,7 +27,7 @@ public class SpeedViewDispatcher extends moxy.viewstate.MvpViewState<SpeedView> 
 
     @Override
     public void setTrack(List<? extends CoordinatePoint> route) {
-        // The route list is held by reference. A later a(view) passes its contents as they are
+        // The route list is held by reference. A later apply(view) passes its contents as they are
         // then, not as they were at this call.
         SetTrackEvent event = new SetTrackEvent(route);
         viewCommands.beforeApply(event);
@@ -55,7 +55,7 @@ public class SpeedViewDispatcher extends moxy.viewstate.MvpViewState<SpeedView> 
 
     @Override
     public void setCurrentSpeed(int speed) {
-        // speed is a primitive copied into the event, so a(view) repeats exactly this value, e.g.
+        // speed is a primitive copied into the event, so apply(view) repeats exactly this value, e.g.
         // 60 stays 60.
         SetCurrentSpeedEvent event = new SetCurrentSpeedEvent(speed);
         viewCommands.beforeApply(event);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Provides one binding tagged "presenter". VehicleEditPresenter.class must match the cast in a(),
+ * Provides one binding tagged "presenter". VehicleEditPresenter.class must match the cast in bind(),
  * or assignment throws ClassCastException.
  */
 public class VehicleAddEditFragment$$PresentersBinder extends PresenterBinder<VehicleAddEditFragment> {

@@ -4,8 +4,8 @@ import com.melvania.arba.api.models.CarModel;
 
 /**
  * showProgressBar uses moxy.viewstate.strategy.AddToEndSingleStrategy. setData, exitFromScreen and vehicleLinkNameValid use
- * moxy.viewstate.strategy.OneExecutionStateStrategy. Every method passes the command to a.b, stops if hasNotView() is true, then calls each view
- * in b and passes the command to a.a.
+ * moxy.viewstate.strategy.OneExecutionStateStrategy. Every method passes the command to viewCommands.beforeApply, stops if hasNotView() is true, then calls each view
+ * in views and passes the command to viewCommands.afterApply.
  */
 public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEditView> implements VehicleEditView {
 
@@ -76,7 +76,7 @@ public class VehicleEditViewState extends moxy.viewstate.MvpViewState<VehicleEdi
         if (hasNotView()) {
             return;
         }
-        // With an empty b, no view is called, but a.a still receives the command.
+        // With views empty, no view is called, but viewCommands.afterApply still receives the command.
         for (VehicleEditView vehicleAddEditFragment : views) {
             vehicleAddEditFragment.showCar(carModel);
         }

@@ -6,7 +6,7 @@ public class LicensePlateNotifier extends moxy.viewstate.MvpViewState<LicensePla
   }
 
   /**
-   * The same notification goes to both a.b and a.a; when hasNotView() is true, the view loop and a.a are
+   * The same notification goes to both viewCommands.beforeApply and viewCommands.afterApply; when hasNotView() is true, the view loop and viewCommands.afterApply are
    * skipped.
    */
   @Override

@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 
 /**
- * Each call to a() builds a new LicensePlateNotifier; nothing is cached.
+ * Each call to getViewState() builds a new LicensePlateNotifier; nothing is cached.
  */
 public class LicensePlatePresenter$$ViewStateProvider extends ViewStateProvider {
 

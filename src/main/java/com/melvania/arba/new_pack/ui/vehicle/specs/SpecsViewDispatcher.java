@@ -6,7 +6,7 @@ public class SpecsViewDispatcher extends moxy.viewstate.MvpViewState<VehicleSpec
     @Override
     public void showSpecs(VehicleSpecsResponse specs) {
         SetVehicleSpecsEvent event = new SetVehicleSpecsEvent(specs);
-        // a.b gets the event before the hasNotView() check, so it sees the call even when no view is
+        // viewCommands.beforeApply gets the event before the hasNotView() check, so it sees the call even when no view is
         // updated.
         viewCommands.beforeApply(event);
         if (hasNotView()) {
@@ -22,7 +22,7 @@ public class SpecsViewDispatcher extends moxy.viewstate.MvpViewState<VehicleSpec
         public final VehicleSpecsResponse specs;
 
         SetVehicleSpecsEvent(VehicleSpecsResponse data) {
-            // The response is kept by reference; a later a(view) passes whatever state it has
+            // The response is kept by reference; a later apply(view) passes whatever state it has
             // then.
             super("setVehicleSpecs", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             specs = data;

@@ -3,24 +3,24 @@ package com.melvania.arba.new_pack.ui.vehicle.stats;
 import com.melvania.arba.api.models.StatsModel;
 
 /**
- * Each view method wraps its argument in an event, passes it to a.b, returns early when hasNotView() is
- * true, otherwise forwards to every view in b and then passes the same event to a.a.
+ * Each view method wraps its argument in an event, passes it to viewCommands.beforeApply, returns early when hasNotView() is
+ * true, otherwise forwards to every view in views and then passes the same event to viewCommands.afterApply.
  */
 public class StatsViewDispatcher extends moxy.viewstate.MvpViewState<CarStatsView> implements CarStatsView {
     @Override
     public void showStats(StatsModel statsData) {
-        // The event is built before the hasNotView() check, so a.b receives it even on the early-return
+        // The event is built before the hasNotView() check, so viewCommands.beforeApply receives it even on the early-return
         // path.
         SetStatsDataEvent event = new SetStatsDataEvent(statsData);
         viewCommands.beforeApply(event);
-        // When hasNotView() is true, no view in b is called and a.a never gets this event.
+        // When hasNotView() is true, no view in views is called and viewCommands.afterApply never gets this event.
         if (hasNotView()) {
             return;
         }
         for (CarStatsView view : views) {
             view.showStats(statsData);
         }
-        // Reached only after every view in b has had the call.
+        // Reached only after every view in views has had the call.
         viewCommands.afterApply(event);
     }
 
@@ -77,7 +77,7 @@ public class StatsViewDispatcher extends moxy.viewstate.MvpViewState<CarStatsVie
     }
 
     /**
-     * Calling a(view) repeats showStats with the stored model. The field holds the same reference
+     * Calling apply(view) repeats showStats with the stored model. The field holds the same reference
      * that was passed in, not a copy.
      */
     public class SetStatsDataEvent extends moxy.viewstate.ViewCommand<CarStatsView> {

@@ -4,10 +4,10 @@ public class TransferViewDispatcher extends moxy.viewstate.MvpViewState<VehicleT
 
     @Override
     public void showSuccessDialog() {
-        // The event carries no data, so calling a(view) only calls showSuccessDialog again.
+        // The event carries no data, so calling apply(view) only calls showSuccessDialog again.
         OnSuccessTransferEvent event = new OnSuccessTransferEvent();
         viewCommands.beforeApply(event);
-        // On this path a.a is skipped, though a.b already has the event.
+        // On this path viewCommands.afterApply is skipped, though viewCommands.beforeApply already has the event.
         if (hasNotView()) {
             return;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 public class UpgradesViewDispatcher extends moxy.viewstate.MvpViewState<VehicleUpgradesView> implements VehicleUpgradesView {
     @Override
     public void showUpgrades(List<VehicleUpgrade> upgrades) {
-        // The event goes to a.b before the hasNotView() check, so it is handed over even when no view is
+        // The event goes to viewCommands.beforeApply before the hasNotView() check, so it is handed over even when no view is
         // updated.
         SetupUpgradesEvent event = new SetupUpgradesEvent(upgrades);
         viewCommands.beforeApply(event);
@@ -26,7 +26,7 @@ public class UpgradesViewDispatcher extends moxy.viewstate.MvpViewState<VehicleU
         SetupUpgradesEvent(List<VehicleUpgrade> upgrades) {
             super("setupUpgrades", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             // Only the list reference is kept, so changes made to the list afterwards are what
-            // a(view) passes to showUpgrades.
+            // apply(view) passes to showUpgrades.
             this.upgrades = upgrades;
         }
 

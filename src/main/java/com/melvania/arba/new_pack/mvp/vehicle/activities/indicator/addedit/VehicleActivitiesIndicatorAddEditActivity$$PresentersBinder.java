@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Provides one binding tagged "presenter". AddEditReminderPresenter.class passed to super must
- * agree with the cast in a() and the activity's field type, or assignment throws
+ * agree with the cast in bind() and the activity's field type, or assignment throws
  * ClassCastException.
  */
 public class VehicleActivitiesIndicatorAddEditActivity$$PresentersBinder extends PresenterBinder<VehicleActivitiesIndicatorAddEditActivity> {

@@ -3,8 +3,8 @@ package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.addedit;
 import com.melvania.arba.api.models.ChecklistReminder;
 
 /**
- * Every view method keeps the same order. It passes the command to a.b first and stops if hasNotView() is
- * true. Otherwise it calls each view in b and then passes the same command to a.a. Keep this order
+ * Every view method keeps the same order. It passes the command to viewCommands.beforeApply first and stops if hasNotView() is
+ * true. Otherwise it calls each view in views and then passes the same command to viewCommands.afterApply. Keep this order
  * when adding methods.
  */
 public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewState<AddEditReminderView> implements AddEditReminderView {
@@ -89,12 +89,12 @@ public class VehicleIndicatorAddEditViewState extends moxy.viewstate.MvpViewStat
     public void onDeleteFinished() {
         OnDeleteCommand cmd = new OnDeleteCommand();
         viewCommands.beforeApply(cmd);
-        // When hasNotView() is true, a.b has already received the command, but the views and a.a are
+        // When hasNotView() is true, viewCommands.beforeApply has already received the command, but the views and viewCommands.afterApply are
         // skipped.
         if (hasNotView()) {
             return;
         }
-        // If b is empty, no view is called, but a.a still receives the command.
+        // If views is empty, no view is called, but viewCommands.afterApply still receives the command.
         for (AddEditReminderView vehicleActivitiesIndicatorAddEditActivity : views) {
             vehicleActivitiesIndicatorAddEditActivity.onDeleteFinished();
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Provides one binding tagged "presenter". ChecklistCompletePresenter.class in super must match
- * the cast in a(), or assignment throws ClassCastException.
+ * the cast in bind(), or assignment throws ClassCastException.
  */
 public class VehicleActivitiesIndicatorCompleteActivity$$PresentersBinder extends PresenterBinder<VehicleActivitiesIndicatorCompleteActivity> {
     @Override

@@ -1,8 +1,8 @@
 package com.melvania.arba.new_pack.mvp.vehicle.activities.indicator.complete;
 
 /**
- * Has two commands, both using moxy.viewstate.strategy.OneExecutionStateStrategy. Each method passes the command to a.b before the views
- * and to a.a after them.
+ * Has two commands, both using moxy.viewstate.strategy.OneExecutionStateStrategy. Each method passes the command to viewCommands.beforeApply before the views
+ * and to viewCommands.afterApply after them.
  */
 public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewState<ChecklistCompleteView> implements ChecklistCompleteView {
     @Override
@@ -22,7 +22,7 @@ public class VehicleIndicatorCompleteViewState extends moxy.viewstate.MvpViewSta
     public void dismissView() {
         OnDeleteCommand cmd = new OnDeleteCommand();
         viewCommands.beforeApply(cmd);
-        // Returning here skips both the views and a.a, though a.b already holds the command.
+        // Returning here skips both the views and viewCommands.afterApply, though viewCommands.beforeApply already holds the command.
         if (hasNotView()) {
             return;
         }
