@@ -119,8 +119,8 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         viewState.showLoading(false)
         App.getAppComponent().repository().getChannelPosts(channelId, page, limit, App.getAppComponent().preferences().langCode)
             .enqueue(object : ArbaCallback<List<PostModel>>(null, viewState) {
-                override fun onResponse(t1: Response<List<PostModel>>?) {
-                    val posts = t1?.body()
+                override fun onResponse(response: Response<List<PostModel>>?) {
+                    val posts = response?.body()
                     if (posts != null && posts.isNotEmpty()) {
                         viewState.showPosts(posts)
                     }

@@ -91,8 +91,8 @@ class ChannelDetailPresenter(
         showDetail: Boolean = false,
     ) {
         App.getAppComponent().repository().getChannelWithEvents(id).enqueue(object : ArbaCallback<ChannelsResponse>(null, viewState) {
-            override fun onResponse(t1: Response<ChannelsResponse>?) {
-                t1?.let {
+            override fun onResponse(response: Response<ChannelsResponse>?) {
+                response?.let {
                     // Unsuccessful responses do nothing. Only a successful reply without a channel
                     // reports "no such channel" and closes.
                     if (it.isSuccessful) {
@@ -133,8 +133,8 @@ class ChannelDetailPresenter(
 
     private fun loadChannelById(id: Int) {
         App.getAppComponent().repository().getChannelWithEvents(id).enqueue(object : ArbaCallback<ChannelsResponse>(null, viewState) {
-            override fun onResponse(t1: Response<ChannelsResponse>?) {
-                t1?.let {
+            override fun onResponse(response: Response<ChannelsResponse>?) {
+                response?.let {
                     if (it.isSuccessful) {
                         val body = it.body()
                         if (body != null && body.channel != null) {
@@ -163,8 +163,8 @@ class ChannelDetailPresenter(
     private fun loadChannelByName(name: String) {
         App.getAppComponent().repository().getChannelByNameWithEvents(name).enqueue(object :
             ArbaCallback<ChannelsResponse>(null, viewState) {
-            override fun onResponse(t1: Response<ChannelsResponse>?) {
-                t1?.let {
+            override fun onResponse(response: Response<ChannelsResponse>?) {
+                response?.let {
                     if (it.isSuccessful) {
                         val body = it.body()
                         // Not-found covers a null body, a null list and an empty list. Otherwise
