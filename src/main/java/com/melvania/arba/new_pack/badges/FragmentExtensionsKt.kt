@@ -474,8 +474,8 @@ fun Fragment.showGuestDialog() {
                 setNegativeButton(R.string.all_cancel, CancelGuestDismissListener)
                 create().show()
             }
-    } catch (e1: Exception) {
-        e1.printStackTrace()
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }
 
@@ -495,8 +495,8 @@ fun MvpAppCompatFragment.showGuestDialog() {
                 setNegativeButton(R.string.all_cancel, CancelDismissListener)
                 create().show()
             }
-    } catch (e1: Exception) {
-        e1.printStackTrace()
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }
 

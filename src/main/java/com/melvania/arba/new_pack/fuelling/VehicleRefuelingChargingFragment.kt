@@ -428,12 +428,12 @@ class VehicleRefuelingChargingFragment : MvpFragment<FuellingView, FuellingPrese
             requireView().findViewById<View>(R.id.batteryInclude).findViewById<SeekBar>(R.id.batterySB).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
                     val value = 100 - i
-                    val et1 = value.toString()
-                    val et2 = LocaleFormatter.parseInt(requireView().findViewById<EditText>(R.id.batteryLevelET).text).toString()
+                    val seekBarText = value.toString()
+                    val fieldText = LocaleFormatter.parseInt(requireView().findViewById<EditText>(R.id.batteryLevelET).text).toString()
                     // Setting the text here fires the watcher above, which sets progress and calls
                     // back into this listener. The equality check ends that round trip once both
                     // views agree.
-                    if (et2 != et1) {
+                    if (fieldText != seekBarText) {
                         requireView().findViewById<EditText>(R.id.batteryLevelET)
                             .setText(LocaleFormatter.helper.decimalFormat.format(value))
                         // setText puts the cursor at the start, so it is moved to the end of the

@@ -173,19 +173,19 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
 
     private fun buildPolicyLinks(): List<ClickableTarget> {
         val list = ArrayList<ClickableTarget>()
-        val m1 = object : BoldClickableSpan() {
+        val privacyPolicySpan = object : BoldClickableSpan() {
             override fun onClick(widget: View) {
                 showPrivacyPolicy()
             }
         }
 
-        val n1 = object : BoldClickableSpan() {
+        val termsOfUseSpan = object : BoldClickableSpan() {
             override fun onClick(widget: View) {
                 onUserAgreementClick()
             }
         }
-        list.add(ClickableTarget(getString(R.string.text_privacy_policy), m1))
-        list.add(ClickableTarget(getString(R.string.text_terms_of_use), n1))
+        list.add(ClickableTarget(getString(R.string.text_privacy_policy), privacyPolicySpan))
+        list.add(ClickableTarget(getString(R.string.text_terms_of_use), termsOfUseSpan))
         return list
     }
 

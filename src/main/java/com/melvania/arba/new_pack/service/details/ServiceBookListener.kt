@@ -8,7 +8,7 @@ import com.melvania.arba.vehicle_dsb.adapter.ServiceBookAdapter
 class ServiceBookListener(
     private val callback: (Int, Float, Boolean, Boolean, Int) -> Unit
 ) : ServiceBookAdapter.OnCompanyClickListener {
-    override fun onCompanyClick(i: Int, f: Float, b1: Boolean, b2: Boolean, i2: Int) {
-        callback.invoke(i, f, b1, b2, i2)
+    override fun onCompanyClick(id: Int, averageDistance: Float, isFromFabButton: Boolean, isPartner: Boolean, position: Int) {
+        callback.invoke(id, averageDistance, isFromFabButton, isPartner, position)
     }
 }

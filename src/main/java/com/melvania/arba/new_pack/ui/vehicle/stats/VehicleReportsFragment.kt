@@ -242,7 +242,7 @@ class VehicleReportsFragment : MvpFragment<CarStatsView, CarStatsPresenter>(), C
             viewLifecycleOwner,
             Observer<CarModelFull> {
                 if (it != null) {
-                    it.car?.let { it1 -> bindTankViews(it1) }
+                    it.car?.let { car -> bindTankViews(car) }
                 }
             })
 

@@ -84,16 +84,16 @@ class VehicleActivitiesIndicatorAddEditActivity : BaseActivity(), AddEditReminde
 
         val noteTitle = findViewById<EditText>(ViewIds.notesET).text.toString()
 
-        val cb2 = findViewById<CheckBox>(ViewIds.firstNotifIntervalCB)
+        val firstNoticeDaysCB = findViewById<CheckBox>(ViewIds.firstNotifIntervalCB)
         // An unchecked box or a value of 0 both send null for the first-notice values.
-        val firstNoticeDays = if (cb2.isChecked) {
+        val firstNoticeDays = if (firstNoticeDaysCB.isChecked) {
             val et = findViewById<EditText>(ViewIds.firstNotifIntervalET)
             val v = LocaleProvider.parseInt(et.text).toInt()
             if (v != 0) v else null
         } else null
 
-        val cb3 = findViewById<CheckBox>(ViewIds.firstNotifDistanceCB)
-        val firstNoticeDistance = if (cb3.isChecked) {
+        val firstNoticeDistanceCB = findViewById<CheckBox>(ViewIds.firstNotifDistanceCB)
+        val firstNoticeDistance = if (firstNoticeDistanceCB.isChecked) {
             val et = findViewById<EditText>(ViewIds.firstNotifDistanceET)
             val v = LocaleProvider.parseInt(et.text).toInt()
             if (v != 0) v else null
