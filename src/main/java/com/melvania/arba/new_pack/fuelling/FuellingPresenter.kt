@@ -134,7 +134,7 @@ class FuellingPresenter(
         var ounitPrice: Double? = null
         var ototal: Double? = null
 
-        var currency1: Int? = null
+        var currencyId: Int? = null
         var unitPrice: Double? = null
         var localPrice: Double? = null
 
@@ -142,7 +142,7 @@ class FuellingPresenter(
         if (currency != null &&
             currency!!.id == (carFull?.car?.sellCurrencyId ?: 1)
         ) {
-            currency1 = currency?.id
+            currencyId = currency?.id
             unitPrice = pricePerUnit
             localPrice = total
         } else {
@@ -170,7 +170,7 @@ class FuellingPresenter(
                 dateStr,
                 fuellingVolume,
                 unitPrice,
-                currency1,
+                currencyId,
                 localPrice,
                 mileage,
                 notes,
@@ -206,7 +206,7 @@ class FuellingPresenter(
                     val mileageUnit =
                         database.catalogUnitMileageStore.getItems().find { it.id == car?.mileage_unit_id }?.symbol
 
-                    // Currency objects are embedded in the row by id. A null currency1 or
+                    // Currency objects are embedded in the row by id. A null currencyId or
                     // ocurrency finds nothing.
                     val currencies = App.getAppComponent().preferences().getCurrencies()
                     database.fuellingDao().setItems(
@@ -223,8 +223,8 @@ class FuellingPresenter(
                                 fuellingVolume.toFloat(),
                                 null,
                                 if (isElectric) chargingTime else null,
-                                currencies.find { it.id == currency1 },
-                                currency1 ?: 1,
+                                currencies.find { it.id == currencyId },
+                                currencyId ?: 1,
                                 budget,
                                 budget?.id,
                                 null,
@@ -302,7 +302,7 @@ class FuellingPresenter(
                 dateStr,
                 fuellingVolume,
                 unitPrice,
-                currency1,
+                currencyId,
                 localPrice,
                 mileage,
                 notes,
@@ -339,7 +339,7 @@ class FuellingPresenter(
                             fuelling.price_per_unit = unitPrice
                             // This falls back to 1, the same default used when the car has no sell
                             // currency.
-                            fuelling.currency_id = currency1 ?: 1
+                            fuelling.currency_id = currencyId ?: 1
                             // Stores total as entered, whichever currency branch was taken. The
                             // offline add instead stores localPrice and ototal separately.
                             fuelling.total = total
@@ -365,7 +365,7 @@ class FuellingPresenter(
                             // can resend the image later.
                             fuelling.imageWasChanged = missedFlag
                             fuelling.imageUri = photoPath
-                            fuelling.currency = currencies.find { it.id == currency1 }
+                            fuelling.currency = currencies.find { it.id == currencyId }
                             fuelling.foreign_total = ototal
                             fuelling.foreign_currency = currencies.find { it.id == ocurrency }
                             fuelling.price_per_unit_foreign_currency = ounitPrice

@@ -196,10 +196,10 @@ class VehicleEditPresenter(
 
     // Метод для сохранения баков и дополнительных полей авто
     fun saveVehicleTanks(carId: Int) {
-        // fields holds the tank entries and fields1 the vehicle extras; both go in one updateCar
+        // fields holds the tank entries and extraFields the vehicle extras; both go in one updateCar
         // call.
         val fields: MutableMap<String, Any> = hashMapOf()
-        val fields1: MutableMap<String, Any> = hashMapOf()
+        val extraFields: MutableMap<String, Any> = hashMapOf()
 
         // Разделяем баки на новые (для создания) и существующие (для обновления)
         val (newTanks, existingTanks) = tanks.partition { it.tankDtoIn == null }
@@ -238,14 +238,14 @@ class VehicleEditPresenter(
         }
 
         // Null vin, licence or unit is left out rather than sent empty.
-        vin?.let { fields1["vin"] = it }
-        licenseNumber?.let { fields1["license_number"] = it }
+        vin?.let { extraFields["vin"] = it }
+        licenseNumber?.let { extraFields["license_number"] = it }
         mileageUnit?.let {
-            fields1["mileage_unit_id"] = it.id
+            extraFields["mileage_unit_id"] = it.id
         }
 
         viewState.showProgress(true)
-        val disp = App.getAppComponent().api().updateCar(carId, fields, fields1)
+        val disp = App.getAppComponent().api().updateCar(carId, fields, extraFields)
         enqueueMvp(disp, this, {
             // On success the car is reloaded, and that reload also refreshes the garage.
             loadCar(carId)

@@ -52,11 +52,11 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
         } else vehicleModel?.let {
             val carId = it.vehicleId ?: return@let
             if (reminder != null) {
-                reminder?.let { it2 ->
-                    if (it2.date != null) {
-                        startDate = DateTimeUtils.parseCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
+                reminder?.let { storedReminder ->
+                    if (storedReminder.date != null) {
+                        startDate = DateTimeUtils.parseCalendar(storedReminder.date, "yyyy-MM-dd HH:mm:ss")
                     }
-                    view().showCurrentValue(it2.currentValue)
+                    view().showCurrentValue(storedReminder.currentValue)
                 }
             } else {
                 if (it.mileage != null && it.mileageDateTime != null) {
@@ -84,13 +84,13 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
             view().showReminder(it)
         }
         if (reminder != null) {
-            reminder?.let { it2 ->
-                if (it2.date != null) {
+            reminder?.let { storedReminder ->
+                if (storedReminder.date != null) {
                     // Stored dates carry a time part, so this parses "yyyy-MM-dd HH:mm:ss", while
                     // requests send only "yyyy-MM-dd".
-                    startDate = DateTimeUtils.parseCalendar(it2.date, "yyyy-MM-dd HH:mm:ss")
+                    startDate = DateTimeUtils.parseCalendar(storedReminder.date, "yyyy-MM-dd HH:mm:ss")
                 }
-                view().showCurrentValue(it2.currentValue)
+                view().showCurrentValue(storedReminder.currentValue)
             }
         }
     }
