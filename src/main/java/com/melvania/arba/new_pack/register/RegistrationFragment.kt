@@ -380,8 +380,8 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
                         .showMessage(if (VersionUtils.isAndroid11()) errorMessage else R.string.all_some_error)
                 }
             }
-            // 69 is UCrop.REQUEST_CROP, the code under which the crop result comes back.
-            69 -> {
+            // UCrop.REQUEST_CROP is the code under which the crop result comes back.
+            UCrop.REQUEST_CROP -> {
                 data ?: return
                 val resultUri: Uri? = UCrop.getOutput(data)
                 // The presenter keeps the cropped file path. The avatar view shows the loading

@@ -711,7 +711,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
     private fun animateRippleFeedback(view: View, vDivider: View) {
         // View.foreground is read here, and it exists only from API 23. Earlier versions skip the
         // feedback.
-        if (Build.VERSION.SDK_INT < 23) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
 
         // Views whose foreground is not a RippleDrawable get no feedback.
         val fg = view.foreground as? RippleDrawable ?: return

@@ -1,5 +1,6 @@
 package com.melvania.arba.new_pack.mvp.vehicle.edit
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -505,11 +506,11 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored for every request
+        // Cancelled or failed results are ignored for every request
         // code.
-        if (resultCode != -1) return
+        if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            69 -> {
+            UCrop.REQUEST_CROP -> {
                 if (data == null) return
                 // The path is stored even if the view is already gone. The image load is posted to
                 // the main looper and skipped when view or uri is null.
@@ -525,7 +526,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                 }
             }
             // The picked image is copied into the cache first and that file is handed to the
-            // cropper. The crop result comes back through the 69 branch.
+            // cropper. The crop result comes back through the UCrop.REQUEST_CROP branch.
             158 -> {
                 var errorMessageID = R.string.error_image_android_11_miui
                 if (data == null || data.data == null) {
