@@ -29,7 +29,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
 
 
     /**
-     * This is set only by a successful loadLastRecord and is sent as-is by deleteLastRecord2, so
+     * This is set only by a successful loadLastRecord and is sent as-is by deleteLastRecord, so
      * it is null until a record has been loaded.
      */
     private var lastRecordId: Long? = null
@@ -131,7 +131,7 @@ class BackupPresenter(private val vehicleId: Int) : MvpPresenter<BackupView>() {
         })
     }
 
-    fun deleteLastRecord2(){
+    fun deleteLastRecord(){
         view().showLoading(true)
         App.getAppComponent().api().deleteLastRecord(vehicleId.toLong(), lastRecordId).enqueueMvp(this, {
             if (it.isSuccessful()) {

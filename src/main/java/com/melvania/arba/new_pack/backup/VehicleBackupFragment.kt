@@ -146,7 +146,7 @@ class VehicleBackupFragment : MvpFragment<BackupView, BackupPresenter>(), Backup
                 // Answering no also closes the screen, just like answering yes.
                 setNegativeButton(getString(R.string.no)) { _, _ -> dismissFragmentOrHost(this@VehicleBackupFragment)}
                 setPositiveButton(resources.getString(R.string.yes)) { _, _ ->
-                    presenter.deleteLastRecord2()
+                    presenter.deleteLastRecord()
                     dismissFragmentOrHost(this@VehicleBackupFragment)
                 }
             }

@@ -129,7 +129,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
     }
 
 
-    fun dislikePost2(post: PostModel) {
+    fun dislikePost(post: PostModel) {
         App.getAppComponent().repository().dislikePost(post.id).enqueue(object : ArbaCallback<HeatUpResponse>(null, viewState) {
             override fun onResponse(response: Response<HeatUpResponse>) {
                 response.body()?.let {
@@ -150,7 +150,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         })
     }
 
-    fun likePost2(post: PostModel) {
+    fun likePost(post: PostModel) {
         App.getAppComponent().repository().likePost(post.id).enqueue(object : ArbaCallback<HeatUpResponse>(null, viewState) {
             override fun onResponse(response: Response<HeatUpResponse>) {
                 response.body()?.let {
@@ -168,7 +168,7 @@ class ChannelActionPresenter(var channel: ChannelModel) :
         })
     }
 
-    fun unfollowChannel2(channel: ChannelModel) {
+    fun unfollowChannel(channel: ChannelModel) {
         App.getAppComponent().repository().unfollowChannel(channel.id)
             .enqueue(object : ArbaCallback<FollowResponse>(null, viewState) {
                 override fun onResponse(response: Response<FollowResponse>) {

@@ -360,7 +360,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
                 }
             }
         } else if (isFollowing == "confirmation") {
-            presenter.unfollowChannel2(header)
+            presenter.unfollowChannel(header)
         } else if (isAdmin || isFollowing == "follow") {
             if (App.getAppComponent().preferences().isGuest) {
                 (activity as MainActivity).presenter.showGuestDialog()
@@ -559,7 +559,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             (activity as MainActivity).presenter.showGuestDialog()
             return
         }
-        presenter.dislikePost2(post)
+        presenter.dislikePost(post)
 
     }
 
@@ -569,7 +569,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             return
         }
 
-        presenter.likePost2(post)
+        presenter.likePost(post)
     }
 
     override fun showLoading(show: Boolean) {

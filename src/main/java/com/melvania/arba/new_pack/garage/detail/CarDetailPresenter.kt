@@ -203,7 +203,7 @@ class CarDetailPresenter : MvpPresenter<CarDetailView> {
         }
     }
 
-    fun removeCar2(carModel: CarModel) {
+    fun removeCar(carModel: CarModel) {
         App.getAppComponent().repository()
             .removeCar(carModel.id)
             .enqueue(object : ArbaCallback<BaseResponse>(null, viewState) {

@@ -190,7 +190,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                         val vehicleModel = vehicleLive.value
                         if (vehicleModel != null) {
                             val vehicle = vehicleModel.car
-                            if (vehicle != null) presenter.removeCar2(vehicle)
+                            if (vehicle != null) presenter.removeCar(vehicle)
                         }
                     }
                 }

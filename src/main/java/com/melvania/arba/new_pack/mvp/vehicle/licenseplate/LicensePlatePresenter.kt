@@ -14,7 +14,7 @@ class LicensePlatePresenter constructor(
     val vehicleName: String
 ) : MvpPresenter<LicensePlateView>() {
 
-    fun updateLicenseNumber2(licenseNumber: String) {
+    fun updateLicenseNumber(licenseNumber: String) {
         App.getAppComponent().api().updateLicenseNumber(vehicleId, licenseNumber)
             .enqueue(object : ArbaCallback<BaseResponse?>(null, viewState) {
                 override fun onResponse(response: Response<BaseResponse?>) {

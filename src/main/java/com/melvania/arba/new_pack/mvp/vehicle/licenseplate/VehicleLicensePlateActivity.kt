@@ -33,7 +33,7 @@ class VehicleLicensePlateActivity : BaseActivity(), LicensePlateView {
         val field = findViewById<EditText>(R.id.licencePlateET)
         field.setText(presenter.licenseNumber)
         findViewById<AppCompatButton>(R.id.btn_confirm).setOnClickListener {
-            presenter.updateLicenseNumber2(field.text.toString().trim())
+            presenter.updateLicenseNumber(field.text.toString().trim())
         }
     }
 
