@@ -197,11 +197,11 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             }
             builder.setNegativeButton(
                 R.string.no
-            ) { dialog1: DialogInterface, which: Int ->
-                dialog1.dismiss()
+            ) { dialogInterface: DialogInterface, which: Int ->
+                dialogInterface.dismiss()
             }
-            val dialog1 = builder.create()
-            dialog1.show()
+            val confirmDialog = builder.create()
+            confirmDialog.show()
             dialog.dismiss()
         })
         dialog.setContentView(contentView)
