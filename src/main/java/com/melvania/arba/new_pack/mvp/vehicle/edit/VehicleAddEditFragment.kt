@@ -63,9 +63,9 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         /**
          * The key "grou_id" must match the one read in createPresenter.
          */
-        fun newInstance(i: Int): VehicleAddEditFragment {
+        fun newInstance(groupId: Int): VehicleAddEditFragment {
             val b = Bundle()
-            b.putInt("grou_id", i)
+            b.putInt("grou_id", groupId)
             val f = VehicleAddEditFragment()
             f.arguments = b
             return f

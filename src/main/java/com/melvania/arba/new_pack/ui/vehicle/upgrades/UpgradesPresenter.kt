@@ -57,13 +57,13 @@ class UpgradesPresenter(private val vehicleId: Int?, private val isReadOnly: Boo
 
     fun setUpgradesPublic(isPublic: Boolean) {
         val api = App.getAppComponent().api()
-        val l = if (isPublic) {
+        val call = if (isPublic) {
             api.makeUpgradesPublic(vehicleId)
         } else {
             api.makeUpgradesPrivate(vehicleId)
         }
         // The response is ignored, and the switch is not reverted on failure.
-        enqueueMvp(l, this) {
+        enqueueMvp(call, this) {
 
         }
     }
