@@ -237,8 +237,7 @@ class TrackerFragment : MvpAppCompatFragment(), SpeedView, OnMapReadyCallback {
             }, getString(R.string.alert_location_permission), getString(R.string.text_ok))
             return false
         } else {
-            val str = Context.LOCATION_SERVICE
-            val lm = context?.getSystemService(str) as LocationManager
+            val lm = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)
 
             if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
