@@ -85,8 +85,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_vehicle_maintenance, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_vehicle_maintenance, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
