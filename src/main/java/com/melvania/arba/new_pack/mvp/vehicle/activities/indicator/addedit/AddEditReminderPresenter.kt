@@ -107,7 +107,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
 
     fun saveReminder(name: String, repeated: Boolean, term: Int?,
                      distance: Int?, value: Int, tolerance: Int?,
-                     notes: String, issue: Int?, distIssue: Int?) {
+                     notes: String, firstNoticeDays: Int?, firstNoticeDistance: Int?) {
 
         val startString = DateTimeUtils.formatCalendar(startDate, "yyyy-MM-dd")
         // Local copy so the mutable property can be smart-cast.
@@ -119,19 +119,19 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
             // repeated goes out as 1 or 0. The callback keeps the same values so it can build the
             // local record if the request fails.
             App.component.repository().createVehicleChecklist((carId), name, value, startString, tolerance, dueString, term,
-                            distance, if (repeated) 1 else 0, notes, issue, distIssue, reminderType?.id)
+                            distance, if (repeated) 1 else 0, notes, firstNoticeDays, firstNoticeDistance, reminderType?.id)
                     .enqueue(AddCallback(carId, this, name, value,
                                     startString, tolerance, dueString, term, distance, repeated, notes,
-                                    issue, distIssue))
+                                    firstNoticeDays, firstNoticeDistance))
         } else {
             val carId = vehicleModel?.vehicleId ?: return
             val checklistId = vehicleModel?.checklistId ?: return
             // Here a missing due date is sent as an empty string, whereas create sends null.
             App.component.repository().updateVehicleChecklist((checklistId), (carId), name, value,
                             startString, tolerance, dueString?: "", term, distance, if (repeated) 1 else 0,
-                            notes, issue, distIssue, reminderType?.id)
+                            notes, firstNoticeDays, firstNoticeDistance, reminderType?.id)
                     .enqueue(EditCallback(checklistId, carId, this, name, value,
-                                    startString, tolerance, dueString, term, distance, repeated, notes, issue, distIssue))
+                                    startString, tolerance, dueString, term, distance, repeated, notes, firstNoticeDays, firstNoticeDistance))
         }
 
     }
@@ -177,8 +177,8 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                                private val distance: Int?,
                                private val repeated: Boolean,
                                private val notice: String?,
-                               private val issue: Int?,
-                               private val distIssue: Int?)
+                               private val firstNoticeDays: Int?,
+                               private val firstNoticeDistance: Int?)
         : ArbaCallback<ChecklistResponse>() {
 
         override fun onResponse(response: Response<ChecklistResponse>?) {
@@ -234,7 +234,7 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                     date, null, null, current, null, null, value,
                     (tolerance ?: -1), checkpoint, color, percent, null, null,
                     repeatable, term, distance, null, null, -1,
-                    null, null, issue, distIssue, null, vehicleId,
+                    null, null, firstNoticeDays, firstNoticeDistance, null, vehicleId,
                     null, notice, false, true, null, null, null, null)
 
             // A null model means no garage data, so the mileage unit string is left unset.
@@ -283,8 +283,8 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                                 private val distance: Int?,
                                 private val repeated: Boolean,
                                 private val notice: String?,
-                                private val issue: Int?,
-                                private val distIssue: Int?)
+                                private val firstNoticeDays: Int?,
+                                private val firstNoticeDistance: Int?)
         : ArbaCallback<ChecklistResponse>() {
 
         override fun onResponse(response: Response<ChecklistResponse>?) {
@@ -331,8 +331,8 @@ class AddEditReminderPresenter(val vehicleModel: VehicleActivitiesModel?) : MvpP
                     this.interval = distance
                     this.isRepeatable = repeated.booleanToInt()
                     this.notes = notice
-                    this.first_notice_days = issue
-                    this.first_notice_distance = distIssue
+                    this.first_notice_days = firstNoticeDays
+                    this.first_notice_distance = firstNoticeDistance
                     this.checklistTypeId = presenter.reminderType?.id
                     this.color = color
                     this.percent = percent
