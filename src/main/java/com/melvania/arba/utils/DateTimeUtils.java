@@ -493,7 +493,7 @@ public class DateTimeUtils {
 
         if (DateUtils.isToday(createdTime.getTimeInMillis())) {
             pattern = "HH:mm";
-        } else if (DateUtils.isToday(createdTime.getTimeInMillis() + 86400000)) {
+        } else if (DateUtils.isToday(createdTime.getTimeInMillis() + DateUtils.DAY_IN_MILLIS)) {
             result = App.getComponent().getContext().getString(R.string.yesterday);
         } else if (createdTime.getTimeInMillis() + 518400000L > currentTime.getTimeInMillis()) {
             pattern = "EEE";

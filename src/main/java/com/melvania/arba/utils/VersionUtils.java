@@ -8,6 +8,6 @@ public class VersionUtils {
      * True only on API level 30, not on later versions.
      */
     public static boolean isAndroid11() {
-        return Build.VERSION.SDK_INT == 30;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.R;
     }
 }

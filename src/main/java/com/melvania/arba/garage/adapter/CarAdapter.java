@@ -22,6 +22,7 @@ import com.melvania.arba.api.models.CarModel;
 import com.melvania.arba.api.models.GroupCarModel;
 import com.melvania.arba.api.responses.GarageResponse;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
@@ -78,10 +79,10 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         }
 
         // the high bit marks an updated drag state, bit 2 an active item, bit 1 a dragged item
-        if ((flags & 0x80000000) != 0) {
-            if ((flags & 2) != 0) {
+        if ((flags & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
+            if ((flags & DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                 bgResId = R.drawable.bg_item_dragging_active_state;
-            } else if ((flags & 1) != 0) {
+            } else if ((flags & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
                 bgResId = R.drawable.bg_item_dragging_state;
             } else {
                 bgResId = R.drawable.bg_item_normal_state;
