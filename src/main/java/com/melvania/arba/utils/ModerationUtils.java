@@ -345,7 +345,7 @@ public class ModerationUtils {
                 baseFragment.hideLoading2();
                 if(response == null) return;
 
-                // Success here comes from f() on the response itself, not from a body flag as in
+                // Success here comes from isSuccessful() on the response itself, not from a body flag as in
                 // removePost. The question id is reported through onPostRemoved.
                 if(response.isSuccessful()) {
                     moderationCallback.onPostRemoved(id);

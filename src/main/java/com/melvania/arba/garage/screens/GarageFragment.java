@@ -250,7 +250,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	public void updateToolbar(boolean creationMode, int garageId) {
 		boolean showBack = true;
 		// With no fragment manager the back arrow stays. Otherwise the menu icon replaces it when
-		// n0() returns 1 or less.
+		// getBackStackEntryCount() returns 1 or less.
 		if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() <= 1) {
 			showBack = false;
 		}

@@ -76,7 +76,7 @@ import kotlin.Unit;
 
 /**
  * One list mixing a header row, journal posts, article posts, native ads, server banners and image
- * thumbnails. The code g0 returns for a position picks the holder that w0 builds.
+ * thumbnails. The code getItemViewType returns for a position picks the holder that onCreateViewHolder builds.
  */
 public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
@@ -209,7 +209,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			loadingAnimation.start();
 		}
 
-		// A single decoration instance is added to every tags list that w0 creates.
+		// A single decoration instance is added to every tags list that onCreateViewHolder creates.
 		itemDecoration = new DividerItemDecoration(context, LinearLayout.HORIZONTAL);
 		itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.layout_divider_5dp));
 
@@ -728,7 +728,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	}
 
 	/**
-	 * The item view is the ImageView built at the end of w0. The bind code casts itemView back to
+	 * The item view is the ImageView built at the end of onCreateViewHolder. The bind code casts itemView back to
 	 * ImageView.
 	 */
 	public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -1478,7 +1478,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
-		// These type codes match the ones g0 returns.
+		// These type codes match the ones getItemViewType returns.
 		if (type == 2) {
 			View headerView = LayoutInflater
 					.from(parent.getContext())

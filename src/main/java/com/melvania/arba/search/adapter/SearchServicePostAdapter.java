@@ -482,7 +482,7 @@ public class SearchServicePostAdapter extends BaseRecyclerAdapter<SearchServiceP
     }
 
     /**
-     * Changes every post by this user, not only the first, and calls k0 once per changed index.
+     * Changes every post by this user, not only the first, and calls notifyItemChanged once per changed index.
      */
     public void updateFollowState(int userId, String followState) {
         for (int i = 0; i < posts.size(); i++) {

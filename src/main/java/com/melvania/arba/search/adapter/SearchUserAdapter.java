@@ -275,7 +275,7 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserAdapter.Sea
     }
 
     /**
-     * Updates every row whose id matches, not just the first, calling k0 once per match. An
+     * Updates every row whose id matches, not just the first, calling notifyItemChanged once per match. An
      * unknown id leaves the list unchanged.
      */
     public void updateFollowState(int userId, String follow) {

@@ -285,7 +285,7 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         if (postRecyclerView == null) {
             return;
         }
-        // Stores the value from k2() so onResume and initViews can tell a return to this screen
+        // Stores the value from findFirstCompletelyVisibleItemPosition() so onResume and initViews can tell a return to this screen
         // from a first open.
         savedScrollPosition = ((LinearLayoutManager) postRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
