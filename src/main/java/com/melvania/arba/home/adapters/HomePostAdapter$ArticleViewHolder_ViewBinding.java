@@ -29,7 +29,7 @@ public class HomePostAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
     target.readMoreTextView = Utils.findRequiredViewAsType(source, R.id.read_more_text_view, "field 'readMoreTextView'", TextView.class);
     target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'articleTitle'", TextView.class);
     target.tagsRecyclerView = Utils.findRequiredViewAsType(source, R.id.tags_recycler_view, "field 'tagsRecyclerView'", RecyclerView.class);
-    // The blocks list gets its layout manager in w0 and its adapter on bind.
+    // The blocks list gets its layout manager in onCreateViewHolder and its adapter on bind.
     target.blocksRecyclerView = Utils.findRequiredViewAsType(source, R.id.blocks_recycler_view, "field 'blocksRecyclerView'", RecyclerView.class);
     // Same ids that HomePostViewHolder binds as its repost avatar and name. Here they hold the
     // channel.

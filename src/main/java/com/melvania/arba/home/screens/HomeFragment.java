@@ -788,7 +788,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
     }
 
     /**
-     * A page with 10 or more items counts as full; anything shorter takes the Z0() branch. On the
+     * A page with 10 or more items counts as full; anything shorter takes the disableLoadMore() branch. On the
      * first load and on a refresh the received list replaces this.posts; otherwise it is appended,
      * so 10 loaded items plus a page of 3 gives 13.
      */
