@@ -222,12 +222,12 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
                 if (isAddToGroupMode()) {
                     if (model.inChannel) {
                         // Removal passes user_id while addition passes id.
-                        presenter.removeFromChannel3(model.user_id, channelId, model);
+                        presenter.removeFromChannel(model.user_id, channelId, model);
                     } else {
                         presenter.addToChannel(model.id, channelId, model);
                     }
                 } else {
-                    presenter.followUser6(model.user_id);
+                    presenter.followUser(model.user_id);
                 }
             }
 

@@ -220,7 +220,7 @@ public class SearchFragment extends
       presenter.showGuestDialog();
       return;
     }
-    presenter.dislikePost5(post);
+    presenter.dislikePost(post);
   }
 
   @Override public void onLikeClick(int position, PostModel postModel) {
@@ -228,7 +228,7 @@ public class SearchFragment extends
       presenter.showGuestDialog();
       return;
     }
-    presenter.likePost5(postModel);
+    presenter.likePost(postModel);
   }
 
   @Override public void onChannelClick(int channelId) {

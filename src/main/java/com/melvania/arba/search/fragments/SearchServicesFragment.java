@@ -191,7 +191,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
 
     @Override
     public void onLikeClicked(int position, PostModel post) {
-        presenter.likePost6(position, post);
+        presenter.likePost(position, post);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
 
     @Override
     public void onFollow(PostModel post, int position) {
-        presenter.followUser7(post.userId);
+        presenter.followUser(post.userId);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void deleteRequest(int userId, int position) {
-        presenter.removeFollower4(position, userId);
+        presenter.removeFollower(position, userId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
                             getArguments().getInt("arg_veh_id") : 0, user.id, user.username),
                     VehicleTransferFragment.TAG);
         } else {
-            presenter.approveFollower4(position, user, user.id);
+            presenter.approveFollower(position, user, user.id);
         }
     }
 
@@ -249,7 +249,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void removeFromChannel(UserModel user, int position) {
-        presenter.removeFromChannel4(user.id, channelId, user, () -> refreshUserItemAt(position));
+        presenter.removeFromChannel(user.id, channelId, user, () -> refreshUserItemAt(position));
     }
 
     private void refreshUserItemAt(int position) {
@@ -258,7 +258,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
 
     @Override
     public void unfollowUser(int userId, int position) {
-        presenter.followUser8(userId, position);
+        presenter.followUser(userId, position);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     private void onCarSelectedForTransfer(int position, int carId) {
-        presenter.followUser8(carId, position);
+        presenter.followUser(carId, position);
     }
 
     private void refreshUserItemAfterFollow(int position) {

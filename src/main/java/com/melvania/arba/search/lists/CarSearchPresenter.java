@@ -114,7 +114,7 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     }
 
 
-    public void removeFromChannel3(int channelId, int userId, CarSearchModel carSearchModel) {
+    public void removeFromChannel(int channelId, int userId, CarSearchModel carSearchModel) {
         App.getInstance().getApi().removeFromChannel(channelId, userId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
@@ -129,7 +129,7 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     /**
      * The message is shown only when response.isSuccessful() holds and a body is present.
      */
-    public void followUser6(int position) {
+    public void followUser(int position) {
         App.getInstance().getApi().followUser(position)
                 .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override

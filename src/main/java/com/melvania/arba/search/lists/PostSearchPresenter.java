@@ -63,7 +63,7 @@ public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
      * true. For example, a false answer after a like leaves both at 0. The global count is always
      * taken from the response.
      */
-    public void likePost5(final PostModel data) {
+    public void likePost(final PostModel data) {
         App.getInstance().getApi().likePost(data.id)
                 .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override
@@ -81,9 +81,9 @@ public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
     }
 
     /**
-     * Mirrors likePost5 for dislikes, and globalLikesCount is still copied from the response.
+     * Mirrors likePost for dislikes, and globalLikesCount is still copied from the response.
      */
-    public void dislikePost5(final PostModel data) {
+    public void dislikePost(final PostModel data) {
         App.getInstance().getApi().dislikePost(data.id)
                 .enqueue(new ArbaCallback<HeatUpResponse>(presenter) {
                     @Override

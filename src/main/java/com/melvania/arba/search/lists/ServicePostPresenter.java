@@ -17,7 +17,7 @@ import retrofit2.Call;
 public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
 
     /**
-     * Last heat-up call, held so that a newer likePost6 can cancel it.
+     * Last heat-up call, held so that a newer likePost can cancel it.
      */
     private Call<HeatUpResponse> heatUpCall;
 
@@ -66,7 +66,7 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
      * The count moves by one in the direction currentValue gives, then fired and heatUps copy the
      * response. updateHeatUp runs even for a null body and redraws the post unchanged.
      */
-    public void likePost6(int position, PostModel post) {
+    public void likePost(int position, PostModel post) {
         // Only the latest heat-up request is kept
         if (heatUpCall != null && heatUpCall.isExecuted()) {
             heatUpCall.cancel();
@@ -93,7 +93,7 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
     /**
      * The message appears only when response.isSuccessful() holds.
      */
-    public void followUser7(int position) {
+    public void followUser(int position) {
         App.getInstance().getApi().followUser(position)
                 .enqueue(new ArbaCallback<FollowResponse>(presenter) {
                     @Override

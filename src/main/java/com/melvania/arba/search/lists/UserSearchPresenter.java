@@ -120,7 +120,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     /**
      * Same order as addToChannel: inChannel is cleared before the optional callback runs.
      */
-    public void removeFromChannel4(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
+    public void removeFromChannel(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
         App.getInstance().getApi().removeFromChannel(channelId, userId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
@@ -136,7 +136,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     /**
      * Progress is hidden and the row dropped without checking the response.
      */
-    public void removeFollower4(int position, int userId) {
+    public void removeFollower(int position, int userId) {
         view.showProgress();
         App.getInstance().getApi().removeFollower(userId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -151,7 +151,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     /**
      * id is sent to the server, and both id and position come back with the message.
      */
-    public void followUser8(int id, int position) {
+    public void followUser(int id, int position) {
         App.getInstance().getApi().followUser(id)
                 .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
@@ -232,7 +232,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     /**
      * The approval is shown without checking the response.
      */
-    public void approveFollower4(int position, UserModel model, int userId) {
+    public void approveFollower(int position, UserModel model, int userId) {
         view.showProgress();
         App.getInstance().getApi().approveFollower(userId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
