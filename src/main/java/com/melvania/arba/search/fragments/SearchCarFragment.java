@@ -239,11 +239,11 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
     }
 
     @Override
-    public void showFollowMessage(int carId, String followStatus) {
+    public void showFollowMessage(int userId, String followStatus) {
         // Forwarded only when nested. The parent must be a SearchContainerFragment or the cast
         // throws.
         if (getParentFragment() != null) {
-            ((SearchContainerFragment) getParentFragment()).propagateSearchQuery(carId, followStatus);
+            ((SearchContainerFragment) getParentFragment()).propagateFollowState(userId, followStatus);
         }
     }
 
@@ -266,11 +266,11 @@ public class SearchCarFragment extends BaseFragment<MainActivity, CarSearchPrese
         this.searchInput = searchInput;
     }
 
-    public void updateCarFollow(int carId, String followStatus) {
+    public void updateCarFollow(int userId, String followStatus) {
         if (adapter == null) {
             return;
         }
-        adapter.updateFollowStatus(carId, followStatus);
+        adapter.updateFollowStatus(userId, followStatus);
     }
 
     @Override

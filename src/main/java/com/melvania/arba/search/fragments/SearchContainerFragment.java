@@ -351,18 +351,18 @@ public class SearchContainerFragment extends
   /**
    * Each child is null-checked because which ones exist depends on the screen type.
    */
-  public void propagateSearchQuery(int type, String postId) {
+  public void propagateFollowState(int userId, String followState) {
     if (searchFragment != null) {
-      searchFragment.updateItemState(type, postId);
+      searchFragment.updateItemState(userId, followState);
     }
     if (carFragment != null) {
-      carFragment.updateCarFollow(type, postId);
+      carFragment.updateCarFollow(userId, followState);
     }
     if (userFragment != null) {
-      userFragment.updateUserAdapter(type, postId);
+      userFragment.updateUserAdapter(userId, followState);
     }
     if (servicesFragment != null) {
-      servicesFragment.updateCommentCount(type, postId);
+      servicesFragment.updateCommentCount(userId, followState);
     }
   }
 

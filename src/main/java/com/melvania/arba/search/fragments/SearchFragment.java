@@ -126,9 +126,9 @@ public class SearchFragment extends
         .show();
   }
 
-  public void updateItemState(int type, String postId) {
+  public void updateItemState(int userId, String followState) {
     if (adapter == null) return;
-    adapter.updateFollow(type, postId);
+    adapter.updateFollow(userId, followState);
   }
 
   /**

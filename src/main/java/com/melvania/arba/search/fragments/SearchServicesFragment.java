@@ -164,8 +164,8 @@ public class SearchServicesFragment extends BaseFragment<MainActivity, ServicePo
      * This assumes the parent is a SearchContainerFragment; the cast fails otherwise.
      */
     @Override
-    public void showFollowMessage(int postId, String message) {
-        ((SearchContainerFragment) getParentFragment()).propagateSearchQuery(postId, message);
+    public void showFollowMessage(int userId, String message) {
+        ((SearchContainerFragment) getParentFragment()).propagateFollowState(userId, message);
     }
 
     @Override

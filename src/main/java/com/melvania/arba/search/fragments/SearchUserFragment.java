@@ -185,9 +185,9 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     }
 
     @Override
-    public void showFollowMessage(int userId, int vehicleId, String newFollowState) {
+    public void showFollowMessage(int userId, int position, String newFollowState) {
         if (getParentFragment() != null) {
-            ((SearchContainerFragment) getParentFragment()).propagateSearchQuery(userId, newFollowState);
+            ((SearchContainerFragment) getParentFragment()).propagateFollowState(userId, newFollowState);
         }
     }
 
@@ -359,10 +359,10 @@ public class SearchUserFragment extends BaseFragment<MainActivity, UserSearchPre
     /**
      * This is a no-op until setupRecyclerView has created the adapter.
      */
-    public void updateUserAdapter(int commentCount, String postId) {
+    public void updateUserAdapter(int userId, String followState) {
         if (userAdapter == null)
             return;
-        userAdapter.updateFollowState(commentCount, postId);
+        userAdapter.updateFollowState(userId, followState);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     /**
      * inChannel is set only when response.isSuccessful() holds, and the view is not redrawn here.
      */
-    public void addToChannel(int channelId, int userId, CarSearchModel carSearchModel) {
-        App.getInstance().getApi().addUserToChannel(channelId, userId)
+    public void addToChannel(int carId, int channelId, CarSearchModel carSearchModel) {
+        App.getInstance().getApi().addUserToChannel(carId, channelId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(retrofit2.Response<BaseResponse> response) {
@@ -114,8 +114,8 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     }
 
 
-    public void removeFromChannel(int channelId, int userId, CarSearchModel carSearchModel) {
-        App.getInstance().getApi().removeFromChannel(channelId, userId)
+    public void removeFromChannel(int userId, int channelId, CarSearchModel carSearchModel) {
+        App.getInstance().getApi().removeFromChannel(userId, channelId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(retrofit2.Response<BaseResponse> response) {
@@ -129,13 +129,13 @@ public class CarSearchPresenter extends BasePresenter<CarSearchView> {
     /**
      * The message is shown only when response.isSuccessful() holds and a body is present.
      */
-    public void followUser(int position) {
-        App.getInstance().getApi().followUser(position)
+    public void followUser(int userId) {
+        App.getInstance().getApi().followUser(userId)
                 .enqueue(new ArbaCallback<FollowResponse>(view) {
                     @Override
                     public void onResponse(retrofit2.Response<FollowResponse> response) {
                         if (response.isSuccessful() && response.body() != null)
-                            view.showFollowMessage(position, response.body().message);
+                            view.showFollowMessage(userId, response.body().message);
                     }
                 });
     }

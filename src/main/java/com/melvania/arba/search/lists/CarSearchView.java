@@ -16,7 +16,7 @@ public interface CarSearchView extends BaseView {
 
     void showFullResults();
 
-    void showFollowMessage(int position, String message);
+    void showFollowMessage(int userId, String message);
 
     void setCars(List<CarSearchModel> cars);
 

@@ -93,13 +93,13 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
     /**
      * The message appears only when response.isSuccessful() holds.
      */
-    public void followUser(int position) {
-        App.getInstance().getApi().followUser(position)
+    public void followUser(int userId) {
+        App.getInstance().getApi().followUser(userId)
                 .enqueue(new ArbaCallback<FollowResponse>(presenter) {
                     @Override
                     public void onResponse(retrofit2.Response<FollowResponse> response) {
                         if (response.isSuccessful())
-                            ServicePostPresenter.this.presenter.showFollowMessage(position, response.body().message);
+                            ServicePostPresenter.this.presenter.showFollowMessage(userId, response.body().message);
                     }
                 });
     }

@@ -16,7 +16,7 @@ public interface ServicePostView extends BaseView {
 
     void updateHeatUp(int position, PostModel post);
 
-    void showFollowMessage(int position, String message);
+    void showFollowMessage(int userId, String message);
 
     void showNoResults();
 

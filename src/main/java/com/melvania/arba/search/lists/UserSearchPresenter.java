@@ -103,8 +103,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      * userModel is updated first, then the callback runs, both only when response.isSuccessful() holds. The
      * callback may be null.
      */
-    public void addToChannel(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
-        App.getInstance().getApi().addUserToChannel(channelId, userId)
+    public void addToChannel(int carId, int channelId, UserModel userModel, ChannelCallback callback) {
+        App.getInstance().getApi().addUserToChannel(carId, channelId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(retrofit2.Response<BaseResponse> response) {
@@ -120,8 +120,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     /**
      * Same order as addToChannel: inChannel is cleared before the optional callback runs.
      */
-    public void removeFromChannel(int channelId, int userId, UserModel userModel, ChannelCallback callback) {
-        App.getInstance().getApi().removeFromChannel(channelId, userId)
+    public void removeFromChannel(int userId, int channelId, UserModel userModel, ChannelCallback callback) {
+        App.getInstance().getApi().removeFromChannel(userId, channelId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
                     @Override
                     public void onResponse(retrofit2.Response<BaseResponse> response) {
