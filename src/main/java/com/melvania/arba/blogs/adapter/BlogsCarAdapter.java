@@ -278,11 +278,11 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
     }
 
     public interface OnCarActionListener {
-        void onCarClick2(int carId, int authorId);
+        void onCarClick(int carId, int authorId);
 
-        void onCarBlogClick2(int carId, int authorId);
+        void onCarBlogClick(int carId, int authorId);
 
-        void onAvatarClick2(int authorId);
+        void onAvatarClick(int authorId);
 
         void onLikeClick(CarModel car, int carPosition);
 
@@ -332,19 +332,19 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
         @OnClick
         void onCarClick() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            listener.onCarClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
+            listener.onCarClick(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onCarBlogClick() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            listener.onCarBlogClick2(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
+            listener.onCarBlogClick(cars.get(getAdapterPosition()).id, cars.get(getAdapterPosition()).userId);
         }
 
         @OnClick
         void onAvatarClick() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            listener.onAvatarClick2(cars.get(getAdapterPosition()).userId);
+            listener.onAvatarClick(cars.get(getAdapterPosition()).userId);
         }
     }
 }

@@ -514,7 +514,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onAvatarClick2(int userId) {
+    public void onAvatarClick(int userId) {
         addFragment(R.id.container_main, GarageFragment.newInstance(userId),
                 GarageFragment.TAG);
     }
@@ -526,7 +526,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onCarClick2(int vehicleId, int ownerId) {
+    public void onCarClick(int vehicleId, int ownerId) {
         addFragmentIfAttached(R.id.container_main, VehicleDetailsFragment.createInstance(vehicleId, ownerId),
                 VehicleDetailsFragment.TAG);
     }
@@ -571,7 +571,7 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
     }
 
     @Override
-    public void onCarBlogClick2(int vehicleId, int dealerId) {
+    public void onCarBlogClick(int vehicleId, int dealerId) {
         int currentUserId = App.getInstance().getSession().getUserId();
         addFragmentIfAttached(R.id.container_main,
                 VehiclePageFragment.specsById(vehicleId, dealerId >= 0 && dealerId != currentUserId),

@@ -480,7 +480,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     }
 
     @Override
-    public void onCarBlogClick2(int carId, int ownerId) {
+    public void onCarBlogClick(int carId, int ownerId) {
         addFragmentIfAttached(R.id.container_main, VehicleDetailsFragment.createInstance(carId, ownerId), VehicleDetailsFragment.TAG);
     }
 
@@ -595,7 +595,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     }
 
     @Override
-    public void onCarClick2(int carId, int ownerId) {
+    public void onCarClick(int carId, int ownerId) {
         int id = App.getComponent().getUserSession().getUserId();
         // True only when the owner id is non-negative and differs from the current user's id. A
         // negative id always gives false.
@@ -633,7 +633,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
     }
 
     @Override
-    public void onAvatarClick2(int ownerId) {
+    public void onAvatarClick(int ownerId) {
         addFragment(R.id.container_main, GarageFragment.newInstance(ownerId), GarageFragment.TAG);
     }
 
