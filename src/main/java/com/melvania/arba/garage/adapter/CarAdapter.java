@@ -185,7 +185,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
     }
 
     @Override
-    public void onGroupDragFinished(int groupPosition, int position, boolean expandedState) {
+    public void onGroupDragFinished(int fromGroupPosition, int toGroupPosition, boolean result) {
         notifyDataSetChanged();
     }
 
@@ -273,27 +273,27 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
 
     @Override
     public boolean onCheckGroupCanStartDrag(GroupViewHolder groupViewHolder,
-                     int fromPosition,
-                     int toPosition,
+                     int groupPosition,
+                     int x,
                      int y) {
         return dragEnabled;
     }
 
     @Override
     public boolean onCheckChildCanStartDrag(GarageVehiclesViewHolder holder,
-                     int fromGroupPosition,
-                     int fromChildPosition,
-                     int toGroupPosition,
-                     int toChildPosition) {
+                     int groupPosition,
+                     int childPosition,
+                     int x,
+                     int y) {
         return dragEnabled;
     }
 
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder,
-                     int fromPositon,
-                     int toPosition,
-                     int position,
-                     boolean b) {
+                     int groupPosition,
+                     int x,
+                     int y,
+                     boolean expand) {
         return false;
     }
 
@@ -334,7 +334,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
     }
 
     @Override
-    public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean b) {
+    public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean result) {
         dragHelper.setInitiateOnLongPress(false);
         // Clearing dragActive returns setItemBackground to the normal background.
         dragActive = false;
@@ -426,7 +426,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         @BindView(R.id.ivVehicleGroupArrowUp)
         ImageView arrowUp;
 
-        private int position;
+        private int expandStateFlags;
 
         GroupViewHolder(View itemView) {
             super(itemView);
@@ -435,13 +435,13 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         }
 
         @Override
-        public void setExpandStateFlags(int position) {
-            this.position = position;
+        public void setExpandStateFlags(int flags) {
+            this.expandStateFlags = flags;
         }
 
         @Override
         public int getExpandStateFlags() {
-            return position;
+            return expandStateFlags;
         }
     }
 
@@ -452,7 +452,7 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
 
         ViewPager2.OnPageChangeCallback pageCallback;
 
-        private int position;
+        private int expandStateFlags;
 
         GarageVehiclesViewHolder(View itemView) {
             super(itemView);
@@ -480,20 +480,20 @@ public class CarAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.
         }
 
         @Override
-        public void setExpandStateFlags(int position) {
-            this.position = position;
+        public void setExpandStateFlags(int flags) {
+            this.expandStateFlags = flags;
         }
 
         @Override
         public int getExpandStateFlags() {
-            return position;
+            return expandStateFlags;
         }
 
         @Override
         public com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState getExpandState() {
             com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState state =
                     new com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState();
-            state.setFlags(position);
+            state.setFlags(expandStateFlags);
             return state;
         }
     }
