@@ -77,66 +77,66 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
     private int selectedCountryId = -1;
     private Disposable searchDisposable;
 
-    public static Intent createIntent(Context context, String searchType, boolean b) {
+    public static Intent createIntent(Context context, String searchType, boolean filterable) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
         // Every factory stores its boolean under "filterable". Title arguments are string resource
         // ids, and 0 means none.
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         return intent;
     }
 
-    public static Intent createIntentWithTitle(Context context, String searchType, boolean b, int title) {
+    public static Intent createIntentWithTitle(Context context, String searchType, boolean filterable, int title) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
         intent.putExtra("extra_title", title);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         return intent;
     }
 
-    public static Intent createIntentWithCountry(Context context, String searchType, boolean b, String country) {
+    public static Intent createIntentWithCountry(Context context, String searchType, boolean filterable, String country) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         intent.putExtra("country_name", country);
         return intent;
     }
 
-    public static Intent createIntentWithFilters(Context context, String searchType, boolean b,
+    public static Intent createIntentWithFilters(Context context, String searchType, boolean filterable,
                                                  ArrayList<FilterItem> filters) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
         intent.putExtra("filters", filters);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         return intent;
     }
 
-    public static Intent createIntentWithFiltersAndTitle(Context context, String searchType, boolean b,
+    public static Intent createIntentWithFiltersAndTitle(Context context, String searchType, boolean filterable,
                                                          ArrayList<FilterItem> filters, int title) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
         intent.putExtra("extra_title", title);
         intent.putExtra("filters", filters);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         return intent;
     }
 
-    public static Intent createIntentWithFiltersAndItemId(Context context, String searchType, boolean b,
+    public static Intent createIntentWithFiltersAndItemId(Context context, String searchType, boolean filterable,
                                                           ArrayList<FilterItem> filters, int itemId, int title) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
         intent.putExtra("extra_title", title);
         intent.putExtra("filters", filters);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         // item_id makes the screen skip the top-level list and open that item's models.
         intent.putExtra("item_id", itemId);
         return intent;
     }
 
-    public static Intent createIntentCountryOnly(Context context, String searchType, boolean b, boolean countryOnly) {
+    public static Intent createIntentCountryOnly(Context context, String searchType, boolean filterable, boolean countryOnly) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("search_type", searchType);
-        intent.putExtra("filterable", b);
+        intent.putExtra("filterable", filterable);
         intent.putExtra("country_only", countryOnly);
         return intent;
     }

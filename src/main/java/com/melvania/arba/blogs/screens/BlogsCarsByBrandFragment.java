@@ -764,11 +764,11 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         dismiss();
     }
 
-    public static BlogsCarsByBrandFragment newInstance(String str, int brandId, String vehicleType) {
+    public static BlogsCarsByBrandFragment newInstance(String brandName, int brandId, String vehicleType) {
         Bundle args = new Bundle();
         // These keys must match the ones read in onViewReady.
         args.putInt("brand_id", brandId);
-        args.putString("brand_name", str);
+        args.putString("brand_name", brandName);
         args.putString("vehicle_type", vehicleType);
         BlogsCarsByBrandFragment fragment = new BlogsCarsByBrandFragment();
         fragment.setArguments(args);

@@ -512,8 +512,8 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	@Override
-	public void onBannerLinkClicked(String str, int id) {
-		IntentUtils.openLink(getContext(), str);
+	public void onBannerLinkClicked(String link, int id) {
+		IntentUtils.openLink(getContext(), link);
 		logSlideClick(id);
 	}
 
@@ -527,8 +527,8 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	@Override
-	public void onBannerInnerLinkClicked(String str) {
-		addFragment(android.R.id.content, ServiceItemFragment.newInstanceByName(str), ServiceItemFragment.TAG);
+	public void onBannerInnerLinkClicked(String link) {
+		addFragment(android.R.id.content, ServiceItemFragment.newInstanceByName(link), ServiceItemFragment.TAG);
 	}
 
 	@Override

@@ -66,9 +66,9 @@ public class PickLanguageActivity extends BaseMvpActivity<EmptyPresenter> implem
 
 		edtLangFilter.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 			@Override
-			public void onTextChanged(CharSequence text, int i, int i1, int i2) { }
+			public void onTextChanged(CharSequence text, int start, int before, int count) { }
 			@Override
 			public void afterTextChanged(Editable editable) {
 				// The watcher is attached before initLanguageList assigns the adapter, so early

@@ -599,8 +599,8 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
         int id = App.getComponent().getUserSession().getUserId();
         // True only when the owner id is non-negative and differs from the current user's id. A
         // negative id always gives false.
-        boolean b = ownerId >= 0 && ownerId != id;
-        VehicleDetailsFragment entity = VehiclePageFragment.specsById(carId, b);
+        boolean readOnly = ownerId >= 0 && ownerId != id;
+        VehicleDetailsFragment entity = VehiclePageFragment.specsById(carId, readOnly);
         addFragmentIfAttached(R.id.container_main, entity, VehicleBlogFragment.TAG);
     }
 
