@@ -342,8 +342,7 @@ public class VehicleBlogFragment extends BaseFragment<MainActivity, CarJournalPr
         CreatePostFragment createFragment = CreatePostFragment.newCarInstance(carModel.id, 2,
                 carModel.name, carModel.imageUrl);
         TrackerFragment.Factory factory = TrackerFragment.factory;
-        CarModel carModel2 = this.car;
-        TrackerFragment trackerFragment = factory.newInstance(carModel2.id, carModel2.name, carModel2.imageUrl);
+        TrackerFragment trackerFragment = factory.newInstance(carModel.id, carModel.name, carModel.imageUrl);
         isPostPending = true;
 
         FragmentTransaction transaction = manager.beginTransaction();
