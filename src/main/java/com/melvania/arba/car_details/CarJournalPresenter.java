@@ -40,8 +40,8 @@ public class CarJournalPresenter extends FileLoadPresenter<CarJournalView> {
      */
     private void handleJournalResponse(BlogsResponse body, boolean isFirstPage) {
         if (body != null) {
-            List<CarModel> body1 = body.blog;
-            if (body1 != null && !body1.isEmpty()) {
+            List<CarModel> blog = body.blog;
+            if (blog != null && !blog.isEmpty()) {
                 final CarModel carModel = body.blog.get(0);
                 final List<PostModel> result = body.blog.get(0).posts;
 
