@@ -197,8 +197,8 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		Math.round(screenWidth / 16f);
 		// Two thumbnails per row with 4 px taken off the width; height is about 16:9. For a 1080
 		// px screen: (1080 - 4) / 2 = 538 wide, round(538 / 16) = 34, and 34 * 9 = 306 high.
-		int thumbWidthPre = metrics.widthPixels-(int)(4);
-		this.thumbWidth = (int)thumbWidthPre/2;
+		int thumbWidthPre = metrics.widthPixels-4;
+		this.thumbWidth = thumbWidthPre/2;
 		thumbHeight = Math.round(thumbWidth / 16f) * 9;
 
 

@@ -18,7 +18,7 @@ public class DisplayUtils {
         // System resources give the default display's density, not a per-context one. For example,
         // 24 dips at density 2.75 gives 66 px.
         final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) Math.round(dips * scale);
+        return Math.round(dips * scale);
     }
 
 }
