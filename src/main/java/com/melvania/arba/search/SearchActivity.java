@@ -205,9 +205,9 @@ public class SearchActivity extends BaseMvpActivity<LocationSearchPresenter> imp
         builder.setScrollingEnabled(false);
         builder.setMaxViewsInRow(5);
         builder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
-        builder.setOrientation(1);
+        builder.setOrientation(ChipsLayoutManager.HORIZONTAL);
 
-        ChipsLayoutManager.StrictBuilder helper = builder.setRowStrategy(1);
+        ChipsLayoutManager.StrictBuilder helper = builder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
 
         helper.withLastRow(true);
         ChipsLayoutManager alignedChipsLayoutManager = helper.build();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,12 +126,12 @@ public class SearchLocationActivity extends BaseMvpActivity<LocationSearchPresen
         filterAdapter = new FilterAdapter(this, this);
         ChipsLayoutManager.Builder manager = ChipsLayoutManager
                 .newBuilder(this);
-        manager.setChildGravity(119);
+        manager.setChildGravity(Gravity.FILL);
         manager.setScrollingEnabled(false);
         manager.setMaxViewsInRow(5);
-        manager.setGravityResolver(position -> 16);
-        manager.setOrientation(1);
-        ChipsLayoutManager.StrictBuilder finalManager = manager.setRowStrategy(1);
+        manager.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+        manager.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrictBuilder finalManager = manager.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         finalManager.withLastRow(true);
         ChipsLayoutManager chipsLayoutManager = finalManager.build();
         rvFilters.setLayoutManager(chipsLayoutManager);

@@ -795,9 +795,9 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
                 .setChildGravity(Gravity.FILL)
                 .setScrollingEnabled(false)
                 .setMaxViewsInRow(5)
-                .setGravityResolver(cols -> 16)
-                .setOrientation(1)
-                .setRowStrategy(1)
+                .setGravityResolver(cols -> Gravity.CENTER_VERTICAL)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                 .withLastRow(true)
                 .build();
 

@@ -90,9 +90,9 @@ public class SearchContainerFragment extends
         ChipsLayoutManager.newBuilder(activity).setChildGravity(Gravity.FILL);
     chipsLayoutManagerBuilder.setScrollingEnabled(false);
     chipsLayoutManagerBuilder.setMaxViewsInRow(5);
-    chipsLayoutManagerBuilder.setGravityResolver(position -> 16);
-    chipsLayoutManagerBuilder.setOrientation(1);
-    ChipsLayoutManager chipsLayoutManager = chipsLayoutManagerBuilder.setRowStrategy(1).withLastRow(true).build();
+    chipsLayoutManagerBuilder.setGravityResolver(position -> Gravity.CENTER_VERTICAL);
+    chipsLayoutManagerBuilder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+    ChipsLayoutManager chipsLayoutManager = chipsLayoutManagerBuilder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
     filterRecyclerView.setLayoutManager(chipsLayoutManager);
     filterRecyclerView.setHasFixedSize(true);
     filterRecyclerView.addItemDecoration(new SpacingItemDecoration(16, 16));
