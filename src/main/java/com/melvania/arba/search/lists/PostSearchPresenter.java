@@ -18,8 +18,8 @@ import timber.log.Timber;
  */
 public class PostSearchPresenter extends FileLoadPresenter<PostSearchView> {
 
-    public PostSearchPresenter(PostSearchView presenter) {
-        super(presenter);
+    public PostSearchPresenter(PostSearchView view) {
+        super(view);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ServicePostPresenter extends FileLoadPresenter<ServicePostView> {
      */
     private Call<HeatUpResponse> heatUpCall;
 
-    public ServicePostPresenter(ServicePostView presenter) {
-        super(presenter);
+    public ServicePostPresenter(ServicePostView view) {
+        super(view);
     }
 
     @Override
