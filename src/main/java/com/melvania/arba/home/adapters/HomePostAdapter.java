@@ -1552,8 +1552,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		imgView.setLayoutParams(layoutParams);
 		imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imgView.setImageResource(R.drawable.ic_car_def);
-		ImageViewHolder imageViewHolder = new ImageViewHolder(imgView);
-		return imageViewHolder;
+		return new ImageViewHolder(imgView);
 	}
 
 	/**
