@@ -50,21 +50,21 @@ public class ExpandableTextView extends AppCompatTextView {
         setOnClickListener(v -> toggle(v));
     }
 
-    private SpannableStringBuilder applySpans(String linked, List<HighlightedText> q_x, int col) {
+    private SpannableStringBuilder applySpans(String linked, List<HighlightedText> highlights, int firstIndex) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(linked);
 
         int scan = 0;
 
-        // A negative col counts as 0. Entries before col get no span.
-        for (int x = Math.max(col, 0); x < q_x.size(); x++) {
-            HighlightedText q = q_x.get(x);
+        // A negative firstIndex counts as 0. Entries before firstIndex get no span.
+        for (int i = Math.max(firstIndex, 0); i < highlights.size(); i++) {
+            HighlightedText highlight = highlights.get(i);
 
             // Each search resumes after the previous match, so repeated phrases are matched in
             // list order. A phrase that is not found leaves scan where it was.
-            int pos = linked.indexOf(q.getText(), scan);
+            int pos = linked.indexOf(highlight.getText(), scan);
             if (pos != -1) {
-                scan = pos + q.getText().length();
-                spannable.setSpan(q.getSpan(), pos, scan, 0);
+                scan = pos + highlight.getText().length();
+                spannable.setSpan(highlight.getSpan(), pos, scan, 0);
             }
         }
 
@@ -124,7 +124,7 @@ public class ExpandableTextView extends AppCompatTextView {
         return trimLength;
     }
 
-    public void setSpannedText(String linked, List<HighlightedText> q_x, int col) {
+    public void setSpannedText(String linked, List<HighlightedText> highlights, int firstIndex) {
         // A transparent highlight hides the press colour, and LinkMovementMethod lets the
         // clickable spans respond.
         setHighlightColor(Color.TRANSPARENT);
@@ -132,7 +132,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
         // Goes through the overridden setText, so the spanned text becomes originalText and is
         // trimmed like any other text.
-        setText(applySpans(linked, q_x, col), BufferType.SPANNABLE);
+        setText(applySpans(linked, highlights, firstIndex), BufferType.SPANNABLE);
     }
 
     @Override
