@@ -20,26 +20,26 @@ public class InputValidator {
     }
 
     // The first field is checked as a password or a name, the others for length
-    private Boolean checkAll(Boolean isPassword, Object[] objs) {
-        for (Object obj : objs)
-            if (objs[0] == obj) {
+    private Boolean checkAll(Boolean isPassword, Object[] texts) {
+        for (Object text : texts)
+            if (texts[0] == text) {
                 if (isPassword) {
-                    if (!isValidPassword((CharSequence) obj))
+                    if (!isValidPassword((CharSequence) text))
                         return false;
-                } else if (!isValidName((CharSequence) obj))
+                } else if (!isValidName((CharSequence) text))
                     return false;
             } else
-                if (!isLongEnough((CharSequence) obj))
+                if (!isLongEnough((CharSequence) text))
                     return false;
 
         return true;
     }
 
-    private Boolean checkEmails(Object[] objs) {
+    private Boolean checkEmails(Object[] texts) {
         boolean isValid = true;
 
-        for (Object obj : objs)
-            isValid &= isValidEmail((CharSequence) obj);
+        for (Object text : texts)
+            isValid &= isValidEmail((CharSequence) text);
 
         return isValid;
     }
