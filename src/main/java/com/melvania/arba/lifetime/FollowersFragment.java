@@ -192,17 +192,17 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
     }
 
     private void onFollowerAction(int position, int userId) {
-        presenter.followUser3(userId, position);
+        presenter.followUser(userId, position);
     }
 
     @Override
-    public void onDeleteClicked(int position, int id) {
-        presenter.removeFollower2(id, position);
+    public void onDeleteClicked(int lifetimeId, int position) {
+        presenter.removeFollower(position, lifetimeId);
     }
 
     @Override
-    public void onFollowClicked(int position, String userPhoto, int userId) {
-        DialogUtils.showUnfollowConfirm(getActivity(), userPhoto, position, (id) -> onFollowerAction(userId, id));
+    public void onFollowClicked(int userId, String username, int position) {
+        DialogUtils.showUnfollowConfirm(getActivity(), username, userId, (id) -> onFollowerAction(position, id));
     }
 
     @Override
@@ -216,12 +216,12 @@ public class FollowersFragment extends BaseFragment<MainActivity, FollowPresente
     }
 
     @Override
-    public void onUnfollowClicked(int position, int userId) {
-        presenter.followUser3(position, userId);
+    public void onUnfollowClicked(int userId, int position) {
+        presenter.followUser(userId, position);
     }
 
     @Override
-    public void onConfirmClicked(LifetimeModel item, int userId) {
-        presenter.approveFollower2(userId, item, item.id);
+    public void onConfirmClicked(LifetimeModel item, int position) {
+        presenter.approveFollower(position, item, item.id);
     }
 }

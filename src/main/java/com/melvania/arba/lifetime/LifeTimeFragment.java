@@ -150,20 +150,20 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
     }
 
     @Override
-    public void onDeleteClicked(int position, int id) {
-        presenter.removeFollower3(id, position);
+    public void onDeleteClicked(int lifetimeId, int position) {
+        presenter.removeFollower(position, lifetimeId);
     }
 
     @Override
     public void onConfirmClicked(LifetimeModel item, int position) {
-        presenter.approveFollower3(position, item, item.id);
+        presenter.approveFollower(position, item, item.id);
     }
 
     /**
      * Follow and unfollow do nothing on this screen.
      */
     @Override
-    public void onFollowClicked(int position, String userPhoto, int userId) {
+    public void onFollowClicked(int userId, String username, int position) {
 
     }
 
@@ -178,6 +178,6 @@ public class LifeTimeFragment extends BaseFragment<MainActivity, ConfirmationPre
     }
 
     @Override
-    public void onUnfollowClicked(int position, int userId) {
+    public void onUnfollowClicked(int userId, int position) {
     }
 }

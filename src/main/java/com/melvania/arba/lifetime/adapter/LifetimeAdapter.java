@@ -262,7 +262,7 @@ public class LifetimeAdapter extends BaseRecyclerAdapter<LifetimeAdapter.Lifetim
         /**
          * The second argument receives the user's username.
          */
-        void onFollowClicked(int userId, String url, int adapterPosition);
+        void onFollowClicked(int userId, String username, int adapterPosition);
         void onUnfollowClicked(int userId, int adapterPosition);
         void onLogbookClicked(int logbookId, int userId);
         void onDeleteClicked(int lifetimeId, int position);

@@ -45,7 +45,7 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
                 });
     }
 
-    public void removeFollower3(final int position, int userId) {
+    public void removeFollower(final int position, int userId) {
         view.showProgress();
         // This uses the same removeFollower endpoint as FollowPresenter. The removal is reported
         // for any response that reaches onResponse.
@@ -58,7 +58,7 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView> {
         });
     }
 
-    public void approveFollower3(final int position, LifetimeModel model, int userId) {
+    public void approveFollower(final int position, LifetimeModel model, int userId) {
         view.showProgress();
         App.getComponent().getApi().approveFollower(userId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override

@@ -69,7 +69,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
      * No progress indicator is shown here. The view hears of the result only when the response
      * reports success.
      */
-    public void followUser3(final int userId, final int position) {
+    public void followUser(final int userId, final int position) {
         App.getComponent().getApi()
                 .followUser(userId)
                 .enqueue(new ArbaCallback<FollowResponse>(view) {
@@ -82,7 +82,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 });
     }
 
-    public void removeFollower2(final int position, int followerId) {
+    public void removeFollower(final int position, int followerId) {
         view.showProgress();
         App.getComponent().getApi().removeFollower(followerId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
@@ -95,7 +95,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
         });
     }
 
-    public void approveFollower2(final int position, LifetimeModel model, int userId) {
+    public void approveFollower(final int position, LifetimeModel model, int userId) {
         view.showProgress();
         App.getComponent().getApi().approveFollower(userId).enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override
