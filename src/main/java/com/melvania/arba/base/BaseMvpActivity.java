@@ -46,7 +46,7 @@ import java.util.Map;
 public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivity implements BaseView, KeyboardVisibilityDetector.KeyboardVisibilityListener {
 
     protected P presenter;
-    public RxPermissions lifecycleHelper;
+    public RxPermissions rxPermissions;
     public boolean resumed;
     protected abstract int getLayoutId();
 
@@ -184,7 +184,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         injectComponent(App.getComponent());
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        lifecycleHelper = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
         tabLayout = findViewById(R.id.tab_layout);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);

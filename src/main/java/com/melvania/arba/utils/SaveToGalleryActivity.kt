@@ -56,7 +56,7 @@ class SaveToGalleryActivity : BaseMvpActivity<MainPresenter>() {
 
 	@SuppressLint("CheckResult")
 	private fun requestStoragePermission(uri: Uri) {
-		lifecycleHelper
+		rxPermissions
 			.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			.subscribeBy(onError = { FirebaseCrashlytics.getInstance().recordException(it) }) { granted ->
 				if (granted) {

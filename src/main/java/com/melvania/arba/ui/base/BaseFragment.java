@@ -70,7 +70,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     protected View rootView;
     protected A activity;
     protected P presenter;
-    public RxPermissions loadingDialog;
+    public RxPermissions rxPermissions;
 
     protected String imagePath = "";
     private PermissionCallback callback;
@@ -96,11 +96,11 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     }
 
     /**
-     * Goes through loadingDialog, which is only created in onCreateView, so this must not be
+     * Goes through rxPermissions, which is only created in onCreateView, so this must not be
      * called before the view exists. Errors go to FirebaseCrashlytics.recordException and never reach the callback.
      */
     protected void requestPermissions(String... permissions) {
-        loadingDialog
+        rxPermissions
                 .request(permissions)
                 .subscribe(this::onPermissionResult, err -> FirebaseCrashlytics.getInstance().recordException(err));
     }
@@ -384,8 +384,8 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A new dialog is created on every view creation, and requestPermissions depends on it.
-        loadingDialog = new RxPermissions(activity);
+        // A new instance is created on every view creation, and requestPermissions depends on it.
+        rxPermissions = new RxPermissions(activity);
         // A reused rootView must be detached from its old parent before it can be returned for a
         // new container.
         if (rootView != null && rootView.getParent() != null) {
