@@ -24,7 +24,7 @@ public abstract class BasePresenter<T extends BaseView> {
         this.view = view;
     }
 
-    public void sendUserAction2(int action_type, int item_id) {
+    public void sendUserAction(int action_type, int item_id) {
         UserAction.Item item = new UserAction
                 .Item(action_type, App.getComponent().provideCache().getUserId(), item_id, System.currentTimeMillis() / 1000L);
         UserAction userAction = new UserAction(item);

@@ -191,7 +191,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
         view.updateStats(rejectedCarsCount, pendingCarsCount, transferCarsCount);
     }
 
-    public void rejectBanner2(final int carId, final int bannerId, final int transferId) {
+    public void rejectBanner(final int carId, final int bannerId, final int transferId) {
         App.getInstance().getApiService()
                 .rejectBanner(carId)
                 .enqueue(new ArbaCallback<BaseResponse>(view) {
@@ -276,7 +276,7 @@ public class GaragePresenter extends BasePresenter<GarageView> {
         view.hideLoading();
     }
 
-    public void registerBus() {
+    public void unregisterBus() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 

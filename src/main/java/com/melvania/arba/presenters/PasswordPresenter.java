@@ -26,7 +26,7 @@ public class PasswordPresenter extends BasePresenter<GarageDialogView> {
 
     }
 
-    public void changePassword2(String newPass, String confirmPass, String oldPass) {
+    public void changePassword(String newPass, String confirmPass, String oldPass) {
         view.showProgress();
         App.getInstance().getApiService().changePassword(newPass, confirmPass, oldPass).enqueue(new ArbaCallback<StatusResponse>(view) {
             @Override

@@ -65,7 +65,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         this.currentNickname = currentNickname;
     }
 
-    public void updateProfile2(String pathToPhoto, String name, int status, String surname, String number, String url, int currencyId, String mileageType, String description,
+    public void updateProfile(String pathToPhoto, String name, int status, String surname, String number, String url, int currencyId, String mileageType, String description,
                                String vkText, String instaText, String twitterText, String youtubeText, String languageCode, int visibility) {
         view.showProgress();
 
@@ -135,7 +135,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
 
 
-    public void deleteProfile2() {
+    public void deleteProfile() {
         view.showProgress();
         App.getInstance().getApiService().deleteProfile().enqueue(new ArbaCallback<BaseResponse>(view) {
             @Override

@@ -230,7 +230,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
 
                 @Override
                 public void onPositive() {
-                    presenter.sendUserAction2(10, partnerId);
+                    presenter.sendUserAction(10, partnerId);
                     if (partnersLayoutManager != null) {
                         // When no view comes back for this position, the request has still been
                         // sent, but no animation runs.
@@ -681,7 +681,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
     private void openServiceItem(CompanyModel company, View view) {
         addFragmentIfAttached(R.id.container_main,
             ServiceItemFragment.newInstance(company.id, company.distance), ServiceItemFragment.TAG);
-        presenter.sendUserAction2(9, company.id);
+        presenter.sendUserAction(9, company.id);
     }
 
     private void openQuestions(CompanyModel company, View view) {
@@ -690,12 +690,12 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
 
     private void onCallClick(CompanyModel company, View view) {
         IntentUtils.dialPhone(activity, company.phone);
-        presenter.sendUserAction2(5, company.id);
+        presenter.sendUserAction(5, company.id);
     }
 
     private void onRouteClick(CompanyModel company, View view) {
         IntentUtils.openGoogleMaps(activity, Double.valueOf(company.lat), Double.valueOf(company.lng));
-        presenter.sendUserAction2(6, company.id);
+        presenter.sendUserAction(6, company.id);
     }
 
     private void onSeeAllRecommendationsClick(View view) {

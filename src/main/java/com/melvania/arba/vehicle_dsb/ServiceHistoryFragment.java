@@ -424,7 +424,7 @@ public class ServiceHistoryFragment extends BaseFragment<MainActivity, ServiceHi
 
         addFragment(R.id.container_main, ServiceItemFragment.newInstance(cmpId, 0f), ServiceItemFragment.TAG);
 
-        presenter.sendUserAction2(9, cmpId);
+        presenter.sendUserAction(9, cmpId);
     }
 
     @Override

@@ -983,7 +983,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
     public void onCompanyClick(int companyId) {
         addFragment(R.id.container_main, ServiceItemFragment.newInstance(companyId, 0.0F), ServiceItemFragment.TAG);
 
-        presenter.sendUserAction2(3, companyId);
+        presenter.sendUserAction(3, companyId);
     }
 
     @Override

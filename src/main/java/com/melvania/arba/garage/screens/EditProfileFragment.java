@@ -121,9 +121,9 @@ public class EditProfileFragment extends BaseFragment<MainActivity, ProfilePrese
         }
         String languageCode = language != null ? language.getCode()
                 : profile.language != null ? profile.language.getKey() : null;
-        // updateProfile2 sends its arguments, in order, as name, location_id, email, username, bio,
+        // updateProfile sends its arguments, in order, as name, location_id, email, username, bio,
         // currency_id, millege, phone, instagram, youtube, telegram, website, language, private.
-        presenter.updateProfile2(imagePath, etName.getText().toString(),
+        presenter.updateProfile(imagePath, etName.getText().toString(),
                 profile.location == null ? 0 : profile.location.getId(), etEmail.getText().toString(),
                 etUsername.getText().toString(), etBio.getText().toString(), profile.currencyId,
                 profile.mileage == null ? "" : profile.mileage, etPhone.getText().toString(),
@@ -211,7 +211,7 @@ public class EditProfileFragment extends BaseFragment<MainActivity, ProfilePrese
     void deleteProfile() {
         new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.edit_profile_delete_question)
-                .setPositiveButton(R.string.yes, (dialog, which) -> presenter.deleteProfile2())
+                .setPositiveButton(R.string.yes, (dialog, which) -> presenter.deleteProfile())
                 .setNegativeButton(R.string.no, null)
                 .show();
     }

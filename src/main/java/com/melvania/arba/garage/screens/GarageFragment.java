@@ -120,7 +120,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 	}
 
 	/**
-	 * Only a positive answer rejects the banner. The arguments go to rejectBanner2 in the order
+	 * Only a positive answer rejects the banner. The arguments go to rejectBanner in the order
 	 * bannerId, position, carPosition, which differs from the order closeBanner takes.
 	 */
 	@Override
@@ -129,7 +129,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 
 			@Override
 			public void onPositive() {
-				presenter.rejectBanner2(bannerId, position, carPosition);
+				presenter.rejectBanner(bannerId, position, carPosition);
 			}
 
 			@Override
@@ -466,7 +466,7 @@ public class GarageFragment extends BaseFragment<MainActivity, GaragePresenter> 
 
 	@Override
 	public void onDestroyView() {
-		presenter.registerBus();
+		presenter.unregisterBus();
 		super.onDestroyView();
 	}
 

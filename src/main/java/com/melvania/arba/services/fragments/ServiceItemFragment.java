@@ -154,12 +154,12 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
 
     private void onCallClick(View view) {
         IntentUtils.dialPhone(activity, company.phone);
-        presenter.sendUserAction2(5, company.id);
+        presenter.sendUserAction(5, company.id);
     }
 
     private void onRouteClick(View view) {
         IntentUtils.openGoogleMaps(activity, Double.valueOf(company.lat), Double.valueOf(company.lng));
-        presenter.sendUserAction2(6, company.id);
+        presenter.sendUserAction(6, company.id);
     }
 
     private void onPrevClick(View view) {
@@ -201,7 +201,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
 
     private void onWebsiteClick(View view) {
         IntentUtils.openLink(activity, company.website);
-        presenter.sendUserAction2(7, company.id);
+        presenter.sendUserAction(7, company.id);
     }
 
     private void onConnectConfirmed(final int serviceID, DialogInterface dialogInterface, int id) {
@@ -323,7 +323,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         companyId = company.id;
         // Assigned before the model is passed to bindCompany.
         company.workDaysHours = company.getWorkDaysHoursList();
-        presenter.sendUserAction2(4, company.id);
+        presenter.sendUserAction(4, company.id);
         if (getArguments() != null) {
             // getFloat returns 0 when the key is absent, so 0 means "not passed". A passed
             // distance of exactly 0 is also ignored and the model's own distance is kept.

@@ -585,7 +585,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
             ServiceItemFragment.newInstance(model.id, model.distance),
             ServiceItemFragment.TAG);
         // Reports action 1 with the selected company id.
-        presenter.sendUserAction2(1, model.id);
+        presenter.sendUserAction(1, model.id);
     }
 
     @Override

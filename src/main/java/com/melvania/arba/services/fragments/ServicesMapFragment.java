@@ -236,7 +236,7 @@ public class ServicesMapFragment extends BaseMapFragment<MainActivity, NearbyCom
     private void openServiceItem(int companyId, float distance) {
         addFragmentIfAttached(R.id.container_main,
                 ServiceItemFragment.newInstance(companyId, distance), ServiceItemFragment.TAG);
-        presenter.sendUserAction2(2, companyId);
+        presenter.sendUserAction(2, companyId);
     }
 
     private void refreshMarkers() {
