@@ -479,21 +479,21 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                             }
                         }
 
-                        GarageResponse inputInfo = response.body();
+                        GarageResponse garage = response.body();
                         // The shared field is overwritten even with a null body. App's network
                         // callback reads it.
-                        GarageRepository.garageResponse = inputInfo;
+                        GarageRepository.garageResponse = garage;
                         // The profile is cached and the garage persisted only when a username is
                         // present. A missing location stores "" and 0.
-                        if (inputInfo != null && inputInfo.username != null) {
+                        if (garage != null && garage.username != null) {
 
-                            App.getComponent().provideCache().setUsername(inputInfo.username);
-                            App.getComponent().provideCache().onFirstText(inputInfo.name);
-                            App.getComponent().provideCache().setAvatar(inputInfo.avatar);
-                            App.getComponent().provideCache().onCode(inputInfo.id);
+                            App.getComponent().provideCache().setUsername(garage.username);
+                            App.getComponent().provideCache().onFirstText(garage.name);
+                            App.getComponent().provideCache().setAvatar(garage.avatar);
+                            App.getComponent().provideCache().onCode(garage.id);
 
-                            App.getComponent().provideCache().setLocationName(inputInfo.location != null ? inputInfo.location.name : "");
-                            App.getComponent().provideCache().setLocation(inputInfo.location != null ? inputInfo.location.id : 0);
+                            App.getComponent().provideCache().setLocationName(garage.location != null ? garage.location.name : "");
+                            App.getComponent().provideCache().setLocation(garage.location != null ? garage.location.id : 0);
 
                             App.getComponent().provideSettings().garageDao().saveGarage(response.body());
                         }
@@ -501,10 +501,10 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
                         // With a cars list, an empty list leads to car creation. Without one, the
                         // saved garage is used and routing goes on as non-empty, as on a network
                         // failure. On 403 logout() above opens the sign-in screen itself.
-                        if (inputInfo != null && inputInfo.carsList != null) {
+                        if (garage != null && garage.carsList != null) {
                             if (isFinishing())
                                 return;
-                            routeToNextScreen(inputInfo.carsList.isEmpty());
+                            routeToNextScreen(garage.carsList.isEmpty());
 
                         } else if (response.code() != 403) {
                             if (isFinishing())

@@ -29,11 +29,11 @@ public abstract class FileLoadPresenter<T extends BaseView> extends BasePresente
 
     protected T presenter;
 
-    public FileLoadPresenter(BaseView presenter) {
-        super(presenter);
+    public FileLoadPresenter(BaseView view) {
+        super(view);
         // The cast is unchecked, so a view that is not a T fails only where a T-specific member is
         // first used.
-        this.presenter = (T) presenter;
+        this.presenter = (T) view;
     }
 
     /**

@@ -164,8 +164,8 @@ class LiveCommunityFragment :
             }
         } else {
             requireView().findViewById<CheckBox?>(R.id.chb_location_sharing)
-                ?.setOnCheckedChangeListener { _, isChecked2 ->
-                    if (isChecked2) {
+                ?.setOnCheckedChangeListener { _, isChecked ->
+                    if (isChecked) {
                         // Page 1 is the map page. It may not be a LocationView yet, so it can be
                         // null here.
                         val currentChild =
@@ -173,7 +173,7 @@ class LiveCommunityFragment :
                                 (this as? ChatMapPagerAdapter)?.getPage(1) as? LocationView
                             }
                         if (currentChild != null) {
-                            currentChild.showSharingState(isChecked2)
+                            currentChild.showSharingState(isChecked)
                         } else {
                             // no map page to take the toggle, so the presenter handles it
                             presenter.onLocationSharingToggled(isLocationSharingChecked())

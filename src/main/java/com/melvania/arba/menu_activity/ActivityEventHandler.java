@@ -19,8 +19,8 @@ public final class ActivityEventHandler implements Function2
 	 * casts throw.
 	 */
 	@Override
-	public final Object invoke(Object p1, Object p2)
+	public final Object invoke(Object event, Object eventType)
 	{
-		return this.fragment.onActivityEvent((ActivityEvent) p1, (Integer) p2);
+		return this.fragment.onActivityEvent((ActivityEvent) event, (Integer) eventType);
 	}
 }

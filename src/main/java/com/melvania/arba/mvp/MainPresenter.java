@@ -18,8 +18,8 @@ import retrofit2.Response;
 
 public class MainPresenter extends FileLoadPresenter<BaseView> {
 
-    public MainPresenter(BaseView presenter) {
-        super(presenter);
+    public MainPresenter(BaseView view) {
+        super(view);
     }
 
     /**

@@ -49,9 +49,9 @@ public abstract class BasePresenter<T extends BaseView> {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog.setTitle("");
             dialog.setMessage(context.getString(R.string.guest_cannot_complete_this_action));
-            dialog.setPositiveButton(R.string.guest_register, (dialog1, which) -> onGuestDialogConfirmed(dialog1, which));
-            dialog.setNegativeButton(R.string.all_cancel, (dialog12, which) -> {
-                dialog12.dismiss();
+            dialog.setPositiveButton(R.string.guest_register, (dialogInterface, which) -> onGuestDialogConfirmed(dialogInterface, which));
+            dialog.setNegativeButton(R.string.all_cancel, (dialogInterface, which) -> {
+                dialogInterface.dismiss();
             });
             dialog.create().show();
         } catch (Exception e) {
@@ -59,11 +59,11 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
-    private void onGuestDialogConfirmed(DialogInterface dialog1, int which) {
+    private void onGuestDialogConfirmed(DialogInterface dialogInterface, int which) {
         // Confirming closes the whole screen through view.closeScreen before dismissing the
         // dialog.
         view.closeScreen();
-        dialog1.dismiss();
+        dialogInterface.dismiss();
     }
 
     public void sendShownActivity(int actionId) {

@@ -138,12 +138,12 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	}
 
 	@Override
-	public void onLoadingChanged(boolean b) {
+	public void onLoadingChanged(boolean isLoading) {
 
 	}
 
 	@Override
-	public void onShuffleModeEnabledChanged(boolean b) {
+	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
 	}
 
@@ -187,7 +187,7 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	}
 
 	@Override
-	public void onPlayerStateChanged(boolean b, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		// Other states leave the spinner as it was.
 		switch (playbackState) {
 			case 2:

@@ -268,8 +268,8 @@ public class GaragePresenter extends BasePresenter<GarageView> {
      */
     private void updateUnreadCount() {
         int sum = 0;
-        for (DirectMsgData passport : App.getInstance().getPrefs().getUserDialogs()) {
-            sum += passport.unread.count;
+        for (DirectMsgData dialog : App.getInstance().getPrefs().getUserDialogs()) {
+            sum += dialog.unread.count;
         }
 
         Constants.pendingCount = sum;

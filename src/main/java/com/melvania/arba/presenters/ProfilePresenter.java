@@ -85,12 +85,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestBody urlOf = RequestBody.create(MediaType.parse("text/plain"), url);
         RequestBody currencyOf = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(currencyId));
         RequestBody mileageT = RequestBody.create(MediaType.parse("text/plain"), mileageType);
-        RequestBody description2 = RequestBody.create(MediaType.parse("text/plain"), description);
+        RequestBody descriptionOf = RequestBody.create(MediaType.parse("text/plain"), description);
         RequestBody statusOf = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(status));
-        RequestBody vkText2 = RequestBody.create(MediaType.parse("text/plain"), vkText);
-        RequestBody instaText2 = RequestBody.create(MediaType.parse("text/plain"), instaText);
-        RequestBody twitterText2 = RequestBody.create(MediaType.parse("text/plain"), twitterText);
-        RequestBody youtubeText2 = RequestBody.create(MediaType.parse("text/plain"), youtubeText);
+        RequestBody vkTextOf = RequestBody.create(MediaType.parse("text/plain"), vkText);
+        RequestBody instaTextOf = RequestBody.create(MediaType.parse("text/plain"), instaText);
+        RequestBody twitterTextOf = RequestBody.create(MediaType.parse("text/plain"), twitterText);
+        RequestBody youtubeTextOf = RequestBody.create(MediaType.parse("text/plain"), youtubeText);
         // A null language code is sent as "en".
         String langCode = languageCode == null ? "en" : languageCode;
         RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), langCode);
@@ -106,7 +106,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         App
                 .getInstance()
                 .getApiService()
-                .updateProfile(body, nameOf, statusOf, surnameOf, numberOf, urlOf, currencyOf, mileageT, vkText2, instaText2, twitterText2, youtubeText2, description2, lang, visibility)
+                .updateProfile(body, nameOf, statusOf, surnameOf, numberOf, urlOf, currencyOf, mileageT, vkTextOf, instaTextOf, twitterTextOf, youtubeTextOf, descriptionOf, lang, visibility)
                 .enqueue(new ArbaCallback<BaseResponse>() {
                     @Override
                     public void onFailureWithoutView() {

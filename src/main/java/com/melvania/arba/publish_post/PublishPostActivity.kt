@@ -34,10 +34,10 @@ class PublishPostActivity: BaseMvpActivity<com.melvania.arba.publish_post.Publis
         val extraKey: String
             get() = EXTRA_KEY
 
-        fun createIntent(context: Context, selectPostDestinationFragment: PostDraft): Intent {
+        fun createIntent(context: Context, postDraft: PostDraft): Intent {
             val intent = Intent(context, PublishPostActivity::class.java)
             // Written under the same key that getPostDestination reads.
-            intent.putExtra(extraKey, selectPostDestinationFragment)
+            intent.putExtra(extraKey, postDraft)
             return intent
         }
     }

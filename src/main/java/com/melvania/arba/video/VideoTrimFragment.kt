@@ -96,12 +96,12 @@ class VideoTrimFragment : BaseFragment<VideoEditActivity, MainPresenter>(), Trim
 
     override fun onTrimSuccess(uri: Uri, trimmed: Boolean) {
         progressDialog?.cancel()
-        val miniThumb = if (uri.scheme != null && !"file".equals(uri.scheme, ignoreCase = true)) {
+        val videoPath = if (uri.scheme != null && !"file".equals(uri.scheme, ignoreCase = true)) {
             "file://${uri.path!!}"
         } else {
             uri.path
         }
-        hostActivity?.onVideoTrimmed(miniThumb, trimmed)
+        hostActivity?.onVideoTrimmed(videoPath, trimmed)
     }
 
     override fun createPresenter(): MainPresenter {
