@@ -132,7 +132,7 @@ public class MenuActivityFragment extends BaseFragment<MainActivity, MenuActivit
 	}
 
 	/**
-	 * Returns the event so that ActivityEventHandler.b has a value to give back.
+	 * Returns the event so that ActivityEventHandler.invoke has a value to give back.
 	 */
 	public Object onActivityEvent(ActivityEvent event, Integer eventType)
 	{

@@ -114,8 +114,8 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     }
 
     /**
-     * Unlike replaceFragmentAnimated and addFragment, this does not call g(backstack). It needs
-     * onCreate to have run, because fragmentManager and activity are set there.
+     * Unlike replaceFragmentAnimated and addFragment, this does not call addToBackStack(backstack).
+     * It needs onCreate to have run, because fragmentManager and activity are set there.
      */
     protected void replaceFragment(int containerId, Fragment fragment, String backstack){
         activity.hideKeyboard();
@@ -145,7 +145,7 @@ public abstract class BaseFragment<A extends BaseMvpActivity, P extends BasePres
     }
     /**
      * Safe to call without a host: with no activity the keyboard step is skipped, and with no
-     * fragment manager nothing is committed. It uses c() where the other helpers use q().
+     * fragment manager nothing is committed. It uses add() where the other helpers use replace().
      */
     public void addFragmentIfAttached(int containerId, Fragment fragment, String backstack){
         if(activity != null){
