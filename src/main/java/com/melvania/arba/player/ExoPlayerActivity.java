@@ -190,11 +190,11 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		// Other states leave the spinner as it was.
 		switch (playbackState) {
-			case 2:
+			case Player.STATE_BUFFERING:
 				// buffering
 				spinnerVideoDetails.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case Player.STATE_READY:
 				// ready
 				spinnerVideoDetails.setVisibility(View.GONE);
 
@@ -232,7 +232,7 @@ public class ExoPlayerActivity extends BaseMvpActivity<MainPresenter> implements
 					new DefaultAllocator(true, 16)).setBufferDurationsMs(
 					// ExoPlayer 2.19 refuses a wait after rebuffering above the minimum buffer (2.7 took 5000).
 					3000, 5000, 1500, 3000
-					).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build();
+					).setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES).setPrioritizeTimeOverSizeThresholds(true).build();
 
 			// 3. Create the player instance.
 			com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();

@@ -168,7 +168,7 @@ public class CarDataSelectorAdapter extends BaseRecyclerAdapter<CarDataSelectorA
         private void onRowClick(View view) {
             int adapterPosition = getAdapterPosition();
 
-            if (adapterPosition != -1 && adapterPosition < items.size()) {
+            if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < items.size()) {
                 listener.onItemClick(items.get(adapterPosition));
             }
         }

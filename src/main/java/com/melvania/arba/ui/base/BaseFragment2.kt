@@ -22,6 +22,7 @@ import com.melvania.arba.base.BaseMvpActivity
 import com.melvania.arba.utils.ImageUtils
 import com.melvania.arba.utils.VersionUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.io.IOException
 
@@ -81,7 +82,7 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
             options.useSourceImageAspectRatio()
             options.setHideBottomControls(false)
             options.setActiveControlsWidgetColor(getResources().getColor(R.color.colorGoldPartner))
-            options.setAllowedGestures(1, 1, 1)
+            options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.SCALE, UCropActivity.SCALE)
             options.setAspectRatioOptions(3, *ImageUtils.ASPECT_RATIOS)
         } else {
             options.withAspectRatio(16f, 9f)
