@@ -33,7 +33,7 @@ public class LanguageDialogTest {
         switchAndRestart("sven@example.org", false);
     }
 
-    /** Issue 45: the back key closes the dialog while the switch still loads; the late answer restarts the app, no crash. */
+    /** The back key closes the dialog while the switch still loads; the late answer restarts the app, no crash. */
     @Test
     public void closingTheDialogWhileTheSwitchLoadsStillRestarts() {
         switchAndRestart("tove@example.org", true);
