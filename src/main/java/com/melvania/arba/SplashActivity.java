@@ -26,7 +26,6 @@ import com.melvania.arba.new_pack.sync.VehicleSyncManager;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.EntityType;
 import com.melvania.arba.utils.IntentUtils;
-import com.melvania.arba.utils.TextUtils2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -350,7 +349,7 @@ public class SplashActivity extends BaseMvpActivity<MainPresenter> implements Mv
             }
 
             // Other segments are stored only if they pass the username check.
-            if (!TextUtils2.isValidUsername(segment)) return;
+            if (!com.melvania.arba.utils.TextUtils.isValidUsername(segment)) return;
             App.getComponent().provideCache().setDeepLinkData(entityValue, segment);
         }
 

@@ -13,7 +13,6 @@ import com.melvania.arba.app.helpers.PrefsStore;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.garage.view.ProfileView;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -178,7 +177,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * Invalid text disables the button and is dropped before the uniqueness check.
      */
     private boolean validateInput(CharSequence editText) {
-        boolean result = TextUtils2.isValidUsername(editText.toString());
+        boolean result = com.melvania.arba.utils.TextUtils.isValidUsername(editText.toString());
         view.setFollowButtonEnabled(result);
         return result;
     }

@@ -52,7 +52,7 @@ import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DialogDefaultCallbacks;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.IntentUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melvania.arba.vehicle_dsb.adapter.ChecklistAdapter;
@@ -533,7 +533,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         llServiceQuestion.setOnClickListener(view -> openQuestions(company, view));
         llServiceCall.setOnClickListener(view -> onCallClick(company, view));
         llServiceRoute.setOnClickListener(view -> onRouteClick(company, view));
-        tvDistance.setText(TextUtils2.formatDistance(company.distance));
+        tvDistance.setText(TextUtils.formatDistance(company.distance));
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public class ServiceBookFragment extends BaseFragment<MainActivity, DsbDetailsPr
         String input = editText.getText().toString().trim();
         // No stored mileage means the input would be the first value.
         boolean shouldAddValue = car.mileageModel == null || car.mileageModel.isEmpty();
-        boolean validInteger = TextUtils2.isInteger(input);
+        boolean validInteger = TextUtils.isInteger(input);
         // Empty input with nothing stored is ignored without a message. Empty input when a value
         // is already stored falls through to the invalid-data toast.
         if (shouldAddValue && input.isEmpty()) {

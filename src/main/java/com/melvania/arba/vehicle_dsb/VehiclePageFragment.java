@@ -55,7 +55,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
 import com.melvania.arba.utils.ImageLoader2;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.adapter.VehicleModificationsPagerAdapter;
 import com.melvania.arba.vehicle_dsb.presenter.VehicleDetailPresenter;
 import com.melvania.arba.vehicle_dsb.view.VehicleSpecsView;
@@ -294,9 +294,9 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
 
     private void onSetSellPriceClick(EditText etPrice, CarModel car, Spinner spCurrency, Dialog dialog, View view) {
         String text = etPrice.getText().toString();
-        String trimmed = TextUtils2.stripSpaces(text);
+        String trimmed = TextUtils.stripSpaces(text);
         // Spaces are stripped before parsing, e.g. "12 500" becomes 12500.
-        int price = TextUtils2.parseIntSafe(trimmed);
+        int price = TextUtils.parseIntSafe(trimmed);
         Currency selectedCurrency = (Currency) spCurrency.getSelectedItem();
         presenter.updatePrice(car, price, selectedCurrency.id);
         dialog.dismiss();
@@ -321,7 +321,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         if (car.sellCurrencyId != null) {
             List<Currency> currencies = App.getInstance().getSession().getCurrencies();
             String priceStr = String.valueOf(car.sellPrice);
-            priceStr = TextUtils2.formatPlateNumber(priceStr);
+            priceStr = TextUtils.formatPlateNumber(priceStr);
             String priceFull = Currency.getCurrencyWithSignOrCode(car.sellCurrencyId, currencies, priceStr);
             // When no price string can be built, the price view keeps its previous visibility.
             if (priceFull != null) {
@@ -351,7 +351,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
         // exist. Avatars are filled only from a non-empty list.
         if (car.likesCount != 0 && car.likes != null) {
             AppUtils.setVisibilityAll(true, tvLikesCount, likedByImagesContainer);
-            tvLikesCount.setText(TextUtils2.formatCount(car.likesCount));
+            tvLikesCount.setText(TextUtils.formatCount(car.likesCount));
 
             if (!car.likes.isEmpty()) showLikedByAvatars(car.likes);
         } else {
@@ -368,7 +368,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
             }
             tvLocation.setText(locationName);
         }
-        String modelInfoStr = TextUtils2.buildModelInfo(car.makerModel, car.model, car.childModel, car.year);
+        String modelInfoStr = TextUtils.buildModelInfo(car.makerModel, car.model, car.childModel, car.year);
         // The model line is only ever made visible here, never hidden.
         if (!modelInfoStr.isEmpty()) {
             modelInfo.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class VehiclePageFragment extends BaseFragment<MainActivity, VehicleDetai
             String avatarUrl = likes.get(i).user.avatar;
             // This requests the preview variant by inserting before the last dot, e.g.
             // "img/car.jpg" becomes "img/car_preview.jpg".
-            avatarUrl = TextUtils2.replaceLast(avatarUrl, ".", "_preview.");
+            avatarUrl = TextUtils.replaceLast(avatarUrl, ".", "_preview.");
             loadAvatar(avatarUrl, likedByImages.get(i));
         }
     }

@@ -10,7 +10,7 @@ import com.melvania.arba.carcreation.model.CarGroupItem;
 import com.melvania.arba.carcreation.model.CarSubmodel;
 import com.melvania.arba.carcreation.model.CarTypeItem;
 import com.melvania.arba.channels.adapter.SelectionAdapter;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -252,7 +252,7 @@ public class CarModel implements Parcelable, SelectionAdapter.SelectionItem {
      * Combined make, model and submodel name, also returned as the selection description.
      */
     public String getCarModelName() {
-        return TextUtils2.buildVehicleName(makerModel, model, childModel);
+        return TextUtils.buildVehicleName(makerModel, model, childModel);
     }
 
     @Override

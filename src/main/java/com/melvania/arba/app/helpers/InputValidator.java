@@ -3,7 +3,7 @@ package com.melvania.arba.app.helpers;
 import android.util.Patterns;
 import android.widget.EditText;
 
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
@@ -85,7 +85,7 @@ public class InputValidator {
     }
 
     public boolean isValidName(CharSequence val) {
-        return val != null && TextUtils2.isValidUsername(val.toString());
+        return val != null && TextUtils.isValidUsername(val.toString());
     }
 
     // The names callers use for the same checks.

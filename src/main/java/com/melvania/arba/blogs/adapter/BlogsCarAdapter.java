@@ -30,7 +30,7 @@ import com.melvania.arba.utils.DebouncedClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 
@@ -104,7 +104,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
 
         if (car.sellCurrencyId != null) {
             List<Currency> currencyList = App.getComponent().getPreferences().getCurrencies();
-            String currency = Currency.getCurrencyWithSignOrCode(car.sellCurrencyId, currencyList, TextUtils2.formatPlateNumber(String.valueOf(car.sellPrice)));
+            String currency = Currency.getCurrencyWithSignOrCode(car.sellCurrencyId, currencyList, TextUtils.formatPlateNumber(String.valueOf(car.sellPrice)));
             if (currency != null) {
                 holder.sellPrice.setVisibility(View.VISIBLE);
                 holder.sellPrice.setText(currency);
@@ -156,7 +156,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
             AppUtils.setVisibilityAll(false, holder.tvLikesCount, holder.likedByImagesContainer);
         } else {
             AppUtils.setVisibilityAll(true, holder.tvLikesCount, holder.likedByImagesContainer);
-            holder.tvLikesCount.setText(TextUtils2.formatCount(car.likesCount));
+            holder.tvLikesCount.setText(TextUtils.formatCount(car.likesCount));
             holder.likedByImagesContainer.setOnClickListener(v -> onLikedByClick(car, v));
             loadLikedByImages(car.likes, holder.likedByImages);
         }
@@ -232,7 +232,7 @@ public class BlogsCarAdapter extends BaseRecyclerAdapter<BlogsCarAdapter.CarBlog
     private void loadLikedByImages(final List<VehicleLike> userLikes, final List<CircleImageView> likedByImages) {
         for (int i = 0; i < likedByImages.size(); i++) {
             if (userLikes.size() > i && userLikes.get(i).user != null && userLikes.get(i).user.avatar != null) {
-                loadImage(TextUtils2.replaceLast(userLikes.get(i).user.avatar, ".", "_preview."), likedByImages.get(i));
+                loadImage(TextUtils.replaceLast(userLikes.get(i).user.avatar, ".", "_preview."), likedByImages.get(i));
             } else {
                 if (i == 1) {
                     likedByImages.get(i).setImageResource(R.color.colorGray_196);

@@ -28,7 +28,7 @@ import com.melvania.arba.carcreation.model.CarCountryItem;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -102,7 +102,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             if (likedByLikes.size() > i && likedByLikes.get(i).user != null && likedByLikes.get(i).user.avatar != null) {
                 // Requests the preview variant of the avatar: for example "pic.jpg" becomes
                 // "pic_preview.jpg".
-                String imgPath = TextUtils2.replaceLast(likedByLikes.get(i).user.avatar, ".", "_preview.");
+                String imgPath = TextUtils.replaceLast(likedByLikes.get(i).user.avatar, ".", "_preview.");
                 loadImage(imgPath, likedByImages.get(i));
             } else {
                 likedByImages.get(i).setImageResource(i == 1 ? R.color.colorGray_196 : R.color.bg_gray_channels_about);
@@ -126,7 +126,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
         if (model.sellCurrencyId != null) {
             List<Currency> currencies = App.getComponent().getSession().getCurrencies();
             String sellPriceStr = Currency.getCurrencyWithSignOrCode(model.sellCurrencyId, currencies,
-                    TextUtils2.formatPlateNumber(String.valueOf(model.sellPrice)));
+                    TextUtils.formatPlateNumber(String.valueOf(model.sellPrice)));
             if (sellPriceStr != null) {
                 holder.price.setVisibility(View.VISIBLE);
                 holder.price.setText(sellPriceStr);
@@ -158,7 +158,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             AppUtils.setVisibilityAll(false, holder.tvLikesCount, holder.likedByImagesContainer);
         } else {
             AppUtils.setVisibilityAll(true, holder.tvLikesCount, holder.likedByImagesContainer);
-            holder.tvLikesCount.setText(TextUtils2.formatCount(model.likesCount));
+            holder.tvLikesCount.setText(TextUtils.formatCount(model.likesCount));
 
             List<VehicleLike> likedByLikes = model.likes;
             if (likedByLikes != null && !likedByLikes.isEmpty()) {
@@ -186,7 +186,7 @@ public class MyBlogsCardsVerAdapter extends RecyclerView.Adapter<MyBlogsCardsVer
             holder.location.setText(null);
         }
 
-        String modelInfo = TextUtils2.buildVehicleNameWithDescription(model.makerModel, model.model, model.childModel, model.year);
+        String modelInfo = TextUtils.buildVehicleNameWithDescription(model.makerModel, model.model, model.childModel, model.year);
         if (!modelInfo.isEmpty()) {
             holder.modelInfo.setVisibility(View.VISIBLE);
             holder.modelInfo.setText(modelInfo);

@@ -21,7 +21,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.AdminModel;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -105,7 +105,7 @@ public class AdminsAdapter extends BaseRecyclerAdapter<AdminsAdapter.AdminViewHo
         if (admin.car != null && admin.car.locationModel != null)
             childName = admin.car.locationModel.getName();
 
-        holder.tvInfo.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildVehicleName(admin.car.maker, admin.car.model, admin.car.child), childName));
+        holder.tvInfo.setText(context.getString(R.string.logbook_car_model_label, TextUtils.buildVehicleName(admin.car.maker, admin.car.model, admin.car.child), childName));
         holder.selectAdmin.setChecked(admin.isAdmin);
 
         if (admin.rank != null) {

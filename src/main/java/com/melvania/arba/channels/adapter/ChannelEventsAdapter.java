@@ -24,7 +24,7 @@ import com.melvania.arba.api.models.ChannelModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
@@ -87,7 +87,7 @@ public class ChannelEventsAdapter extends BaseRecyclerAdapter<ChannelEventsAdapt
         String channelLocation;
 
         if (channel.cars != null && !channel.cars.isEmpty()) {
-            holder.tvEventDate.setText(TextUtils2.join(channel.cars));
+            holder.tvEventDate.setText(TextUtils.join(channel.cars));
         } else {
             holder.tvEventDate.setText(R.string.channels_all_models);
         }

@@ -55,7 +55,7 @@ import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.LocaleFormatter;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.paging.AdapterConfig;
 import com.melvania.arba.utils.paging.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -728,7 +728,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     // list is cleared first so rebinding does not add duplicates.
                     if (label.contains("@")) {
                         post.clickableWords.clear();
-                        TextUtils2.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
+                        TextUtils.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
                     } else {
                         typedHolder.caption.setText(label);
                         typedHolder.text.setText(label);
@@ -752,7 +752,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 typedHolder.carModelName.setText(
                         String.format(
                                 carNamePrefix[post.car.groupId - 1],
-                                TextUtils2.buildVehicleName(post.car.maker, post.car.model, post.car.child),
+                                TextUtils.buildVehicleName(post.car.maker, post.car.model, post.car.child),
                                 locName
                         )
                 );
@@ -945,7 +945,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     typedHolder.text.setVisibility(View.VISIBLE);
                     if (label.contains("@")) {
                         post.clickableWords.clear();
-                        TextUtils2.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
+                        TextUtils.applyMentions(post.clickableWords, postActions, label, typedHolder.caption, typedHolder.text);
                     } else {
                         typedHolder.caption.setText(label);
                         typedHolder.text.setText(label);
@@ -971,7 +971,7 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             boolean isCompany = post.companyId != null ? true : false;
             if (!isCompany) {
                 if (post.car != null) {
-                    typedHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildVehicleName(post.car.maker, post.car.model, post.car.child), locName));
+                    typedHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils.buildVehicleName(post.car.maker, post.car.model, post.car.child), locName));
                 }
             } else {
                 typedHolder.carModelName.setText(context.getString(R.string.text_company_post, post.role, post.comapnyName, locName));

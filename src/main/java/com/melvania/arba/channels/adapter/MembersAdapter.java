@@ -27,7 +27,7 @@ import com.melvania.arba.api.models.UserModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.media.DisplayUtils;
@@ -207,7 +207,7 @@ public class MembersAdapter extends BaseRecyclerAdapter<MembersAdapter.MemberVie
 
         holder.tvMemeberName.setText(userModel.name);
         if (carModel != null) {
-            holder.tvCarModel.setText(TextUtils2.buildVehicleName(
+            holder.tvCarModel.setText(TextUtils.buildVehicleName(
                     carModel.makerModel, carModel.model, carModel.childModel));
         } else {
             holder.tvCarModel.setText("");

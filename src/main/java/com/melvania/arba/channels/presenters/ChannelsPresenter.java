@@ -15,7 +15,6 @@ import com.melvania.arba.channels.selection.ChannelSelectionStore;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -201,7 +200,7 @@ public class ChannelsPresenter extends BasePresenter<ChannelEditView> {
      * when no server check follows.
      */
     private boolean validateUsername(CharSequence username) {
-        boolean valid = TextUtils2.isValidUsername(username.toString());
+        boolean valid = com.melvania.arba.utils.TextUtils.isValidUsername(username.toString());
         view.setEditable(valid);
         return valid;
     }

@@ -21,7 +21,7 @@ import com.melvania.arba.api.models.UsersRanks;
 import com.melvania.arba.chat.view.RankLevelView;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
@@ -116,7 +116,7 @@ class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void formatMessageText(String message, ExpandableTextView etv) {
         if (message.contains("@")) {
-            TextUtils2.applyMentions(clickableSpans, senderClickListener, message, etv);
+            TextUtils.applyMentions(clickableSpans, senderClickListener, message, etv);
         } else {
             etv.setText(message);
         }

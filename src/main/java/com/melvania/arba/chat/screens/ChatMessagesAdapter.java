@@ -16,7 +16,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.ChatMsg;
 import com.melvania.arba.api.models.Conversation;
 import com.melvania.arba.utils.DateTimeUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
@@ -76,7 +76,7 @@ class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void bindMessageText(String textAll, ExpandableTextView textView) {
         if (textAll.contains("@"))
-            TextUtils2.applyMentions(clickableItems, avatarClickListener, textAll, textView);
+            TextUtils.applyMentions(clickableItems, avatarClickListener, textAll, textView);
         else
             textView.setText(textAll);
     }

@@ -30,7 +30,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.ui.base.BaseFragment;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
@@ -474,7 +474,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Mentions are parsed only when "@" is present; clickableTexts is shared by every row
             // of this adapter.
             if (text.contains("@")) {
-                TextUtils2.applyMentions(clickableTexts, listener, text, tvCommentText);
+                TextUtils.applyMentions(clickableTexts, listener, text, tvCommentText);
             } else {
                 tvCommentText.setText(text);
             }

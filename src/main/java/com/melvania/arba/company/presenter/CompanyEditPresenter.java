@@ -19,7 +19,6 @@ import com.melvania.arba.db.converter.DayOfWeekListConverter;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.utils.CarIdUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
 
 import com.google.gson.Gson;
 
@@ -61,7 +60,7 @@ public class CompanyEditPresenter extends BasePresenter<CompanyEditView> {
      * before any request.
      */
     private boolean isNameValid(CharSequence result) {
-        boolean valid = TextUtils2.isValidUsername(result.toString());
+        boolean valid = com.melvania.arba.utils.TextUtils.isValidUsername(result.toString());
         view.setNameValid(valid);
         return valid;
     }

@@ -16,7 +16,7 @@ import com.melvania.arba.api.models.CarModel
 import com.melvania.arba.api.models.Currency
 import com.melvania.arba.new_pack.badges.TextViewUtils
 import com.melvania.arba.utils.ImageLoader2
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setInvisible
 import com.melvania.arba.utils.ext.setVisible
@@ -56,12 +56,12 @@ class GarageCarAdapter(
                 val preferences = App.getAppComponent().preferences()
                 val currencies = preferences.currencies
                 if (currencies != null) {
-                    // The price string goes through TextUtils2.formatPlateNumber before the
+                    // The price string goes through TextUtils.formatPlateNumber before the
                     // currency sign or code is added.
                     val fullPrice = Currency.getCurrencyWithSignOrCode(
                         vehicle.sellCurrencyId,
                         currencies,
-                        TextUtils2.formatPlateNumber(vehicle.sellPrice.toString())
+                        TextUtils.formatPlateNumber(vehicle.sellPrice.toString())
                     )
                     if (fullPrice != null) {
                         setVisible(holder.sellPriceView)
@@ -91,7 +91,7 @@ class GarageCarAdapter(
             }
             holder.locationView.text = city
         }
-        val name = TextUtils2.buildVehicleNameWithDescription(
+        val name = TextUtils.buildVehicleNameWithDescription(
             vehicle.makerModel,
             vehicle.model,
             vehicle.childModel,

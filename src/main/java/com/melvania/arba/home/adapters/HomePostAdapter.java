@@ -49,7 +49,7 @@ import com.melvania.arba.utils.ImageLoader2;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.adapters.AdapterConfig;
 import com.melvania.arba.utils.adapters.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -1184,7 +1184,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 						// Cleared first so that repeated binds of the same post do not pile up
 						// mention entries.
 						postModel.clickableWords.clear();
-						TextUtils2.applyMentions(postModel.clickableWords, callback, txtString, postHolder.caption, postHolder.text);
+						TextUtils.applyMentions(postModel.clickableWords, callback, txtString, postHolder.caption, postHolder.text);
 					} else {
 						postHolder.caption.setText(txtString);
 						postHolder.text.setText(txtString);
@@ -1224,7 +1224,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			if (!isCompanyPost) {
 				if (postModel != null && postModel.car != null) {
 					postHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label,
-					  TextUtils2.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
+					  TextUtils.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
 				}
 			} else {
 				postHolder.carModelName.setText(context.getString(R.string.text_company_post,
@@ -1362,7 +1362,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 					articleHolder.text.setVisibility(View.VISIBLE);
 					if (txtString.contains("@")) {
 						postModel.clickableWords.clear();
-						TextUtils2.applyMentions(postModel.clickableWords, callback, txtString, articleHolder.caption, articleHolder.text);
+						TextUtils.applyMentions(postModel.clickableWords, callback, txtString, articleHolder.caption, articleHolder.text);
 					} else {
 						articleHolder.caption.setText(txtString);
 						articleHolder.text.setText(txtString);
@@ -1396,7 +1396,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			if (!isCompanyPost) {
 				if (postModel != null && postModel.car != null) {
 					articleHolder.carModelName.setText(context.getString(R.string.logbook_car_model_label,
-					  TextUtils2.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
+					  TextUtils.buildVehicleName(postModel.car.maker, postModel.car.model, postModel.car.child), city));
 				}
 			} else {
 				articleHolder.carModelName.setText(context.getString(R.string.text_company_post,

@@ -53,7 +53,7 @@ import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.HeightAnimator;
 import com.melvania.arba.utils.ListUtils;
 import com.melvania.arba.utils.SwipeControlViewPager;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.config.AdapterConfig;
 import com.melvania.arba.vehicle_dsb.VehiclePageFragment;
 import com.melvania.arba.widgets.tag.TagItem;
@@ -464,7 +464,7 @@ public class HomeRootFragment extends BaseFragment<MainActivity, HomeRootPresent
         // Counts of 0 or less hide the badge.
         if (id > 0) {
             tvLocationSharingCount.setVisibility(View.VISIBLE);
-            tvLocationSharingCount.setText(TextUtils2.formatBadge(id));
+            tvLocationSharingCount.setText(TextUtils.formatBadge(id));
         } else {
             tvLocationSharingCount.setVisibility(View.GONE);
         }

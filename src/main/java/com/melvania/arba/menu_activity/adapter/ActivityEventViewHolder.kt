@@ -7,7 +7,7 @@ import com.melvania.arba.R
 import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.activity.ActivityEvent
 import com.melvania.arba.utils.ChannelActionListener
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.vehicle_dsb.adapter.base.InflatingViewHolder
 import com.melvania.arba.widgets.ExpandableTextView
@@ -25,7 +25,7 @@ class ActivityEventViewHolder(
         }
         val description = itemView.findViewById<ExpandableTextView>(ViewIds.descriptionTV)
         // A fresh empty list is passed on each bind.
-        TextUtils2.applyMentions(mutableListOf(), onTagClickListener, item.description,description)
+        TextUtils.applyMentions(mutableListOf(), onTagClickListener, item.description,description)
 
         // userDate needs a space and at least five characters after it, or split/substring throws;
         // "x 14:30:15" shows "14:30".

@@ -33,7 +33,7 @@ import com.melvania.arba.new_pack.sync.VehicleSyncManager
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.search.SearchActivity
 import com.melvania.arba.utils.ImageUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.VersionUtils
 import com.melvania.arba.utils.YearPickerDialog
 import com.melvania.arba.utils.ext.setInvisible
@@ -154,7 +154,7 @@ class VehicleAddFragment : MvpAppCompatFragment(), VehicleAddView {
                     // The title is built from whichever of the three parts came back; the normal
                     // background clears any error mark from isFormValid.
                     requireView().findViewById<EditText>(ViewIds.vehicleModelTV).apply {
-                        setText(TextUtils2.buildVehicleName(makerModel, car, childModel))
+                        setText(TextUtils.buildVehicleName(makerModel, car, childModel))
                         setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
                     }
 

@@ -35,7 +35,7 @@ import com.melvania.arba.new_pack.dialog.ConfirmDialogMode
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.search.SearchActivity
 import com.melvania.arba.utils.ImageUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.VersionUtils
 import com.melvania.arba.utils.ext.setVisibleOrInvisible
 import com.melvania.arba.widgets.media.IntentUtils
@@ -206,7 +206,7 @@ class RegistrationFragment : moxy.MvpAppCompatFragment(), RegisterView {
             requireView().findViewById<EditText>(ViewIds.userNameET).setBackgroundResource(R.drawable.bg_et_vehicle_big_et_error)
         }
 
-        if (!TextUtils2.isEmail(requireView().findViewById<EditText>(ViewIds.userEmailET).text.toString())) {
+        if (!TextUtils.isEmail(requireView().findViewById<EditText>(ViewIds.userEmailET).text.toString())) {
             isValid = false
             requireView().findViewById<EditText>(ViewIds.userEmailET).setBackgroundResource(R.drawable.bg_et_vehicle_big_et_error)
         }

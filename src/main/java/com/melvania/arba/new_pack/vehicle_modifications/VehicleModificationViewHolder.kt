@@ -9,7 +9,7 @@ import com.melvania.arba.R
 import com.melvania.arba.ViewIds
 import com.melvania.arba.api.models.Currency
 import com.melvania.arba.api.models.VehicleUpgrade
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.vehicle_dsb.adapter.VehicleModificationsPagerAdapter.VehicleModificationsListener
 import com.melvania.arba.vehicle_dsb.adapter.base.InflatingViewHolder
 import com.bumptech.glide.Glide
@@ -57,7 +57,7 @@ internal class VehicleModificationViewHolder(
         // A zero cost hides the price. If getCurrencyWithSignOrCode returns null for a nonzero
         // cost, the price view is not touched.
         if (data.cost != 0) {
-            Currency.getCurrencyWithSignOrCode(data.currencyId, CURRENCIES, TextUtils2.formatPlateNumber(data.cost.toString()))
+            Currency.getCurrencyWithSignOrCode(data.currencyId, CURRENCIES, TextUtils.formatPlateNumber(data.cost.toString()))
                 ?.let { price ->
                     itemView.findViewById<TextView>(ViewIds.tvVehicleModificationsPrice)
                         .run {

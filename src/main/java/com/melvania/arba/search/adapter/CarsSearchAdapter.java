@@ -19,7 +19,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CarSearchModel;
 import com.melvania.arba.api.models.UserModel;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
@@ -144,7 +144,7 @@ public class CarsSearchAdapter extends BaseRecyclerAdapter<CarsSearchAdapter.Mem
 
             holder.tvUserName.setText(carModel.user.name);
             loadAvatar(holder.ivUserAvatar, carModel.user.avatarUrl);
-            holder.tvVehicleModelName.setText(TextUtils2.buildVehicleName(carModel.mark,
+            holder.tvVehicleModelName.setText(TextUtils.buildVehicleName(carModel.mark,
                     carModel.model,
                     carModel.submodel));
         } catch (Exception e) {

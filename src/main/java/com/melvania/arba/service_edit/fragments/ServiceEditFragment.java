@@ -50,7 +50,6 @@ import com.melvania.arba.services.fragments.ServiceItemFragment;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.EntityType;
 import com.melvania.arba.utils.IntentUtils;
-import com.melvania.arba.utils.TextUtils2;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -217,7 +216,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		tvCompanyLocation.setText(location != null ? location.location.name : (TextUtils.isEmpty(company.companyLocationName) ? "" : company.companyLocationName));
 
 		etCompanyDescription.setText(company.description);
-		tvDaysWork.setText(TextUtils2.formatSchedule(company.workDaysHours));
+		tvDaysWork.setText(com.melvania.arba.utils.TextUtils.formatSchedule(company.workDaysHours));
 
 		// Coordinates are applied only when both strings are present. Text that is not a number
 		// makes parseDouble throw.
@@ -286,7 +285,7 @@ public class ServiceEditFragment extends BaseFragment<MainActivity, CompanyEditP
 		}
 
 		if (!etCompanyLinkName.getText().toString().isEmpty()
-				&& !TextUtils2.isValidUsername(etCompanyLinkName.getText().toString())) {
+				&& !com.melvania.arba.utils.TextUtils.isValidUsername(etCompanyLinkName.getText().toString())) {
 			showToast(getString(R.string.invalid_link));
 			return false;
 		}

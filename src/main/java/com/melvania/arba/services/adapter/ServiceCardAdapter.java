@@ -23,7 +23,7 @@ import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.new_pack.partners.CompanyLookup;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -146,7 +146,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             int votesCount = cardModel.reviews_count == null ? 0 : cardModel.reviews_count;
             holder.tvVotesCount.setText(String.format(Locale.getDefault(), "(%s)", String.valueOf(votesCount)));
 
-            holder.tvDistance.setText(TextUtils2.formatDistance(cardModel.distance));
+            holder.tvDistance.setText(TextUtils.formatDistance(cardModel.distance));
 
             // Both lines are set on every bind because holders are reused. Partner or premium
             // companies get the gold line; all others get the gray one.

@@ -18,7 +18,7 @@ import com.melvania.arba.App;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -82,7 +82,7 @@ public class ServiceCarouselAdapter extends RecyclerView.Adapter<ServiceCarousel
                 String.valueOf(
                         votesCount)));
 
-        viewHolder.tvDistance.setText(TextUtils2.formatDistance(model.distance));
+        viewHolder.tvDistance.setText(TextUtils.formatDistance(model.distance));
 
         // Both lines are set on every bind because holders are reused. Partner or premium
         // companies get the gold line.

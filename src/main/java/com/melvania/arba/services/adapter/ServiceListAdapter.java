@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.DateTimeUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -98,7 +98,7 @@ public class ServiceListAdapter extends BaseRecyclerAdapter<ServiceListAdapter.C
             // The result is written back into the model, so every bind overwrites
             // calculatedDistance for the current location.
             model.calculatedDistance = results[0] / 1000;
-            tvDistanceToService.setText(TextUtils2.formatDistance(model.calculatedDistance));
+            tvDistanceToService.setText(TextUtils.formatDistance(model.calculatedDistance));
         }
     }
 

@@ -35,7 +35,7 @@ import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DebouncedClickListener;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.PostUpdateListener;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.adapter.AdapterConfig;
 import com.melvania.arba.utils.adapter.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -341,7 +341,7 @@ public class ServicePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         // A nonzero distance is formatted directly. Zero falls back to calculatedDistance, and the
         // text_defis string is shown when that is null.
         if (card.distance != 0) {
-            String strDistance = TextUtils2.formatDistance(card.distance);
+            String strDistance = TextUtils.formatDistance(card.distance);
             cardHolder.tvCardServiceDistance.setText(strDistance);
         } else {
             bindDistance(cardHolder.tvCardServiceDistance, card);

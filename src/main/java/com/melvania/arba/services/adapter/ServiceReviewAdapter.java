@@ -43,7 +43,7 @@ import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.utils.ChannelActionListener;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 import com.melvania.arba.widgets.mention.MentionAutoComplete;
@@ -232,7 +232,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         // The count picks the plural form and also fills the format argument. For example, 1 gives
         // the singular form and 5 gives the form for 5.
         viewHolder.reviewCountTV.setText(context.getResources().getQuantityString(R.plurals.text_d_reviews, reviewsCount, reviewsCount));
-        viewHolder.tvDistanceToService.setText(TextUtils2.formatDistance(model.distance));
+        viewHolder.tvDistanceToService.setText(TextUtils.formatDistance(model.distance));
         viewHolder.tvTimeBeforeClose.setText(model.getWorkTimeTo());
         DateTimeUtils.updateWorkStatus(context, viewHolder.tvTimeBeforeClose, viewHolder.tvOpenState, model);
     }
@@ -315,7 +315,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 // Text containing '@' goes through mention formatting, which links mentions to
                 // callback. Other text is set as is.
                 if (text.contains("@")) {
-                    TextUtils2.setMentionText(mentionUsers, callback, text, reviewPostHolder.caption);
+                    TextUtils.setMentionText(mentionUsers, callback, text, reviewPostHolder.caption);
                 } else {
                     reviewPostHolder.caption.setText(text);
                 }
@@ -341,7 +341,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             String timeStr = DateTimeUtils.formatTimeAgo(DateTimeUtils.parseUtcDate(model.created_at, null));
 
             reviewPostHolder.carModelName.setText(new StringBuilder()
-                    .append(context.getString(R.string.logbook_car_model_label, TextUtils2.formatCarName(model.user.car.get(0).mark, model.user.car.get(0).model, model.user.car.get(0).submodel), locationName))
+                    .append(context.getString(R.string.logbook_car_model_label, TextUtils.formatCarName(model.user.car.get(0).mark, model.user.car.get(0).model, model.user.car.get(0).submodel), locationName))
                     .append(timeStr != null ? String.format(" • %s", timeStr) : "").toString());
         } else {
             reviewPostHolder.carModelName.setText("");
@@ -364,7 +364,7 @@ public class ServiceReviewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
                 String titleUser = context.getString(R.string.at_username, commentUser.name);
                 String commentUserComment = model.comments.text;
                 if (commentUserComment.contains("@")) {
-                    TextUtils2.setMentionText(mentionUsers, callback, commentUserComment, reviewPostHolder.tvUserComment);
+                    TextUtils.setMentionText(mentionUsers, callback, commentUserComment, reviewPostHolder.tvUserComment);
                 } else {
                     reviewPostHolder.tvUserComment.setText(commentUserComment);
                 }

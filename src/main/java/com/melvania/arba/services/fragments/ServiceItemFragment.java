@@ -45,7 +45,7 @@ import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.DialogUtils;
 import com.melvania.arba.utils.IntentUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -570,7 +570,7 @@ public class ServiceItemFragment extends BaseFragment<MainActivity, ServiceItemP
         // A nonzero distance from arguments or the model wins. Otherwise the calculated distance
         // is used, or a dash when that is null.
         if (model.distance != 0) {
-            tvCardServiceDistance.setText(TextUtils2.formatDistance(model.distance));
+            tvCardServiceDistance.setText(TextUtils.formatDistance(model.distance));
         } else {
             setDistanceText(tvCardServiceDistance, model);
         }

@@ -20,7 +20,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.Checklist;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.utils.DateTimeUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
         // Checklists with a dsbId get a gold asterisk after the name
         if (checklist.getDsbId() != null) {
             holder.tvName.append(
-                    TextUtils2.colorText(" *",
+                    TextUtils.colorText(" *",
                             ContextCompat.getColor(holder.tvName.getContext(), R.color.colorGoldPartner)
                     ));
         }

@@ -47,7 +47,7 @@ import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.DebouncedClickListener;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.PostUpdateListener;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -310,7 +310,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
             if (carModel.sellCurrencyId != null) {
                 List<Currency> currencyList = App.getComponent().getPreferences().getCurrencies();
-                String resultPrice = Currency.getCurrencyWithSignOrCode(carModel.sellCurrencyId, currencyList, TextUtils2.formatPlateNumber(String.valueOf(carModel.sellPrice)));
+                String resultPrice = Currency.getCurrencyWithSignOrCode(carModel.sellCurrencyId, currencyList, TextUtils.formatPlateNumber(String.valueOf(carModel.sellPrice)));
                 if(resultPrice != null) {
                     vh.tvPrice.setVisibility(View.VISIBLE);
                     vh.tvPrice.setText(resultPrice);
@@ -328,7 +328,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 vh.tvLocation.setText(String.format("%s, %s", carModel.locationModel.countryModel.name, carModel.locationModel.name));
             }
 
-            String modelInfo = TextUtils2.formatCarTitle(carModel.makerModel,carModel.model, carModel.childModel,carModel.year);
+            String modelInfo = TextUtils.formatCarTitle(carModel.makerModel,carModel.model, carModel.childModel,carModel.year);
             if (!modelInfo.isEmpty()) {
                 vh.tvModelInfo.setVisibility(View.VISIBLE);
                 vh.tvModelInfo.setText(modelInfo);
@@ -430,7 +430,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 // Captions containing '@' go through mention handling, which fills both the
                 // caption and text views. Otherwise the raw caption is written to both.
                 if(item.caption.contains("@")){
-                    TextUtils2.applyMentions(tagItems, postListener, item.caption, vh.caption, vh.text);
+                    TextUtils.applyMentions(tagItems, postListener, item.caption, vh.caption, vh.text);
                 }
                 else {
                     vh.caption.setText(item.caption);
@@ -468,7 +468,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 locationName = carModel.locationModel.name;
             }
 
-            vh.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.formatModelName(carModel.makerModel, carModel.model, carModel.childModel), locationName));
+            vh.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils.formatModelName(carModel.makerModel, carModel.model, carModel.childModel), locationName));
 
             // The data block is shown when any one of expenses, mileage or duration is present.
             if (item.expenses != null || item.mileage != null || item.duration != null) {

@@ -23,7 +23,7 @@ import com.melvania.arba.api.models.DsbQuestion;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.utils.recycler.AdapterConfig;
 import com.melvania.arba.utils.recycler.BaseRecyclerAdapter;
 import com.melvania.arba.widgets.ExpandableTextView;
@@ -176,7 +176,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                 if(carModel.locationModel != null)
                     location = carModel.locationModel.getName();
 
-                holder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils2.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
+                holder.carModelName.setText(context.getString(R.string.logbook_car_model_label, TextUtils.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
             } else {
                 holder.carModelName.setText("");
             }
@@ -227,7 +227,7 @@ public class PostQuestionsAdapter extends BaseRecyclerAdapter<PostQuestionsAdapt
                 // Only text containing '@' goes through mention handling. Plain text is set
                 // directly.
                 if( caption.contains("@")){
-                    TextUtils2.setMentionText(mentions, listener, caption, holder.caption);
+                    TextUtils.setMentionText(mentions, listener, caption, holder.caption);
                 } else {
                     holder.caption.setText(caption);
                 }

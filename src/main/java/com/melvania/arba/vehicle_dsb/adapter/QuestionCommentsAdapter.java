@@ -22,7 +22,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ChannelActionListener;
 import com.melvania.arba.utils.ImageLoader2;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.widgets.ExpandableTextView;
 import com.melvania.arba.widgets.clicableText.HighlightedText;
 
@@ -288,7 +288,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             String text = comment.getText();
             if(text != null) {
                 if( text.contains("@")) {
-                    TextUtils2.setMentionText(mentions, listener, comment.getText(), commentHolder.text);
+                    TextUtils.setMentionText(mentions, listener, comment.getText(), commentHolder.text);
                 } else {
                     commentHolder.text.setText(comment.getText());
                 }
@@ -314,7 +314,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if(carModel.locationModel != null)
                         location = carModel.locationModel.getName();
 
-                    postHolder.carModelName.setText(postHolder.carModelName.getContext().getString(R.string.logbook_car_model_label, TextUtils2.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
+                    postHolder.carModelName.setText(postHolder.carModelName.getContext().getString(R.string.logbook_car_model_label, TextUtils.buildCarName(carModel.makerModel, carModel.model, carModel.childModel), location));
                 }
             } else {
                 postHolder.carModelName.setText(post.getRole());
@@ -349,7 +349,7 @@ public class QuestionCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String caption = post.getCaption();
                 if(caption != null) {
                     if( caption.contains("@")){
-                        TextUtils2.setMentionText(mentions, listener, caption, postHolder.caption);
+                        TextUtils.setMentionText(mentions, listener, caption, postHolder.caption);
                     } else {
                         postHolder.caption.setText(caption);
                     }

@@ -21,7 +21,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.CompanyModel;
 import com.melvania.arba.utils.AppUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.joooonho.SelectableRoundedImageView;
@@ -103,7 +103,7 @@ public class ServiceBookAdapter extends RecyclerView.Adapter<ServiceBookAdapter.
         // A null review count shows as "(0)".
         int votesCount = item.reviews_count == null ? 0 : item.reviews_count;
         holder.tvVotesCount.setText(String.format(Locale.getDefault(), "(%s)", String.valueOf(votesCount)));
-        holder.tvDistance.setText(TextUtils2.formatDistance(item.distance));
+        holder.tvDistance.setText(TextUtils.formatDistance(item.distance));
         holder.tvUsersCount.setText(String.valueOf(item.members_count));
     }
 

@@ -25,7 +25,7 @@ import com.melvania.arba.api.models.Receipt;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
 import com.melvania.arba.utils.DateTimeUtils;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
@@ -123,7 +123,7 @@ public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAd
 
         // Null or zero mileage shows "--". Otherwise the number goes through formatPlateNumber,
         // followed by the unit name for that receipt's vehicle.
-        holder.tvMileage.setText(receipt.getMileage() == null || receipt.getMileage() == 0 ? "--" : String.format(Locale.getDefault(), "%s %s", TextUtils2.formatPlateNumber(String.valueOf(receipt.getMileage())), GarageRepository.INSTANCE.getMileageUnitNameForCar(receipt.getVehicleId())));
+        holder.tvMileage.setText(receipt.getMileage() == null || receipt.getMileage() == 0 ? "--" : String.format(Locale.getDefault(), "%s %s", TextUtils.formatPlateNumber(String.valueOf(receipt.getMileage())), GarageRepository.INSTANCE.getMileageUnitNameForCar(receipt.getVehicleId())));
 
         // A receipt counts as linked only when both the dsb and its company are present. Otherwise
         // the company views are hidden and the whole row opens the receipt.

@@ -20,7 +20,7 @@ import com.melvania.arba.api.models.InvoiceItem;
 import com.melvania.arba.api.models.Receipt;
 import com.melvania.arba.api.responses.servicehistory.modelfilter.Category;
 import com.melvania.arba.new_pack.currency.input.GarageRepository;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
    * is always used in preference to the code.
    */
   private void setFormattedAmount(double amount, TextView... textViews) {
-    String strAmount = TextUtils2.formatNumber(amount);
+    String strAmount = TextUtils.formatNumber(amount);
     String formatted;
     if (currencySymbol != null)
       formatted = String.format(Locale.getDefault(), "%s%s", currencySymbol, strAmount);
@@ -140,7 +140,7 @@ public class ServiceHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.quantity.setText("");
       else
         viewHolder.quantity.setText(
-            String.format(Locale.getDefault(), "x%s", TextUtils2.formatNumber(item.getQty())));
+            String.format(Locale.getDefault(), "x%s", TextUtils.formatNumber(item.getQty())));
       Category category = item.getCategory();
       if (category != null) {
         // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.

@@ -19,7 +19,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.Currency;
 import com.melvania.arba.api.models.VehicleUpgrade;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.joooonho.SelectableRoundedImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -109,7 +109,7 @@ public class VehicleModificationsPagerAdapter extends PagerAdapter {
 
       String price = Currency
           .getCurrencyWithSignOrCode(item.getCurrencyId(), currencies,
-              TextUtils2.formatPlateNumber(String.valueOf(item.getCost())));
+              TextUtils.formatPlateNumber(String.valueOf(item.getCost())));
       // If no price string results, the price view keeps the visibility set in its layout.
       if (price != null) {
         tvPrice.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ import com.melvania.arba.utils.ModerationCallbackHelper;
 import com.melvania.arba.utils.ModerationUtils;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.VehiclePageFragment;
 import com.melvania.arba.vehicle_dsb.fragments.CommentSortDialog.SortType;
 import com.melvania.arba.vehicle_dsb.presenter.PostPresenter;
@@ -335,7 +335,7 @@ public class ArticlePostFragment extends BaseFragment<MainActivity, PostPresente
             String regionName = post.car.locationModel.getName();
             tvCarModelName.setText(activity.getString(
                     R.string.logbook_car_model_label,
-                    TextUtils2.formatCarName(post.car.maker, post.car.model, post.car.child),
+                    TextUtils.formatCarName(post.car.maker, post.car.model, post.car.child),
                     regionName)
             );
         }

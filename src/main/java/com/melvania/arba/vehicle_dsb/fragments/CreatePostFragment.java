@@ -68,7 +68,7 @@ import com.melvania.arba.utils.EntityType;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.IntentUtils;
 import com.melvania.arba.utils.ListUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.video.VideoEditActivity;
 import com.melvania.arba.video.compress.CompressVideoDialog;
 import com.melvania.arba.vehicle_dsb.presenter.ChannelPostPresenter2;
@@ -370,7 +370,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             // the MD5 of the current time in ms. For example, channel "Garage" gives "Garage_"
             // plus five characters. The name changes every time the view is created.
             String timeStamp = String.valueOf(Calendar.getInstance().getTime().getTime());
-            String retVal = TextUtils2.md5(timeStamp).substring(0, 5);
+            String retVal = TextUtils.md5(timeStamp).substring(0, 5);
             String linkName = String.format("%s_%s", channel.channelName, retVal);
             postEventLinkName.setText(linkName);
         }
@@ -1009,7 +1009,7 @@ public class CreatePostFragment extends BaseFragment<MainActivity, ChannelPostPr
             isOk = false;
         }
 
-        if (!TextUtils2.isValidUsername(postEventLinkName.getText().toString().trim())){
+        if (!TextUtils.isValidUsername(postEventLinkName.getText().toString().trim())){
             eventLinkTV.setTextColor(redCarouselLineColor);
             eventLinkUnderline.setBackgroundColor(redCarouselLineColor);
             isOk = false;

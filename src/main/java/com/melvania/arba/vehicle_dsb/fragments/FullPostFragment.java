@@ -65,7 +65,7 @@ import com.melvania.arba.utils.ModerationCallbackHelper;
 import com.melvania.arba.utils.ModerationUtils;
 import com.melvania.arba.utils.PostUpdateListener;
 import com.melvania.arba.utils.RatingView;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.VehiclePageFragment;
 import com.melvania.arba.vehicle_dsb.presenter.PostPresenter;
 import com.melvania.arba.vehicle_dsb.view.PostView;
@@ -320,7 +320,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
             if (post.car != null && post.car.locationModel != null) {
                 String locationName = post.car.locationModel.getName();
                 tvCarModelName.setText(activity.getString(R.string.logbook_car_model_label,
-                        TextUtils2.formatCarName(post.car.maker, post.car.model, post.car.child), locationName));
+                        TextUtils.formatCarName(post.car.maker, post.car.model, post.car.child), locationName));
             }
         }
 
@@ -404,7 +404,7 @@ public class FullPostFragment extends BaseFragment<MainActivity, PostPresenter> 
             // Mention handling runs only when the caption contains '@'. Otherwise the same plain
             // text goes into both views.
             if (post.caption.contains("@")) {
-                TextUtils2.applyMentions(tagItems, this, text, tvCaption, tvText);
+                TextUtils.applyMentions(tagItems, this, text, tvCaption, tvText);
             } else {
                 tvCaption.setText(text);
                 tvText.setText(text);

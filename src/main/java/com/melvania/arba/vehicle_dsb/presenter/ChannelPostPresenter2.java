@@ -18,7 +18,7 @@ import com.melvania.arba.carcreation.model.FilterItem;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.utils.ImageUtils;
 import com.melvania.arba.utils.ListUtils;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.view.PostTagsView;
 import com.melvania.arba.widgets.tag.TagItem;
 
@@ -165,7 +165,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
     }
 
     /**
-     * Only names that pass TextUtils2.isValidUsername are sent for the uniqueness check, trimmed.
+     * Only names that pass TextUtils.isValidUsername are sent for the uniqueness check, trimmed.
      * Success in the response enables the view; an error disables it and shows a generic message.
      */
     public void observeChannelNameCheck(Observable<CharSequence> channelName) {
@@ -175,7 +175,7 @@ public class ChannelPostPresenter2 extends BasePresenter<PostTagsView> {
         subscription = channelName
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(password -> true)
-                .filter(password -> TextUtils2.isValidUsername(password.toString()))
+                .filter(password -> TextUtils.isValidUsername(password.toString()))
                 //not called on each character keypress
                 .map(CharSequence::toString)
                 .switchMap(name -> App.getComponent().getRxApi().ifChannelNameUnique(name.trim()).subscribeOn(Schedulers.io())

@@ -30,7 +30,6 @@ import com.melvania.arba.api.responses.VehicleUpgradesResponse;
 import com.melvania.arba.data.MarkerHolder;
 import com.melvania.arba.mvp2.BasePresenter;
 import com.melvania.arba.utils.ImageUtils;
-import com.melvania.arba.utils.TextUtils2;
 import com.melvania.arba.vehicle_dsb.view.VehicleSpecsView;
 
 import java.io.File;
@@ -450,8 +449,8 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleSpecsView> {
                     // field and enables the label in black. Anything else greys out and disables
                     // the label.
                     if(priceLabel == null) return false;
-                    if (TextUtils2.isInteger(value)) {
-                        priceInput.setText(TextUtils2.formatPlateNumber(value));
+                    if (com.melvania.arba.utils.TextUtils.isInteger(value)) {
+                        priceInput.setText(com.melvania.arba.utils.TextUtils.formatPlateNumber(value));
                         // setText resets the cursor, so it is moved back to the end of the text.
                         priceInput.setSelection(priceInput.getText().length());
                         priceLabel.setTextColor(ContextCompat.getColor(App.getComponent().getContext(), R.color.colorBlack));

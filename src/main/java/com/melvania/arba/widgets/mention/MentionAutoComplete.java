@@ -16,7 +16,7 @@ import com.melvania.arba.R;
 import com.melvania.arba.api.models.ObjectModel;
 import com.melvania.arba.api.responses.ObjectsResponse;
 import com.melvania.arba.utils.EntityType;
-import com.melvania.arba.utils.TextUtils2;
+import com.melvania.arba.utils.TextUtils;
 import com.melvania.arba.vehicle_dsb.adapter.LinkSelectionAdapter;
 
 import io.reactivex.Observable;
@@ -173,7 +173,7 @@ public class MentionAutoComplete {
                 if (linkTag.length() > 4 && linkTag.charAt(1) == '%' && linkTag.charAt(1) == linkTag.charAt(3)) {
                     dirtyName = linkTag.subSequence(4, linkTag.length()).toString();
 
-                    if (TextUtils2.isValidUsername(dirtyName)) {
+                    if (TextUtils.isValidUsername(dirtyName)) {
                         int source;
                         try {
                             // An unknown type letter makes valueOf throw. That tag then keeps its

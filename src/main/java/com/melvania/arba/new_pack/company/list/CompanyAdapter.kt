@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvania.arba.R
 import com.melvania.arba.api.models.CompanyModel
 import com.melvania.arba.utils.DateTimeUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
 import com.joooonho.SelectableRoundedImageView
@@ -134,7 +134,7 @@ class CompanyAdapter(
 
             // A distance of zero means the server gave none, so the distance is computed locally.
             if (it.distance != 0f) {
-                itemView.findViewById<TextView>(R.id.tvServiceCardDistance).text = TextUtils2.formatDistance(
+                itemView.findViewById<TextView>(R.id.tvServiceCardDistance).text = TextUtils.formatDistance(
                     it.distance
                 )
             } else {

@@ -76,7 +76,7 @@ import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.DebouncedClickListener
 import com.melvania.arba.utils.ImageLoader2
 import com.melvania.arba.utils.IntentUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setInvisible
 import com.melvania.arba.utils.ext.setVisible
@@ -276,7 +276,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 requireView().findViewById<View>(ViewIds.likesLayout)
             )
             val count = requireView().findViewById<TextView>(ViewIds.tvVehicleItemHeatCount)
-            count.text = TextUtils2.formatCount(vehicle.likesCount)
+            count.text = TextUtils.formatCount(vehicle.likesCount)
             val likes = vehicle.likes
             // An empty list keeps whatever the avatars showed before.
             if (likes != null && !likes.isEmpty()) {
@@ -299,7 +299,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
             val vehicleLocationView = requireView().findViewById<TextView>(ViewIds.tvVehicleItemLocation)
             vehicleLocationView.text = addressLine
         }
-        val vehicleModel: CharSequence? = TextUtils2.buildVehicleNameWithDescription(
+        val vehicleModel: CharSequence? = TextUtils.buildVehicleNameWithDescription(
             vehicle.makerModel, vehicle.model, vehicle.childModel, null
         )
         // The model line is only ever made visible here, never hidden, so a blank model keeps the
@@ -661,7 +661,7 @@ class VehicleDetailsFragment : moxy.MvpAppCompatFragment(), CarDetailView {
                 val postfix = "_preview."
                 // The avatar URL is passed through transformUrl with "." and "_preview." before
                 // loading.
-                loadImage(TextUtils2.replaceLast(avatar, ".", postfix), avs[i])
+                loadImage(TextUtils.replaceLast(avatar, ".", postfix), avs[i])
             } else avs[i]
                 .setImageResource(if (i == 1) R.color.colorGray_196 else R.color.bg_gray_channels_about)
         }

@@ -42,7 +42,7 @@ import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.DateTimeUtils
 import com.melvania.arba.utils.DialogUtils
 import com.melvania.arba.utils.IntentUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.utils.ext.setVisible
@@ -398,7 +398,7 @@ class ServiceBookFragment : moxy.MvpAppCompatFragment(), VehicleDetailsView, Ref
             presenter.sendWorkshopUserAction(6, companyModel.id)
         }
         tvServiceBookCardDistance.visibility = View.VISIBLE
-        tvServiceBookCardDistance.text = TextUtils2.formatDistance(companyModel.distance)
+        tvServiceBookCardDistance.text = TextUtils.formatDistance(companyModel.distance)
     }
 
     private fun bindWorkingHours(companyModel: CompanyModel) {

@@ -24,7 +24,7 @@ import com.melvania.arba.base.BaseMvpActivity
 import com.melvania.arba.di.AppComponent
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.DateTimeUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setOnClickHandler
 import com.melvania.arba.widgets.ExpandableTextView
@@ -172,7 +172,7 @@ class ReviewReplyActivity : BaseMvpActivity<ReviewReplyPresenter>(),
             val date = DateTimeUtils.formatTimeAgo(DateTimeUtils.parseUtcDate(reviewPostModel!!.created_at, null))
 
             val carName = car.let {
-                TextUtils2.formatCarName(
+                TextUtils.formatCarName(
                     it.mark,
                     it.model,
                     it.submodel

@@ -42,7 +42,7 @@ import com.melvania.arba.search.SearchActivity
 import com.melvania.arba.utils.AppUtils
 import com.melvania.arba.utils.EntityType
 import com.melvania.arba.utils.ImageUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.VersionUtils
 import com.melvania.arba.utils.YearPickerDialog
 import com.melvania.arba.utils.ext.setOnClickHandler
@@ -273,7 +273,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
         val preview = requireView().findViewById<TextView>(R.id.webNameLabel)
         preview.setText(R.string.web_name)
         preview.append("( ")
-        preview.append(TextUtils2.colorText("https://vehicles.example/" + EntityType.Car.name + "/", ContextCompat.getColor(requireContext(), R.color.colorGray97)))
+        preview.append(TextUtils.colorText("https://vehicles.example/" + EntityType.Car.name + "/", ContextCompat.getColor(requireContext(), R.color.colorGray97)))
         requireView().findViewById<TextView>(R.id.webNameLabel).append("$s )")
         presenter.vehicleName = s
     }
@@ -551,7 +551,7 @@ class VehicleAddEditFragment : moxy.MvpAppCompatFragment(), VehicleEditView {
                 // Without a "vehicle_type" extra the source defaults to "carList".
                 presenter.source = extras.getString("vehicle_type", "carList")
                 requireView().findViewById<TextView>(R.id.vehicleModelTV).apply {
-                    text = TextUtils2.buildVehicleName(typeItem, groupItem, subModelItem)
+                    text = TextUtils.buildVehicleName(typeItem, groupItem, subModelItem)
                     setBackgroundResource(R.drawable.bg_et_vehicle_big_et)
                 }
                 // Each id is set only when its item came back, so a level absent from the result

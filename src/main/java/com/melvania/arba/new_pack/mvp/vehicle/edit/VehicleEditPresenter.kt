@@ -13,7 +13,7 @@ import com.melvania.arba.api.responses.VehicleSpecsResponse
 import com.melvania.arba.new_pack.badges.enqueueMvp
 import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.utils.ImageUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import moxy.MvpPresenter
 import io.reactivex.Observable
 import java.io.File
@@ -165,7 +165,7 @@ class VehicleEditPresenter(
             .filter {
                 // Only names that pass the local format check reach the uniqueness request. The
                 // view gets the format result either way.
-                TextUtils2.isValidUsername(it.toString()).apply {
+                TextUtils.isValidUsername(it.toString()).apply {
                     viewState.setLinkNameValid(this)
                 }
             }

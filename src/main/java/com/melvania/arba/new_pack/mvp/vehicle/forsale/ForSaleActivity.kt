@@ -21,7 +21,7 @@ import com.melvania.arba.new_pack.currency.input.base.BaseActivity
 import com.melvania.arba.new_pack.mvp.getlocation.GetLocationActivity
 import com.melvania.arba.new_pack.utils.view.SimpleTextWatcher
 import com.melvania.arba.utils.IntentUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setVisible
 import com.google.android.gms.maps.GoogleMap
@@ -84,7 +84,7 @@ class ForSaleActivity : BaseActivity(), OnMapReadyCallback {
         findViewById<AppCompatButton>(ViewIds.saveBtn).setOnClickListener {
             // The price input groups digits with spaces
             val priceRaw = findViewById<EditText>(ViewIds.priceET).text.toString().replace(" ", "")
-            val priceOk = TextUtils2.isInteger(priceRaw)
+            val priceOk = TextUtils.isInteger(priceRaw)
             val currencyOk = findViewById<TextView>(ViewIds.currencyTV).text.isNotEmpty()
             if (priceOk && currencyOk) {
                 val intent = Intent()

@@ -27,7 +27,7 @@ import com.melvania.arba.new_pack.currency.input.GarageRepository
 import com.melvania.arba.new_pack.vehicle.callbacks.Refreshable
 import com.melvania.arba.new_pack.garage.detail.VehicleDetailsFragment
 import com.melvania.arba.utils.DateTimeUtils
-import com.melvania.arba.utils.TextUtils2
+import com.melvania.arba.utils.TextUtils
 import com.melvania.arba.utils.ext.setGone
 import com.melvania.arba.utils.ext.setVisible
 import com.melvania.arba.vehicle_dsb.VehicleModificationsFragment
@@ -205,7 +205,7 @@ class VehicleSpecsFragment : MvpAppCompatFragment(), VehicleSpecsView, Refreshab
         if (car.sellPrice > 0) {
             val currencyList = App.getAppComponent().preferences().currencies
             val price = car.sellCurrencyId.let {
-                Currency.getCurrencyWithSignOrCode(it, currencyList, TextUtils2.formatPlateNumber("${car.sellPrice}"))
+                Currency.getCurrencyWithSignOrCode(it, currencyList, TextUtils.formatPlateNumber("${car.sellPrice}"))
             } ?: return
             requireView().findViewById<LinearLayout>(ViewIds.salesBlock).visibility = View.VISIBLE
             showLocation(car)
@@ -221,7 +221,7 @@ class VehicleSpecsFragment : MvpAppCompatFragment(), VehicleSpecsView, Refreshab
             car.mileageModel?.firstOrNull()?.let { mileage ->
                 requireView().findViewById<TextView>(ViewIds.mileageTV).run {
                     prepareNumberWithSpacesIfArabic()
-                    text = TextUtils2.formatPlateNumber("${mileage.value}")
+                    text = TextUtils.formatPlateNumber("${mileage.value}")
                 }
             }
             // onSaleSince is read as UTC in yyyy-MM-dd HH:mm:ss. An empty result hides the
