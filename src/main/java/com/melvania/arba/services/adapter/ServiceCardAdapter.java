@@ -92,20 +92,25 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return companies.size();
+        return companies.size() + headerCount();
     }
 
     /**
-     * Every position reports type 1, which onCreateViewHolder maps to a service card.
+     * With banners, position 0 reports type 0, the banner header; every other position reports
+     * type 1, which onCreateViewHolder maps to a service card.
      */
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return position < headerCount() ? 0 : 1;
+    }
+
+    private int headerCount() {
+        return banners != null && !banners.isEmpty() ? 1 : 0;
     }
 
     public void setBanners(List<BannerModel> banners) {
         this.banners = banners;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -122,7 +127,7 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ServiceCardViewHolder) {
             ServiceCardViewHolder holder = (ServiceCardViewHolder)viewHolder;
-            CompanyModel cardModel = companies.get(position);
+            CompanyModel cardModel = companies.get(position - headerCount());
 
             if (showAddress) {
                 holder.tvAddress.setText(cardModel.address != null ? cardModel.address : "");
@@ -292,19 +297,19 @@ public class ServiceCardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         private void onItemClick(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            listener.onCompanySelected(companies.get(position));
+            listener.onCompanySelected(companies.get(position - headerCount()));
         }
 
         private void onAddClick(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            listener.onPartnerAdd(companies.get(position).id, companies.get(position).name);
+            listener.onPartnerAdd(companies.get(position - headerCount()).id, companies.get(position - headerCount()).name);
         }
 
         private void onCardClick(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            listener.onCompanySelected(companies.get(position));
+            listener.onCompanySelected(companies.get(position - headerCount()));
         }
     }
 

@@ -274,6 +274,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
     /**
      * Paging callback from the card adapter. Page 0 is never requested here; first-page loads pass
      * true and page 0 instead. Both paths use a page size of 10.
+     * The offset is the companies count, as the list's rows may also hold the banner header.
      */
     private void loadMoreServices(int page) {
         if (page > 0) {
@@ -284,7 +285,7 @@ public class ServicesCardsFragment extends BaseFragment<MainActivity, ServicePre
                 serviceFilters,
                 etSearch.getText().toString(),
                 10,
-                page);
+                companyCount);
         }
     }
 
