@@ -22,7 +22,7 @@ class BlogsHorizontalAdapter$BlogsHorizontalViewHolder extends RecyclerView.View
     @BindView(R.id.blogsRecommendedItemDivider)
     View divider;
 
-    protected BlogsHorizontalAdapter$BlogsHorizontalViewHolder() {
-        super(null);
+    protected BlogsHorizontalAdapter$BlogsHorizontalViewHolder(View itemView) {
+        super(itemView);
     }
 }
