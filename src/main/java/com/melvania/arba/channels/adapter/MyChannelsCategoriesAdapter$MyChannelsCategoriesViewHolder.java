@@ -1,5 +1,6 @@
 package com.melvania.arba.channels.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder extends 
     @BindView(R.id.tvNoChannelsLabel)
     TextView tvNoChannels;
 
-    protected MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder() {
-        super(null);
+    protected MyChannelsCategoriesAdapter$MyChannelsCategoriesViewHolder(View itemView) {
+        super(itemView);
     }
 }
