@@ -1,5 +1,6 @@
 package com.melvania.arba.home.adapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ class ChannelsAdapter$ChannelViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_channel_message_count) TextView tvMessageCount;
     @BindView(R.id.item_channel_title) TextView tvTitle;
 
-    protected ChannelsAdapter$ChannelViewHolder() {
-        super(null);
+    protected ChannelsAdapter$ChannelViewHolder(View itemView) {
+        super(itemView);
     }
 }
