@@ -1,5 +1,6 @@
 package com.melvania.arba.test;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,11 +34,11 @@ public class ExpandableRv$CarViewHolder extends AbstractDraggableItemViewHolder 
     ImageView poster;
 
     /**
-     * Passes null to the superclass. The views are assigned by
+     * Passes the row view to the superclass. The views are assigned by
      * ExpandableRv$CarViewHolder_ViewBinding, not here.
      */
-    protected ExpandableRv$CarViewHolder() {
-        super(null);
+    protected ExpandableRv$CarViewHolder(View itemView) {
+        super(itemView);
     }
 
     private final ExpandableItemState expandState = new ExpandableItemState();

@@ -1,5 +1,6 @@
 package com.melvania.arba.test;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,10 +15,10 @@ public class ExpandableRv$GroupViewHolder extends AbstractExpandableItemViewHold
     TextView groupName;
 
     /**
-     * Passes null to the superclass. groupName is filled by the _ViewBinding class.
+     * Passes the row view to the superclass. groupName is filled by the _ViewBinding class.
      */
-    protected ExpandableRv$GroupViewHolder() {
-        super(null);
+    protected ExpandableRv$GroupViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
