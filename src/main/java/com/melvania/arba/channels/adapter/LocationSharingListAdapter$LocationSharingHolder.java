@@ -1,5 +1,6 @@
 package com.melvania.arba.channels.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class LocationSharingListAdapter$LocationSharingHolder extends RecyclerVi
   @BindView(R.id.iv_location_sharing_status)
     ImageView ivStatus;
 
-  protected LocationSharingListAdapter$LocationSharingHolder() {
-    super(null);
+  protected LocationSharingListAdapter$LocationSharingHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -1,5 +1,6 @@
 package com.melvania.arba.services.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,7 +75,7 @@ public class HeaderServiceAdapter$HeaderServiceHolder extends RecyclerView.ViewH
     @BindView(R.id.tv_open_state)
     TextView tvOpenState;
 
-    protected HeaderServiceAdapter$HeaderServiceHolder() {
-        super(null);
+    protected HeaderServiceAdapter$HeaderServiceHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.melvania.arba.vehicle_dsb.adapter;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ class VehicleGalleryCarouselAdapter$ViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.ivVehicleGalleryImage)
   ImageView image;
 
-  protected VehicleGalleryCarouselAdapter$ViewHolder() {
-    super(null);
+  protected VehicleGalleryCarouselAdapter$ViewHolder(View itemView) {
+    super(itemView);
   }
 }
