@@ -49,6 +49,9 @@ class VehicleTimelineFilterFragment : MvpFragment<MvpView, VehicleTimelineFilter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (rotation, process restore) through the empty constructor, the
+        // screen has lost its filter data and mode, so it closes instead of showing an empty list.
+        if (filterData == null) return dismissFragmentOrHost(this)
         setupToolbar()
         setupBottomButtons()
         populateFilters()

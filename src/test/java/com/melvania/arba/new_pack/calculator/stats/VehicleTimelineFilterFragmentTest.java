@@ -19,7 +19,9 @@ import com.melvania.arba.posts.CommunityTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -88,6 +90,22 @@ public class VehicleTimelineFilterFragmentTest {
                 .filter(f -> f instanceof VehicleActivitiesFragment).findFirst().get();
         timeline.getPresenter().refresh();
         ArbaTestSupport.waitUntil(() -> shows(top(main).requireView().findViewById(ViewIds.checklistRV), "Tyres"));
+    }
+
+    @Test
+    public void theFilterMadeAnewByARotationClosesToTheCarsPage() throws Exception {
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class, ownerOnTheVehiclePage("filter3@example.org").getIntent()).setup();
+        int car = CommunityTestSupport.call(App.getComponent().getApi().getGarage()).body().carsList.get(0).id;
+        rotated.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_main, VehicleDetailsFragment.createInstanceForTab(car, 0), VehicleDetailsFragment.TAG).commitNow();
+        Fragment page = top(rotated.get());
+        ArbaTestSupport.waitUntil(() -> page.getView() != null && page.requireView().findViewById(ViewIds.checklistRV) != null
+                && ((RecyclerView) page.requireView().findViewById(ViewIds.checklistRV)).getChildCount() > 0);
+        ((RecyclerView) page.requireView().findViewById(ViewIds.checklistRV)).getChildAt(0).findViewById(ViewIds.filterButton).performClick();
+        assertTrue(top(rotated.get()) instanceof VehicleTimelineFilterFragment);
+        // Made anew with no filters to show, the screen closes rather than show an empty list.
+        rotated.recreate();
+        assertTrue(top(rotated.get()) instanceof VehicleDetailsFragment);
     }
 
     private static boolean shows(RecyclerView list, String text) {
