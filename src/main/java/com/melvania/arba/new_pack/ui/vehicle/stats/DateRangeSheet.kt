@@ -39,6 +39,9 @@ class DateRangeSheet(private val yearOnly: Boolean = false) : BottomSheetDialogF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
+        // Made anew by the system (rotation, process restore), the sheet has lost its listener and
+        // yearOnly, so it closes rather than drop the picked range.
+        if (rangeListener == null) return dismiss()
 
         val calendar = Calendar.getInstance()
         // Capping at the current moment keeps future months out of the picker.
