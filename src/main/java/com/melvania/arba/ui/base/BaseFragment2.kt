@@ -128,7 +128,7 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
     }
 
     protected open fun setImageLoading(loading: Boolean) {}
-    private var imageView: ImageView? = null
+    protected var imageView: ImageView? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // result of picking an image to crop
