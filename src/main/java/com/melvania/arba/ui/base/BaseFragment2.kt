@@ -232,8 +232,8 @@ abstract class BaseFragment2<A : BaseMvpActivity<*>, P : BaseViewPresenter<*>> :
     }
 
     protected open fun initialize() {}
-    private var isCircleCrop = false
-    private var isFreeStyle = false
-    private var isSourceAspect = false
+    protected var isCircleCrop = false
+    protected var isFreeStyle = false
+    protected var isSourceAspect = false
     private var imagePath: String? = ""
 }
