@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melvania.arba.api.models.ChecklistReminder;
+import com.melvania.arba.api.responses.GarageResponse;
 import com.melvania.arba.app.helpers.DatabaseHolder;
 import com.melvania.arba.db.dao.ChecklistReminderStore;
+import com.melvania.arba.db.dao.GarageStore;
 import com.melvania.arba.db.dao.PendingRequestStore;
 import com.melvania.arba.db.model.PendingRequest;
 
@@ -56,6 +58,15 @@ public class ArbaDatabaseTest {
         reminders.deleteByVehicleId(3);
         assertNull(reminders.getById(8));
         assertNotNull(reminders.getById(3));
+    }
+
+    /** Clearing the stored garage empties the garage table. */
+    @Test
+    public void clearGarageRemovesTheStoredGarage() {
+        GarageStore garage = new DatabaseHolder(RuntimeEnvironment.getApplication()).getGarageStore();
+        garage.setGarage(new GarageResponse());
+        garage.clearGarage();
+        assertNull(garage.getGarage());
     }
 
     private static ChecklistReminder reminder(int id, int vehicleId) {

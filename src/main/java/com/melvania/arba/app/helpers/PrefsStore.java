@@ -477,7 +477,7 @@ public class PrefsStore implements ScreenCallback {
     public String getAuthToken() { return getDeviceToken(); }
     public String getUserToken() { return getDeviceToken(); }
     public boolean isLoggedIn() { return !getDeviceToken().isEmpty(); }
-    public void setLoggedIn(boolean loggedIn) { if (!loggedIn) { clear(); getCurrentUser().deleteGarage(); } }
+    public void setLoggedIn(boolean loggedIn) { if (!loggedIn) { clear(); getCurrentUser().clearGarage(); } }
     public boolean isRestricted() { return isGuest(); }
     public boolean isPostingAllowed() { return !isGuest(); }
     public boolean isPostClickEnabled() { return isModerator(); }

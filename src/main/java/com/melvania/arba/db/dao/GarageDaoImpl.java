@@ -746,14 +746,14 @@ public final class GarageDaoImpl implements GarageStore {
     __db.assertNotSuspendingTransaction();
     // The statement is obtained before the try and passed back to the same holder in the finally,
     // so that call happens even when executing it throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGarage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearGarage.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteGarage.release(_stmt);
+      __preparedStmtOfClearGarage.release(_stmt);
     }
   }
 
@@ -778,14 +778,14 @@ public final class GarageDaoImpl implements GarageStore {
     __db.assertNotSuspendingTransaction();
     // Same pattern as clearGarage: the statement is obtained before the try and always passed back
     // in the finally.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearGarage.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGarage.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearGarage.release(_stmt);
+      __preparedStmtOfDeleteGarage.release(_stmt);
     }
   }
 }
