@@ -136,7 +136,8 @@ public class PrefsStore implements ScreenCallback {
     }
 
     public void setPassword(String password) {
-        defaultPrefs.edit().putString("password", password).apply();
+        // The password is not kept on the device; a copy saved by an earlier version is removed.
+        defaultPrefs.edit().remove("password").apply();
     }
 
     public void setPushToken(String pushToken) {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +55,18 @@ public class RegistrationFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(auth).getNextStartedActivity());
         assertTrue(GarageTestSupport.call(GarageTestSupport.api().ifEmailUnique("dora@example.org")).isSuccessful());
+    }
+
+    /** The name step of sign-up keeps no copy of the typed password on the device. */
+    @Test
+    public void theTypedPasswordIsNotStored() {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        auth.getSupportFragmentManager().beginTransaction().replace(R.id.container_auth,
+                com.melvania.arba.auth.screens.fragments.NameRegisterFragment.newInstance()).commitNow();
+        ((EditText) auth.findViewById(R.id.et_name_register)).setText("Erik");
+        ((EditText) auth.findViewById(R.id.et_password_register)).setText("secret12");
+        auth.findViewById(R.id.but_register_next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(auth).contains("password"));
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * First registration step. It collects a name and password, stores them in the app-wide
+ * First registration step. It collects a name and password, stores the name in the app-wide
  * registration data, then swaps in RegistrationFragment.
  */
 public class NameRegisterFragment extends BaseFragment<AuthActivity, MainPresenter> implements
@@ -69,7 +69,7 @@ public class NameRegisterFragment extends BaseFragment<AuthActivity, MainPresent
     }
 
     /**
-     * Text is read at click time. Both values are stored before RegistrationFragment replaces this
+     * Text is read at click time. Only the name is stored before RegistrationFragment replaces this
      * one in container_auth.
      */
     @OnClick void nextScreen() {
