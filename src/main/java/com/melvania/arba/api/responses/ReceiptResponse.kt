@@ -5,6 +5,6 @@ import com.melvania.arba.api.models.Receipt
 import com.google.gson.annotations.SerializedName
 
 class ReceiptResponse {
-    @SerializedName(value = "")
+    @SerializedName(value = "invoices")
     var receiptList: List<Receipt>? = null
 }
