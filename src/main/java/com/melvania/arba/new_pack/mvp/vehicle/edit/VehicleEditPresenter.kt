@@ -248,6 +248,7 @@ class VehicleEditPresenter(
         val disp = App.getAppComponent().api().updateCar(carId, fields, extraFields)
         enqueueMvp(disp, this, {
             // On success the car is reloaded, and that reload also refreshes the garage.
+            deletedTanks.clear()
             loadCar(carId)
             viewState.showProgress(false)
         }, {
@@ -375,6 +376,12 @@ class VehicleEditPresenter(
 
             // The fresh car data is published for this id before the garage is reloaded.
             GarageRepository.getCarModelLive(carId)?.setValue(response)
+            // In edit mode the reloaded tanks, new ones now with their ids, replace the edited
+            // list, so a further save on this screen updates them instead of creating them again.
+            if (isEditMode && response?.car != null) {
+                tanks.clear()
+                applyCarModel()
+            }
 
             loadGarage()
 

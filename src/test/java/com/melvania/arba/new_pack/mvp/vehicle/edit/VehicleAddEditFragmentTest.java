@@ -86,6 +86,37 @@ public class VehicleAddEditFragmentTest {
     }
 
     @Test
+    public void savingAgainKeepsTheTankChangesOnce() {
+        GarageTestSupport.signIn("liam@example.org", "secret13");
+        int car = GarageTestSupport.addCar("Tank Car", "2012");
+        GarageTestSupport.call(GarageTestSupport.api().updateCar(car, new java.util.HashMap<>(), java.util.Map.<String, Object>of(
+                "tanks_create[0][fuel_type_id]", 1, "tanks_create[0][max_volume]", 50, "tanks_create[0][unit_id]", 1)));
+        // The fuel types the tank row offers, as the catalogue sync stores them.
+        com.melvania.arba.App.getAppComponent().db().getFuelTypeStore().setItems(GarageTestSupport.call(GarageTestSupport.api().getCatalogFuelTypes("en")).body());
+        menu(car);
+        ShadowDialog.getLatestDialog().findViewById(R.id.editButton).performClick();
+        VehicleAddEditActivity form = Robolectric.buildActivity(VehicleAddEditActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // The stored tank is swapped for a new one of 40.
+        LinearLayout tanks = form.findViewById(R.id.tanksLayout);
+        tanks.getChildAt(0).findViewById(R.id.itemDeleteIV).performClick();
+        form.findViewById(R.id.tankAddButton).performClick();
+        tanks.getChildAt(0).findViewById(R.id.fuelTypeTV).performClick();
+        android.app.Dialog fuel = ShadowDialog.getLatestDialog();
+        shadowOf((android.app.AlertDialog) fuel).clickOnItem(0);
+        ((com.jaredrummler.materialspinner.MaterialSpinner) tanks.getChildAt(0).findViewById(R.id.tankCapacityUnitsSpinner)).getListView().performItemClick(null, 0, 0);
+        ((EditText) tanks.getChildAt(0).findViewById(R.id.tankCapacityET)).setText("40");
+        // The garage reload fails, so the form stays open and is saved again.
+        ArbaTestSupport.serverFails(500, "getGarage", 1);
+        form.findViewById(R.id.saveButton).performClick();
+        ArbaTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != fuel);
+        form.findViewById(R.id.saveButton).performClick();
+        ArbaTestSupport.waitUntil(form::isFinishing);
+        assertEquals(1, stored(car).tanks.size());
+        assertEquals(40f, stored(car).tanks.get(0).getMax_volume(), 0f);
+    }
+
+    @Test
     public void deletingRemovesTheVehicleFromTheGarage() {
         GarageTestSupport.signIn("noah@example.org", "secret12");
         int car = GarageTestSupport.addCar("Doomed Car", "2005");
