@@ -376,6 +376,8 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		// Lists of at most 11 entries, header included, get a single ad at index 3, and only when
 		// they hold at least 3 entries.
 		if(this.posts.size() <= 11) {
+			// An ad placed by an earlier call (e.g. before an empty next page) is dropped, so one stays.
+			for (int i = this.posts.size() - 1; i >= 0; i--) if ("advertisement".equals(this.posts.get(i).contentType)) this.posts.remove(i);
 			if (this.posts.size() >= 3) {
 				nextAdPosition = 3;
 				this.posts.add(nextAdPosition, adPost);

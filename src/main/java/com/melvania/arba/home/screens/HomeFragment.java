@@ -413,6 +413,8 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         // the next showPosts replaces them.
         if (posts != null) {
             isFirstLoad = true;
+            // The ads the old adapter put in are dropped; the new adapter lays them out afresh.
+            for (int i = posts.size() - 1; i >= 0; i--) if ("advertisement".equals(posts.get(i).contentType)) posts.remove(i);
             postAdapter.setPosts(posts);
             hideLoading2();
         }

@@ -30,6 +30,32 @@ public class HomeRootFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /** Back from a post's author garage, the kept feed shows its one ad, not a second. */
+    @Test
+    public void theFeedKeepsItsOneAdAfterBackFromAGarage() {
+        CommunityTestSupport.signIn("ads");
+        int car = CommunityTestSupport.addCar().id;
+        CommunityTestSupport.post(car, "Trip 1");
+        CommunityTestSupport.post(car, "Trip 2");
+        MainActivity main = CommunityTestSupport.startMain();
+        main.findViewById(R.id.menu_news_feed).performClick();
+        HomeRootFragment root = CommunityTestSupport.shown(main.getSupportFragmentManager(), HomeRootFragment.class);
+        RecyclerView list = CommunityTestSupport.rows(CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class).getView(), R.id.rv_service_post, 4);
+        assertEquals(1, ads(list));
+        CommunityTestSupport.laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_journal_post_name).performClick();
+        CommunityTestSupport.shown(main.getSupportFragmentManager(), com.melvania.arba.garage.screens.GarageFragment.class);
+        main.onBackPressed();
+        HomeFragment back = CommunityTestSupport.shown(root.getChildFragmentManager(), HomeFragment.class);
+        assertEquals(1, ads(CommunityTestSupport.rows(back.getView(), R.id.rv_service_post, 4)));
+    }
+
+    /** Rows of the ad view types (4 and 5). */
+    private static int ads(RecyclerView list) {
+        int ads = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) >= 4) ads++;
+        return ads;
+    }
+
     /** No car won yesterday: after a swipe of the car-of-day pager and a pause, every page is still a candidate's. */
     @Test
     public void theCarOfDayPagerShowsNoWinnerAfterASwipeAndAResume() {
