@@ -781,10 +781,11 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         postsAdapter.setHasStableIds(true);
         postsAdapter.attachLoadMore(rvPosts, this);
 
-        // The ads an earlier adapter put in are dropped; the new adapter lays them out afresh.
-        for (int i = posts == null ? -1 : posts.size() - 1; i >= 0; i--) if ("advertisement".equals(posts.get(i).contentType)) posts.remove(i);
-        if (posts != null)
+        if (posts != null) {
+            // The ads an earlier adapter put in are dropped; the new adapter lays them out afresh.
+            HomePostAdapter.removeAds(posts);
             postsAdapter.setPosts(posts);
+        }
 
         rvPosts.setLayoutManager(new LinearLayoutManager(rvPosts.getContext()));
         rvPosts.setAdapter(postsAdapter);

@@ -377,7 +377,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 		// they hold at least 3 entries.
 		if(this.posts.size() <= 11) {
 			// An ad placed by an earlier call (e.g. before an empty next page) is dropped, so one stays.
-			for (int i = this.posts.size() - 1; i >= 0; i--) if ("advertisement".equals(this.posts.get(i).contentType)) this.posts.remove(i);
+			removeAds(this.posts);
 			if (this.posts.size() >= 3) {
 				nextAdPosition = 3;
 				this.posts.add(nextAdPosition, adPost);
@@ -393,6 +393,17 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 			}
 		}
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Drops the ad entries that setPosts put into the list, so that it can lay them out afresh.
+	 */
+	public static void removeAds(List<PostModel> posts) {
+		for (int i = posts.size() - 1; i >= 0; i--) {
+			if ("advertisement".equals(posts.get(i).contentType)) {
+				posts.remove(i);
+			}
+		}
 	}
 
 	public void setBanner(BannerModel banner) {

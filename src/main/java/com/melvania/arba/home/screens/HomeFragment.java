@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         if (posts != null) {
             isFirstLoad = true;
             // The ads the old adapter put in are dropped; the new adapter lays them out afresh.
-            for (int i = posts.size() - 1; i >= 0; i--) if ("advertisement".equals(posts.get(i).contentType)) posts.remove(i);
+            HomePostAdapter.removeAds(posts);
             postAdapter.setPosts(posts);
             hideLoading2();
         }
