@@ -781,11 +781,8 @@ public class BlogsCarsByBrandFragment extends BaseFragment<MainActivity, BlogPre
         postsAdapter.setHasStableIds(true);
         postsAdapter.attachLoadMore(rvPosts, this);
 
-        if (posts != null) {
-            // The ads an earlier adapter put in are dropped; the new adapter lays them out afresh.
-            HomePostAdapter.removeAds(posts);
+        if (posts != null)
             postsAdapter.setPosts(posts);
-        }
 
         rvPosts.setLayoutManager(new LinearLayoutManager(rvPosts.getContext()));
         rvPosts.setAdapter(postsAdapter);

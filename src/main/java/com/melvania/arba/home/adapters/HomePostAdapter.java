@@ -361,6 +361,11 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	 * are inserted into the caller's list. A null list is stored, and nothing more happens.
 	 */
 	public void setPosts(List<PostModel> posts) {
+		// A list this adapter did not lay out (one kept by a rebuilt screen) may still hold an
+		// earlier adapter's ads; they are dropped, so that this adapter lays them out afresh.
+		if(posts != null && posts != this.posts) {
+			removeAds(posts);
+		}
 		this.posts = posts;
 		if(posts == null) {
 			return;
@@ -398,7 +403,7 @@ public class HomePostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 	/**
 	 * Drops the ad entries that setPosts put into the list, so that it can lay them out afresh.
 	 */
-	public static void removeAds(List<PostModel> posts) {
+	private static void removeAds(List<PostModel> posts) {
 		for (int i = posts.size() - 1; i >= 0; i--) {
 			if ("advertisement".equals(posts.get(i).contentType)) {
 				posts.remove(i);

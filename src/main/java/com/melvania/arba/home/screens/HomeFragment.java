@@ -413,8 +413,6 @@ public class HomeFragment extends BaseFragment<MainActivity, PostsPresenter>
         // the next showPosts replaces them.
         if (posts != null) {
             isFirstLoad = true;
-            // The ads the old adapter put in are dropped; the new adapter lays them out afresh.
-            HomePostAdapter.removeAds(posts);
             postAdapter.setPosts(posts);
             hideLoading2();
         }
