@@ -1,5 +1,7 @@
 package com.melvania.arba.channels.screens;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.App;
@@ -9,6 +11,7 @@ import com.melvania.arba.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
 import static com.melvania.arba.channels.CommunityTestSupport.addCar;
@@ -43,5 +46,24 @@ public class MembersFragmentTest {
 
         waitUntil(() -> App.getComponent().getRxApi().getChannelMembers(channelId, "", 0, 10).blockingFirst().stream()
                 .anyMatch(m -> m.user.id == readerId));
+    }
+
+    @Test
+    public void theAdminsMemberMenuNamesItsRemoveItem() {
+        signIn("reader");
+        int carId = addCar();
+        String readerToken = App.getComponent().getPreferences().getDeviceToken();
+        signIn("owner");
+        int channelId = createChannel("Open Club", false);
+        String ownerToken = App.getComponent().getPreferences().getDeviceToken();
+        App.getComponent().getScreenCallback().onSecondText(readerToken);
+        call(api().joinToChannel(channelId, carId));
+        App.getComponent().getScreenCallback().onSecondText(ownerToken);
+
+        MembersFragment members = show(mainActivity(), MembersFragment.newInstanceWithRoles(channelId, "Open Club", MembersFragment.RequestType.CHANNEL_MEMBERS, true, false));
+        clickRow(members.getView().findViewById(R.id.rv_members), 1, R.id.detailsButton);
+
+        TextView remove = ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton);
+        assertEquals("Remove", remove.getText().toString());
     }
 }
