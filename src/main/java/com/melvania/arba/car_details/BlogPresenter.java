@@ -58,6 +58,11 @@ public class BlogPresenter extends FileLoadPresenter<BlogView> {
 
     }
 
+    @Override
+    public void onDestroy() {
+        subscriptions.clear();
+    }
+
     /**
      * Depends on brandId and the current user id, so setBrand must have run first.
      */

@@ -2,6 +2,7 @@ package com.melvania.arba.blogs.screens;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.posts.CommunityTestSupport;
@@ -28,5 +29,27 @@ public class BlogsFragmentTest {
         BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
         RecyclerView posts = CommunityTestSupport.rows(brand.getView(), R.id.rvBlogBrandPosts, 1);
         assertTrue(ServicesTestSupport.shows(CommunityTestSupport.laidOut(posts), "Road trip"));
+    }
+
+    /** Closing a brand's screen releases its search and filter-tag streams, which hold the screen. */
+    @Test
+    public void closingABrandReleasesItsStreams() throws Exception {
+        CommunityTestSupport.signIn("brandclose");
+        CommunityTestSupport.post(CommunityTestSupport.addCar().id, "Road trip");
+        MainActivity main = CommunityTestSupport.startMain();
+        main.findViewById(R.id.menu_blogs).performClick();
+        BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
+        CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
+        BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
+        java.lang.reflect.Field presenter = com.melvania.arba.ui.base.BaseFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        java.lang.reflect.Field streams = com.melvania.arba.car_details.BlogPresenter.class.getDeclaredField("subscriptions");
+        streams.setAccessible(true);
+        io.reactivex.disposables.CompositeDisposable held = (io.reactivex.disposables.CompositeDisposable) streams.get(presenter.get(brand));
+        assertTrue(held.size() > 0);
+
+        brand.getView().findViewById(R.id.tv_toolbar_prev).performClick();
+        ArbaTestSupport.waitUntil(() -> !brand.isAdded());
+        org.junit.Assert.assertEquals(0, held.size());
     }
 }
