@@ -39,11 +39,11 @@ class ChecklistPresenter(view: ChecklistView) : BasePresenter<ChecklistView>(vie
         )
         topSellers.enqueue(object : ArbaCallback<ChecklistResponse>(view) {
             override fun onResponse(response: Response<ChecklistResponse>?) {
-                // The view is updated only when a checklistId was given. checklist[0] requires at
-                // least one element.
+                // The view is updated only when a checklistId was given and the list holds that
+                // checklist; otherwise the form stays empty.
                 if (checklistId?.toInt() != null && response != null) {
                     val checklist = response.body()?.checklist ?: return
-                    view.showChecklist(checklist[0])
+                    view.showChecklist(checklist.firstOrNull { it.id == checklistId } ?: return)
                 }
             }
         })
