@@ -4,14 +4,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
+import com.melvania.arba.car_details.BlogPresenter;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.posts.CommunityTestSupport;
 import com.melvania.arba.services.ServicesTestSupport;
+import com.melvania.arba.ui.base.BaseFragment;
+
+import java.lang.reflect.Field;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +48,15 @@ public class BlogsFragmentTest {
         BlogsFragment blogs = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsFragment.class);
         CommunityTestSupport.tapRow(CommunityTestSupport.rows(blogs.getView(), R.id.rvBlogsByMakers, 1), 0);
         BlogsCarsByBrandFragment brand = CommunityTestSupport.shown(main.getSupportFragmentManager(), BlogsCarsByBrandFragment.class);
-        java.lang.reflect.Field presenter = com.melvania.arba.ui.base.BaseFragment.class.getDeclaredField("presenter");
+        Field presenter = BaseFragment.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
-        java.lang.reflect.Field streams = com.melvania.arba.car_details.BlogPresenter.class.getDeclaredField("subscriptions");
+        Field streams = BlogPresenter.class.getDeclaredField("subscriptions");
         streams.setAccessible(true);
-        io.reactivex.disposables.CompositeDisposable held = (io.reactivex.disposables.CompositeDisposable) streams.get(presenter.get(brand));
+        CompositeDisposable held = (CompositeDisposable) streams.get(presenter.get(brand));
         assertTrue(held.size() > 0);
 
         brand.getView().findViewById(R.id.tv_toolbar_prev).performClick();
         ArbaTestSupport.waitUntil(() -> !brand.isAdded());
-        org.junit.Assert.assertEquals(0, held.size());
+        assertEquals(0, held.size());
     }
 }
