@@ -96,7 +96,7 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
         // push() creates a new, time-ordered unique key for each message under the channel's
         // messages node.
         FirebaseDatabase.getInstance().getReference()
-                .child(ChatFragment.chatPath + "/" + channelId + "/messages/")
+                .child(((ChatFragment) view).chatPath + "/" + channelId + "/messages/")
                 .push()
                 .setValue(msg);
     }
@@ -109,7 +109,7 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
         msg.setSenderName(username);
         msg.setPhotoURL(imageUri.toString());
         FirebaseDatabase.getInstance().getReference()
-                .child(ChatFragment.chatPath + "/" + channelId + "/messages/")
+                .child(((ChatFragment) view).chatPath + "/" + channelId + "/messages/")
                 .push()
                 .setValue(msg);
     }
@@ -185,7 +185,7 @@ public class ChannelJoinPresenter extends BasePresenter<RankLevelView> {
     public void deleteMessage(String key, int channelId) {
         // Null keys are ignored.
         if (key == null) return;
-        FirebaseDatabase.getInstance().getReference().child(ChatFragment.chatPath + "/" + channelId + "/messages/")
+        FirebaseDatabase.getInstance().getReference().child(((ChatFragment) view).chatPath + "/" + channelId + "/messages/")
                 .child(key)
                 .removeValue((databaseError, databaseReference) -> {
                     // Only failures are reported; success is silent.

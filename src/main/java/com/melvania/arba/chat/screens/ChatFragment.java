@@ -63,16 +63,16 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Chat screen for one channel. Messages are read from the Firebase Realtime Database under
- * chatPath/channelId/messages, and sending goes through the presenter. chatPath, currentUserId and
- * channelId are static, so the most recent instance to run initViews or showLevelStar sets them
+ * chatPath/channelId/messages, and sending goes through the presenter. chatPath and channelId belong
+ * to each instance; currentUserId is static, so the most recent instance to run showLevelStar sets it
  * for every instance.
  */
 public class ChatFragment extends BaseFragment<MainActivity, ChannelJoinPresenter> implements RankLevelView, BaseFragment.PermissionCallback, ChatUserClickListener {
 
     public static final String TAG = ChatFragment.class.getSimpleName();
-    public static String chatPath;
+    public String chatPath;
     static String currentUserId;
-    static int channelId;
+    int channelId;
     @BindView(R.id.llChatRoot)
     LinearLayout llChatRoot;
     @BindView(R.id.clChatSubRoot)

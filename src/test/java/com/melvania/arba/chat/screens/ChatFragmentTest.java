@@ -54,6 +54,32 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void aChatLeftOpenUnderAnotherChannelsChatStillSendsToItsOwnChannel() {
+        signIn("owner");
+        int nightId = createChannel("Night Chat", false);
+        int dayId = createChannel("Day Chat", false);
+        signIn("member");
+        call(api().joinToChannel(nightId, addCar()));
+        call(api().joinToChannel(dayId, addCar()));
+
+        MainActivity main = mainActivity();
+        ChatFragment night = show(main, ChatFragment.newInstance(nightId, "Night Chat", nightId));
+        waitUntil(() -> ((RecyclerView) night.getView().findViewById(R.id.rvMessages)).getAdapter() != null);
+        // Another channel's chat is added over this one, as a channel page's chat button does, and closed by its back arrow.
+        ChatFragment day = ChatFragment.newInstance(dayId, "Day Chat", dayId);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container_main, day, ChatFragment.TAG).addToBackStack(ChatFragment.TAG).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> ((RecyclerView) day.getView().findViewById(R.id.rvMessages)).getAdapter() != null);
+        day.getView().findViewById(R.id.ivBackArrow).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG) == null);
+
+        ((EditText) night.getView().findViewById(R.id.etChatNewMessage)).setText("Still up?");
+        night.getView().findViewById(R.id.ivChatSendBtn).performClick();
+        waitUntil(() -> rtdb("channels/" + nightId + "/messages").getChildrenCount() == 1);
+        assertFalse(rtdb("channels/" + dayId + "/messages").exists());
+    }
+
+    @Test
     public void aGuestGetsTheGuestDialogAndSendsNothing() {
         signIn("owner");
         int channelId = createChannel("Open Chat", false);
