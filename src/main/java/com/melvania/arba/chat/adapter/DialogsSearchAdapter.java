@@ -31,7 +31,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row layout serves two modes: recent dialogs (searchMode false) and user search results
@@ -49,6 +51,10 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
 	 * Stored as an int, while dialog ids arrive as strings and are parsed on each use.
 	 */
 	private int currentUserId;
+	/**
+	 * Users muted through this list's mute button; bindSwipe shows each row's button from it.
+	 */
+	private Set<Integer> mutedUserIds = new HashSet<>();
 
 	public DialogsSearchAdapter(SearchListener listener, AdapterConfig dataSource) {
 		super(dataSource);
@@ -140,11 +146,13 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
     /**
      * Search results (bindClicks false) get drag locked and no new swipe handlers. Dialog rows get
      * mute, unmute and delete handlers bound to this userId, attached again on every bind so a
-     * recycled row acts on its current item.
+     * recycled row acts on its current item, and show mute or unmute by this userId's state.
      */
     private void bindSwipe(DialogsSearchViewHolder holder, boolean bindClicks, int userId, String userName) {
         if (bindClicks) {
             holder.swipeLayout.setLockDrag(false);
+            holder.butMute.setVisibility(mutedUserIds.contains(userId) ? View.GONE : View.VISIBLE);
+            holder.butUnmute.setVisibility(mutedUserIds.contains(userId) ? View.VISIBLE : View.GONE);
             holder.butMute.setOnClickListener(view -> onMuteClicked(holder, userId, view));
             holder.butUnmute.setOnClickListener(view -> onUnmuteClicked(holder, userId, view));
             holder.butDelete.setOnClickListener(view -> onDeleteClicked(holder, userId, userName, view));
@@ -165,10 +173,12 @@ public class DialogsSearchAdapter extends BaseRecyclerAdapter<DialogsSearchAdapt
         if (holder.butMute.getVisibility() == View.VISIBLE) {
             holder.butMute.setVisibility(View.GONE);
             listener.setDialogMuted(userId, true);
+            mutedUserIds.add(userId);
             holder.butUnmute.setVisibility(View.VISIBLE);
         } else if (holder.butUnmute.getVisibility() == View.VISIBLE) {
             holder.butUnmute.setVisibility(View.GONE);
             listener.setDialogMuted(userId, false);
+            mutedUserIds.remove(userId);
             holder.butMute.setVisibility(View.VISIBLE);
         }
     }
