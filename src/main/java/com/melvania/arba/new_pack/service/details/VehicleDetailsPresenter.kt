@@ -150,9 +150,9 @@ class VehicleDetailsPresenter(carId: Int?) : MvpPresenter<VehicleDetailsView>() 
     }
 
     fun updateVin(carId: Int, vin: String?) {
-        // The VIN is sent as a plain-text body; a null VIN is shown as an empty string after
+        // The VIN is sent as a plain-text body; a null VIN is sent and shown as an empty string after
         // saving.
-        val vinBody = RequestBody.create(MediaType.parse("text/plain"), vin)
+        val vinBody = RequestBody.create(MediaType.parse("text/plain"), vin ?: "")
         App.getComponent().getApi().updateVehicleVin(carId, vinBody)
             .enqueue(object : ArbaCallback<BaseResponse?>(null as BaseView?, viewState as MvpView?) {
                 override fun onResponse(response: Response<BaseResponse?>) {
