@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database's Query (see FirebaseDatabase.java): children ordered by
-// key, cut by endAt and limitToLast, with value and child listeners.
+// key, cut by endAt and limitToLast, with value and child listeners; a listener is removed only at
+// the location it listens to, as in Firebase.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class Query {
         synchronized (db) {
             for (Iterator<Registration> it = db.registrations.iterator(); it.hasNext(); ) {
                 Registration r = it.next();
-                if (r.valueListener == listener || r.childListener == listener) r.removed = true;
+                if ((r.valueListener == listener || r.childListener == listener) && r.query.path.equals(path)) r.removed = true;
                 if (r.removed) it.remove();
             }
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.channels.screens.ChannelFragments;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,35 @@ public class ChannelChatTest {
         assertEquals(3, list.getChildCount());
         assertEquals(1, count(list, "Dock 4 at noon"));
         assertEquals(1, count(list, "Bring the jack"));
+    }
+
+    /** The chat opens over the channel's page and back returns to it: the feed listens for new messages once again. */
+    @Test
+    public void aTripToTheChatAndBackLeavesOneNewMessageListener() throws Exception {
+        ArbaTestSupport.backend();
+        String owner = "owner." + System.nanoTime() + "@example.org";
+        register(owner, "secret1");
+        MainActivity main = (MainActivity) startAndSignIn(owner, "secret1");
+        call(api().updateProfileAfterSocialReg("Odin", owner, "odin" + System.nanoTime(), null, null));
+        int channelId = call(api().createChannel("Pit Lane", "pitlane" + System.nanoTime(), "About pits", null, null, null, 0,
+                "superChannel", null, null, "Be kind", false, null, 0, false, 0, null)).channelModel.id;
+        openChat(main, channelId);
+        int[] listeners = new int[2];
+        for (int trip = 0; trip < 2; trip++) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+            ChannelMainFragment channel = (ChannelMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+            waitUntil(() -> child(channel, NewsfeedFragment.class).isResumed());
+            listeners[trip] = firebaseListeners();
+            clickRow(child(channel, NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV), 0, R.id.btn_channel_chat);
+            waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG) != null);
+        }
+        assertEquals(listeners[0], listeners[1]);
+    }
+
+    private static int firebaseListeners() throws ReflectiveOperationException {
+        Field registrations = FirebaseDatabase.class.getDeclaredField("registrations");
+        registrations.setAccessible(true);
+        return ((List<?>) registrations.get(FirebaseDatabase.getInstance())).size();
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier done) {

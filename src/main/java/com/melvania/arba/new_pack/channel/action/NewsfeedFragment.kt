@@ -845,6 +845,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
     override fun onPause() {
         if (messagesListener != null)
             FirebaseDatabase.getInstance().getReference()
+                .child("channels/${presenter.channelModel.id}/messages/").limitToLast(1)
                 .removeEventListener(messagesListener!!)
 
         super.onPause()
