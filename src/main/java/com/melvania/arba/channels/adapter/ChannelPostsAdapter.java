@@ -861,6 +861,8 @@ public class ChannelPostsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             } else {
                 typedHolder.ivRoundAvatar.setVisibility(View.GONE);
                 typedHolder.userAvatar.setVisibility(View.VISIBLE);
+                // A row an event post showed before gets its own item tap back.
+                typedHolder.itemView.setOnClickListener(typedHolder::onItemClick);
             }
 
 //-----------------------Посты MVP2-----------------------

@@ -19,6 +19,7 @@ import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.channel.action.NewsfeedFragment;
 import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
+import com.melvania.arba.vehicle_dsb.fragments.FullPostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,5 +178,29 @@ public class ChannelMainFragmentTest {
         clickRow(posts, 0, R.id.but_channel_follow_but);
 
         waitUntil(() -> "unfollow".equals(call(api().getChannelWithEvents(channelId)).channel.isFollowing));
+    }
+
+    @Test
+    public void theCommunitysOwnPostOpensAfterScrollingPastEventPosts() {
+        signIn("owner");
+        addCar();
+        int channelId = createCommunity("Hill Climb", false);
+        // The community's own post, then newer event posts (shown with the event's logo) above it, more than a screen and a page.
+        call(api().createChannelPostWithoutParent(channelId, text("text_only"), null, null, text("Own"), null, null, null, 0, null, null, 0, 0, 0, null));
+        for (int i = 0; i < 14; i++)
+            call(api().createChannelPost(channelId, text(String.valueOf(channelId)), text("text_only"), null, null, text("Event " + i), null, null, null, 0, null, null, 0, 0, 0, null));
+
+        MainActivity main = mainActivity();
+        ChannelMainFragment channel = show(main, ChannelFragments.newChannelFragment(channelId));
+        RecyclerView feed = child(channel, NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV);
+        // Scrolled down to the oldest post, whose row is one an event post showed before.
+        waitUntil(() -> {
+            if (feed.getAdapter().getItemCount() == 17 && laidOut(feed).findViewHolderForAdapterPosition(16) != null) return true;
+            if (feed.isLaidOut()) feed.scrollBy(0, 300);
+            return false;
+        });
+        clickRow(feed, 16, 0);
+
+        assertEquals(FullPostFragment.class, shown(main.getSupportFragmentManager(), FullPostFragment.class).getClass());
     }
 }
