@@ -452,11 +452,12 @@ public class QuestionCommentsFragment extends
 
     /**
      * Once cropping starts the image is shown as the attachment, and imagePath, already set in
-     * onMediaPicked, is emitted.
+     * onMediaPicked, is emitted. The image replaces a video picked before it.
      */
     @Override
     protected void setCropInProgress(boolean show) {
         if (show) {
+            videoUrl = "";
             showAttachmentBlock();
             emitPendingInputs();
         }
