@@ -582,7 +582,7 @@ class NewsfeedFragment : moxy.MvpAppCompatFragment(), ChannelActionView,
             return
         }
 
-        presenter.shareLocation(channelId, locationActive)
+        presenter.toggleSharing(channelId, locationActive)
         if (locationActive && LocationService.isRunning()) {
             callLocationService()
         }

@@ -1,12 +1,15 @@
 package com.melvania.arba.new_pack.channel.detail;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melvania.arba.App;
 import com.melvania.arba.ArbaTestSupport;
 import com.melvania.arba.R;
 import com.melvania.arba.channels.adapter.ChannelFragmentPagerAdapter;
@@ -15,6 +18,7 @@ import com.melvania.arba.channels.screens.ChannelAboutFragment;
 import com.melvania.arba.channels.screens.ChannelEventsFragment;
 import com.melvania.arba.channels.screens.ChannelFragments;
 import com.melvania.arba.channels.screens.CommunitiesFragment;
+import com.melvania.arba.location.LocationService;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.channel.action.NewsfeedFragment;
@@ -23,7 +27,10 @@ import com.melvania.arba.vehicle_dsb.fragments.FullPostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.melvania.arba.ArbaTestSupport.waitUntil;
@@ -43,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMainFragmentTest {
@@ -202,5 +210,44 @@ public class ChannelMainFragmentTest {
         clickRow(feed, 16, 0);
 
         assertEquals(FullPostFragment.class, shown(main.getSupportFragmentManager(), FullPostFragment.class).getClass());
+    }
+
+    @Test
+    public void aMemberWhoStopsSharingFromTheHeaderStopsTheLocationService() {
+        signIn("owner");
+        addCar();
+        int channelId = createCommunity("Convoy", false);
+        signIn("member");
+        call(api().joinToChannel(channelId, addCar()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        MainActivity main = mainActivity();
+        RecyclerView posts = child(show(main, ChannelFragments.newChannelFragment(channelId)), NewsfeedFragment.class).getView().findViewById(R.id.newsFeedRV);
+        // The header's layout gives the button no gray look, so the first tap only turns it gray; the second asks.
+        clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
+        clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
+        TextView[] enable = new TextView[1];
+        waitUntil(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                TextView button = shown.findViewById(R.id.tvDialogPosBtn);
+                if (shown.isShowing() && button != null && main.getString(R.string.enable).contentEquals(button.getText())) enable[0] = button;
+            }
+            return enable[0] != null;
+        });
+        enable[0].performClick();
+        // Sharing starts: the app starts LocationService, which the system then creates.
+        Intent[] start = new Intent[1];
+        waitUntil(() -> (start[0] = shadowOf(main).getNextStartedService()) != null
+                && LocationService.class.getName().equals(start[0].getComponent().getClassName()));
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, start[0]).create();
+
+        // A second tap on the (now green) button stops sharing.
+        clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
+        waitUntil(() -> !call(api().getUserSharingChannels(App.getComponent().getPreferences().getUserId())).list.get(0).sharing);
+        assertNull(App.getAppComponent().db().getSharingChannelDao().getByChannelId(channelId));
+        Intent stopped = shadowOf(main).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(LocationService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy();
     }
 }
