@@ -148,7 +148,7 @@ class Accounts {
             b.table("activity").where(a -> is(a, "user_id", r.userId())).forEach(a -> b.table("activity").touch(a).addProperty("shown", true));
             return ok();
         });
-        b.on("GET", "getUserSharingChannels", r -> obj("channels", b.table("sharing").where(c -> is(c, "user_id", r.userId()))));
+        b.on("GET", "getUserSharingChannels", r -> obj("channels", b.table("sharing").where(c -> is(c, "user_id", r.userId()) && is(c, "sharing", true))));
         b.on("GET", "banners", r -> {
             List<JsonObject> banners = b.table("banners").where(x -> (r.i("gallery") == null || is(x, "gallery", r.i("gallery")))
                     && b.table("rejected_banners").where(j -> is(j, "user_id", r.userId()) && is(j, "banner_id", x.get("id"))).isEmpty());

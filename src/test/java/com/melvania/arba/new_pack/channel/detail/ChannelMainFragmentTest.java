@@ -243,7 +243,7 @@ public class ChannelMainFragmentTest {
 
         // A second tap on the (now green) button stops sharing.
         clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
-        waitUntil(() -> !call(api().getUserSharingChannels(App.getComponent().getPreferences().getUserId())).list.get(0).sharing);
+        waitUntil(() -> call(api().getUserSharingChannels(App.getComponent().getPreferences().getUserId())).list.isEmpty());
         assertNull(App.getAppComponent().db().getSharingChannelDao().getByChannelId(channelId));
         Intent stopped = shadowOf(main).getNextStoppedService();
         assertNotNull(stopped);
