@@ -50,6 +50,19 @@ public final class ArbaTestSupport {
         }
     }
 
+    /** Waits for a shown dialog whose positive button reads the given text, and answers that button. */
+    public static android.view.View dialogButton(Activity activity, int text) {
+        android.view.View[] found = new android.view.View[1];
+        waitUntil(() -> {
+            for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                android.widget.TextView button = shown.findViewById(R.id.tvDialogPosBtn);
+                if (shown.isShowing() && button != null && activity.getString(text).contentEquals(button.getText())) found[0] = button;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Registers an account through the app's own Repository, as RegisterPresenter sends it. */
     public static void register(String email, String password) {
         try {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -75,15 +74,7 @@ public class LocationMapFragmentTest {
         assertEquals(31, service.getIntExtra("extra_location_id", -1));
 
         // Not sharing here yet: the app asks, and "enable" turns the switch on and tells the server.
-        android.view.View[] enable = new android.view.View[1];
-        ArbaTestSupport.waitUntil(() -> {
-            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-                android.widget.TextView button = shown.findViewById(R.id.tvDialogPosBtn);
-                if (shown.isShowing() && button != null && main.getString(R.string.enable).contentEquals(button.getText())) enable[0] = button;
-            }
-            return enable[0] != null;
-        });
-        enable[0].performClick();
+        ArbaTestSupport.dialogButton(main, R.string.enable).performClick();
         assertTrue(map.locationSharing.isChecked());
         int ann = App.getComponent().getPreferences().getUserId();
         ArbaTestSupport.waitUntil(() -> {

@@ -226,15 +226,7 @@ public class ChannelMainFragmentTest {
         // The header's layout gives the button no gray look, so the first tap only turns it gray; the second asks.
         clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
         clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
-        TextView[] enable = new TextView[1];
-        waitUntil(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                TextView button = shown.findViewById(R.id.tvDialogPosBtn);
-                if (shown.isShowing() && button != null && main.getString(R.string.enable).contentEquals(button.getText())) enable[0] = button;
-            }
-            return enable[0] != null;
-        });
-        enable[0].performClick();
+        ArbaTestSupport.dialogButton(main, R.string.enable).performClick();
         // Sharing starts: the app starts LocationService, which the system then creates.
         Intent[] start = new Intent[1];
         waitUntil(() -> (start[0] = shadowOf(main).getNextStartedService()) != null
