@@ -22,6 +22,7 @@ import com.melvania.arba.location.LocationService;
 import com.melvania.arba.main.MainActivity;
 import com.melvania.arba.main.NewAccountVehicleTest;
 import com.melvania.arba.new_pack.channel.action.NewsfeedFragment;
+import com.melvania.arba.services.ServicesTestSupport;
 import com.melvania.arba.vehicle_dsb.fragments.CreatePostFragment;
 import com.melvania.arba.vehicle_dsb.fragments.FullPostFragment;
 
@@ -233,7 +234,8 @@ public class ChannelMainFragmentTest {
                 && LocationService.class.getName().equals(start[0].getComponent().getClassName()));
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, start[0]).create();
 
-        // A second tap on the (now green) button stops sharing.
+        // Once the sharing lists that the app asked for have answered, a second tap on the (now green) button stops sharing.
+        ServicesTestSupport.settle();
         clickRow(posts, 0, R.id.btn_channel_loc_shar_arrow);
         waitUntil(() -> call(api().getUserSharingChannels(App.getComponent().getPreferences().getUserId())).list.isEmpty());
         assertNull(App.getAppComponent().db().getSharingChannelDao().getByChannelId(channelId));
